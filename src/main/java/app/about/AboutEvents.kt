@@ -1,0 +1,7 @@
+package app.about
+
+/**
+ * Has no members; AboutNavigation implements it alongside FragmentAware.
+ */
+interface AboutEvents {
+}

@@ -1,0 +1,28 @@
+package app.about
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import app.navigation.FragmentAware
+import app.ui.util.ViewUtils
+import b.q.u
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+class AboutNavigation(
+    val navContext: ScreenNavigationContext<Fragment>
+) : AboutEvents,
+    FragmentAware {
+    override fun navigateTo(owner: u) {
+        // The cast throws ClassCastException unless the owner passed in is a Fragment.
+        navContext.attach(owner as Fragment)
+    }
+
+    fun openLink(uri: Uri) {
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        // The intent is built first; startActivity runs only inside runWithContext, with the
+        // context it supplies.
+        ViewUtils.runWithContext(navContext) {
+            it.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.account.branch
+
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.base.BaseViewModel
+import app.catalog.navigation.CurrentNavigator
+import app.catalog.navigation.NavigateUpAction
+import app.catalog.navigation.Navigation
+import app.features.products.cards.catalog.navigation.event.BranchList
+import app.features.products.cards.catalog.navigation.event.BranchSelection
+import app.features.products.cards.catalog.navigation.event.BranchUpdate
+import app.features.products.cards.catalog.navigation.event.CardTypeState
+import app.features.products.cards.catalog.navigation.event.CreditInfoViewModel
+import app.features.products.cards.catalog.navigation.event.CurrencyChange
+import app.features.products.cards.catalog.navigation.event.CurrencyUpdate
+import app.features.products.cards.catalog.navigation.event.CurrentEvent
+import app.features.products.cards.catalog.navigation.event.StateUpdate
+import app.features.products.cards.catalog.navigation.event.VendorPaymentOtpViewModel
+import app.features.products.cards.catalog.navigation.event.ViewEvent
+import app.features.products.cards.catalog.navigation.model.AccountInfo
+import app.features.products.cards.catalog.navigation.model.AccountItem
+import app.brinorex.current.repository.CurrentRepository
+import app.currency.model.Branch
+import app.currency.model.Currency2
+import app.fragment.FragmentAware
+import b.q.C
+import c.f.c.l.i_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMarker, val router: Navigation) : BaseViewModel(), FragmentAware<Fragment> {
+    /**
+     * Must be assigned before selectBranch, selectCardType or getBranches runs, or reading it
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var accountInfo: AccountInfo
+    private val source =  source
+
+    private val branchState = C(CreditInfoViewModel())
+    private val cardTypeState = C(CardTypeState())
+
+    var startBranchId: String? = null
+    var selectedBranchId: String? = null
+    private var selectedCurrency: String? = null
+    private var selectedCardType: String? = null
+
+    fun onResume() {
+        // Loads accounts only when no starting branch was given; otherwise it just shows the
+        // loading state.
+        if (startBranchId == null) {
+            loadAccounts()
+        } else {
+            applyUpdate(ViewEvent(CurrentEvent.ShowLoading))
+        }
+    }
+
+    fun loadAccounts() {
+        // Requires source to be a StringResources, or the cast throws ClassCastException.
+        applyUpdate(ViewEvent(CurrentEvent.ShowText((source as StringResources).accountsLoadingText)))
+        scope.launch(exceptionHandler(), block = LoadProposalsCoroutine(this))
+    }
+
+    fun subscribeEvents() {
+        // Requires router to be a CurrentNavigator; openBranchMap has the same requirement.
+        i_2.c((router as CurrentNavigator).navContext, NavigateUpAction)
+    }
+
+    fun selectBranch(branch: Branch) {
+        // Choosing the branch already selected changes nothing.
+        if (branch.branchId == selectedBranchId) return
+        selectedBranchId = branch.branchId
+        // The single-branch form is used only when accountInfo holds exactly one branch.
+        val branchSelection = if (accountInfo.branches.size == 1) {
+            BranchSelection.SingleBranch
+        } else {
+            BranchSelection.MultiBranch(branch)
+        }
+        applyUpdate(BranchUpdate(branchSelection))
+        val branchId = branch.branchId
+        // Clears the card type so the new branch starts from its own list.
+        selectedCardType = null
+        val branchCardTypes = accountInfo.accountItems.filter { it.branchId == branchId }
+        applyUpdate(VendorPaymentOtpViewModel(BranchList.Loaded(branchCardTypes)))
+
+        // force makes the first card type apply even if it matches the old one, so currencies are
+        // filtered again for the new branch. first() throws if no item matches this branch.
+        selectCardType(branchCardTypes.first(), true)
+    }
+
+    fun openBranchMap() {
+        val uri = Uri.parse("https://branches.example/otdeleniya")
+        (router as CurrentNavigator).openUri(uri)
+    }
+
+    fun switchMode(isOnline: Boolean) {
+        if (isOnline) {
+            loadAccounts()
+        } else {
+            loadOffline()
+        }
+    }
+
+    fun selectCurrency(currency: Currency2) {
+        selectedCurrency = currency.code
+    }
+
+    fun selectCardType(item: AccountItem, force: Boolean) {
+        // Without force, choosing the current card type keeps the current currency.
+        if (!force && item.cardType == selectedCardType) return
+
+        val cardType = item.cardType
+        selectedCardType = cardType
+        val branchId = item.branchId
+        selectedCurrency = null
+        val currencies = accountInfo.currencies().filter {
+            it.branchCode == branchId && it.getCardType() == cardType
+        }
+
+        // The first matching currency becomes the selection. first() throws if the list is empty.
+        selectCurrency(currencies.first())
+        applyUpdate(CurrencyUpdate(CurrencyChange.Filtered(currencies)))
+    }
+
+    fun applyUpdate(update: StateUpdate) {
+        // If a() returns null, the update is dropped.
+        branchState.a()?.let {
+            branchState.b(update.update(it))
+        }
+    }
+
+    override fun onError(throwable: Throwable) {
+        // The throwable is not used; every error shows the same error state.
+        applyUpdate(ViewEvent(CurrentEvent.ShowError(true)))
+    }
+
+    private fun loadOffline() {
+        applyUpdate(ViewEvent(CurrentEvent.ShowText((source as StringResources).offlineLoadingText)))
+        // Failures go through onError, so they show the same error state.
+        scope.launch(CoroutineExceptionHandler { _, throwable -> onError(throwable) }, block = LoadOfflineCoroutine(this))
+    }
+
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
+    }
+
+    fun getCardTypeState(): C<CardTypeState> {
+        return cardTypeState
+    }
+
+    fun getBranchState(): C<CreditInfoViewModel> {
+        return branchState
+    }
+
+    fun getBranches(): List<Branch> {
+        return accountInfo.branches
+    }
+
+    fun getCurrency(): String? {
+        return selectedCurrency
+    }
+
+    fun getCardType(): String? {
+        return selectedCardType
+    }
+}

@@ -1,0 +1,11 @@
+package app.accountselector.styles
+
+import app.theme.text.ColorStyle
+
+/**
+ * Pairs a color resource id with a text style for one text state.
+ */
+internal interface StyleHolder {
+    val textColor: Int
+    val textStyle: ColorStyle
+}

@@ -1,0 +1,9 @@
+package app.address.interactor
+
+import app.address.repository.AddressRepository
+
+/**
+ * Holds the repository as its only dependency and adds no members.
+ */
+class AddressInteractorImpl(private val repository: AddressRepository) : AddressInteractor {
+}

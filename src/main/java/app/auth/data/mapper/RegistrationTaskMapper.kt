@@ -1,0 +1,16 @@
+package app.auth.data.mapper
+
+import registration.RegistrationState
+import registration.RegistrationTask
+import ru.teltarel.mbdg.android.client_sdk.dto.registration.RegistrationTaskDto
+
+internal class RegistrationTaskMapper {
+
+    /**
+     * The raw status goes through RegistrationState.fromValue; taskId passes through unchanged.
+     */
+    fun toTask(dto: RegistrationTaskDto) = RegistrationTask(
+        taskId = dto.taskId,
+        taskStatus = RegistrationState.fromValue(dto.taskStatus)
+    )
+}

@@ -1,0 +1,6 @@
+package app.auth.token
+
+/**
+ * Declares no members; the scope methods exist only on LoginTokenScopeInteractorImpl.
+ */
+interface LoginTokenScopeInteractor

@@ -1,0 +1,18 @@
+package app.auth.token2
+
+import app.billboard.model.Cookie
+
+/**
+ * Only id is a var; cookies is non-null even when data is null.
+ */
+data class AuthCodeError(
+    var id: String?,
+    val code: String?,
+    val message: String?,
+    val debugInfo: String?,
+    val status: Int?,
+    val timestamp: String?,
+    val isError: Boolean,
+    val data: AccessCode?,
+    val cookies: List<Cookie>
+)

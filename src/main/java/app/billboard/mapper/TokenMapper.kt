@@ -1,0 +1,53 @@
+package app.billboard.mapper
+
+import app.auth.token2.OAuth2AccessToken
+import app.auth.token2.Scope2
+import app.billboard.model.AccessToken
+import io.realm.RealmList
+import ru.teltarel.mbdg.android.pojos.AccessTokenObject
+
+class TokenMapper {
+
+    /**
+     * Copies the token fields as they are. The caller supplies the time the token was obtained, in
+     * epoch milliseconds.
+     */
+    fun toAccessToken(token:OAuth2AccessToken, obtainedMillisecond:Long):AccessToken {
+        return AccessToken(token.expiresIn,
+                token.accessToken,
+                token.refreshToken,
+                obtainedMillisecond,
+                token.scope)
+    }
+
+    fun fromRealm(token:AccessTokenObject):AccessToken {
+        return AccessToken(token.expiresIn,
+                token.accessToken,
+                token.refreshToken,
+                token.obtainedMillisecond,
+                // a missing scope list maps to an empty one
+                ArrayList<Scope2>().apply {
+                    // Each stored name goes through ValueConverter, so an unrecognised name
+                    // becomes an UndefinedScope instead of failing.
+                    token.scope?.forEach { add(ValueConverter.convert(it)) }
+                })
+    }
+
+    fun toRealm(token:AccessToken):AccessTokenObject {
+        val respObj = AccessTokenObject()
+
+        respObj.expiresIn = token.expiresIn
+        respObj.accessToken = token.accessToken
+        respObj.refreshToken = token.refreshToken
+        respObj.obtainedMillisecond = System.currentTimeMillis()
+        // Scopes are stored by name, and fromRealm turns them back into Scope2 through
+        // ValueConverter.
+        respObj.scope = RealmList<String>().apply {
+            for (scope in token.scope) {
+                add(scope.name)
+            }
+        }
+
+        return respObj
+    }
+}

@@ -1,0 +1,14 @@
+package app.billboard.model
+
+import app.auth.token2.Scope2
+
+/**
+ * Both token strings may be null; scope may be an empty list.
+ */
+data class AccessToken(
+    val expiresIn: Long,
+    val accessToken: String?,
+    val refreshToken: String?,
+    val obtainedMillisecond: Long,
+    val scope: List<Scope2>
+)

@@ -1,0 +1,18 @@
+package app.bradelor
+
+import androidx.lifecycle.Observer
+import app.bradelor.PinState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.BradeLorScreen
+
+internal class BradeLorModelObserver<T>(
+    private val screen: BradeLorScreen
+) : Observer<T> {
+
+    /**
+     * The unchecked cast throws if the emitted value is null or not a PinState.
+     */
+    override fun onChanged(t: T) {
+        BradeLorScreen.renderPinState(screen, t as PinState)
+    }
+
+}

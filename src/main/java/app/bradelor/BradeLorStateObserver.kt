@@ -1,0 +1,18 @@
+package app.bradelor
+
+import androidx.lifecycle.Observer
+import app.bradelor.BradeLorState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.BradeLorScreen
+
+internal class BradeLorStateObserver<T>(
+    private val screen: BradeLorScreen
+) : Observer<T> {
+
+    /**
+     * The unchecked cast throws if the emitted value is null or not a BradeLorState.
+     */
+    override fun onChanged(t: T) {
+        BradeLorScreen.renderState(screen, t as BradeLorState)
+    }
+
+}

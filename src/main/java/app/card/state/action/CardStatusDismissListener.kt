@@ -1,0 +1,14 @@
+package app.card.state.action
+
+import android.content.DialogInterface
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.cardstatus.view.CardStatusScreen
+
+class CardStatusDismissListener(private val screen: CardStatusScreen) : DialogInterface.OnDismissListener {
+
+    /**
+     * Ignores which dialog closed; always asks the screen's dialog controller to dismiss.
+     */
+    override fun onDismiss(dialog: DialogInterface?) {
+        screen.getDialogController().dismiss()
+    }
+}

@@ -1,0 +1,20 @@
+package app.cardinfo.viewmodel
+
+import app.bank.client.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.state.ShowError
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import m.a.b_2
+
+internal class ViewModelExceptionHandler(
+    @JvmField val viewModel: CardInfoViewModel
+) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+    /**
+     * Logs the error and switches the screen to error state, so a failed loadActions does not
+     * leave actions pending.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        b_2.d.e(exception)
+        viewModel.applyAction(ShowError)
+    }
+}

@@ -1,0 +1,23 @@
+package app.cardstatus.viewmodel
+
+import app.card.state.action.CardStatusState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import m.a.b_2
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+class CardStatusExceptionHandler(
+    key: CoroutineContext.Key<*>,
+    private val viewModel: CardStatusViewModel
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    /**
+     * Posts Failure followed at once by Idle, so observers must act on Failure before Idle
+     * replaces it.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        b_2.d.e(exception)
+        viewModel.setState(CardStatusState.Failure)
+        viewModel.showIdle()
+    }
+}

@@ -1,0 +1,94 @@
+package app.cardstatus.viewmodel
+
+import androidx.fragment.app.Fragment
+import app.card.state.BetweenMyAccountsViewModel
+import app.card.state.CardStatusInteractor
+import app.card.state.CardStatusUseCase
+import app.card.state.ComponentsAdapter
+import app.card.state.LoyaltyManageViewModel
+import app.card.state.ScreenSource
+import app.card.state.action.CardStatusState
+import app.card.state.action.CardStatusViewState
+import app.cards.utils.ViewUtils
+import app.config.ModuleMarker
+import app.navigation.FragmentAware
+import app.presentation.BaseViewModel
+import b.q.C
+import c.f.c.l.i_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import ru.teltarel.mbdg.android.client_sdk.dto.card.StatusCard
+
+class CardStatusViewModel(
+    source: ModuleMarker,
+    private val cardInteractor: CardStatusInteractor,
+    private val router: ComponentsAdapter
+) : BaseViewModel(), FragmentAware<Fragment> {
+
+    private lateinit var hand: CoroutineExceptionHandler
+
+    /**
+     * Cancelled in l(), so in-flight status updates stop with the view model.
+     */
+    private val scope = CoroutineScope(g.a.T.a())
+
+    private var stateAlt: C<CardStatusViewState> = C<CardStatusViewState>(CardStatusViewState(CardStatusState.Idle))
+
+    val state: C<CardStatusViewState>
+        get() = stateAlt
+
+    @Override
+    override fun l() {
+        super.l()
+
+        scope.cancel()
+    }
+
+    fun navigateForward() {
+        // A router that is not a LoyaltyManageViewModel throws ClassCastException here.
+        i_2.c((router as LoyaltyManageViewModel).navigator, ScreenSource)
+    }
+
+    fun showIdle() {
+        setState(CardStatusState.Idle)
+    }
+
+    fun navigateToAlternative() {
+        i_2.c((router as LoyaltyManageViewModel).navigator, BetweenMyAccountsViewModel)
+    }
+
+    fun setState(state: CardStatusState) {
+        if (this.stateAlt.a() == null) return
+        this.stateAlt.b(CardStatusViewState(state))
+    }
+
+    /**
+     * Routers that are not FragmentAware are skipped.
+     */
+    override fun attach(context: Fragment) {
+        (this.router as? FragmentAware<Fragment>)?.attach(context)
+    }
+
+    fun setCardStatus(cardId: String, status: StatusCard) {
+        // A new handler per call, so a failure posts Failure then Idle instead of escaping the
+        // scope.
+        hand = CardStatusExceptionHandler(CoroutineExceptionHandler.Key, this)
+
+        // Loading is set synchronously, before the coroutine starts.
+        setState(CardStatusState.Loading)
+
+        scope.launch(hand) {
+            (cardInteractor as CardStatusUseCase)
+                .setCardStatus(cardId, status)
+
+            // Runs only after a successful update; on an exception the handler takes over and
+            // Success is never posted.
+            ViewUtils.refresh()
+            setState(CardStatusState.Success)
+            // Success is followed at once by Idle, leaving Idle as the resting state.
+            showIdle()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.catalog.errors
+
+import app.client.mobile.core.stories.authorized.catalog.current.navigation.model.CurrentResult
+
+/**
+ * Failure result.
+ *
+ * @property data Error [sub]data.
+ */
+internal data class CurrentResultError(
+        var id: String?,
+        val code: String?,
+        val message: String?,
+        val debugInfo: String?,
+        val status: Int?,
+        val timestamp: String?,
+        val isError: Boolean,
+        val data: CurrentResult?
+)

@@ -1,0 +1,21 @@
+package app.catalog.navigation
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import app.client.mobile.core.stories.authorized.catalog.current.navigation.model.ConfirmRequest
+import app.client.mobile.core.stories.common.ui.navigation.extensions.navigateTo
+import ru.teltarel.android.beta.R
+
+/**
+ * Navigate to confirmation screen action.
+ */
+internal class NavigateToConfirmAction(private val confirmData: ConfirmRequest) : (NavController) -> Unit {
+    /**
+     * ConfirmRequest has to be Parcelable to go into the Bundle.
+     */
+    override fun invoke(navigationController: NavController) {
+        // The "DATA" key has to match the one the confirm screen reads the request back with.
+        val bundle = Bundle().apply { putParcelable("DATA", confirmData) }
+        navigationController.navigateTo(R.id.current_confirm_screen, bundle)
+    }
+}

@@ -1,0 +1,6 @@
+package app.catalog.navigation
+
+/**
+ * Navigation facet.
+ */
+internal interface Navigation

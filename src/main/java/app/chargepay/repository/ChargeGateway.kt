@@ -1,0 +1,7 @@
+package app.chargepay.repository
+
+/**
+ * Declares no members, so callers must hold ChargeGatewayImpl to reach execute.
+ */
+interface ChargeGateway {
+}

@@ -1,0 +1,6 @@
+package app.chat.client
+
+/**
+ * Declares no members; it is cast to SettingsCachingEndpoint for settings listeners.
+ */
+interface SettingsHolderEndpoint

@@ -1,0 +1,50 @@
+package app.chat.date
+
+import app.chat.ChatStrings
+import app.config.StringResources
+import chat.provider.ChatFileNames
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import k.f.a.a_2
+
+class DateLabelConverter(
+    private val chatStrings: ChatStrings
+) : a_2<Date?, String> {
+
+    companion object {
+
+        /**
+         * Both fields are compared because a day-of-year number repeats every year.
+         */
+        fun isSameDay(calendar1: Calendar, calendar2: Calendar): Boolean {
+            return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)
+        }
+
+        fun formatDate(date: Date, format: String): String {
+            return SimpleDateFormat(format, Locale("ru")).format(date)
+        }
+    }
+
+    override fun convert(date: Date?): String {
+        if (date == null) {
+            return ""
+        }
+
+        val today = Calendar.getInstance()
+        // add rolls back across month and year boundaries, so on the first of January this gives
+        // the previous year's last day.
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
+        val targetCalendar = Calendar.getInstance().apply { setTime(date) }
+
+        // Today is checked before yesterday. Older dates fall through to dd.MM.yyyy.
+        return when {
+            // The casts throw ClassCastException unless chatStrings is a ChatFileNames whose
+            // dictionary is StringResources.
+            isSameDay(targetCalendar, today) -> ((chatStrings as ChatFileNames).dictionary as StringResources).today.toString()
+            isSameDay(targetCalendar, yesterday) -> ((chatStrings as ChatFileNames).dictionary as StringResources).yesterday.toString()
+            else -> formatDate(date, "dd.MM.yyyy")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.chat.model
+
+/**
+ * Marker interface with no members.
+ */
+interface ErrorListener

@@ -1,0 +1,14 @@
+package app.chat.ping
+
+import app.chat.model.SettingsProvider
+
+class PingOperationImpl(
+  private val settingsProvider: SettingsProvider
+) : PingOperation {
+   /**
+    * A settings fetch serves as the ping; nothing is returned.
+    */
+   override fun ping() {
+     settingsProvider.getSettings()
+   }
+}

@@ -1,0 +1,6 @@
+package app.chat.remote
+
+/**
+ * Компонент для взаимодействия с сервисами чата.
+ */
+interface ChatSource

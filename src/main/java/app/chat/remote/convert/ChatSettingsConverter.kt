@@ -1,0 +1,24 @@
+package app.chat.remote.convert
+
+import app.chat.remote.dto.SettingsDto
+import app.util.Converter
+import ru.teltarel.android.chat.client.model.ChatSettings
+
+class ChatSettingsConverter : Converter<SettingsDto, ChatSettings> {
+
+    /**
+     * Copies the fields one to one with renamed keys. Null URLs from SettingsDto pass through
+     * without any check.
+     */
+    override fun convert(input: SettingsDto): ChatSettings {
+        return input.run {
+            ChatSettings(
+                httpServerEndpoint = httpServerEndpointUrl,
+                wsServerEndpoint = webSocketServerEndpointUrl,
+                authenticationEndpoint = authenticationEndpointUrl,
+                uploadAttachmentUrl = uploadAttachmentUrl,
+                downloadAttachmentUrl = downloadAttachmentUrl
+            )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat.screen
+
+import android.os.Bundle
+import app.client.di.AppComponent
+import app.config.StringResources
+import app.download.AndroidDownloader
+import app.ui.util.ViewUtils
+import app.chat.action.ChatPresenter
+import chat.provider.ChatFileNames
+import k.c.a.a.a.a_2
+import ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentation.view.ChatScreen
+
+object ChatScreenInjector {
+
+    /**
+     * The casts below throw unless chatStrings is a ChatFileNames whose dictionary is
+     * StringResources.
+     */
+    fun bindScreen(screen: ChatScreen, saved: Bundle?) {
+
+        val component = a_2.a(screen).b.a(AppComponent::class, null, null) as AppComponent
+
+        screen.chatRouter = component.chatRouter
+        screen.chatClient = component.chatClient
+        // The presenter gets component.chatClient, the same instance assigned to the screen above.
+        screen.presenter = ViewUtils.getViewModel({ ChatPresenter(component.chatInteractor, component.chatClient) }, screen, ChatPresenter::class.java)
+        val context = screen.requireContext()
+        screen.downloader =
+            AndroidDownloader(
+                context,
+                ((screen.chatStrings as ChatFileNames).dictionary as StringResources).downloadTitle
+            )
+    }
+}

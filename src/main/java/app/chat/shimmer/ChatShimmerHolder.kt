@@ -1,0 +1,11 @@
+package app.chat.shimmer
+
+import app.view.shimmer.ShimmerViewHolder
+import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+
+/**
+ * Adds nothing to ShimmerViewHolder; the shimmer layout is passed through unchanged.
+ */
+class ChatShimmerHolder(
+    shimmer: ShimmerFrameLayout
+) : ShimmerViewHolder(shimmer)

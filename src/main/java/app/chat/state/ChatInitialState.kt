@@ -1,0 +1,8 @@
+package app.chat.state
+
+import app.notification.NotificationReadFlag
+
+/**
+ * Passes Unit as the only value, so this state carries no data.
+ */
+class ChatInitialState : NotificationReadFlag<Unit>(Unit)

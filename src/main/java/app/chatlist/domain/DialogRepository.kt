@@ -1,0 +1,6 @@
+package app.chatlist.domain
+
+/**
+ * Declares no members; chatList() and chatDetails() exist only on DialogRepositoryImpl.
+ */
+interface DialogRepository

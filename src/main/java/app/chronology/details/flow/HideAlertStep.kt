@@ -1,0 +1,12 @@
+package app.chronology.details.flow
+
+import app.chronology.details.flow.state.ScreenState
+import app.chronology.details.flow.state.ViewState
+
+/**
+ * Stateless, so one shared instance serves every hide-alert request.
+ */
+object HideAlertStep : ChronologyStep() {
+
+	override fun transform(prev: ScreenState) = prev.reduce(ViewState.HideAlert)
+}

@@ -1,0 +1,13 @@
+package app.chronology.mapper
+
+import app.chronology.model.ChronologyAction
+import ru.teltarel.mbdg.android.client_sdk.dto.chronology.ChronologyActionDto
+
+/**
+ * Only the action id is carried over into the model.
+ */
+class ActionMapper {
+
+    fun toAction(dto: ChronologyActionDto): ChronologyAction =
+        ChronologyAction(dto.id)
+}

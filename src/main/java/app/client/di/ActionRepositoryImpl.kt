@@ -1,0 +1,46 @@
+package app.client.di
+
+import app.actions.filter.ActionsFilter
+import app.billboard.mapper.ActionMapper
+import app.billboard.mapper.OperationMapper
+import app.navigation.NavigationRouter
+import app.realm.util.executeAll
+import app.realm.util.executeFirst
+import io.realm.Realm
+import ru.teltarel.mbdg.android.datasource.models.ActionModel
+import ru.teltarel.mbdg.android.datasource.models.OperationId
+
+/**
+ * Reads actions from the Realm supplied by realmProvider and maps each ActionDb to an ActionModel.
+ */
+class ActionRepositoryImpl(private val realmProvider: NavigationRouter): ActionsFilter {
+
+    private val actionMapper = ActionMapper(OperationMapper())
+
+    override fun getActionsByOperation(operationId: OperationId): List<ActionModel> {
+        return realm.executeAll(ActionsByOperationQuery(operationId))
+                .map { action -> actionMapper.toActionModel(action) }
+    }
+
+    /**
+     * The getter runs on every access, so each query uses the provider's current Realm rather than
+     * one captured at construction.
+     */
+    override val realm: Realm
+        get() = realmProvider.realm
+
+    override fun getAllActions(): List<ActionModel> {
+        return realm.executeAll(
+                AllActionsQuery
+        )
+                .map { action -> actionMapper.toActionModel(action) }
+    }
+
+    /**
+     * Returns null when no action has this id.
+     */
+    override fun getActionById(id: String): ActionModel? {
+        return realm.executeFirst(ActionByIdQuery(id))?.let { action -> actionMapper.toActionModel(action) }
+    }
+
+}

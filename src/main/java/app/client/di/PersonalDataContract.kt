@@ -1,0 +1,8 @@
+package app.client.di
+
+/**
+ * Marker interface with no members; PersonalDataComponent implements it.
+ */
+interface PersonalDataContract {
+
+}

@@ -1,0 +1,6 @@
+package app.codec
+
+/**
+ * Интерфейс декодировщика информации.
+ */
+interface Decoder

@@ -1,0 +1,6 @@
+package app.codec
+
+/**
+ * Интерфейс кодировщика информации.
+ */
+interface Encoder

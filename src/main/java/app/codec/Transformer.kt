@@ -1,0 +1,6 @@
+package app.codec
+
+/**
+ * Интерфейс трансформатора данных
+ */
+interface Transformer

@@ -1,0 +1,13 @@
+package app.comment.colors
+
+/**
+ * Colour ids for a comment view: main text, background and hint text.
+ */
+internal interface ColorScheme {
+
+    fun mainTextColor(): Int
+
+    fun backgroundColor(): Int
+
+    fun hintTextColor(): Int
+}

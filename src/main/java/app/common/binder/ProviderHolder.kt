@@ -1,0 +1,6 @@
+package app.common.binder
+
+/**
+ * Holds the ComponentsFactory it was built with and adds no body of its own.
+ */
+class ProviderHolder<T>(val factory: ComponentsFactory) : b.w.d_2.a_2<T>

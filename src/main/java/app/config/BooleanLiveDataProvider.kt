@@ -1,0 +1,7 @@
+package app.config
+
+import androidx.lifecycle.LiveData
+
+interface BooleanLiveDataProvider {
+    fun getNavigationStateLiveData(): LiveData<Boolean>
+}

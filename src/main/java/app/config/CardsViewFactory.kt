@@ -1,0 +1,15 @@
+package app.config
+
+import app.permission.ActivityPermissionChecker
+import app.permission.PermissionRequester
+import ru.teltarel.mbdg.android.MainActivity
+
+internal class CardsViewFactory(
+    private val activity: MainActivity
+) : () -> Any {
+    override fun invoke(): Any {
+        return PermissionRequester(
+            ActivityPermissionChecker(activity)
+        )
+    }
+}

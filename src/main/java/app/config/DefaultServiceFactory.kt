@@ -1,0 +1,9 @@
+package app.config
+
+import app.core.service.DefaultService
+
+object DefaultServiceFactory : () -> Any {
+    override fun invoke(): Any {
+        return DefaultService()
+    }
+}

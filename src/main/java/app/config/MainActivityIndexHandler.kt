@@ -1,0 +1,11 @@
+package app.config
+
+import ru.teltarel.mbdg.android.MainActivity
+
+internal class MainActivityIndexHandler(
+    private val activity: MainActivity
+) : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        activity.selectBottomNavItem(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package app.config
+
+import androidx.lifecycle.Observer
+import ru.teltarel.mbdg.android.MainActivity
+
+internal class MainActivityStateObserver<T>(
+    private val activity: MainActivity
+) : Observer<T> {
+    override fun onChanged(t: T) {
+        activity.setBottomNavigationVisible(t as Boolean)
+    }
+}

@@ -1,0 +1,3 @@
+package app.config
+
+internal interface ModuleMarker

@@ -1,0 +1,21 @@
+package app.config
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+internal class TemplateSettings(
+    context: Context
+) : TemplateIdSink {
+
+    private val prefs: SharedPreferences = context.getSharedPreferences(
+        "TemplatesPreferenceSettings",
+        Context.MODE_PRIVATE
+    )
+
+    fun saveTemplateId(id: String) {
+        prefs.edit {
+            putString("NEW_TEMPLATE_ID", id)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.credit.schedule.presentation
+
+import androidx.fragment.app.Fragment
+import app.config.FragmentAware
+import b.q.u
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+class ScheduleNavigationAdapter(
+    private val navContext: ScreenNavigationContext<Fragment>
+) : ScheduleNavigation,
+    FragmentAware {
+
+    /**
+     * The context must be a Fragment; any other type throws ClassCastException here.
+     */
+    override fun attach(context: u) {
+        navContext.attach(context as Fragment)
+    }
+}

@@ -1,0 +1,3 @@
+package app.deeplink.domain
+
+class DeeplinkInteractorImpl(val repository: DeeplinkRepository) : DeeplinkInteractor

@@ -1,0 +1,20 @@
+package app.deeplink.domain
+
+import app.billboard.mapper.LinkDescriptionMapper
+import ru.teltarel.mbdg.android.client_sdk.dto.deeplink.ResponseDeeplinkDto
+
+class DeeplinkMapper(private val linkMapper: LinkDescriptionMapper) {
+
+    fun map(dto: ResponseDeeplinkDto) = dto.run {
+        DeeplinkResultError(
+            code = result.code,
+            id = result.id,
+            message = result.message,
+            status = result.status,
+            timestamp = result.timestamp,
+            data = data?.run {
+                linkMapper.toLinkModel(link)
+            }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.deposit.actions
+
+import app.finance.navigation.LoadedEvent
+import app.finance.navigation.LoadingEvent
+
+fun refresh(viewModel: DepositViewModel) {
+    viewModel.reduce(LoadingEvent)
+    viewModel.loadAccount()
+    val source = viewModel.pagingSource?.sourceLiveData
+    // A null source or value silently skips paging invalidation.
+    source?.value?.invalidate()
+    viewModel.reduce(LoadedEvent)
+}

@@ -1,0 +1,24 @@
+package app.deposit.confirm
+
+import app.deposit.effect.IdleEffect
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import m.a.b_2
+
+/**
+ * The context key comes from the caller.
+ */
+class CoroutineErrorHandler(
+    key: CoroutineContext.Key<*>,
+    private val viewModel: DepositOpenPresenter
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * Any uncaught coroutine failure returns the screen to IdleEffect, so a loading state does not
+     * stay on screen.
+     */
+    override fun handleException(context: CoroutineContext, e: Throwable) {
+        b_2.d.e(e)
+        viewModel.updateState(IdleEffect)
+    }
+}

@@ -1,0 +1,7 @@
+package app.deposit.model
+
+import java.math.BigDecimal
+
+data class Calculation(
+    val revenue: BigDecimal
+)

@@ -1,0 +1,9 @@
+package app.deposit.replenish
+
+/**
+ * Amount validation result together with an optional hint text.
+ */
+data class DepositInputViewState(
+    val state: DepositInputState,
+    val defaultHint: String?
+)

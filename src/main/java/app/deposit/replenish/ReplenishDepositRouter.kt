@@ -1,0 +1,6 @@
+package app.deposit.replenish
+
+/**
+ * Empty marker; the presenter casts it to ReplenishDepositNavigator to navigate.
+ */
+interface ReplenishDepositRouter {}

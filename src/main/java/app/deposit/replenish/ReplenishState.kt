@@ -1,0 +1,37 @@
+package app.deposit.replenish
+
+/**
+ * Screen state of the replenish flow; only Loading carries data, a wait message that may be null.
+ */
+sealed class ReplenishState {
+
+    /**
+     * an empty initial state
+     */
+    object Idle: ReplenishState()
+
+    /**
+     * when we are busy
+     */
+    object Submitting: ReplenishState()
+
+    /**
+     * wait message received
+     */
+    data class Loading(val message: CharSequence?): ReplenishState()
+
+    /**
+     * operation completed successfully
+     */
+    object Completed: ReplenishState()
+
+    /**
+     * operation is cancelled
+     */
+    object Cancelled: ReplenishState()
+
+    /**
+     * operation is abandoned
+     */
+    object Dismissed: ReplenishState()
+}

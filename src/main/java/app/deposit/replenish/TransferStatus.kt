@@ -1,0 +1,13 @@
+package app.deposit.replenish
+
+/** Состояние операции внутри приложения */
+sealed class TransferStatus {
+  /**
+   * Singletons, so statuses can be compared by identity with ==.
+   */
+  object Completed : TransferStatus()
+
+  object Pending : TransferStatus()
+
+  object Failed : TransferStatus()
+}

@@ -1,0 +1,5 @@
+package app.details.model
+
+enum class ErrorType {
+    SLEEPING_ERROR, UNKNOWN
+}

@@ -1,0 +1,15 @@
+package app.dialog
+
+import app.ui.FullscreenDialog
+
+// Button callback: runs the optional confirm action, then closes the dialog.
+internal class ConfirmAndDismissAction(private val onConfirm: (() -> Unit)?, private val dialog: FullscreenDialog) : (Int) -> Unit {
+
+    /**
+     * actionId is ignored; onConfirm runs before the dialog is dismissed.
+     */
+    override fun invoke(actionId: Int) {
+        onConfirm?.invoke()
+        dialog.dismiss()
+    }
+}

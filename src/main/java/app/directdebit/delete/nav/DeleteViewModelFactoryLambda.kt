@@ -1,0 +1,30 @@
+package app.directdebit.delete.nav
+
+import androidx.lifecycle.ViewModelProvider
+import app.config.ModuleMarker
+import app.config.core.data.FinanceRepository
+import app.cards.mapping.CreatorViewModelFactory
+import directdebit.domain.FinanceInteractorImpl
+import app.directdebit.domain.model.DeleteParams
+import kotlin.jvm.internal.Lambda
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteScreen
+
+class DeleteViewModelFactoryLambda(
+    val screen: DirectDebitDeleteScreen,
+    val appComponent: ModuleMarker,
+    val resourceProvider: FinanceRepository,
+    val repository: FinanceInteractorImpl,
+    val interactor: DeleteParams
+) :
+    Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+    /**
+     * The store asks this factory only when it holds no DirectDebitCancelPresenter yet; otherwise
+     * these constructor arguments go unused.
+     */
+    override fun invoke(): ViewModelProvider.Factory
+    {
+        val p = DeleteViewModelInitializer(this)
+        val factory = CreatorViewModelFactory(p)
+        return factory
+    }
+}

@@ -1,0 +1,87 @@
+package app.directdebit.delete.nav
+
+import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.fragment.findNavController
+import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
+import app.client.di.FinanceDependencies
+import app.directdebit.data.PayData
+import app.finance.credit.DirectDebitCancelPresenter
+import directdebit.domain.FinanceInteractorImpl
+import app.directdebit.domain.model.DeleteParams
+import org.koin.android.ext.android.get
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteOtpScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteResultScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteScreen
+
+// The presenter is scoped to the parent navigation graph of the current destination.
+fun bindDeleteScreen(screen: DirectDebitDeleteScreen) {
+        val appComponent = screen.get<AppComponent>() as AppComponentImpl
+        val moduleMarker = appComponent.moduleMarker
+        val resourceProvider = (appComponent.financeComponent as FinanceDependencies).financeRepository()
+        // Built on every bind, but used only if the shared store has no presenter yet.
+        val repository = FinanceInteractorImpl(
+                PayData(appComponent.coreComponent.apiClient)
+        )
+        val interactor = DeleteParams(true, screen.getComponent().productId, moduleMarker)
+        // Scope is the enclosing graph, not this destination; a destination with no parent graph
+        // fails here with IllegalStateException.
+        val parentScreenId =
+                screen.findNavController().currentDestination?.parent?.id ?: error("Partial navigation parent")
+        val factoryProducer = DeleteViewModelFactoryLambda(
+                screen,
+                moduleMarker,
+                resourceProvider,
+                repository,
+                interactor
+        )
+        // One lazy entry feeds both the store and the default factory, so the back stack lookup
+        // happens once.
+        val backStackEntry = lazy(DeleteBackStackEntryLazy(screen, parentScreenId))
+        val storeProducer = DeleteViewModelStoreSupplier(backStackEntry, null)
+        val model = screen.createViewModelLazy(
+                DirectDebitCancelPresenter::class,
+                storeProducer,
+                DeleteDefaultFactorySupplier(factoryProducer, backStackEntry, null)
+        )
+        screen.getModel(appComponent.moduleMarker)
+        // Reading value creates or fetches the presenter now, so it is set before attachView runs.
+        screen.presenter = model.value
+        screen.presenter.attachView(screen)
+}
+
+fun bindResultScreen(screen: DirectDebitDeleteResultScreen) {
+    val appComponent = screen.get<AppComponent>()
+    val parentScreenId =
+            screen.findNavController().currentDestination?.parent?.id ?: error("Partial navigation parent")
+    val backStackEntry = lazy(ResultBackStackEntryLazy(screen, parentScreenId))
+    val storeProducer = ResultViewModelStoreSupplier(backStackEntry, null)
+    // With no producer, the entry's default factory is used, relying on the presenter
+    // bindDeleteScreen already put in the shared store.
+    val model = screen.createViewModelLazy(
+            DirectDebitCancelPresenter::class,
+            storeProducer,
+            ResultDefaultFactorySupplier(null, backStackEntry, null)
+    )
+    screen.getModel((appComponent as AppComponentImpl).moduleMarker)
+    screen.presenter = model.value
+    screen.presenter.attachView(screen)
+}
+
+fun bindOtpScreen(screen: DirectDebitDeleteOtpScreen) {
+    val appComponent = screen.get<AppComponent>()
+    val parentScreenId =
+            screen.findNavController().currentDestination?.parent?.id ?: error("Partial navigation parent")
+    val backStackEntry = lazy(OtpBackStackEntryLazy(screen, parentScreenId))
+    val storeProducer = OtpViewModelStoreSupplier(backStackEntry, null)
+    // Same graph scope as bindResultScreen; the presenter is shared only while all steps stay
+    // under one parent graph.
+    val model = screen.createViewModelLazy(
+            DirectDebitCancelPresenter::class,
+            storeProducer,
+            OtpDefaultFactorySupplier(null, backStackEntry, null)
+    )
+    screen.getModel((appComponent as AppComponentImpl).moduleMarker)
+    screen.presenter = model.value
+    screen.presenter.attachView(screen)
+}

@@ -1,0 +1,8 @@
+package app.dto.switchmap
+
+/**
+ * Declares no members, so the limit calls are reachable only through LimitInteractorImpl.
+ */
+interface LimitInteractor {
+
+}

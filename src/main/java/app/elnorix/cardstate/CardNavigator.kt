@@ -1,0 +1,6 @@
+package app.elnorix.cardstate
+
+/**
+ * Has no members; navigation calls need ScreenCardNavigator itself.
+ */
+interface CardNavigator

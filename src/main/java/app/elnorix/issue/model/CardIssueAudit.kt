@@ -1,0 +1,6 @@
+package app.elnorix.issue.model
+
+/**
+ * Marker interface with no members; CardIssueAuditor is the implementation shown.
+ */
+interface CardIssueAudit

@@ -1,0 +1,32 @@
+package app.elrifen.confirmation.domain
+
+import app.actions.ActionsFilter
+import app.actions.FinanceRepository
+import app.elrifen.confirmation.domain.model.ElriFenExecutedResultError
+import app.finance.mapper.FinanceNewModelMapper
+import app.profile.settings.favorite.ElriFenRepository
+import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel
+
+class ElriFenConfirmationInteractor(
+    private val repository: ElriFenRepository,
+    private val financeRepository: FinanceRepository,
+    private val financeMapper: FinanceNewModelMapper,
+    private val actionsFilter: ActionsFilter
+
+) : ElriFenConfirmationParams {
+
+    suspend fun loadStatus(): ElriFenExecutedResultError {
+        return repository.updateElriFen()
+    }
+
+    /**
+     * Savings are mapped and searched before credits, so a savings account wins on a shared
+     * accountCode. Returns null when nothing matches.
+     */
+    suspend fun findFinanceByName(accountCode: String): FinanceNewModel? {
+        return (financeRepository.savings.map { financeMapper.toSavingModel(it) } +
+                financeRepository.credits.map { financeMapper.toCreditModel(it) }).firstOrNull {
+            it.accountCode == accountCode
+        }
+    }
+}

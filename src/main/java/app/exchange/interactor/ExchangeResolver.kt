@@ -1,0 +1,6 @@
+package app.exchange.interactor
+
+/**
+ * Разрешает source/target из выбранных аккаунтов
+ */
+interface ExchangeResolver

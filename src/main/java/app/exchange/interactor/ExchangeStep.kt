@@ -1,0 +1,6 @@
+package app.exchange.interactor
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface ExchangeStep

@@ -1,0 +1,6 @@
+package app.file.transfer
+
+/**
+ * Declares no members; the upload and download calls exist only on FileApiImpl.
+ */
+interface FileApi

@@ -1,0 +1,34 @@
+package app.file.transfer
+
+import app.network.ApiManager
+import app.network.ApiRequest
+import kotlinx.coroutines.suspendCancellableCoroutine
+import ru.teltarel.mbdg.android.client_sdk.dto.file.DownloadFileResultDto
+import ru.teltarel.mbdg.android.client_sdk.services.RequestUtils
+
+class FileApiImpl(private val manager: ApiManager) : FileApi {
+
+	suspend fun uploadFile(data: UploadFileDataDto): UploadFileResultDto = suspendCancellableCoroutine { continuation ->
+        val responseType = UploadFileResultType().getType()
+        val headers = RequestUtils.defaultHeaders()
+        // url, method, then an explicit 0 before the response type
+        val params = ApiRequest("file", 1, 0, responseType, headers)
+        val body = manager.converter.convert(data)
+		// Resumes only when the manager invokes the callback, which turns a null parsed result
+		// into an exception.
+		manager.sendRequest(params, body, UploadFileCallback(continuation))
+    }
+	
+	suspend fun downloadFile(fileId: String): DownloadFileResultDto = suspendCancellableCoroutine { continuation ->
+        val responseType = DownloadFileResultType().getType()
+        val headers = RequestUtils.defaultHeaders()
+        // fileId takes the place of the "file" path used by upload; method is 0 here, and only
+        // download sets isLongRequest.
+        val params = ApiRequest(fileId, 0, 0, responseType, headers,
+			isLongRequest = true
+        )
+        // Download still passes a converted body.
+        val body = manager.converter.convert("")
+        manager.sendRequest(params, body, DownloadFileCallback(continuation))
+    }
+}

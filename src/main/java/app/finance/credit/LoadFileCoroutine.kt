@@ -1,0 +1,45 @@
+package app.finance.credit
+
+import ru.teltarel.mbdg.android.App
+import app.finance.model.Credit
+import app.finance.products.ui.actions.HideLoading
+import app.finance.products.ui.actions.ShowFileLoading
+import app.finance.products.ui.actions.Dismiss
+import app.finance.products.ui.actions.ShowErrorMessage
+import directdebit.domain.DirectDebitType
+import kotlin.jvm.internal.Ref
+
+class LoadFileCoroutine(
+    private val viewModel: DirectDebitCancelPresenter,
+    private val credit: Credit,
+    val fileName: String
+) {
+    suspend fun invoke() {
+        viewModel.cancelCredit(ShowFileLoading)
+        val fileData = Ref.ObjectRef<ByteArray>()
+        fileData.element = viewModel.interactor.repository.files.download(
+            credit.productId,
+            DirectDebitType.DD_DELETE.name
+        )
+        // Free space of the external files dir, or 0 when it is unavailable, so any download, even
+        // an empty one, takes the error path.
+        val freeSpace =
+            App.context.applicationContext.getExternalFilesDir(null)?.freeSpace ?: 0L
+        // A file exactly filling the free space is also refused.
+        if (fileData.element.size >= freeSpace) {
+            viewModel.cancelCredit(
+                ShowErrorMessage(
+                    viewModel.screen.errorTitle,
+                    "Недостаточно места в памяти устройства"
+                )
+            )
+            viewModel.cancelCredit(Dismiss)
+        } else {
+            // Loading stays shown until the file is saved.
+            val file = ReadFileDataCoroutine(this, fileData).read()
+            viewModel.cancelCredit(HideLoading)
+            val navigator = viewModel.navigator
+            navigator.openFile(file)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.finance.mapper
+
+import app.finance.model.Balance
+import app.utils.ViewUtils
+import ru.teltarel.mbdg.android.client_sdk.dto.finance.BalanceDto
+import ru.teltarel.mbdg.android.new_pojos.BalanceDb
+
+class BalanceMapper {
+
+    /**
+     * Amounts are stored as toString() text; toModel parses the same columns back.
+     */
+    fun toDb(dto: BalanceDto) = BalanceDb().apply {
+        currentBalance = dto.totalAmount.toString()
+        currency = dto.currency
+        availableBalance = dto.ownAmount.toString()
+        creditLimit = dto.creditLine.toString()
+        ownFunds = dto.savingsAmount.toString()
+        currentExpenses = dto.currentExpenses.toString()
+    }
+
+    /**
+     * Throws IllegalStateException when currency is null; the amount columns go through
+     * ViewUtils.toBigDecimal.
+     */
+    fun toModel(db: BalanceDb) = Balance(
+        balance = ViewUtils.toBigDecimal(db.currentBalance),
+        currency = db.currency ?: throw IllegalStateException("Not found CurrencyCode"),
+        availableBalance = ViewUtils.toBigDecimal(db.availableBalance),
+        creditLimit = ViewUtils.toBigDecimal(db.creditLimit),
+        ownFunds = ViewUtils.toBigDecimal(db.ownFunds),
+        currentExpenses = ViewUtils.toBigDecimal(db.currentExpenses)
+    )
+}

@@ -1,0 +1,60 @@
+package app.finance.products.ui
+
+import android.view.ViewGroup
+import android.view.ViewManager
+import androidx.recyclerview.widget.DiffUtil.calculateDiff
+import androidx.recyclerview.widget.RecyclerView
+import app.melroto.textpalette.WhiteTextPalette
+import app.common.binder.DataBinder
+import app.common.binder.ListBinderAdapter
+import app.common.diff.diff
+import app.details.model.DetailDataModel
+import app.finance.mapping.PaymentCardMapper
+import org.jetbrains.anko.AnkoContextImpl
+import ru.teltarel.mbdg.rbmk.components.titledescription.TitleDescriptionView
+
+/**
+ * Shows each DetailDataModel as a title/description pair. Rows have no click handling.
+ */
+class DetailAdapter(adapter: ListBinderAdapter) : DataBinder<TitleDescriptionViewHolder>(adapter) {
+    private var items: List<DetailDataModel> = emptyList()
+
+    override fun createViewHolder(parent: ViewGroup): TitleDescriptionViewHolder {
+        val context = parent.context
+        val view = TitleDescriptionView(context).also {
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+            it.layoutParams = ViewGroup.LayoutParams(-1, -2)
+            // The palette is fixed when the view is created, so bind only changes the text.
+            it.setDesign(WhiteTextPalette())
+            // hand the view to an Anko context built on the parent's context
+            val manager: ViewManager = AnkoContextImpl(context, context, false)
+            if (manager is ViewGroup) {
+                manager.addView(it)
+            } else {
+                manager.addView(it, null)
+            }
+        }.run {
+            TitleDescriptionViewHolder(this)
+        }
+        return view
+    }
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as TitleDescriptionViewHolder
+        val model = items[position]
+        // name becomes the title and value becomes the description.
+        val key = model.name
+        val value = model.value
+        holder.view.setTitle(key)
+        holder.view.setDescription(value)
+    }
+
+    fun setItems(items: List<DetailDataModel>) {
+        // No beginUpdate runs here, unlike in the credit and deposit adapters.
+        val diff = calculateDiff(diff(this.items, items))
+        this.items = items
+        PaymentCardMapper.run { diff.dispatchUpdates(this@DetailAdapter) }
+    }
+
+    override fun getItemCount(): Int = items.size
+}

@@ -1,0 +1,6 @@
+package app.finance.requisites.domain
+
+/**
+ * Marker type with no members.
+ */
+interface RequisitesSource

@@ -1,0 +1,19 @@
+package app.finance.requisites.presentation
+
+import androidx.lifecycle.LiveData
+import app.liveevent.LiveEvent
+import app.liveevent.NotificationReadFlag
+import app.viewmodel.BaseViewModel
+
+class RenameEventViewModel : BaseViewModel() {
+    private val events: LiveEvent<NotificationReadFlag<Any>> = LiveEvent()
+    /**
+     * A read-only view, so only emitEvent pushes events.
+     */
+    val liveEvents: LiveData<NotificationReadFlag<Any>> = events as LiveData<NotificationReadFlag<Any>>
+
+    fun emitEvent() {
+        // The payload is a new Any carrying no data.
+        events.emit(NotificationReadFlag(Any()))
+    }
+}

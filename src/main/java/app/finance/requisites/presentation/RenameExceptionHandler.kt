@@ -1,0 +1,23 @@
+package app.finance.requisites.presentation
+
+import app.tortelin.view.RenameState
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import m.a.b_2
+
+/**
+ * The key comes from the caller rather than being fixed here.
+ */
+class RenameExceptionHandler(
+    key: CoroutineContext.Key<*>,
+    private val viewModel: RequisitesPresenter
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        b_2.d.e(exception)
+        // For every exception this handler receives, Failed is set before resetState is called.
+        viewModel.setState(RenameState.Failed)
+        viewModel.resetState()
+    }
+
+}

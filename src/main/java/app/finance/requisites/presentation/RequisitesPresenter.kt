@@ -1,0 +1,119 @@
+package app.finance.requisites.presentation
+
+import androidx.fragment.app.Fragment
+import b.q.C
+import common.android.core.util.ViewUtils
+import g.a.T
+import app.client.mobile.android.ScreenSource
+import app.tortelin.CloseScreenAction
+import app.tortelin.PopBackStackAction
+import app.tortelin.RenameDependencies
+import app.tortelin.RenameMarker
+import app.tortelin.ShowFailedScreenAction
+import app.tortelin.view.RenameState
+import app.tortelin.view.RenameViewState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import app.client.mobile.android.base.BaseViewModel
+import app.client.mobile.android.data.filter.CardRepository
+import app.client.mobile.android.data.filter.FinanceRepository
+import app.client.mobile.android.ui.FragmentAware
+
+/**
+ * Forwards rename calls to the interactor, navigation to the router's actions, and looks up
+ * display names by card or account number.
+ */
+class RequisitesPresenter(private val source: ScreenSource,
+                          private val interactor: RenameDependencies,
+                          private val router: RenameMarker,
+                          private val financesFilter: FinanceRepository,
+                          private val cardFilter: CardRepository
+                        ) : BaseViewModel(), FragmentAware<Fragment> {
+
+        /**
+         * Assigned only in checkName; both launch paths must call checkName before launching, or
+         * reading it throws.
+         */
+        private lateinit var hand: CoroutineExceptionHandler
+        private val scope = CoroutineScope(T.a())
+
+        val state = C<RenameViewState>(RenameViewState(RenameState.Idle))
+
+        fun saveRequisites(name: String, number13: String) {
+                // Set before checkName so that an empty name ends in Loading rather than Saved.
+                setState(RenameState.Saved)
+                checkName(name)
+                // The handler passed here is the one just created by checkName.
+                ViewUtils.launch(scope, hand, FinanceNameChangedCoroutine(this, number13, name))
+        }
+        fun requestRequisites(name: String, card: String?) {
+                setState(RenameState.Saved)
+                checkName(name)
+                ViewUtils.launch(scope, hand, CardNameChangedCoroutine(this, card, name))
+        }
+
+        suspend fun createRequisites(finance: String, newName: String) {
+                // Forwards to renameCarLoan, whatever the method name suggests.
+                interactor.renameCarLoan(finance, newName)
+        }
+
+        suspend fun updateRequisites(finance: String, newName: String) {
+                interactor.torteLin(finance, newName)
+        }
+
+        suspend fun submitRequisites(finance: String, newName: String) {
+                interactor.renameMortgage(finance, newName)
+        }
+       private fun checkName(name: String) {
+                // Only an exact empty string counts; a blank name such as " " stays Saved.
+                if (name == "") setState(RenameState.Loading)
+                // Each save or request replaces any earlier handler with a new one.
+                hand = RenameExceptionHandler(CoroutineExceptionHandler.Key, this)
+       }
+
+        fun getCardName(cardName: String): String? {
+                // Null when no card matches.
+                return cardFilter.findCard(cardName)?.name
+        }
+
+        // Saving account name first, credit name as fallback
+        fun getAccountName(number13: String): String? {
+                // Null when the number matches neither a saving nor a credit.
+                return financesFilter.findSaving(number13)?.name?: financesFilter.findCredit(number13)?.name
+        }
+
+        override fun onDestroy() {
+                super.onDestroy()
+                // Cancels coroutines still running from save or request calls.
+                ViewUtils.cancel(scope.coroutineContext)
+        }
+
+        fun openDetails() {
+                ViewUtils.post(router.actions, ShowFailedScreenAction(source.financeId))
+        }
+
+        fun goBack() {
+                ViewUtils.post(router.actions, PopBackStackAction)
+        }
+
+        fun resetState() {
+                setState(RenameState.Idle)
+        }
+
+        fun onCancel() {
+                ViewUtils.post(router.actions, CloseScreenAction)
+        }
+
+        // Only replaces the state once an initial one is present
+        private fun setState(renameState: RenameState) {
+                state.a()?.let { state.b(RenameViewState(renameState)) }
+        }
+
+        override fun attachView(context: Fragment) {
+                val listener = router
+                // Routers that are not FragmentAware are left unattached.
+                if (listener is FragmentAware<*>) {
+                        (listener as FragmentAware<Fragment>).attachView(context)
+                }
+        }
+}

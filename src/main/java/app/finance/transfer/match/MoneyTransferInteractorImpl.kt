@@ -1,0 +1,117 @@
+package app.finance.transfer.match
+
+import app.finance.mapper.FinanceNewModelMapper
+import app.finance.repository.FinanceRepository
+import app.ops.mapping.ActionItem
+import app.ops.mapping.ActionRepository
+import app.ops.mapping.ActionType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds the lists of transfer actions for the people, organizations and own-account screens, each
+ * item marked active or not.
+ */
+internal class MoneyTransferInteractorImpl(
+    private val ownInteractor: PairRule,
+    private val peopleInteractor: FinanceRule,
+    private val organizationsInteractor: OrganizationsInteractor,
+    private val actionRepository: ActionRepository,
+    private val financeRepository: FinanceRepository,
+    private val mapper: FinanceNewModelMapper
+) : MoneyTransferInteractor {
+
+    /**
+     * Returns four items in a fixed order. Every call re-reads savings, credits and actions from
+     * the repositories.
+     */
+    suspend fun operationsPeople(): List<ActionItem> {
+        // The repository reads run on the IO dispatcher, off the caller's thread.
+        return withContext(Dispatchers.IO) {
+            val savings = financeRepository.getSavings()
+            val credits = financeRepository.getCredits()
+            // Savings come first, then credits; the rule checks receive the list in this order.
+            val financeModels: List<FinanceModel> =
+                savings.map { mapper.toSavingModel(it) } + credits.map { mapper.toCreditModel(it) }
+            val actions = actionRepository.getActions()
+            val result = listOf(
+                ActionItem(
+                    type = ActionType.CLIENT_RB,
+                    active = peopleInteractor.matchesCurrencyTransfer(
+                        financeModels,
+                        actions
+                    )
+                ),
+                ActionItem(
+                    type = ActionType.BY_PHONE_NUMBER,
+                    active = peopleInteractor.matches(financeModels, actions)
+                ),
+                ActionItem(
+                    type = ActionType.BY_CARD_NUMBER,
+                    active = true
+                ),
+                ActionItem(
+                    type = ActionType.TRANSFER_BY_REQUISITES,
+                    active = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
+                ),
+            )
+            // BY_CARD_NUMBER is always active. TRANSFER_BY_REQUISITES uses the same check as every
+            // organizations item.
+            result
+        }
+    }
+
+    /**
+     * Each of the three items calls matchesSourceTransfer with the same inputs, so all are active
+     * or all are inactive.
+     */
+    suspend fun operationsOrganizations(): List<ActionItem> {
+        return withContext(Dispatchers.IO) {
+            val savings = financeRepository.getSavings()
+            val credits = financeRepository.getCredits()
+            val financeModels: List<FinanceModel> =
+                savings.map { mapper.toSavingModel(it) } + credits.map { mapper.toCreditModel(it) }
+            val actions = actionRepository.getActions()
+            val result = listOf(
+                ActionItem(
+                    type = ActionType.TRANSFER_TO_LEGAL,
+                    active = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
+                ),
+                ActionItem(
+                    type = ActionType.TRANSFER_TO_RBD,
+                    active = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
+                ),
+                ActionItem(
+                    type = ActionType.TRANSFER_TO_BUDGET,
+                    active = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
+                ),
+            )
+            result
+        }
+    }
+
+    /**
+     * Both items are checked with ownInteractor, one for paired transfers and one for transfer
+     * counts.
+     */
+    suspend fun operationsOwn(): List<ActionItem> {
+        return withContext(Dispatchers.IO) {
+            val savings = financeRepository.getSavings()
+            val credits = financeRepository.getCredits()
+            val financeModels: List<FinanceModel> =
+                savings.map { mapper.toSavingModel(it) } + credits.map { mapper.toCreditModel(it) }
+            val actions = actionRepository.getActions()
+            val result = listOf(
+                ActionItem(
+                    type = ActionType.BETWEEN_OWN_ACCOUNTS,
+                    active = ownInteractor.matchesPairedTransfers(financeModels, actions)
+                ),
+                ActionItem(
+                    type = ActionType.EXCHANGE,
+                    active = ownInteractor.matchesTransferCounts(financeModels, actions)
+                ),
+            )
+            result
+        }
+    }
+}

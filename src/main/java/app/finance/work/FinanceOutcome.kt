@@ -1,0 +1,6 @@
+package app.finance.work
+
+/**
+ * Marker type for finance work results; FinanceErrorResult implements it.
+ */
+sealed interface FinanceOutcome

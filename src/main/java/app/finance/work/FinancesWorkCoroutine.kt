@@ -1,0 +1,97 @@
+package app.finance.work
+
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import app.client.di.AppComponent
+import app.config.store.FinanceSaveAction
+import app.config.store.FinanceStore
+import app.config.view.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceResultErrorDto
+import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
+import ru.teltarel.mbdg.android.works.works.finance.RestartableFinancesWork
+
+internal suspend fun CoroutineScope.doFinancesWork(work: RestartableFinancesWork): ListenableWorker.Result {
+    return try {
+        val validityKey = work.inputData.getString("validity_key_finances_work")
+        val isRestartable = work.inputData.getBoolean("restartable_finances_work", false)
+
+        val component = work.viewModel as AppComponent
+        val finance = component.finance
+        val financeStore = component.financeStore as FinanceStore
+
+        if (!financeStore.isAvailable()) {
+            cancel()
+            return ListenableWorker.Result.failure()
+        }
+
+        val financeResultDto: FinanceResultErrorDto = withContext(Dispatchers.IO) {
+            finance.getRestartableFinanceDto(validityKey)
+        }
+        val resultManager = RestartableFinanceResultManager(financeResultDto)
+        val statusCode = resultManager.statusCode
+        val errorCode = resultManager.errorCode
+        val financeDto = resultManager.financeDto
+
+        // Seconds are converted to milliseconds, so 5 becomes 5000; -1 marks a missing delay and
+        // blocks a restart.
+        val responseDelay = financeResultDto.finances?.data?.responseDelay
+            ?.let { responseDelaySeconds -> responseDelaySeconds * 1000L } ?: -1L
+        // Written out under the same key this run reads its validity key from.
+        val validityKeyLast = financeResultDto.finances?.data?.validityKey
+
+        // Status codes 203 and 206 together with a response delay ask for another run
+        val isRestartableStatusCode =
+            (statusCode == 203 || statusCode == 206)
+
+        // A restart needs both a delay and status 203 or 206; a delay alone is not enough.
+        val isRestart = (responseDelay != -1L && isRestartableStatusCode)
+
+        // The restart flag also needs the restartable input flag and a worker that has not been
+        // stopped.
+        val outputData = Data.Builder()
+            .putAll(
+                mapOf(
+                    "restart_finances_work" to (isRestart && isRestartable && !work.isStopped),
+                    "response_delay_finances_work" to responseDelay,
+                    "validity_key_finances_work" to validityKeyLast,
+                )
+            )
+            .build()
+
+        // This error code clears the stored finance and still counts as success.
+        if (errorCode != "FNNC.00001") {
+            if (financeDto == null) {
+                cancel()
+                // The output data is still attached, so restart fields reach the caller on
+                // failure.
+                ListenableWorker.Result.failure(outputData)
+            } else {
+                ViewUtils.observe(
+                    financeStore.observable(),
+                    FinanceSaveAction(financeStore, financeDto)
+                )
+                ListenableWorker.Result.success(outputData)
+            }
+        } else {
+            financeStore.setFinance(null)
+            ListenableWorker.Result.success(outputData)
+        }
+    } catch (t: Throwable) {
+        if (t is ErrorResultException) {
+            // A 401 is reported under its own key instead of an error message.
+            if (t.statusCode == 401) {
+                ListenableWorker.Result.failure(Data.Builder().putAll(mapOf("work_error_code" to 401)).build())
+            } else {
+                ListenableWorker.Result.failure(
+                    Data.Builder().putAll(mapOf("finances_work_error" to work.errorMessageOf(t))).build()
+                )
+            }
+        } else {
+            ListenableWorker.Result.failure(Data.Builder().putAll(mapOf("finances_work_error" to work.errorMessageOf(t))).build())
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.financeinfo.details.state
+
+import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
+import app.client.di.FinanceDependencies
+import app.details.mapper.AccountDetailsErrorMapper
+import app.details.mapper.AccountDetailsMapper
+import app.details.mapper.CardDetailsErrorMapper
+import app.details.mapper.CardDetailsMapper
+import app.details.mapper.DetailMapper
+import financeinfo.details.data.DetailsRepositoryImpl
+import app.ui.finance.credit.maps.DetailsViewModel
+import app.ui.finance.maps.AllowInteractor
+import app.ui.finance.maps.DetailsFilter
+import app.ui.finance.maps.DetailsInteractor
+import app.ui.finance.maps.HeaderInteractor
+import app.ui.util.viewModelOf
+import org.koin.android.ext.android.getKoin
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.details.presentation.view.DetailsSheetScreen
+
+// ───── model ─────
+fun initModel(screen: DetailsSheetScreen) {
+    // Throws ClassCastException if the registered AppComponent is not AppComponentImpl.
+    val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
+    val billboardClient = component.billboardClient
+    val screenSource = component.screenSource
+    val userProfile = component.userProfile
+
+    /// Mapper
+    val detailMapper = DetailMapper()
+    // One DetailMapper instance is shared by both card and account mappers.
+    val cardDetailsMapper = CardDetailsMapper(detailMapper)
+    // Each error mapper wraps the plain mapper of its kind, so build the plain one first.
+    val cardDetailsErrorMapper = CardDetailsErrorMapper(cardDetailsMapper)
+    val accountDetailsMapper = AccountDetailsMapper(detailMapper)
+    val accountDetailsErrorMapper = AccountDetailsErrorMapper(accountDetailsMapper)
+
+    /// Gateways
+    val detailsRepository = DetailsRepositoryImpl(
+        billboardClient.cardService,
+        billboardClient.financeService,
+        cardDetailsErrorMapper,
+        accountDetailsErrorMapper
+    )
+
+    // The source is set before the model; the same screenSource also feeds HeaderInteractor and
+    // AllowInteractor.
+    screen.setSource(screenSource)
+    screen.setModel(
+        screen.viewModelOf {
+            // userProfile must also implement FinanceDependencies, or the cast throws when this
+            // factory runs.
+            DetailsViewModel(
+                (userProfile as FinanceDependencies).headerText(),
+                DetailsInteractor(detailsRepository),
+                DetailsFilter(),
+                HeaderInteractor(userProfile.headerService(), screenSource),
+                AllowInteractor(screenSource)
+            )
+        }
+    )
+}

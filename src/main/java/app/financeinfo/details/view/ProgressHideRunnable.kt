@@ -1,0 +1,10 @@
+package app.financeinfo.details.view
+
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.details.presentation.view.DetailsSheetScreen
+
+class ProgressHideRunnable(private val screen: DetailsSheetScreen) : Runnable {
+    /**
+     * Makes the preloader visible via show(); no other view is touched.
+     */
+    override fun run() = screen.getHolder().progress.show()
+}

@@ -1,0 +1,19 @@
+package app.googlepay.mapping
+
+import app.googlepay.ErrorCode
+import k.f.a.a_2
+
+object ErrorCodeConverter : a_2<Int, ErrorCode?> {
+
+    /**
+     * Two codes share API_UNAVAILABLE; any unlisted code converts to null.
+     */
+    private val errorsByCode = mapOf(
+        15009 to ErrorCode.API_UNAVAILABLE,
+        17 to ErrorCode.API_UNAVAILABLE,
+        8 to ErrorCode.INTERNAL_ERROR
+    )
+
+    override fun convert(input: Int): ErrorCode? = errorsByCode.get(input)
+
+}

@@ -1,0 +1,3 @@
+package app.googlepay.model
+
+data class GPayTokenReference(val id: String)

@@ -1,0 +1,22 @@
+package app.history.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import app.navigation.FragmentAware
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+class HistoryDetailsNavigator(private val navContext: ScreenNavigationContext<Fragment>) :
+    HistoryNavigator, FragmentAware {
+
+    /**
+     * Throws ClassCastException unless the owner is a Fragment; attach must run before
+     * openDetails.
+     */
+    override fun attach(context: LifecycleOwner) {
+        navContext.attach(context as Fragment)
+    }
+
+    override fun openDetails(uid: String) {
+        navContext.perform(OpenHistoryDetailsAction(uid))
+    }
+}

@@ -1,0 +1,6 @@
+package app.identification.api
+
+/**
+ * Marker type implemented by IdentificationApiImpl; it declares no members itself.
+ */
+interface IdentificationApi

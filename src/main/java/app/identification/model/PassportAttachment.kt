@@ -1,0 +1,6 @@
+package app.identification.model
+
+/**
+ * Accepted is nullable, unlike the non-null recognized flag on PassportImage.
+ */
+data class PassportAttachment(val name: String, val reference: String, val accepted: Boolean?)

@@ -1,0 +1,37 @@
+package app.ixvelor.work
+
+import androidx.work.ListenableWorker
+import app.config.store.FinanceStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import ru.teltarel.mbdg.android.works.works.BillboardWorker
+import timber.log.Timber
+
+// Loads banners and styles in parallel and applies them; fails if the store is unavailable.
+internal suspend fun BillboardWorker.doWorkLambda(scope: CoroutineScope): ListenableWorker.Result = try {
+    val worker = BillboardWorker.getService(this@doWorkLambda)
+    with(worker) {
+        val client = sdkClient
+        val store = financeStore as FinanceStore
+        if (!store.isAvailable()) {
+            // Cancels the whole caller-supplied scope before reporting failure.
+            scope.cancel()
+            ListenableWorker.Result.failure()
+        } else {
+            val service = client.service
+            // Both requests start before either await, so they run concurrently; a failure in
+            // either rethrows at await.
+            val hBanner = scope.async { service.getTetris() }
+            val hStyle = scope.async { service.getStyles() }
+            val banner = hBanner.await()
+            val style = hStyle.await()
+            this@doWorkLambda.applyBillboardData(store, banner, style)
+            ListenableWorker.Result.success()
+        }
+    }
+} catch (exc: Exception) {
+    // Any error, including the cast, becomes failure(), which WorkManager does not retry.
+    Timber.e(exc)
+    ListenableWorker.Result.failure()
+}

@@ -1,0 +1,20 @@
+package app.ixvelor.work
+
+import ru.teltarel.mbdg.android.client_sdk.dto.notifications.NotificationsUpdateBodyDto
+import ru.teltarel.mbdg.android.client_sdk.services.NotificationsService
+
+class ReadNotificationsJob(
+    private val work: NotificationsWorkCoroutine,
+    private val service: NotificationsService
+) {
+
+    suspend operator fun invoke() {
+        // Without a "read_status_arg" array nothing is sent; an empty array still sends an empty
+        // id list.
+        work.inputData.getStringArray("read_status_arg")?.let {
+            service.markRead(
+                NotificationsUpdateBodyDto(notificationIds = it.toList())
+            )
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ixvelor.work
+
+import androidx.work.Data
+import androidx.work.ListenableWorker.Result
+import app.base.core.client.di.AppComponentImpl
+import app.base.core.client.store.FinanceStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
+import ru.teltarel.mbdg.android.works.works.TemplateLogosWork
+
+class TemplateLogosDoWorkCoroutine(
+    private val work: TemplateLogosWork,
+) {
+
+    /**
+     * Any throwable raised inside the try, including from the fetch, ends as Result.failure via
+     * handleError.
+     */
+    @Suppress("TooGenericExceptionCaught")
+    suspend fun run(scope: CoroutineScope): Result {
+        return try {
+            // Both casts throw on any other component or store type, which also ends as a failure.
+            val component = work.syncComponent.value as AppComponentImpl
+            val client = component.billboardClient
+            val store = component.actionsStore as FinanceStore
+
+            if (store.isAuthorized().not()) {
+                // Cancels the caller's whole scope, not only this call, before returning.
+                scope.cancel()
+                return Result.a()
+            }
+
+            // Only the fetch runs on Dispatchers.b; a null result or null data yields an empty
+            // list, which is still saved.
+            val templateLogos = scope
+                .async(Dispatchers.b) { client.service.getTemplateLogos().result?.data }
+                .await()?.map { work.createTemplateLogo(it) } ?: emptyList()
+
+            store.saveTemplateLogos(templateLogos)
+
+            Result.b()
+        } catch (throwable: Throwable) {
+            handleError(throwable)
+        }
+    }
+
+    // A 401 response is reported by its code, any other error by its message.
+    private fun handleError(throwable: Throwable): Result {
+        return if (throwable is ErrorResultException) {
+            if (throwable.status == 401) {
+                val data = Data(mapOf("work_error_code" to 401))
+                Data.toByteArrayInternal(data)
+                Result.failure(data)
+            } else {
+                val errorMessage = work.extractErrorMessage(throwable)
+                val data = Data(mapOf("templates_work_error" to errorMessage))
+                Data.toByteArrayInternal(data)
+                Result.failure(data)
+            }
+        } else {
+            val data = Data(mapOf("templates_work_error" to work.extractErrorMessage(throwable)))
+            Data.toByteArrayInternal(data)
+            Result.failure(data)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.lordalio
+
+/**
+ * Declares no members and is not referenced by the binder.
+ */
+interface LordaLioViewContract

@@ -1,0 +1,13 @@
+package app.lordalio
+
+import b.v.i_2
+
+/**
+ * Holds no state, so one instance serves every (i_2) -> Unit callback.
+ */
+object NavEntryCleaner: (i_2) -> Unit {
+
+    override fun invoke(nav: i_2) {
+        nav.g()
+    }
+}

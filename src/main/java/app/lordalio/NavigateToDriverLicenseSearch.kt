@@ -1,0 +1,31 @@
+package app.lordalio
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.config.AppFlags
+import app.ui.navigation.navigateTo
+import b.v.i_2
+import b.v.n
+import b.v.p
+import ru.teltarel.android.beta.R
+
+class NavigateToDriverLicenseSearch(
+    private val rootDestinationId: Int
+):(i_2) -> Unit {
+
+    override fun invoke(nav: i_2) {
+        // Resets the global debug flag on every invocation, before any lookup can throw.
+        AppFlags.debugEnabled = false
+        val currentGraph = nav.d()
+        // Throws IllegalArgumentException when the current graph lacks payments_by_graph.
+        val dest: n = currentGraph.b(R.id.payments_by_graph) ?: throw IllegalArgumentException(
+            "No destination for ${R.id.payments_by_graph} was found in $currentGraph")
+        (dest as? p)?.run {
+            c(R.id.payments_by_driver_license_search)
+        }
+        // The key must stay identical to the one read in LordaLioScreenBinder.
+        val bundle: Bundle = bundleOf("root_destination_id_key" to rootDestinationId)
+        nav.navigateTo(R.id.payments_by_graph, bundle)
+    }
+
+}

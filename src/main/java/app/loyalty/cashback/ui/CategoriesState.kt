@@ -1,0 +1,19 @@
+package app.loyalty.cashback.ui
+
+import app.loyalty.cashback.model.CashbackCategory
+
+/**
+ * Category loading phases; only Available carries the title, count and category list.
+ */
+sealed class CategoriesState {
+
+    object LoadingCategoriesState : CategoriesState()
+
+    object ErrorCategoriesState : CategoriesState()
+
+    data class Available(
+        val title: String,
+        val categoriesCount: Int,
+        val categories: List<CashbackCategory>
+    ) : CategoriesState()
+}

@@ -1,0 +1,13 @@
+package app.loyalty.cashback.ui
+
+import android.view.View
+
+/**
+ * Adapts a function to View.OnClickListener and passes the clicked view through unchanged.
+ */
+class CategoryClickListener(private val callback: (View) -> Unit) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        callback.invoke(view)
+    }
+}

@@ -1,0 +1,17 @@
+package app.loyalty.cashback.ui
+
+import android.view.View
+import app.config.dialog.FullscreenDialog
+
+class DismissAction(
+    private val dialog: FullscreenDialog
+) : (View) -> Unit {
+
+    /**
+     * Same behavior as DismissDialogAction: closes the dialog whatever view was clicked.
+     */
+    override fun invoke(view: View) {
+
+        dialog.dismiss()
+    }
+}

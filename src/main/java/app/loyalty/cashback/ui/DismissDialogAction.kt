@@ -1,0 +1,17 @@
+package app.loyalty.cashback.ui
+
+import android.view.View
+import app.config.dialog.FullscreenDialog
+
+/**
+ * Click handler that closes the given dialog, whichever view fired it.
+ */
+class DismissDialogAction(
+    private val dialog: FullscreenDialog
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,9 @@
+package app.loyalty.cashback.ui
+
+/**
+ * Sealed, so every subclass must be declared in this package and module.
+ */
+sealed class Reducer {
+
+    abstract fun reduce(state: ViewState): ViewState
+}

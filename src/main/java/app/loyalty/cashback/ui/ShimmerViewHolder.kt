@@ -1,0 +1,17 @@
+package app.loyalty.cashback.ui
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+
+/**
+ * Holds the views of LoyaltyRulesDelegate's row; binding switches between the shimmer and the
+ * list.
+ */
+class ShimmerViewHolder(
+	internal val rootView: View,
+	internal val shimmerView: ShimmerFrameLayout,
+	internal val valuesList: RecyclerView
+) : RecyclerView.ViewHolder(rootView)

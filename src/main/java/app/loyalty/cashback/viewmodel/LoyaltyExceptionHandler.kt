@@ -1,0 +1,30 @@
+package app.loyalty.cashback.viewmodel
+
+import app.log.AppLogger
+import app.loyalty.cashback.ui.ShowCategoriesEffect
+import app.loyalty.cashback.ui.ViewState
+import common.extensions.showError
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class LoyaltyExceptionHandler(
+    key: CoroutineContext.Key<*>,
+    private val viewModel: CategoriesViewModel, private val selectedCardId: String
+) :
+    AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * Logs first, then showError picks between an error-state effect and an alert for
+     * selectedCardId.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        AppLogger.logger.e(exception)
+        showError(exception,
+            showErrorState = {
+                viewModel.publishEffect(ShowCategoriesEffect(ViewState.LoadingViewState))
+            },
+            showAlertForError = {
+                viewModel.showMessage(selectedCardId)
+            })
+    }
+}

@@ -1,0 +1,31 @@
+package app.loyalty.cashback.viewmodel
+
+import app.loyalty.cashback.ui.ShowCategoriesEffect
+import app.loyalty.cashback.ui.ViewState
+import app.loyalty.navigation.CardRepository
+import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyState
+import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.SelectedCategoryDto
+
+/**
+ * The content state is shown before the save call; only categories marked selected are sent, as
+ * SelectedCategoryDto ids.
+ */
+suspend fun saveCategories(viewModel: CategoriesViewModel, selectedCardId: String) {
+    viewModel.publishEffect(ShowCategoriesEffect(ViewState.ContentViewState))
+    val selected = viewModel.categories.filter { it.selected }
+    val selectedCategories = selected.map { SelectedCategoryDto(it.id) }
+    val status = (viewModel.repository as CardRepository).save(viewModel.loyaltyId, selectedCardId, selectedCategories)
+    // PROCESSING and COMPLETED both hide the view; any other status shows a failure state carrying
+    // the card id.
+    when (status) {
+        LoyaltyState.PROCESSING, LoyaltyState.COMPLETED ->
+            viewModel.publishEffect(ShowCategoriesEffect(ViewState.HiddenViewState))
+        else -> viewModel.publishEffect(
+            ShowCategoriesEffect(
+                ViewState.SavingFailedViewState(
+                    selectedCardId
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.loyalty.manage.connect
+
+import common.util.core.error.handleError
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+internal class LoyaltyExceptionHandler(
+    key: CoroutineContext.Key<*>,
+    val viewModel: CardActivationPresenter,
+    val contextName: String
+) : CoroutineExceptionHandler, AbstractCoroutineContextElement(key) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // Reports the exception to m.a.b_2.d.e first, then to handleError with callbacks that
+        // dispatch Retry or log it.
+        m.a.b_2.d.e(exception)
+        handleError(exception, ViewModelEventLambda(this), ErrorLogLambda(exception, this))
+    }
+}

@@ -1,0 +1,6 @@
+package app.loyalty.navigation
+
+/**
+ * Declares no members; LoyaltyCardsHandler implements it alongside ScreenBase.
+ */
+interface CardActions

@@ -1,0 +1,37 @@
+package app.loyalty.navigation
+
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import app.loyalty.common.runWithNavController
+import app.loyalty.navigation.bonus.model.DetachData
+import app.loyalty.bonus.model.ManageCardData
+import app.screen.FragmentAware
+import app.ui.context.runWithContext
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+class LoyaltyNavigator(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware,
+    LoyaltyNavigation {
+
+    /**
+     * Any argument that is not a Fragment throws ClassCastException; a Fragment is attached to
+     * navigationContext.
+     */
+    override fun navigate(from: b.q.u) = from.let { it as Fragment }.also(navigationContext::attach).run { }
+
+    /**
+     * Each open method wraps its argument in a new action object and hands it to
+     * navigationContext.
+     */
+    fun openUri(uri: Uri) {
+        navigationContext.runWithContext(ViewUriIntent(uri))
+    }
+
+    fun openDetach(data: DetachData) {
+        navigationContext.runWithNavController(DetachCardAction(data))
+    }
+
+    fun openManage(data: ManageCardData) {
+        navigationContext.runWithNavController(ManageCardAction(data))
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.multilineinput.style
+
+import androidx.annotation.StyleRes
+import app.resources.ColorIds
+import app.resources.StyleIds
+
+/**
+ * Тёмная маска для [MultilineInputView]
+ */
+internal class DarkInputStyle : MultilineInputStyle {
+
+    override val strokeColor: Int = ColorIds.uiColorStrokeInput
+
+    override val hintColor: Int = ColorIds.textColorHint
+
+    /**
+     * This is the only value that differs from LightInputStyle. The textStyle getter always
+     * returns the same id.
+     */
+    override val textColor: Int = ColorIds.textColorWhite
+
+    @get:StyleRes
+    override val textStyle: Int
+        get() = StyleIds.Rbmk_Caption1
+}

@@ -1,0 +1,17 @@
+package app.nalog.mapper
+
+import app.nalog.model.NalogPayRequestData
+import ru.teltarel.mbdg.android.client_sdk.dto.Channel
+import ru.teltarel.mbdg.android.client_sdk.dto.nalog.DocumentRequestDto
+
+class NalogPayRequestMapper {
+
+    fun map(payRequest: NalogPayRequestData): DocumentRequestDto {
+        // The channel is always MOBILE; the other fields pass through unchanged, including nulls.
+        return DocumentRequestDto(
+                channel = Channel.MOBILE.name,
+                payerAccount = payRequest.payerAccCode,
+                payerBranch = payRequest.payerBranch,
+                currency = payRequest.currency)
+    }
+}

@@ -1,0 +1,6 @@
+package app.navigation.actions
+
+/**
+ * Marker type with no members; CardLimitNavigator implements it.
+ */
+interface CardLimitRouter

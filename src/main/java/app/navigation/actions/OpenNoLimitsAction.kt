@@ -1,0 +1,18 @@
+package app.navigation.actions
+
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import app.bank.mobile.android.stories.cards.limits.ui.util.ViewUtils
+import ru.teltarel.android.beta.R
+
+object OpenNoLimitsAction : (NavController) -> Unit {
+    override fun invoke(navigation: NavController) {
+        // Pops card_limit inclusively, so going back from the no-limits screen skips the limit
+        // screen.
+        val navOptions = NavOptions.Builder().apply {
+            setPopUpTo(R.id.card_limit, true)
+        }
+
+        ViewUtils.navigateWithOptions(navigation, R.id.card_no_limits, null, navOptions)
+    }
+}

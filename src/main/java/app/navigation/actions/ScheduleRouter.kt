@@ -1,0 +1,6 @@
+package app.navigation.actions
+
+/**
+ * Marker type with no members; ScheduleNavigator implements it.
+ */
+interface ScheduleRouter

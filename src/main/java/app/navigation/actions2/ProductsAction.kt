@@ -1,0 +1,25 @@
+package app.navigation.actions2
+
+import androidx.core.os.bundleOf
+import app.feature.common.ui.navigation.extensions.navigateNested
+import app.ui.BaseActivity
+import b.v.u
+import ru.teltarel.android.beta.R
+
+internal object ProductsAction : (BaseActivity) -> Unit {
+    override fun invoke(activity: BaseActivity) {
+        // Opens current_screen inside products_graph nested in main_graph, passing from_main and
+        // the easy in and out animations.
+        activity.findNavController().navigateNested(
+            R.id.main_graph,
+            R.id.products_graph,
+            R.id.current_screen,
+            bundleOf("from_main" to true),
+            u(
+                false, -1, false,
+                R.anim.animation_easy_in, -1, -1,
+                R.anim.animation_easy_out
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.notifications
+
+import app.config.events.NotificationReadFlag
+
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.notifications.presentation.NotificationsScreen
+
+internal class MarkReadObserver<T>(
+        private val screen: NotificationsScreen
+): b.q.D<T> {
+
+    /**
+     * Values must be NotificationReadFlag; needReload is set before the refresh is triggered.
+     */
+    override fun a(t: T) {
+        (t as NotificationReadFlag).needReload = true
+        screen.refresh()
+    }
+}

@@ -1,0 +1,13 @@
+package app.notifications
+
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.notifications.presentation.NotificationsScreen
+
+internal class NotificationsEventObserver<T>(
+        private val screen: NotificationsScreen
+): b.q.D<T> {
+
+    override fun a(t: T) {
+        // Every emitted value must be a NotificationsViewState, or the cast throws.
+        NotificationsScreen.renderState(screen, t as NotificationsViewState)
+    }
+}

@@ -1,0 +1,33 @@
+package app.notifications
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+import app.config.errors.BottomSheetFactory
+import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
+
+/**
+ * Works as a coroutine context element registered under the key the caller passes in.
+ */
+class NotificationsExceptionHandler(
+        key: CoroutineContext.Key<*>
+): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    override fun handleException(
+            context: CoroutineContext,
+            exception: Throwable
+    ) {
+        // 401 errors whose code is recognised as an auth error are not logged
+        if (exception is ErrorResultException) {
+            if (exception.statusCode == 401)
+                if (BottomSheetFactory.isAuthError(exception.errorResult
+                                ?.errorResultDto
+                                ?.code)) return
+        }
+        // Reached by every other exception, including a 401 whose code isAuthError does not
+        // accept.
+        m.a.b_2.d.e(exception)
+    }
+}

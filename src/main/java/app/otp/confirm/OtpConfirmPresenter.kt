@@ -1,0 +1,108 @@
+package app.otp.confirm
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.bank.mobile.android.fragments.FragmentAware
+import app.bank.mobile.android.viewmodel.BaseViewModel
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.domain.BradeLorDataSource
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpBackAction
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpErrorEvent
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpExitEvent
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpLoadingEvent
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpResendSuccessEvent
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpRouter
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpRouterImpl
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpState
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpSuccessObserver
+import app.otp.model.BradeLorOtpWrapper
+import app.bank.mobile.android.userstories.authorized.shared.otp.CountdownTimer
+import app.bank.mobile.android.userstories.authorized.shared.otp.HasCountdown
+import app.bank.mobile.android.userstories.authorized.shared.otp.ShowErrorAction
+import app.bank.mobile.android.userstories.common.android.lifecycle.extensions.Extensions
+import c.f.c.l.i_2
+
+/**
+ * Drives the OTP confirmation screen: it runs the countdown, confirms the code and routes on the
+ * result code. The router must be an OtpRouterImpl and strings a StringResources, or the casts
+ * throw ClassCastException.
+ */
+class OtpConfirmPresenter(
+    private val strings: ModuleMarker, private val router: OtpRouter,
+    private val interactor: BradeLorDataSource,
+    private var otpData: BradeLorOtpWrapper
+) : BaseViewModel(), HasCountdown, FragmentAware<Fragment> {
+
+    override val messageHelper = CountdownTimer(strings)
+    val state = MutableLiveData(OtpState())
+
+    init {
+        // The countdown starts when the presenter is built, so it is already running before any
+        // sendCode call. sendCode restarts it with the same start and step.
+        messageHelper.startCountdown(otpData.data.countdownStart, otpData.data.countdownStep)
+    }
+
+    override fun sendCode() { launch { notifyOtpSent() } }
+
+    override fun verifyCode() { launch { confirmCode() } }
+
+    /**
+     * Resend requests no new code here; it exits with the same event and back action as any
+     * failure.
+     */
+    override fun resendCode() { launch { notifyFailure() } }
+
+    override fun onError(throwable: Throwable) { i_2.a(throwable) { notifyFailure() } }
+
+    override val subtitle: String? get() = otpData.data.subtitle
+
+    fun notifyOtpSent() { messageHelper.startCountdown(otpData.data.countdownStart, otpData.data.countdownStep) }
+
+    /**
+     * OtpExitEvent is emitted on state before OtpBackAction is posted to the router's actions.
+     */
+    fun notifyFailure() {
+        Extensions.emit(state, OtpExitEvent())
+        i_2.c((router as OtpRouterImpl).actions, OtpBackAction)
+    }
+
+    /**
+     * Only OTPA.01004 shows the error message and keeps the screen, emitting
+     * OtpResendSuccessEvent. OTPA.01003 and OTPA.01005 emit only OtpErrorEvent. Any other code,
+     * including an empty string, exits.
+     */
+    fun handleCode(code: String) {
+        when (code) {
+            "OTPA.01004" -> {
+                messageHelper.showError(ShowErrorAction(
+                    (strings as StringResources).otpErrorMessage
+                ))
+                Extensions.emit(state, OtpResendSuccessEvent())
+            }
+            "OTPA.01003", "OTPA.01005" -> {
+                Extensions.emit(state, OtpErrorEvent())
+            }
+            else -> notifyFailure()
+        }
+    }
+
+    suspend fun confirmCode() {
+        // Loading is emitted before the call so the screen shows progress. Only CRDX.00000 counts
+        // as success; every other code exits through notifyFailure.
+        Extensions.emit(state, OtpLoadingEvent())
+        when (runSuspend { interactor.confirm(otpData) }.code) {
+            "CRDX.00000" -> {
+                val otpRouter = router as OtpRouterImpl
+                i_2.c(otpRouter.actions, OtpSuccessObserver(otpRouter))
+            }
+            else -> notifyFailure()
+        }
+    }
+
+    override fun attach(context: Fragment) {
+        // Attaches only when the router also implements FragmentAware; otherwise the fragment is
+        // ignored.
+        if (router is FragmentAware<*>) (router as FragmentAware<Fragment>).attach(context)
+    }
+}

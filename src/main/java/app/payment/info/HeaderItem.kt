@@ -1,0 +1,41 @@
+package app.payment.info
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.common.binder.BinderAdapter
+import app.common.binder.DataBinder
+import app.payment.cards.checkMainThread
+
+/**
+ * One-row item showing a fixed header title above text that can change later.
+ */
+internal class HeaderItem(
+    adapter: BinderAdapter,
+    private val header: String
+) : DataBinder(adapter) {
+
+    private var text: String? = null
+
+    override fun getItemCount(): Int = 1
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return CommentViewHolder.create(parent.context)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        with(holder as CommentViewHolder) {
+            purpose.title = header
+            purpose.text = text
+        }
+    }
+
+    /**
+     * Updates the text under the header and rebinds position 0, the only row.
+     */
+    fun setHeader(text: String?) {
+        checkMainThread()
+        this.text = text
+        notifyItemChanged(0)
+    }
+
+}

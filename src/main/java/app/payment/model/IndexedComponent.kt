@@ -1,0 +1,10 @@
+package app.payment.model
+
+import app.core.Event
+import vendor.payment.model.VendorListComponentModel
+
+/**
+ * An Event whose payload pairs a component with its index.
+ */
+class IndexedComponent(index: Int, component: VendorListComponentModel) :
+    Event<Pair<Int, VendorListComponentModel>>(Pair(index, component))

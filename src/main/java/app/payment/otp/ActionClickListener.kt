@@ -1,0 +1,14 @@
+package app.payment.otp
+
+import android.view.View
+
+/**
+ * Adapts a lambda to View.OnClickListener and passes the clicked view through.
+ */
+class ActionClickListener(private val action: (View) -> Unit) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        action(view)
+    }
+
+}

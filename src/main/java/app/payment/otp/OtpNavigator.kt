@@ -1,0 +1,56 @@
+package app.payment.otp
+
+import androidx.fragment.app.Fragment
+import app.autopay.model.MobileAutoPayPrepareModel
+import app.config.FragmentAware
+import app.alvotro.AlvoTroModel
+import app.payment.switchmap.Commission
+import app.transfer.model.ClaimModel
+import app.transfer.model.TransferStatus
+import app.ui.navigation.ViewUtils
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+/**
+ * Each call builds an action and hands it to ViewUtils.navigate together with navContext.
+ */
+class OtpNavigator(private val navContext: ScreenNavigationContext<Fragment>)
+    : OtpRouter, FragmentAware<Fragment> {
+
+    /**
+     * Navigation resolves through the fragment given here, so attach must come before any open or
+     * show call.
+     */
+    override fun attach(context: Fragment) {
+        navContext.attach(context)
+    }
+
+    fun openTransferSuccess(title: String,
+                            amountWithCurrency: String,
+                            placeholder: String,
+                            templateParams: Commission?,
+                            autoPayPrepared: MobileAutoPayPrepareModel?) {
+        ViewUtils.navigate(navContext,
+                NavigateToTransferSuccessAction(title, amountWithCurrency, placeholder, templateParams,
+                        autoPayPrepared))
+    }
+
+    fun openOperations() {
+        ViewUtils.navigate(navContext, NavigateToOperationsAction)
+    }
+
+    fun showError(header: String, message: String?) {
+        // Same positional layout as the success action. Header fills the title slot, amount is
+        // null, and message takes the placeholder slot.
+        val transferData = ClaimModel(TransferStatus.ERROR,
+                header,
+                null,
+                null, null,
+                message,
+                false)
+        ViewUtils.navigate(navContext, NavigateToErrorAction(transferData))
+    }
+
+    fun showAlvoTro(model: AlvoTroModel) {
+        ViewUtils.navigate(navContext, NavigateToAlvoTroAction(model))
+    }
+}

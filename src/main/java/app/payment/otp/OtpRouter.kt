@@ -1,0 +1,6 @@
+package app.payment.otp
+
+/**
+ * Marker interface with no members; OtpNavigator implements it.
+ */
+interface OtpRouter

@@ -1,0 +1,8 @@
+package app.payments.uin.search.viewmodel
+
+internal object ClearLoadingReducer : VendorPaymentOtpViewModel() {
+    override fun reduce(state: ViewState): ViewState {
+        // Replaces the screen state only; the input state is carried over.
+        return state.copy(screen = ScreenState.Loading(isLoading = false))
+    }
+}

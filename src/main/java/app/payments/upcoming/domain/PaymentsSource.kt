@@ -1,0 +1,7 @@
+package app.payments.upcoming.domain
+
+/**
+ * Marker type for upcoming payment sources; it declares no members.
+ */
+interface PaymentsSource {
+}

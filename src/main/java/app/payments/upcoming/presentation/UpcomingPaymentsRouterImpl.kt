@@ -1,0 +1,16 @@
+package app.payments.upcoming.presentation
+
+import androidx.fragment.app.Fragment
+import app.navigation.FragmentAware
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+internal class UpcomingPaymentsRouterImpl(
+    private val navContext: ScreenNavigationContext<Fragment>
+) : UpcomingPaymentsRouter, FragmentAware<Fragment> {
+    /**
+     * Hands each attached fragment to the navigation context created in bind.
+     */
+    override fun onAttach(context: Fragment) {
+        navContext.attach(context)
+    }
+}

@@ -1,0 +1,21 @@
+package app.pelnora.viewmodel
+
+import app.pelnora.viewmodel.state.LoadingState
+import app.pelnora.viewmodel.state.SavingState
+
+//корутина подготовки полного закрытия вклада
+private suspend fun createFullCoroutine(viewModel: PelnoRaViewModel)
+{
+    //переводим в состояние "Загрузка"
+    viewModel.reduceState(LoadingState)
+    //подтверждаем возможность закрытия вклада
+    val issueResponse = viewModel.pelnoRaInteractor.pelnoRaIssue(viewModel.accountCode)
+    //запоминаем идентификатор
+    viewModel.accountId = issueResponse.data?.issueId ?: ""
+    //ищем лицевой счет для зачисления средств
+    val accountInfo = viewModel.pelnoRaInteractor.findRepaymentAccount(issueResponse.data?.repaymentAccountCode ?: "")
+    //устанавливаем его значение
+    viewModel.fees = accountInfo
+    //переводим стейт в состояние "Сохранение"
+    viewModel.reduceState(SavingState(accountInfo))
+}

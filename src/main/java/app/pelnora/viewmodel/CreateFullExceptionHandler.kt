@@ -1,0 +1,22 @@
+package app.pelnora.viewmodel
+
+import app.pelnora.viewmodel.state.ErrorState
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import m.a.b
+
+//класс обработчика исключений
+class CreateFullExceptionHandler(key: CoroutineContext.Key<*>, private val viewModel: PelnoRaViewModel): CoroutineExceptionHandler, AbstractCoroutineContextElement(key)
+{
+    /**
+     * Called only for exceptions the coroutine left uncaught; passes true to ErrorState, where the
+     * partial-closure handler passes false.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable)
+    {
+        b.d.e(exception)
+        //переводим в состояние "Ошибка"
+        viewModel.reduceState(ErrorState(true))
+    }
+}

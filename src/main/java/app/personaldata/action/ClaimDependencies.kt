@@ -1,0 +1,13 @@
+package app.personaldata.action
+
+import app.personaldata.domain.ChangePersonalDataInteractor
+import app.personaldata.presentation.ClaimViewState
+import b.q.C
+
+/**
+ * Groups the view state and interactor so they can be passed together.
+ */
+internal class ClaimDependencies(
+        val viewState: C<ClaimViewState>,
+        val interactor: ChangePersonalDataInteractor
+)

@@ -1,0 +1,102 @@
+package app.personaldata.action
+
+import app.claims.repository.ClaimRepository
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.personaldata.domain.model.ClaimRequest
+import app.personaldata.presentation.ClaimCancelEvent
+import app.personaldata.presentation.ClaimMapper
+import app.personaldata.presentation.ClaimResultState
+import app.personaldata.presentation.ClaimRouter
+import app.personaldata.presentation.ClaimViewEvent
+import app.personaldata.presentation.ClaimViewState
+import app.personaldata.presentation.StateUpdate
+import app.result.model.ClaimModel
+import app.result.model.TransferStatus
+import b.q.C
+import m.a.b_2
+import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.ErrorResultClaimsChangeDataExecuted
+import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.FailedResultClaimsChangeDataExecuted
+
+/**
+ * Sends a claim built from the current view state, then routes to a success result or emits an
+ * error result.
+ */
+internal class SendClaimAction constructor(
+        private val source: ModuleMarker,
+        private val router: ClaimRouter,
+        private val interactor: ClaimRepository,
+        private val mapper: ClaimMapper,
+        private val viewState: C<ClaimViewState>,
+        private val viewEvent: ClaimViewEvent
+) {
+
+    fun updateState(update: StateUpdate) {
+        viewState.a()?.let { viewState.b(update.update(it)) }
+    }
+
+    suspend fun execute() {
+        try {
+            // Set before the required fields are checked, so even a missing issueId passes through
+            // finally.
+            viewState.a()?.let { viewState.b(it.copy(isWaitingForResponse = true)) }
+            // A null issueId or documentType throws IllegalStateException, which neither catch
+            // handles, so it propagates after finally.
+            val issueId = viewState.a()?.issueId
+                    ?: error("SendClaimAction.execute must be available only after issueId is defined")
+            val documentType = viewState.a()?.documentType
+                    ?: error("SendClaimAction.execute must be available only after documentType is defined")
+            // A null description, isForMe or attachments is sent as it is. Mapping attachments
+            // needs documentType, so that is read first.
+            val description = viewState.a()?.description
+            val isForMe = viewState.a()?.isForMe
+            val attachments = viewState.a()?.attachments?.map { mapper.mapAttachment(it, documentType) }
+            router.dispatch(
+                    interactor.sendClaimRequest(
+                            issueId,
+                            ClaimRequest(
+                                    description,
+                                    isForMe,
+                                    attachments
+                            )
+                    ).run {
+                        // On success the result carries the id from the response.
+                        ClaimModel(
+                                TransferStatus.SUCCESS,
+                                (source as StringResources).claimSentTitle,
+                                null,
+                                null,
+                                null,
+                                this.id,
+                                false
+                        )
+                    }
+            )
+        } catch (exception: ErrorResultClaimsChangeDataExecuted) {
+            // The claim was not sent, so the data is reported unchanged and not failed.
+            b_2.d.e(exception)
+            viewEvent.resultEvent.b(
+                    ClaimResultState(
+                            isDataChanged = false,
+                            isFailed = false,
+                            header = (source as StringResources).claimNotSentTitle,
+                            errorText = (source as StringResources).claimErrorMessage
+                    )
+            )
+        } catch (exception: FailedResultClaimsChangeDataExecuted) {
+            // This case is reported as failed and as data changed, with its own message.
+            b_2.d.e(exception)
+            viewEvent.resultEvent.b(
+                    ClaimResultState(
+                            isDataChanged = true,
+                            isFailed = true,
+                            header = (source as StringResources).claimNotSentTitle,
+                            errorText = (source as StringResources).claimFailedMessage
+                    )
+            )
+        } finally {
+            // the waiting state is left whatever the outcome
+            updateState(ClaimCancelEvent)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.photo.util
+
+enum class FileCheckError {
+    TOO_LONG,
+    FORBIDDEN,
+    UNDEFINED
+}

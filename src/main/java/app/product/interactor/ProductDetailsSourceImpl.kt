@@ -1,0 +1,27 @@
+package app.product.interactor
+
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.common.LinkInteractor
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.common.LinkInteractorImpl
+import app.product.account.AccountRepositoryImpl
+import app.bank.mobile.android.userstories.authorized.mainstory.models.LinkItem
+import app.finance.model.Credit
+import app.finance.model.Saving
+
+/**
+ * repository and interactor must be AccountRepositoryImpl and LinkInteractorImpl, or the casts
+ * throw.
+ */
+class ProductDetailsSourceImpl(
+    private val repository: AccountRepository,
+    private val interactor: LinkInteractor
+): ProductDetailsSource {
+
+    fun getSavingAccounts(saving: Saving): List<Credit> =
+        (repository as AccountRepositoryImpl).findAccountsForSaving(saving)
+
+    /**
+     * Null when no account matches the code; otherwise the account is passed to createCredit.
+     */
+    fun getProductDetails(accountCode: String): LinkItem? =
+        (repository as AccountRepositoryImpl).findAccount(accountCode)?.let { (interactor as LinkInteractorImpl).createCredit(it) }
+}

@@ -1,0 +1,6 @@
+package app.product.interactor
+
+/**
+ * Declares no members; createProductInfo is reachable only through ProductInfoFactory.
+ */
+interface ProductInfoProvider

@@ -1,0 +1,22 @@
+package app.productinfo.savinginfo.model
+
+import app.finance.navigation.ClearErrorsUpdate
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import m.a.b_2
+
+class ActionsErrorHandler(
+    key: CoroutineContext.Key<*>,
+    private val viewModel: SavingViewModel
+): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    /**
+     * An uncaught failure in a coroutine launched with this handler ends in ClearErrorsUpdate
+     * being reduced, not a crash.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        b_2.d.e(exception)
+        viewModel.reduce(ClearErrorsUpdate)
+    }
+}

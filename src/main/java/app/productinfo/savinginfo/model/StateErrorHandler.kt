@@ -1,0 +1,21 @@
+package app.productinfo.savinginfo.model
+
+import app.history.domain.LoadState
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import m.a.b_2
+
+class StateErrorHandler(
+    key: CoroutineContext.Key<*>,
+    private val viewModel: SavingViewModel
+): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * An uncaught failure in the history scope still moves status to LOADED, so loading is marked
+     * finished.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        b_2.d.e(exception)
+        viewModel.status.a(LoadState.LOADED)
+    }
+}

@@ -1,0 +1,22 @@
+package app.productinfo.viewmodel
+
+import app.history.domain.LoadState
+import app.logging.AppLogger
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class InitExceptionHandler(
+        key: CoroutineContext.Key<*>,
+        private val viewModel: ProductInfoViewModel
+) :
+    CoroutineExceptionHandler, AbstractCoroutineContextElement(key) {
+    /**
+     * Any failure in the history paging scope is logged, then LoadState.LOADED is handed to
+     * loadingState.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        AppLogger.e(exception)
+        viewModel.loadingState.a(LoadState.LOADED)
+    }
+}

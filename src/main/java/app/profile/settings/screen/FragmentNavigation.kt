@@ -1,0 +1,6 @@
+package app.profile.settings.screen
+
+/**
+ * Marker interface with no members; FragmentNavigator implements it.
+ */
+interface FragmentNavigation

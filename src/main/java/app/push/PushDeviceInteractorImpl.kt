@@ -1,0 +1,86 @@
+package app.push
+
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import app.core.extensions.await
+import app.profile.settings.push.model.PushSetDeviceStatusDataModel
+import app.push.model.PushDeviceDataModel
+import app.push.model.PushFcmDataModel
+import app.push.model.PushMFMDeviceDataModel
+import com.elvevan.android.push_lite.PushController
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.iid.InstanceIdResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import m.a.b_2
+import push.subscription.model.PushMfmSubscriptionResultModel
+import ru.teltarel.mbdg.android.App
+
+class PushDeviceInteractorImpl(
+    private val repository: PushRepository,
+    private val pushController: PushController
+): PushInteractor {
+
+    // When check is true, notifications are reported as disabled without asking the system
+    suspend fun collectDeviceInfo(check: Boolean): PushDeviceDataModel {
+        // Stays null if the token lookup fails, so device info is still built and sent without an
+        // FCM token.
+        var fcmToken: String? = null
+        try {
+            val fcm = FirebaseInstanceId.getInstance()
+            val instanceIdResult: InstanceIdResult = fcm.instanceId.await()
+            fcmToken = instanceIdResult.token
+        } catch (t: Throwable) {
+            b_2.d.e("Failed to get FCM token, msg: ${t.message}")
+        }
+        var isEnabled = false
+        if (!check) {
+            isEnabled = NotificationManagerCompat.from(App.getInstance().applicationContext).areNotificationsEnabled()
+        }
+        val model = getDeviceModel()
+        val muid: String = pushController.deviceUid.toString()
+        val address: String = pushController.deviceAddress
+        val mfmData = PushMFMDeviceDataModel(muid, address, null)
+        val fcmData = PushFcmDataModel(fcmToken)
+        return PushDeviceDataModel(model, "ANDROID", isEnabled, mfmData, fcmData)
+    }
+
+    fun getDeviceModel(): String {
+        val mnf = Build.MANUFACTURER
+        val dvc = Build.MODEL
+        // Avoids repeating the maker when the model already contains it: "Google" + "Pixel 5"
+        // gives "Google Pixel 5", while "samsung" + "samsung SM-X" gives "Samsung SM-X". The
+        // prefix check is case-sensitive.
+        return if (dvc.startsWith(mnf))
+            dvc.capitalize()
+        else
+            "${mnf.capitalize()} $dvc"
+    }
+
+    override suspend fun registerDevice() {
+        // Device info is gathered on the caller's dispatcher; only the repository call moves to
+        // IO.
+        val data = collectDeviceInfo(false)
+        withContext(Dispatchers.IO) {
+            RegisterDevice(repository, data)
+        }
+    }
+
+    override suspend fun sendDeviceStatus(shouldSubscribe: Boolean): PushMfmSubscriptionResultModel {
+        val muid: String = pushController.deviceUid.toString()
+        val address: String = pushController.deviceAddress
+        val model = getDeviceModel()
+        // This path has no check flag, so the live system setting is always sent.
+        val isEnabled = NotificationManagerCompat.from(App.getInstance().applicationContext).areNotificationsEnabled()
+        val data = PushSetDeviceStatusDataModel(shouldSubscribe, muid, address, null, model, "ANDROID", isEnabled);
+        return withContext(Dispatchers.IO) {
+            SetDeviceStatus(repository, data)
+        }
+    }
+
+    override suspend fun fetchRegisterStatus(): PushMfmSubscriptionResultModel {
+        return withContext(Dispatchers.IO) {
+            RegisterStatus(repository)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.push
+
+/**
+ * Declares no members, so it only marks a type.
+ */
+interface PushInteractor

@@ -1,0 +1,16 @@
+package app.rateapp.additional
+
+import android.view.View
+import android.widget.TextView
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+
+/**
+ * Groups the dialog's root view with its title, message, action button and reject view.
+ */
+class RateAppViews(
+    val view: View,
+    val title: TextView,
+    val message: TextView,
+    val actionButton: ButtonView,
+    val reject: TextView
+)

@@ -1,0 +1,8 @@
+package app.rateapp.additional
+
+import app.notifications.NotificationReadFlag
+
+/**
+ * Wraps a StoreType with a handled flag, which StoreTypeObserver sets.
+ */
+class StoreTypeState(type: StoreType) : NotificationReadFlag<StoreType>(type)

@@ -1,0 +1,25 @@
+package app.realm;
+
+import ru.teltarel.mbdg.android.new_pojos.ChronologyDb;
+
+/**
+ * Year is a nullable Integer; month has only an int setter and day only an int getter.
+ */
+public interface ChronologyRealmInterface {
+
+    void setChronologies(PersistedList<ChronologyDb> chronologies);
+
+    void setYear(Integer year);
+
+    void setMonth(int month);
+
+    int getDay();
+
+    void setTitle(String title);
+
+    String getTitle();
+
+    PersistedList<ChronologyDb> getChronologies();
+
+    Integer getYear();
+}

@@ -1,0 +1,29 @@
+package app.realm;
+
+/**
+ * The address is written with setAddressLine and read with getAddress. Age and age limit are
+ * Integer, so either may be null.
+ */
+public interface ClientRealmInterface {
+
+    void setAddressLine(String addressLine);
+    String getCity();
+    String getCountry();
+    String getPostalCode();
+    void setPostalCode(String postalCode);
+    void setCity(String city);
+    Integer getAge();
+    String getRegion();
+    PersistedList<String> getPhones();
+    String getName();
+    void setPhones(PersistedList<String> phones);
+    void setName(String name);
+    void setAge(Integer age);
+    void setCountry(String country);
+    void setAgeLimit(Integer age);
+    String getAddress();
+    Integer getAgeLimit();
+    String getNickname();
+    void setNickname(String nickname);
+    void setRegion(String region);
+}

@@ -1,0 +1,27 @@
+package app.registration
+
+import androidx.fragment.app.Fragment
+import app.base.BaseViewModel
+import app.lifecycle.FragmentAware
+import app.util.runWhenStarted
+
+class RegistrationViewModel(
+    val router: RegistrationRouter
+) : BaseViewModel(), FragmentAware<Fragment> {
+
+    /**
+     * router must be a NavigationRouter, or the cast throws. The call is deferred through
+     * runWhenStarted.
+     */
+    fun resetNavigation() {
+        (router as NavigationRouter).navigation.runWhenStarted { _navigator ->
+            _navigator.f()
+        }
+    }
+
+    override fun attach(context: Fragment) {
+        // Because of as?, routers that are not FragmentAware are skipped without error.
+        @Suppress("UNCHECKED_CAST")
+        (router as? FragmentAware<Fragment>)?.attach(context)
+    }
+}

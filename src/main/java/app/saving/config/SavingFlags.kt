@@ -1,0 +1,6 @@
+package app.saving.config
+
+object SavingFlags {
+    @JvmField
+    var enabled: Boolean = false
+}

@@ -1,0 +1,88 @@
+package app.saving.repository.mapper
+
+import l.b.c.a.A.a.c.f.a.model.AccountDataError
+import l.b.c.a.A.a.c.f.a.model.IssueError
+import l.b.c.a.A.a.c.f.a.model.SavingResultError
+import app.saving.saving.mapper.SavingIssueRecord
+import ru.teltarel.mbdg.android.client_sdk.dto.saving.GetSavingAccountInfoResult
+import ru.teltarel.mbdg.android.client_sdk.dto.saving.PatchSavingAccountIssueResult
+import ru.teltarel.mbdg.android.client_sdk.dto.saving.PostSavingAccountIssueResult
+import ru.teltarel.mbdg.android.client_sdk.dto.saving.PutSavingAccountIssueResult
+
+/**
+ * Every mapping copies the result block as is, sets resultException to null, and sets error
+ * exactly when data is null.
+ */
+class SavingResultMapper(
+    private val mapper: SavingIssueRecord
+) {
+
+    /**
+     * Without data, proposals stays null rather than empty.
+     */
+    fun toSavingAccountInfo(dto: GetSavingAccountInfoResult): AccountDataError {
+        val result = dto.result
+        return AccountDataError(
+            resultId = result.resultId,
+            resultCode = result.resultCode,
+            message = result.message,
+            resultException = null,
+            status = result.status,
+            detailStatus = result.detailStatus,
+            error = dto.data == null,
+            proposals = dto.data?.let { mapper.toSavingProposals(it) }
+        )
+    }
+
+    /**
+     * Without data, issueId falls back to an empty string, so error, not issueId, marks a missing
+     * payload.
+     */
+    fun toPostIssue(dto: PostSavingAccountIssueResult): IssueError {
+        val result = dto.result
+        return IssueError(
+            resultId = result.resultId,
+            resultCode = result.resultCode,
+            message = result.message,
+            resultException = null,
+            status = result.status,
+            detailStatus = result.detailStatus,
+            error = dto.data == null,
+            issueId = dto.data?.issueId.orEmpty()
+        )
+    }
+
+    /**
+     * Same shape as toPostIssue, for the PUT result type.
+     */
+    fun toPutIssue(dto: PutSavingAccountIssueResult): IssueError {
+        val result = dto.result
+        return IssueError(
+            resultId = result.resultId,
+            resultCode = result.resultCode,
+            message = result.message,
+            resultException = null,
+            status = result.status,
+            detailStatus = result.detailStatus,
+            error = dto.data == null,
+            issueId = dto.data?.issueId.orEmpty()
+        )
+    }
+
+    /**
+     * Without data, details stays null; toIssueDetails runs only when data is present.
+     */
+    fun toPatchIssue(dto: PatchSavingAccountIssueResult): SavingResultError {
+        val result = dto.result
+        return SavingResultError(
+            resultId = result.resultId,
+            resultCode = result.resultCode,
+            message = result.message,
+            resultException = null,
+            status = result.status,
+            detailStatus = result.detailStatus,
+            error = dto.data == null,
+            details = dto.data?.let { mapper.toIssueDetails(it) }
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.schedule.domain
+
+/**
+ * Marker interface; building is done by ScheduleBuilderImpl.buildSchedule.
+ */
+interface ScheduleBuilder

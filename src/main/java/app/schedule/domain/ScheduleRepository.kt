@@ -1,0 +1,6 @@
+package app.schedule.domain
+
+/**
+ * Marker interface; fetching is done by ScheduleRepositoryImpl.schedule.
+ */
+interface ScheduleRepository

@@ -1,0 +1,6 @@
+package app.selectdeposit.domain
+
+/**
+ * Интерактор для работы с экраном выбора вклада
+ */
+interface SelectDepositInteractor

@@ -1,0 +1,20 @@
+package app.selectdeposit.mapper
+
+import app.config.AppConstants
+import app.selectdeposit.model.Offering
+import ru.teltarel.mbdg.android.client_sdk.dto.saving.selectdeposit.OfferingDto
+
+class OfferingMapper(
+    private val mapper: AdvantageMapper
+) {
+
+    fun map(dto: OfferingDto): Offering =
+        Offering(
+            code = dto.code,
+            title = dto.title,
+            formatTitle = dto.title.toUpperCase(AppConstants.locale),
+            currency = dto.currency,
+            subTitle = dto.subtitle,
+            advantages = dto.advantage.map { mapper.map(it) }.sortedWith(AdvantageComparator())
+        )
+}

@@ -1,0 +1,17 @@
+package app.selectdeposit.presentation
+
+import androidx.core.os.bundleOf
+import app.common.navigation.navigate
+import fenletix.screen.SettingData
+import b.v.i_2
+import ru.teltarel.android.beta.R
+
+class OpenFenleTixAction(
+    private val settingData: SettingData
+) : Function1<i_2, Unit> {
+
+    override fun invoke(nav: i_2): Unit = nav.navigate(
+        R.id.settings_deposit_screen,
+        bundleOf("settingData" to settingData)
+    )
+}

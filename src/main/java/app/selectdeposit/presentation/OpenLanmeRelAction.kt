@@ -1,0 +1,20 @@
+package app.selectdeposit.presentation
+
+import androidx.core.os.bundleOf
+import app.common.navigation.navigate
+import b.v.i_2
+import ru.teltarel.android.beta.R
+
+/**
+ * Carries the issue key to the calc screen as its "issueKey" argument.
+ */
+class OpenLanmeRelAction(
+    private val issueKey: String
+) : Function1<i_2, Unit> {
+
+    override fun invoke(nav: i_2): Unit =
+        nav.navigate(
+            R.id.deposit_calc_screen,
+            bundleOf("issueKey" to issueKey)
+        )
+}

@@ -1,0 +1,16 @@
+package app.selectdeposit.presentation
+
+import b.v.i_2
+
+class PopBackAction : Function1<i_2, Unit> {
+    override fun invoke(navigation: i_2) {
+        navigation.f()
+    }
+
+    companion object {
+        /**
+         * Stateless, so one shared instance serves every call.
+         */
+        val instance = PopBackAction()
+    }
+}

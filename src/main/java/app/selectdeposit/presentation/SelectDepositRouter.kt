@@ -1,0 +1,35 @@
+package app.selectdeposit.presentation
+
+import androidx.fragment.app.Fragment
+import app.core.FragmentAware
+import app.deposit.model2.ErrorModel
+import fenletix.screen.SettingData
+import app.navigation.runWhenStarted
+import b.q.u
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+class SelectDepositRouter(
+    override val navContext: ScreenNavigationContext<Fragment>
+) : DepositNavigator,
+    FragmentAware {
+
+    override fun attachFragment(bindable: u) {
+        // The cast requires bindable to be a Fragment; anything else throws ClassCastException.
+        navContext.attach(bindable as Fragment)
+    }
+
+    fun openSettings(data: SettingData) {
+        navContext.runWhenStarted(OpenFenleTixAction(data))
+    }
+
+    /**
+     * issueId is forwarded as the calc screen's "issueKey" argument.
+     */
+    fun openIssue(issueId: String) {
+        navContext.runWhenStarted(OpenLanmeRelAction(issueId))
+    }
+
+    fun openError(model: ErrorModel) {
+        navContext.runWhenStarted(OpenDepositErrorAction(model))
+    }
+}

@@ -1,0 +1,19 @@
+package app.splash.mapper.style
+
+import app.splash.style.Alignment
+import app.splash.style.TextStyle
+import ru.teltarel.mbdg.android.client_sdk.dto.splash.style.TextStyleDto
+
+class TextStyleMapper {
+
+    /**
+     * The fallback passed to fromValue differs per axis: LEFT for horizontal, CENTER for vertical.
+     */
+    fun mapTextStyle(dto: TextStyleDto): TextStyle = TextStyle(
+        dto.fontName,
+        dto.fontSize,
+        dto.textColor,
+        Alignment.fromValue(dto.alignHorizontal, Alignment.LEFT),
+        Alignment.fromValue(dto.alignVertical, Alignment.CENTER)
+    )
+}

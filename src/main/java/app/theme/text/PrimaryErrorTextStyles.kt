@@ -1,0 +1,35 @@
+package app.theme.text
+
+import app.resources.ColorIds
+import app.resources.StyleIds
+
+/**
+ * textColor gives textColorSecondary, primaryColor gives textColorPrimary, and secondaryColor
+ * gives textColorError. aliasStyle copies captionStyleId, so the two styles always match.
+ */
+class PrimaryErrorTextStyles : ColorStyle {
+    private val textColorId =
+        ColorIds.textColorSecondary
+    private val captionStyleId =
+        StyleIds.Rbmk_Caption1
+    private val primaryColorId =
+        ColorIds.textColorPrimary
+    private val titleStyleId =
+        StyleIds.Rbmk_Title3
+    private val aliasStyleId = captionStyleId
+    private val secondaryColorId =
+        ColorIds.textColorError
+
+    override val captionStyle: Int
+        get() = captionStyleId
+    override val secondaryColor: Int
+        get() = secondaryColorId
+    override val titleStyle: Int
+        get() = titleStyleId
+    override val textColor: Int
+        get() = textColorId
+    override val aliasStyle: Int
+        get() = aliasStyleId
+    override val primaryColor: Int
+        get() = primaryColorId
+}

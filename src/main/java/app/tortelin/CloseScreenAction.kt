@@ -1,0 +1,12 @@
+package app.tortelin
+
+import androidx.navigation.NavController
+
+/**
+ * Stateless step applied to a NavController; holds no screen state.
+ */
+object CloseScreenAction : (NavController) -> Unit {
+    override fun invoke(navigation: NavController) {
+        navigation.g()
+    }
+}

@@ -1,0 +1,22 @@
+package app.tortelin.view
+
+import android.view.View
+import app.common.ui.ViewUtils
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.tortelin.view.RenameScreen
+
+class OnSaveClickHandler(private val screen: RenameScreen) : (View?) -> Unit {
+    override fun invoke(view: View?) {
+        // The keyboard is hidden only when a non-null view is passed.
+        view?.let { ViewUtils.hideKeyboard(it) }
+
+        val newName: String = screen.inputView().text.toString()
+        val financeName: String? = screen.oldName
+
+        // With no previous name, requisites are requested by finance id instead of saved.
+        if (financeName == null) {
+            screen.interactor().requestRequisites(newName, screen.financeId())
+        } else {
+            screen.interactor().saveRequisites(newName, financeName)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.transfer.cards
+
+/**
+ * Marker type with no members.
+ */
+interface CardTransferSource

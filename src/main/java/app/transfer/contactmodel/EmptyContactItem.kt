@@ -1,0 +1,6 @@
+package app.transfer.contactmodel
+
+/**
+ * Singleton list item; it carries no data.
+ */
+object EmptyContactItem : ContactItem

@@ -1,0 +1,56 @@
+package app.transfer.contacts.adapter
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.binder.BinderAdapter
+import app.common.binder.DataBinder
+import app.transfer.contactholder.TitledContactHolder
+import app.transfer.contactmodel.PhoneContactModel
+import app.ui.util.checkUiThread
+import ru.teltarel.android.beta.R
+import viewutil.inflateDetached
+
+ /**
+  * Shows at most one row, for the user's own number, and forwards clicks on it.
+  */
+ class OwnTransferDelegate(adapter: BinderAdapter) : DataBinder<RecyclerView.ViewHolder>(adapter) {
+
+    var model: PhoneContactModel? = null
+        set(item) {
+            checkUiThread()
+            field = item
+
+            // Clearing the model reports a removal at position 0 and setting it reports an
+            // insertion, so the adapter learns about each change. Must run on the UI thread.
+            if (item == null) adapter.notifyBinderItemRemoved(this, 0) else adapter.notifyBinderItemInserted(this, 0)
+        }
+    var onItemClick: ((PhoneContactModel) -> Unit)? = null
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val titled = parent inflateDetached R.layout.contact_own_transfer_item
+        val holder = TitledContactHolder(titled,
+                titled.findViewById<TextView>(R.id.titleId),
+                titled.findViewById<TextView>(R.id.phoneId))
+        // The model is read when the click happens. Position -1 means the holder has left the
+        // adapter, so that click is dropped.
+        holder.root.setOnClickListener { if (holder.adapterPosition != -1) model?.let { onItemClick?.invoke(it) } }
+        return holder
+    }
+
+    override fun getItemCount() = if (model == null) 0 else 1
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = holder as TitledContactHolder
+        val phoneContactModel = model
+        // With no model set, the views keep whatever text they already had.
+        if (phoneContactModel != null) {
+            val displayName = phoneContactModel.displayName
+            val displayPhone = phoneContactModel.displayPhone
+            with(item) {
+                titleView.text = displayName
+                phoneView.text = displayPhone
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.transfer.interactor
+
+import app.transfer.interactor.model.PayData
+import kotlinx.coroutines.CoroutineScope
+
+// Coroutine body of RbAccountInteractorImpl.paymentCreate: creates a payment through the api.
+fun RbAccountInteractorImpl.paymentCreateBlock(
+    fromAccount: String,
+    paymentRequest: PayData
+): suspend CoroutineScope.() -> Any? = {
+    api.paymentCreate(fromAccount, paymentRequest)
+}

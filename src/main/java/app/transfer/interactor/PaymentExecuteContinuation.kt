@@ -1,0 +1,12 @@
+package app.transfer.interactor
+
+import app.transfer.interactor.model.ExecuteRequest
+import kotlinx.coroutines.CoroutineScope
+
+// Coroutine body of RbAccountInteractorImpl.paymentExecute: executes a payment through the api.
+fun RbAccountInteractorImpl.paymentExecuteBlock(
+    paymentId: String,
+    executeRequest: ExecuteRequest
+): suspend CoroutineScope.() -> Any? = {
+    api.paymentExecute(paymentId, executeRequest)
+}

@@ -1,0 +1,16 @@
+package app.transfers.accounts
+
+import android.view.View
+
+/**
+ * Adapts a (View) -> Unit function to View.OnClickListener for the triple-text item.
+ */
+class TripleTextClickListener(
+    val action: (View) -> Unit
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        action(view)
+    }
+
+}

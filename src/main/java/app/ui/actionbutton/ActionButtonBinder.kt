@@ -1,0 +1,53 @@
+package app.ui.actionbutton
+
+import android.graphics.drawable.StateListDrawable
+import android.util.StateSet
+import app.cards.mapping.DrawableUtils
+import app.source.model.ButtonParams
+import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
+import ui.actionslider.ActionSliderDataSource
+
+/**
+ * The list is fixed at construction, and `position` must be a valid index into it.
+ */
+class ActionButtonBinder(
+    val items: List<ButtonParams>
+) : ActionSliderDataSource {
+    override fun bindButton(button: ActionButton, position: Int) {
+        val item = items[position]
+        // `visible` drives the enabled state, and that state decides which entry of the state list
+        // below is drawn.
+        button.isEnabled = item.visible
+        button.title = item.resolveText(button.context)
+        val iconId = item.leftIconId
+        // A disabled item gets a state list that shows `rightIconId` (or the left icon if it is
+        // null) while disabled, and the left icon otherwise.
+        button.iconDrawable = if (iconId != null) {
+            // If loading returns null, the same id is passed to `resolveDrawable` instead.
+            when {
+                item.enabled -> DrawableUtils.loadDrawable(button.context, iconId)
+                else -> {
+                    StateListDrawable().apply {
+                        // Disabled state
+                        addState(
+                            intArrayOf(-android.R.attr.state_enabled),
+                            DrawableUtils.loadDrawable(button.context, item.rightIconId ?: iconId)
+                        )
+                        // Default state
+                        addState(
+                            StateSet.WILD_CARD,
+                            DrawableUtils.loadDrawable(button.context, iconId)
+                        )
+                    }
+                }
+            } ?: DrawableUtils.resolveDrawable(button.context, iconId)
+        } else {
+            // Here `iconId` is null, and it is passed as is.
+            DrawableUtils.resolveDrawable(button.context, iconId)
+        }
+    }
+
+    override fun count(): Int = items.size
+
+    override fun isSelectable(): Boolean = false
+}

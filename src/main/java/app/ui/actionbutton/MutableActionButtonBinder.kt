@@ -1,0 +1,53 @@
+package app.ui.actionbutton
+
+import android.graphics.drawable.StateListDrawable
+import android.util.StateSet
+import app.cards.mapping.DrawableUtils
+import app.source.model.ButtonParams
+import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
+import ui.actionslider.ActionSliderDataSource
+
+/**
+ * `count` and `bindButton` both read the current list, so replacing `items` changes them together.
+ */
+class MutableActionButtonBinder : ActionSliderDataSource {
+
+    var items: List<ButtonParams> = emptyList()
+
+    /**
+     * A disabled item draws `rightIconId` (or the left icon) when the button is disabled, and the
+     * left icon otherwise.
+     */
+    override fun bindButton(button: ActionButton, position: Int) {
+        val item = items[position]
+        button.isEnabled = item.visible
+        button.title = item.resolveText(button.context)
+        val iconId = item.leftIconId
+        button.iconDrawable = if (iconId != null) {
+            // A null load result falls back to `resolveDrawable` with the same id.
+            when {
+                item.enabled -> DrawableUtils.loadDrawable(button.context, iconId)
+                else -> {
+                    StateListDrawable().apply {
+                        // Disabled state
+                        addState(
+                            intArrayOf(-android.R.attr.state_enabled),
+                            DrawableUtils.loadDrawable(button.context, item.rightIconId ?: iconId)
+                        )
+                        // Default state
+                        addState(
+                            StateSet.WILD_CARD,
+                            DrawableUtils.loadDrawable(button.context, iconId)
+                        )
+                    }
+                }
+            } ?: DrawableUtils.resolveDrawable(button.context, iconId)
+        } else {
+            DrawableUtils.resolveDrawable(button.context, iconId)
+        }
+    }
+
+    override fun count(): Int = items.size
+
+    override fun isSelectable(): Boolean = false
+}

@@ -1,0 +1,38 @@
+package app.ui.cards
+
+import android.graphics.drawable.Drawable
+import c.b.a.h.a.c_2
+import c.b.a.h.b.b_2
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+
+/**
+ * Target для загрузки и отображения иконок кнопок
+ *
+ * Устанавливает загруженный Drawable
+ * в качестве иконки на элемент ButtonView при успешной загрузке
+ */
+class ButtonIconTarget(
+    private val button: ButtonView
+) : c_2<Any>() {
+
+    /**
+     * Обработчик успешной загрузки иконки
+     *
+     * Устанавливает загруженный Drawable как иконку на кнопку
+     *
+     * @param resource загруженный Drawable ресурс
+     * @param transition эффект перехода (не используется)
+     */
+    override fun a(resource: Any, transition: b_2<in Any>?) {
+        // resource is typed Any but must be a Drawable. Otherwise ClassCastException is thrown and
+        // the icon stays unchanged.
+        button.setIconDrawable(resource as Drawable)
+    }
+
+    /**
+     * Обработчик очистки ресурса
+     *
+     * @param placeholder placeholder Drawable (не используется)
+     */
+    override fun c(placeholder: Drawable?) = Unit
+}

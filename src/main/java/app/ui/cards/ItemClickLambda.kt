@@ -1,0 +1,19 @@
+package app.ui.cards
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.page.AllElement
+import app.splash.navigation.model.PageModel
+import c.b.a.n
+
+internal class ItemClickLambda(
+    val item: AllElement, viewHolder: ConstraintLayout, itemList: List<AllElement>, adapter: n,
+    val callback: ((String, String?, String?) -> Unit)?, val handler: PageModel
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        // p1 must be a View. Anything else throws ClassCastException before the callback runs.
+        val view: View = p1 as View
+        // With no callback, the click does nothing.
+        callback?.invoke(item.type.name, handler.id, item.link)
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.cards
+
+object TimeoutConfig {
+    @JvmField
+    var timeout = 30
+}

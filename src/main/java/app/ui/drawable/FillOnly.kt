@@ -1,0 +1,17 @@
+package app.ui.drawable
+
+import android.graphics.drawable.GradientDrawable
+
+import app.ui.util.ViewUtils
+
+class FillOnly(
+    private val fillColor: Int
+) : (GradientDrawable) -> Unit {
+
+    /**
+     * Replaces the fill colour only. The corners and stroke keep their current values.
+     */
+    override fun invoke(shape: GradientDrawable) {
+        ViewUtils.setFillColor(shape, fillColor)
+    }
+}

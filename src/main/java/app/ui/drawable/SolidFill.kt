@@ -1,0 +1,17 @@
+package app.ui.drawable
+
+import android.graphics.drawable.GradientDrawable
+
+import app.ui.util.ViewUtils
+
+class SolidFill(
+    private val fillColor: Int
+) : (GradientDrawable) -> Unit {
+
+    /**
+     * Only the fill changes; the stroke and corner radius are left untouched.
+     */
+    override fun invoke(shape: GradientDrawable) {
+        ViewUtils.setFillColor(shape, fillColor)
+    }
+}

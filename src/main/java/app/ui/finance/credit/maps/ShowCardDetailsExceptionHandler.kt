@@ -1,0 +1,20 @@
+package app.ui.finance.credit.maps
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import m.a.b_2
+
+class ShowCardDetailsExceptionHandler(
+    private val viewModel: DetailsViewModel
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    /**
+     * Keyed as CoroutineExceptionHandler, so uncaught failures of the card-load coroutine arrive
+     * here and end in the failed state.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        b_2.d.e(exception)
+        viewModel.updateState(viewModel.failedInteractor.failedState())
+    }
+
+}

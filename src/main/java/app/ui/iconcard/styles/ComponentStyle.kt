@@ -1,0 +1,17 @@
+package app.ui.iconcard.styles
+
+/**
+ * All values are resource ids of styles or colors, not ARGB values.
+ */
+internal interface ComponentStyle {
+
+    val titleTextStyle: Int
+
+    val captionTextStyle: Int
+
+    val textColor: Int
+
+    val fillColor: Int
+
+    val secondaryTextColor: Int
+}

@@ -1,0 +1,11 @@
+package app.ui.result.style
+
+import app.resources.ColorIds
+
+/**
+ * Read from ColorIds on every access; nothing is stored here.
+ */
+class WhiteBackgroundStyle : BackgroundStyle {
+    override val backgroundColor: Int
+        get() = ColorIds.backgroundColorWhite
+}

@@ -1,0 +1,7 @@
+package app.ui.sections.state;
+
+/**
+ * Section marker
+ */
+public interface SectionMarker {
+}

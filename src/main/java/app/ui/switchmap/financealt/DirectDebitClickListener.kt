@@ -1,0 +1,19 @@
+package app.ui.switchmap.financealt
+
+import android.view.View
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.replenishment.view.ReplenishmentActionsScreen
+
+class DirectDebitClickListener(
+    productId: String,
+    val screen: ReplenishmentActionsScreen
+) : View.OnClickListener {
+
+    /**
+     * The clicked view is ignored; each click calls cancelSchedule on the screen model.
+     */
+    override fun onClick(view: View?) {
+        with(screen.model) {
+            cancelSchedule()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.theme.colors2
+
+import app.resources.ColorIds
+import app.resources.StyleIds
+
+/**
+ * Same as BlackColorScheme except background, accent and secondary text use the white variants.
+ */
+class WhiteColorScheme : ThemeColorScheme {
+
+    override val mainTextColor: Int = ColorIds.textColorHint
+    override val backgroundColor: Int = ColorIds.backgroundColorWhite
+    override val secondaryTextColor: Int = ColorIds.textColorSecondary
+    override val accentColor: Int = ColorIds.backgroundColorWhite
+    override val whiteTextColor: Int = ColorIds.textColorWhite
+
+    override val captionCapsStyle: Int = StyleIds.Rbmk_CaptionCaps1
+    override val textRegularStyle: Int = StyleIds.Rbmk_TextRegular
+    override val captionStyle: Int = StyleIds.Rbmk_Caption1
+    override val captionTextStyle: Int = StyleIds.Rbmk_Caption1
+    override val textColor: Int = ColorIds.textColorHint
+
+}

@@ -1,0 +1,1764 @@
+package app.ui.util;
+
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.camera.core.CameraControl;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.e.b.a.oa;
+import b.q.ViewModel;
+import b.q.ViewModelProvider;
+import b.q.ViewModelStore;
+import b.q.ViewModelStoreOwner;
+import b.x.a.p;
+
+import app.config.StringResources;
+import bank.mobile.client.core.dialogs.FullscreenDialog;
+import bank.mobile.client.core.features.loans.dialogs.binding.DialogBinding;
+import bank.mobile.client.core.features.loans.dialogs.binding.DialogBindings;
+import bank.mobile.client.core.features.loans.repayment.early.model.RepaymentSource;
+import bank.mobile.client.core.features.loans.repayment.early.state.EarlyRepaymentState;
+import app.pelderix.viewmodel.coroutine.PeldeRixViewModel;
+import bank.mobile.client.core.features.payments.cards.data.mapper.PaymentCardMapper;
+import bank.mobile.client.core.services.ApiManager;
+import bank.mobile.client.core.services.ApiRequest;
+import bank.mobile.client.core.services.BottomSheetFactory;
+import bank.mobile.client.core.services.ContinuationWrapper;
+import app.ui.sheet.MessageSheetView;
+import app.cards.mapping.CreatorViewModelFactory;
+import app.cards.mapping.DrawableUtils;
+import app.cards.mapping.SystemBarStyles;
+import bank.mobile.client.core.views.ProgressView2;
+import bank.mobile.client.design.components.accountselector.style.AccountSelectorDesign;
+import bank.mobile.client.design.components.button.style.ButtonDesign2;
+import bank.mobile.client.design.components.button.style.ButtonDesignPrimary;
+import app.ui.typography.PrimaryCaptionStyle;
+import app.ui.typography.SingleLineCaptionStyle;
+import palette.LightPalette;
+import inputview.internal.colors.ConfigurableColorScheme;
+import inputview.internal.colors.ToggleColorScheme;
+import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme;
+
+import com.huawei.hms.support.log.HMSLog;
+
+import app.realm.B;
+import app.realm.J;
+import d.a.b.s;
+
+import f.e.a.l_2;
+import f.e.b.Intrinsics;
+
+import g.a.CancellableContinuationImpl;
+import g.a.CoroutineScope;
+import g.a.ka;
+
+import io.realm.DynamicRealmObject;
+import io.realm.RealmQuery;
+import io.realm.exceptions.RealmException;
+import io.realm.internal.OsList;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import k.b.a.m_2;
+
+import org.xml.sax.Attributes;
+import org.xmlpull.v1.XmlPullParser;
+
+import ru.teltarel.mbdg.android.App;
+import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView;
+import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView;
+import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton;
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView;
+import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView;
+import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox;
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView;
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar;
+
+public class ViewUtils {
+
+    /**
+     * Resolves one value from the view's context and writes it to both horizontal margins of
+     * linearParams; the view is used only as the source of that context.
+     */
+    public static void setHorizontalMargins(View view, String context1, int dimension, ViewGroup.MarginLayoutParams linearParams) {
+        Context context = view.getContext();
+
+        Intrinsics.a(context, context1);
+
+        int margin = c.f.c.l.i_2.d(context, dimension);
+
+        Intrinsics.d(linearParams, "receiver$0");
+        // Left and right are absolute sides, so the spacing is the same in either layout
+        // direction. The fields change in place and nothing here calls setLayoutParams or
+        // requestLayout, so an already laid-out view shows the new margins only on its next layout
+        // pass.
+        linearParams.leftMargin = margin;
+        linearParams.rightMargin = margin;
+    }
+
+    public static void setInputDesign(boolean theme, int flag, InputView editText) {
+        // Bit 0 of the flag forces the default value
+        if ((flag & 1) != 0) {
+            theme = true;
+        }
+        editText.setDesign(new ConfigurableColorScheme(theme));
+    }
+
+    public static void setTextColorFromDimen(View view, String context1, int dimension, TextView textView) {
+        Context context = view.getContext();
+        Intrinsics.a(context, context1);
+        int color = c.f.c.l.i_2.c(context, dimension);
+
+        Intrinsics.d(textView, "receiver$0");
+        textView.setTextColor(color);
+    }
+
+    /**
+     * Same bit rule as setInputDesign, with a different scheme: a flag of 1 or 3 forces theme to
+     * true, and a flag of 0 or 2 keeps the caller's value.
+     */
+    public static void setInputDesignWithFlag(boolean theme, int flag, InputView editText) {
+        if ((flag & 1) != 0) {
+            theme = true;
+        }
+        editText.setDesign(new ToggleColorScheme(theme));
+    }
+
+    /**
+     * The row write and the returned sum are independent; index1 + index2 wraps on int overflow,
+     * so Integer.MAX_VALUE + 1 gives Integer.MIN_VALUE.
+     */
+    public static int setRowAndSum(Long value, OsList list, long oldRowIndex, int index1, int index2) {
+        OsList.nativeSetRow(list.b, oldRowIndex, value);
+        return index1 + index2;
+    }
+
+    /**
+     * Computes (a - valueA) * valueB + fraction. For a = 5, valueA = 2, valueB = 3 and fraction =
+     * 1 the result is 10. Nothing clamps the result.
+     */
+    public static float lerpValue(float a, float valueA, float valueB, float fraction) {
+        return (a - valueA) * valueB + fraction;
+    }
+
+    public static int getColorFromResource(View view, String context1, int colorRes) {
+        Context context = view.getContext();
+        Intrinsics.a(context, context1);
+        return c.f.c.l.i_2.c(context, colorRes);
+    }
+
+    public static int getDimensionChecked(View view, String context1, int dimen, Object dimensionOrColor, String context2) {
+        Context context = view.getContext();
+        Intrinsics.a(context, context1);
+        int size = c.f.c.l.i_2.d(context, dimen);
+
+        Intrinsics.d(dimensionOrColor, context2);
+
+        return size;
+    }
+
+    /**
+     * getDecorView installs the decor on its first call, which fixes some window features, so
+     * those features must be requested before this runs.
+     */
+    public static int getSystemUiVisibility(Window window, String context) {
+        View view = window.getDecorView();
+        Intrinsics.b(view, context);
+        return view.getSystemUiVisibility();
+    }
+
+    public static int getDimensionFromLayout(FrameLayout relativeLayout, String context1, int dimension64) {
+        Context context = relativeLayout.getContext();
+        Intrinsics.b(context, context1);
+        return c.f.c.l.i_2.d(context, dimension64);
+    }
+
+    /**
+     * The colour is resolved and applied through view's context. The returned number is resolved
+     * separately for localPaddingRes after a second getContext.
+     */
+    public static int setTextColorAndGetSize(TextView view, String context1, int color, Object bottomLine, String context2, String localName, int localPaddingRes) {
+        Context context = view.getContext();
+        Intrinsics.a(context, context1);
+        int color2 = c.f.c.l.i_2.c(context, color);
+
+
+        Intrinsics.d(bottomLine, context2);
+        view.setTextColor(color2);
+
+        Context context3 = view.getContext();
+        Intrinsics.a(context3, localName);
+        return c.f.c.l.i_2.f(context3, localPaddingRes);
+    }
+
+    /**
+     * Subtracts the value resolved for appBarRes plus indentValue from totalHeight. For example,
+     * 800 - (56 + 16) gives 728. Nothing clamps, so the result goes negative when the two parts
+     * exceed totalHeight.
+     */
+    public static int fragmentSpaceRemaining(Fragment fragment, String context1, int appBarRes, int indentValue, int totalHeight) {
+        b.o.a.k_2 context = fragment.sa();
+        Intrinsics.a(context, context1);
+
+        return totalHeight - ((c.f.c.l.i_2.d(context, appBarRes) + indentValue));
+    }
+
+    /**
+     * String.valueOf turns null into "null", so a null o counts as 4 characters.
+     * lengthPlusOffset(null, 2) returns 6 and lengthPlusOffset(123, 2) returns 5.
+     */
+    public static int lengthPlusOffset(Object o, int offset) {
+
+        int length = String.valueOf(o).length() + offset;
+        return length;
+    }
+
+    /**
+     * The checks run in argument order before rvMessages is queried; only child affects the
+     * returned number.
+     */
+    public static int findRecyclerChildPosition(Object message, String typeDivider, Object divider, String typeTime, RecyclerView rvMessages, String orderId,
+                                                Object stringBuilder, String typeOrderId, View child) {
+        Intrinsics.c(message, typeDivider);
+        Intrinsics.c(divider, typeTime);
+
+        Intrinsics.c(rvMessages, orderId);
+        Intrinsics.c(stringBuilder, typeOrderId);
+
+        return rvMessages.f(child);
+    }
+
+    public static int parseLocalNameOrdinal(Attributes attributes, int index) {
+        // Under the SAX Attributes contract, getLocalName gives an empty string when namespace
+        // processing is off and null when index is out of range. Both reach fromString unchanged.
+        c.c.a.k_2.f_2 tag = c.c.a.k_2.f_2.fromString(attributes.getLocalName(index));
+        return tag.ordinal();
+    }
+
+    public static Context applyFrameLayoutSize(int width, int height, FrameLayout layout, Object view, String context1, String localContext, String label) {
+        // Plain ViewGroup.LayoutParams carries only width and height, so any margins or gravity
+        // the layout had are dropped. Each size takes pixels, MATCH_PARENT (-1) or WRAP_CONTENT
+        // (-2).
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
+        layout.setLayoutParams(params);
+        Intrinsics.d(view, context1);
+
+        Context context = layout.getContext();
+        Intrinsics.a(context, localContext);
+
+        Intrinsics.d(context, label);
+        return context;
+    }
+
+    public static Context applyLinearLayoutSize(int width, int height, LinearLayout marginLayout, Object view, String context1, String localContext, String tag2) {
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
+        marginLayout.setLayoutParams(params);
+        Intrinsics.d(view, context1);
+        Context context = marginLayout.getContext();
+        Intrinsics.a(context, localContext);
+        Intrinsics.d(context, tag2);
+        return context;
+    }
+
+    public static Context applyLinearLayoutColor(int width, int height, LinearLayout layout, String context1, int colorRes, Object view, String context2, Object view2, String context3, String localContext, String tag2) {
+        // As in applyFrameLayoutSize, the new params hold only width and height. The background
+        // colour is set after they are applied.
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
+        layout.setLayoutParams(params);
+        Context context = layout.getContext();
+        Intrinsics.a(context, context1);
+        int color = c.f.c.l.i_2.c(context, colorRes);
+        Intrinsics.d(view, context2);
+        layout.setBackgroundColor(color);
+        Intrinsics.d(view2, context3);
+        Context context2_ = layout.getContext();
+        Intrinsics.a(context2_, localContext);
+        Intrinsics.d(context2_, tag2);
+        return context2_;
+    }
+
+    public static Context applyLayoutParamsWithContext(View view, ViewGroup.LayoutParams params, ViewGroup group, String context1, String localContext, String tag) {
+        view.setLayoutParams(params);
+        Intrinsics.d(group, context1);
+        Context context = group.getContext();
+        Intrinsics.a(context, localContext);
+        Intrinsics.d(context, tag);
+        return context;
+    }
+
+    /**
+     * The colour is resolved from group's context before the drawable is built. The built drawable
+     * replaces any background group already had.
+     */
+    public static Context applyBackgroundDrawable(ViewGroup group, String context1, int colorRes, float radius, Integer width, Integer height, int drawableRes, Object drawable, String context2, Object drawable2, String context3, String localContext, String tag2) {
+        Context context = group.getContext();
+        Intrinsics.a(context, context1);
+        int color = c.f.c.l.i_2.c(context, colorRes);
+        Drawable backgroundDrawable = c.f.c.l.i_2.a(radius, Integer.valueOf(color), width, height, drawableRes);
+
+        Intrinsics.d(drawable, context2);
+
+        group.setBackgroundDrawable(backgroundDrawable);
+
+        Intrinsics.d(drawable2, context3);
+
+        Context context2_ = group.getContext();
+        Intrinsics.a(context2_, localContext);
+        Intrinsics.d(context2_, tag2);
+        return context2_;
+    }
+
+    public static Context checkViewGroup(ViewGroup group, String context1, Object view1, String context2, Object view2, String context3, String localContext, String tag) {
+        Intrinsics.c(group, context1);
+        Intrinsics.c(view1, context2);
+
+        Intrinsics.d(view2, context3);
+
+        Context context = group.getContext();
+        Intrinsics.a(context, localContext);
+        Intrinsics.d(context, tag);
+        return context;
+    }
+
+    public static Context getGroupContext(ViewGroup group, String context1, String localContext) {
+        Intrinsics.c(group, context1);
+
+        Context context = group.getContext();
+
+        Intrinsics.b(context, localContext);
+
+        return context;
+    }
+
+    public static Context getGroupContextChecked(ViewGroup group, String context1, String localContext, String tag2) {
+        Intrinsics.c(group, context1);
+
+        Context context = group.getContext();
+
+        Intrinsics.b(context, localContext);
+
+        Intrinsics.c(context, tag2);
+        return context;
+    }
+
+    public static Context getGroupContextStrict(ViewGroup group, String context1, String localContext, String tag2, String tag3) {
+        Intrinsics.c(group, context1);
+
+        Context context = group.getContext();
+
+        Intrinsics.b(context, localContext);
+
+        Intrinsics.c(context, tag2);
+        Intrinsics.d(context, tag3);
+        return context;
+    }
+
+    public static Context applyConstraintParams(ConstraintLayout.LayoutParams constraintParams, View view, ViewGroup.LayoutParams params, ViewGroup group, String context1, String localContext, String tag) {
+        constraintParams.a();
+        view.setLayoutParams(params);
+        Intrinsics.d(group, context1);
+        Context context = group.getContext();
+        Intrinsics.a(context, localContext);
+        Intrinsics.d(context, tag);
+        return context;
+    }
+
+    public static Context checkObjectsAndGroup(Object userInfo, String text, Object passwordHint, String dateTime, ViewGroup container, String context1, String localContext, String tag) {
+        Intrinsics.c(userInfo, text);
+        Intrinsics.c(passwordHint, dateTime);
+
+        Intrinsics.d(container, context1);
+
+        Context context = container.getContext();
+        Intrinsics.a(context, localContext);
+        Intrinsics.d(context, tag);
+        return context;
+    }
+
+    /**
+     * Layout params are applied before the caption style, and the returned context is
+     * headerView's.
+     */
+    public static Context setHeaderLayoutParams(ComponentWithHeaderView headerView, ViewGroup.LayoutParams params, Object title, String context1, String localContext, String tag) {
+        headerView.setLayoutParams(params);
+        headerView.setDesign(new SingleLineCaptionStyle());
+
+        Intrinsics.d(title, context1);
+        Context context = headerView.getContext();
+        Intrinsics.a(context, localContext);
+        Intrinsics.d(context, tag);
+        return context;
+    }
+
+    public static Context setPrimaryHeaderDesignChecked(ComponentWithHeaderView headerView, Object title, String context1, String localContext, String tag2) {
+        headerView.setDesign(new PrimaryCaptionStyle());
+
+        Intrinsics.d(title, context1);
+
+        Context context = headerView.getContext();
+        Intrinsics.a(context, localContext);
+        Intrinsics.d(context, tag2);
+        return context;
+    }
+
+    public static Bundle newBundle(Object state, String context1) {
+        Intrinsics.c(state, context1);
+
+        Bundle bundle = new Bundle();
+        return bundle;
+    }
+
+    /**
+     * Under LayoutInflater rules, a non-null viewGroup with recurssive true attaches the inflated
+     * tree and returns viewGroup itself, not the new root. With viewGroup null, the root's XML
+     * layout params are ignored.
+     */
+    public static View inflateView(LayoutInflater inflater, String context1, int layout, ViewGroup viewGroup, boolean recurssive, String context3, String localContext) {
+        Intrinsics.c(inflater, context1);
+
+
+        View view = inflater.inflate(layout, viewGroup, recurssive);
+
+        Intrinsics.b(view, context3);
+
+        Intrinsics.c(view, localContext);
+        return view;
+    }
+
+    /**
+     * findViewById matches contentView itself or any descendant, and gives null when none has
+     * widgetId; that null still goes through the check before return.
+     */
+    public static View findViewOrThrow(View contentView, String context1, int widgetId, String localContext) {
+        Intrinsics.c(contentView, context1);
+
+        View view = contentView.findViewById(widgetId);
+
+        Intrinsics.b(view, localContext);
+        return view;
+    }
+
+    /**
+     * The inflater is built from group's context, so group's theme applies. The attach rule is the
+     * same as in inflateView: the result is viewGroup when attachToParent is true and viewGroup is
+     * non-null.
+     */
+    public static View inflateViewFromGroup(ViewGroup group, String context1, int layoutId, ViewGroup viewGroup, boolean attachToParent, String context3, String localContext) {
+        Intrinsics.c(group, context1);
+
+        Context context = group.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(layoutId, viewGroup, attachToParent);
+
+        Intrinsics.b(view, context3);
+
+        Intrinsics.c(view, localContext);
+        return view;
+    }
+
+    /**
+     * Returns component.getComponent(), not the view just added. addView throws
+     * IllegalStateException when view already has a parent.
+     */
+    public static View addComponentView(ViewGroup viewGroup, String context1, ComponentWithHeaderView component, String context2, View view) {
+        Intrinsics.d(viewGroup, context1);
+
+        Intrinsics.d(component, context2);
+
+        viewGroup.addView(view);
+        return component.getComponent();
+    }
+
+    /**
+     * parent only goes through the check; the lookup runs in view.
+     */
+    public static View findViewByIdChecked(Object parent, String context1, View view, int idRes, String localContext) {
+        Intrinsics.b(parent, context1);
+
+        View shadowView = view.findViewById(idRes);
+        Intrinsics.b(shadowView, localContext);
+        return shadowView;
+    }
+
+    /**
+     * The design is set before the header child is looked up and assigned. actionView is searched
+     * in parentView, a separate tree from headerComponent.
+     */
+    public static View bindHeaderViews(ComponentWithHeaderView headerComponent, int headerViewId, String context1, View parentView, int actionViewId, String localContext2) {
+        headerComponent.setDesign(new SingleLineCaptionStyle());
+        View headerView = headerComponent.findViewById(headerViewId);
+
+        Intrinsics.b(headerView, context1);
+        headerComponent.setComponent(headerView);
+
+        View actionView = parentView.findViewById(actionViewId);
+
+        Intrinsics.b(actionView, localContext2);
+        return actionView;
+    }
+
+    /**
+     * header is added and components assigned before the component is read back. The divider goes
+     * into componentsContainer, a different parent.
+     */
+    public static View addHeaderAndComponent(ComponentWithHeaderView componentWithHeaderView, String componentContext, Object component, String headerContext, View header, View components, ViewGroup componentsContainer, String context3, Object field, String context4, View nowAndTvStatusBarDivider) {
+        Intrinsics.d(componentWithHeaderView, componentContext);
+
+        Intrinsics.d(component, headerContext);
+
+        componentWithHeaderView.addView(header);
+        componentWithHeaderView.setComponent(components);
+        Intrinsics.d(componentsContainer, context3);
+
+        Intrinsics.d(field, context4);
+
+        componentsContainer.addView(nowAndTvStatusBarDivider);
+        return componentWithHeaderView.getComponent();
+    }
+
+    /**
+     * Returns viewToStyle's params, not actionView's. View.getLayoutParams gives null for a view
+     * that never had params set.
+     */
+    public static ViewGroup.LayoutParams applyBackgroundAndAddView(View viewToStyle, String context, int colorRes, Object colorValue, String context2, ViewGroup viewGroup, String context3, Object view, String context4, View actionView) {
+        Context ctx = viewToStyle.getContext();
+        Intrinsics.a(ctx, context);
+        int color = c.f.c.l.i_2.c(ctx, colorRes);
+
+        Intrinsics.d(colorValue, context2);
+        viewToStyle.setBackgroundColor(color);
+
+        Intrinsics.d(viewGroup, context3);
+        Intrinsics.d(view, context4);
+        viewGroup.addView(actionView);
+
+        ViewGroup.LayoutParams params = viewToStyle.getLayoutParams();
+        return params;
+    }
+
+    /**
+     * Returns previousView's params after newView is added; newView's own params are not read.
+     */
+    public static ViewGroup.LayoutParams addViewAndGetParams(ViewGroup viewGroup, String context1, View previousView, String context2, View newView) {
+        Intrinsics.d(viewGroup, context1);
+
+        Intrinsics.d(previousView, context2);
+
+        viewGroup.addView(newView);
+
+        ViewGroup.LayoutParams params = previousView.getLayoutParams();
+        return params;
+    }
+
+    /**
+     * The size goes to footerButton, while the view added to viewGroup is
+     * nowAndTvStatusBarDivider. The returned params are footerButton's.
+     */
+    public static ViewGroup.LayoutParams applyButtonSizeAndAdd(ActionButton footerButton, int width, int height, ViewGroup viewGroup, String context1, Object footer, String context2, View nowAndTvStatusBarDivider) {
+        PaymentCardMapper.setButtonSize(footerButton, width, height);
+
+        Intrinsics.d(viewGroup, context1);
+
+        Intrinsics.d(footer, context2);
+
+        viewGroup.addView(nowAndTvStatusBarDivider);
+        ViewGroup.LayoutParams params = footerButton.getLayoutParams();
+        return params;
+    }
+
+    /**
+     * The tint colour is resolved from errorInfobox's context and applied to view. The icon set on
+     * the infobox is the separate drawable argument.
+     */
+    public static ViewGroup.LayoutParams applyInfoboxIconAndAdd(ErrorInfobox errorInfobox, String context1, int iconRes, b.D.a.a.j_2 view, Drawable drawable, ViewGroup viewGroup, String context2, Object view2, String context3, View actionView) {
+        Context ctx = errorInfobox.getContext();
+        Intrinsics.a(ctx, context1);
+        int color = c.f.c.l.i_2.c(ctx, iconRes);
+        DrawableUtils.setTint(view, color);
+
+        errorInfobox.setIconDrawable(drawable);
+
+        Intrinsics.d(viewGroup, context2);
+
+        Intrinsics.d(view2, context3);
+
+        viewGroup.addView(actionView);
+
+        ViewGroup.LayoutParams params = errorInfobox.getLayoutParams();
+        return params;
+    }
+
+    /**
+     * The returned params are new and attached to nothing, so the caller must apply them. gravity
+     * takes Gravity flags, such as Gravity.CENTER (17).
+     */
+    public static LinearLayout.LayoutParams applyTextAndAddLinearParams(TextView textView, String context1, int colorRes, Object textValue, String context2, int gravity, ViewGroup viewGroup, String context3, Object view, String context4, View actionView, int width, int height) {
+        Context ctx = textView.getContext();
+        Intrinsics.a(ctx, context1);
+        int color = c.f.c.l.i_2.c(ctx, colorRes);
+
+        Intrinsics.d(textValue, context2);
+        textView.setTextColor(color);
+        textView.setGravity(gravity);
+
+        Intrinsics.d(viewGroup, context3);
+
+        Intrinsics.d(view, context4);
+
+        viewGroup.addView(actionView);
+
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+        return params;
+    }
+
+    public static LinearLayout.LayoutParams applyTextAndAddParams(TextView textView, String context1, int colorRes, Object textValue, String context2, ViewGroup viewGroup, String context3, Object view, String context4, View actionView, int width, int height) {
+        Context ctx = textView.getContext();
+        Intrinsics.a(ctx, context1);
+        int color = c.f.c.l.i_2.c(ctx, colorRes);
+
+        Intrinsics.d(textValue, context2);
+        textView.setTextColor(color);
+
+
+        Intrinsics.d(viewGroup, context3);
+
+        Intrinsics.d(view, context4);
+
+        viewGroup.addView(actionView);
+
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+        return params;
+    }
+
+    /**
+     * The int named view is the defStyleAttr argument of AppCompatTextView. The id is set after
+     * construction, so it replaces any android:id read from attrs.
+     */
+    public static AppCompatTextView createTextViewWithId(Context context, AttributeSet attrs, int view, int action) {
+        AppCompatTextView textView = new AppCompatTextView(context, attrs, view);
+
+        textView.setId(action);
+
+        return textView;
+    }
+
+    /**
+     * Same constructor as createTextViewWithId. All-caps changes only the displayed text, not the
+     * stored text.
+     */
+    public static AppCompatTextView createTextViewAllCaps(Context context, AttributeSet attrs, int view, boolean actionValue) {
+        AppCompatTextView textView = new AppCompatTextView(context, attrs, view);
+        textView.setAllCaps(actionValue);
+
+        return textView;
+    }
+
+    public static b.D.a.a.j_2 getIconResource(Fragment fragment, String context1, int drawableRes) {
+
+        Context context = fragment.ua();
+        Intrinsics.b(context, context1);
+
+        b.D.a.a.j_2 drawable = DrawableUtils.loadDrawable(context, drawableRes);
+
+        return drawable;
+    }
+
+    /**
+     * The palette is applied to errorInfobox before the drawable is fetched; the drawable is
+     * returned, not set on anything.
+     */
+    public static b.D.a.a.j_2 getErrorIconResource(ErrorInfobox errorInfobox, View iconView, int colorRes) {
+
+        LightPalette design = new LightPalette();
+        errorInfobox.setDesign(design);
+
+        b.D.a.a.j_2 drawable = DrawableUtils.getDrawable(iconView, colorRes);
+
+        return drawable;
+    }
+
+    public static b.H.c_2 createConfig(b.H.c_2.a_2 builder, String context1) {
+        b.H.c_2 config = new b.H.c_2(builder);
+
+        Intrinsics.b(config, context1);
+        return config;
+    }
+
+    /**
+     * Both lists grow by one, so they stay index-aligned only if they started the same length. On
+     * two lists of size 2, id and label both land at index 2. A new oa is built on every call.
+     */
+    public static oa addPairToLists(List values, Object id, List models, Object label) {
+        values.add(id);
+        models.add(label);
+
+        return new oa();
+    }
+
+    public static b.o.a.k_2 getFragmentActivity(Fragment fragment, String context1, String localContext) {
+        b.o.a.k_2 activity = fragment.sa();
+        Intrinsics.b(activity, context1);
+
+        Intrinsics.d(activity, localContext);
+
+        return activity;
+    }
+
+    public static ViewModel getViewModel(ViewModelStoreOwner owner, Class cls, String context1) {
+        ViewModelProvider viewModelProvider = new ViewModelProvider(owner);
+
+        ViewModel viewModel = viewModelProvider.a(cls);
+
+        Intrinsics.b(viewModel, context1);
+        return viewModel;
+    }
+
+    /**
+     * A new CreatorViewModelFactory wraps creator on each call; the activity variant below does
+     * the same.
+     */
+    public static ViewModel getViewModelWithCreator(f.e.a.a_2 creator, Fragment fragment, Class cls, String context2) {
+        ViewModel vm = a.a.a.a.j_2.a(fragment, new CreatorViewModelFactory(creator)).a(cls);
+
+        Intrinsics.b(vm, context2);
+        return vm;
+    }
+
+    public static ViewModel getViewModelFromActivity(f.e.a.a_2 creator, b.o.a.k_2 activity, Class cls, String context2) {
+        ViewModel vm = a.a.a.a.j_2.a(activity, new CreatorViewModelFactory(creator)).a(cls);
+
+        Intrinsics.b(vm, context2);
+        return vm;
+    }
+
+    public static ViewModelProvider.Factory getDefaultFactory(b.v.e_2 owner, String context1, String localContext) {
+        Intrinsics.a(owner, context1);
+
+        ViewModelProvider.Factory factory = owner.e();
+        Intrinsics.a(factory, localContext);
+        return factory;
+    }
+
+    public static b.v.n getNavGraph(Object obj, String context1, Fragment fragment, String context2) {
+        Intrinsics.d(obj, context1);
+
+        b.v.i_2 nav = NavHostFragment.b(fragment);
+
+        Intrinsics.a(nav, context2);
+
+        b.v.n navGraph = nav.b();
+        return navGraph;
+    }
+
+    public static p.b_2 calculateDiff(Object oldList, Object newList, Object areItemsEqual, int tag, String localContext) {
+        p.b_2 result = p.a(PaymentCardMapper.createDiffCallback(oldList, newList, areItemsEqual, tag));
+
+        Intrinsics.b(result, localContext);
+
+        return result;
+    }
+
+    public static p.b_2 calculateDiffLists(List oldList, List newList, String context2) {
+        p.b_2 result = p.a(PaymentCardMapper.createListDiffCallback(oldList, newList));
+
+        Intrinsics.b(result, context2);
+        return result;
+    }
+
+    public static CoroutineScope createCoroutineScope(ka parent, int id, f.c.a_2 coroutineDispatcher) {
+        CoroutineScope cs = c.f.c.l.i_2.a(coroutineDispatcher.plus(c.f.c.l.i_2.a(parent, id)));
+
+        return cs;
+    }
+
+    /**
+     * place.f() runs before the query is built, and the query is constructed directly against
+     * realm for clazz.
+     */
+    public static RealmQuery createRealmQuery(d.a.e_2 place, String localContext, B realm, Class clazz, String context2) {
+        Intrinsics.c(place, localContext);
+
+        place.f();
+
+        RealmQuery query = new RealmQuery(realm, clazz);
+        Intrinsics.a(query, context2);
+        return query;
+    }
+
+    /**
+     * Builds and returns the exception without throwing it, so the caller decides whether to
+     * throw. place.f() runs first either way.
+     */
+    public static RealmException createRealmException(d.a.e_2 place, String message) {
+        place.f();
+
+        RealmException exception = new RealmException(message);
+
+        return exception;
+    }
+
+    public static Object createFromCallback(ViewGroup view, String context1, String localContext, String tag2, l_2 callback) {
+        Intrinsics.d(view, context1);
+
+        Context context = view.getContext();
+        Intrinsics.a(context, localContext);
+
+        Intrinsics.d(context, tag2);
+        return callback.a(context);
+    }
+
+    /**
+     * The continuation is handed to apiManager, wrapped, before cont.g() is read, so the request
+     * has already started when the value is taken.
+     */
+    public static Object awaitApiResult(CancellableContinuationImpl cont, ApiManager apiManager, ApiRequest request, Object methodName, l_2 callback) {
+        apiManager.execute(request, methodName, callback, new ContinuationWrapper(cont));
+
+        return cont.g();
+    }
+
+    public static Object getAnkoCallback(Object owner, String context1, Object value) {
+        l_2 ankoCallback = k.b.a.b_2.a();
+
+        Intrinsics.d(owner, context1);
+        return ankoCallback.a(value);
+    }
+
+    /**
+     * Appends to the caller's builder in place and returns its whole content, not only the
+     * appended part. The other String-returning append helpers here behave the same way.
+     */
+    public static String buildRecyclerString(RecyclerView recyclerView, StringBuilder methodName) {
+        methodName.append(recyclerView.l());
+
+        return methodName.toString();
+    }
+
+    public static String appendNameWithSuffix(f.i.b_2 kClass, StringBuilder methodName, String suffix) {
+        methodName.append(kClass.getName());
+        methodName.append(suffix);
+        return methodName.toString();
+    }
+
+    /**
+     * The value read from source under sourceField is written to target under targetField. The
+     * returned string is source's value under the field named by className, not a value from
+     * target.
+     */
+    public static String copyRealmField(DynamicRealmObject source, String sourceField, DynamicRealmObject target, String targetField, String className) {
+        target.a(targetField, source.mb(sourceField));
+        return source.mb(className);
+    }
+
+    public static String appendClassNameWithSuffix(Class clazz, StringBuilder methodName, String suffix) {
+        methodName.append(clazz.getName());
+        methodName.append(suffix);
+        return methodName.toString();
+    }
+
+    public static String appendObjectClassName(Object textView, StringBuilder statusMessages) {
+        statusMessages.append(textView.getClass().getName());
+
+        return statusMessages.toString();
+    }
+
+    public static String appendObjectClassNameWithSuffix(Object textView, StringBuilder statusMessages, String suffix) {
+        statusMessages.append(textView.getClass().getName());
+        statusMessages.append(suffix);
+        return statusMessages.toString();
+    }
+
+    /**
+     * prefix is a String, so c is appended as a character: concatChar("v", '2') gives "v2", not a
+     * numeric code. A null prefix becomes "null".
+     */
+    public static String concatChar(String prefix, char c) {
+        String result = prefix + c;
+        return result;
+    }
+
+    public static String concatInt(String prefix, int suffix) {
+        String result = prefix + suffix;
+        return result;
+    }
+
+    /**
+     * Concatenation starts from a String, so the ints are written as text: ("a", 1, "-", 2) gives
+     * "a1-2". Any null part is written as "null".
+     */
+    public static String concatIntStringInt(String prefix, int value1, String middle, int value2) {
+
+        String message = prefix + value1 + middle + value2;
+        return message;
+    }
+
+    public static String concatIntStringObject(String prefix, int id, String suffix, Object category) {
+
+        String message = prefix + id + suffix + category;
+        return message;
+    }
+
+    public static String concatLong(String prefix, long value) {
+        String message = prefix + value;
+        return message;
+    }
+
+    public static String concatObject(String prefix, Object value) {
+        String message = prefix + value;
+        return message;
+    }
+
+    public static String concatObjectObject(String prefix, Object value, String suffix, Object category) {
+        String message = prefix + value + suffix + category;
+        return message;
+    }
+
+    public static String appendKeyAndCheck(String key, StringBuilder methodName, String context) {
+        methodName.append(c.f.c.l.i_2.j(key));
+        String result = methodName.toString();
+        Intrinsics.b(result, context);
+        return result;
+    }
+
+    public static String appendIntAndString(StringBuilder methodName, int value, String suffix) {
+        methodName.append(value);
+        methodName.append(suffix);
+        return methodName.toString();
+    }
+
+    public static String appendCharSequenceAndString(StringBuilder methodName, CharSequence value, String suffix) {
+        methodName.append(value);
+        methodName.append(suffix);
+        return methodName.toString();
+    }
+
+    public static String appendObjectAndChar(StringBuilder methodName, Object value, char suffix) {
+        methodName.append(value);
+        methodName.append(suffix);
+        return methodName.toString();
+    }
+
+    public static String appendTwoStrings(StringBuilder methodName, String methodName2, String methodName3) {
+        methodName.append(methodName2);
+        methodName.append(methodName3);
+        return methodName.toString();
+    }
+
+    public static String appendThreeStrings(StringBuilder methodName, String methodName2, String methodName3, String methodName4) {
+        methodName.append(methodName2);
+        methodName.append(methodName3);
+        methodName.append(methodName4);
+        return methodName.toString();
+    }
+
+    /**
+     * append(boolean) writes "true" or "false".
+     */
+    public static String appendBooleanAndString(StringBuilder methodName, boolean value, String suffix) {
+        methodName.append(value);
+        methodName.append(suffix);
+        return methodName.toString();
+    }
+
+    /**
+     * All three keys are looked up in order, but only the third lookup's result is returned.
+     */
+    public static String getStringsFromResources(StringResources resources, String key1, String key2, String key3) {
+        resources.getString(key1);
+        resources.getString(key2);
+        return resources.getString(key3);
+    }
+
+    /**
+     * getPositionDescription describes the parser's current position, so the text depends on how
+     * far parsing has gone.
+     */
+    public static String appendParserPosition(XmlPullParser parser, StringBuilder methodName, String suffix) {
+        methodName.append(parser.getPositionDescription());
+        methodName.append(suffix);
+        return methodName.toString();
+    }
+
+    /**
+     * StringBuilder.append(null) writes "null", so a null message still yields a builder.
+     */
+    public static StringBuilder newStringBuilder(String message) {
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(message);
+        return sb;
+    }
+
+    public static StringBuilder newStringBuilderWithInt(String prefix, int item, String suffix) {
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix).append(item).append(suffix);
+        return sb;
+    }
+
+    public static StringBuilder newStringBuilderWithInts(String prefix, int item, String middle, int item2, String suffix) {
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix).append(item).append(middle).append(item2).append(suffix);
+        return sb;
+    }
+
+    public static StringBuilder newStringBuilderWithObject(String prefix, Object item, String suffix) {
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix).append(item).append(suffix);
+        return sb;
+    }
+
+    /**
+     * new StringBuilder(String) throws NullPointerException for a null str, unlike
+     * newStringBuilder, which appends. A null additional is written as "null".
+     */
+    public static StringBuilder newStringBuilderFrom(String str, String additional) {
+
+        StringBuilder sb = new StringBuilder(str);
+        sb.append(additional);
+        return sb;
+    }
+
+    public static StringBuilder newStringBuilderWith2(String prefix, String item, String suffix) {
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix).append(item).append(suffix);
+        return sb;
+    }
+
+    public static Map toMap(Object value, Object value2) {
+        f.e_2 pair = new f.e_2(value, value2);
+        Map map = c.f.c.l.i_2.a(pair);
+        return map;
+    }
+
+    public static k.b.a.o createAnkoView(Context ctx, Object view, boolean setContentView, String context2, Object value, String context3) {
+        k.b.a.o ankoView = new k.b.a.o(ctx, view, setContentView);
+
+        Intrinsics.d(ankoView, context2);
+        Intrinsics.d(value, context3);
+        return ankoView;
+    }
+
+    public static k.b.a.o createAnkoViewWithParams(View model, ViewGroup.LayoutParams params, Object prefs, String context2, Object vm, String context3, Context ctx, Object view, boolean setContentView) {
+        model.setLayoutParams(params);
+
+        Intrinsics.d(prefs, context2);
+        Intrinsics.d(vm, context3);
+
+        k.b.a.o ankoView = new k.b.a.o(ctx, view, setContentView);
+
+        return ankoView;
+    }
+
+    public static k.b.a.o createAnkoViewChecked(Object prefs, String context1, Object vm, String context2, Context ctx, Object view, boolean setContentView, String context3, Object value, String context4) {
+        Intrinsics.d(prefs, context1);
+        Intrinsics.d(vm, context2);
+
+        k.b.a.o ankoView = new k.b.a.o(ctx, view, setContentView);
+
+        Intrinsics.d(ankoView, context3);
+        Intrinsics.d(value, context4);
+        return ankoView;
+    }
+
+    public static k.b.a.o createAnkoViewDouble(Object prefs, String context1, Object vm, String context2, Object p3, String context3, Object vm2, String context4, Context ctx, Object view, boolean setContentView, String vmClass, Object value, String inlineVmClass) {
+        Intrinsics.c(prefs, context1);
+        Intrinsics.c(vm, context2);
+
+        Intrinsics.d(p3, context3);
+        Intrinsics.d(vm2, context4);
+
+        k.b.a.o ankoView = new k.b.a.o(ctx, view, setContentView);
+        Intrinsics.d(ankoView, vmClass);
+        Intrinsics.d(value, inlineVmClass);
+        return ankoView;
+    }
+
+    public static DialogBinding getDialogBinding(Fragment fragment, String context1) {
+        b.o.a.k_2 activity = fragment.sa();
+
+        Intrinsics.b(activity, context1);
+
+        DialogBinding binding = DialogBindings.from(activity);
+
+        return binding;
+    }
+
+    public static ProgressView2 createProgressView(View source, String context1, CharSequence message) {
+        Context context = source.getContext();
+        Intrinsics.b(context, context1);
+        return BottomSheetFactory.create(context, message);
+    }
+
+    public static ProgressView2 createProgressViewFromFragment(Fragment fragment, String context1, CharSequence message) {
+        Context context = fragment.ua();
+        Intrinsics.b(context, context1);
+        return BottomSheetFactory.create(context, message);
+    }
+
+    public static MessageSheetView createMessageSheetView(Context context, Object vm, String context2, String context3) {
+        MessageSheetView bankPreloaderView = new MessageSheetView(context);
+        Intrinsics.d(vm, context2);
+        Intrinsics.d(bankPreloaderView, context3);
+        return bankPreloaderView;
+    }
+
+    public static BankPreloaderView createBankPreloaderView(Context context, CharSequence charSequence, int style) {
+        BankPreloaderView bankPreloaderView = new BankPreloaderView(context, charSequence);
+
+        bankPreloaderView.setStyle(style);
+
+        return bankPreloaderView;
+    }
+
+    public static void setFrameLayoutSize(int width, int height, FrameLayout layout) {
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
+
+        layout.setLayoutParams(params);
+    }
+
+    public static void configureNavigationToolBar(int width, int height, NavigationToolBar toolbar, View base, int colorRes, ViewGroup container, String context1, Object view, String context2, View navigationToolBar) {
+
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(width, height);
+
+        toolbar.setLayoutParams(linearParams);
+
+        LightColorScheme design = new LightColorScheme();
+        toolbar.setDesign(design);
+
+        toolbar.setBackButtonDrawable(DrawableUtils.getDrawable(base, colorRes));
+
+        Intrinsics.d(container, context1);
+        Intrinsics.d(view, context2);
+        container.addView(navigationToolBar);
+    }
+
+    /**
+     * Map.put replaces any entry already stored under key. A fresh wrapper of index and config is
+     * built on each call.
+     */
+    public static void putRealmConfig(int index, J config, Map map, Object key) {
+        map.put(key, new d.a.b.q.a_2<>(index, config));
+    }
+
+    public static void logWarning(int reason, String errorMessage, String tag, String identifier, String logtag) {
+        StringBuilder sb = new StringBuilder(reason);
+        sb.append(errorMessage);
+        sb.append(tag);
+        sb.append(identifier);
+
+        Log.w(logtag, sb.toString());
+    }
+
+    /**
+     * The interpolator starts and ends slowly. duration is in milliseconds, and a negative value
+     * makes setDuration throw IllegalArgumentException.
+     */
+    public static void setupAnimator(ObjectAnimator animator, String context1, long duration) {
+        Intrinsics.b(animator, context1);
+
+        AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
+
+        animator.setInterpolator(interpolator);
+        animator.setDuration(duration);
+    }
+
+    public static void setButtonIconColor(Context context2, int iconColorRes, ButtonView components) {
+        int number = c.f.c.l.i_2.c(context2, iconColorRes);
+
+        components.setIconColor(number);
+    }
+
+    /**
+     * Writes two ints, writeType first, then 1 for true or 0 for false; a reader must take them in
+     * the same order. A null value throws NullPointerException on unboxing.
+     */
+    public static void writeBooleanToParcel(Parcel parcel, int writeType, Boolean value) {
+        parcel.writeInt(writeType);
+        parcel.writeInt(value ? 1 : 0);
+    }
+
+    /**
+     * Same two-int layout as writeBooleanToParcel: writeType, then the value. A null value throws
+     * NullPointerException on unboxing.
+     */
+    public static void writeIntegerToParcel(Parcel parcel, int writeType, Integer value) {
+        parcel.writeInt(writeType);
+        parcel.writeInt(value);
+    }
+
+    public static void setLayoutAndAddView(View model, ViewGroup.LayoutParams params, ViewGroup container, String context1, Object view, String context2, View header) {
+        model.setLayoutParams(params);
+
+        Intrinsics.d(container, context1);
+
+        Intrinsics.d(view, context2);
+
+        container.addView(header);
+    }
+
+    public static void setViewDimension(View view, String context1, int dimen, View viewToResize) {
+        Context context = view.getContext();
+        Intrinsics.a(context, context1);
+        int dimension1 = c.f.c.l.i_2.d(context, dimen);
+
+        c.f.c.l.i_2.d(viewToResize, dimension1);
+    }
+
+    /**
+     * The colour comes from view's context but is applied to textView, which may belong to another
+     * tree.
+     */
+    public static void setTextColorOnView(View view, String context1, int colorRes, TextView textView, String context2) {
+        Context context = view.getContext();
+        Intrinsics.a(context, context1);
+        int color = c.f.c.l.i_2.c(context, colorRes);
+
+        Intrinsics.d(textView, context2);
+        textView.setTextColor(color);
+    }
+
+    public static void applyTypefaceFromContext(ViewGroup group, String context1) {
+        Context context = group.getContext();
+        Intrinsics.b(context, context1);
+        PaymentCardMapper.applyTypeface(context);
+    }
+
+    /**
+     * addView throws IllegalStateException when layout2 already has a parent. The checks on group
+     * and layout1 run first.
+     */
+    public static void addViewToGroup(ViewGroup group, String context1, Object layout1, String context2, View layout2) {
+        Intrinsics.d(group, context1);
+        Intrinsics.d(layout1, context2);
+        group.addView(layout2);
+    }
+
+    public static void setImageIconAndAdd(ImageView imageView, int iconRes, ViewGroup group, String context1, Object layout1, String context2, View layout2) {
+        b.D.a.a.j_2 icon = DrawableUtils.getDrawable(imageView, iconRes);
+        imageView.setImageDrawable(icon);
+
+        Intrinsics.d(group, context1);
+
+        Intrinsics.d(layout1, context2);
+
+        group.addView(layout2);
+    }
+
+    /**
+     * params go to target, while the view added to group is layout2.
+     */
+    public static void setImageLayoutAndAdd(ImageView target, ViewGroup.LayoutParams params, ViewGroup group, String context1, Object layout1, String context2, View layout2) {
+        target.setLayoutParams(params);
+
+        Intrinsics.d(group, context1);
+
+        Intrinsics.d(layout1, context2);
+
+        group.addView(layout2);
+    }
+
+    public static void setFragmentImageIcon(Fragment fragment, String context1, int iconRes, ImageView imageView) {
+        Context context = fragment.ua();
+        Intrinsics.b(context, context1);
+        b.D.a.a.j_2 icon = DrawableUtils.loadDrawable(context, iconRes);
+        imageView.setImageDrawable(icon);
+
+    }
+
+    /**
+     * constraintSet is applied to layout first; newConstraintSet then replaces the layout's set.
+     * requestLayout schedules a pass so the change is measured.
+     */
+    public static void applyConstraintSet(b.i.c.d_2 constraintSet, ConstraintLayout layout, boolean flag, b.i.c.d_2 newConstraintSet) {
+        constraintSet.a(layout, flag);
+        layout.setConstraintSet(newConstraintSet);
+        layout.requestLayout();
+    }
+
+    public static void appendRowString(s cursor, long columnIndex, StringBuilder etw, String suffix) {
+        etw.append(cursor.getString(columnIndex));
+        etw.append(suffix);
+    }
+
+    /**
+     * Map.put replaces an index already stored under key.
+     */
+    public static void putCursorIndex(s cursor, Map map, Object key) {
+        map.put(key, cursor.getIndex());
+    }
+
+    /**
+     * getMessage may be null, which the builder writes as "null". etw keeps the appended text
+     * after the call.
+     */
+    public static void logExceptionMessage(Exception error, StringBuilder etw, String tag, boolean constant) {
+        etw.append(error.getMessage());
+        com.huawei.hms.base.ui.a_2.a(tag, etw.toString(), constant);
+    }
+
+    /**
+     * The check on context runs before the dialog is touched. With cancelable false, the back key
+     * no longer dismisses the dialog.
+     */
+    public static void setupDialog(Object context, Dialog dialog, View layout, boolean cancelable) {
+        Intrinsics.a(context);
+        dialog.setContentView(layout);
+        dialog.setCancelable(cancelable);
+    }
+
+    /**
+     * Each object is paired with the string after it, and checks run in argument order.
+     * checkParams4 through checkParams9 follow the same pattern.
+     */
+    public static void checkParams3(Object url, String context1, Object params, String context2, Object router, String context3) {
+        Intrinsics.c(url, context1);
+
+        Intrinsics.c(params, context2);
+        Intrinsics.c(router, context3);
+    }
+
+    public static void checkParams4(Object url, String context1, Object params, String context2, Object router, String context3, Object errorHandler, String context4) {
+        Intrinsics.c(url, context1);
+        Intrinsics.c(params, context2);
+        Intrinsics.c(router, context3);
+
+        Intrinsics.c(errorHandler, context4);
+    }
+
+    public static void checkParams5(Object url, String context1, Object params, String context2, Object router, String context3, Object errorHandler, String context4, Object urlMacro, String context5) {
+        Intrinsics.c(url, context1);
+        Intrinsics.c(params, context2);
+        Intrinsics.c(router, context3);
+        Intrinsics.c(errorHandler, context4);
+        Intrinsics.c(urlMacro, context5);
+    }
+
+    public static void checkParams6(Object uri, String context1, Object params, String context2, Object router, String context3, Object errorHandler, String context4, Object urlMacro, String context5, Object urlParameter, String context6) {
+        Intrinsics.c(uri, context1);
+        Intrinsics.c(params, context2);
+        Intrinsics.c(router, context3);
+        Intrinsics.c(errorHandler, context4);
+
+        Intrinsics.c(urlMacro, context5);
+        Intrinsics.c(urlParameter, context6);
+    }
+
+    public static void checkParams7(Object param1, String context1, Object param2, String context2, Object param3, String context3, Object param4, String context4, Object param5, String context5, Object param6, String context6, Object param7, String context7) {
+        Intrinsics.c(param1, context1);
+        Intrinsics.c(param2, context2);
+        Intrinsics.c(param3, context3);
+        Intrinsics.c(param4, context4);
+        Intrinsics.c(param5, context5);
+        Intrinsics.c(param6, context6);
+
+        Intrinsics.c(param7, context7);
+    }
+
+    public static void checkParams8(Object param1, String context1, Object param2, String context2, Object param3, String context3, Object param4, String context4, Object param5, String context5, Object param6, String context6, Object param7, String context7, Object param8, String context8) {
+        Intrinsics.c(param1, context1);
+
+        Intrinsics.c(param2, context2);
+        Intrinsics.c(param3, context3);
+
+        Intrinsics.c(param4, context4);
+        Intrinsics.c(param5, context5);
+        Intrinsics.c(param6, context6);
+        Intrinsics.c(param7, context7);
+
+        Intrinsics.c(param8, context8);
+
+    }
+
+    public static void checkParams9(Object param1, String context1, Object param2, String context2, Object param3, String context3, Object param4, String context4, Object param5, String context5, Object param6, String context6, Object param7, String context7, Object param8, String context8, Object param9, String context9) {
+        Intrinsics.c(param1, context1);
+
+        Intrinsics.c(param2, context2);
+        Intrinsics.c(param3, context3);
+
+        Intrinsics.c(param4, context4);
+        Intrinsics.c(param5, context5);
+        Intrinsics.c(param6, context6);
+        Intrinsics.c(param7, context7);
+
+
+        Intrinsics.c(param8, context8);
+
+        Intrinsics.c(param9, context9);
+
+    }
+
+    /**
+     * Each call builds a fresh OperationCanceledException carrying message and passes it to
+     * completer.
+     */
+    public static void notifyCanceled(String message, b.h.a.d_2 completer) {
+        CameraControl.OperationCanceledException exception = new CameraControl.OperationCanceledException(message);
+        completer.a(exception);
+
+    }
+
+    /**
+     * c and tag stay in the caller's builder after the call; tag2 is the log tag.
+     */
+    public static void logErrorWithChar(StringBuilder etw, char c, String tag, String tag2) {
+        etw.append(c);
+        etw.append(tag);
+
+        String sb2 = etw.toString();
+
+        Log.e(tag2, sb2);
+
+    }
+
+    /**
+     * value2 is the log tag, and etw keeps value appended after the call.
+     */
+    public static void logDebugWithObject(StringBuilder etw, Object value, String value2) {
+        etw.append(value);
+
+        String message = etw.toString();
+
+
+        Log.d(value2, message);
+
+    }
+
+    public static void appendStringCharString(StringBuilder etw, String tag, char c, String tag2) {
+        etw.append(tag);
+        etw.append(c);
+        etw.append(tag2);
+
+    }
+
+    public static void appendFourStrings(StringBuilder etw, String tag, String tag2, String tag3, String tag4) {
+        etw.append(tag);
+        etw.append(tag2);
+        etw.append(tag3);
+        etw.append(tag4);
+
+    }
+
+    public static void appendDecimal(BigDecimal decimal, StringBuilder etw, String s) {
+        String amountStr = PaymentCardMapper.formatAmount(decimal);
+
+        etw.append(amountStr);
+        etw.append(s);
+
+    }
+
+    /**
+     * A new Selected state holding source and index is built on each call and handed over through
+     * the static updateState.
+     */
+    public static void selectRepayment(RepaymentSource source, int index, PeldeRixViewModel viewModel) {
+        EarlyRepaymentState.Selected state = new EarlyRepaymentState.Selected(source, index);
+
+        PeldeRixViewModel.updateState(viewModel, state);
+    }
+
+    public static void setStringResources(StringResources vm, String title1, String title2, String button1, String button2) {
+        vm.getString(title1);
+        vm.getString(title2);
+        vm.getString(button1);
+
+        vm.getString(button2);
+
+    }
+
+    /**
+     * The content view and cancelable flag are set before show(). The bar style is applied
+     * afterwards to dialog, an argument separate from receiver.
+     */
+    public static void showFullscreenDialog(FullscreenDialog receiver, View errorView, boolean willReloadOnBack, Dialog dialog) {
+        receiver.setContentView(errorView);
+        receiver.setCancelable(willReloadOnBack);
+        receiver.show();
+        SystemBarStyles.applyTranslucentDarkBars(dialog);
+    }
+
+    public static void setAccountSelectorDesign(AccountSelectorView selector) {
+        AccountSelectorDesign design = new AccountSelectorDesign();
+        selector.setDesign(design);
+
+    }
+
+    public static void setButtonDesign(ButtonView components) {
+        ButtonDesign2 design = new ButtonDesign2();
+        components.setDesign(design);
+
+    }
+
+    public static void applyPrimaryHeaderDesign(ComponentWithHeaderView header) {
+        PrimaryCaptionStyle design = new PrimaryCaptionStyle();
+        header.setDesign(design);
+
+    }
+
+    public static void setErrorInfoboxDesign(ErrorInfobox infobox) {
+        LightPalette design = new LightPalette();
+        infobox.setDesign(design);
+
+    }
+
+    public static void setNavigationToolBarDesign(NavigationToolBar toolbar) {
+        LightColorScheme design = new LightColorScheme();
+        toolbar.setDesign(design);
+
+    }
+
+    public static boolean isInputEqual(InputView confirmPasswordInput, Object obj) {
+        return Intrinsics.a(String.valueOf(confirmPasswordInput.getText()), obj);
+    }
+
+    public static int getDimensionFromView(View view, String context1, int dimension16) {
+        Context context = view.getContext();
+        Intrinsics.a(context, context1);
+        return c.f.c.l.i_2.d(context, dimension16);
+    }
+
+    public static int getDimensionFromFragment(Fragment fragment, String context1, int dimension) {
+        b.o.a.k_2 activity = fragment.sa();
+        Intrinsics.a(activity, context1);
+        return c.f.c.l.i_2.d(activity, dimension);
+    }
+
+    public static Context getGroupContextWithResources(ViewGroup group, String context1, String tag, String tag2) {
+        Intrinsics.d(group, context1);
+        Context context = group.getContext();
+        Intrinsics.a(context, tag);
+        Intrinsics.d(context, tag2);
+        return context;
+    }
+
+    public static Context getHeaderContext(ComponentWithHeaderView header, Object title, String context1, String tag, String tag2) {
+        header.setDesign(new SingleLineCaptionStyle());
+        Intrinsics.d(title, context1);
+        Context context = header.getContext();
+        Intrinsics.a(context, tag);
+        Intrinsics.d(context, tag2);
+        return context;
+    }
+
+    /**
+     * Like addHeaderAndComponent, but returns headerView's layout params instead of its component.
+     */
+    public static ViewGroup.LayoutParams addHeaderAndGetParams(ComponentWithHeaderView headerView, String headerContext, Object component, String componentContext, View componentsContainer, View container, ViewGroup componentsContainer2, String valueContext, Object value, String valueContext2, View valueView) {
+        Intrinsics.d(headerView, headerContext);
+
+        Intrinsics.d(component, componentContext);
+
+        headerView.addView(componentsContainer);
+        headerView.setComponent(container);
+        Intrinsics.d(componentsContainer2, valueContext);
+
+        Intrinsics.d(value, valueContext2);
+
+        componentsContainer2.addView(valueView);
+        ViewGroup.LayoutParams params = headerView.getLayoutParams();
+        return params;
+    }
+
+    public static ConstraintLayout.LayoutParams applyTextAndConstraintParams(TextView textView, String context1, int colorRes, Object textValue, String context2, ViewGroup viewGroup, String context3, Object view, String context4, View actionView, int width, int height) {
+        Context ctx = textView.getContext();
+        Intrinsics.a(ctx, context1);
+        int color = c.f.c.l.i_2.c(ctx, colorRes);
+
+        Intrinsics.d(textValue, context2);
+        textView.setTextColor(color);
+
+
+        Intrinsics.d(viewGroup, context3);
+
+        Intrinsics.d(view, context4);
+        viewGroup.addView(actionView);
+
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(width, height);
+        return params;
+    }
+
+    public static ViewModelStore getViewModelStore(b.v.e_2 parentBackStackEntry, String context1, String context2) {
+        Intrinsics.a(parentBackStackEntry, context1);
+        ViewModelStore viewModelStore = parentBackStackEntry.d();
+
+        Intrinsics.a(viewModelStore, context2);
+
+        return viewModelStore;
+    }
+
+    public static Object getHelperCallbackFirst(Object owner, String context1, Object value) {
+        l_2 ankoHelperCallback1 = m_2.a();
+
+        Intrinsics.d(owner, context1);
+        return ankoHelperCallback1.a(value);
+    }
+
+    public static String concatObjectAndString(Object value, String suffix) {
+        return value + suffix;
+    }
+
+    public static String concatStrings(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String appendObjectAndString(StringBuilder methodName, Object value, String path) {
+        methodName.append(value);
+        methodName.append(path);
+        return methodName.toString();
+    }
+
+    public static String appendAndCheckString(StringBuilder methodName, String path, String msg) {
+        methodName.append(path);
+        String result = methodName.toString();
+
+        Intrinsics.b(result, msg);
+        return result;
+    }
+
+    public static String appendTwoAndCheck(StringBuilder methodName, String key, String methodName2, String value) {
+        methodName.append(key);
+        methodName.append(methodName2);
+        String result = methodName.toString();
+        Intrinsics.b(result, value);
+
+        return result;
+    }
+
+    public static StringBuilder newStringBuilderPair(String prefix, String item) {
+        return new StringBuilder().append(prefix).append(item);
+    }
+
+    // Always throws; the built string is discarded
+    public static void throwIllegalState(String methodName) {
+        StringBuilder methodName2 = new StringBuilder();
+        methodName2.append(methodName);
+
+        Intrinsics.a();
+        throw null;
+    }
+
+    /**
+     * The first argument is the message prefix and logtag is the tag: ("retry=", 3, "Net") logs
+     * "retry=3" under "Net".
+     */
+    public static void logInfo(String tag, int value, String logtag) {
+        HMSLog.i(logtag, tag + value);
+
+    }
+
+    /**
+     * logtag2 is the tag, and the message is tag followed by logtag: ("id=", 7, "T") logs "id=7"
+     * under "T".
+     */
+    public static void logVerbose(String tag, Object logtag, String logtag2) {
+        Log.v(logtag2, tag + logtag);
+
+    }
+
+    public static void setButtonDesignPrimary(ButtonView buttonToUpdate) {
+        ButtonDesignPrimary design = new ButtonDesignPrimary();
+        buttonToUpdate.setDesign(design);
+
+    }
+
+    public static int getSizeFromView(View view, String context1, int dimension150) {
+        Context context = view.getContext();
+        Intrinsics.a(context, context1);
+        return c.f.c.l.i_2.f(context, dimension150);
+    }
+
+    public static int getColorFromFragment(Fragment fragment, String context1, int colorRes) {
+        Context context = fragment.ua();
+        Intrinsics.b(context, context1);
+        return c.f.c.l.i_2.c(context, colorRes);
+    }
+
+    public static b.H.a.s getAppSettings(String context1) {
+        b.H.a.s appSettings = b.H.a.s.a(App.getInstance());
+
+        Intrinsics.b(appSettings, context1);
+        return appSettings;
+    }
+
+    public static Object getHelperCallbackSecond(Object owner, String context1, Object value) {
+        l_2 ankoHelperCallback2 = m_2.b();
+
+        Intrinsics.d(owner, context1);
+        return ankoHelperCallback2.a(value);
+    }
+
+    public static String concatStringIntString(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String concatStringObjectString(String prefix, Object value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String concatTwoStrings(String methodName, String methodName2) {
+        return methodName + methodName2;
+    }
+
+
+    /**
+     * The resolved int is boxed, so the returned Integer is never null.
+     */
+    public static Integer getColorResourceValue(View view, String context1, int colorRes) {
+        Context context = view.getContext();
+        Intrinsics.a(context, context1);
+        return c.f.c.l.i_2.c(context, colorRes);
+    }
+
+    public static Object getHelperCallbackThird(Object owner, String context1, Object value) {
+        l_2 ankoHelperCallback3 = m_2.c();
+
+        Intrinsics.d(owner, context1);
+        return ankoHelperCallback3.a(value);
+    }
+
+    /**
+     * randomUUID gives a version 4 UUID. Its string form is 36 characters in 8-4-4-4-12 hex
+     * groups, and each call yields a new value.
+     */
+    public static String randomUuid(String tag) {
+        String id = UUID.randomUUID().toString();
+        Intrinsics.b(id, tag);
+        return id;
+    }
+
+    public static Object getViewManagerCallback(Object owner, String context1, Object value) {
+        l_2 viewManagerCallback = k.b.a.c.a.b_2.a();
+
+        Intrinsics.d(owner, context1);
+
+        return viewManagerCallback.a(value);
+    }
+
+
+}

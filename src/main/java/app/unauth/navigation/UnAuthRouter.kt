@@ -1,0 +1,6 @@
+package app.unauth.navigation
+
+/**
+ * Navigation router for the unauthorized screen
+ */
+interface UnAuthRouter

@@ -1,0 +1,6 @@
+package app.unblock.audit
+
+/**
+ * Source of texts for the unblocking flow
+ */
+interface UnblockContract

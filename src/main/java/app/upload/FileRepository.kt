@@ -1,0 +1,6 @@
+package app.upload
+
+/**
+ * Marker interface with no members; WebDawFileRepository implements it.
+ */
+internal interface FileRepository

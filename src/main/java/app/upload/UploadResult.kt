@@ -1,0 +1,6 @@
+package app.upload
+
+/**
+ * Upload outcome: UploadSuccess or UploadError.
+ */
+internal sealed class UploadResult

@@ -1,0 +1,6 @@
+package app.vcc.residence.state
+
+/**
+ * Marker interface with no members; GooglePayNavigator implements it.
+ */
+interface NavigationTarget

@@ -1,0 +1,13 @@
+package app.vcc.result.view
+
+import kotlin.jvm.internal.Lambda
+import ru.bank.mobile.android.googlepay.presentation.ResultDigitalCardViewModel
+
+/**
+ * Builds a new ResultDigitalCardViewModel with no arguments on every call.
+ */
+object PaymentInfoFactory : Lambda<ResultDigitalCardViewModel>(0), () -> ResultDigitalCardViewModel {
+    override fun invoke(): ResultDigitalCardViewModel {
+        return ResultDigitalCardViewModel()
+    }
+}

@@ -1,0 +1,16 @@
+package app.vcc.result.view
+
+import b.q.D
+import app.vcc.residence.state.ResultVccCardViewState
+import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.result.view.ResultVccCardScreen
+
+class ResultVccCardModelObserver<T>(val screen: ResultVccCardScreen) : D<T> {
+
+    override fun a(state: T) {
+        with(screen) {
+            // Unchecked cast: any value that is not a ResultVccCardViewState throws
+            // ClassCastException.
+            renderViewState(state as ResultVccCardViewState)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.vcc.result.viewmodel
+
+import androidx.fragment.app.Fragment
+import b.q.C
+import core.framework.common.navigation.navigate
+import g.a.T
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import ru.bank.mobile.android.base.BaseViewModel
+import ru.bank.mobile.android.common.FragmentAware
+import googlepay.domain.GooglePayApi
+import ru.bank.mobile.android.userstories.authorized.productstory.vcc.model.CardModel
+import app.vcc.residence.state.GooglePayNavigator
+import ru.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.result.LoadState
+import app.vcc.residence.state.NavigateToMainGraph
+import app.vcc.residence.state.NavigationTarget
+import app.vcc.residence.state.ResultVccCardViewState
+
+class ResultVccCardViewModel(
+    cardModel: CardModel,
+    googlePayInteractor: GooglePayApi,
+    val router: NavigationTarget,
+    eventId: String
+
+) : BaseViewModel(), FragmentAware<Fragment> {
+
+    private val state = C<ResultVccCardViewState>(ResultVccCardViewState())
+    /**
+     * A separate Job lets onCleared cancel only this view model's coroutines.
+     */
+    val scope = CoroutineScope(Job() + T.b)
+
+    fun getState(): C<ResultVccCardViewState> = state
+
+    // Switches an existing screen state to the error state.
+    override fun onError(throwable: Throwable) {
+        launch {
+            state.a().let {
+                if (it != null) {
+                    state.b(ResultVccCardViewState(LoadState.Error))
+                }
+            }
+        }
+    }
+    override fun onCleared() {
+        super.onCleared()
+        // Stops unfinished work in scope so it cannot outlive the view model.
+        scope.coroutineContext.cancel()
+    }
+
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
+    }
+
+    fun onPayClicked(){
+        // Throws ClassCastException if router is not a GooglePayNavigator.
+        val navigator = router as GooglePayNavigator
+        navigate(navigator.navigationContext, NavigateToMainGraph(navigator))
+    }
+
+    fun submitPayment() {
+        // Does nothing when the state is empty, not a ContentState, or holds no data.
+        state.a()?.loadState.let {
+            it as? LoadState.ContentState
+        }?.data?.let {
+            (router as GooglePayNavigator).showGooglePay(it.cardId, it.cardPaymentSystem)
+        }
+    }
+
+}

@@ -1,0 +1,205 @@
+package app.velrotra.viewmodel
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+
+import b.q.C
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+import app.base.BaseViewModel
+import app.client.di.AccountDataSource
+import app.client.di.ActionRepositoryImpl
+import app.common.LiveEvent
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.elrifen.confirmation.domain.ElriFenConfirmationInteractor
+import app.elrifen.confirmation.domain.ElriFenConfirmationParams
+import app.velrotra.event.SbpInfoEventArgs
+import app.velrotra.event.VelroTraFinanceData
+import app.velrotra.event.VelroTraFinanceEventArgs
+import app.velrotra.model.SettingsReducer
+import app.velrotra.model.SettingsState
+import app.velrotra.model.SettingsUpdateEvent
+import velrotra.navigation.Navigable
+import velrotra.navigation.NavigateToFavoriteConfirmation
+import velrotra.navigation.SbpNavigator
+import app.ui.FragmentAware
+
+import ru.teltarel.mbdg.android.datasource.models.ActionModel
+import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel
+import ru.teltarel.mbdg.android.datasource.models.OperationId
+
+internal class VelroTraViewModel(
+    private val source: ModuleMarker,
+    private val interactor: ElriFenConfirmationParams,
+    private val router: Navigable,
+    private var isEnabled: Boolean
+) : BaseViewModel(), FragmentAware<Fragment> {
+
+    private var name: String? = null
+    private var isFavorite = false
+
+    private val internalFinanceEvents = LiveEvent<VelroTraFinanceEventArgs>()
+    val financeEvents: LiveData<VelroTraFinanceEventArgs> = internalFinanceEvents
+
+    private val internalInfoEvents = LiveEvent<SbpInfoEventArgs>()
+    val infoEvents: LiveData<SbpInfoEventArgs> = internalInfoEvents
+
+    val settingsState = C<SettingsState>()
+
+    private var isInitialized = false
+    private var finance: FinanceNewModel? = null
+
+    /**
+     * Every error reported here goes through showError.
+     */
+    override fun onError(throwable: Throwable) {
+        showError()
+    }
+
+    fun navigateBack() {
+        (router as SbpNavigator).goBack()
+    }
+
+    fun showInfo() {
+        internalInfoEvents.send(SbpInfoEventArgs())
+    }
+
+    fun selectAccount() {
+        scope().launch(block = SelectAccountJob(this))
+    }
+
+    fun showError() {
+        // Failure resets favorite to false, clears the finance and stops loading before the
+        // failure screen opens.
+        reduce(SettingsUpdateEvent(isEnabled = isEnabled, isFavorite = false, finance = null, isLoading = false))
+        (router as SbpNavigator).openFailed(true)
+    }
+
+    fun navigateToFavoriteConfirmation() {
+        (router as SbpNavigator).navContext.go(NavigateToFavoriteConfirmation(name))
+    }
+
+    private suspend fun showGarraLix(addAfterFinance: Boolean?) {
+        val interactorImpl = interactor as ElriFenConfirmationInteractor
+        val accounts = (interactorImpl.dataSource as AccountDataSource).getAccounts().map { interactorImpl.mapper.map(it) }
+        val cards = (interactorImpl.dataSource as AccountDataSource).getCards().map { interactorImpl.mapper.map(it) }
+        val actions: List<ActionModel> =
+            (interactorImpl.actionRepository as ActionRepositoryImpl).getActions(OperationId.IPS_TRANSFER_TRG)
+        // Only finances for which an SBP transfer action is available
+        val finances = (accounts + cards).filter { item ->
+            actions.any { action -> item.accountCode == action.productId || item.cardId == action.productId }
+        }
+        // With nothing to pick, the state gets the no-finances error text and no list event is
+        // sent.
+        if (finances.isEmpty()) {
+            reduce(
+                SettingsUpdateEvent(
+                    isEnabled = isEnabled,
+                    isFavorite = !isFavorite,
+                    finance = finance,
+                    errorText = (source as StringResources).noFinancesText
+                )
+            )
+        } else {
+            internalFinanceEvents.send(
+                VelroTraFinanceEventArgs(
+                    VelroTraFinanceData(
+                        accounts = finances,
+                        selected = finance?.accountCode,
+                        addAfterFinance = addAfterFinance
+                    )
+                )
+            )
+        }
+    }
+
+    fun onFavoriteChanged(newValue: Boolean?) {
+        if (newValue != null) {
+            // The stored flag is the inverse of the value received; a null value changes nothing.
+            val newState = !newValue
+            isFavorite = newState
+            reduce(
+                SettingsUpdateEvent(
+                    isEnabled = isEnabled,
+                    isFavorite = isFavorite,
+                    finance = finance
+                )
+            )
+        }
+    }
+
+    fun onStatusChanged(addAfterFinance: Boolean) {
+        // Nothing is launched when the requested value equals the stored isFavorite flag.
+        if (addAfterFinance == isFavorite) return
+        scope().launch {
+            // With no finance chosen, turning the option on first shows the finance list, and the
+            // update waits for onFinanceSelected; in every other case the update runs right away.
+            if (finance == null && addAfterFinance) {
+                showGarraLix(addAfterFinance)
+            } else {
+                updateFavorite(addAfterFinance, finance?.accountCode) {
+                    reduce(
+                        SettingsUpdateEvent(
+                            isEnabled = isEnabled,
+                            isFavorite = !addAfterFinance,
+                            finance = finance,
+                            statusText = statusText(addAfterFinance)
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
+    }
+
+    fun onFinanceSelected(finance: FinanceNewModel, isFavorite: Boolean?) {
+        // A null isFavorite keeps the current flag.
+        updateFavorite(
+            newStateFavorite = isFavorite ?: this.isFavorite,
+            accountCode = finance.accountCode,
+            onError = SettingsStateUpdater(this, isFavorite)
+        )
+    }
+
+    private fun updateFavorite(
+        newStateFavorite: Boolean,
+        accountCode: String?,
+        onError: () -> Unit
+    ) {
+        // Any failure thrown inside the update job calls onError.
+        val coroutineExceptionHandler = CoroutineExceptionHandler { _, _ ->
+            onError()
+        }
+        scope().launch(coroutineExceptionHandler, block = UpdateFavoriteJob(
+            this, accountCode, newStateFavorite, onError
+        ))
+    }
+
+    fun reduce(event: SettingsReducer) {
+        // If settingsState.a() gives null, the event is dropped and the state stays as it is.
+        settingsState.a()?.let { status ->
+            settingsState.b(event.reduce(status))
+        }
+    }
+
+    /**
+     * A null flag gives no status text.
+     */
+    private fun statusText(isFavorite: Boolean?) = when (isFavorite) {
+        true -> (source as StringResources).favoriteOnText
+        false -> (source as StringResources).favoriteOffText
+        null -> null
+    }
+
+    init {
+        // Initialization starts as soon as the view model is constructed.
+        scope().launch(exceptionHandler(), block = InitializationJob(this))
+    }
+}

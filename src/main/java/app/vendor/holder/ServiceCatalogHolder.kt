@@ -1,0 +1,31 @@
+package app.vendor.holder
+
+import androidx.recyclerview.widget.RecyclerView
+
+import c.b.a.n
+
+import app.config.ConfirmModel
+import app.config.ScreenSource
+import app.image.util.ViewUtils
+import app.loading.enummap.InvoiceOptionsDto
+
+import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
+
+class ServiceCatalogHolder(val vendorView: ServiceCatalogView) : RecyclerView.ViewHolder(vendorView) {
+
+    /**
+     * The source cast runs only for a non-null description and throws otherwise; every "%" is
+     * replaced, so "Pay %" with "water" gives "Pay water".
+     */
+    fun bind(
+        item: InvoiceOptionsDto,
+        source: ScreenSource,
+        glide: n
+    ) {
+        vendorView.setTextTitle(item.name)
+        // the description is put in place of "%" in the source's template
+        vendorView.setTextDescription(item.description?.let { (source as ConfirmModel).ic.replace("%", it) })
+
+        ViewUtils.loadImage(vendorView, item.imageUrl, glide)
+    }
+}

@@ -1,0 +1,35 @@
+package app.vendor.model
+
+import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorCategoryResultErrorDto
+
+class VendorCategoryResultMapper(private val mapper: VendorCategoryMapper) {
+
+    /**
+     * Result wins when both parts are present, and debugInfo comes only from the error; with
+     * neither part, it throws.
+     */
+    fun map(dto: VendorCategoryResultErrorDto): VendorCategoryResultErrorModel =
+        if (dto.result != null) {
+            VendorCategoryResultErrorModel(
+                id = dto.result.meta.id,
+                code = dto.result.meta.code,
+                message = dto.result.meta.message,
+                debugInfo = null,
+                status = dto.result.meta.status,
+                timestamp = dto.result.meta.timestamp,
+                isError = false,
+                data = dto.result.data.map { mapper.map(it) }
+            )
+        } else if (dto.error != null) {
+            VendorCategoryResultErrorModel(
+                id = dto.error.id,
+                code = dto.error.code,
+                message = dto.error.message,
+                debugInfo = dto.error.debugInfo,
+                status = dto.error.status,
+                timestamp = dto.error.timestamp,
+                isError = true,
+                data = null
+            )
+        } else throw IllegalStateException("VendorCategory result and error is NULL!")
+}

@@ -1,0 +1,6 @@
+package app.vendor.model
+
+/**
+ * Declares no members or constructor parameters; it serves only as a type.
+ */
+class VendorMapperBase

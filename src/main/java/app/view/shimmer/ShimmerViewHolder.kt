@@ -1,0 +1,11 @@
+package app.view.shimmer
+
+import androidx.recyclerview.widget.RecyclerView
+import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+
+/**
+ * The shimmer layout is the item's root view.
+ */
+open class ShimmerViewHolder(val shimmer: ShimmerFrameLayout) :
+        RecyclerView.ViewHolder(shimmer), LoadingItem {
+}

@@ -1,0 +1,16 @@
+package app.virtualcard.order
+
+import app.virtualcard.order.state.CardsListLoadState
+import app.virtualcard.order.state.CardsListWrapper
+
+class CardsListLoadStateCoroutine(
+    private val presenter: OrderVirtualCardPresenter,
+    private val cardsListState: CardsListLoadState
+) {
+
+    suspend operator fun invoke() {
+        // The update is skipped while state is null, so a null state stays null.
+        if (presenter.state.value != null) presenter.state.value = CardsListWrapper(cardsListState)
+    }
+
+}

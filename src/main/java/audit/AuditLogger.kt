@@ -1,0 +1,6 @@
+package audit
+
+/**
+ * Declares no members; AuditTracker implements it and holds all behaviour.
+ */
+interface AuditLogger

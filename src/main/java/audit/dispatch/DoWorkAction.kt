@@ -1,0 +1,76 @@
+package audit.dispatch
+
+import androidx.work.ListenableWorker
+import audit.dispatch.EventWorkUtils.deserializeEvent
+import app.mobile.client.core.audit.mapping.EventConverter
+import app.mobile.client.core.di.AppComponentImpl
+import kotlinx.coroutines.CoroutineScope
+import logging.core.AppLogger
+import ru.teltarel.mbdg.android.audit.dispatcher.AuditEventDispatcherWork
+import ru.teltarel.mbdg.android.client_sdk.services.AuditService
+
+/**
+ * Sends one queued event. A bearer token takes precedence over basic credentials. A missing event
+ * or missing credentials returns failure, which WorkManager does not retry.
+ */
+internal suspend fun CoroutineScope.doWorkAction(work: AuditEventDispatcherWork): ListenableWorker.Result {
+    // Throws ClassCastException if the worker's component is not an AppComponentImpl.
+    val serviceProvider: AuditService = (work.component as AppComponentImpl).services.auditService
+
+    // These keys must match the ones written by EventWorkUtils.bearerTokenData and basicTokenData.
+    val serializedEvent = work.inputData.getString("EVENT_BUNDLE_KEY")
+    val deserializedEvent = deserializeEvent(serializedEvent)
+
+    if (deserializedEvent == null) {
+
+        AppLogger.e("Unable to execute operation. Empty event received'")
+        return ListenableWorker.Result.failure()
+
+    } else {
+
+        val event = EventConverter.convert(deserializedEvent)
+
+        val accessToken = work.inputData.getString("BEARER_TOKEN_BUNDLE_KEY")
+
+        if (accessToken != null) {
+
+            AppLogger.d("Send event '${deserializedEvent.id} with accessToken'")
+
+            return work.doOperation(deserializedEvent) {
+
+                serviceProvider.event(
+                        event = event,
+                        authorization = accessToken
+                )
+
+            }
+
+        } else {
+
+            val basic = work.inputData.getString("BASIC_TOKEN_BUNDLE_KEY")
+
+            if (basic != null) {
+
+                AppLogger.d("Send event '${deserializedEvent.id} with basic authentication''")
+
+                return work.doOperation(deserializedEvent) {
+
+                    serviceProvider.basicEvent(
+                            event = event,
+                            basic = basic
+                    )
+
+                }
+
+            } else {
+
+                AppLogger.e("Unable to execute operation. Empty event received'")
+                return ListenableWorker.Result.failure()
+
+            }
+
+        }
+
+    }
+
+}

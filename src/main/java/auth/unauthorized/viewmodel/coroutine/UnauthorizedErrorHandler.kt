@@ -1,0 +1,28 @@
+package auth.unauthorized.viewmodel.coroutine
+
+import common.error.BottomSheetFactory
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import m.a.b_2
+import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
+
+internal class UnauthorizedErrorHandler(
+    private val viewModel: AuthModel
+) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // 401 responses whose error code BottomSheetFactory accepts are ignored here
+        if (exception is ErrorResultException
+            && exception.statusCode == 401
+            && BottomSheetFactory.isHandledErrorCode(exception.errorResult?.error?.code)
+        ) {
+            // Returning here also logs nothing and leaves loading unchanged.
+            return
+        }
+
+        // Every other failure is logged, loading is cleared, and the error is shown.
+        b_2.d.e(exception)
+        viewModel.setLoading(false)
+        viewModel.showError(exception)
+    }
+}

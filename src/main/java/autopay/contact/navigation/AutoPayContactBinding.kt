@@ -1,0 +1,43 @@
+package autopay.contact.navigation
+
+import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.navGraphViewModels
+import app.client.di.AppComponent
+import app.viewmodel.ViewModelFactory
+import autopay.contact.viewmodel.AutoPaySelectContactViewModel
+import autopay.contact.viewmodel.SelectedContactHolder
+import contacts.search.ContactSearchRepository
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.contact.view.MobileAutoPaySelectContactScreen
+import org.koin.android.ext.android.getKoin
+
+internal fun bindContactScreen(screen: MobileAutoPaySelectContactScreen) {
+    val appComponent = screen.getKoin().get<AppComponent>()
+    val source = appComponent.moduleMarker
+    // The holder is scoped to the auto pay navigation graph, so it is shared between its screens
+    val selectedContactHolder by screen.navGraphViewModels<SelectedContactHolder>(R.id.auto_pay_graph) {
+        ViewModelFactory { SelectedContactHolder() }
+    }
+    // Built on every bind, but only used when the factory below actually runs.
+    val contactSearchRepository = ContactSearchRepository(
+            contactOperationStatsProvider = appComponent.contactOperationStatsProvider.provide(),
+            clientInfoProvider = appComponent.clientInfoProvider.provide()
+    )
+
+    // Scoped to the screen, so the factory runs only on first creation; a retained instance keeps
+    // its original navigator, holder and repository.
+    val viewModel = ViewModelProviders.of(screen, ViewModelFactory {
+        AutoPaySelectContactViewModel(
+                source = source,
+                router = ContactNavigator(ScreenNavigationContext()),
+                contactSelectionSource = selectedContactHolder,
+                searchContactRepository = contactSearchRepository
+        )
+    }).get(AutoPaySelectContactViewModel::class.java)
+    // The screen is attached before binding, so the view model already has it when the screen
+    // starts using it.
+    viewModel.attach(screen)
+    screen.bindViewModel(viewModel)
+    screen.bindSource(source)
+}

@@ -1,0 +1,19 @@
+package autopay.contact.navigation
+
+import androidx.fragment.app.Fragment
+import app.base.FragmentAware
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+internal class ContactNavigator(
+        private val navContext: ScreenNavigationContext<Fragment>
+) : ScreenRouter, FragmentAware<Fragment> {
+
+    override fun onAttach(context: Fragment) {
+        navContext.attach(context)
+    }
+
+    /**
+     * The pop is passed to runWhenStarted instead of being run directly.
+     */
+    fun clearBackStack() = navContext.runWhenStarted { it.popBackStack() }
+}

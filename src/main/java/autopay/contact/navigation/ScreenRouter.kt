@@ -1,0 +1,8 @@
+package autopay.contact.navigation
+
+/**
+ * Has no members; implementations declare their own navigation methods.
+ */
+internal interface ScreenRouter {
+
+}

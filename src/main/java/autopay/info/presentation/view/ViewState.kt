@@ -1,0 +1,60 @@
+package autopay.info.presentation.view
+
+import app.payment.model.CardPresentationModel
+import autopay.model2.MobileAutoPayInfoModel
+
+/**
+ * The fixed set of states the info screen renders. The four objects are singletons, so they
+ * compare by identity and carry no data.
+ */
+public sealed class ViewState {
+  public class ContentLoaded(
+    data: MobileAutoPayInfoModel,
+    card: CardPresentationModel
+  ) : ViewState() {
+    public final val card: CardPresentationModel
+
+    public final val data: MobileAutoPayInfoModel
+
+    init {
+      this.data = data
+      this.card = card
+    }
+
+    /**
+     * Two ContentLoaded values are equal when both data and card are equal, matching hashCode = 31
+     * * data.hashCode() + card.hashCode().
+     */
+    public override operator fun equals(other: Any?): Boolean {
+      if (this !== other) {
+        if (other is ViewState.ContentLoaded) {
+          if (this.data == other.data && this.card == other.card) {
+            return true
+          }
+          return false
+        }
+        return false
+      }
+      return true
+    }
+
+    public override fun hashCode(): Int {
+      var result = 31*this.data.hashCode() + this.card.hashCode()
+      return result
+    }
+
+    public override fun toString(): String {
+      return buildString {
+        append("ContentLoaded(data=").append(this@ContentLoaded.data).append(", card=").append(this@ContentLoaded.card).append(")")
+      }
+    }
+  }
+
+  public object EmptyState : ViewState()
+
+  public object ErrorState : ViewState()
+
+  public object LoadingState : ViewState()
+
+  public object NotFoundState : ViewState()
+}

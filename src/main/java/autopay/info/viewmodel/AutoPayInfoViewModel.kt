@@ -1,0 +1,85 @@
+package autopay.info.viewmodel
+
+import androidx.fragment.app.Fragment
+import app.config.ModuleMarker
+import app.fragment.FragmentAware
+import app.payment.mapper.CardPresentationMapper
+import app.productinfo.binders.isSixthDigitZero
+import app.ui.showError
+import app.viewmodel.BaseViewModel
+import autopay.info.presentation.view.ViewState
+import autopay.mapper.AutoPayConverter
+import autopay.model2.MobileAutoPayInfoModel
+import b.q.C
+import selectcard.domain.SelectCardInteractor
+import ui.autopay.navigation.AutoPayRouter
+
+class AutoPayInfoViewModel(
+    private val source: ModuleMarker,
+    private val router: AutoPayRouter,
+    private val interactor: AutoPayConverter,
+    private val selectCardInteractor: SelectCardInteractor,
+    private val cardPresentationMapper: CardPresentationMapper,
+    private val data: MobileAutoPayInfoModel?
+) : BaseViewModel(), FragmentAware<Fragment> {
+
+    val state: C<ViewState> = C(ViewState.ErrorState)
+
+    init {
+        launch {
+            with(data ?: error("MobileAutoPayInfoViewModel data is NULL")) {
+                val cards = selectCardInteractor.getCards().run {
+                    cardPresentationMapper.toModels(this)
+                }
+                // Throws when no card has the id given by the model's cardId.
+                val card =
+                    cards.find { it.id == cardId } ?: error("MobileAutoPayInfoViewModel card NOT found")
+                postState(ViewState.ContentLoadedState(this, card))
+            }
+        }
+    }
+
+    override fun onError(throwable: Throwable) {
+        // The retry action only shows the failed screen; it does not rerun the initial card load.
+        postState(ViewState.LoadingState)
+        throwable.showError { onRetryClicked() }
+    }
+
+    fun onBackClicked() = router.goBack()
+
+    fun onDeleteButtonClicked() {
+        launch {
+            postState(ViewState.EmptyState)
+
+            val data =
+                data ?: error("MobileAutoPayInfoViewModel data is NULL")
+            val chain = interactor.deleteAutoPay(data.payId)
+            // Deletion counts as done only when both checks pass: isSixthDigitZero on chain.others
+            // and a chain.value of 200, 201 or 202; anything else throws.
+            if (!(isSixthDigitZero(chain.others)
+                    && chain.value in 200..202)
+            ) {
+                error("MobileAutoPayInfoViewModel delete response code is wrong")
+            }
+
+            // The result screen opens before NotFoundState is posted.
+            router.openResultScreen(interactor.toSuccessBubble(source))
+            postState(ViewState.NotFoundState)
+        }
+    }
+
+    fun onRetryClicked() {
+        router.showFailedScreen()
+    }
+
+    /**
+     * Attaching is skipped when the router does not implement FragmentAware.
+     */
+    override fun onAttach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.onAttach(context)
+    }
+
+    private fun postState(newState: ViewState) {
+        state.b(newState)
+    }
+}

@@ -1,0 +1,8 @@
+package autopay.mapper
+
+/**
+ * Declares no members; AutoPayMapper is its implementation here.
+ */
+interface AutoPayConverter {
+
+}

@@ -1,0 +1,16 @@
+package belbetia.state
+
+import app.config.features.details.CardRequisitesState
+import b.q.D
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.belbetia.presentation.view.BelbeTiaScreen
+
+class BelbeTiaDetailsObserver(
+        private val screen: BelbeTiaScreen
+) : D<CardRequisitesState> {
+
+    override fun a(state: CardRequisitesState) {
+        // Passes screen.source, which bind sets to the module marker, to the holder along with
+        // each state.
+        BelbeTiaScreen.getHolder(screen).updateState(screen.source, state)
+    }
+}

@@ -1,0 +1,17 @@
+package belbetia.state
+
+import b.q.D
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.belbetia.presentation.view.BelbeTiaScreen
+
+class BelbeTiaStateObserver(
+        private val screen: BelbeTiaScreen
+) : D<BelbeTiaViewState> {
+
+    /**
+     * Forwards every emitted state to the screen's static dispatchState and keeps no state of its
+     * own.
+     */
+    override fun a(state: BelbeTiaViewState) {
+        BelbeTiaScreen.dispatchState(screen, state)
+    }
+}

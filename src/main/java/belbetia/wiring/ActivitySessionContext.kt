@@ -1,0 +1,6 @@
+package belbetia.wiring
+
+/**
+ * Marker interface with no members; BelbeTiaNavigator implements it.
+ */
+interface ActivitySessionContext

@@ -1,0 +1,25 @@
+package belbetia.wiring
+
+import androidx.fragment.app.Fragment
+import app.config.navigation.FragmentAware
+import app.navigation.NavigationExecutor
+import b.q.u
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+class BelbeTiaNavigator(
+  private val navigationContext: ScreenNavigationContext<Fragment>
+) : ActivitySessionContext, FragmentAware {
+  /**
+   * The cast throws ClassCastException unless the given context is a Fragment.
+   */
+  override fun attach(context: u) {
+    navigationContext.attach(context as Fragment)
+  }
+
+  /**
+   * Runs ResetNavigationAction against the shared context through NavigationExecutor.
+   */
+  fun clear() {
+    NavigationExecutor.execute(navigationContext, ResetNavigationAction)
+  }
+}

@@ -1,0 +1,31 @@
+package chat.claims.datasource
+
+import b.q.C
+import b.w.j_2
+import claims.chat.page.ClaimsChatPageInteractor
+import chat.claims.page.model.ChatItem
+import claims.chat.model.ChatLoadState
+import claims.chat.model.PageKey
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * This builds a new ClaimsChatDataSource on every call, and all of them share the same scope,
+ * handlers, chatId and progress callback.
+ */
+internal class ClaimsChatDataSourceFactory(private val scope: CoroutineScope,
+                                           private val interactor: ClaimsChatPageInteractor,
+                                           private val initHandler: CoroutineExceptionHandler,
+                                           private val pageHandler: CoroutineExceptionHandler,
+                                           private val chatId: String?,
+                                           private val source: C<ClaimsChatDataSource>,
+                                           private val progressState: (loadState: ChatLoadState) -> Unit) :
+    j_2.a_2<PageKey, ChatItem>() {
+
+    override fun a(): j_2<PageKey, ChatItem> {
+        // Each instance is passed to source before it is returned, so source always receives the
+        // latest one.
+        return ClaimsChatDataSource(scope, interactor, initHandler, pageHandler, chatId, progressState)
+            .also(source::a)
+    }
+}

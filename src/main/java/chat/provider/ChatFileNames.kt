@@ -1,0 +1,31 @@
+package chat.provider
+
+import app.config.StringDictionary
+import app.config.StringResources
+import core.chat.ChatStrings
+
+/**
+ * Every getter casts the dictionary to StringDictionary, so any other StringResources
+ * implementation fails with ClassCastException on first use.
+ */
+class ChatFileNames(private val dictionary: StringResources) : ChatStrings {
+
+    override fun getFileText(): CharSequence = (dictionary as StringDictionary).fileText
+
+    override fun getFileLabel(): CharSequence = (dictionary as StringDictionary).fileLabel
+
+    override fun getFileHint(): CharSequence = (dictionary as StringDictionary).fileHint
+
+    override fun getFileCaption(): CharSequence = (dictionary as StringDictionary).fileCaption
+
+    override fun getFileDescription(): CharSequence = (dictionary as StringDictionary).fileDescription
+
+    /**
+     * The dictionary's pattern receives the filename as its only format argument.
+     */
+    override fun formatFileName(filename: CharSequence): CharSequence =
+        String.format((dictionary as StringDictionary).fileNameFormat, filename)
+
+    override fun formatAltFileName(filename: CharSequence): CharSequence =
+        String.format((dictionary as StringDictionary).altFileNameFormat, filename)
+}

@@ -1,0 +1,8 @@
+package claims.chat.item.wrapper
+
+import common.NotificationReadFlag
+
+/**
+ * Text counterpart of FileItemWrapper; the message string itself goes to NotificationReadFlag.
+ */
+class TextItemWrapper(val message: String) : NotificationReadFlag<String>(message)

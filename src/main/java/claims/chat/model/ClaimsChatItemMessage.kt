@@ -1,0 +1,19 @@
+package claims.chat.model
+
+import claims.chat.page.item.AuthoredChatItem
+import claims.chat.page.item.ChatItem
+import claims.chat.page.item.ChatMessageDetails
+import k.g.a.i_2
+
+/**
+ * Text message entry. messageText is nullable, so code showing it must handle a missing text.
+ */
+data class ClaimsChatItemMessage(
+    override val id: String,
+    override val isOperator: Boolean,
+    override val createDate: i_2,
+    val formattedDate: String,
+    val messageText: String?,
+    val state: ChatMessageDetails,
+    val hasAvatar: Boolean
+) : ChatItem, AuthoredChatItem

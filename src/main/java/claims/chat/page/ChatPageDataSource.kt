@@ -1,0 +1,7 @@
+package claims.chat.page
+
+/**
+ * Declares no members; ClaimsChatPageInteractorImpl reaches the repository by casting to
+ * ChatPageDataSourceImpl.
+ */
+interface ChatPageDataSource

@@ -1,0 +1,6 @@
+package claims.chat.page
+
+/**
+ * Declares no members; callers cast to ChatTimeInteractorImpl to format times and dates.
+ */
+interface ChatTimeInteractor

@@ -1,0 +1,40 @@
+package deposit.calc.nav
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.navigation.FragmentAware
+import common.ext.runWhenResumed
+import common.ext.runWhenStarted
+import common.ext.showToast
+import fenletix.screen.SettingData
+import payment.nav.navigateTo
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+internal class LanmeRelNavigator(
+    private val navContext: ScreenNavigationContext<Fragment>,
+) : LanmeRelNavigation, FragmentAware<Fragment> {
+
+    /**
+     * Binds the fragment that the runWhenStarted and runWhenResumed callbacks act on.
+     */
+    override fun attach(context: Fragment) = navContext.attach(context)
+
+    fun showMessage(value: CharSequence, action: String?) =
+        navContext.runWhenStarted {
+            // A null action is passed on as the text "null", not as an empty string.
+            showToast(it, value, action.toString())
+        }
+
+    /**
+     * The data travels under the "settingData" key, which must match the key used to read it.
+     */
+    fun showSettings(data: SettingData) =
+        navContext.runWhenResumed { navigation ->
+            navigateTo(
+                navigation,
+                R.id.settings_deposit_screen,
+                bundleOf("settingData" to data),
+            )
+        }
+}

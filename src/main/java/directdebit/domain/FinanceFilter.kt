@@ -1,0 +1,6 @@
+package directdebit.domain
+
+/**
+ * Фильтр источника платежей
+ */
+interface FinanceFilter

@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * Declares no members; NotificationsInteractorImpl implements it.
+ */
+interface NotificationsInteractor

@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * Declares no members; NotificationsRepositoryImpl implements it.
+ */
+interface NotificationsRepository

@@ -1,0 +1,15 @@
+package fenbevik.audit
+
+import app.analytics.AuditClock
+import java.math.BigDecimal
+
+/**
+ * Timestamps are taken at construction, so create it when the operation begins.
+ */
+class PendingOperation(
+    val paymentTypeId: BigDecimal,
+    val requestId: String
+) {
+    val startTime = AuditClock.currentTime()
+    val startDate = AuditClock.currentDate()
+}

@@ -1,0 +1,13 @@
+package fenbevik.budget.handlers
+
+import app.ui.util.validate
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
+
+class ConditionalHideKeyboardAction(private val screen: TransferToBudgetFormScreen) : Function0<Unit> {
+    override fun invoke() {
+        // Validation runs only when screen.i() is non-null; otherwise this does nothing.
+        if (screen.i() != null) {
+            validate(TransferToBudgetFormScreen.getHolder(screen).inputView)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package fenbevik.budget.handlers
+
+import android.view.View
+import app.AppStrings
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
+import fenbevik.budget.handlers.fields.FormField
+import app.fenbevik.confirm.PayReasonType
+
+class PaymentReasonDocClickListener(private val screen: TransferToBudgetFormScreen) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Passes the document type, title, options and current PAYMENT_REASON_DOC_TYPE_CODE value
+        // on; getStringSource must return AppStrings.
+        TransferToBudgetFormScreen.onAccountStateFor(screen, PayReasonType.PAYMENT_REASON_DOC,
+            (screen.getStringSource() as AppStrings).paymentReasonDocTitle,
+            screen.getFormModel().getPaymentReasonDocTypes(),
+            screen.getFormModel().getFieldValue(FormField.PAYMENT_REASON_DOC_TYPE_CODE))
+    }
+}

@@ -1,0 +1,6 @@
+package fenbevik.budget.handlers
+
+/**
+ * Marker interface with no members.
+ */
+interface TransferFormMarker

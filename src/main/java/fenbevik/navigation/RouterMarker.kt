@@ -1,0 +1,6 @@
+package fenbevik.navigation
+
+/**
+ * Has no members; FenbeVikRouter implements it.
+ */
+interface RouterMarker

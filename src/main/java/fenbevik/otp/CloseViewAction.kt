@@ -1,0 +1,11 @@
+package fenbevik.otp
+
+/**
+ * Used as a plain function; each call only requests a resend.
+ */
+public class CloseViewAction(private val viewModel: FenbeVikOtpViewModel) : () -> Unit {
+
+    override fun invoke() {
+        viewModel.requestResend()
+    }
+}

@@ -1,0 +1,30 @@
+package fenbevik.otp.flow
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.navigation.FragmentAware
+import app.transfers.success.ClaimModel
+import b.q.u
+import common.navigation.executeNavigation
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+class OtpRouterImpl(val navContext: ScreenNavigationContext<Fragment>) : Any(), OtpRouter, FragmentAware {
+
+    /**
+     * A null message is stored as well, so message_key is always present in the bundle.
+     */
+    fun showError(message: String?) {
+        navContext.executeNavigation(ShowErrorNavigation(bundleOf("message_key" to message)))
+    }
+
+    fun doOnSuccess(successModel: ClaimModel) {
+        navContext.executeNavigation(ShowSuccessNavigation(successModel))
+    }
+
+    /**
+     * The cast throws ClassCastException if fragment is not an androidx Fragment.
+     */
+    override fun setupFragment(fragment: u) {
+        navContext.addFragment(fragment as Fragment)
+    }
+}

@@ -1,0 +1,6 @@
+package googlepay.card
+
+/**
+ * Has no members, so callers need CardTokenizerImpl for its methods.
+ */
+interface CardTokenizer

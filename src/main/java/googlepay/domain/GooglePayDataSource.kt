@@ -1,0 +1,9 @@
+package googlepay.domain
+
+/**
+ * Holds a repository and exposes it publicly through the repository property.
+ */
+class GooglePayDataSource(val repository: GooglePayRepository):
+    GooglePayDataSourceContract {
+
+}

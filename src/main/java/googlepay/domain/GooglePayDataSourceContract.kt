@@ -1,0 +1,7 @@
+package googlepay.domain
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface GooglePayDataSourceContract {
+}

@@ -1,0 +1,16 @@
+package l.b.c.a.A.a.f.d.d.directdebit.view
+
+import android.view.View
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.directdebit.view.DirectDebitActionsScreen
+
+class ChangeDirectDebitClickListener(private val screen: DirectDebitActionsScreen) :
+    View.OnClickListener {
+
+    /**
+     * Ignores the clicked view and forwards to the screen model's change handler.
+     */
+    override fun onClick(v: View?) {
+        screen.model.onChangeClicked()
+    }
+
+}

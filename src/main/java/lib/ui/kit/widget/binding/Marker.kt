@@ -1,0 +1,6 @@
+package lib.ui.kit.widget.binding
+
+/**
+ * It has no members, so implementing it adds no behaviour.
+ */
+interface Marker

@@ -1,0 +1,13 @@
+package maincard
+
+import android.view.View
+import ru.teltarel.mbdg.rbmk.components.maincardview.MainCardView
+
+/**
+ * Forwards the click to the card's callback; does nothing while it is null.
+ */
+class TopClickHandler(private val mainCardView: MainCardView) : (View) -> Unit {
+    override fun invoke(view: View) {
+        mainCardView.topOnClick?.invoke()
+    }
+}

@@ -1,0 +1,47 @@
+package moneytransfer.subscriptions.domain
+
+import app.config.storage.ActionsStoreContract
+import app.config.storage.FinanceStore
+import app.subscription.model.EditSubscriptionBody
+import app.subscription.model.Subscription
+import app.subscription.model.SubscriptionResultError
+import app.subscriptions.mapper.SubscriptionMapper
+import ru.teltarel.mbdg.android.client_sdk.services.SubscriptionsService
+
+class SubscriptionRepositoryImpl(
+    private val service: SubscriptionsService,
+    private val mapper: SubscriptionMapper,
+    private val realmRepository: ActionsStoreContract
+) : SubscriptionRepository {
+
+    /**
+     * The local record is removed before the service call, so it is already gone if that call
+     * throws.
+     */
+    suspend fun deleteSubscription(id: String): SubscriptionResultError {
+        (realmRepository as FinanceStore).removeSubscription(id)
+        val result = service.deleteSubscription(id)
+        return mapper.mapResultDto(result)
+    }
+
+    suspend fun editSubscription(
+        id: String,
+        editSubscriptionBody: EditSubscriptionBody
+    ): SubscriptionResultError {
+        // The local row gets only the id, name and autotransfer flag, and it is written before the
+        // service call.
+        val updateDB = Subscription(
+            id = id,
+            subscriptionName = editSubscriptionBody.subscriptionName,
+            autotransferEnabled = editSubscriptionBody.autotransferEnabled
+        ).let(mapper::toDb)
+        (realmRepository as FinanceStore).updateSubscription(updateDB)
+        val result = service.editSubscription(
+            id,
+            mapper.toEditBody(
+                editSubscriptionBody
+            )
+        )
+        return mapper.mapResultDto(result)
+    }
+}

@@ -1,0 +1,14 @@
+package moneytransfers.ui
+
+import android.view.View
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.moneytransfers.MoneyTransfersScreen
+
+/**
+ * Forwards any click on its view to the view model's primary action.
+ */
+class ScreenActionClickListener(val screen: MoneyTransfersScreen) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        screen.viewModel.onPrimaryClick()
+    }
+}

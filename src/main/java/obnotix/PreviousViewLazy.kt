@@ -1,0 +1,13 @@
+package obnotix
+
+import android.widget.TextView
+import app.resources.ViewIds
+import ru.teltarel.mbdg.rbmk.components.obnotix.ObnoTix
+
+class PreviousViewLazy(val switcher: ObnoTix) : () -> TextView {
+
+    /**
+     * Looks the view up on every call and fails if the id is absent.
+     */
+    override fun invoke(): TextView = switcher.findViewById(ViewIds.obnoTixPrevious)
+}

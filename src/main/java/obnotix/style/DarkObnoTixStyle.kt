@@ -1,0 +1,35 @@
+package obnotix.style
+
+import app.resources.ColorIds
+import app.resources.StyleIds
+import l.b.c.c.b.statuscolors.AccentStatusColors
+import ui.theme.colors.AccentPalette
+import ui.theme.colors.OnDarkPalette
+import ui.theme.metrics.LargeMetrics
+import ui.theme.text.WhiteTextColors
+
+/**
+ * Differs from LightObnoTixStyle only in background, counter text colors and previous button
+ * palette.
+ */
+class DarkObnoTixStyle : ObnoTixStyle {
+
+    override val backgroundColor: Int = ColorIds.backgroundColorDarkGrey
+
+    override val progressBarStyle: AccentStatusColors = AccentStatusColors()
+
+    override val regularTextStyle: Int = StyleIds.Rbmk_TextRegular
+
+    override val counterTextStyle: WhiteTextColors = WhiteTextColors()
+
+    override val semiboldTextStyle: Int = StyleIds.Rbmk_TextSemibold
+
+    override val previousStyle: OnDarkPalette = OnDarkPalette()
+
+    override val nextStyle: AccentPalette = AccentPalette()
+
+    /**
+     * The concrete override types narrow the interface types, so holders of this class see them.
+     */
+    override val counterStyle: LargeMetrics = LargeMetrics()
+}

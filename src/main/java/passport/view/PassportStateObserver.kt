@@ -1,0 +1,12 @@
+package passport.view
+
+import b.q.D
+import state.ResidenceUiState
+import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.passport.view.VccCardPassportScreen
+
+internal class PassportStateObserver<T>(private val screen: VccCardPassportScreen) : D<T> {
+    override fun a(t: T?) {
+        // Unchecked cast: null or any value that is not ResidenceUiState throws here.
+        screen.render(t as ResidenceUiState)
+    }
+}

@@ -1,0 +1,12 @@
+package payments.passport.search
+
+import app.payments.uin.search.viewmodel.InputState
+import payments.passport.shared.ui.ScreenState
+
+/**
+ * Immutable snapshot; updates replace it with copy().
+ */
+data class PaymentsByPassportSearchViewState(
+    val screenState: ScreenState,
+    val inputState: InputState
+)

@@ -1,0 +1,17 @@
+package profile.settings.screen
+
+import android.view.View
+import ru.teltarel.mbdg.android.userstories.authorized.profilestory.settingsscreen.view.ProfileSettingsScreen
+
+class ProfileSettingsTapListener(
+    private val screen: ProfileSettingsScreen
+) : (View) -> Unit {
+
+    /**
+     * The clicked view is ignored; every tap reaches onTap the same way.
+     */
+    override fun invoke(view: View) {
+        screen.viewModel.onTap()
+    }
+
+}

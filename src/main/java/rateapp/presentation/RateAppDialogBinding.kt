@@ -1,0 +1,28 @@
+package rateapp.presentation
+
+import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
+import app.client.di.SessionConfigHolder
+import app.ui.util.provideViewModel
+import app.rateapp.navigation.RateAppRouterImpl
+import org.koin.android.ext.android.get
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.presentation.RateAppDialog
+
+/**
+ * Wires the dialog to its view model. The interactors come from the session config holder, and the
+ * audit interactor comes from the app component.
+ */
+internal fun bind(screen: RateAppDialog) {
+    val appComponent = screen.get<AppComponent>()
+    val dependencies = (appComponent as AppComponentImpl).dependencies
+    val viewModel = screen.provideViewModel { RateAppViewModel(RateAppRouterImpl(ScreenNavigationContext()),
+        ((appComponent as AppComponentImpl).sessionConfigHolder as SessionConfigHolder).rateAppInteractor(),
+        ((appComponent as AppComponentImpl).sessionConfigHolder as SessionConfigHolder).opportunityInteractor(),
+        (appComponent as AppComponentImpl).auditInteractor) }
+    // Attaching before assignment lets the router receive the fragment before the screen uses the
+    // view model.
+    viewModel.onAttach(screen)
+    screen.dependencies = dependencies
+    screen.viewModel = viewModel
+}

@@ -1,0 +1,164 @@
+package replenish.deposit.presenter
+
+import androidx.fragment.app.Fragment
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.client.mobile.core.base.BaseViewModel
+import app.client.mobile.core.features.common.ui.utils.view.ViewUtils
+import app.client.mobile.core.features.screens.transfers.deposit.domain.DepositResponse
+import app.client.mobile.core.features.screens.transfers.deposit.domain.ReplenishDepositInteractor
+import app.client.mobile.core.features.screens.transfers.deposit.ui.CreditInfoViewModel
+import app.deposit.replenish.ReplenishDepositNavigator
+import app.deposit.replenish.ReplenishDepositRouter
+import app.client.mobile.core.features.screens.transfers.otp.CountdownTimer
+import app.client.mobile.core.features.screens.transfers.otp.HasCountdown
+import app.client.mobile.core.features.screens.transfers.otp.ShowErrorAction
+import app.client.mobile.core.lifecycle.FragmentAware
+import b.q.C
+import kotlinx.coroutines.launch
+
+/**
+ * Drives the OTP step of a deposit replenishment: it sends the request, keeps the latest otp id
+ * and turns the returned result code into an error message, a view state or an exception.
+ */
+class ReplenishDepositPresenter(
+    private val source: ModuleMarker,
+    private val interactor: ReplenishDepositInteractor,
+    private val router: ReplenishDepositRouter,
+    private val model: ReplenishDepositModel?,
+    private val depositModelMapper: CreditInfoViewModel
+) : BaseViewModel(),
+    HasCountdown,
+    FragmentAware<Fragment> {
+
+    companion object {
+        private val TRANSIENT_ERROR_CODES =
+            listOf(
+                "DETP.00055",
+                "DETP.00056",
+                "DETP.00069",
+                "DETP.02061",
+                "OTPA.00000",
+                "DETP.00013",
+            )
+
+        private val FATAL_ERROR_CODES =
+            listOf(
+                "DETP.00006",
+                "DETP.00010"
+            )
+    }
+
+    override val sourceProvider = CountdownTimer(source)
+
+    val viewState: C<DepositViewState> = C(DepositViewState.Initial)
+
+    /**
+     * A null model leaves otpId null and the timeout at 60 seconds.
+     */
+    private var otpId: String? = model?.otpId
+
+    private var timeoutSeconds = model?.timeoutSeconds ?: 60
+
+    /**
+     * router must be a ReplenishDepositNavigator here and in onError, or the cast throws.
+     */
+    fun navigateBack() {
+
+        (router as ReplenishDepositNavigator).navigateBack()
+    }
+
+    override val title: String
+        get() = model?.title ?: ""
+
+    init {
+
+        // The countdown starts as soon as the presenter is built, with the model timeout or 60
+        // seconds.
+        sourceProvider.start(model?.timeoutSeconds ?: 60, otpId)
+    }
+
+    override fun onError(throwable: Throwable) {
+
+        viewState.b(DepositViewState.Error)
+        (router as ReplenishDepositNavigator).navigateToFailed()
+    }
+
+    /**
+     * A router that is not FragmentAware is skipped without error.
+     */
+    override fun onAttach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.onAttach(context)
+    }
+
+    override fun onCancel() {
+
+        navigateBack()
+    }
+
+    fun pause() {
+
+        ViewUtils.delay(2000L)
+    }
+
+    fun sendOtp(code: String?) {
+
+        // applyResponse runs before handleResultCode, so the new otpId and timeout are kept even
+        // when the result code throws.
+        scope.launch(launchContext) {
+            val request = depositModelMapper.mapToRequest(model, otpId, code)
+            val response = interactor.replenish(request)
+            applyResponse(response)
+            handleResultCode(response.data?.info?.resultCode, source)
+        }
+    }
+
+    override fun resendOtp() {
+
+        // Resending uses the same request with a null code.
+        sendOtp(null)
+    }
+
+    override fun confirmOtp() {
+
+        sendOtp(sourceProvider.nextCode())
+    }
+
+    private fun applyResponse(it: DepositResponse) {
+
+        // If the response has no "otp" field, otpId becomes null and the next request carries no
+        // id.
+        otpId = it.data?.info?.fields?.firstOrNull { it.key == "otp" }?.value
+        timeoutSeconds = it.data?.info?.timeoutSeconds ?: 60
+    }
+
+    private fun handleResultCode(resultCode: String?, source: ModuleMarker) {
+
+        // Only these exact codes are handled. Any other value, including null, reaches the else
+        // branch and throws. source must implement StringResources for both error branches.
+        val wrongCode = resultCode == "OTPA.01004"
+        val transientFailure = resultCode == "OTPA.01005"
+        val fatalFailure = resultCode == "OTPA.01003" || resultCode == "DETP.01050"
+        val declined = resultCode == "DETP.01033" || resultCode == "DETP.02014"
+
+        when {
+            wrongCode -> {
+                sourceProvider.execute(
+                    ShowErrorAction((source as StringResources).wrongCodeMessage)
+                )
+            }
+            transientFailure || fatalFailure -> {
+                sourceProvider.execute(
+                    ShowErrorAction((source as StringResources).failureMessage)
+                )
+            }
+            declined -> {
+                viewState.b(DepositViewState.Declined)
+            }
+            else -> {
+
+                throw IllegalStateException("Fatal payment exec response code")
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package replenishment.navigation
+
+/**
+ * Marker interface with no members, implemented by ReplenishmentRouter.
+ */
+interface ReplenishmentNavigation

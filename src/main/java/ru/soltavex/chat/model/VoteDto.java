@@ -1,0 +1,7 @@
+package ru.soltavex.chat.model;
+
+/**
+ * Has no fields. ActivityDto keeps its vote out of the GraphQL mapping.
+ */
+public class VoteDto {
+}

@@ -1,0 +1,7 @@
+package ru.soltavex.chat.model.phoenix.payload;
+
+/**
+ * Has no fields; carries no data for its event.
+ */
+public class ClosePayload {
+}

@@ -1,0 +1,7 @@
+package ru.soltavex.chat.model.phoenix.payload;
+
+/**
+ * Empty type; an instance holds no error details at all.
+ */
+public class ErrorPayload {
+}

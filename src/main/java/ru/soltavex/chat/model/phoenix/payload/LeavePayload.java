@@ -1,0 +1,7 @@
+package ru.soltavex.chat.model.phoenix.payload;
+
+/**
+ * Leave payload; it is empty and has no fields.
+ */
+public class LeavePayload {
+}

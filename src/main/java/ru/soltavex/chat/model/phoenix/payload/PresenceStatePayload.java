@@ -1,0 +1,7 @@
+package ru.soltavex.chat.model.phoenix.payload;
+
+/**
+ * Empty payload; presence state content is not kept here.
+ */
+public class PresenceStatePayload {
+}

@@ -1,0 +1,7 @@
+package ru.soltavex.chat.model.phoenix.response;
+
+/**
+ * Join reply type; it holds no response fields.
+ */
+public class JoinResponse {
+}

@@ -1,0 +1,8 @@
+package ru.teltarel.android.chat.client.model;
+
+/**
+ * Has no fields. Only the type itself distinguishes this request.
+ */
+public class OperatorsRequest {
+
+}

@@ -1,0 +1,222 @@
+package ru.teltarel.googlepay
+
+import android.content.ComponentName
+import android.content.Context
+import android.nfc.cardemulation.CardEmulation
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+
+import app.googlepay.ErrorCode
+import app.googlepay.GooglePayListener
+import app.googlepay.GooglePayManager
+import app.googlepay.TokenizeAction
+import app.googlepay.model.GPayTokenReference
+import app.googlepay.model.PaymentCard
+import app.googlepay.nfc.NfcRequester
+import app.googlepay.provision.ProvisionHandler
+import app.googlepay.provision.ProvisionListener
+import app.googlepay.tokenize.CardOpcProvider
+import app.googlepay.tokenize.TokenizeController
+import app.googlepay.tokenize.TokenizeListener
+
+import b.C.S
+import b.o.a.k_2
+import b.q.E
+import b.q.o
+import b.q.t
+
+import c.a.b.a.c_2
+import c.f.a.b.d.a.a.j_2
+import c.f.a.b.j.a_2
+import c.f.a.b.j.b_2
+import c.f.a.b.j.h_2
+import c.f.a.b.j.i_2
+
+import com.android.support.NoNfcServiceAvailableException
+
+import ru.teltarel.googlepay.action.delete.DeleteAction
+import ru.teltarel.googlepay.action.makedefault.MakeDefaultAction
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+class GooglePayManagerImpl(
+    hostActivity: k_2,
+    cardOpcProvider: CardOpcProvider,
+    listener: GooglePayListener?
+) : GooglePayManager, t {
+
+    private val context: Context = hostActivity
+    /**
+     * A copy-on-write list, so dispatch loops iterate over a snapshot. A listener added or removed
+     * during a callback does not disturb the current loop.
+     */
+    private val listeners = CopyOnWriteArrayList<GooglePayListener>()
+    private val connectionListener = ConnectionListener()
+
+    private val tapAndPayClient: b_2
+    private val provisionHandler: ProvisionHandler
+    private val cardStateHandler: TokenizeController
+    private val notificationHandler: MakeDefaultAction
+    private val nfcRequester: NfcRequester
+    private val transactionHandler: DeleteAction
+
+    private var available = true
+
+    /**
+     * context, listeners and available are initialised above this block. That lets addListener
+     * call checkAvailable() here before tapAndPayClient exists.
+     */
+    init {
+        if (listener != null) {
+            addListener(listener)
+        }
+        tapAndPayClient = b_2(hostActivity)
+        hostActivity.a().a(this)
+        // The data-change listener is registered only when the check passes. If it fails, nothing
+        // is registered and only a log line is written.
+        if (checkAvailable()) {
+            // Регистрация слушателя изменений данных Tap and Pay на looper клиента.
+            val client = tapAndPayClient
+            val stateListener = connectionListener
+            val looper: Looper = client.e
+            S.a(stateListener as Any?, "Listener must not be null" as Any?)
+            S.a(looper as Any?, "Looper must not be null" as Any?)
+            S.a("tapAndPayDataChangedListener" as Any?, "Listener type must not be null" as Any?)
+            val holder = j_2(looper, stateListener, "tapAndPayDataChangedListener")
+            val key = holder.a()
+            S.a(key as Any?, "Key must not be null" as Any?)
+            val registration = i_2(client, holder, holder)
+            val unregistration = h_2(client, key)
+            S.b(registration)
+            S.b(unregistration)
+            S.a(registration.a() as Any?, "Listener has already been released." as Any?)
+            S.a(unregistration.a() as Any?, "Listener has already been released." as Any?)
+            // Registration and unregistration must share one holder, as this check's message
+            // requires. Otherwise the later release would not match what was registered.
+            S.a(
+                S.b(registration.a(), unregistration.a()),
+                "Listener registration and unregistration methods must be constructed with the same ListenerHolder." as Any?
+            )
+            client.h.a(client, registration, unregistration, c.f.a.b.d.a.k_2.a)
+        } else {
+            m.a.b_2.d.d("Google Pay is not available.")
+        }
+        // Every handler gets the same connectionListener. Their errors set available to false and
+        // reach all listeners.
+        provisionHandler = ProvisionHandler(tapAndPayClient, connectionListener)
+        cardStateHandler = TokenizeController(
+            tapAndPayClient, hostActivity, cardOpcProvider, connectionListener
+        )
+        notificationHandler = MakeDefaultAction(tapAndPayClient, hostActivity, connectionListener)
+        nfcRequester = NfcRequester(hostActivity)
+        transactionHandler = DeleteAction(tapAndPayClient, hostActivity, connectionListener)
+    }
+
+    override fun checkAvailable(): Boolean {
+        // Below SDK 21 this is always false. Above it, the service check must return 0 and
+        // available must still be true.
+        return if (Build.VERSION.SDK_INT >= 21) {
+            c.f.a.b.d.d_2.b_4.a(context, 12451000) == 0 && available
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Duplicates are allowed: adding the same listener twice delivers each callback twice. A
+     * listener added while unavailable is told at once with API_UNAVAILABLE.
+     */
+    override fun addListener(listener: GooglePayListener) {
+        listeners.add(listener)
+        if (!checkAvailable()) {
+            listener.onError(ErrorCode.API_UNAVAILABLE)
+        }
+    }
+
+    override fun removeListener(listener: GooglePayListener) {
+        // Removes one occurrence only, so a listener added twice must be removed twice.
+        listeners.remove(listener)
+    }
+
+    override fun provisionCard(
+        card: PaymentCard,
+        tokenReferences: List<GPayTokenReference>, listener: ProvisionListener
+    ) {
+        provisionHandler.provision(card, tokenReferences, listener)
+    }
+
+    /**
+     * Only cardStateHandler's state is saved. The other handlers keep nothing across recreation
+     * here.
+     */
+    override fun saveState(outState: Bundle) {
+        cardStateHandler.saveState(outState)
+    }
+
+    override fun restoreState(savedInstanceState: Bundle) {
+        cardStateHandler.restoreState(savedInstanceState)
+    }
+
+    /**
+     * cardStateHandler registers first, then the make-default and delete actions are added to the
+     * same registry.
+     */
+    override fun register(registry: c_2) {
+        cardStateHandler.registerActivityResult(registry)
+        registry.a(notificationHandler)
+        registry.a(transactionHandler)
+    }
+
+    override fun removeTokenizeListener(listener: TokenizeListener) {
+        cardStateHandler.removeListener(listener)
+    }
+
+    override fun addTokenizeListener(listener: TokenizeListener) {
+        cardStateHandler.addListener(listener)
+    }
+
+    override fun requestTokenization(card: PaymentCard): TokenizeAction {
+        return cardStateHandler.requestTokenization(card)
+    }
+
+    @Throws(NoNfcServiceAvailableException::class)
+    override fun ensureDefaultService() {
+        val cardEmulation = CardEmulation.getInstance(c.a.d.a.b_2.a(nfcRequester.context))
+        val componentName =
+            ComponentName("com.google.android.gms", "com.google.android.gms.tapandpay.hce.service.TpHceService")
+        if (!cardEmulation.isDefaultServiceForCategory(componentName, "payment")) {
+            nfcRequester.request()
+        }
+    }
+
+    @E(o.a_2.ON_DESTROY)
+    private fun onDestroy() {
+        if (checkAvailable()) {
+            tapAndPayClient.a(connectionListener)
+        }
+    }
+
+    inner class ConnectionListener : GooglePayListener, a_2.a_3 {
+        /**
+         * available is only ever set to false, never back to true. After the first error,
+         * checkAvailable() stays false for this instance.
+         */
+        override fun onError(errorCode: ErrorCode) {
+            m.a.b_2.d.w("Google Pay connection failed. Received ConnectionResult: '%s'", errorCode)
+            available = false
+            for (item in listeners) {
+                item.onError(errorCode)
+            }
+        }
+
+        /**
+         * Forwards the change to every registered listener, in the order they were added.
+         */
+        override fun onDataChanged() {
+            for (item in listeners) {
+                item.onDataChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ru.teltarel.mbdg.android.client_sdk.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Either part may be null when the response leaves it out.
+ */
+internal data class ClientAccountPayDataResultDto(
+    @SerializedName("result")
+    var result: ResultDto?,
+    @SerializedName("data")
+    var data: ClientAccountPayDataDto?
+)

@@ -1,0 +1,17 @@
+package ru.teltarel.mbdg.android.client_sdk.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson turns an unknown state string into null, not an error.
+ */
+internal enum class ClientAccountPayState {
+    @SerializedName("CREATED")
+    CREATED,
+    @SerializedName("CONFIRMED")
+    CONFIRMED,
+    @SerializedName("APPROVED")
+    APPROVED,
+    @SerializedName("FAILED")
+    FAILED
+}

@@ -1,0 +1,15 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.card
+
+import com.google.gson.annotations.SerializedName
+
+import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
+
+/**
+ * Pairs the result status with the account payload. Both are nullable.
+ */
+data class ChangeAccountResult(
+    @SerializedName("result")
+    var result: ResultDto? = null,
+    @SerializedName("data")
+    var `data`: ChangeAccountResponseDto? = null
+)

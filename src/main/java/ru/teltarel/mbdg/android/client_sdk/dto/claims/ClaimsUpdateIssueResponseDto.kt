@@ -1,0 +1,13 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.claims
+
+import com.google.gson.annotations.SerializedName
+
+import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
+
+/**
+ * Response envelope. Result and data are each null when their key is absent.
+ */
+internal data class ClaimsUpdateIssueResponseDto(
+    @SerializedName("result") val result: ResultDto? = null,
+    @SerializedName("data") val data: ClaimsUpdateIssueDataDto? = null
+)

@@ -1,0 +1,11 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.creditpay
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One key/value pair of authorization info. Either side may be null.
+ */
+internal data class CreditPayAuthorizationInfoDto(
+    @SerializedName("key") val key: String? = null,
+    @SerializedName("value") val value: String? = null
+)

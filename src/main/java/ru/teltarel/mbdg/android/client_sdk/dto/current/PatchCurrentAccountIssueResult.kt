@@ -1,0 +1,12 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.current
+
+import com.google.gson.annotations.SerializedName
+import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
+
+/**
+ * Either part stays null when its key is missing from the JSON.
+ */
+data class PatchCurrentAccountIssueResult(
+        @SerializedName("result") var result: ResultDto? = null,
+        @SerializedName("data") var data: PatchCurrentAccountIssueResponse? = null
+)

@@ -1,0 +1,36 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills fields by JSON key, and a key absent from the response leaves its field null.
+ * required, disabled and value are Boolean, but hidden, readOnly and active are String.
+ */
+data class BkiFlagDto(
+    @SerializedName("type")
+    val type: String?,
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("caption")
+    val caption: String?,
+    @SerializedName("required")
+    val required: Boolean?,
+    @SerializedName("disabled")
+    val disabled: Boolean?,
+    @SerializedName("hidden")
+    val hidden: String?,
+    @SerializedName("hint")
+    val hint: String?,
+    @SerializedName("tooltip")
+    val tooltip: String?,
+    @SerializedName("placeholder")
+    val placeholder: String?,
+    @SerializedName("errorText")
+    val errorText: String?,
+    @SerializedName("readOnly")
+    val readOnly: String?,
+    @SerializedName("value")
+    val value: Boolean?,
+    @SerializedName("active")
+    val active: String?
+)

@@ -1,0 +1,35 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Unlike the flag DTOs, every field here is a String, including required and disabled, so callers
+ * compare text rather than booleans. A missing key leaves its field null.
+ */
+data class CaptionLabelDto(
+    @SerializedName("type")
+    val type: String?,
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("caption")
+    val caption: String?,
+    @SerializedName("required")
+    val required: String?,
+    @SerializedName("disabled")
+    val disabled: String?,
+    @SerializedName("hidden")
+    val hidden: String?,
+    @SerializedName("hint")
+    val hint: String?,
+    @SerializedName("tooltip")
+    val tooltip: String?,
+    @SerializedName("placeholder")
+    val placeholder: String?,
+    @SerializedName("errorText")
+    val errorText: String?,
+    @SerializedName("readOnly")
+    val readOnly: String?,
+    @SerializedName("value")
+    val value: String?,
+    @SerializedName("dictionaryID")
+    val dictionaryID: String?)

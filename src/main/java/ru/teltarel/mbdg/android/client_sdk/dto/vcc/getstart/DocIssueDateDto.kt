@@ -1,0 +1,39 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * value is kept as the raw JSON string, with no date parsing. mask and maxLength are only carried
+ * as data and are not applied here. Absent keys deserialize to null.
+ */
+data class DocIssueDateDto(
+
+    @SerializedName("type")
+    val type: String?,
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("caption")
+    val caption: String?,
+    @SerializedName("required")
+    val required: Boolean?,
+    @SerializedName("disabled")
+    val disabled: Boolean?,
+    @SerializedName("hidden")
+    val hidden: String?,
+    @SerializedName("hint")
+    val hint: String?,
+    @SerializedName("tooltip")
+    val tooltip: String?,
+    @SerializedName("placeholder")
+    val placeholder: String?,
+    @SerializedName("errorText")
+    val errorText: String?,
+    @SerializedName("readOnly")
+    val readOnly: String?,
+    @SerializedName("value")
+    val value: String?,
+    @SerializedName("mask")
+    val mask: String?,
+    @SerializedName("maxLength")
+    val maxLength: Int?
+)

@@ -1,0 +1,34 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Here required and disabled are strings, not Booleans as in the sibling classes. value is a
+ * nested ValueCardChoiceDto object, and it is null when absent.
+ */
+data class EverythingIsAllowedDto(
+    @SerializedName("type")
+    val type: String?,
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("caption")
+    val caption: String?,
+    @SerializedName("required")
+    val required: String?,
+    @SerializedName("disabled")
+    val disabled: String?,
+    @SerializedName("hidden")
+    val hidden: String?,
+    @SerializedName("hint")
+    val hint: String?,
+    @SerializedName("tooltip")
+    val tooltip: String?,
+    @SerializedName("placeholder")
+    val placeholder: String?,
+    @SerializedName("errorText")
+    val errorText: String?,
+    @SerializedName("readOnly")
+    val readOnly: String?,
+    @SerializedName("value")
+    val value: ValueCardChoiceDto?
+)

@@ -1,0 +1,40 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Unlike the sibling DTOs, required and disabled parse as Boolean and value as Int, so a
+ * non-numeric value makes Gson fail the whole parse.
+ */
+internal data class LastEmploymentDto(
+    @SerializedName("type")
+    val type: String?,
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("caption")
+    val caption: String?,
+    @SerializedName("required")
+    val required: Boolean?,
+    @SerializedName("disabled")
+    val disabled: Boolean?,
+    @SerializedName("hidden")
+    val hidden: String?,
+    @SerializedName("hint")
+    val hint: String?,
+    @SerializedName("tooltip")
+    val tooltip: String?,
+    @SerializedName("placeholder")
+    val placeholder: String?,
+    @SerializedName("errorText")
+    val errorText: String?,
+    @SerializedName("readOnly")
+    val readOnly: String?,
+    @SerializedName("value")
+    val value: Int?,
+    @SerializedName("regExp")
+    val regExp: String?,
+    @SerializedName("defaultValue")
+    val defaultValue: String?,
+    @SerializedName("mask")
+    val mask: String?
+)

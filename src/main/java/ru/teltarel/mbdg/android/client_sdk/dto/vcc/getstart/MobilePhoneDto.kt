@@ -1,0 +1,61 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Field description for the mobile phone input. maxLength and minLength arrive as Strings and must
+ * be parsed before use as numbers, and parsing can fail. defaultValue is held separately from
+ * value.
+ */
+data class MobilePhoneDto(
+    @SerializedName("type")
+    val type: String?,
+
+    @SerializedName("id")
+    val id: String?,
+
+    @SerializedName("caption")
+    val caption: String?,
+
+    @SerializedName("required")
+    val required: Boolean?,
+
+    @SerializedName("disabled")
+    val disabled: Boolean?,
+
+    @SerializedName("hidden")
+    val hidden: String?,
+
+    @SerializedName("hint")
+    val hint: String?,
+
+    @SerializedName("tooltip")
+    val tooltip: String?,
+
+    @SerializedName("placeholder")
+    val placeholder: String?,
+
+    @SerializedName("errorText")
+    val errorText: String?,
+
+    @SerializedName("readOnly")
+    val readOnly: String?,
+
+    @SerializedName("value")
+    val value: String?,
+
+    @SerializedName("regExp")
+    val regExp: String?,
+
+    @SerializedName("defaultValue")
+    val defaultValue: String?,
+
+    @SerializedName("mask")
+    val mask: String?,
+
+    @SerializedName("maxLength")
+    val maxLength: String?,
+
+    @SerializedName("minLength")
+    val minLength: String?
+)

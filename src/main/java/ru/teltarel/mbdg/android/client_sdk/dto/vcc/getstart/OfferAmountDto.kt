@@ -1,0 +1,36 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Flags such as required, disabled, hidden and readOnly arrive as strings, so callers compare text
+ * rather than test booleans. Any missing key stays null.
+ */
+data class OfferAmountDto(
+    @SerializedName("type")
+    val type: String?,
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("caption")
+    val caption: String?,
+    @SerializedName("required")
+    val required: String?,
+    @SerializedName("disabled")
+    val disabled: String?,
+    @SerializedName("hidden")
+    val hidden: String?,
+    @SerializedName("hint")
+    val hint: String?,
+    @SerializedName("tooltip")
+    val tooltip: String?,
+    @SerializedName("placeholder")
+    val placeholder: String?,
+    @SerializedName("errorText")
+    val errorText: String?,
+    @SerializedName("readOnly")
+    val readOnly: String?,
+    @SerializedName("value")
+    val value: String?,
+    @SerializedName("dictionaryID")
+    val dictionaryID: String?
+)

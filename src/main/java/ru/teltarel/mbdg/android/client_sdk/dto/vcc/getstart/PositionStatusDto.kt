@@ -1,0 +1,23 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
+
+import com.google.gson.annotations.SerializedName
+
+ /**
+  * Same shape and types as PdFlagDto, with a Boolean value. Nullable properties let Gson leave
+  * missing keys null, so callers must check before use.
+  */
+ data class PositionStatusDto(
+     @SerializedName("type") val type: String?,
+     @SerializedName("id") val id: String?,
+     @SerializedName("caption") val caption: String?,
+     @SerializedName("required") val required: Boolean?,
+     @SerializedName("disabled") val disabled: Boolean?,
+     @SerializedName("hidden") val hidden: String?,
+     @SerializedName("hint") val hint: String?,
+     @SerializedName("tooltip") val tooltip: String?,
+     @SerializedName("placeholder") val placeholder: String?,
+     @SerializedName("errorText") val errorText: String?,
+     @SerializedName("readOnly") val readOnly: String?,
+     @SerializedName("value") val value: Boolean?,
+     @SerializedName("active") val active: String?
+ )

@@ -1,0 +1,51 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Unlike the other fields, value is a nested ValueSpouseDto object rather than a string. Renaming
+ * a property is harmless, but the SerializedName keys must match the JSON exactly.
+ */
+data class SpouseDto(
+    @SerializedName("type")
+    val type: String?,
+
+    @SerializedName("id")
+    val id: String?,
+
+    @SerializedName("caption")
+    val caption: String?,
+
+    @SerializedName("required")
+    val required: Boolean?,
+
+    @SerializedName("disabled")
+    val disabled: Boolean?,
+
+    @SerializedName("hidden")
+    val hidden: String?,
+
+    @SerializedName("hint")
+    val hint: String?,
+
+    @SerializedName("tooltip")
+    val tooltip: String?,
+
+    @SerializedName("placeholder")
+    val placeholder: String?,
+
+    @SerializedName("errorText")
+    val errorText: String?,
+
+    @SerializedName("readOnly")
+    val readOnly: String?,
+
+    @SerializedName("value")
+    val value: ValueSpouseDto?,
+
+    @SerializedName("mask")
+    val mask: String?,
+
+    @SerializedName("regExp")
+    val regExp: String?
+)

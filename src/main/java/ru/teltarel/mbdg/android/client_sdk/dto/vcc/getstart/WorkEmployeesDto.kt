@@ -1,0 +1,24 @@
+package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson leaves any key absent from the JSON as null, so every field is nullable; items may be null
+ * rather than an empty list.
+ */
+data class WorkEmployeesDto(
+    @SerializedName("type") val type: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("caption") val caption: String?,
+    @SerializedName("required") val required: Boolean?,
+    @SerializedName("disabled") val disabled: Boolean?,
+    @SerializedName("hidden") val hidden: String?,
+    @SerializedName("hint") val hint: String?,
+    @SerializedName("tooltip") val tooltip: String?,
+    @SerializedName("placeholder") val placeholder: String?,
+    @SerializedName("errorText") val errorText: String?,
+    @SerializedName("readOnly") val readOnly: String?,
+    @SerializedName("items") val items: List<ItemsDto>?,
+    @SerializedName("value") val value: String?,
+    @SerializedName("dictionaryID") val dictionaryID: String?
+)

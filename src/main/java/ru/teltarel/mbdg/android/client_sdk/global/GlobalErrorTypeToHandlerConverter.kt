@@ -1,0 +1,23 @@
+package ru.teltarel.mbdg.android.client_sdk.global
+
+import c.f.c.l.i_2
+import k.f.a.a_2
+
+object GlobalErrorTypeToHandlerConverter : a_2<GlobalErrorType, ErrorHandlerDelegate> {
+
+	/**
+	 * Each object serves as both predicate and handler.
+	 */
+	val MAPPING: Map<GlobalErrorType, ErrorHandlerDelegate> = i_2.a(
+		Pair(GlobalErrorType.BLOCKED, ErrorHandlerDelegate(BlockedErrorHandler, BlockedErrorHandler)),
+		Pair(
+			GlobalErrorType.BLOCK_ACTIVE_OPERATIONS,
+			ErrorHandlerDelegate(BlockActiveOperationsErrorHandler, BlockActiveOperationsErrorHandler)
+		)
+	)
+
+	override fun convert(input: GlobalErrorType): ErrorHandlerDelegate {
+		// A type absent from MAPPING throws instead of returning null.
+		return MAPPING[input] ?: throw IllegalStateException("Unsupported error type '$input'")
+	}
+}

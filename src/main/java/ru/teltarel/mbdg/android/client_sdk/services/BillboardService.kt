@@ -1,0 +1,71 @@
+package ru.teltarel.mbdg.android.client_sdk.services
+
+import app.config.client.core.network.ApiManager
+import app.config.client.core.network.ApiRequest
+import app.ui.common.util.ViewUtils
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.suspendCancellableCoroutine
+import ru.teltarel.mbdg.android.client_sdk.dto.ResponseBillboardErrorDto
+import ru.teltarel.mbdg.android.client_sdk.dto.StyleResponseErrorDto
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class BillboardService(@JvmField val manager: ApiManager) {
+    companion object {
+        const val PATH = "billboard"
+    }
+
+    /**
+     * The x-version header is sent with every billboard call.
+     */
+    suspend fun styles(): StyleResponseErrorDto {
+        // The anonymous TypeToken subclass keeps the full type at runtime, so the response can be
+        // parsed into StyleResponseErrorDto.
+        val type = object : TypeToken<StyleResponseErrorDto>() {}.type
+        val request = ApiRequest(
+            "$PATH/style",
+            0,
+            0,
+            type,
+            ViewUtils.toMap("x-version", "5.1.0")
+        )
+        return awaitString(request, "")
+    }
+
+    suspend fun tetris(): ResponseBillboardErrorDto {
+        val type = object : TypeToken<ResponseBillboardErrorDto>() {}.type
+        val request = ApiRequest(
+            "$PATH/tetris",
+            0,
+            0,
+            type,
+            ViewUtils.toMap("x-version", "5.1.0")
+        )
+        return awaitString(request, "")
+    }
+
+    // Encodes the body, sends the request and suspends until the parsed response arrives.
+    private suspend inline fun <reified T> awaitString(request: ApiRequest, body: Any): T {
+        // The body is encoded before suspending, so an encoder failure throws here and no request
+        // is sent.
+        val encodingBody = manager.encoder.convert(body)
+        return suspendCancellableCoroutine { continuation ->
+            ViewUtils.sendRequest(continuation, manager, request, encodingBody) { result: T? ->
+                if (result == null) {
+                    // A parse that yields null becomes an IllegalArgumentException naming the
+                    // expected class, so callers never receive null.
+                    continuation.resumeWithException(
+                        IllegalArgumentException(
+                            ViewUtils.concatObject(
+                                "After parse return null value for ",
+                                T::class.java
+                            )
+                        )
+                    )
+                } else {
+                    continuation.resume(result)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package ru.teltarel.mbdg.android.client_sdk.services
+
+import app.config.network.ApiManager
+import app.config.network.ApiRequest
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.suspendCancellableCoroutine
+import ru.teltarel.mbdg.android.client_sdk.dto.claims.ClaimsCreateIssueBodyDto
+import ru.teltarel.mbdg.android.client_sdk.dto.claims.ClaimsCreateIssueResultDto
+import ru.teltarel.mbdg.android.client_sdk.dto.claims.ClaimsExecuteIssueBodyDto
+import ru.teltarel.mbdg.android.client_sdk.dto.claims.ClaimsExecuteIssueResultDto
+import ru.teltarel.mbdg.android.client_sdk.dto.claims.ClaimsUpdateIssueBodyDto
+import ru.teltarel.mbdg.android.client_sdk.dto.claims.ClaimsUpdateIssueResponseDto
+import ru.teltarel.mbdg.android.client_sdk.dto.client.ClientActualityDto
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class ClaimsService(@JvmField val manager: ApiManager) {
+
+    suspend fun createIssue(dto: ClaimsCreateIssueBodyDto): ClaimsCreateIssueResultDto {
+        // The anonymous TypeToken subclass keeps the full response type at runtime so the parser
+        // can build that DTO.
+        val requestGet = ApiRequest<ClaimsCreateIssueResultDto>(
+            "$PATH/issue",
+            1,
+            0,
+            requestType = object : TypeToken<ClaimsCreateIssueResultDto>() {}.type,
+            headers = RequestUtils.defaultHeaders()
+        )
+        return manager.awaitString(requestGet, dto)
+    }
+
+    suspend fun executeIssue(id: String, dto: ClaimsExecuteIssueBodyDto): ClaimsExecuteIssueResultDto {
+        val requestGet = ApiRequest<ClaimsExecuteIssueResultDto>(
+            "$PATH/issue/$id/executed",
+            3,
+            0,
+            requestType = object : TypeToken<ClaimsExecuteIssueResultDto>() {}.type,
+            headers = RequestUtils.defaultHeaders()
+        )
+        return manager.awaitString(requestGet, dto)
+    }
+
+    suspend fun updateIssue(id: String, dto: ClaimsUpdateIssueBodyDto): ClaimsUpdateIssueResponseDto {
+        val requestGet = ApiRequest<ClaimsUpdateIssueResponseDto>(
+            "$PATH/issue/$id",
+            2,
+            0,
+            requestType = object : TypeToken<ClaimsUpdateIssueResponseDto>() {}.type,
+            headers = RequestUtils.defaultHeaders()
+        )
+        return manager.awaitString(requestGet, dto)
+    }
+
+    suspend fun clientIssue(status: String?): ClientActualityDto {
+        // A null status sends no STATUS query parameter at all, rather than an empty one.
+        val requestGet = ApiRequest<ClientActualityDto>(
+            "$PATH/client/issue",
+            0,
+            0,
+            requestType = object : TypeToken<ClientActualityDto>() {}.type,
+            headers = RequestUtils.defaultHeaders(),
+            query = status?.let { q -> mapOf("STATUS" to q) } ?: emptyMap()
+        )
+        return manager.awaitString(requestGet)
+    }
+
+    // Serializes the body, sends the request and fails when the parsed response is null.
+    private suspend inline fun <reified T : Any> ApiManager.awaitString(request: ApiRequest<T>, body: Any = ""): T {
+        // The body is serialized before suspending; calls without a body, like clientIssue,
+        // serialize the empty-string default.
+        val json = gsonParser.convert(body)
+        // If the caller is cancelled before the callback fires, the later resume is ignored by the
+        // cancellable continuation.
+        return suspendCancellableCoroutine { continuation ->
+            await(request, json) { result ->
+                if (result == null) {
+                    // Reified T lets the error name the expected response class, so a null parse
+                    // is reported as an exception instead of returning null.
+                    continuation.resumeWithException(
+                        IllegalArgumentException("After parse return null value for ${T::class.java}")
+                    )
+                } else {
+                    continuation.resume(result)
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Every endpoint in this service is built under this prefix.
+         */
+        const val PATH = "claims"
+    }
+}

@@ -1,0 +1,1 @@
+package ru.teltarel.mbdg.android.datasource.models

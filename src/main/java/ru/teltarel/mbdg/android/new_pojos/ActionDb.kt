@@ -1,0 +1,16 @@
+package ru.teltarel.mbdg.android.new_pojos
+
+import io.realm.RealmList
+import io.realm.RealmObject
+
+open class ActionDb() : RealmObject() {
+	var	title: String? = null
+	var	operations: RealmList<Operation>? = null
+
+	/**
+	 * operations starts as an empty list, not null.
+	 */
+	init {
+        operations = RealmList()
+    }
+}

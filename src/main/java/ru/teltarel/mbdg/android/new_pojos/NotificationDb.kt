@@ -1,0 +1,28 @@
+package ru.teltarel.mbdg.android.new_pojos
+
+import io.realm.RealmList
+import io.realm.RealmObject
+
+open class NotificationDb : RealmObject() {
+
+    var title: String? = null
+
+    var subtitle: String? = null
+
+    var text: String? = null
+
+    var link: String? = null
+
+    var priority: Int? = null
+    var date: String? = null
+    var status: Int? = null
+
+    var icon: String? = null
+
+    var action: String? = null
+
+    /**
+     * A list of plain strings, not objects; it starts empty rather than null.
+     */
+    var tags: RealmList<String>? = RealmList()
+}

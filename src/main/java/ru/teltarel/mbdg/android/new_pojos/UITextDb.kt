@@ -1,0 +1,18 @@
+package ru.teltarel.mbdg.android.new_pojos
+
+import io.realm.RealmObject
+
+open class UITextDb : RealmObject() {
+
+    /**
+     * Nullable, with no unique or primary-key constraint, so repeated keys are accepted.
+     */
+    var key: String? = null
+
+    var label: String? = null
+
+    var hint: String? = null
+
+    var value: String? = null
+    var comment: String? = null
+}

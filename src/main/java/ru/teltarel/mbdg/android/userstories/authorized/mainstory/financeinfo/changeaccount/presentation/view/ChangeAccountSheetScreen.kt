@@ -1,0 +1,257 @@
+package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import javax.inject.Inject
+
+import app.bank.mobile.android.LocalizedStrings
+import app.config.StringResources
+import app.bank.mobile.android.base.BaseBottomSheet
+import app.bank.mobile.android.base.FullscreenDialog
+import app.common.binder.ListBinderAdapter
+import app.bank.mobile.android.progress.BottomSheetFactory
+import app.bank.mobile.android.utils.applyLightBars
+import app.bank.mobile.android.utils.drawableCompat
+import app.bank.mobile.android.widgets.ProgressView
+import app.bank.mobile.android.userstories.authorized.deposits.opening.presentation.view.holder.createDepositHolder
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.ChangeAccountInjector
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.AccountsBinder
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.AccountsState
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.ChangeAccountHolder
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.ChangeAccountState
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.viewmodel.ChangeAccountViewModel
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.viewmodel.ChangedAccountModel
+import app.bank.mobile.android.userstories.shared.ui.dialogs.animation.fadeAnimator
+import org.jetbrains.anko.UI
+import org.jetbrains.anko.appcompat.v7.themedAppCompatTextView
+import org.jetbrains.anko.backgroundDrawable
+import org.jetbrains.anko.frameLayout
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.recyclerview.v7.recyclerView
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.verticalLayout
+import ru.teltarel.android.beta.R
+import ui.kit.dsl.views.bottomPadding
+import ui.kit.dsl.views.colorAttr
+import ui.kit.dsl.views.dip
+import ui.kit.dsl.views.leftPadding
+import ui.kit.dsl.views.rightPadding
+import ui.kit.dsl.views.roundedBackground
+import ui.kit.dsl.views.topPadding
+
+class ChangeAccountSheetScreen : BaseBottomSheet() {
+
+    @Inject
+    lateinit var source: StringResources
+
+    @Inject
+    lateinit var model: ChangeAccountViewModel
+
+    @Inject
+    lateinit var changedModel: ChangedAccountModel
+
+    private lateinit var holder: ChangeAccountHolder
+    private lateinit var accountsBinder: AccountsBinder
+
+    override fun getTheme() = R.style.Teltarel_Design_BottomSheetDialog
+
+    private var bottomSheet: ProgressView? = null
+    private var fullscreenDialog: Dialog? = null
+    private var resultDialog: Dialog? = null
+
+    /**
+     * Hides the progress view and dismisses the dialog hosting it, then clears both references so
+     * a repeated call does nothing. The result dialog is left alone; callers dismiss it
+     * themselves.
+     */
+    private fun dismissDialogs() {
+        bottomSheet?.hide()
+        fullscreenDialog?.dismiss()
+        bottomSheet = null
+        fullscreenDialog = null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // These locals are assigned inside the UI builder lambda and read after it returns.
+        lateinit var root: FrameLayout
+        lateinit var title: AppCompatTextView
+        lateinit var list: RecyclerView
+        requireContext().UI {
+            root = frameLayout {
+                val framePadding = context.dip(8)
+                setPadding(framePadding, framePadding, framePadding, framePadding)
+                verticalLayout {
+                    layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
+                    leftPadding = context.dip(16)
+                    topPadding = context.dip(8)
+                    rightPadding = context.dip(12)
+                    bottomPadding = context.dip(18)
+                    backgroundDrawable = roundedBackground(
+                        top = context.dip(6),
+                        bottom = context.dip(6),
+                        color = context.colorAttr(R.attr.backgroundColorWhite)
+                    )
+                    title = themedAppCompatTextView(R.style.Rbmk_Title3) {
+                        textColor = context.colorAttr(R.attr.textColorPrimary)
+                    }
+                    (title.layoutParams as? LinearLayout.LayoutParams)?.bottomMargin = context.dip(6)
+                    list = recyclerView {
+                        layoutManager = LinearLayoutManager(context)
+                    }
+                    list.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
+                    list.lparams {
+                        width = matchParent
+                        // A height of 0 with a weight of 1 makes the list fill whatever height the
+                        // title leaves in the vertical layout.
+                        height = 0
+                        weight = 1.0f
+                    }
+                }
+            }
+        }
+        holder = ChangeAccountHolder(root, title, list)
+        return holder.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Injection runs here, not in onCreateView, so source, model and changedModel must not be
+        // touched before this point; onCreateView builds the layout without them.
+        ChangeAccountInjector.inject(this)
+
+        val adapter = ListBinderAdapter()
+        accountsBinder = AccountsBinder(adapter)
+        adapter.addBinders(accountsBinder)
+        holder.list.adapter = adapter
+        // Bound to viewLifecycleOwner, so states stop arriving once the view is destroyed.
+        model.state.observe(viewLifecycleOwner, Observer<AccountsState> { state ->
+            when {
+                state.state == ChangeAccountState.Loading -> {
+                    // If the fragment has no context, no loading dialog is shown.
+                    context?.let { ctx ->
+                        bottomSheet = BottomSheetFactory.create(
+                            ctx,
+                            (source as LocalizedStrings).changeAccountLoading
+                        ).apply {
+                            setStyle(0)
+                        }
+                        val dialog = FullscreenDialog(ctx, R.style.Teltarel_Fullscreen)
+                        // Not null here, because bottomSheet was assigned just above.
+                        dialog.setContentView(bottomSheet!!)
+                        // Not cancelable, so it closes only through dismissDialogs when a later
+                        // state arrives.
+                        dialog.setCancelable(false)
+                        fullscreenDialog = dialog
+                        fullscreenDialog?.show()
+                        fullscreenDialog?.fadeAnimator()?.start()
+                        bottomSheet?.show()
+                    }
+                }
+                state.state == ChangeAccountState.Success -> {
+                    // The loading dialogs are closed before the list is rebound.
+                    dismissDialogs()
+                    accountsBinder.bind(state.accounts)
+                    // The card's account code is bound only when a card is present.
+                    state.card?.let {
+                        accountsBinder.bind(it.accountCode)
+                    }
+                    // The title is set only on Success, so it stays empty while loading.
+                    holder.title.setText((source as LocalizedStrings).changeAccountTitle)
+                }
+                // Error carries a message, so it is matched by type, while the other states are
+                // compared by equality. The cast on the next line is needed because state.state is
+                // a property of another object and cannot be smart-cast.
+                state.state is ChangeAccountState.Error -> {
+                    val message = (state.state as ChangeAccountState.Error).message
+                    dismissDialogs()
+                    // Closes any earlier result dialog before the reference is replaced, so only
+                    // one result screen is shown at a time.
+                    resultDialog?.dismiss()
+                    val dialogContext = requireContext()
+                    resultDialog =
+                        FullscreenDialog(dialogContext, R.style.Teltarel_Fullscreen)
+
+                    val view = dialogContext.createDepositHolder()
+                    // The prefix and message are joined with no separator added.
+                    view.title.text = "${(source as LocalizedStrings).changeAccountResultPrefix}$message"
+                    view.icon.setImageDrawable(requireContext().drawableCompat(R.drawable.ic_success_bubble))
+                    view.secondButton.visibility = View.GONE
+                    view.mainButton.visibility = View.VISIBLE
+                    view.mainButton.setTitle((source as LocalizedStrings).changeAccountResultButton)
+                    // Closes the result dialog and then the sheet itself.
+                    view.mainButton.setOnClickListener {
+                        resultDialog?.dismiss()
+                        dismiss()
+                    }
+
+                    resultDialog?.setContentView(view.root)
+                    // Not cancelable, so only its buttons close it.
+                    resultDialog?.setCancelable(false)
+                    resultDialog?.show()
+                    resultDialog?.applyLightBars()
+                }
+                state.state == ChangeAccountState.Cancelled -> {
+                    dismissDialogs()
+                    resultDialog?.dismiss()
+                    val dialogContext = requireContext()
+
+                    val view = dialogContext.createDepositHolder()
+                    view.title.text = (source as LocalizedStrings).changeAccountCancelledTitle
+                    view.subtitle.text = (source as LocalizedStrings).changeAccountCancelledSubtitle
+
+                    resultDialog =
+                        FullscreenDialog(dialogContext, R.style.Teltarel_Fullscreen)
+                    view.icon.setImageDrawable(requireContext().drawableCompat(R.drawable.ic_cancelled_bubble))
+                    view.secondButton.visibility = View.VISIBLE
+                    view.secondButton.setTitle((source as LocalizedStrings).changeAccountRepeatButton)
+                    val accentColor = dialogContext.colorAttr(R.attr.uiColorAccent)
+                    view.secondButton.setIconTintColor(accentColor)
+                    view.secondButton.setIconDrawable(
+                        dialogContext.drawableCompat(R.drawable.ic_repeat_operation_24)
+                    )
+                    // Closes only the result dialog and leaves the sheet open on the account list.
+                    view.secondButton.setOnClickListener {
+                        resultDialog?.dismiss()
+                    }
+
+                    view.mainButton.visibility = View.VISIBLE
+                    view.mainButton.setTitle((source as LocalizedStrings).changeAccountCancelledButton)
+                    view.mainButton.setOnClickListener {
+                        resultDialog?.dismiss()
+                        dismiss()
+                    }
+                    resultDialog?.setContentView(view.root)
+                    resultDialog?.setCancelable(false)
+                    resultDialog?.show()
+
+                    resultDialog?.applyLightBars()
+                }
+            }
+        })
+
+        // Forwards all five values of the chosen row to the model.
+        accountsBinder.onAccountSelected = { code, accountInfo, accountBalance, accountCurrencyCode, accountUserName ->
+            model.change(code, accountInfo, accountBalance, accountCurrencyCode, accountUserName)
+        }
+        // Called after the observer and the selection callback are set up.
+        model.load()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,191 @@
+package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import com.bumptech.glide.Glide
+import common.android.ui.extensions.dimension
+import common.android.ui.extensions.resolveAttrColor
+import common.android.ui.extensions.toDisplayList
+import ru.teltarel.android.beta.R
+import app.config.ModuleMarker
+import app.config.StringResources
+import ru.teltarel.mbdg.android.base.BaseFragment
+import ru.teltarel.mbdg.android.userstories.authorized.deposits.info.details.presentation.view.DepositHolderFactory
+import app.finance.products.ui.CreditAdapter
+import app.finance.products.ui.FinanceBinder
+import app.finance.navigation.ProductInfoInjector
+import app.productinfo.viewmodel.ProductInfoViewModel
+import app.finance.requisites.presentation.RenameEventViewModel
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.details.presentation.view.adapter.createHistoryDivider
+import app.history.paging.HistoryLayoutManager
+import app.history.header.CompositeBinderAdapter
+import app.history.header.HistoryListAdapter
+import app.history.header.StickyHeaderDecoration
+import app.history.header.StickyHeaderDecoration2
+import app.productinfo.binders.ActionsBinder
+import app.productinfo.binders.ExpandableItemDecoration
+import app.productinfo.binders.HeaderBinder
+import ru.teltarel.mbdg.android.userstories.authorized.operations.ActionsModel
+import ru.teltarel.mbdg.android.userstories.common.ui.view.utils.ViewUtils
+import app.cards.mapping.DrawableUtils
+
+class ProductInfoScreen : BaseFragment() {
+
+    private lateinit var holder: DepositInfoHolder
+
+    lateinit var source: ModuleMarker
+
+    private lateinit var financeBinder: FinanceBinder
+
+    private lateinit var creditsBinder: CreditAdapter
+
+    private lateinit var repaymentBinder: RepaymentBinder
+
+    private lateinit var actionsBinder: ActionsBinder
+
+    private lateinit var headerBinder: HeaderBinder
+
+    private lateinit var historyBinder: HistoryListAdapter
+
+    lateinit var model: ProductInfoViewModel
+
+    lateinit var actionsModel: ActionsModel
+
+    lateinit var changedModel : RenameEventViewModel
+
+    /**
+     * Throws IllegalStateException when the fragment was created without a "PRODUCT_ID" argument.
+     */
+    val productId: String
+        get() = arguments?.getString("PRODUCT_ID")
+            ?: error("Not found accountCode by key: PRODUCT_ID")
+
+    /**
+     * Every section is reset on each state, so an Empty variant clears items left from an earlier
+     * state. Binders are lateinit and set in onViewCreated; calling this earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private fun bindState(state: CreditInfoState) = with(state) {
+        // Enabled only in EnabledState, so pull-to-refresh is off while RefreshingState is shown.
+        holder.refresh.isEnabled = refreshState == RefreshState.EnabledState
+        holder.refresh.isRefreshing = refreshState == RefreshState.RefreshingState
+        holder.toolbar.setTitle(
+            when (titleState) {
+                TitleState.UnknownTitle -> "Unknown"
+                is TitleState.CreditDescription -> titleState.text
+            }
+        )
+        financeBinder.setItems(
+            when (financeState) {
+                FinanceState.Empty -> listOf()
+                is FinanceState.Loaded -> financeState.items
+            }
+        )
+        creditsBinder.setItems(
+            when (credits) {
+                CreditsState.Empty -> listOf()
+                is CreditsState.Loaded -> credits.items
+            }
+        )
+        actionsBinder.setItems(
+            when (actions) {
+                ActionsState.EmptyActions -> listOf()
+                is ActionsState.LoadedActions -> actions.items
+            }
+        )
+        repaymentBinder.setItems(
+            when (repayment) {
+                RepaymentState.Empty -> listOf()
+                is RepaymentState.Loaded -> repayment.items.toDisplayList()
+            }
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        activity?.let { ViewUtils.hideKeyboard(it) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.product_info_layout, container, false) ?: return null
+        // The holder must exist before the fragment is injected and before onViewCreated, which
+        // reads its views.
+        holder = DepositHolderFactory.create(view)
+        ProductInfoInjector.inject(this)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Tied to viewLifecycleOwner, so the back callback is removed when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = BackPressCallback(this))
+        holder.toolbar.setOnBackButtonClickListener(ToolbarBackListener(this))
+        holder.toolbar.setBackButtonDrawable(
+            DrawableUtils.getDrawable(holder.view, R.drawable.ic_navigation_primary_left)
+        )
+        holder.toolbar.setToolBarButtons(
+            ViewUtils.toToolbarButtons(
+                DrawableUtils.getDrawable(holder.view, R.drawable.ic_product_info).apply {
+                    DrawableUtils.tint(this, holder.view.context.resolveAttrColor(R.attr.uiOnWhiteNavigation))
+                }
+            )
+        )
+        holder.toolbar.applyToolbarStyle()
+        holder.toolbar.setOnContextMenuItemClickListener(ContextMenuListener(this))
+
+        holder.refresh.setOnRefreshListener(RefreshListener(this))
+
+        // All binders feed this one adapter. The history binder is added separately, after the
+        // other five.
+        val adapter = CompositeBinderAdapter()
+        financeBinder = FinanceBinder(adapter, true)
+        creditsBinder = CreditAdapter(true, adapter, false)
+        repaymentBinder = RepaymentBinder(adapter)
+        actionsBinder = ActionsBinder(adapter, requireActivity().dimension(16))
+        // Casting source fails with ClassCastException unless it implements StringResources. Like
+        // model, actionsModel and changedModel, it is expected to be set by inject in
+        // onCreateView.
+        headerBinder = HeaderBinder(adapter, (source as StringResources).headerText)
+        historyBinder = HistoryListAdapter(adapter, Glide.with(this))
+        adapter.addBinders(financeBinder, creditsBinder, repaymentBinder, actionsBinder, headerBinder)
+        adapter.addBinder(historyBinder)
+        holder.recycler.adapter = adapter
+
+        holder.recycler.addItemDecoration(
+            HistoryLayoutManager().apply {
+                divider = view.context.createHistoryDivider()
+            }
+        )
+
+        // Height of the sticky header, in dp
+        val headerHeight = requireActivity().dimension(56)
+        // The headerHeight passed here is also shared with the expandable decoration below.
+        holder.recycler.addItemDecoration(StickyHeaderDecoration2(holder.view.context, historyBinder, headerHeight))
+        val stickyHeader = StickyHeaderDecoration(holder.view.context, (source as StringResources).headerText)
+        holder.recycler.addItemDecoration(stickyHeader)
+
+        // Reuses the same sticky header instance and height that were already added to the
+        // recycler.
+        val expandable = ExpandableItemDecoration(headerHeight, stickyHeader)
+        expandable.listener = ExpandableClickListener(this)
+        holder.recycler.addItemDecoration(expandable)
+
+        financeBinder.onItemClick = FinanceClickListener(this)
+        financeBinder.onInfoClick = FinanceInfoListener(this)
+        financeBinder.onLinkClick = FinanceLinkListener(this)
+        creditsBinder.onItemClick = CreditClickListener(this)
+        repaymentBinder.onItemClick = RepaymentClickListener(this)
+        actionsBinder.onActionClick = ActionsClickListener(this)
+        headerBinder.onHeaderClick = HeaderClickListener(this)
+        historyBinder.onItemClick = HistoryClickListener(this)
+
+        // The state and loading observers stop when the view is destroyed. The pages and
+        // live-events observers follow the fragment lifecycle instead.
+        model.state.observe(viewLifecycleOwner, StateObserver(this))
+        model.pages.observe(this, ProductInfoSubscriber(this))
+        model.loadingState.observe(viewLifecycleOwner, LoadingStateObserver(this))
+        changedModel.liveEvents.observe(this, LiveEventsObserver(this))
+    }
+}

@@ -1,0 +1,70 @@
+package ru.teltarel.mbdg.android.userstories.authorized.mainstory.spendlimit.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import b.o.a.g_2
+
+import app.mobile.client.core.AppStrings
+import app.mobile.client.core.StringProvider
+import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ClickListenerWrapper
+import app.mobile.client.core.stories.authorized.main.spendlimit.screen.NavigateBackAction
+import app.mobile.client.core.stories.authorized.main.spendlimit.screen.NoLimitsBinder
+import app.mobile.client.core.stories.authorized.main.spendlimit.screen.NoLimitsHolder
+import app.mobile.client.core.stories.authorized.main.spendlimit.screen.NoLimitsHolderFactory
+import app.mobile.client.core.stories.authorized.main.spendlimit.screen.model.NoLimitsViewModel
+import app.mobile.client.core.stories.common.ui.util.view.ViewUtils
+
+import ru.teltarel.android.beta.R
+
+/**
+ * Screen with a single text and a single button. The button's click navigates back.
+ */
+class NoLimitsScreen : g_2() {
+    private lateinit var holder: NoLimitsHolder
+    lateinit var source: StringProvider
+    lateinit var model: NoLimitsViewModel
+
+    override fun fa() {
+        F_2 = true
+        val activity = i()
+        if (activity != null) {
+            ViewUtils.refresh(activity)
+        }
+    }
+
+    override fun a(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
+        val context = container?.context
+        // With no parent container no view is built, and holder stays unassigned.
+        if (context == null) {
+            return null
+        }
+        val createNoLimitsHolder = NoLimitsHolderFactory.create(context)
+        // holder is set before NoLimitsBinder.attach, so it is ready by the time the view-ready
+        // method reads it.
+        holder = createNoLimitsHolder
+        NoLimitsBinder.attach(this)
+        return createNoLimitsHolder.view
+    }
+
+    /**
+     * Relies on holder from the inflate method. source must be an AppStrings, or each cast throws
+     * ClassCastException.
+     */
+    override fun a(view: View, bundle: Bundle?) {
+        i(false)
+        // Text and button title come from the string source
+        holder.textView.text = (source as AppStrings).noLimitsText
+        holder.button.title = (source as AppStrings).noLimitsButtonText
+        holder.button.setOnClickListener(ClickListenerWrapper(NavigateBackAction(this)))
+    }
+
+    /**
+     * Returns the fullscreen style resource used for this screen.
+     */
+    override fun Aa(): Int {
+        return R.style.Teltarel_Fullscreen
+    }
+}

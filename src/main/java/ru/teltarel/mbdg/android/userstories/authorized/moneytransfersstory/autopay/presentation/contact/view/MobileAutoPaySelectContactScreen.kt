@@ -1,0 +1,161 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.contact.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import f.a.f_2
+import ru.teltarel.mbdg.android.MainActivity
+import app.config.ModuleMarker
+import app.config.StringResources
+import ru.teltarel.mbdg.android.base.BaseFragment
+import ru.teltarel.mbdg.android.contacts.ContactsModule
+import ru.teltarel.mbdg.android.contacts.permission.ContactsPermissionChecker
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.contact.bindContactScreen
+import autopay.contact.viewmodel.AutoPaySelectContactViewModel
+import app.transfer.contacts.adapter.ContactsAdapter
+import app.transfer.contacts.adapter.ContactsListAdapter
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.contactselect.presentation.holder.ContactScreenHolder
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.contactselect.presentation.holder.SearchWatcher
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.design.input.styles.InputDesignDisabled
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.layouts.presentation.holders.createContactSelectHolder
+import ru.teltarel.mbdg.android.userstories.common.ui.utils.window.ViewUtils
+import ui.components.input.design.InputDesigns
+
+class MobileAutoPaySelectContactScreen : BaseFragment() {
+
+    /**
+     * model and source are read in onViewCreated and must be set by then.
+     */
+    lateinit var model: AutoPaySelectContactViewModel
+    lateinit var source: ModuleMarker
+    private lateinit var holder: ContactScreenHolder
+    private lateinit var contactsModule: ContactsModule
+    private lateinit var adapter: ContactsAdapter
+    private lateinit var searchAdapter: ContactsListAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        // With no container there is no view, and Android then skips onViewCreated.
+        val context = container?.context ?: return null
+        holder = createContactSelectHolder(context)
+        activity?.let { ViewUtils.setupWindow(it) }
+        bindContactScreen(this)
+        return holder.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // source must also implement StringResources, or these casts throw.
+        holder.toolbar.title = (source as StringResources).screenTitle
+        holder.toolbar.setOnBackButtonClickListener(BackClickListener(this))
+        // Starts hidden until a Search state shows it.
+        holder.searchRecycler.visibility = View.GONE
+        holder.permissionText.text =
+            "Пожалуйста, включите доступ к контактам в настройках телефона, чтобы выбрать из списка"
+        holder.emptyText.text = (source as StringResources).emptyMessage
+        holder.permissionButton.title = (source as StringResources).permissionButtonTitle
+        holder.permissionButton.setOnClickListener(
+            ClickListener(
+                ConfirmAction(this)
+            )
+        )
+        holder.searchInput.setWatcher(SearchWatcher())
+        holder.searchInput.setAfterTextChanged(AfterTextChangedListener(this))
+        holder.searchInput.setOnRightClick(RightClickListener(this))
+        holder.searchInput.placeholder = "Введите имя или телефон"
+        searchAdapter = ContactsListAdapter()
+        adapter = ContactsAdapter(source)
+        adapter.ownTransferDelegate.onItemClick = OwnTransferClickListener(this)
+        adapter.contactDelegate.onItemClick = ContactClickListener(this)
+        searchAdapter.onItemClick = SearchItemClickListener(this)
+        holder.contactsRecycler.adapter = adapter
+        holder.searchRecycler.adapter = searchAdapter
+        // Built here so it exists before onResume uses it; the host activity must be MainActivity.
+        contactsModule = ContactsModule(
+            ContactsPermissionChecker(requireContext(), this),
+            (activity as MainActivity).permissionsRequester
+        )
+        // Tied to the view lifecycle so state stops arriving once the holder's views are
+        // destroyed.
+        model.state.observe(viewLifecycleOwner, StateObserver(this))
+    }
+
+    // Used by the listeners of this screen to run work on the search input.
+    private fun postToSearchInput() {
+        holder.searchInput.post(SearchInputRunnable(this))
+    }
+
+    private fun render(state: ContactScreenState) {
+        val text = state.text
+        if (text != null) {
+            // Writing only on a real change, compared as strings, keeps the field from being reset
+            // while the user types and echoes back through the model.
+            if (holder.searchInput.text.toString() != text.toString()) holder.searchInput.text = text
+        }
+        // Disabled keeps the right button visible with the disabled design; Hidden removes the
+        // button.
+        if (state.searchStatus == SearchStatus.Disabled) {
+            holder.searchInput.setRightButtonVisible(true)
+            holder.searchInput.setDesign(InputDesignDisabled())
+        } else if (state.searchStatus == SearchStatus.Enabled) {
+            holder.searchInput.setRightButtonVisible(true)
+            InputDesigns.resetDesign(false, 1, holder.searchInput)
+        } else if (state.searchStatus == SearchStatus.Hidden) {
+            holder.searchInput.setRightButtonVisible(false)
+            InputDesigns.resetDesign(false, 1, holder.searchInput)
+        }
+        // Every branch sets all five views, so switching state never leaves a view from the
+        // previous state showing.
+        if (state.sectionList == ContactSectionList.Hidden) {
+            holder.contactsRecycler.visibility = View.GONE
+            holder.searchRecycler.visibility = View.GONE
+            holder.permissionButton.visibility = View.GONE
+            holder.emptyText.visibility = View.GONE
+            holder.permissionText.visibility = View.GONE
+        } else if (state.sectionList == ContactSectionList.Empty) {
+            holder.contactsRecycler.visibility = View.GONE
+            holder.searchRecycler.visibility = View.GONE
+            holder.permissionButton.visibility = View.GONE
+            holder.emptyText.visibility = View.VISIBLE
+            holder.permissionText.visibility = View.GONE
+        } else if (state.sectionList == ContactSectionList.Error) {
+            holder.contactsRecycler.visibility = View.GONE
+            holder.searchRecycler.visibility = View.GONE
+            holder.permissionButton.visibility = View.VISIBLE
+            holder.emptyText.visibility = View.GONE
+            holder.permissionText.visibility = View.VISIBLE
+        } else if (state.sectionList is ContactSectionList.Loaded) {
+            val l = state.sectionList
+            // Loaded fills the main list only; the search list keeps its old items while hidden.
+            adapter.updateItems(
+                l.selected, f_2.a, l.contacts
+            )
+            holder.contactsRecycler.visibility = View.VISIBLE
+            holder.searchRecycler.visibility = View.GONE
+            holder.permissionButton.visibility = View.GONE
+            holder.emptyText.visibility = View.GONE
+            holder.permissionText.visibility = View.GONE
+        } else if (state.sectionList is ContactSectionList.Search) {
+            val l = state.sectionList
+            searchAdapter.setItems(l.contacts)
+            holder.contactsRecycler.visibility = View.GONE
+            holder.searchRecycler.visibility = View.VISIBLE
+            holder.permissionButton.visibility = View.GONE
+            holder.emptyText.visibility = View.GONE
+            holder.permissionText.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Access is requested on every resume, so permission granted in phone settings takes effect
+     * when the user comes back.
+     */
+    override fun onResume() {
+        super.onResume()
+        contactsModule
+            .requestAccess(GrantedCallback(this), DeniedCallback(this))
+    }
+
+}

@@ -1,0 +1,60 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import javax.inject.Inject
+import app.config.ModuleMarker
+import mobile.bank.client.app.base.BaseFragment
+import mobile.bank.client.app.stories.authorized.moneytransfers.betweenaccounts.presentation.Components
+import app.moneytransfers.betweenaccounts.commission.TransferConfirmPresenter
+import mobile.bank.client.app.stories.authorized.moneytransfers.betweenaccounts.presentation.state.ScreenState
+import mobile.bank.client.app.stories.authorized.moneytransfers.betweenaccounts.presentation.state.TransferState
+import mobile.bank.client.app.stories.authorized.moneytransfers.otp.OtpHolder
+import mobile.bank.client.app.stories.authorized.productinfo.details.view.binders.createOtpScreen
+import mobile.bank.client.app.stories.common.ui.utils.view.ViewUtils
+
+internal class BetweenAccountOtpScreen : BaseFragment() {
+
+    @Inject
+    lateinit var source: ModuleMarker
+
+    private lateinit var holder: OtpHolder
+
+    @Inject
+    lateinit var model: TransferConfirmPresenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // With no parent container there is no context for building the OTP screen, so no view is
+        // returned.
+        container ?: return null
+        val context = container.context ?: return null
+        return run {
+            // The holder is built before injection, and injection happens here rather than in
+            // onCreate, so source and model are usable only from onViewCreated on.
+            holder = createOtpScreen(context)
+            Components.inject(this)
+            holder.root
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        holder.bind(requireActivity(), source, model)
+        // Observers are tied to the view lifecycle, so they stop with the view and are added again
+        // for each new one.
+        model.stateHolder.observe(viewLifecycleOwner, Observer { bindState(it) })
+        model.inputModel.events.observe(viewLifecycleOwner, Observer { ViewUtils.unbind(holder.view) })
+    }
+
+    private fun bindState(state: ScreenState) {
+        val isLoading = state.state is TransferState.Loading
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ViewUtils.unbind(holder.view)
+    }
+}

@@ -1,0 +1,137 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.otp.view
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.mobile.bank.core.base.BaseFragment
+import app.mobile.bank.core.dialogs.FullscreenDialog
+import app.mobile.bank.core.progress.createProgress
+import app.mobile.bank.core.stories.authorized.products.info.presentation.holders.createOtpScreen
+import app.mobile.bank.core.stories.authorized.transfers.otp.OtpHolder
+import app.mobile.bank.core.stories.authorized.transfers.otp.bindDialog
+import app.mobile.bank.core.stories.authorized.transfers.requisites.confirmation.bindOtp
+import fenbevik.otp.FenbeVikOtpPresenter
+import fenbevik.otp.flow.view.OtpEvent
+import app.mobile.bank.core.stories.common.ui.extensions.views.animIn
+import app.mobile.bank.core.stories.common.ui.extensions.views.resetView
+import app.mobile.bank.core.utils.applyTranslucentDarkBars
+import app.mobile.bank.core.widgets.ProgressView2
+import ru.teltarel.android.beta.R
+
+class FenbeVikOtpScreen : BaseFragment() {
+
+    lateinit var source: ModuleMarker
+    lateinit var model: FenbeVikOtpPresenter
+
+    private lateinit var holder: OtpHolder
+    private var progress: ProgressView2? = null
+    private var progressDialog: Dialog? = null
+    private var errorDialog: Dialog? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Without a container no view is built, holder stays unset and onViewCreated is not called
+        // for this fragment.
+        val ctx = container?.context ?: return null
+
+        val otpScreen = createOtpScreen(ctx)
+        // holder must be set here because onStart and onViewCreated read it, and reading an unset
+        // lateinit throws.
+        holder = otpScreen
+        bindOtp()
+
+        return holder.containerView
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, so the input is also cleared when the user returns to this screen.
+        resetView(holder.inputView)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        holder.bind(requireActivity(), source, model)
+        // Both observers use the view lifecycle, so they stop when the view is destroyed.
+        model.input.results.observe(viewLifecycleOwner, Observer { holder.showResult(it) })
+        model.state.observe(viewLifecycleOwner, Observer { applyState(it) })
+    }
+
+    private fun applyState(event: OtpEvent) {
+        when (event) {
+            OtpEvent.Finished -> {
+                val ctx = holder.containerView.context
+                // Repeated Finished events must not stack progress dialogs; only the first one
+                // creates one.
+                if (progressDialog == null) {
+                    progress = createProgress(
+                        ctx,
+                        ctx.getString(R.string.msg_transfer_progress)
+                    )
+                    val dialog = FullscreenDialog(ctx, R.style.Teltarel_Fullscreen)
+                    dialog.setContentView(progress!!)
+                    // The progress dialog cannot be closed by the user; it goes away only when a
+                    // later Error or other state arrives.
+                    dialog.setCancelable(false)
+                    progressDialog = dialog
+                    progressDialog?.show()
+                    progressDialog?.animIn()?.start()
+                    progress?.show()
+                }
+            }
+
+            is OtpEvent.Error -> {
+                // Nulling the fields lets a later Finished build a fresh progress dialog.
+                progress?.hide()
+                progressDialog?.dismiss()
+                progressDialog = null
+                progress = null
+
+                // An error without a message only closes the progress dialog.
+                event.message?.let { message ->
+                    with(errorDialog) {
+                        // A new error dialog is built only when none is showing, so repeated
+                        // errors do not stack dialogs.
+                        if (this == null || !isShowing) {
+                            errorDialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
+
+                            val binding = requireActivity().bindDialog().apply {
+                                (source as StringResources).run {
+                                    titleView.text = errorTitle
+                                    messageView.text = message
+                                    button.apply {
+                                        setTitle(buttonTitle)
+                                        setOnClickListener { errorDialog?.dismiss() }
+                                    }
+                                }
+                                secondaryView.visibility = View.GONE
+                            }
+
+                            errorDialog?.setContentView(binding.root)
+                            errorDialog?.apply {
+                                setCancelable(false)
+                                show()
+                                applyTranslucentDarkBars()
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                // Any state other than Finished or Error closes the progress dialog.
+                progress?.hide()
+                progressDialog?.dismiss()
+                progressDialog = null
+                progress = null
+            }
+        }
+    }
+}

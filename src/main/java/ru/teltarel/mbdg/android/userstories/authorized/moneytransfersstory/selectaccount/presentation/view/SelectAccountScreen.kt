@@ -1,0 +1,107 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectaccount.presentation.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.mobile.bank.components.ComponentLayouts
+import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.mobile.bank.core.base.BaseFragment
+import app.common.binder.ListBinderAdapter
+import app.transfers.accounts.AccountsAdapter
+import app.mobile.bank.core.stories.authorized.transfers.selectaccount.presentation.SelectAccountComponent
+import app.mobile.bank.core.stories.authorized.transfers.selectaccount.presentation.view.SelectAccountState
+import app.mobile.bank.core.stories.authorized.transfers.selectaccount.presentation.view.SpacingDecoration
+import selectaccount.presentation.viewmodel.SelectAccountViewModel
+import app.mobile.bank.core.stories.common.ui.extensions.views.inflateView
+import app.mobile.bank.core.utils.attrColor
+import app.mobile.bank.core.utils.drawable
+import org.jetbrains.anko.custom.ankoView
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.frameLayout
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.verticalLayout
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+
+class SelectAccountScreen : BaseFragment() {
+
+    lateinit var source: ModuleMarker
+    lateinit var model: SelectAccountViewModel
+
+    private lateinit var header: NavigationToolBar
+    private lateinit var accountsBinder: AccountsAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Without a container no view is built, and injection and observers below are skipped.
+        val ctx = container?.context ?: return null
+
+        lateinit var toolbar: NavigationToolBar
+        lateinit var recycler: RecyclerView
+        val layout = ctx.verticalLayout {
+            layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
+            setBackgroundColor(context.attrColor(ru.teltarel.android.beta.R.attr.colorActionPrimaryVariant))
+            toolbar = ankoView({ inflateView(it, ComponentLayouts.navigationtoolbar) as NavigationToolBar }, 0) {
+                setDesign(LightColorScheme())
+                setBackButtonDrawable(drawable(ru.teltarel.android.beta.R.drawable.ic_navigation_primary_left))
+            }
+            (toolbar.layoutParams as? LinearLayout.LayoutParams)?.rightMargin = dip(16)
+            frameLayout {
+                recycler = ankoView({ RecyclerView(it) }, 0) {
+                    layoutManager = LinearLayoutManager(context)
+                }
+                recycler.overScrollMode = View.OVER_SCROLL_NEVER
+                recycler.layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
+            }.layoutParams = LinearLayout.LayoutParams(matchParent, matchParent)
+        }
+
+        header = toolbar
+        // Injection must run before model is observed and before render reads source; lateinit
+        // reads throw otherwise.
+        SelectAccountComponent.inject(this)
+        val onBackClick: (View) -> Unit = { requireActivity().onBackPressed() }
+        // A click anywhere on the header acts as the back button.
+        header.setOnClickListener(onBackClick)
+
+        val adapter = ListBinderAdapter()
+        accountsBinder = AccountsAdapter(adapter)
+        adapter.addBinders(accountsBinder)
+        recycler.adapter = adapter
+        recycler.addItemDecoration(SpacingDecoration())
+
+        model.state.observe(viewLifecycleOwner, Observer { render(it) })
+
+        // The selection is not applied locally; it reaches the list only through the next state
+        // from the model.
+        accountsBinder.onAccountSelected = { account -> model.selectAccount(account) }
+        return layout
+    }
+
+    /**
+     * update and selectedId both come before refresh, so one redraw shows the new accounts and
+     * selection. A null selected clears the selection.
+     */
+    private fun render(state: SelectAccountState) {
+        accountsBinder.update(state.accounts)
+        accountsBinder.selectedId = state.selected?.id
+        accountsBinder.refresh()
+        // source must implement StringResources, or the cast throws.
+        header.setTitle(
+            if (state.isSource) {
+                (source as StringResources).sourceAccountTitle
+            } else {
+                (source as StringResources).targetAccountTitle
+            }
+        )
+    }
+}

@@ -1,0 +1,215 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendor.otp
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewManager
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.mobile.core.client.dialogs.FullscreenDialog
+import app.mobile.core.client.dialogs.FullscreenDialog2
+import app.mobile.core.client.progress.ProgressView2
+import app.mobile.core.client.screens.BaseFragment
+import app.ui.sheet.MessageSheetView
+import app.mobile.core.client.sheets.BottomSheetFactory
+import app.mobile.core.client.stories.authorized.products.info.views.binders.createModalSearchCancelablePreloaderView
+import app.mobile.core.client.stories.authorized.products.info.views.binders.createOtpScreen
+import app.mobile.core.client.stories.authorized.transfers.accounts.details.binders.createFailedHolder
+import app.mobile.core.client.stories.authorized.transfers.otp.OtpHolder
+import app.payments.uin.search.viewmodel.CancelableProgressView
+import app.payment.otp.ActionClickListener
+import app.payment.otp.CancelScreenAction
+import app.payment.otp.CloseScreenAction
+import app.payment.otp.DismissDialogAction
+import app.payment.otp.DismissListener
+import app.payment.otp.OtpState
+import app.payment.otp.ScreenDismissRunnable
+import app.payment.otp.ScreenModelObserver
+import app.payment.otp.ScreenStateObserver
+import app.payment.otp.ScreenTapAction
+import app.payment.otp.VendorPaymentOtpSetup
+import app.mobile.core.client.stories.authorized.transfers.vendor.otp.VendorPaymentOtpViewModel
+import app.payment.otp.ViewModelDismissRunnable
+import app.mobile.core.client.stories.shared.ui.extensions.views.animateShow
+import app.mobile.core.client.stories.shared.ui.extensions.views.hideKeyboard
+import app.mobile.core.client.stories.shared.ui.extensions.views.releaseInput
+import app.cards.mapping.DrawableUtils
+import app.mobile.core.client.ui.applyDarkBars
+import app.mobile.core.client.ui.applyTranslucentDarkBars
+import common.format.text.spans.append
+import common.shared.view.helpers.ViewHelpers
+import ru.teltarel.android.beta.R
+
+class VendorPaymentOtpScreen : BaseFragment() {
+
+    lateinit var model: VendorPaymentOtpViewModel
+    lateinit var source: ModuleMarker
+
+    private lateinit var holder: OtpHolder
+    private lateinit var progressDialog: Dialog
+    private lateinit var progressView: ProgressView2
+    private lateinit var cancelableProgressView: CancelableProgressView
+    private var errorDialog: Dialog? = null
+    private var resultDialog: Dialog? = null
+    private var infoDialog: Dialog? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // holder was created in onCreateView, so the view exists before it is bound.
+        holder.bind(requireActivity(), source = source, model = model)
+        progressDialog = FullscreenDialog(holder.view.context, R.style.Teltarel_Fullscreen)
+
+        // source must also implement StringResources, or each of these casts throws
+        // ClassCastException.
+        progressView = BottomSheetFactory.createProgressView(requireContext(), content = (source as StringResources).progressTitle)
+            .apply {
+                setLogoStyle(3)
+                setTitleStyle(R.style.Rbmk_Caption1)
+            }
+
+        // Back presses and outside taps cannot close the progress dialog; it closes only through
+        // dismiss calls.
+        progressDialog.setCancelable(false)
+        progressDialog.setContentView(progressView)
+        // The listener fires on every dismiss, including the one each state change issues through
+        // dismissProgressDialog.
+        progressDialog.setOnDismissListener(DismissListener(screen = this))
+
+        cancelableProgressView = createModalSearchCancelablePreloaderView(holder.view.context)
+        cancelableProgressView.setTitle((source as StringResources).cancelableProgressTitle)
+        cancelableProgressView.setDescription((source as StringResources).cancelableProgressDescription)
+        cancelableProgressView.setButtonText((source as StringResources).cancelButtonTitle)
+        cancelableProgressView.setOnButtonClick(ScreenTapAction(screen = this))
+
+        model.state.observe(L(), ScreenStateObserver(this))
+        model.paymentModel().state.observe(L(), ScreenModelObserver(this))
+    }
+
+    private fun dismissProgressDialog() {
+        progressDialog.dismiss()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A null container yields no view, so holder stays unset and onViewCreated, which reads
+        // it, is not called for this fragment.
+        val context = container?.context ?: return null
+        holder = createOtpScreen(context)
+        // Runs only after holder is assigned; model and source are lateinit and both must be set
+        // before onViewCreated reads them.
+        VendorPaymentOtpSetup.setup(this)
+
+        return holder.view
+    }
+
+    override fun fa() {
+        super.fa()
+        i()?.hideKeyboard()
+        holder.input.releaseInput()
+    }
+
+    private fun showState(state: OtpState) {
+        when (state) {
+            OtpState.IdleState -> dismissProgressDialog()
+            OtpState.LoadingState -> {
+                // Dismissing first clears any earlier progress content before the cancelable view
+                // is set.
+                dismissProgressDialog()
+                if (!progressDialog.isShowing) {
+                    // The dialog is shared; its content stays whichever view was set last until it
+                    // is set again.
+                    progressDialog.setContentView(cancelableProgressView)
+                    progressDialog.show()
+                    progressDialog.animateShow()?.start()
+                    // Posting defers the runnable until the view's message queue runs, after
+                    // show() has returned.
+                    cancelableProgressView.post(ScreenDismissRunnable(this))
+                }
+            }
+            OtpState.CancelledState -> {
+                // Does nothing while the dialog is already up, so repeated CancelledState updates
+                // do not show or post twice.
+                if (!progressDialog.isShowing) {
+                    progressDialog.show()
+                    progressDialog.animateShow()?.start()
+                    progressView.post(ViewModelDismissRunnable(this))
+                }
+            }
+            OtpState.SuccessState -> dismissProgressDialog()
+            OtpState.BlockedState -> {
+                dismissProgressDialog()
+
+                // A blocked sheet that is already showing is kept, so repeated BlockedState
+                // updates do not stack dialogs.
+                if (resultDialog == null || !resultDialog!!.isShowing) {
+                    resultDialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
+                    // The sheet below is shown in the dialog created here
+                    infoDialog = resultDialog
+                    val ctx = requireActivity()
+                    val view = MessageSheetView(ctx)
+
+                    // Attach the sheet view to its view manager
+                    val manager: ViewManager = ViewHelpers.createViewManager(ctx, ctx, false, view)
+                    if (manager is ViewGroup) {
+                        manager.addView(view)
+                    } else {
+                        manager.addView(view, null)
+                    }
+
+                    view.setOnButtonClick(DismissDialogAction(this))
+                    view.setStyle(4)
+                    view.setHead((source as StringResources).blockedTitle)
+                    view.setSubHead((source as StringResources).blockedSubtitle)
+                    view.setInnerBottomButtonTitle((source as StringResources).cancelButtonTitle)
+
+                    infoDialog?.setContentView(view)
+                    // The sheet can only be closed through its button action, not by back press or
+                    // an outside tap.
+                    infoDialog?.setCancelable(false)
+                    infoDialog?.show()
+
+                    infoDialog?.applyTranslucentDarkBars()
+                }
+            }
+            OtpState.FatalState -> {
+                dismissProgressDialog()
+                // Any earlier error dialog is closed before errorDialog is replaced, so only one
+                // stays referenced.
+                errorDialog?.dismiss()
+
+                val context = holder.view.context
+                // This local holder shadows the field; if context is null, every view setup below
+                // is skipped.
+                val holder = context?.let { createFailedHolder(it) }
+                holder?.header?.setText((source as StringResources).errorTitle)
+                holder?.message?.setText("При загрузке данных произошла ошибка. Пожалуйста, попробуйте нажать на кнопку ниже.")
+                holder?.hint?.run {
+                    val text = SpannableStringBuilder()
+                    text.appendln("Если проблема не решается, пожалуйста,")
+                    text.append("свяжитесь с нашей технической поддержкой", UnderlineSpan())
+                    setText(text)
+                }
+
+                // Each FatalState builds a fresh dialog rather than reusing the previous one.
+                errorDialog = FullscreenDialog2(context, R.style.Teltarel_Fullscreen)
+
+                holder?.actionButton?.run {
+                    ViewHelpers.circleBackgroundColor(context, R.attr.uiColorAccent, this)
+                    setIconDrawable(DrawableUtils.loadDrawable(context, R.drawable.ic_repeat_operation_24))
+                    setOnClickListener(ActionClickListener(CloseScreenAction(screen = this@VendorPaymentOtpScreen)))
+                }
+                holder?.cancelButton?.run {
+                    setOnClickListener(ActionClickListener(CancelScreenAction(screen = this@VendorPaymentOtpScreen)))
+                }
+
+                holder?.root?.let { errorDialog?.setContentView(it) }
+                errorDialog?.setCancelable(false)
+                errorDialog?.show()
+
+                errorDialog?.applyDarkBars()
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.deposit.presentation.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import bank.mobile.client.app.ScreenSource
+import app.config.StringResources
+import deposit.presentation.binding.DepositFailedBinder
+import deposit.presentation.binding.DepositScreenContract
+import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.RetryAction
+import bank.mobile.client.app.features.authorized.shared.operations.ui.holders.createFailedHolder
+import bank.mobile.client.app.features.authorized.shared.status.view.FailedScreenHolder
+import bank.mobile.client.app.features.common.ui.view.extensions.detachFailed
+import bank.mobile.client.app.features.common.ui.view.extensions.setVisible
+import bank.mobile.client.app.fragments.BaseFragment
+import bank.mobile.client.components.design.button.styles.ButtonDesignError
+
+internal class DepositFailedScreen : BaseFragment() {
+
+    lateinit var source: ScreenSource
+    lateinit var router: DepositScreenContract
+
+    private lateinit var holder: FailedScreenHolder
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Without a container there is no context, so no view is returned; onViewCreated is then
+        // not called and holder stays unset.
+        val parent = container?.context ?: return null
+
+        holder = createFailedHolder(parent)
+
+        DepositFailedBinder.bind(this)
+
+        return holder.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(holder) {
+            // source must implement StringResources, otherwise this cast throws
+            // ClassCastException.
+            val data = source as StringResources
+            title.text = data.title
+            // A message passed in the arguments takes precedence over the source's one
+            message.text = arguments?.getString("message_key") ?: data.message
+            subtitle.text = data.subtitle
+            // The extra view is always hidden on this screen.
+            extra.setVisible(false)
+            button.setDesign(ButtonDesignError())
+            val click = RetryAction(this@DepositFailedScreen)
+            button.setOnClickListener(click)
+        }
+    }
+
+    override fun fa() {
+        super.fa()
+        // Uses detachFailed rather than releaseFragment, unlike the confirm and error screens.
+        activity?.detachFailed()
+    }
+}

@@ -1,0 +1,238 @@
+package ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.marital.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.bank.mobile.android.ScreenSource
+import app.bank.mobile.android.base.BaseFragment
+import app.common.binder.ListBinderAdapter
+import app.bank.mobile.android.userstories.authorized.common.ui.holders.factory.createMaritalSelectorHolder
+import app.bank.mobile.android.userstories.authorized.productstory.vcc.data.api.model.MaritalItem
+import app.bank.mobile.android.userstories.authorized.productstory.vcc.data.api.model.ResidenceModel
+import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.marital.view.MaritalBinder
+import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.marital.view.MaritalListAdapter
+import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.marital.view.MaritalScreenHolder
+import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.order.ResidenceStateKind
+import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.order.ResidenceUiState
+import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.order.SelectContactViewModel
+import vcc.card.di.VccCardScreenFactory
+import vcc.order.viewmodel.VccCardOrderViewModel
+import app.bank.mobile.android.userstories.shared.ui.view.extensions.setValid
+import app.bank.mobile.android.utils.applyDarkStatusLightNavigation
+import app.bank.mobile.android.utils.getCompatDrawable
+import app.bank.mobile.android.utils.loadDrawable
+import app.bank.mobile.components.design.button.style.ButtonDesign2
+import app.bank.mobile.components.design.button.style.ButtonDesignPrimary
+import inputview.internal.colors.ConfigurableColorScheme
+import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
+import app.ui.typography.SingleLineCaptionStyle
+import common.dialogs.bottomsheet.extensions.bindToBottomSheet
+import ru.teltarel.android.beta.R
+import java.util.Locale
+
+class VccCardMaritalScreen : BaseFragment() {
+    companion object {
+
+        // Shows the marital status list in a bottom sheet and reports the picked item
+        fun bindList(
+            screen: VccCardMaritalScreen,
+            title: String,
+            callback: (MaritalItem) -> Unit
+        ) {
+            // holder is lateinit and set in onCreateView, so calling this before the view exists
+            // throws UninitializedPropertyAccessException.
+            val context = screen.holder.view.context
+            val selectorHolder = context.createMaritalSelectorHolder()
+            val adapter = MaritalListAdapter()
+            selectorHolder.recycler.adapter = adapter
+            val bottomSheet = context.bindToBottomSheet(selectorHolder.view)
+
+            adapter.title = title
+            // The list is read once, when the sheet opens; later changes to maritalList are not
+            // pushed to an open sheet.
+            adapter.items = screen.model.maritalList
+
+            // The callback runs before the sheet is dismissed, so it still sees the sheet open.
+            adapter.onItemClick = { item ->
+                callback.invoke(item)
+                bottomSheet.dismiss()
+            }
+        }
+
+        /**
+         * createArguments and the three getters share these keys, so a key renamed in one place
+         * must be renamed in the other.
+         */
+        private const val VCC_FIELD_MODEL_KEY = "CARD_VCC_BODY"
+
+        private const val VCC_FIELD_PRODUCTCIDE_KEY = "CARD_VCC_PRODUCTCIDE"
+
+        private const val VCC_FIELD_BANNERID_KEY = "CARD_VCC_BANNERID"
+
+        fun createArguments(
+            body: ResidenceModel,
+            productCode: String,
+            bannerId: String
+        ) = bundleOf(
+            VCC_FIELD_MODEL_KEY to body,
+            VCC_FIELD_PRODUCTCIDE_KEY to productCode,
+            VCC_FIELD_BANNERID_KEY to bannerId
+        )
+
+        /**
+         * A null bundle and a missing key fail the same way, with an IllegalStateException that
+         * names the key.
+         */
+        fun getBody(bundle: Bundle?) =
+            bundle?.getParcelable<ResidenceModel>(VCC_FIELD_MODEL_KEY)
+                ?: error("Can not unpack 'body' by key '$VCC_FIELD_MODEL_KEY'")
+
+        fun getProductCode(bundle: Bundle?) =
+            bundle?.getString(VCC_FIELD_PRODUCTCIDE_KEY)
+                ?: error("Can not unpack 'productCode' by key '$VCC_FIELD_PRODUCTCIDE_KEY'")
+
+        fun getBannerId(bundle: Bundle?) = bundle?.getString(VCC_FIELD_BANNERID_KEY)
+            ?: error("Can not unpack 'bannerId' by key '$VCC_FIELD_BANNERID_KEY'")
+    }
+
+    lateinit var strings: ScreenSource
+    lateinit var model: VccCardOrderViewModel
+
+    private lateinit var maritalBinder: MaritalBinder
+    private lateinit var holder: MaritalScreenHolder
+
+    fun renderState(state: ResidenceUiState) {
+        when (val kind = state.kind) {
+            ResidenceStateKind.Idle -> Unit
+            is ResidenceStateKind.Hidden -> holder.loader.show()
+            is ResidenceStateKind.Loading -> {
+                holder.loader.hide()
+                holder.progressDialog.show()
+                holder.progressDialog.applyDarkStatusLightNavigation()
+            }
+            is ResidenceStateKind.Content -> {
+                holder.loader.hide()
+
+                when (val selection = state.selection) {
+                    // Empty only clears the flag; the last selectedMarital stays on the binder.
+                    SelectContactViewModel.Empty -> maritalBinder.hasSelection = false
+                    is SelectContactViewModel.Selected -> {
+                        val marital = selection.marital
+                        maritalBinder.selectedMarital = marital
+                        maritalBinder.hasSelection = true
+                    }
+                }
+
+                // Every Content state re-applies the whole header, button and listener setup, so
+                // this block must stay idempotent.
+                holder.inputHeader.apply {
+                    headerText = strings.headerText.uppercase(Locale.getDefault())
+                    setDesign(SingleLineCaptionStyle())
+                    component.apply {
+                        setHint(strings.inputHint)
+                        setDesign(ConfigurableColorScheme())
+                        setRightButtonVisible(false)
+                        setHintVisible(false)
+                        inputView.hint = strings.inputPlaceholder
+                        setFocusListener { hasFocus ->
+                            maritalBinder.hasFocus = hasFocus
+                        }
+                        // Input is forced to upper case and written back. For example, "ab"
+                        // becomes "AB" and textChanges gets true, while "  " gives false.
+                        setAfterTextChanged {
+                            val text = component
+                                .getText(false)
+                                .uppercase(Locale.getDefault())
+
+                            maritalBinder.textChanges.value = text.isNotBlank()
+
+                            component.setText(
+                                text = text,
+                                allowUserInteraction = false
+                            )
+                        }
+                        setOnRightClick { }
+                        // With this limit, no more than two characters reach the text handler
+                        // above.
+                        setMaxLength(2)
+                    }
+                    setValid(true)
+                }
+
+                holder.continueButton.apply {
+                    setTitle(strings.continueButtonTitle)
+                    val icon = loadDrawable(R.drawable.ic_chevron_right_24)
+                    setIconDrawable(icon)
+                    setDesign(ButtonDesign2())
+                    // Each Content render disables the button again, whatever it was before.
+                    isEnabled = false
+                    setValid(true)
+                }
+
+                holder.openButton.apply {
+                    setTitle("Посмотреть анкету")
+                    val icon = loadDrawable(R.drawable.ic_chevron_right_24)
+                    setIconDrawable(icon)
+                    setDesign(ButtonDesignPrimary())
+
+                    setOnClickListener { }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.vcc_marital_screen, container, false)
+
+        holder = MaritalScreenHolder.from(view)
+
+        // Each getter throws IllegalStateException when its key is absent, so this screen must be
+        // opened with arguments built by createArguments.
+        VccCardScreenFactory.attachMaritalScreen(this, getBody(arguments), getProductCode(arguments), getBannerId(arguments))
+
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The callback is registered disabled, so system back keeps its default handling until
+        // something enables it; the toolbar button calls navigateBack directly.
+        activity?.onBackPressedDispatcher
+            ?.addCallback(viewLifecycleOwner, false) { navigateBack(view) }
+
+        holder.toolBar.apply {
+            setTitle(strings.screenTitle)
+            setBackButtonDrawable(view.context.getCompatDrawable(R.drawable.ic_navigation_primary_left))
+            setDesign(LightColorScheme())
+            setOnBackButtonClickListener {
+                navigateBack(view)
+            }
+        }
+
+        val adapter = ListBinderAdapter()
+        // The binder must exist before onSelect is wired and before state is observed.
+        maritalBinder = MaritalBinder(adapter, strings.screenTitle)
+        adapter.addBinder(maritalBinder)
+
+        holder.recycler.layoutManager = LinearLayoutManager(context)
+        holder.recycler.adapter = adapter
+
+        maritalBinder.onSelect = { model.onSelectMarital(it) }
+
+        // Keep this observer last: renderState dereferences maritalBinder, which is only assigned
+        // above, and the current state can be delivered as soon as the view lifecycle is started.
+        model.state.observe(viewLifecycleOwner, this::renderState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,71 @@
+package ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.presentation
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import b.b.a.l_2
+import b.o.a.g_2
+
+import app.core.mobile.android.ConfirmModel
+import app.core.mobile.android.ScreenSource
+import rateapp.presentation.RateAppClickListener
+import rateapp.presentation.RateAppDismissAction
+import rateapp.presentation.RateAppRatingListener
+import rateapp.presentation.RateAppViewHolder
+import rateapp.presentation.RateAppViewModel
+import app.core.mobile.android.userstories.authorized.rateapp.rate.presentation.bind
+
+import ru.teltarel.android.beta.R
+
+class RateAppDialog : g_2() {
+
+    lateinit var source: ScreenSource
+
+    lateinit var viewModel: RateAppViewModel
+
+    lateinit var holder: RateAppViewHolder
+
+    override fun n(savedInstanceState: Bundle?): Dialog {
+        val dialog = l_2.a_2(ua(),
+                R.style.Teltarel_Dialog_WithoutDecor)
+                .apply { this@RateAppDialog.i(false) }
+                .a()
+
+        return dialog
+    }
+
+    override fun a(inflater: LayoutInflater, container: ViewGroup?,
+                   savedInstanceState: Bundle?): View {
+
+        val view = inflater.inflate(R.layout.rate_app_layout, container, false)
+        val title = view.findViewById<TextView>(R.id.header)
+        val message = view.findViewById<TextView>(R.id.message)
+        val bar = view.findViewById<CustomRatingBar>(R.id.rating)
+        val reject = view.findViewById<TextView>(R.id.reject)
+        // holder must exist before bind() runs and before a(view, …) reads it. The returned view
+        // is holder.view.
+        holder = RateAppViewHolder(view, title, message, bar, reject)
+        bind()
+        return holder.view
+    }
+
+    override fun a(view: View, savedInstanceState: Bundle?) {
+        za()?.show()
+
+        // source is cast to ConfirmModel for each text, so a source of any other type throws
+        // ClassCastException here.
+        holder.title.setText((source as ConfirmModel).rateAppTitle)
+        holder.message.setText((source as ConfirmModel).rateAppMessage)
+        holder.reject.setText((source as ConfirmModel).rateAppRejectText)
+
+        // Both listeners get this dialog. The reject click goes through RateAppDismissAction.
+        holder.ratingBar.setOnRatingBarChangeListener(RateAppRatingListener(this))
+
+        val dismiss = RateAppDismissAction(this)
+        holder.reject.setOnClickListener(RateAppClickListener(dismiss))
+    }
+}

@@ -1,0 +1,139 @@
+package ru.teltarel.mbdg.android.userstories.unauthorized.unauth.presentation.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.view.ViewCompat
+import app.mobile.client.core.ConfirmModel
+import app.mobile.client.core.ScreenSource
+import app.ui.actionbutton.ActionButtonBinder
+import app.mobile.client.core.base.BaseFragment
+import app.mobile.client.core.stories.unauthorized.common.ui.window.setStatusBarStyle
+import app.mobile.client.core.stories.unauthorized.unauth.bindUnAuthScreen
+import app.unauth.viewmodel.UnAuthViewModel
+import app.unauth.navigation.ActionSelectHandler
+import app.unauth.navigation.ButtonClickHandler
+import app.unauth.navigation.RetryClickHandler
+import app.unauth.navigation.StateObserver
+import app.unauth.navigation.UnAuthState
+import app.unauth.navigation.UnAuthViewState
+import app.unauth.navigation.UnAuthViews
+import app.unauth.navigation.ViewClickListener
+import app.mobile.client.core.utils.dimension
+import app.mobile.client.core.utils.screenWidth
+import app.mobile.client.core.utils.setupButton
+import button.style.DarkButtonStyle
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+
+class UnAuthScreen : BaseFragment() {
+
+    lateinit var holder: UnAuthViews
+
+    lateinit var model: UnAuthViewModel
+
+    lateinit var source: ScreenSource
+
+    /**
+     * Starts as an empty binder so the field holds a value before the first state arrives.
+     */
+    private var adapter: ActionButtonBinder = ActionButtonBinder(emptyList())
+
+    private fun render(viewState: UnAuthViewState) {
+        // Idle shows no action buttons; only Loaded supplies them.
+        val actions = when (val state = viewState.state) {
+            UnAuthState.Idle -> emptyList()
+            is UnAuthState.Loaded -> state.actions
+        }
+        // A new binder replaces the old one on every state rather than updating it.
+        adapter = ActionButtonBinder(actions)
+        holder.actions.setInnerAdapter(adapter)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reapplied on every resume so the style returns after another screen changes it; the
+        // window is null while detached.
+        activity?.window?.let { window ->
+            window.setStatusBarStyle(true, false)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        vg: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val root: View = inflater.inflate(
+            R.layout.unauth_screen_layout,
+            vg,
+            false
+        )
+        val logo: ImageView = root.findViewById(R.id.logoViewId)
+        val cardView: CardView = root.findViewById(R.id.unAuthCardViewId)
+        val actions: ActionSliderView = root.findViewById(R.id.actionSliderViewId)
+        val phoneTitle: TextView = root.findViewById(R.id.phoneTitleViewId)
+        val phone: TextView = root.findViewById(R.id.phoneViewId)
+        val button: ButtonView = root.findViewById(R.id.buttonViewId)
+
+        holder = UnAuthViews(
+            view = root,
+            logo = logo,
+            cardView = cardView,
+            actions = actions,
+            phoneTitle = phoneTitle,
+            phone = phone,
+            button = button
+        )
+
+        // Card and logo get the same elevation, so neither sits above the other by Z alone.
+        holder.cardView.cardElevation = root.context.dimension(5).toFloat()
+        ViewCompat.setElevation(
+            holder.logo,
+            root.context.dimension(5).toFloat()
+        )
+
+        // Runs after holder is set and before onViewCreated, which needs model and source.
+        bindUnAuthScreen(this)
+
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        holder.actions.setDesign(DarkButtonStyle())
+        holder.actions.setOnWhiteBackground(false)
+        val context = holder.view.context
+        // Each side gets half of about 10% of the width: 1080 px gives 54 px per side, leaving the
+        // slider about 90%.
+        val margin = (context.screenWidth() * 0.100000024f / 2).toInt()
+        holder.actions.leftMargin = margin
+        holder.actions.rightMargin = margin
+        holder.actions.setMode(ActionSliderView.SliderMode.TRIPLE)
+        holder.actions.setOnClick(ActionSelectHandler(this))
+
+        // source must be a ConfirmModel; any other type throws ClassCastException here.
+        holder.phoneTitle.text = (source as ConfirmModel).title
+        holder.phone.text = (source as ConfirmModel).phoneNumber
+
+        holder.phone.setOnClickListener(ViewClickListener(ButtonClickHandler(this)))
+        holder.button.title = (source as ConfirmModel).buttonTitle
+        holder.button.setupButton()
+        holder.button.setOnClickListener(ViewClickListener(RetryClickHandler(this)))
+
+        // Tied to the view lifecycle so a recreated view does not stack duplicate observers.
+        model.state.observe(viewLifecycleOwner, StateObserver(this))
+
+        model.updateState()
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

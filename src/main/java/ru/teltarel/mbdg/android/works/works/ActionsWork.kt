@@ -1,0 +1,22 @@
+package ru.teltarel.mbdg.android.works.works
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.client.di.AppComponent
+import app.ixvelor.work.ActionsWorkCoroutine
+import app.ixvelor.work.ComponentLookup
+import g.a.T
+import k.c.b.e_2
+import kotlinx.coroutines.withContext
+
+class ActionsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
+    /**
+     * AppComponent is resolved on first access and then kept for this worker instance.
+     */
+    val service: AppComponent by lazy(ComponentLookup(a().b, null, null))
+    /**
+     * The work body is ActionsWorkCoroutine, and its outcome is this worker's Result.
+     */
+    override suspend fun doWork(): Result = withContext(T.b, ActionsWorkCoroutine(this, null))
+}

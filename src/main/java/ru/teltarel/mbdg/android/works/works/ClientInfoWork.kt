@@ -1,0 +1,26 @@
+package ru.teltarel.mbdg.android.works.works
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.client.di.AppComponent
+import app.ixvelor.work.ClientInfoWorkCoroutine
+import app.ixvelor.work.ClientSdkProvider
+import g.a.T
+import k.c.b.e_2
+import kotlinx.coroutines.withContext
+import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
+
+class ClientInfoWork(context: Context, parameters: WorkerParameters): CoroutineWorker(context, parameters), e_2 {
+    val service: AppComponent by lazy(ClientSdkProvider(a().b, null, null))
+    override suspend fun doWork(): Result = withContext(T.b, ClientInfoWorkCoroutine(this, null))
+
+    /**
+     * This yields the server error code, not message text. It gives null for any other throwable,
+     * or when errorResult or error is null.
+     */
+    fun extractErrorMessage(cause: Throwable?): String? = when (cause) {
+        is ErrorResultException -> cause.errorResult?.error?.code
+        else -> null
+    }
+}

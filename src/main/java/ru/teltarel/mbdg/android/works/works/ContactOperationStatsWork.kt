@@ -1,0 +1,26 @@
+package ru.teltarel.mbdg.android.works.works
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.client.di.AppComponent
+import app.ixvelor.work.ClientSdkProviderAlt
+import app.ixvelor.work.ContactOperationStatsRunCoroutine
+import g.a.T
+import k.c.b.e_2
+import kotlinx.coroutines.withContext
+import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
+
+class ContactOperationStatsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
+    val service: AppComponent by lazy(ClientSdkProviderAlt(a().b, null, null))
+    override suspend fun doWork(): Result = withContext(T.b, ContactOperationStatsRunCoroutine(this, null))
+
+    /**
+     * This returns the error code from ErrorResultException, not a readable message. It gives null
+     * for other throwables, or when errorResult or error is missing.
+     */
+    fun extractErrorMessage(cause: Throwable?): String? = when (cause) {
+        is ErrorResultException -> cause.errorResult?.error?.code
+        else -> null
+    }
+}

@@ -1,0 +1,46 @@
+package ru.teltarel.mbdg.android.works.works
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.client.di.AppComponent
+import app.ixvelor.work.TemplatesSyncCoroutine
+import app.template.data.OperationType2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+
+class TemplatesWork(
+    context: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(context, params), KoinComponent {
+
+    /**
+     * Koin resolves this on first access, not when the worker is built.
+     */
+    private val viewModel: AppComponent by inject()
+
+    /**
+     * Runs the sync block on the IO dispatcher to keep blocking work off the caller's thread. The
+     * Result it yields is what WorkManager records for this run.
+     */
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO, TemplatesSyncCoroutine(this, null))
+
+    companion object {
+        val templateTypes = listOf(
+            OperationType2.INTERNAL_OWN_ACCOUNT,
+            OperationType2.INTERNAL_BY_ACCOUNT,
+            OperationType2.INTERNAL_BY_CARD,
+            OperationType2.INTERNAL_BY_PHONE,
+            OperationType2.SERVICE_PAY,
+            OperationType2.REQUISITE_LEGAL_PAYMENT,
+            OperationType2.REQUISITE_PRIVATE_PAYMENT,
+            OperationType2.REQUISITE_BUDGET_PAYMENT,
+            OperationType2.INTERNAL_TRANSFER_P2P,
+            OperationType2.FROM_ANOTHER_CARD_P2P,
+            OperationType2.RB_CUSTOMER_TRANSFER_P2P,
+            OperationType2.TO_ANOTHER_CARD_P2P,
+        )
+    }
+}

@@ -1,0 +1,165 @@
+package ru.teltarel.mbdg.rbmk.components.cardpager
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import common.android.view.extensions.getColorCompat
+import lib.ui.kit.widget.binding.Marker
+import lib.ui.kit.components.core.cardpager.ArrowClickListener
+import lib.ui.kit.components.core.cardpager.ArrowsPageCallback
+import lib.ui.kit.components.core.cardpager.CardPagerAdapter
+import lib.ui.kit.components.core.cardpager.InnerAdapter
+import lib.ui.kit.components.core.cardpager.LeftArrowAction
+import lib.ui.kit.components.core.cardpager.LeftArrowProvider
+import lib.ui.kit.components.core.cardpager.PageSelectedWrapper
+import lib.ui.kit.components.core.cardpager.RightArrowAction
+import lib.ui.kit.components.core.cardpager.RightArrowProvider
+import lib.ui.kit.components.core.cardpager.ViewPagerProvider
+import lib.ui.kit.components.core.cardpager.style.CardPagerArrowStyle
+import lib.ui.kit.components.core.cardpager.style.CardPagerDesign
+import lib.ui.kit.components.core.cardpager.style.CardPagerStyle
+import lib.ui.kit.components.core.cards.style.CardsDesign
+import lib.ui.kit.utils.graphics.drawable.factory.shape.helpers.tint
+import kotlin.reflect.KClass
+
+class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Marker {
+
+    override val styles: List<KClass<*>> get() = listOf(CardPagerStyle::class, CardPagerArrowStyle::class)
+
+    /**
+     * A null design keeps the current arrow tints; refreshArrows itself does nothing but
+     * invalidate while design is null.
+     */
+    var design: CardPagerDesign? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                refreshArrows()
+            }
+        }
+
+    var leftArrow: Drawable?
+        get() = leftArrowImage.drawable
+        set(value) {
+            leftArrowImage.setImageDrawable(value)
+        }
+    var rightArrow: Drawable?
+        get() = rightArrowImage.drawable
+        set(value) {
+            rightArrowImage.setImageDrawable(value)
+        }
+
+    /**
+     * While scrolling, both arrows take the scrolling colour whatever their active state.
+     */
+    private var scrollState: Boolean = false
+        set(value) {
+            field = value
+            refreshArrows()
+        }
+
+    private var leftArrowActive: Boolean = false
+        set(value) {
+            field = value
+            refreshArrows()
+        }
+
+    private var rightArrowActive: Boolean = false
+        set(value) {
+            field = value
+            refreshArrows()
+        }
+
+    var innerAdapter: InnerAdapter<VH>? = null
+        set(a) {
+            field = a
+            adapter.innerAdapter = a
+            // The adapter's references are updated before notifyDataSetChanged, so the pager
+            // reloads with the final state.
+            cardsDesign?.also { adapter.cardsDesign = it }
+
+            adapter.notifyDataSetChanged()
+            viewPager.adapter = adapter
+
+            if (a != null) {
+                // With zero or one page there is nothing to the right, so the arrow starts
+                // inactive; a null adapter leaves the arrow state as it was.
+                rightArrowActive = a.count() > 1
+            }
+        }
+
+    var cardsDesign: CardsDesign? = null
+        set(a) {
+            field = a
+            // A null value keeps the adapter's previous cards design.
+            a?.also {
+                adapter.cardsDesign = it
+                adapter.notifyDataSetChanged()
+                viewPager.adapter = adapter
+            }
+        }
+
+    @JvmField
+    var adapter = CardPagerAdapter<VH>()
+
+    private val viewPager: ViewPager2 by lazy(ViewPagerProvider(this))
+    private val leftArrowImage: ImageView by lazy(LeftArrowProvider(this))
+    private val rightArrowImage: ImageView by lazy(RightArrowProvider(this))
+
+    private val pageChangeListener = ArrowsPageCallback(this)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Matches the registration in onFinishInflate, so the pager stops calling this view once
+        // it is detached.
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        leftArrowImage.setOnClickListener(ArrowClickListener(LeftArrowAction(this)))
+        rightArrowImage.setOnClickListener(ArrowClickListener(RightArrowAction(this)))
+
+        viewPager.registerOnPageChangeCallback(pageChangeListener)
+    }
+
+    fun refreshArrows() {
+        design?.also { d ->
+            val leftColor: Int
+            val rightColor: Int
+            if (scrollState) {
+                leftColor = d.scrollingColor()
+                rightColor = d.scrollingColor()
+            } else {
+                leftColor = if (leftArrowActive) d.activeColor() else d.inactiveColor()
+                rightColor = if (rightArrowActive) d.activeColor() else d.inactiveColor()
+            }
+            // Tints whatever drawable the image currently shows and puts the tinted result back in
+            // its place.
+            leftArrowImage.setImageDrawable(leftArrow?.tint(context.getColorCompat(leftColor)))
+            rightArrowImage.setImageDrawable(rightArrow?.tint(context.getColorCompat(rightColor)))
+        }
+        leftArrowImage.invalidate()
+        rightArrowImage.invalidate()
+    }
+
+    fun pager(): ViewPager2 = viewPager
+
+    /**
+     * Each call registers a new callback, and onDetachedFromWindow removes none of them.
+     */
+    fun addPageChangeListener(block: (Int) -> Unit) {
+        viewPager.registerOnPageChangeCallback(PageSelectedWrapper(block))
+    }
+
+}

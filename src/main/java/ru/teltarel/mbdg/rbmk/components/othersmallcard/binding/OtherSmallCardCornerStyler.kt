@@ -1,0 +1,21 @@
+package ru.teltarel.mbdg.rbmk.components.othersmallcard.binding
+
+import android.graphics.drawable.GradientDrawable
+import app.ui.util.ViewUtils
+import ru.teltarel.mbdg.rbmk.components.othersmallcard.OtherSmallCardView
+import ru.teltarel.mbdg.ui.drawable.setStrokeColor
+
+/**
+ * Applied to a card's GradientDrawable: it sets the corner radius and the stroke color passed in
+ * at construction.
+ */
+internal class OtherSmallCardCornerStyler(
+    private val cardView: OtherSmallCardView,
+    private val strokeColor: Int
+) : (GradientDrawable) -> Unit {
+    override fun invoke(drawable: GradientDrawable) {
+        // The radius is recomputed on every call, so each drawable it is applied to gets it.
+        drawable.cornerRadius = ViewUtils.dpToPx(cardView, "context", 6)
+        drawable.setStrokeColor(strokeColor)
+    }
+}

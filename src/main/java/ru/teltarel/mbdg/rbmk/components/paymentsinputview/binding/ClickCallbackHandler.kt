@@ -1,0 +1,12 @@
+package ru.teltarel.mbdg.rbmk.components.paymentsinputview.binding
+
+import android.view.View
+
+/**
+ * Adapts a lambda to View.OnClickListener; the view passed on may be null.
+ */
+internal class ClickCallbackHandler(private val callback: (View?) -> Unit) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        callback(v)
+    }
+}

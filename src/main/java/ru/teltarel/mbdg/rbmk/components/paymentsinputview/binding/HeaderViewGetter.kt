@@ -1,0 +1,13 @@
+package ru.teltarel.mbdg.rbmk.components.paymentsinputview.binding
+
+import android.widget.TextView
+import app.resources.ViewIds
+import ru.teltarel.mbdg.rbmk.components.paymentsinputview.PaymentsInputView
+
+/**
+ * Returns null when no view with ViewIds.headerViewId exists under the input view.
+ */
+internal class HeaderViewGetter(private val paymentsInputView: PaymentsInputView): () -> TextView? {
+    override fun invoke(): TextView? =
+        paymentsInputView.findViewById(ViewIds.headerViewId)
+}

@@ -1,0 +1,82 @@
+package ru.teltarel.mbdg.rbmk.components.savingview
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.base.ui.common.widget.ext.view.graphics.drawable.DrawableUtils
+import lib.ui.kit.widget.binding.Binding
+import lib.ui.kit.widget.binding.Marker
+import app.ui.saving.style.DarkSavingStyle
+import app.ui.saving.style.LightSavingStyle
+import app.ui.saving.style.SavingDesign
+import b.k.c.a_2
+import common.support.view.util.ViewUtils
+import kotlin.reflect.KClass
+import ru.teltarel.mbdg.rbmk.components.R
+
+class SavingView : ConstraintLayout, Binding<SavingDesign>, Marker {
+	constructor(context: Context) : super(context)
+
+	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+	constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+			super(context, attrs, defStyleAttr)
+
+	/**
+	 * Private and looked up lazily; the saving ids must exist in the inflated layout before a
+	 * setter first touches them.
+	 */
+	private val iconView: ImageView by lazy { findViewById<ImageView>(R.id.saving_icon) }
+	private val topView: TextView by lazy { findViewById<TextView>(R.id.saving_top) }
+	private val bottomView: TextView by lazy { findViewById<TextView>(R.id.saving_bottom) }
+
+	var top: CharSequence? = null
+		set(value) {
+			field = value
+			topView.setText(value)
+		}
+	var bottom: CharSequence? = null
+		set(value) {
+			field = value
+			bottomView.setText(value)
+		}
+	var icon: Drawable? = null
+		set(value) {
+			field = value
+			iconView.setImageDrawable(value)
+		}
+	/**
+	 * There is no separate right view; the icon is drawn as the right-hand drawable of topView, so
+	 * it follows that text.
+	 */
+	var rightIcon: Drawable? = null
+		set(value) {
+			field = value
+			DrawableUtils.setTextViewRightDrawable(topView, value)
+		}
+	/**
+	 * A null design keeps the previous background and text styling.
+	 */
+	override var design: SavingDesign? = null
+		set(value) {
+			field = value
+			value?.let {
+				// Background color resolved from resources, combined with the design's second value
+				setBackgroundColor(a_2.b(ViewUtils.getColor(context, it.backgroundColor), it.backgroundAlpha))
+
+				ViewUtils.setTextAppearance(topView, it.topTextAppearance)
+				topView.setTextColor(ViewUtils.getColor(context, it.topTextColor))
+
+				ViewUtils.setTextAppearance(bottomView, it.bottomTextAppearance)
+				bottomView.setTextColor(ViewUtils.getColor(context, it.bottomTextColor))
+			}
+		}
+	/**
+	 * Recomputed on each access, giving a fresh list every time.
+	 */
+	override val styles: List<KClass<*>>
+		get() = listOf(LightSavingStyle::class, DarkSavingStyle::class)
+}

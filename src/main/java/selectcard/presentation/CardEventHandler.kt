@@ -1,0 +1,15 @@
+package selectcard.presentation
+
+import app.cards.model.BankCard
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectcard.presentation.SelectCardSheetScreen
+
+class CardEventHandler(
+    private val screen: SelectCardSheetScreen
+) : (BankCard) -> Unit {
+    /**
+     * A chosen bank card is handled as a template selection.
+     */
+    override fun invoke(bankCard: BankCard) {
+        screen.model.onTemplateSelected(bankCard)
+    }
+}

@@ -1,0 +1,7 @@
+package selectcard.presentation
+
+/**
+ * Declares no members, so navigation calls go through SelectCardNavigatorImpl.
+ */
+interface SelectCardNavigator {
+}

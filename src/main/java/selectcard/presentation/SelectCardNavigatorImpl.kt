@@ -1,0 +1,22 @@
+package selectcard.presentation
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+class SelectCardNavigatorImpl(
+    private val navigationContext: ScreenNavigationContext<Fragment>
+) : SelectCardNavigator, FragmentAware {
+
+    /**
+     * The owner must be a Fragment. Any other LifecycleOwner throws ClassCastException.
+     */
+    override fun onAttach(context: LifecycleOwner) = navigationContext.attach(context as Fragment)
+
+    /**
+     * The action runs only once the attached screen is started.
+     */
+    fun bindNavigateUp() = navigationContext.runWhenStarted(NavigateUpAction)
+
+}

@@ -1,0 +1,6 @@
+package selectdeposit.data
+
+/*
+ * Репозиторий для открытия вклада
+ * */
+interface SelectDepositRepository

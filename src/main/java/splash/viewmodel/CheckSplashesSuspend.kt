@@ -1,0 +1,12 @@
+package splash.viewmodel
+
+import app.page.AllResponse
+import app.splash.style.StyleResponse
+
+class CheckSplashesSuspend(private val viewModel: SplashViewModel) {
+
+    suspend operator fun invoke(): Pair<AllResponse, StyleResponse?> {
+        // Passes null to splashes. The style half of the result may be null.
+        return viewModel.interactor.splashes(null)
+    }
+}

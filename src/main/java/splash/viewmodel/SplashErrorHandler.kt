@@ -1,0 +1,25 @@
+package splash.viewmodel
+
+import app.bottomsheet.BottomSheetFactory
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import m.a.b_2
+import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
+
+class SplashErrorHandler(
+    key: CoroutineContext.Key<*>
+) : CoroutineExceptionHandler, AbstractCoroutineContextElement(key) {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        if (exception is ErrorResultException){
+            if (exception.statusCode == 401) {
+                var code = exception.errorResult?.error?.code
+                // Session-expired 401s are dropped silently. Any other exception goes to b_2.d.e.
+                // No state is posted.
+                if (BottomSheetFactory.isSessionExpired(code)) return else b_2.d.e(exception)
+            } else b_2.d.e(exception)
+        } else b_2.d.e(exception)
+
+    }
+}

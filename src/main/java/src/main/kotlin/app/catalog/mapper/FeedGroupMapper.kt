@@ -1,0 +1,19 @@
+package app.catalog.mapper
+
+import app.alignment.mapping.FeedGroup
+import ru.teltarel.mbdg.android.client_sdk.dto.catalog.FeedGroupDto
+
+class FeedGroupMapper(private val mapper: BannerMapper) {
+
+    /**
+     * A null banner list becomes an empty list, so callers never see null.
+     */
+    fun map(dto: FeedGroupDto): FeedGroup {
+        return FeedGroup(
+            dto.groupCode,
+            dto.groupTitle,
+            dto.groupPriority,
+            dto.banners?.map { mapper.map(it) } ?: emptyList()
+        )
+    }
+}

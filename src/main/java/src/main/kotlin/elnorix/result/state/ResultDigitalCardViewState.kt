@@ -1,0 +1,8 @@
+package elnorix.result.state
+
+/**
+ * Starts as Loading when built without arguments.
+ */
+data class ResultDigitalCardViewState(
+        val loadState: LoadState = LoadState.Loading
+)

@@ -1,0 +1,15 @@
+package elnorix.result.view
+
+import android.view.View
+import ru.teltarel.mbdg.android.userstories.authorized.productstory.elnorix.presentation.result.view.ResultDigitalCardScreen
+
+class OnCloseClickHandler(
+        private val screen: ResultDigitalCardScreen, view: View
+) : (View) -> Unit {
+    /**
+     * Neither the clicked view nor the constructor view affects the call.
+     */
+    override fun invoke(view: View) {
+        screen.viewModel.addToGooglePay()
+    }
+}

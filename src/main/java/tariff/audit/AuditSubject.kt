@@ -1,0 +1,6 @@
+package tariff.audit
+
+/**
+ * Marker interface with no members; TariffAuditor implements it.
+ */
+interface AuditSubject

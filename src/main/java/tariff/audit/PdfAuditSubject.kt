@@ -1,0 +1,6 @@
+package tariff.audit
+
+/**
+ * Marker interface with no members; PdfAuditor implements it.
+ */
+interface PdfAuditSubject

@@ -1,0 +1,52 @@
+package ui.autopay.navigation
+
+import androidx.fragment.app.Fragment
+import app.navigation.FragmentAware
+import core.navigation.executeAction
+import java.math.BigDecimal
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import autopay.model2.MobileAutoPayInfoModel
+import app.autopay.model.MobileAutoPayPresentationModel
+import ui.operationresult.OperationResultData
+
+/**
+ * Роутер экранов модуля автоплатежей.
+ */
+class AutoPayNavigator(private val navContext: ScreenNavigationContext<Fragment>) :
+    AutoPayRouter,
+    FragmentAware<Fragment> {
+
+    /**
+     * Hands the current Fragment to navContext, which every action below runs against.
+     */
+    override fun attach(context: Fragment) {
+        navContext.attach(context)
+    }
+
+    fun showFailedScreen() {
+        navContext.executeAction(OpenFailedScreenAction)
+    }
+
+    fun goBack() {
+        navContext.executeAction(PopBackAction)
+    }
+
+    /**
+     * Object actions are shared; class actions are created per call and capture their arguments.
+     */
+    fun openCreateScreen(createType: BigDecimal) {
+        navContext.executeAction(OpenCreateScreenAction(createType))
+    }
+
+    fun openConfirmScreen(data: MobileAutoPayPresentationModel, eventId: String?) {
+        navContext.executeAction(OpenConfirmScreenAction(data, eventId))
+    }
+
+    fun openResultScreen(data: OperationResultData) {
+        navContext.executeAction(OpenResultScreenAction(data))
+    }
+
+    fun openInfoScreen(data: MobileAutoPayInfoModel) {
+        navContext.executeAction(OpenInfoScreenAction(data))
+    }
+}

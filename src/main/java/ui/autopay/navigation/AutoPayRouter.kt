@@ -1,0 +1,6 @@
+package ui.autopay.navigation
+
+/**
+ * Контракт роутера модуля автоплатежей.
+ */
+interface AutoPayRouter

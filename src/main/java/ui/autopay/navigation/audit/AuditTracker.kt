@@ -1,0 +1,6 @@
+package ui.autopay.navigation.audit
+
+/**
+ * Контракт трекера аудита для сценариев автоплатежей.
+ */
+interface AuditTracker

@@ -1,0 +1,16 @@
+package ui.drawable
+
+import android.graphics.drawable.GradientDrawable
+import c.f.c.l.i_2
+
+/**
+ * Public counterpart of RadiusFillAction, with the same two steps.
+ */
+class RadiusTintAction(private val cornerRadius: Int, private val fillColor: Int) :
+        (GradientDrawable) -> Unit {
+
+    override fun invoke(drawable: GradientDrawable) {
+        drawable.cornerRadius = cornerRadius.toFloat()
+        i_2.b(drawable, fillColor)
+    }
+}

@@ -1,0 +1,36 @@
+package ui.formatters
+
+import android.text.Editable
+import android.text.InputType
+import android.widget.EditText
+
+import app.config.common.ui.view.edittext.extensions.removeEnters
+
+class CustomFilterFormatter : TextFormatter {
+	override fun setup(editText: EditText) {
+		editText.inputType = InputType.TYPE_CLASS_TEXT
+		// CustomInputFilter becomes the only filter and replaces any set before.
+		editText.filters = arrayOf(CustomInputFilter())
+		editText.transformationMethod = null
+	}
+
+	override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int, editText: EditText) {
+	}
+
+	override fun onTextChanged(s: CharSequence?, start: Int, count: Int, before: Int, editText: EditText) {
+	}
+
+	override fun afterTextChanged(source: Editable, editText: EditText) {
+		source.removeEnters(editText)
+	}
+
+	override fun setValue(value: CharSequence?, editText: EditText) {
+		editText.setText(value)
+		// The caret goes to the end; a null value puts it at 0.
+		editText.setSelection(value?.length ?: 0)
+	}
+
+	override fun getValue(editText: EditText): CharSequence {
+		return editText.text
+	}
+}

@@ -1,0 +1,6 @@
+package ui.tetris
+
+/**
+ * A marker type; views cast it to the concrete design they support.
+ */
+interface TetrisDesign

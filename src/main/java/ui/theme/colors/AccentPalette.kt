@@ -1,0 +1,14 @@
+package ui.theme.colors
+
+import app.resources.ColorIds
+import obnotix.style.ObnoTixStyle
+
+/**
+ * Filled button style with an accent background and white text.
+ */
+class AccentPalette :ObnoTixStyle.ButtonStyle{
+
+    override val backgroundColor = ColorIds.backgroundColorAccent
+    override val padding = ColorIds.uiColorWhite
+    override val textColor = ColorIds.textColorWhite
+}

@@ -1,0 +1,13 @@
+package ui.theme.colors
+
+import app.resources.ColorIds
+import obnotix.style.ObnoTixStyle
+
+/**
+ * Transparent button style whose colours are meant for dark backgrounds.
+ */
+class OnDarkPalette :ObnoTixStyle.ButtonStyle{
+    override val backgroundColor = ColorIds.colorTransparent
+    override val padding = ColorIds.uiColorOnDark
+    override val textColor = ColorIds.textColorWhiteSecondary
+}

@@ -1,0 +1,13 @@
+package ui.theme.colors
+
+import app.resources.ColorIds
+import obnotix.style.ObnoTixStyle
+
+/**
+ * Button style with a transparent background and secondary text colour.
+ */
+class OutlinePalette :ObnoTixStyle.ButtonStyle{
+    override val backgroundColor = ColorIds.colorTransparent
+    override val padding = ColorIds.uiColorOutline
+    override val textColor = ColorIds.textColorSecondary
+}

@@ -1,0 +1,32 @@
+package velrotra.navigation
+
+import androidx.core.os.bundleOf
+import b.v.i_2
+import b.v.u
+import com.example.mobile.android.userstories.common.ui.navigation.util.ViewUtils
+import ru.teltarel.android.beta.R
+
+/**
+ * Passes the bank name under "KEY_DEFAULT_BANK"; the confirmation destination must read that exact
+ * key.
+ */
+internal class NavigateToFavoriteConfirmation(private val bankName: String) : (i_2) -> Unit {
+
+    override fun invoke(navController: i_2) {
+        val dataBundle = bundleOf(
+            Pair("KEY_DEFAULT_BANK", bankName)
+        )
+        // Same option values as the other navigations from sbp_settings_screen in this package;
+        // keep them in step.
+        val options = u.a_2().apply {
+            b = R.id.sbp_settings_screen
+            c = false
+        }
+        ViewUtils.navigate(
+            navController = navController,
+            destId = R.id.favorite_bank_confirmation,
+            args = dataBundle,
+            navOptions = options
+        )
+    }
+}

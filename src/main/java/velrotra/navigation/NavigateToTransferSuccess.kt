@@ -1,0 +1,49 @@
+package velrotra.navigation
+
+import androidx.core.os.bundleOf
+import b.v.i_2
+import b.v.u
+import com.example.mobile.android.userstories.authorized.payments.transfer.model.ClaimModel
+import com.example.mobile.android.userstories.authorized.payments.transfer.model.TransferStatus
+import com.example.mobile.android.userstories.common.ui.navigation.util.ViewUtils
+import ru.teltarel.android.beta.R
+
+internal class NavigateToTransferSuccess(
+    private val accountNumber: String,
+    private val details: String
+) : (i_2) -> Unit {
+
+    override fun invoke(navController: i_2) {
+
+        // Positional arguments: only status, account number and details carry data; the three
+        // nulls and the final false are fixed.
+        val claim = ClaimModel(
+            TransferStatus.SUCCESS,
+            accountNumber,
+            null,
+            null,
+            null,
+            details,
+            false
+        )
+
+        // bundleOf throws IllegalArgumentException if ClaimModel is not a type a Bundle can hold.
+        // "KEY_IS_FROM_SBP" is always true from here.
+        val dataBundle = bundleOf(
+            "KEY_IS_FROM_SBP" to true,
+            "KEY_DATA" to claim
+        )
+
+        val options = u.a_2().apply {
+            b = R.id.sbp_settings_screen
+            c = false
+        }
+
+        ViewUtils.navigate(
+            navController = navController,
+            destId = R.id.transfer_success_screen,
+            args = dataBundle,
+            navOptions = options
+        )
+    }
+}
