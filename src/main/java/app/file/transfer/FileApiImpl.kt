@@ -1,7 +1,7 @@
 package app.file.transfer
 
-import app.network.ApiManager
-import app.network.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.file.DownloadFileResultDto
 import ru.teltarel.mbdg.android.client_sdk.services.RequestUtils

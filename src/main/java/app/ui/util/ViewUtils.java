@@ -40,10 +40,13 @@ import bank.mobile.client.core.features.loans.repayment.early.model.RepaymentSou
 import bank.mobile.client.core.features.loans.repayment.early.state.EarlyRepaymentState;
 import app.pelderix.viewmodel.coroutine.PeldeRixViewModel;
 import bank.mobile.client.core.features.payments.cards.data.mapper.PaymentCardMapper;
-import bank.mobile.client.core.services.ApiManager;
-import bank.mobile.client.core.services.ApiRequest;
+import lib.base.client.api.request.ApiManager;
+import lib.base.client.api.request.ApiRequest;
 import bank.mobile.client.core.services.BottomSheetFactory;
-import bank.mobile.client.core.services.ContinuationWrapper;
+import lib.base.client.api.request.ResumeOnError;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.ui.sheet.MessageSheetView;
 import app.cards.mapping.CreatorViewModelFactory;
 import app.cards.mapping.DrawableUtils;
@@ -835,9 +838,17 @@ public class ViewUtils {
      * has already started when the value is taken.
      */
     public static Object awaitApiResult(CancellableContinuationImpl cont, ApiManager apiManager, ApiRequest request, Object methodName, l_2 callback) {
-        apiManager.execute(request, methodName, callback, new ContinuationWrapper(cont));
+        apiManager.execute(request, methodName, callback, new ResumeOnError(cont));
 
         return cont.g();
+    }
+
+    /**
+     * Sends request through manager; callback gets the parsed answer, and a failure ends
+     * continuation with it.
+     */
+    public static <T> void awaitString(CancellableContinuation<T> continuation, ApiManager manager, ApiRequest request, Object body, Function1<? super T, Unit> callback) {
+        manager.execute(continuation, request, body, callback);
     }
 
     public static Object getAnkoCallback(Object owner, String context1, Object value) {
@@ -1051,7 +1062,7 @@ public class ViewUtils {
         return sb;
     }
 
-    public static Map toMap(Object value, Object value2) {
+    public static <K, V> Map<K, V> toMap(K value, V value2) {
         f.e_2 pair = new f.e_2(value, value2);
         Map map = c.f.c.l.i_2.a(pair);
         return map;

@@ -6,8 +6,8 @@ import ru.teltarel.mbdg.android.client_sdk.dto.deserializer.ResultErrorDtoDeseri
 
 class CustomerLimitDtoDeserializer: ResultErrorDtoDeserializer<CustomerLimitDataResultDto, CustomerLimitResultErrorDto>() {
 
-    override val resultType: Type
-        get() = TypeToken.get(CustomerLimitDataResultDto::class.java).type
+    override fun getResultType(): Type =
+        TypeToken.get(CustomerLimitDataResultDto::class.java).type
 
     /**
      * Either argument may be null, and both are kept as given.

@@ -9,8 +9,8 @@ import ru.teltarel.mbdg.android.client_sdk.dto.deserializer.ResultErrorDtoDeseri
  */
 class SingleLimitDtoDeserializer: ResultErrorDtoDeserializer<SingleLimitDataResultDto, SingleLimitResultErrorDto>() {
 
-    override val resultType: Type
-        get() = TypeToken.get(SingleLimitDataResultDto::class.java).type
+    override fun getResultType(): Type =
+        TypeToken.get(SingleLimitDataResultDto::class.java).type
 
     /**
      * Pairs the parsed body with the error. Either may be null.

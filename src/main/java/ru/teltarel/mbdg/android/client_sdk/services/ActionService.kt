@@ -7,8 +7,8 @@ import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import lib.base.core.api.remote.ApiManager
-import lib.base.core.api.remote.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 
 import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionsResultErrorDto
 
@@ -28,7 +28,7 @@ internal class ActionService(private val manager: ApiManager) {
         // Cancelling the caller does not stop the request; a result arriving afterwards is
         // dropped.
         return suspendCancellableCoroutine { continuation ->
-            manager.request(apiRequest, content) { result: Any? ->
+            manager.execute(continuation, apiRequest, content) { result: Any? ->
                 if (result == null) {
                     // A null parse result surfaces as IllegalArgumentException instead of a null
                     // return.

@@ -3,10 +3,10 @@ package ru.teltarel.mbdg.android.client_sdk.services
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.base.client.api.rest.ApiManager
-import lib.base.client.api.rest.ApiRequest
-import lib.base.client.api.rest.RequestType
-import lib.base.client.api.rest.ResumeOnError
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
+import lib.base.client.api.request.ResumeOnError
 import ru.teltarel.mbdg.android.client_sdk.dto.audit.AuditReviewBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.audit.AuditReviewResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.audit.EventDto
@@ -25,7 +25,7 @@ class AuditServiceImpl(
     override suspend fun event(dto: EventDto, token: String): EventResultErrorDto {
         val request = ApiRequest(
             PATH,
-            RequestType.POST,
+            HttpMethod.POST,
             0,
             RequestUtils.type<EventResultErrorDto>(),
             mapOf(
@@ -44,7 +44,7 @@ class AuditServiceImpl(
     override suspend fun basicEvent(dto: EventDto, credentials: String): EventResultErrorDto {
         val request = ApiRequest(
             PATH,
-            RequestType.POST,
+            HttpMethod.POST,
             0,
             RequestUtils.type<EventResultErrorDto>(),
             mapOf(
@@ -66,7 +66,7 @@ class AuditServiceImpl(
         )
         val request = ApiRequest(
             REVIEW_PATH,
-            RequestType.POST,
+            HttpMethod.POST,
             0,
             RequestUtils.type<AuditReviewResultDto>(),
             headers

@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.base.client.api.rest.ApiManager
-import lib.base.client.api.rest.ApiRequest
-import lib.base.client.api.rest.ComponentsAdapter
-import lib.base.client.api.rest.RequestType
-import lib.base.client.api.rest.ResumeOnError
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.ComponentsAdapter
+import lib.base.client.api.request.HttpMethod
+import lib.base.client.api.request.ResumeOnError
 import ru.teltarel.mbdg.android.client_sdk.dto.auth.AuthCodeResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.auth.AuthTokenResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.auth.LoginEventDto
@@ -26,9 +26,9 @@ class AuthService(val manager: ApiManager) {
     suspend fun authorize(body: AuthBody, credentials: String): ComponentsAdapter<AuthCodeResultErrorDto> {
         val request = ApiRequest(
             PATH_AUTHORIZE,
-            RequestType.POST,
+            HttpMethod.POST,
             2,
-            object : TypeToken<AuthCodeResultErrorDto>() {}.type,
+            object : TypeToken<ComponentsAdapter<AuthCodeResultErrorDto>>() {}.type,
             mapOf(
                 "x-version" to "5.1.0",
                 "Authorization" to "Basic $credentials"
@@ -57,7 +57,7 @@ class AuthService(val manager: ApiManager) {
     suspend fun token(body: TokenBody, credentials: String): AuthTokenResultErrorDto {
         val request = ApiRequest(
             PATH_TOKEN,
-            RequestType.POST,
+            HttpMethod.POST,
             2,
             AuthTokenResultErrorDto::class.java,
             mapOf(
@@ -85,9 +85,9 @@ class AuthService(val manager: ApiManager) {
     suspend fun login(dto: LoginEventDto): ComponentsAdapter<LoginResponseResultErrorDto> {
         val request = ApiRequest(
             "auth/oauth/login",
-            RequestType.POST,
+            HttpMethod.POST,
             0,
-            LoginResponseResultErrorDto::class.java,
+            object : TypeToken<ComponentsAdapter<LoginResponseResultErrorDto>>() {}.type,
             mapOf("x-version" to "5.1.0")
         )
 
@@ -97,7 +97,7 @@ class AuthService(val manager: ApiManager) {
     suspend fun logout() {
         val request = ApiRequest(
             "auth/oauth/logout",
-            RequestType.GET,
+            HttpMethod.GET,
             0,
             LogoutResponseDto::class.java,
             mapOf("x-version" to "5.1.0")

@@ -1,8 +1,8 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
-import app.config.client.core.network.ApiManager
-import app.config.client.core.network.ApiRequest
-import app.ui.common.util.ViewUtils
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
+import app.ui.util.ViewUtils
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.ResponseBillboardErrorDto
@@ -48,9 +48,9 @@ class BillboardService(@JvmField val manager: ApiManager) {
     private suspend inline fun <reified T> awaitString(request: ApiRequest, body: Any): T {
         // The body is encoded before suspending, so an encoder failure throws here and no request
         // is sent.
-        val encodingBody = manager.encoder.convert(body)
+        val encodingBody = manager.converter.convert(body)
         return suspendCancellableCoroutine { continuation ->
-            ViewUtils.sendRequest(continuation, manager, request, encodingBody) { result: T? ->
+            ViewUtils.awaitString(continuation, manager, request, encodingBody) { result: T? ->
                 if (result == null) {
                     // A parse that yields null becomes an IllegalArgumentException naming the
                     // expected class, so callers never receive null.

@@ -2,8 +2,8 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.network.client.api.request.ApiManager
-import lib.network.client.api.request.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.EmptyDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.PutCardDetailsRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.card.AuthorizationRequest
@@ -257,7 +257,7 @@ class CardService(@JvmField val manager: ApiManager) {
         // execute is never called.
         val bodyString = manager.converter.convert(body)
         return suspendCancellableCoroutine { continuation ->
-            manager.execute(request, bodyString) { result: T? ->
+            manager.execute(continuation, request, bodyString) { result: T? ->
                 if (result == null) {
                     // A null parse result is reported as IllegalArgumentException naming T's
                     // class, thrown from the suspending call into the caller.

@@ -1,8 +1,8 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
-import app.config.client.core.network.ApiManager
-import app.config.client.core.network.ApiRequest
-import app.ui.common.util.ViewUtils
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
+import app.ui.util.ViewUtils
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.chargepay.ChargeExecutedBodyDto
@@ -83,9 +83,9 @@ class ChargePaymentService(@JvmField val manager: ApiManager) {
     private suspend inline fun <reified T> awaitString(request: ApiRequest, body: Any): T {
         // The body is encoded before suspending, so an encoder failure throws here and no request
         // is sent.
-        val encoded = manager.encoder.convert(body)
+        val encoded = manager.converter.convert(body)
         return suspendCancellableCoroutine { continuation ->
-            ViewUtils.sendRequest(continuation, manager, request, encoded) { result: T? ->
+            ViewUtils.awaitString(continuation, manager, request, encoded) { result: T? ->
                 if (result == null) {
                     // A null parse result becomes an IllegalArgumentException naming the expected
                     // class, so callers never receive null.

@@ -2,10 +2,10 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.core.client.api.remote.ApiManager
-import lib.core.client.api.remote.ApiRequest
-import lib.core.client.api.remote.FailureCallback
-import lib.core.client.api.remote.SuccessCallback
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.ResumeOnError
+import lib.base.client.api.request.ResponseCallback
 import ru.teltarel.mbdg.android.client_sdk.dto.chronology.ActualPageResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.chronology.ChronologyDetailResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.chronology.PageResultErrorDto
@@ -27,7 +27,7 @@ class ChronologyService(@JvmField val manager: ApiManager) {
     // Sends the request and resumes with the parsed response; a null parse result fails the call.
     private suspend inline fun <reified T : Any> getData(request: ApiRequest, body: String = ""): T {
         return suspendCancellableCoroutine { cont ->
-            manager.send(
+            manager.execute(
                 request,
                 body,
                 { result: T? ->
@@ -41,7 +41,7 @@ class ChronologyService(@JvmField val manager: ApiManager) {
                         cont.resumeWith(Result.success(result))
                     }
                 },
-                FailureCallback(cont)
+                ResumeOnError(cont)
             )
         }
     }
@@ -72,11 +72,11 @@ class ChronologyService(@JvmField val manager: ApiManager) {
         // The success result goes straight to SuccessCallback, without the null check that getData
         // applies.
         return suspendCancellableCoroutine { cont ->
-            manager.send(
+            manager.execute(
                 request,
                 "",
-                SuccessCallback(cont),
-                FailureCallback(cont)
+                ResponseCallback(cont),
+                ResumeOnError(cont)
             )
         }
     }

@@ -1,7 +1,7 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
-import app.config.network.ApiManager
-import app.config.network.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.claims.ClaimsCreateIssueBodyDto
@@ -19,33 +19,33 @@ class ClaimsService(@JvmField val manager: ApiManager) {
     suspend fun createIssue(dto: ClaimsCreateIssueBodyDto): ClaimsCreateIssueResultDto {
         // The anonymous TypeToken subclass keeps the full response type at runtime so the parser
         // can build that DTO.
-        val requestGet = ApiRequest<ClaimsCreateIssueResultDto>(
+        val requestGet = ApiRequest(
             "$PATH/issue",
             1,
             0,
-            requestType = object : TypeToken<ClaimsCreateIssueResultDto>() {}.type,
+            type = object : TypeToken<ClaimsCreateIssueResultDto>() {}.type,
             headers = RequestUtils.defaultHeaders()
         )
         return manager.awaitString(requestGet, dto)
     }
 
     suspend fun executeIssue(id: String, dto: ClaimsExecuteIssueBodyDto): ClaimsExecuteIssueResultDto {
-        val requestGet = ApiRequest<ClaimsExecuteIssueResultDto>(
+        val requestGet = ApiRequest(
             "$PATH/issue/$id/executed",
             3,
             0,
-            requestType = object : TypeToken<ClaimsExecuteIssueResultDto>() {}.type,
+            type = object : TypeToken<ClaimsExecuteIssueResultDto>() {}.type,
             headers = RequestUtils.defaultHeaders()
         )
         return manager.awaitString(requestGet, dto)
     }
 
     suspend fun updateIssue(id: String, dto: ClaimsUpdateIssueBodyDto): ClaimsUpdateIssueResponseDto {
-        val requestGet = ApiRequest<ClaimsUpdateIssueResponseDto>(
+        val requestGet = ApiRequest(
             "$PATH/issue/$id",
             2,
             0,
-            requestType = object : TypeToken<ClaimsUpdateIssueResponseDto>() {}.type,
+            type = object : TypeToken<ClaimsUpdateIssueResponseDto>() {}.type,
             headers = RequestUtils.defaultHeaders()
         )
         return manager.awaitString(requestGet, dto)
@@ -53,11 +53,11 @@ class ClaimsService(@JvmField val manager: ApiManager) {
 
     suspend fun clientIssue(status: String?): ClientActualityDto {
         // A null status sends no STATUS query parameter at all, rather than an empty one.
-        val requestGet = ApiRequest<ClientActualityDto>(
+        val requestGet = ApiRequest(
             "$PATH/client/issue",
             0,
             0,
-            requestType = object : TypeToken<ClientActualityDto>() {}.type,
+            type = object : TypeToken<ClientActualityDto>() {}.type,
             headers = RequestUtils.defaultHeaders(),
             query = status?.let { q -> mapOf("STATUS" to q) } ?: emptyMap()
         )
@@ -65,14 +65,14 @@ class ClaimsService(@JvmField val manager: ApiManager) {
     }
 
     // Serializes the body, sends the request and fails when the parsed response is null.
-    private suspend inline fun <reified T : Any> ApiManager.awaitString(request: ApiRequest<T>, body: Any = ""): T {
+    private suspend inline fun <reified T : Any> ApiManager.awaitString(request: ApiRequest, body: Any = ""): T {
         // The body is serialized before suspending; calls without a body, like clientIssue,
         // serialize the empty-string default.
-        val json = gsonParser.convert(body)
+        val json = converter.convert(body)
         // If the caller is cancelled before the callback fires, the later resume is ignored by the
         // cancellable continuation.
         return suspendCancellableCoroutine { continuation ->
-            await(request, json) { result ->
+            execute(continuation, request, json) { result: T? ->
                 if (result == null) {
                     // Reified T lets the error name the expected response class, so a null parse
                     // is reported as an exception instead of returning null.

@@ -6,6 +6,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.creditpay.CreditPayExecutedRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.creditpay.CreditPayExecutedResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.creditpay.CreditPayPrivatePaymentDto
@@ -32,8 +33,8 @@ class CreditPayService(val manager: ApiManager) {
     ): CreditPayPrivatePaymentResultDto {
         val request = ApiRequest(
             path = "$PATH/$PATH_PRIVATE/$PATH_PAYMENT",
-            httpMethod = ApiRequest.Method.POST,
-            defaultParsedType = object : TypeToken<CreditPayPrivatePaymentResultDto>() {}.type,
+            httpMethod = HttpMethod.POST,
+            type = object : TypeToken<CreditPayPrivatePaymentResultDto>() {}.type,
             headers = RequestUtils.defaultHeaders() + (HEADER_IDEMPOTENCE_KEY to paymentToken)
         )
 
@@ -48,8 +49,8 @@ class CreditPayService(val manager: ApiManager) {
     ): CreditPayPrivatePaymentResultDto {
         val request = ApiRequest(
             path = "$PATH/$PATH_PRIVATE/$PATH_PAYMENT/$paymentToken",
-            httpMethod = ApiRequest.Method.PUT,
-            defaultParsedType = object : TypeToken<CreditPayPrivatePaymentResultDto>() {}.type,
+            httpMethod = HttpMethod.PUT,
+            type = object : TypeToken<CreditPayPrivatePaymentResultDto>() {}.type,
             headers = RequestUtils.defaultHeaders()
         )
 
@@ -62,8 +63,8 @@ class CreditPayService(val manager: ApiManager) {
     ): CreditPayExecutedResultDto {
         val request = ApiRequest(
             path = "$PATH/$PATH_PAYMENT/$paymentToken/$PATH_EXECUTED",
-            httpMethod = ApiRequest.Method.PATCH,
-            defaultParsedType = object : TypeToken<CreditPayExecutedResultDto>() {}.type,
+            httpMethod = HttpMethod.PATCH,
+            type = object : TypeToken<CreditPayExecutedResultDto>() {}.type,
             headers = RequestUtils.defaultHeaders()
         )
 
@@ -76,8 +77,8 @@ class CreditPayService(val manager: ApiManager) {
     ): CreditPayTypeResultDto {
         val request = ApiRequest(
             path = "$PATH/$PATH_PRODUCT/$accountNumber/paymentType",
-            httpMethod = ApiRequest.Method.GET,
-            defaultParsedType = object : TypeToken<CreditPayTypeResultDto>() {}.type,
+            httpMethod = HttpMethod.GET,
+            type = object : TypeToken<CreditPayTypeResultDto>() {}.type,
             query = mapOf(QUERY_PRODUCT_TYPE to productType),
             headers = RequestUtils.defaultHeaders()
         )
@@ -95,8 +96,8 @@ class CreditPayService(val manager: ApiManager) {
         // segment and parsed into a different result type.
         val request = ApiRequest(
             path = "$PATH/accountNumber/$accountNumber/paymentType",
-            httpMethod = ApiRequest.Method.GET,
-            defaultParsedType = object : TypeToken<CreditPayTypeInfoResultDto>() {}.type,
+            httpMethod = HttpMethod.GET,
+            type = object : TypeToken<CreditPayTypeInfoResultDto>() {}.type,
             query = mapOf(QUERY_PRODUCT_TYPE to productType),
             headers = RequestUtils.defaultHeaders()
         )

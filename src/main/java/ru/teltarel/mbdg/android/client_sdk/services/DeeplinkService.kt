@@ -1,7 +1,7 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
-import core.network.client.api.request.ApiManager
-import core.network.client.api.request.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.deeplink.ResponseDeeplinkDto

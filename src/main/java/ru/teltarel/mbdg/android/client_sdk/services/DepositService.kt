@@ -1,7 +1,7 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
-import app.config.network.ApiManager
-import app.config.network.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.deposit.DepositCreateBodyDto
@@ -38,7 +38,7 @@ class DepositService(private val manager: ApiManager) {
         )
         return suspendCancellableCoroutine {
             // This call has no payload, so an empty string is converted to fill the body argument.
-            execute(it, manager, request, manager.converter.convert("")) { result ->
+            manager.execute(it, request, manager.converter.convert("")) { result ->
                 if (result == null) {
                     it.resumeWithException(IllegalArgumentException("After parse return null value for ${DepositMinContributionResultDto::class.java}"))
                 } else {
@@ -66,7 +66,7 @@ class DepositService(private val manager: ApiManager) {
         return suspendCancellableCoroutine {
             // Unlike minimumContribution, the body is the converted DTO rather than an empty
             // string.
-            execute(it, manager, request, manager.converter.convert(body)) { result ->
+            manager.execute(it, request, manager.converter.convert(body)) { result ->
                 if (result == null) {
                     it.resumeWithException(IllegalArgumentException("After parse return null value for ${DepositCreateResultDto::class.java}"))
                 } else {
@@ -91,7 +91,7 @@ class DepositService(private val manager: ApiManager) {
                 mapOf("x-version" to "5.1.0")
         )
         return suspendCancellableCoroutine {
-            execute(it, manager, request, manager.converter.convert(body)) { result ->
+            manager.execute(it, request, manager.converter.convert(body)) { result ->
                 if (result == null) {
                     it.resumeWithException(IllegalArgumentException("After parse return null value for ${DepositExecuteResultDto::class.java}"))
                 } else {

@@ -1,7 +1,7 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
-import app.config.network.ApiManager
-import app.config.network.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.dialog.DialogChatDetailsResultDto
@@ -31,7 +31,7 @@ class DialogService(private val manager: ApiManager) {
         )
         return suspendCancellableCoroutine {
             // There is no payload, so an empty string is converted to fill the body argument.
-            execute(it, manager, request, manager.converter.convert("")) { result ->
+            manager.execute(it, request, manager.converter.convert("")) { result ->
                 if (result == null) {
                     it.resumeWithException(IllegalArgumentException("After parse return null value for ${DialogChatListResultDto::class.java}"))
                 } else {
@@ -64,7 +64,7 @@ class DialogService(private val manager: ApiManager) {
                 query
         )
         return suspendCancellableCoroutine {
-            execute(it, manager, request, manager.converter.convert("")) { result ->
+            manager.execute(it, request, manager.converter.convert("")) { result ->
                 if (result == null) {
                     it.resumeWithException(IllegalArgumentException("After parse return null value for ${DialogChatDetailsResultDto::class.java}"))
                 } else {

@@ -2,10 +2,10 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.network.client.api.request.ApiManager
-import lib.network.client.api.request.ApiRequest
-import lib.network.client.api.request.ErrorCallback
-import lib.network.client.api.request.ResponseCallback
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.ResumeOnError
+import lib.base.client.api.request.ResponseCallback
 import ru.teltarel.mbdg.android.client_sdk.dto.directdebit.DirectDebitAccountDto
 import ru.teltarel.mbdg.android.client_sdk.dto.directdebit.DirectDebitAuthorizationDto
 import ru.teltarel.mbdg.android.client_sdk.dto.directdebit.DirectDebitInfoResultDto
@@ -94,7 +94,7 @@ class DirectDebitService(val manager: ApiManager) {
                 RequestUtils.defaultHeaders(),
                 mapOf(QUERY_OPERATION_TYPE to operationType)
         )
-        manager.execute(request, "", ResponseCallback(continuation), ErrorCallback(continuation))
+        manager.execute(request, "", ResponseCallback(continuation), ResumeOnError(continuation))
     }
 
     // Serializes the body, runs the request and fails when the parsed response is null.
@@ -112,7 +112,7 @@ class DirectDebitService(val manager: ApiManager) {
                 } else {
                     continuation.resume(result)
                 }
-            }, ErrorCallback(continuation))
+            }, ResumeOnError(continuation))
         }
     }
 

@@ -1,12 +1,12 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
-import core.app.common.async.ViewUtils
+import app.ui.util.ViewUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.base.client.api.rest.ApiManager
-import lib.base.client.api.rest.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.BicCorrDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.BicDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.BudgetPaymentRequestDto

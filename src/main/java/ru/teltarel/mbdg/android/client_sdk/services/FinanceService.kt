@@ -1,7 +1,7 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
-import app.config.core.api.remote.ApiManager
-import app.config.core.api.remote.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import com.google.gson.reflect.TypeToken
 import ru.teltarel.mbdg.android.client_sdk.dto.AccountUpdateRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.finance.AccountDetailsErrorDto
@@ -36,7 +36,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         // A result arriving afterwards is ignored. The callback must fire at most once, since a
         // second resume throws IllegalStateException.
         return suspendCancellableCoroutine { continuation ->
-            manager.request(request, payload) { result: T? ->
+            manager.execute(continuation, request, payload) { result: T? ->
                 if (result == null) {
                     continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${T::class.java}"))
                 } else {

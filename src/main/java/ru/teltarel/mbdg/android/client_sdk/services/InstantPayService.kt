@@ -1,7 +1,6 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
-import core.api.call.support.executeRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
@@ -45,7 +44,7 @@ class InstantPayService(@JvmField val manager: ApiManager) {
         // The continuation goes to executeRequest as well as the callback, so the caller stays
         // suspended until the callback resumes it exactly once.
         return suspendCancellableCoroutine { cont ->
-            executeRequest(cont, manager, apiRequest, body) { item: BankInfoErrorDto? ->
+            manager.execute(cont, apiRequest, body) { item: BankInfoErrorDto? ->
                 // A null parse result is reported as a failure
                 if (item == null) {
                     // Resuming with an exception makes the suspended banks() call throw at the
@@ -73,7 +72,7 @@ class InstantPayService(@JvmField val manager: ApiManager) {
         val body = manager.converter.convert(value = "")
 
         return suspendCancellableCoroutine { cont ->
-            executeRequest(cont, manager, apiRequest, body) { item: PhoneInfoErrorDto? ->
+            manager.execute(cont, apiRequest, body) { item: PhoneInfoErrorDto? ->
                 if (item == null) {
                     cont.resumeWithException(IllegalArgumentException("After parse return null value for ${PhoneInfoErrorDto::class.java}"))
                 } else {
@@ -102,7 +101,7 @@ class InstantPayService(@JvmField val manager: ApiManager) {
         val body = manager.converter.convert(value = payData)
 
         return suspendCancellableCoroutine { cont ->
-            executeRequest(cont, manager, apiRequest, body) { item: PostDataErrorDto? ->
+            manager.execute(cont, apiRequest, body) { item: PostDataErrorDto? ->
                 if (item == null) {
                     cont.resumeWithException(IllegalArgumentException("After parse return null value for ${PostDataErrorDto::class.java}"))
                 } else {
@@ -128,7 +127,7 @@ class InstantPayService(@JvmField val manager: ApiManager) {
         val body = manager.converter.convert(value = payData)
 
         return suspendCancellableCoroutine { cont ->
-            executeRequest(cont, manager, apiRequest, body) { item: PayDataErrorDto? ->
+            manager.execute(cont, apiRequest, body) { item: PayDataErrorDto? ->
                 if (item == null) {
                     cont.resumeWithException(IllegalArgumentException("After parse return null value for ${PayDataErrorDto::class.java}"))
                 } else {
@@ -153,7 +152,7 @@ class InstantPayService(@JvmField val manager: ApiManager) {
         val body = manager.converter.convert(value = execData)
 
         return suspendCancellableCoroutine { cont ->
-            executeRequest(cont, manager, apiRequest, body) { item: ExecDataErrorDto? ->
+            manager.execute(cont, apiRequest, body) { item: ExecDataErrorDto? ->
                 if (item == null) {
                     cont.resumeWithException(IllegalArgumentException("After parse return null value for ${ExecDataErrorDto::class.java}"))
                 } else {

@@ -1,7 +1,7 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
-import app.config.api.ApiManager
-import app.config.api.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import app.ui.util.ViewUtils
 import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
@@ -67,7 +67,7 @@ class LimitService(val manager: ApiManager) {
         val body = manager.converter.convert("")
 
         return suspendCancellableCoroutine { continuation ->
-            ViewUtils.sendRequest(continuation, manager, request, body) { result: SingleLimitResultErrorDto? ->
+            ViewUtils.awaitString(continuation, manager, request, body) { result: SingleLimitResultErrorDto? ->
                 if (result == null) {
                     // A null parse result fails the coroutine, since the declared return type
                     // cannot be null.

@@ -17,8 +17,8 @@ import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyDeactivateResultEr
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyProgramResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyRulesResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.TravelUrlResponseErrorDto
-import sdk.network.core.api.http.ApiManager
-import sdk.network.core.api.http.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -238,7 +238,7 @@ class LoyaltyService(private val manager: ApiManager) {
     // Sends the request and resumes with the parsed response; a null parse result fails the call.
     private suspend inline fun <reified T> awaitString(request: ApiRequest, body: String): T =
         suspendCancellableCoroutine { continuation ->
-            manager.enqueue(request, body) { result: T? ->
+            manager.execute(continuation, request, body) { result: T? ->
                 if (result == null) {
                     // Runs inside the enqueue callback. The message names T::class.java, so any
                     // generic arguments of T are erased in the text. A second callback on the same

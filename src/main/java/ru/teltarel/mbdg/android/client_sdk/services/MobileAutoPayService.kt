@@ -2,8 +2,8 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.core.client.api.rest.ApiManager
-import lib.core.client.api.rest.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayCreateBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayListDataResultDto
@@ -127,7 +127,7 @@ class MobileAutoPayService(@JvmField val manager: ApiManager) {
         // is enqueued.
         val bodyString = manager.converter.convert(body)
         return suspendCancellableCoroutine { cont ->
-            manager.enqueue(cont, request, bodyString) { result: T? ->
+            manager.execute(cont, request, bodyString) { result: T? ->
                 if (result == null) {
                     cont.resumeWithException(
                         IllegalArgumentException("After parse return null value for ${T::class.java}")

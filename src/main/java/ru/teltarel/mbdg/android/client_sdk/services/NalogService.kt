@@ -2,8 +2,8 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.network.core.api.request.ApiManager
-import lib.network.core.api.request.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.nalog.DocumentRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.nalog.ExternalNalogDataDto
 import ru.teltarel.mbdg.android.client_sdk.dto.nalog.ExternalNalogDataResultDto
@@ -27,7 +27,7 @@ class NalogService internal constructor(@JvmField internal val manager: ApiManag
         val request = ApiRequest(PATH, 1, 0, type, headers)
         // A null result is turned into IllegalArgumentException, so callers never receive null. If
         // the coroutine was already cancelled, the later resume is dropped.
-        manager.sendRequest(request, manager.converter.convert(nalogDataDto)
+        manager.execute(continuation, request, manager.converter.convert(nalogDataDto)
         ) { o ->
             if (o == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${ExternalNalogDataResultDto::class.java}"))
@@ -47,7 +47,7 @@ class NalogService internal constructor(@JvmField internal val manager: ApiManag
         )
         // Path example: taxId "123" gives "nalog/123".
         val request = ApiRequest("$PATH/$taxId", 1, 0, type, headers)
-        manager.sendRequest(request, manager.converter.convert(dto)
+        manager.execute(continuation, request, manager.converter.convert(dto)
         ) { o ->
             if (o == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${PayDataResultDto::class.java}"))
@@ -68,7 +68,7 @@ class NalogService internal constructor(@JvmField internal val manager: ApiManag
         // Path example: taxId "123" and documentId "456" give "nalog/123/456". The second argument
         // is 2 here, 1 for the upload and create calls, and 0 for the reads.
         val request = ApiRequest("$PATH/$taxId/$documentId", 2, 0, type, headers)
-        manager.sendRequest(request, manager.converter.convert(dto)
+        manager.execute(continuation, request, manager.converter.convert(dto)
         ) { o ->
             if (o == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${PayDataResultDto::class.java}"))
@@ -90,7 +90,7 @@ class NalogService internal constructor(@JvmField internal val manager: ApiManag
         val request = ApiRequest("$PATH/$documentId", 0, 0, type, headers)
         // Read calls carry no request DTO, so a converted empty string is passed as the body
         // argument.
-        manager.sendRequest(request, manager.converter.convert("")
+        manager.execute(continuation, request, manager.converter.convert("")
         ) { o ->
             if (o == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${NalogDataResultDto::class.java}"))
@@ -109,7 +109,7 @@ class NalogService internal constructor(@JvmField internal val manager: ApiManag
             Pair(HEADER_IDEMPOTENCE_KEY, idempotenceKey)
         )
         val request = ApiRequest("$PATH/List", 0, 0, type, headers)
-        manager.sendRequest(request, manager.converter.convert("")
+        manager.execute(continuation, request, manager.converter.convert("")
         ) { o ->
             if (o == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${NalogListResultDto::class.java}"))

@@ -1,10 +1,9 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
-import core.app.common.network.sendRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.network.client.api.request.ApiManager
-import lib.network.client.api.request.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.notifications.NotificationsResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.notifications.NotificationsUpdateBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.notifications.NotificationsUpdateResultErrorDto
@@ -29,7 +28,7 @@ internal class NotificationsService(val manager: ApiManager) {
         // parsed into this DTO.
         val type = object : TypeToken<NotificationsResultErrorDto>() {}.type
         return suspendCancellableCoroutine {
-            sendRequest(it, manager, ApiRequest(
+            manager.execute(it, ApiRequest(
                 PATH,
                 0,
                 0,
@@ -86,7 +85,7 @@ internal class NotificationsService(val manager: ApiManager) {
         return suspendCancellableCoroutine {
             // The path is sent as given, without the PATH prefix, so callers must pass the full
             // path, e.g. "notification/read".
-            sendRequest(it, manager, ApiRequest(
+            manager.execute(it, ApiRequest(
                 path,
                 2,
                 0,

@@ -32,7 +32,7 @@ internal class OperationTemplateService(private val manager: ApiManager) {
      */
     private suspend inline fun <reified T> awaitString(apiRequest: ApiRequest, body: String): T =
         suspendCancellableCoroutine { continuation ->
-            manager.requestAndAwait(continuation, apiRequest, body) { result: T? ->
+            manager.execute(continuation, apiRequest, body) { result: T? ->
                 if (result == null) {
                     // A null result from the callback becomes an IllegalArgumentException naming
                     // the expected class, so callers never get null from the non-null return type.

@@ -1,12 +1,11 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
-import core.api.client.calls.RequestCalls
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lib.network.client.api.request.ApiManager
-import lib.network.client.api.request.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.card.DigitalCardOrderAvailableResponseResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.catalog.ContentsResponseDto
 import ru.teltarel.mbdg.android.client_sdk.dto.catalog.FeedResponseDto
@@ -28,7 +27,7 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
         // Suspends until the enqueued call hands its parsed result to the callback; the
         // continuation is also passed in, so cancelling the caller can cancel the call.
         return suspendCancellableCoroutine { continuation ->
-            RequestCalls.enqueue(continuation, manager, request, body) { result: Any? ->
+            manager.execute(continuation, request, body) { result: Any? ->
                 if (result == null) {
                     // A null parse result fails the call with IllegalArgumentException naming the
                     // expected class, so callers never receive null.
@@ -48,7 +47,7 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
         val manager = this.manager
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
-            RequestCalls.enqueue(continuation, manager, request, body) { result: Any? ->
+            manager.execute(continuation, request, body) { result: Any? ->
                 if (result == null) {
                     continuation.resumeWithException(
                         IllegalArgumentException("After parse return null value for ${ContentsResponseDto::class.java}"))
@@ -70,7 +69,7 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
         val manager = this.manager
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
-            RequestCalls.enqueue(continuation, manager, request, body) { result: Any? ->
+            manager.execute(continuation, request, body) { result: Any? ->
                 if (result == null) {
                     continuation.resumeWithException(
                         IllegalArgumentException(
@@ -88,7 +87,7 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
         val manager = this.manager
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
-            RequestCalls.enqueue(continuation, manager, request, body) { result: Any? ->
+            manager.execute(continuation, request, body) { result: Any? ->
                 if (result == null) {
                     continuation.resumeWithException(
                         IllegalArgumentException("After parse return null value for ${StyleResponseDto::class.java}"))

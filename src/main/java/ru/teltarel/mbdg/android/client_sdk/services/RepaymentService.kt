@@ -2,8 +2,8 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
-import network.base.client.api.rest.ApiManager
-import network.base.client.api.rest.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.repayment.RepaymentIdResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.repayment.RepaymentRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.repayment.RepaymentResultErrorDto
@@ -59,7 +59,7 @@ class RepaymentService(val manager: ApiManager) {
         // If the caller is cancelled before the callback fires, a later resume on the cancelled
         // continuation is ignored.
         return suspendCancellableCoroutine { continuation ->
-            sendRequest(request, json) { result: T? ->
+            execute(continuation, request, json) { result: T? ->
                 if (result == null) {
                     // T is non-null, so a null parse result fails the call instead of being
                     // returned.

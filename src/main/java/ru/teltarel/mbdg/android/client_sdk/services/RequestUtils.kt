@@ -11,7 +11,7 @@ object RequestUtils {
     /**
      * Headers with x-version="5.1.0"
      */
-    fun defaultHeaders(): Map<String, String> = mapOf(
+    fun defaultHeaders(): MutableMap<String, String?> = mutableMapOf(
             "x-version" to "5.1.0"
     )
 

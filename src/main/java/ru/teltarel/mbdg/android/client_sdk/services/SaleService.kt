@@ -1,8 +1,8 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
 import kotlinx.coroutines.suspendCancellableCoroutine
-import network.base.client.api.rest.ApiManager
-import network.base.client.api.rest.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.sale.AddressSuggestionBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.sale.AddressSuggestionResponseDto
 import kotlin.coroutines.resume
@@ -29,7 +29,7 @@ class SaleService(val manager: ApiManager) {
         // the calling function.
         val json = converter.convert(body)
         return suspendCancellableCoroutine { continuation ->
-            sendRequest(request, json) { result: T? ->
+            execute(continuation, request, json) { result: T? ->
                 if (result == null) {
                     // A null parse result cannot be returned as the non-null T, so it resumes with
                     // an exception naming the expected class.

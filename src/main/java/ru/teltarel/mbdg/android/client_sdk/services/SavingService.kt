@@ -6,8 +6,8 @@ import app.deposit.model.CalculationBody
 import app.deposit.model.PreconditionBody
 import app.deposit.model3.SearchBody
 import telvolin.model.ThresholdBody
-import app.bank.client.core.network.ApiManager
-import app.bank.client.core.network.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -287,7 +287,7 @@ internal class SavingService(private val manager: ApiManager) {
         // Cancelling the caller's coroutine stops the wait, but the callback may still fire
         // afterwards.
         return suspendCancellableCoroutine { continuation ->
-            manager.invoke(request, json) { result: T? ->
+            manager.execute(continuation, request, json) { result: T? ->
                 if (result == null) {
                     // The message names the expected class (T is reified), so a failed parse can
                     // be traced to the endpoint that returned it.

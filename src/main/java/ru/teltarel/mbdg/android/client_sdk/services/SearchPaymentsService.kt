@@ -7,9 +7,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.paymentsby.CreateSearchPaymentsBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.paymentsby.CreateSearchPaymentsResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.paymentsby.GetSearchPaymentsResultErrorDto
-import sdk.base.client.api.rest.ApiManager
-import sdk.base.client.api.rest.ApiRequest
-import sdk.common.network.extensions.sendRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 
 /**
  * Suspending wrappers over the callback-based sendRequest of ApiManager; each call builds one
@@ -34,7 +33,7 @@ class SearchPaymentsService(val manager: ApiManager) {
         // Cancellable suspension: the callback must resume the continuation exactly once, and a
         // second resume would throw IllegalStateException.
         return suspendCancellableCoroutine { cont ->
-            cont.sendRequest(manager, request, manager.converter.convert(dto)) { paymentResById ->
+            manager.execute(cont, request, manager.converter.convert(dto)) { paymentResById ->
                 if (paymentResById == null) {
                     // A null parse result is turned into an IllegalArgumentException because the
                     // declared return type is non-null.
@@ -64,7 +63,7 @@ class SearchPaymentsService(val manager: ApiManager) {
         )
 
         return suspendCancellableCoroutine { cont ->
-            cont.sendRequest(manager, request, manager.converter.convert(dto)) { paymentResById ->
+            manager.execute(cont, request, manager.converter.convert(dto)) { paymentResById ->
                 if (paymentResById == null) {
                     cont.resumeWithException(
                         IllegalArgumentException(
@@ -118,7 +117,7 @@ class SearchPaymentsService(val manager: ApiManager) {
         )
 
         return suspendCancellableCoroutine { cont ->
-            cont.sendRequest(manager, request, manager.converter.convert("")) { paymentRes ->
+            manager.execute(cont, request, manager.converter.convert("")) { paymentRes ->
                 if (paymentRes == null) {
                     cont.resumeWithException(
                         IllegalArgumentException(
@@ -158,7 +157,7 @@ class SearchPaymentsService(val manager: ApiManager) {
         )
 
         return suspendCancellableCoroutine { cont ->
-            cont.sendRequest(manager, request, manager.converter.convert("")) { paymentRes ->
+            manager.execute(cont, request, manager.converter.convert("")) { paymentRes ->
                 if (paymentRes == null) {
                     cont.resumeWithException(
                         IllegalArgumentException(
@@ -188,7 +187,7 @@ class SearchPaymentsService(val manager: ApiManager) {
         )
 
         return suspendCancellableCoroutine { cont ->
-            cont.sendRequest(manager, request, manager.converter.convert("")) { paymentRes ->
+            manager.execute(cont, request, manager.converter.convert("")) { paymentRes ->
                 if (paymentRes == null) {
                     cont.resumeWithException(
                         IllegalArgumentException(

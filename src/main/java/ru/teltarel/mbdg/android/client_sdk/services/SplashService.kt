@@ -1,7 +1,7 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
-import app.config.r.ApiManager
-import app.config.r.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import app.ui.util.ViewUtils
 import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resume

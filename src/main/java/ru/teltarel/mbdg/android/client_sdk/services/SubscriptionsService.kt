@@ -2,8 +2,8 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
-import network.core.client.api.request.ApiManager
-import network.core.client.api.request.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.subscriptions.EditSubscriptionBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.subscriptions.SubscriptionResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.subscriptions.SubscriptionsResultErrorDto
@@ -37,7 +37,7 @@ class SubscriptionsService(val manager: ApiManager) {
     private suspend inline fun <reified T : Any> awaitString(request: ApiRequest, body: Any): T {
         val stringBody = manager.converter.convert(body)
         return suspendCancellableCoroutine { continuation ->
-            manager.request(request, stringBody) { result: Any? ->
+            manager.execute(continuation, request, stringBody) { result: Any? ->
                 if (result == null)
                     // A null parse result reaches the caller's coroutine as an exception, so these
                     // methods never return null.

@@ -1,8 +1,8 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
 import kotlinx.coroutines.suspendCancellableCoroutine
-import network.core.client.api.request.ApiManager
-import network.core.client.api.request.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.tariff.TariffDetailsResponseDto
 import ru.teltarel.mbdg.android.client_sdk.dto.tariff.TariffListResponseDto
 import kotlin.coroutines.resume
@@ -17,7 +17,7 @@ class TariffService(val manager: ApiManager) {
             0,
             0,
             RequestUtils.type<TariffListResponseDto>(),
-            RequestUtils.headers())
+            RequestUtils.defaultHeaders())
         return awaitString(request, "")
     }
 
@@ -29,7 +29,7 @@ class TariffService(val manager: ApiManager) {
             0,
             0,
             RequestUtils.type<TariffDetailsResponseDto>(),
-            RequestUtils.headers())
+            RequestUtils.defaultHeaders())
         return awaitString(request, "")
     }
 
@@ -37,7 +37,7 @@ class TariffService(val manager: ApiManager) {
     private suspend inline fun <reified T : Any> awaitString(request: ApiRequest, body: Any): T {
         val stringBody = manager.converter.convert(body)
         return suspendCancellableCoroutine { continuation ->
-            manager.request(request, stringBody) { result: Any? ->
+            manager.execute(continuation, request, stringBody) { result: Any? ->
                 if (result == null)
                     // A null parse result resumes the caller with IllegalArgumentException naming
                     // the expected class, so callers never receive null.

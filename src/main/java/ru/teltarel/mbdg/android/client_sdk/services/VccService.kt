@@ -1,8 +1,8 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
-import core.network.client.api.request.ApiManager
-import core.network.client.api.request.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -30,7 +30,7 @@ public class VccService(val manager: ApiManager) {
         val request = ApiRequest("sale/vcc/start", 0, 0, type, headers)
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
-            manager.execute(request, body) { value: GetStartVccListCardsResponseDto? ->
+            manager.execute(continuation, request, body) { value: GetStartVccListCardsResponseDto? ->
                 if (value == null) {
                     // A null from the parser resumes with an exception so the non-null return type
                     // holds; if the caller was already cancelled, this resume is ignored.
@@ -52,7 +52,7 @@ public class VccService(val manager: ApiManager) {
         val request = ApiRequest("sale/static/style", 0, 0, type, headers)
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
-            manager.execute(request, body) { value: VccCardsStyleResponseDto? ->
+            manager.execute(continuation, request, body) { value: VccCardsStyleResponseDto? ->
                 if (value == null) {
                     continuation.resumeWithException(
                         IllegalArgumentException(
@@ -78,7 +78,7 @@ public class VccService(val manager: ApiManager) {
         val request = ApiRequest("sale/vcc/start", 1, 0, type, headers)
         val body = manager.converter.convert(dto)
         return suspendCancellableCoroutine { continuation ->
-            manager.execute(request, body) { value: PostStartVccListCardsResponseDto? ->
+            manager.execute(continuation, request, body) { value: PostStartVccListCardsResponseDto? ->
                 if (value == null) {
                     continuation.resumeWithException(
                         IllegalArgumentException(

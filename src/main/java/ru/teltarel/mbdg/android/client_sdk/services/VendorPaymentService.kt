@@ -2,8 +2,8 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
-import network.base.client.api.rest.ApiManager
-import network.base.client.api.rest.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorCreateInvoiceBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorGetPaymentResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorInvoiceResultErrorDto
@@ -72,10 +72,9 @@ internal class VendorPaymentService(
         // The request is issued inside the suspend block, so it starts only once the continuation
         // exists to receive the callback.
         return suspendCancellableCoroutine { continuation ->
-            val response = manager.request(request, body)
             // A null result resumes with an exception instead of a value, so callers never see a
             // null DTO.
-            response.awaitString { result ->
+            manager.execute(continuation, request, body) { result ->
                 result?.let(continuation::resume) ?: continuation.resumeWithException(
                     IllegalArgumentException("After parse return null value for ${VendorInvoiceResultErrorDto::class.java}")
                 )
@@ -102,8 +101,7 @@ internal class VendorPaymentService(
         val body = manager.converter.convert(dto)
 
         return suspendCancellableCoroutine { continuation ->
-            val response = manager.request(request, body)
-            response.awaitString { result ->
+            manager.execute(continuation, request, body) { result ->
                 result?.let(continuation::resume) ?: continuation.resumeWithException(
                     IllegalArgumentException("After parse return null value for ${VendorPaymentResultErrorDto::class.java}")
                 )
@@ -135,8 +133,7 @@ internal class VendorPaymentService(
         val body = manager.converter.convert(dto)
 
         return suspendCancellableCoroutine { continuation ->
-            val response = manager.request(request, body)
-            response.awaitString { result ->
+            manager.execute(continuation, request, body) { result ->
                 result?.let(continuation::resume) ?: continuation.resumeWithException(
                     IllegalArgumentException("After parse return null value for ${VendorInvoiceResultErrorDto::class.java}")
                 )
@@ -166,8 +163,7 @@ internal class VendorPaymentService(
         val body = manager.converter.convert(dto)
 
         return suspendCancellableCoroutine { continuation ->
-            val response = manager.request(request, body)
-            response.awaitString { result ->
+            manager.execute(continuation, request, body) { result ->
                 result?.let(continuation::resume) ?: continuation.resumeWithException(
                     IllegalArgumentException("After parse return null value for ${VendorPaymentResultErrorDto::class.java}")
                 )
@@ -195,8 +191,7 @@ internal class VendorPaymentService(
         val body = manager.converter.convert(dto)
 
         return suspendCancellableCoroutine { continuation ->
-            val response = manager.request(request, body)
-            response.awaitString { result ->
+            manager.execute(continuation, request, body) { result ->
                 result?.let(continuation::resume) ?: continuation.resumeWithException(
                     IllegalArgumentException("After parse return null value for ${VendorPaymentOrderResultErrorDto::class.java}")
                 )
@@ -228,8 +223,7 @@ internal class VendorPaymentService(
         val body = manager.converter.convert("")
 
         return suspendCancellableCoroutine { continuation ->
-            val response = manager.request(request, body)
-            response.awaitString { result ->
+            manager.execute(continuation, request, body) { result ->
                 result?.let(continuation::resume) ?: continuation.resumeWithException(
                     IllegalArgumentException("After parse return null value for ${VendorGetPaymentResultErrorDto::class.java}")
                 )

@@ -2,8 +2,8 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
-import library.backend.client.api.rest.ApiManager
-import library.backend.client.api.rest.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorCategoryResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorProductResultErrorDto
 import kotlin.coroutines.resume
@@ -18,7 +18,7 @@ class VendorService(val manager: ApiManager) {
     suspend fun searchProduct(searchString: String?, categoryId: String?, page: Int?, size: Int?): VendorProductResultErrorDto {
         // Search and category entries go into the query map even when null, while page and size
         // are added only when given.
-        val req = ApiRequest<VendorProductResultErrorDto>(PATH + "/product", 0, 0,
+        val req = ApiRequest(PATH + "/product", 0, 0,
                 type = object : TypeToken<VendorProductResultErrorDto>() {}.type,
                 parameters =  mutableMapOf(SEARCH_PARAM to searchString, CATEGORY_PARAM to categoryId).apply {
                     // Numbers are sent as text, so page = 2 becomes "page" to "2".
@@ -36,7 +36,7 @@ class VendorService(val manager: ApiManager) {
      * With both arguments null the parameter map stays empty.
      */
     suspend fun getCategories(page: Int?, size: Int?): VendorCategoryResultErrorDto {
-        val req = ApiRequest<VendorCategoryResultErrorDto>(PATH + "/category", 0, 0,
+        val req = ApiRequest(PATH + "/category", 0, 0,
                 type = object : TypeToken<VendorCategoryResultErrorDto>() {}.type,
                 parameters =  mutableMapOf<String, String>().apply {
                     if (page != null) put(PAGE_PARAM, page.toString())
@@ -51,7 +51,7 @@ class VendorService(val manager: ApiManager) {
     suspend fun productForCategory(categoryId: String?, page: Int?, size: Int?): VendorProductResultErrorDto {
         // The category id goes into the path, not the query, so id "7" yields
         // "vendor/category/7/product".
-        val req = ApiRequest<VendorProductResultErrorDto>(PATH + "/category/" + categoryId + "/product", 0, 0,
+        val req = ApiRequest(PATH + "/category/" + categoryId + "/product", 0, 0,
                 type = object : TypeToken<VendorProductResultErrorDto>() {}.type,
                 parameters =  mutableMapOf<String, String>().apply {
                     if (page != null) put(PAGE_PARAM, page.toString())
@@ -64,9 +64,9 @@ class VendorService(val manager: ApiManager) {
     }
 
     // Suspends until the manager delivers the parsed response; a null result fails the call.
-    private suspend inline fun <reified T> awaitString(request: ApiRequest<T>, body: String?): T =
+    private suspend inline fun <reified T> awaitString(request: ApiRequest, body: String?): T =
             suspendCancellableCoroutine { continuation ->
-                manager.execute(request, body) { result: T? ->
+                manager.execute(continuation, request, body) { result: T? ->
                     if (result == null) continuation.resumeWithException(IllegalArgumentException("After parse return null value for " + T::class.java)) else continuation.resume(result)
                 }
             }

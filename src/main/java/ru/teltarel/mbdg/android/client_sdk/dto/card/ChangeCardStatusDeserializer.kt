@@ -16,7 +16,7 @@ class ChangeCardStatusDeserializer: ResultErrorDtoDeserializer<ChangeCardStatusR
         return TypeToken.get(ChangeCardStatusRequestDto::class.java).type
     }
 
-    override fun createErrorDto(result: ChangeCardStatusRequestDto?, error: ErrorResultDto?): ChangeCardStatusErrorRequestDto {
+    override fun toErrorResult(result: ChangeCardStatusRequestDto?, error: ErrorResultDto?): ChangeCardStatusErrorRequestDto {
         return ChangeCardStatusErrorRequestDto(result, error)
     }
 }

@@ -20,7 +20,7 @@ class DigitalCardCancelIssueDeserializer :
     /**
      * Either argument may be null; both are passed through unchanged.
      */
-    override fun createResponse(
+    override fun toErrorResult(
         result: DigitalCardCancelResultDto?,
         error: ErrorResultDto?
     ): DigitalCardCancelIssueResponseDto {

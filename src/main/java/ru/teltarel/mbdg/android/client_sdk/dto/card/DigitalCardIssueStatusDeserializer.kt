@@ -20,7 +20,7 @@ class DigitalCardIssueStatusDeserializer :
     /**
      * Either argument may be null; the response simply wraps both.
      */
-    override fun createResponse(
+    override fun toErrorResult(
         result: DigitalCardIssueStatusResultDto?,
         error: ErrorResultDto?
     ): DigitalCardIssueStatusResponseDto =

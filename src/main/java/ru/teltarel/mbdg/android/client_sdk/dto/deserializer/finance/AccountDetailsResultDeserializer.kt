@@ -25,7 +25,7 @@ internal class AccountDetailsResultDeserializer : ResultErrorDtoDeserializer<Acc
     /**
      * Either argument may be null; both go into the wrapper as given.
      */
-    override fun createErrorDto(dto: AccountDetailsResultDto?, errorDto: ErrorResultDto?): AccountDetailsErrorDto {
+    override fun toErrorResult(dto: AccountDetailsResultDto?, errorDto: ErrorResultDto?): AccountDetailsErrorDto {
         return AccountDetailsErrorDto(dto, errorDto)
     }
 }

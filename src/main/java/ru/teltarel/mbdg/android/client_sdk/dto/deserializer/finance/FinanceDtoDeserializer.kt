@@ -22,7 +22,7 @@ internal class FinanceDtoDeserializer : ResultErrorDtoDeserializer<FinanceResult
     /**
      * The result and error, each possibly null, go into one FinanceResultErrorDto as given.
      */
-    override fun createErrorDto(dto: FinanceResultDto?, errorDto: ErrorResultDto?): FinanceResultErrorDto {
+    override fun toErrorResult(dto: FinanceResultDto?, errorDto: ErrorResultDto?): FinanceResultErrorDto {
         return FinanceResultErrorDto(dto, errorDto)
     }
 

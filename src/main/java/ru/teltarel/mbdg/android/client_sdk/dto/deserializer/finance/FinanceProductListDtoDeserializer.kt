@@ -25,7 +25,7 @@ internal class FinanceProductListDtoDeserializer : ResultErrorDtoDeserializer<Fi
     /**
      * Both nullable arguments go into the wrapper as given.
      */
-    override fun createErrorDto(dto: FinancialProductListResultDto?, errorDto: ErrorResultDto?): FinanceProductListResultErrorDto {
+    override fun toErrorResult(dto: FinancialProductListResultDto?, errorDto: ErrorResultDto?): FinanceProductListResultErrorDto {
         return FinanceProductListResultErrorDto(dto, errorDto)
     }
 

@@ -22,7 +22,7 @@ internal class LinkResultDeserializer : ResultErrorDtoDeserializer<LinkResultDto
     /**
      * Result and error may each be null; both go into the wrapper as given.
      */
-    override fun createErrorDto(dto: LinkResultDto?, errorDto: ErrorResultDto?): LinkResultErrorDto {
+    override fun toErrorResult(dto: LinkResultDto?, errorDto: ErrorResultDto?): LinkResultErrorDto {
         return LinkResultErrorDto(dto, errorDto)
     }
 

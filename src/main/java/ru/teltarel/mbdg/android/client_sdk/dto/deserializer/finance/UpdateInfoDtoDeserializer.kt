@@ -18,7 +18,7 @@ internal class UpdateInfoDtoDeserializer : ResultErrorDtoDeserializer<AccountUpd
     /**
      * result and errorDto may both be null and go into the wrapper as given.
      */
-    override fun createErrorDto(result: AccountUpdateResult?, errorDto: ErrorResultDto?): UpdatedInfoErrorDto {
+    override fun toErrorResult(result: AccountUpdateResult?, errorDto: ErrorResultDto?): UpdatedInfoErrorDto {
         return UpdatedInfoErrorDto(result, errorDto)
     }
 

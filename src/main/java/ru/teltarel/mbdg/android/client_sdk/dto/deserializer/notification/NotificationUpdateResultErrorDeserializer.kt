@@ -18,7 +18,7 @@ internal class NotificationUpdateResultErrorDeserializer : ResultErrorDtoDeseria
     /**
      * Both arguments are nullable and go into the wrapper as given.
      */
-    override fun createErrorDto(dto: NotificationsUpdateResultDto?, errorDto: ErrorResultDto?): NotificationsUpdateResultErrorDto {
+    override fun toErrorResult(dto: NotificationsUpdateResultDto?, errorDto: ErrorResultDto?): NotificationsUpdateResultErrorDto {
         return NotificationsUpdateResultErrorDto(dto, errorDto)
     }
 

@@ -22,7 +22,7 @@ internal class NotificationsDataDtoDeserializer : ResultErrorDtoDeserializer<Not
         return TypeToken.get(NotificationsDataResultDto::class.java).type
     }
 
-    override fun createErrorDto(dto: NotificationsDataResultDto?, errorDto: ErrorResultDto?): NotificationsResultErrorDto {
+    override fun toErrorResult(dto: NotificationsDataResultDto?, errorDto: ErrorResultDto?): NotificationsResultErrorDto {
         return NotificationsResultErrorDto(dto, errorDto)
     }
 

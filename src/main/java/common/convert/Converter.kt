@@ -1,0 +1,8 @@
+package common.convert
+
+/**
+ * Converts a value of one type to another.
+ */
+interface Converter<in F, out T> {
+    fun convert(value: F): T
+}
