@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 import ru.teltarel.mbdg.android.App
 
 /**
- * Initializes Koin: sets the Android logger, declares [android.content.Context]
+ * Initializes Koin: sets the Android logger (errors only), declares [android.content.Context]
  * and [android.app.Application] as singles and loads the supplied module.
  *
  * @param app Instance of [App].
@@ -20,7 +20,9 @@ internal class KoinInitializer(
 ) : (KoinApplication) -> Unit {
 
     override fun invoke(koinApplication: KoinApplication) {
-        koinApplication.androidLogger(Level.INFO)
+        // Koin 2 times its INFO-level steps through a kotlin.time API that the current Kotlin
+        // runtime no longer has, so it logs errors only.
+        koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(app)
         koinApplication.modules(modules)
     }

@@ -9,6 +9,9 @@ class PreferenceStore(val context: Context) {
 
     private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
+    val preferences: SharedPreferences
+        get() = prefs
+
     fun resetState() {
         prefs.edit().clear().apply()
 

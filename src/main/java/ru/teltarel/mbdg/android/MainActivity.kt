@@ -28,7 +28,7 @@ import app.config.MainActivityNavCallbacks
 import app.config.MainActivityStateObserver
 import app.config.MainScreenLauncher
 import app.config.NavigationViewModelFactory
-import app.bank.mobile.core.base.BaseActivity
+import app.ui.BaseActivity
 import app.deeplink.viewmodel.DeeplinkViewModel
 import app.bank.mobile.core.feature.main.navigation.BottomNavigationModel
 import app.bank.mobile.core.feature.payment.ui.view.utils.addNavHostFragment

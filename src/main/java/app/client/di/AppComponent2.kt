@@ -1,0 +1,6 @@
+package app.client.di
+
+/**
+ * The DI root as the newer screens see it.
+ */
+interface AppComponent2 : AppComponent

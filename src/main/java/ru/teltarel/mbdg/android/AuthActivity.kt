@@ -1,0 +1,21 @@
+package ru.teltarel.mbdg.android
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import app.ui.BaseActivity
+import ru.teltarel.android.beta.R
+
+/**
+ * The launcher: hosts the logged-out side (auth_graph). A link arrives as the intent's data or its
+ * "DEEPLINK_URI" extra, and the passcode screen reads it from here.
+ */
+class AuthActivity : BaseActivity() {
+
+    override fun findNavController(): NavController = findNavController(R.id.authNavHostId)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_auth)
+    }
+}
