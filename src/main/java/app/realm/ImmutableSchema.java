@@ -32,10 +32,10 @@ public class ImmutableSchema extends Schema
         // A null or empty name is rejected before any table lookup.
         checkNotEmpty(className, "Null or empty class names are not allowed");
         // A class with no table yields null rather than an exception.
-        if (!realm.sharedRealm.hasTable(Table.c(className))) {
+        if (!realm.sharedRealm.hasTable(Table.getTableNameForClass(className))) {
             return null;
         }
-        Table table = realm.sharedRealm.getTable(Table.c(className));
+        Table table = realm.sharedRealm.getTable(Table.getTableNameForClass(className));
         return new PayData(realm, this, table, getColumnInfo(className));
     }
 
@@ -59,8 +59,8 @@ public class ImmutableSchema extends Schema
             checkNotEmpty(className, "Null or empty class names are not allowed");
             // A missing table gives a null entry; since the result is a set, all classes without a
             // table share one null.
-            Table table = (!realm.sharedRealm.hasTable(Table.c(className))) ?
-                    null : realm.sharedRealm.getTable(Table.c(className));
+            Table table = (!realm.sharedRealm.hasTable(Table.getTableNameForClass(className))) ?
+                    null : realm.sharedRealm.getTable(Table.getTableNameForClass(className));
             ConfirmAction realmObjectSchema = (table == null) ?
                     null : new PayData(realm, this, table, getColumnInfo(className));
             realmObjectSchemas.add(realmObjectSchema);

@@ -22,7 +22,7 @@ public final class LongList<T> extends ManagedList<T> {
     @SuppressWarnings("unchecked")
     @Override
     public T get(int location) {
-        Long value = (Long)list.a(location);
+        Long value = (Long)list.getValue(location);
         if (value == null) {
             return null;
         }
@@ -60,20 +60,20 @@ public final class LongList<T> extends ManagedList<T> {
         OsList osList = this.list;
         // Expects a non-null Number, widened to long before the native write.
         long longValue = ((Number)value).longValue();
-        OsList.nativeSetLong(osList.b, (long)location, longValue);
+        OsList.nativeSetLong(osList.getNativePtr(), (long)location, longValue);
     }
 
     @Override
     public void add(Object value) {
         OsList osList = this.list;
         long longValue = ((Number)value).longValue();
-        OsList.nativeAddLong(osList.b, longValue);
+        OsList.nativeAddLong(osList.getNativePtr(), longValue);
     }
 
     @Override
     public void insert(int location, Object value) {
         OsList osList = this.list;
         long longValue = ((Number)value).longValue();
-        OsList.nativeInsertLong(osList.b, (long)location, longValue);
+        OsList.nativeInsertLong(osList.getNativePtr(), (long)location, longValue);
     }
 }

@@ -34,7 +34,7 @@ public abstract class ManagedList<T> {
 
 
     public final int size() {
-        long result = this.list.a();
+        long result = this.list.size();
         // The native count is a long; anything above Integer.MAX_VALUE is clamped, so
         // 3,000,000,000 elements reports 2147483647.
         return result < 2147483647L ? (int)result : Integer.MAX_VALUE;
@@ -46,11 +46,11 @@ public abstract class ManagedList<T> {
      * Null writes go straight to the native list and skip the typed subclass conversion.
      */
     public void insertNull(int i) {
-        OsList.nativeInsertNull(this.list.b, i);
+        OsList.nativeInsertNull(this.list.getNativePtr(), i);
     }
 
     public void setNull(int i) {
-        OsList.nativeSetNull(this.list.b, i);
+        OsList.nativeSetNull(this.list.getNativePtr(), i);
     }
 
 

@@ -56,11 +56,11 @@ public abstract class RealmResultsList<E> extends AbstractList<E> implements Ord
     public boolean removeAllRows() {
         // The Realm is checked before the count is read.
         realm.checkValid();
-        // When a() returns false the count is taken as 0 and nothing is cleared; capping at
+        // When isValid() returns false the count is taken as 0 and nothing is cleared; capping at
         // Integer.MAX_VALUE only affects the zero test.
-        int count = a() ? (int) Math.min(results.b(), Integer.MAX_VALUE) : 0;
+        int count = isValid() ? (int) Math.min(results.size(), Integer.MAX_VALUE) : 0;
         if (count > 0) {
-            OsResults.nativeClear(results.b);
+            OsResults.nativeClear(results.getNativePtr());
             return true;
         } else {
             return false;
@@ -75,8 +75,8 @@ public abstract class RealmResultsList<E> extends AbstractList<E> implements Ord
 
     @Override
     public boolean contains(Object object) {
-        // When a() is false the list behaves as empty and nothing matches.
-        if (a()) {
+        // When isValid() is false the list behaves as empty and nothing matches.
+        if (isValid()) {
             if (object instanceof ObjectProxy) {
                 // An object whose proxy row is DetachedRow.INSTANCE never matches, so the scan is
                 // skipped.
@@ -98,7 +98,7 @@ public abstract class RealmResultsList<E> extends AbstractList<E> implements Ord
     @Override
     public E get(int location) {
         realm.checkValid();
-        UncheckedRow row = results.e.g(OsResults.nativeGetRow(results.b, location));
+        UncheckedRow row = results.getTable().getUncheckedRow(OsResults.nativeGetRow(results.getNativePtr(), location));
         return realm.getObject(elementClass, className, row);
     }
 
@@ -138,10 +138,10 @@ public abstract class RealmResultsList<E> extends AbstractList<E> implements Ord
 
     @Override
     public int size() {
-        // Same gate as contains: false from a() reports 0, and counts above Integer.MAX_VALUE are
+        // Same gate as contains: false from isValid() reports 0, and counts above Integer.MAX_VALUE are
         // clamped.
-        if (a()) {
-            long size = results.b();
+        if (isValid()) {
+            long size = results.size();
             return size > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) size;
         } else {
             return 0;
@@ -175,26 +175,26 @@ public abstract class RealmResultsList<E> extends AbstractList<E> implements Ord
      * Both iterators build each element through realm.getObject with this list's class and
      * className, so they yield the same objects as get().
      */
-    private class ResultsIterator extends OsResults.a_2<E> {
+    private class ResultsIterator extends OsResults.Itr<E> {
 
         public ResultsIterator() {
             super(results);
         }
 
         @Override
-        public E a(UncheckedRow row) {
+        public E convertRowToObject(UncheckedRow row) {
             return realm.getObject(elementClass, className, row);
         }
     }
 
-    private class ResultsListIterator extends OsResults.b_2<E> {
+    private class ResultsListIterator extends OsResults.ListItr<E> {
 
         public ResultsListIterator(int start) {
             super(results, start);
         }
 
         @Override
-        public E a(UncheckedRow row) {
+        public E convertRowToObject(UncheckedRow row) {
             return realm.getObject(elementClass, className, row);
         }
     }

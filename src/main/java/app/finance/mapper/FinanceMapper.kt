@@ -1,6 +1,6 @@
 package app.finance.mapper
 
-import app.realm.H
+import io.realm.RealmList
 import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceDto
 import ru.teltarel.mbdg.android.new_pojos.BalanceDb
 import ru.teltarel.mbdg.android.new_pojos.CreditDb
@@ -14,17 +14,17 @@ class FinanceMapper(
 ) {
 
     /**
-     * A null dto, or a null list inside it, still yields a fresh H with nothing added rather than
+     * A null dto, or a null list inside it, still yields a fresh RealmList with nothing added rather than
      * a null field.
      */
     fun toDb(dto: FinanceDto?) = FinanceDb().apply {
-        balances = H<BalanceDb>().apply {
+        balances = RealmList<BalanceDb>().apply {
             dto?.balance?.forEach { add(balanceMapper.toDb(it)) }
         }
-        savings = H<SavingsDb>().apply {
+        savings = RealmList<SavingsDb>().apply {
             dto?.savings?.forEach { add(savingsMapper.toSavingsDb(it)) }
         }
-        credits = H<CreditDb>().apply {
+        credits = RealmList<CreditDb>().apply {
             dto?.credits?.forEach { add(creditMapper.toDb(it)) }
         }
     }

@@ -7,7 +7,7 @@ import app.finance.transfer.TransferSourceCard
 import app.navigation.NavigationRouter
 import app.transfer.cards.model.TransferCardData
 import app.transfer.cards.model.TransferCardSide
-import app.realm.B
+import io.realm.Realm
 import java.math.BigDecimal
 import ru.teltarel.mbdg.android.datasource.models.CardType
 import ru.teltarel.mbdg.android.datasource.models.OperationId
@@ -165,6 +165,6 @@ class CardTransferInteractor(
         )
     }
 
-    fun getSourceData(): B = provider.getDataSource()
+    fun getSourceData(): Realm = provider.getDataSource()
 
 }

@@ -61,9 +61,9 @@ import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme;
 
 import com.huawei.hms.support.log.HMSLog;
 
-import app.realm.B;
-import app.realm.J;
-import d.a.b.s;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.internal.RealmObjectProxy;
 
 import f.e.a.l_2;
 import f.e.b.Intrinsics;
@@ -152,7 +152,7 @@ public class ViewUtils {
      * so Integer.MAX_VALUE + 1 gives Integer.MIN_VALUE.
      */
     public static int setRowAndSum(Long value, OsList list, long oldRowIndex, int index1, int index2) {
-        OsList.nativeSetRow(list.b, oldRowIndex, value);
+        OsList.nativeSetRow(list.getNativePtr(), oldRowIndex, value);
         return index1 + index2;
     }
 
@@ -795,13 +795,13 @@ public class ViewUtils {
     }
 
     /**
-     * place.f() runs before the query is built, and the query is constructed directly against
+     * place.checkIfValid() runs before the query is built, and the query is constructed directly against
      * realm for clazz.
      */
-    public static RealmQuery createRealmQuery(d.a.e_2 place, String localContext, B realm, Class clazz, String context2) {
+    public static RealmQuery createRealmQuery(Realm place, String localContext, Realm realm, Class clazz, String context2) {
         Intrinsics.c(place, localContext);
 
-        place.f();
+        place.checkIfValid();
 
         RealmQuery query = new RealmQuery(realm, clazz);
         Intrinsics.a(query, context2);
@@ -810,10 +810,10 @@ public class ViewUtils {
 
     /**
      * Builds and returns the exception without throwing it, so the caller decides whether to
-     * throw. place.f() runs first either way.
+     * throw. place.checkIfValid() runs first either way.
      */
-    public static RealmException createRealmException(d.a.e_2 place, String message) {
-        place.f();
+    public static RealmException createRealmException(Realm place, String message) {
+        place.checkIfValid();
 
         RealmException exception = new RealmException(message);
 
@@ -869,8 +869,8 @@ public class ViewUtils {
      * target.
      */
     public static String copyRealmField(DynamicRealmObject source, String sourceField, DynamicRealmObject target, String targetField, String className) {
-        target.a(targetField, source.mb(sourceField));
-        return source.mb(className);
+        target.set(targetField, source.getString(sourceField));
+        return source.getString(className);
     }
 
     public static String appendClassNameWithSuffix(Class clazz, StringBuilder methodName, String suffix) {
@@ -1163,8 +1163,8 @@ public class ViewUtils {
      * Map.put replaces any entry already stored under key. A fresh wrapper of index and config is
      * built on each call.
      */
-    public static void putRealmConfig(int index, J config, Map map, Object key) {
-        map.put(key, new d.a.b.q.a_2<>(index, config));
+    public static void putRealmConfig(int index, RealmModel config, Map map, Object key) {
+        map.put(key, new RealmObjectProxy.CacheData<>(index, config));
     }
 
     public static void logWarning(int reason, String errorMessage, String tag, String identifier, String logtag) {

@@ -1,10 +1,10 @@
 package ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.data.model
 
-import app.realm.L
+import io.realm.RealmObject
 import app.realm.La
-import d.a.b.q
+import io.realm.internal.RealmObjectProxy
 
-open class RateAppEventDb : L(), La {
+open class RateAppEventDb : RealmObject(), La {
 
     @JvmField
     var eventId: Int = 0
@@ -16,8 +16,8 @@ open class RateAppEventDb : L(), La {
     var eventValue: String? = null
 
     init {
-        if (this is q) {
-            (this as q).I()
+        if (this is RealmObjectProxy) {
+            (this as RealmObjectProxy).`realm$injectObjectContext`()
         }
         // Overrides the field default of 0, so every new event starts with eventType -1 until f is
         // called with a real type.

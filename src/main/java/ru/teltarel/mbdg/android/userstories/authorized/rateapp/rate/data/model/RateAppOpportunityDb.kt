@@ -1,10 +1,10 @@
 package ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.data.model
 
-import app.realm.L
+import io.realm.RealmObject
 import app.realm.Ma
-import d.a.b.q
+import io.realm.internal.RealmObjectProxy
 
-open class RateAppOpportunityDb : L(), Ma {
+open class RateAppOpportunityDb : RealmObject(), Ma {
 
     @JvmField
     var id: Int = 0
@@ -18,8 +18,8 @@ open class RateAppOpportunityDb : L(), Ma {
     var active: Boolean = false
 
     init {
-        if (this is q) {
-            (this as q).I()
+        if (this is RealmObjectProxy) {
+            (this as RealmObjectProxy).`realm$injectObjectContext`()
         }
     }
 
