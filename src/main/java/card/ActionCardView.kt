@@ -288,7 +288,7 @@ class ActionCardView @JvmOverloads constructor(
         }
     }
 
-    override fun getStyles(): List<KClass<*>> {
+    override val styles: List<KClass<*>> get() {
         return listOf(LightPalette::class, DarkPalette::class)
     }
 }

@@ -60,7 +60,7 @@ class ListItemView(context: Context) : ConstraintLayout(context), Binding<ThemeT
     private lateinit var rightIconView: ImageView
 
 
-    override fun getStyles(): List<KClass<*>> = listOf(DefaultThemeTokens::class)
+    override val styles: List<KClass<*>> get() = listOf(DefaultThemeTokens::class)
 
     init {
         imageView {

@@ -9,15 +9,15 @@ import app.theme.text.ColorStyle
  * color.
  */
 internal class SecondaryTextStyle : ColorStyle {
-    override val colorAlias: Int = ColorIds.textColorSecondary
+    override val primaryColor: Int = ColorIds.textColorSecondary
 
-    override val styleAlias: Int = StyleIds.Rbmk_TextSemibold
+    override val titleStyle: Int = StyleIds.Rbmk_TextSemibold
 
     override val textColor: Int = ColorIds.textColorSecondary
 
-    override val fontStyle: Int = StyleIds.Rbmk_TextSemibold
+    override val captionStyle: Int = StyleIds.Rbmk_TextSemibold
 
-    override val secondaryStyle: Int = StyleIds.Rbmk_TextSemibold
+    override val aliasStyle: Int = StyleIds.Rbmk_TextSemibold
 
-    override val baseColorAlias: Int = ColorIds.textColorSecondary
+    override val secondaryColor: Int = ColorIds.textColorSecondary
 }

@@ -9,15 +9,15 @@ import app.theme.text.ColorStyle
  * style.
  */
 internal class WhiteSecondaryTextStyle : ColorStyle {
-    override val colorAlias: Int = ColorIds.textColorWhiteSecondary
+    override val primaryColor: Int = ColorIds.textColorWhiteSecondary
 
-    override val styleAlias: Int = StyleIds.Rbmk_TextSemibold
+    override val titleStyle: Int = StyleIds.Rbmk_TextSemibold
 
     override val textColor: Int = ColorIds.textColorWhiteSecondary
 
-    override val fontStyle: Int = StyleIds.Rbmk_TextSemibold
+    override val captionStyle: Int = StyleIds.Rbmk_TextSemibold
 
-    override val secondaryStyle: Int = StyleIds.Rbmk_TextSemibold
+    override val aliasStyle: Int = StyleIds.Rbmk_TextSemibold
 
-    override val baseColorAlias: Int = ColorIds.textColorWhiteSecondary
+    override val secondaryColor: Int = ColorIds.textColorWhiteSecondary
 }

@@ -4,23 +4,23 @@ import app.resources.ColorIds
 import app.resources.StyleIds
 
 /**
- * Uses the same ids as DefaultColorScheme, but isEnabled comes from the caller and defaults to
+ * Uses the same ids as DefaultColorScheme, but isDark comes from the caller and defaults to
  * true. Hint and placeholder share textColorHint, and both caption styles share Rbmk_Caption1.
  */
 class ConfigurableColorScheme(
-    override val isEnabled: Boolean = true
+    override val isDark: Boolean = true
 ) : InputColorScheme {
-    override val textHintColor: Int = ColorIds.textColorHint
-    override val whiteBackgroundColor: Int = ColorIds.backgroundColorWhite
-    override val strokeInputColor: Int = ColorIds.uiColorStrokeInput
-    override val primaryTextColor: Int = ColorIds.textColorPrimary
-    override val regularTextStyle: Int = StyleIds.Rbmk_TextRegular
-    override val placeholderTextColor: Int = ColorIds.textColorHint
-    override val captionStyle: Int = StyleIds.Rbmk_Caption1
-    override val secondaryTextColor: Int = ColorIds.textColorSecondary
-    override val captionStyleAlt: Int = StyleIds.Rbmk_Caption1
-    override val accentBackgroundColor: Int = ColorIds.backgroundColorAccent
-    override val whiteColor: Int = ColorIds.uiColorWhite
-    override val disabledBackgroundColor: Int = ColorIds.backgroundColorDisabled
+    override val hintColor: Int = ColorIds.textColorHint
+    override val backgroundColor: Int = ColorIds.backgroundColorWhite
+    override val borderColor: Int = ColorIds.uiColorStrokeInput
+    override val textColor: Int = ColorIds.textColorPrimary
+    override val textAppearance: Int = StyleIds.Rbmk_TextRegular
+    override val labelColor: Int = ColorIds.textColorHint
+    override val labelAppearance: Int = StyleIds.Rbmk_Caption1
+    override val helperColor: Int = ColorIds.textColorSecondary
+    override val helperAppearance: Int = StyleIds.Rbmk_Caption1
+    override val accentColor: Int = ColorIds.backgroundColorAccent
+    override val iconColor: Int = ColorIds.uiColorWhite
+    override val disabledColor: Int = ColorIds.backgroundColorDisabled
     override val outlineColor: Int = ColorIds.uiColorOutline
 }

@@ -9,13 +9,13 @@ import app.theme.text.ColorStyle
  * textColorSecondary.
  */
 internal class CreditGreyColorSet : ColorStyle {
-  override val primaryTextColor: Int
+  override val primaryColor: Int
     get() = ColorIds.textColorPrimary
 
-  override val secondaryTextColor: Int
+  override val secondaryColor: Int
     get() = ColorIds.textColorSecondary
 
-  override val subtitleColor: Int
+  override val textColor: Int
     get() = ColorIds.textColorSecondary
 
   override val captionStyle: Int
@@ -24,6 +24,6 @@ internal class CreditGreyColorSet : ColorStyle {
   override val titleStyle: Int
     get() = StyleIds.Rbmk_Title3
 
-  override val footnoteStyle: Int
+  override val aliasStyle: Int
     get() = StyleIds.Rbmk_Caption1
 }

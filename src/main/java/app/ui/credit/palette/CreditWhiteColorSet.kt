@@ -9,13 +9,13 @@ import app.theme.text.ColorStyle
  * caption and footnote share Rbmk_Caption1.
  */
 internal class CreditWhiteColorSet : ColorStyle {
-  override val primaryTextColor: Int
+  override val primaryColor: Int
     get() = ColorIds.textColorWhite
 
-  override val subtitleColor: Int
+  override val textColor: Int
     get() = ColorIds.textColorWhiteSecondary
 
-  override val secondaryTextColor: Int
+  override val secondaryColor: Int
     get() = ColorIds.textColorWhiteSecondary
 
   override val titleStyle: Int
@@ -24,6 +24,6 @@ internal class CreditWhiteColorSet : ColorStyle {
   override val captionStyle: Int
     get() = StyleIds.Rbmk_Caption1
 
-  override val footnoteStyle: Int
+  override val aliasStyle: Int
     get() = StyleIds.Rbmk_Caption1
 }

@@ -6,37 +6,37 @@ import inputview.internal.colors.InputColorScheme
 /**
  * Colors and text styles of an input in its normal state.
  */
-internal class InputStyleEnabled(override val isEnabled: Boolean) : InputColorScheme {
+internal class InputStyleEnabled(override val isDark: Boolean) : InputColorScheme {
 
     /**
-     * isEnabled is only passed through; no value here depends on it. Primary text uses the hint
+     * isDark is only passed through; no value here depends on it. The hint uses the hint
      * color.
      */
-    override val primaryTextColor: Int = R.color.textColorHint
+    override val hintColor: Int = R.color.textColorHint
 
     override val backgroundColor: Int = R.color.backgroundColorWhite
-    override val outlineColor: Int = R.color.uiColorOutline
+    override val borderColor: Int = R.color.uiColorOutline
     /**
      * The only field differing from InputStyleError, which uses textColorError instead.
      */
-    override val errorTextColor: Int = R.color.textColorPrimary
+    override val textColor: Int = R.color.textColorPrimary
 
-    override val hintTextStyle: Int = R.style.Rbmk_TextRegular
+    override val textAppearance: Int = R.style.Rbmk_TextRegular
 
-    override val hintTextColor: Int = R.color.textColorHint
+    override val labelColor: Int = R.color.textColorHint
 
-    override val captionTextStyle: Int = R.style.Rbmk_Caption1
+    override val labelAppearance: Int = R.style.Rbmk_Caption1
 
-    override val secondaryTextColor: Int = R.color.textColorSecondary
+    override val helperColor: Int = R.color.textColorSecondary
 
-    override val captionTextStyleAlt: Int = R.style.Rbmk_Caption1
+    override val helperAppearance: Int = R.style.Rbmk_Caption1
 
-    override val transparentColor: Int = R.color.colorTransparent
+    override val accentColor: Int = R.color.colorTransparent
 
-    override val outlineColorAlt: Int = R.color.uiColorOutline
+    override val iconColor: Int = R.color.uiColorOutline
 
-    override val transparentColorAlt: Int = R.color.colorTransparent
+    override val disabledColor: Int = R.color.colorTransparent
 
-    override val outlineColorSecond: Int = R.color.uiColorOutline
+    override val outlineColor: Int = R.color.uiColorOutline
 
 }

@@ -39,7 +39,7 @@ class AccountSelectorView : ConstraintLayout, Binding<StyleHolder>, Marker {
             }
         }
 
-    override fun getStyles(): List<KClass<*>> = listOf(
+    override val styles: List<KClass<*>> get() = listOf(
         PrimaryStyleHolder::class,
         DefaultStyleHolder::class,
         SecondaryHintStyleHolder::class,

@@ -37,7 +37,7 @@ import button.style.LightButtonStyle
  */
 class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
 
-    override fun getStyles(): List<KClass<*>> {
+    override val styles: List<KClass<*>> get() {
         return listOf(DarkButtonStyle::class, LightButtonStyle::class)
     }
 

@@ -65,7 +65,7 @@ class AlvaTiaView : ConstraintLayout, Binding<InfoboxPalette>, Marker {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun getStyles(): List<KClass<*>> = listOf(
+    override val styles: List<KClass<*>> get() = listOf(
         DefaultInfoboxPalette::class,
         AlternateInfoboxPalette::class
     )

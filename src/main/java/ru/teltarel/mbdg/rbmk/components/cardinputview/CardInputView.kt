@@ -372,10 +372,11 @@ class CardInputView : ConstraintLayout, Binding<CardDesign> {
     numberPlaceAnimator.start()
   }
 
-  override val design: CardDesign?
+  override var design: CardDesign?
     get() = cardDesign
+    set(design) = applyDesign(design)
 
-  override fun setDesign(design: CardDesign?) {
+  private fun applyDesign(design: CardDesign?) {
     this.cardDesign = design
 
     // A null design keeps whatever colors and background were applied before.

@@ -262,7 +262,7 @@ class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Ma
             }
         }
     
-    override fun getStyles(): List<KClass<*>> = listOf(
+    override val styles: List<KClass<*>> get() = listOf(
         SecondaryColorScheme::class, MixedColorScheme::class, DefaultColorScheme::class, ErrorColorScheme::class
     )
 

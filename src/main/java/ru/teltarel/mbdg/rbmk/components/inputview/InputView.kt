@@ -230,29 +230,29 @@ class InputView : ConstraintLayout,
             value?.let {
                 val context = context
 
-                headerView.setTextColor(ViewUtils.getColor(context, it.headerTextColor()))
-                headerView.setBackgroundColor(ViewUtils.getColor(context, it.headerBackgroundColor()))
+                headerView.setTextColor(ViewUtils.getColor(context, it.labelColor))
+                headerView.setBackgroundColor(ViewUtils.getColor(context, it.backgroundColor))
 
                 with(inputView) {
-                    setTextColor(ViewUtils.getColor(context, it.inputTextColor()))
+                    setTextColor(ViewUtils.getColor(context, it.textColor))
                     ViewUtils.setTextAppearance(
                             this,
-                            it.inputTextAppearance()
+                            it.textAppearance
                     )
 
-                    setHintTextColor(ViewUtils.getColor(context, it.inputHintColor()))
+                    setHintTextColor(ViewUtils.getColor(context, it.hintColor))
 
                     val radius = ViewUtils.dpToPx(context, 24)
 
                     setBackgroundDrawable(DrawableUtils.roundedBackground(
                             context,
                             radius,
-                            ViewUtils.getColor(context, it.inputBackgroundColor())
+                            ViewUtils.getColor(context, it.borderColor)
                     ))
                 }
 
-                hintView.setTextColor(ViewUtils.getColor(context, it.hintTextColor()))
-                ViewUtils.setTextAppearance(hintView, it.hintTextAppearance())
+                hintView.setTextColor(ViewUtils.getColor(context, it.helperColor))
+                ViewUtils.setTextAppearance(hintView, it.helperAppearance)
 
                 // Re-styles whatever hint the field currently holds with the new scheme's label
                 // appearance.
@@ -271,7 +271,7 @@ class InputView : ConstraintLayout,
                 ViewUtils.appendSpan(
                         it,
                         hint,
-                        TextAppearanceSpan(context, scheme.labelAppearance())
+                        TextAppearanceSpan(context, scheme.labelAppearance)
                 )
             }
         }
@@ -291,7 +291,7 @@ class InputView : ConstraintLayout,
         val image = rightIcon
         // Dark schemes draw the icon as a tinted layer over a 24dp rounded background, switching
         // colors by enabled state. Light schemes show the bare icon with no background.
-        if (scheme.isDark()) {
+        if (scheme.isDark) {
             rightView.setImageDrawable(null)
             rightView.setBackgroundDrawable(if (image == null) {
                 StateListDrawable().apply {
@@ -301,14 +301,14 @@ class InputView : ConstraintLayout,
                             intArrayOf(-android.R.attr.state_enabled),
                             DrawableUtils.roundedShape(
                                     ViewUtils.dpToPx(context, 24),
-                                    ViewUtils.getColor(context, scheme.disabledBackgroundColor())
+                                    ViewUtils.getColor(context, scheme.disabledColor)
                             )
                     )
                     addState(
                             StateSet.WILD_CARD,
                             DrawableUtils.roundedShape(
                                     ViewUtils.dpToPx(context, 24),
-                                    ViewUtils.getColor(context, scheme.enabledBackgroundColor())
+                                    ViewUtils.getColor(context, scheme.accentColor)
                             )
                     )
                 }
@@ -319,11 +319,11 @@ class InputView : ConstraintLayout,
                             DrawableUtils.layerDrawable(arrayOf<Drawable>(
                                     DrawableUtils.roundedShape(
                                             ViewUtils.dpToPx(context, 24),
-                                            ViewUtils.getColor(context, scheme.disabledBackgroundColor())
+                                            ViewUtils.getColor(context, scheme.disabledColor)
                                     ),
                                     DrawableUtils.tintDrawable(
                                             image,
-                                            ViewUtils.getColor(context, scheme.disabledIconColor())
+                                            ViewUtils.getColor(context, scheme.outlineColor)
                                     )
                             ))
                     )
@@ -332,11 +332,11 @@ class InputView : ConstraintLayout,
                             DrawableUtils.layerDrawable(arrayOf<Drawable>(
                                     DrawableUtils.roundedShape(
                                             ViewUtils.dpToPx(context, 24),
-                                            ViewUtils.getColor(context, scheme.enabledBackgroundColor())
+                                            ViewUtils.getColor(context, scheme.accentColor)
                                     ),
                                     DrawableUtils.tintDrawable(
                                             image,
-                                            ViewUtils.getColor(context, scheme.enabledIconColor())
+                                            ViewUtils.getColor(context, scheme.iconColor)
                                     )
                             ))
                     )

@@ -21,6 +21,7 @@ import app.messageview.style.LightActiveMessageStyle
 import app.messageview.style.LightMessageStyle
 import app.messageview.style.MessageStyle
 import org.jetbrains.anko.dip
+import kotlin.reflect.KClass
 
 /**
  * Вью отображения сообщения.
@@ -113,7 +114,7 @@ class MessageView : ConstraintLayout,
       }
     }
 
-  override fun getStyles() = listOf(
+  override val styles: List<KClass<*>> get() = listOf(
       DarkMessageStyle::class,
       LightMessageStyle::class,
       LightActiveMessageStyle::class,

@@ -187,7 +187,7 @@ class MultilineInputView : FrameLayout,
       etMultiline.imeOptions = value
     }
 
-  override fun getStyles(): List<KClass<*>> = listOf(
+  override val styles: List<KClass<*>> get() = listOf(
       LightInputStyle::class,
       DarkInputStyle::class
   )

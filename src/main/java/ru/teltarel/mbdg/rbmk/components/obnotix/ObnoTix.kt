@@ -334,7 +334,7 @@ class ObnoTix @JvmOverloads constructor(
 
     //END style update methods
 
-    override fun getStyles(): List<KClass<*>> {
+    override val styles: List<KClass<*>> get() {
         return listOf(
             LightObnoTixStyle::class,
             ButtonStyle::class,

@@ -161,6 +161,6 @@ class ShadeButton @JvmOverloads constructor(
     /**
      * Only these palettes can be bound as the design.
      */
-    override fun getStyles(): List<KClass<*>> =
+    override val styles: List<KClass<*>> get() =
         listOf(DarkSurfaceColors::class, LightSurfaceColors::class)
 }

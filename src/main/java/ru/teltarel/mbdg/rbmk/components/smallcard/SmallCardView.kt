@@ -192,7 +192,7 @@ class SmallCardView : FrameLayout,
         }
     }
 
-    override fun getStyles(): List<KClass<*>> = listOf(
+    override val styles: List<KClass<*>> get() = listOf(
         LightDebitCardColors::class,
         DarkDebitCardColors::class,
         LightCreditCardColors::class,

@@ -78,7 +78,7 @@ class TitleDescriptionView : LinearLayout, Binding<TextPalette>, Marker {
         descriptionView = description
     }
 
-    override fun getStyles(): List<KClass<*>> = listOf(
+    override val styles: List<KClass<*>> get() = listOf(
         DefaultTextPalette::class,
         WhiteTextPalette::class
     )

@@ -76,14 +76,14 @@ class TripleTextView : LinearLayout, Binding<ColorStyle>, Marker {
         set(value) {
             field = value
             value?.let {
-                topView.setTextColor(context.resolveColor(it.topColor))
-                topView.applyTextStyle(it.topStyle)
+                topView.setTextColor(context.resolveColor(it.textColor))
+                topView.applyTextStyle(it.captionStyle)
 
-                middleView.setTextColor(context.resolveColor(it.middleColor))
-                middleView.applyTextStyle(it.middleStyle)
+                middleView.setTextColor(context.resolveColor(it.primaryColor))
+                middleView.applyTextStyle(it.titleStyle)
 
-                bottomView.setTextColor(context.resolveColor(it.bottomColor))
-                bottomView.applyTextStyle(it.bottomStyle)
+                bottomView.setTextColor(context.resolveColor(it.secondaryColor))
+                bottomView.applyTextStyle(it.aliasStyle)
             }
         }
 
@@ -152,7 +152,7 @@ class TripleTextView : LinearLayout, Binding<ColorStyle>, Marker {
         bottomView = bottomTextView
     }
 
-    override fun getStyles(): List<KClass<*>> = listOf(
+    override val styles: List<KClass<*>> get() = listOf(
         WhiteTextStyles::class,
         PrimaryTextStyles::class,
         ErrorTextStyles::class,
