@@ -15,7 +15,7 @@ import app.ui.util.colorFromAttr
 import app.ui.util.dp
 import app.ui.util.setPaddingStart
 import org.jetbrains.anko.AnkoContextImpl
-import org.jetbrains.anko.AnkoInternals
+import org.jetbrains.anko.internals.AnkoInternals
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
 

@@ -18,7 +18,7 @@ import app.ui.util.setPadding
 import app.theme.text.SecondaryAllTextStyles
 import app.theme.text.SecondaryTextStyles
 import org.jetbrains.anko.AnkoContextImpl
-import org.jetbrains.anko.AnkoInternals
+import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko._FrameLayout
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel

@@ -47,7 +47,7 @@ import app.ui.holder.createFailedHolder
 import app.ui.sheet.MessageSheetView
 import app.ui.util.ViewUtils
 import javax.inject.Inject
-import org.jetbrains.anko.AnkoInternals
+import org.jetbrains.anko.internals.AnkoInternals
 import ru.teltarel.android.beta.R
 
 class CreditInfoScreen : BaseFragment() {
