@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 
 import mobile.client.core.app.PermissionSettings
 import app.config.StringResources
-import mobile.client.core.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.client.core.app.dialog.FullscreenDialog
 import mobile.client.core.app.progress.createProgressView
 import mobile.client.core.app.scan.passport.BackButtonListener

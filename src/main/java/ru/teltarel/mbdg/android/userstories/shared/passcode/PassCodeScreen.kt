@@ -34,7 +34,7 @@ import app.core.common.base.features.ext.view.fragment.utils.argument
 import app.core.common.base.features.ext.view.fragment.utils.hideKeyboard
 import app.core.common.base.features.ext.view.fragment.utils.playErrorAnimation
 import app.core.common.base.features.shared.ui.dialogs.failed.holder.createFailedHolder
-import app.core.common.base.fragment.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.core.common.base.utils.BaseDialogStyles
 import app.core.common.base.utils.getDrawableCompat
 import app.core.common.base.utils.getScreenWidthDp

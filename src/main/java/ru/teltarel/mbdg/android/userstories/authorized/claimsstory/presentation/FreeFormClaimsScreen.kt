@@ -72,7 +72,7 @@ import app.mobile.shared.core.features.common.ui.view.utils.ViewUtils
 import app.mobile.shared.core.progress.ProgressView
 import app.mobile.shared.core.progressfactory.createProgressView
 import app.common.binder.ListBinderAdapter
-import app.mobile.shared.core.screens.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.shared.core.utils.AnimationsFinishedRunnable
 import app.cards.mapping.DrawableUtils
 import app.mobile.shared.core.utils.setDialogBars

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import bank.mobile.client.android.ScreenSource
 import app.config.StringResources
 import app.common.binder.ListBinderAdapter
-import bank.mobile.client.android.navigation.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import bank.mobile.client.android.repository.CreditCardFilter
 import bank.mobile.client.android.repository.CreditCardLinkFilter
 import bank.mobile.client.android.repository.CreditComparator

@@ -11,7 +11,7 @@ import app.mobile.client.core.di.AppComponentImpl
 import app.dto.switchmap.LimitErrorLayout
 import app.dto.switchmap.LimitErrorViews
 import app.dto.switchmap.RetryClickListener
-import app.mobile.client.core.ui.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R

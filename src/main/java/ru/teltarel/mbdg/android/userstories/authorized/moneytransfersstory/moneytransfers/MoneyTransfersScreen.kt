@@ -27,7 +27,7 @@ import app.bank.client.core.dialogs.FullscreenDialog
 import app.bank.client.core.dialogs.InfoPopup
 import app.bank.client.core.loading.ProgressView
 import app.bank.client.core.progress.ProgressViews
-import app.bank.client.core.screens.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
 import app.bank.client.core.stories.authorized.payments.failure.screen.layout.FailedScreenHolder
 import app.bank.client.core.stories.authorized.payments.transfers.MoneyTransfersInjector

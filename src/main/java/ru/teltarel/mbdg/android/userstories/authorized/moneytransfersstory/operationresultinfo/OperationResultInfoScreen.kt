@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import bank.mobile.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import bank.mobile.client.app.userstories.authorized.moneytransfers.operationresult.OperationResultData
 import bank.mobile.client.app.userstories.authorized.moneytransfers.operationresult.OperationResultViews
 import bank.mobile.client.app.userstories.authorized.moneytransfers.operationresult.ResultCallback

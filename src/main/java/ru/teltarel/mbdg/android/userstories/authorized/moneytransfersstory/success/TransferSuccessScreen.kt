@@ -18,7 +18,7 @@ import core.ui.utils.ext.appendSeparator
 import core.ui.utils.ext.dpToPx
 import core.ui.utils.ext.getThemeColor
 import app.config.ModuleMarker
-import lib.mobile.bank.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import lib.mobile.bank.app.resources.loadDrawable
 import lib.mobile.bank.app.stories.authorized.transfers.success.AutoPayClickAction

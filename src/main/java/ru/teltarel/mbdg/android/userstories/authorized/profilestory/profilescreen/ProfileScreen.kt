@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.stories.authorized.profile.screen.AboutClickListener
 import app.mobile.client.core.stories.authorized.profile.screen.AutoPayClickListener
 import app.mobile.client.core.stories.authorized.profile.screen.ClickListenerWrapper

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import c.f.c.l.d
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.ScreenSource
-import ru.teltarel.mbdg.android.ui.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.userstories.common.presentation.utils.view.ViewUtils
 import ru.teltarel.mbdg.android.utils.getColoredDrawable
 import app.ui.typography.SingleLineCaptionStyle

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.mobile.client.core.LocaleProvider
-import app.mobile.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.registration.RegistrationViewModel
 import app.mobile.client.core.stories.unauthorized.registration.bindRegistrationScreen
 import app.registration.click.FunctionClickListener

@@ -13,7 +13,7 @@ import androidx.navigation.findNavController
 import app.bank.client.kit.toolbar.navigation.designs.WhiteNavigationDesign
 import app.bank.client.mobile.PermissionSettings
 import app.config.StringResources
-import app.bank.client.mobile.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import app.bank.client.mobile.di.AppComponentImpl
 import app.bank.client.mobile.dialogs.ErrorSheet

@@ -16,7 +16,7 @@ import app.config.StringResources
 import app.client.di.AppComponent
 import mobile.bank.client.app.di.AppComponentImpl
 import mobile.bank.client.app.permissions.runtime.registry.PermissionRegistryHolder
-import mobile.bank.client.app.screens.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.stories.unauthorized.shared.scan.ui.setNavigationWhite
 import mobile.bank.client.app.stories.unauthorized.shared.scan.ui.startPassportScan
 import app.unblock.audit.UnblockContract

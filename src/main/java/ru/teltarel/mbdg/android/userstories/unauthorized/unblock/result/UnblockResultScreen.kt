@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import app.config.StringResources
-import app.bank.mobile.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import app.bank.mobile.core.di.AppComponentImpl
 import app.bank.mobile.core.features.unauthorized.common.ui.ext.hideKeyboard

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import javax.inject.Inject
 import app.bank.mobile.core.PermissionSettings
 import app.bank.mobile.core.ScreenSource
-import app.bank.mobile.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.bottomsheet.BottomSheetFactory
 import app.bank.mobile.core.chat.common.permissions.PermissionRegistryHolder
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.ClaimsChatInjector

@@ -18,7 +18,7 @@ import app.components.design.button.style.ButtonDesign
 import app.components.design.infobox.style.ErrorInfoboxDesign
 import app.config.ModuleMarker
 import app.config.dialog.FullscreenDialog
-import app.config.fragment.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.modal.BottomSheetFactory
 import app.config.progress.ProgressView2
 import app.config.stories.main.card.status.CardStatusBinder

@@ -48,7 +48,7 @@ import app.mobile.client.kit.components.errorinfobox.design.InfoboxDesign
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.common.binder.DataBinder
-import app.mobile.client.main.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.main.dialogs.FullscreenDialog
 import app.mobile.client.main.stories.authorized.home.cashback.categories.info.dialog.layout.CategoriesInfoLayout
 import app.loyalty.navigation.CashbackScreenSetup

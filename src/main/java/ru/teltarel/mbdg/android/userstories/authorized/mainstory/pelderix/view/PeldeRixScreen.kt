@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.mobile.core.android.ScreenSource
 import app.common.binder.ListBinderAdapter
-import app.mobile.core.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.core.android.base.message.MessageSheet
 import app.mobile.core.android.dialogs.FailureDialog
 import app.mobile.core.android.dialogs.FullscreenDialog

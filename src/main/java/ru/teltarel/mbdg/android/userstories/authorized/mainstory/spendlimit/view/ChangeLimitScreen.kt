@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import core.foundation.common.util.attrColor
 import core.foundation.common.util.currencySymbol
 import mobile.banking.client.app.ChangeLimitSource
-import mobile.banking.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.banking.client.app.dialogs.FullscreenDialog
 import mobile.banking.client.app.helpers.ActivityWatcher
 import mobile.banking.client.app.helpers.tint

@@ -16,7 +16,7 @@ import app.resources.LayoutIds
 import app.mobile.client.components.button.design.styles.ButtonDesignPrimary
 import app.mobile.client.core.AppStrings
 import app.mobile.client.core.StringProvider
-import app.mobile.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
 import app.common.binder.ListBinderAdapter
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ArrowState

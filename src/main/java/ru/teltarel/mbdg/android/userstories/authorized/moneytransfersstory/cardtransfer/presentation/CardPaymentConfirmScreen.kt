@@ -11,7 +11,7 @@ import androidx.annotation.AttrRes
 import androidx.lifecycle.Observer
 import app.config.CurrencyCodes
 import app.config.StringResources
-import app.mobile.client.main.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.main.dialogs.FullscreenDialog
 import app.mobile.client.main.progress.ProgressView2
 import app.mobile.client.main.stories.authorized.cards.saved.model.BankCard

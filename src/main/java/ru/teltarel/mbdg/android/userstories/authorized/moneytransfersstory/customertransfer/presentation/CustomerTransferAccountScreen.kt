@@ -17,7 +17,7 @@ import common.ui.kit.extensions.UiExtensions
 
 import mobile.bank.client.app.AppStringSource
 import mobile.bank.client.app.StringSource
-import mobile.bank.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.card.reader.model.ScannedCard
 import mobile.bank.client.app.card.reader.nfc.NfcAvailability
 import mobile.bank.client.app.cardscan.CardScanner

@@ -21,7 +21,7 @@ import mobile.platform.android.app.features.main.transfers.otp.OtpHolder
 import mobile.platform.android.app.features.shared.ui.view.helpers.ViewUtils
 import mobile.platform.android.app.progress.ProgressView2
 import app.cards.mapping.SystemBarStyles
-import mobile.platform.android.app.ui.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
 import org.jetbrains.anko.AnkoContextImpl
 import ru.teltarel.android.beta.R

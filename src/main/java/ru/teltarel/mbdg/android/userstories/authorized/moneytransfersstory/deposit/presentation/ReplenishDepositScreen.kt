@@ -35,7 +35,7 @@ import app.components.input.watcher.DecimalInputFormatterHelper
 import ru.teltarel.mbdg.rbmk.theme.colors.ColorScheme
 import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
-import app.config.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.common.CommonExtensions
 import app.config.dialog.FullscreenDialog
 import app.config.popup.InfoPopup

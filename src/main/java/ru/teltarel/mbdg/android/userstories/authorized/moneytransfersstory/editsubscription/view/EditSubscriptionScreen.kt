@@ -26,7 +26,7 @@ import app.ui.credit.colors.MixedColorScheme
 import inputview.internal.colors.LightLinkColorScheme
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.config.StringResources
-import app.main.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.main.dialogs.FullscreenDialog
 import app.main.features.authorized.payments.documents.search.dialogs.createPaymentsByDocumentExampleDialog
 import app.main.features.authorized.payments.documents.search.dialogs.createSearchByZhkhDialog

@@ -20,7 +20,7 @@ import mobile.bank.client.app.ConfirmModel
 import mobile.bank.client.app.ScreenSource
 import mobile.bank.client.app.dialogs.FullscreenDialog
 import mobile.bank.client.app.factories.createInfoPopup
-import mobile.bank.client.app.fragments.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.popups.InfoPopup
 import mobile.bank.client.app.resources.applyTint
 import mobile.bank.client.app.resources.vectorDrawable

@@ -26,7 +26,7 @@ import org.jetbrains.anko.AnkoContext
 
 import ru.bank.mobile.android.ScreenSource
 import app.common.binder.ListBinderAdapter
-import ru.bank.mobile.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
 import app.cards.mapping.SystemBarStyles
 import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.account.select.events.AccountSelection

@@ -11,7 +11,7 @@ import app.config.StringResources
 import app.cards.mapping.DrawableUtils
 import app.bank.mobile.core.graphics.setRightDrawableIntrinsic
 import app.bank.mobile.core.progress.ProgressDialogHolder
-import app.bank.mobile.core.screens.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.stories.authorized.transfers.nalog.NalogComponent
 import app.bank.mobile.core.stories.authorized.transfers.nalog.list.NalogConfirmBackListener
 import app.bank.mobile.core.stories.authorized.transfers.nalog.list.NalogConfirmClickHandler

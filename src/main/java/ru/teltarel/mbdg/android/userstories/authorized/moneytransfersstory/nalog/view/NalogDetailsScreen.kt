@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.banking.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.mobile.banking.android.dialog.ProgressDialogHolder
 import app.mobile.banking.android.graphics.getDrawable

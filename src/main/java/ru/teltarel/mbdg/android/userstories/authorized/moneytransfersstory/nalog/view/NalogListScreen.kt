@@ -25,7 +25,7 @@ import app.nalog.list.NalogPaymentViewModel
 import app.mobile.client.core.features.main.transfers.nalog.presentation.createHolder
 import app.mobile.client.core.features.main.transfers.nalog.presentation.state.NalogListState
 import app.mobile.client.core.features.main.transfers.nalog.presentation.state.NalogScreenState
-import app.mobile.client.core.fragments.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import c.f.c.l.i_2
 import javax.inject.Inject

@@ -20,7 +20,7 @@ import app.nalog.list.NalogPaymentViewModel
 import app.mobile.client.core.features.main.transfers.nalog.presentation.state.NalogOtpState
 import app.mobile.client.core.features.main.transfers.otp.OtpHolder
 import app.mobile.client.core.features.main.transfers.otp.bindDialog
-import app.mobile.client.core.fragments.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.systembars.applyTranslucentDarkBars
 import app.mobile.client.core.widgets.FullscreenDialog
 import app.mobile.client.core.widgets.ProgressDialogHolder

@@ -13,7 +13,7 @@ import app.resources.LayoutIds
 import app.mobile.core.ui.ScreenSource
 import app.config.StringResources
 import app.common.binder.ListBinderAdapter
-import app.mobile.core.ui.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.BannerClickListener
 import app.payments.byList.ui.ItemSpacingDecoration
 import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.PayData

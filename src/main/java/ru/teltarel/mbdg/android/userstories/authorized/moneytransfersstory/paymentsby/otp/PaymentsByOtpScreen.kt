@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import app.mobile.core.ui.ScreenSource
 import app.config.StringResources
-import app.mobile.core.ui.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
 import app.mobile.core.ui.dialogs.FullscreenDialog
 import app.mobile.core.ui.loading.ProgressView2

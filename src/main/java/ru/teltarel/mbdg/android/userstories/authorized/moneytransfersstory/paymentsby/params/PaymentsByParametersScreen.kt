@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.client.mobile.android.StringsProvider
 import app.client.mobile.android.adapters.delegates.DelegateAdapter
-import app.client.mobile.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.mobile.android.dialogs.AppDialog
 import app.client.mobile.android.progress.ProgressView
 import app.client.mobile.android.stories.authorized.transfers.common.ui.sheets.listSheetHolder
@@ -39,7 +39,7 @@ import app.client.mobile.android.utils.formatAccountNumber
 import app.client.mobile.android.utils.setEndDrawable
 import app.client.mobile.android.utils.setStartDrawable
 import app.client.mobile.android.utils.tint
-import app.client.mobile.uikit.ViewIds
+import app.resources.ViewIds
 import app.client.mobile.uikit.designs.button.styles.ButtonIconDesign
 import app.client.mobile.uikit.designs.componentwithheader.styles.ComponentWithHeaderDefaultDesign
 import app.client.mobile.uikit.designs.tripletext.styles.TripleTextDefaultDesign

@@ -9,7 +9,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import app.bank.mobile.config.contacts.ContactsModule
 import app.bank.mobile.config.contacts.reader.ContactsReader
-import app.bank.mobile.config.screens.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.config.stories.authorized.transfers.contacts.presentation.list.ContactListAdapter
 import app.bank.mobile.config.stories.authorized.transfers.contacts.presentation.list.ContactScreenHolder
 import app.bank.mobile.config.stories.authorized.transfers.contacts.presentation.list.PhoneTextWatcher

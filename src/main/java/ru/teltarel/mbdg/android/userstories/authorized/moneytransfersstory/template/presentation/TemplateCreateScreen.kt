@@ -14,7 +14,7 @@ import app.config.StringResources
 import app.mobile.bank.core.dialog.FullscreenDialog
 import app.common.binder.ListBinderAdapter
 import app.mobile.bank.core.progress.ProgressView
-import app.mobile.bank.core.screen.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.payments.switchmap.ScreenViewModel
 import app.mobile.bank.core.stories.authorized.transfers.template.create.bindCreate
 import app.templates.list.DefaultIconBinder

@@ -51,7 +51,7 @@ import lib.base.core.app.features.authorized.transfers.templates.edit.state.Temp
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateEditHolder
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateEditHolderFactory
 import lib.base.core.app.features.common.ui.view.utils.ViewUtils
-import lib.base.core.app.fragments.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import lib.base.core.app.progress.ProgressView2
 import app.common.binder.ListBinderAdapter
 import ui.formatters.DecimalInputFormatter

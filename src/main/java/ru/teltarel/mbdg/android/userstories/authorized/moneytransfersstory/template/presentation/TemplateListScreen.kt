@@ -41,7 +41,7 @@ import app.templates.list.TemplateListShimmerBinder
 import app.templates.list.TemplateListViews
 import app.templates.list.TemplateListViewsFactory
 import app.template.data.TemplateDataModel
-import app.ui.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.ui.common.appendSpan
 import app.ui.common.bottomSheetDialog

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.ActivityWatcher
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles

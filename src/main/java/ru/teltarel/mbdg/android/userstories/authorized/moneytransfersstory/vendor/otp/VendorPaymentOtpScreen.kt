@@ -13,7 +13,7 @@ import app.config.StringResources
 import app.mobile.core.client.dialogs.FullscreenDialog
 import app.mobile.core.client.dialogs.FullscreenDialog2
 import app.mobile.core.client.progress.ProgressView2
-import app.mobile.core.client.screens.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
 import app.mobile.core.client.sheets.BottomSheetFactory
 import app.mobile.core.client.stories.authorized.products.info.views.binders.createModalSearchCancelablePreloaderView

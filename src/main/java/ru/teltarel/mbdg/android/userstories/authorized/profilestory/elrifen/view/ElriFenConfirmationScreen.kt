@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.config.dialog.FullscreenDialog
-import app.config.fragment.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.loading.createProgressView
 import app.cards.mapping.ColoredClickableSpan
 import app.config.mapping.loadDrawable

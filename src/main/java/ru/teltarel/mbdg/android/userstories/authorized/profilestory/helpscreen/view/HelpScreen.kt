@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.bank.mobile.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.bank.mobile.core.stories.authorized.profile.help.HelpScreenInjection
 import app.bank.mobile.core.stories.authorized.profile.help.model.HelpScreenModel

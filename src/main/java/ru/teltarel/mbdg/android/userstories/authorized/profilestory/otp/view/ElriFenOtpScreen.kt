@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.bank.mobile.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
 import app.bank.mobile.core.dialog.FullscreenDialog
 import app.bank.mobile.core.loader.ProgressView

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.banking.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.banking.core.dialog.FullscreenDialog
 import app.mobile.banking.core.progress.BottomSheetFactory
 import app.mobile.banking.core.stories.authorized.common.ui.popup.holders.createDeletePopupHolder

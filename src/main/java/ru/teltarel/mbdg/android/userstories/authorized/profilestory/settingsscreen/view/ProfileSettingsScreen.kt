@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import app.bank.mobile.components.R as ComponentsR
 import palette.LightPalette
 import app.config.ModuleMarker
-import app.bank.mobile.main.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.profile.settings.screen.ProfileSettingsScreenBinder
 import app.profile.settings.ProfileSettingsViewModel
 import profile.settings.screen.ProfileSettingsViewState

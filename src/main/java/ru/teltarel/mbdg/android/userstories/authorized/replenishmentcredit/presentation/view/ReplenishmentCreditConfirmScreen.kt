@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.core.mobile.android.ConfirmModel
 import app.core.mobile.android.ScreenSource
 import app.common.binder.ListBinderAdapter
-import app.core.mobile.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.core.mobile.android.dialogs.ProgressDialogHolder
 import app.core.mobile.android.resources.tintedDrawable

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import app.core.mobile.android.ConfirmModel
 import app.core.mobile.android.ScreenSource
-import app.core.mobile.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.core.mobile.android.dialogs.FullscreenDialog
 import app.core.mobile.android.sheets.BottomSheetFactory
 import app.core.mobile.android.userstories.authorized.common.otp.DialogBinding

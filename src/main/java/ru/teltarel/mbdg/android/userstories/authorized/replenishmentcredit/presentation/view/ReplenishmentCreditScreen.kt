@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import app.bank.client.core.ScreenSource
 import app.config.StringResources
-import app.bank.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.client.core.dialog.FullscreenDialog
 import app.bank.client.core.features.authorized.common.selectaccount.presentation.events.AccountSelection
 import app.bank.client.core.features.authorized.common.selectaccount.presentation.events.NalogSelectEvent

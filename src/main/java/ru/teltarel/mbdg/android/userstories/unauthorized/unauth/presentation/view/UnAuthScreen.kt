@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import app.mobile.client.core.ConfirmModel
 import app.mobile.client.core.ScreenSource
 import app.ui.actionbutton.ActionButtonBinder
-import app.mobile.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.stories.unauthorized.common.ui.window.setStatusBarStyle
 import app.mobile.client.core.stories.unauthorized.unauth.bindUnAuthScreen
 import app.unauth.viewmodel.UnAuthViewModel

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProviders
 import app.config.StringResources
-import app.mobile.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
 import app.client.di.AppComponent
 import app.client.di.AppComponent2

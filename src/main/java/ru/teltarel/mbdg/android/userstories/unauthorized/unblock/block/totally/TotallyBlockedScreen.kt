@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProviders
-import app.modules.mobile.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import app.modules.mobile.android.userstories.unauthorized.common.ui.system.applyWhiteNavigation
 import app.unblock.audit.UnblockContract

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ModuleMarker
 import app.mobile.core.android.ScreenSource
-import app.mobile.core.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.core.android.bindings.BottomSheetFactory
 import app.mobile.core.android.dialogs.FullscreenDialog
 import app.mobile.core.android.dialogs.FullscreenDialog2

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.StringResources
-import bank.mobile.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import bank.mobile.client.app.stories.authorized.deposits.details.view.holder.factory.DepositHolderFactory
 import bank.mobile.client.app.stories.authorized.main.directdebit.create.CardSource

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.StringResources
-import bank.mobile.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import bank.mobile.client.app.dialog.FullscreenDialog
 import bank.mobile.client.app.progress.BottomSheetFactory
 import bank.mobile.client.app.stories.authorized.common.otp.DialogBinding

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.client.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.android.stories.authorized.main.debit.create.DirectDebitResultInjector
 import app.directdebit.viewmodel.DirectDebitModel
 import app.mobile.client.android.stories.authorized.main.debit.result.state.CommissionCalculator

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import base.bank.client.app.TextSource
-import base.bank.client.app.fragments.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import base.bank.client.app.recycler.adapter.BindersAdapter
 import base.bank.client.app.stories.main.common.screens.debit.view.holders.HolderFactory
 import base.bank.client.app.stories.main.debit.direct.common.DirectDebitArgs

@@ -18,7 +18,7 @@ import app.finance.products.holders.OtpHolder
 import app.finance.products.state.DialogState
 import app.finance.products.state.DirectDebitState
 import app.productinfo.binders.createOtpHolder
-import app.ui.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.dialogs.FullscreenDialog
 import app.ui.helpers.ViewUtils
 import app.ui.progress.ProgressView2

@@ -20,7 +20,7 @@ import app.finance.products.state.ProgressState
 import app.finance.products.state.ResultHolder
 import app.finance.products.state.ResultState
 import app.rates.ui.holders.DepositHolderFactory
-import app.ui.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.extensions.dpToPx
 import app.ui.extensions.showErrorDialog
 import app.ui.helpers.ViewUtils

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.bank.mobile.android.ScreenSource
-import app.bank.mobile.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.bank.mobile.android.extensions.loadDrawable
 import app.bank.mobile.android.extensions.tint

@@ -11,7 +11,7 @@ import app.resources.LayoutIds
 import app.mobile.client.components.ui.input.formatters.PlainTextFormatter
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.dialog.FullscreenDialog
 import app.mobile.client.core.progress.ProgressView2
 import app.cards.mapping.DrawableUtils

@@ -20,7 +20,7 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.verticalLayout
 
 import app.config.StringResources
-import app.mobile.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.dialog.FullscreenDialog
 import app.common.binder.ListBinderAdapter
 import app.mobile.client.core.list.adapter.diff

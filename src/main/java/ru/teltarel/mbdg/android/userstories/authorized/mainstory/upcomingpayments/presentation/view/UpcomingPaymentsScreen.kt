@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.core.mobile.android.ConfirmModel
 import app.core.mobile.android.ScreenSource
-import app.core.mobile.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.core.mobile.android.graphics.getDrawable
 import app.core.mobile.android.graphics.iconResource

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import javax.inject.Inject
 import app.config.ModuleMarker
-import mobile.bank.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.stories.authorized.moneytransfers.betweenaccounts.presentation.Components
 import app.moneytransfers.betweenaccounts.commission.TransferConfirmPresenter
 import mobile.bank.client.app.stories.authorized.moneytransfers.betweenaccounts.presentation.state.ScreenState

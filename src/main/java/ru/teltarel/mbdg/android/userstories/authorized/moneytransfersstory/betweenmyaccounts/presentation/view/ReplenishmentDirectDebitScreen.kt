@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.config.StringResources
-import app.mobile.bank.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.bank.core.dialogs.FullscreenDialog
 import app.mobile.bank.core.features.authorized.products.info.views.binders.createBetweenMyAccountsHolder
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.Components

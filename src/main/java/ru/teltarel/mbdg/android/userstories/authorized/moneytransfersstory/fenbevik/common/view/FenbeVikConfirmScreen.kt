@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.config.ModuleMarker
 import app.config.StringResources
-import mobile.bank.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.dialog.FullscreenDialog
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.RequisitePayConfirmHandler
 import app.fenbevik.confirm.FenbeVikConfirmViewModel

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.config.ModuleMarker
-import bank.mobile.app.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import bank.mobile.app.core.stories.authorized.accounts.selection.models.AccountSelection
 import bank.mobile.app.core.stories.authorized.accounts.selection.models.NalogSelectEvent
 import selectaccount.presentation.viewmodel.SelectAccountViewModel

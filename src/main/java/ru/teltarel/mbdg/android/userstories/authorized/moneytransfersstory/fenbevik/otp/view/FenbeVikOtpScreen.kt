@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.bank.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.bank.core.dialogs.FullscreenDialog
 import app.mobile.bank.core.progress.createProgress
 import app.mobile.bank.core.stories.authorized.products.info.presentation.holders.createOtpScreen

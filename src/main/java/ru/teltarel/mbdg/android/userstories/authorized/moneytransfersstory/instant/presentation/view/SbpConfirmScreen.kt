@@ -23,7 +23,7 @@ import app.screen.sbp.phoneselector.StateEvent
 import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.view.StateObserver
 import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.view.TitleDescriptionStyle
 import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.viewmodel.SbpConfirmModel
-import app.mobile.bank.core.fragments.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.bank.core.progress.ProgressView
 import app.mobile.bank.core.sheets.BottomSheetFactory
 import app.mobile.bank.core.utils.loadDrawable

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.client.core.common.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.core.common.dialog.FullscreenDialog
 import app.sbp.navigation.SbpScreenBinder
 import app.client.core.common.features.payments.sbp.confirm.otp.model.SbpConfirmModel

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.contacts.ContactsModule
 import app.mobile.client.core.contacts.data.ContactsDataSource
 import app.transfer.contacts.adapter.ContactsAdapter

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.config.ModuleMarker
 import app.config.StringResources
-import bank.mobile.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import bank.mobile.client.app.dialogs.FullscreenDialog
 import bank.mobile.client.app.factory.BottomSheetFactory
 import bank.mobile.client.app.progress.ProgressView

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.foundation.core.layout.dpToPx
 import common.foundation.core.layout.showBottomSheet
 import app.config.ModuleMarker
-import mobile.bank.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.dialogs.FullscreenDialog
 import mobile.bank.client.app.features.common.ui.views.extensions.fadeDialog
 import mobile.bank.client.app.features.common.ui.views.extensions.focus

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.config.ModuleMarker
 import app.bank.mobile.core.PaymentsBySearchModuleMarker
-import app.bank.mobile.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.dialogs.FullscreenDialog
 import app.bank.mobile.core.features.flows.common.views.factory.builders.createModalSearchCancelablePreloaderView
 import app.bank.mobile.core.features.flows.common.views.factory.builders.createPaymentsByDefaultSearchScreen

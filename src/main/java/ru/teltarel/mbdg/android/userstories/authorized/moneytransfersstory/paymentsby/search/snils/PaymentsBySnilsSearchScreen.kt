@@ -13,7 +13,7 @@ import core.functions.commons.layout.showPopupAt
 import lib.banking.client.app.ScreenSource
 import app.config.StringResources
 import lib.banking.client.app.dialogs.FullscreenDialog
-import lib.banking.client.app.fragments.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import lib.banking.client.app.progress.ProgressView2
 import lib.banking.client.app.stories.authorized.products.info.ui.binders.createModalSearchCancelablePreloaderView
 import lib.banking.client.app.stories.authorized.products.info.ui.binders.createPaymentsByDefaultSearchScreen

@@ -13,7 +13,7 @@ import inputview.internal.colors.LightLinkColorScheme
 import inputview.internal.colors.ToggleColorScheme
 import ui.formatters.UpperCaseFormatter
 import app.mobile.client.core.StringSource
-import app.mobile.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.dialogs.FullscreenDialog
 import app.mobile.client.core.progress.ProgressView2
 import app.mobile.client.core.stories.authorized.products.details.views.factory.createModalSearchCancelablePreloaderView

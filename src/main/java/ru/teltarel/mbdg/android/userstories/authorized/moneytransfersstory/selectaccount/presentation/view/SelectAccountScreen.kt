@@ -13,7 +13,7 @@ import app.mobile.bank.components.ComponentLayouts
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.bank.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.transfers.accounts.AccountsAdapter
 import app.mobile.bank.core.stories.authorized.transfers.selectaccount.presentation.SelectAccountComponent

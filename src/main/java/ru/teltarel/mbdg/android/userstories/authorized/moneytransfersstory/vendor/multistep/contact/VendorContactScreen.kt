@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.contacts.ContactsModule
 import app.mobile.client.core.contacts.reader.ContactsReader
 import app.transfer.contacts.adapter.ContactsAdapter

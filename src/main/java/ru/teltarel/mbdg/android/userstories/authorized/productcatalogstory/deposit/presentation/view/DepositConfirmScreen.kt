@@ -28,7 +28,7 @@ import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.Summ
 import bank.mobile.client.app.features.common.ui.view.extensions.fadeAnimator
 import bank.mobile.client.app.features.common.ui.view.extensions.releaseFragment
 import bank.mobile.client.app.features.common.ui.view.extensions.setupToolbar
-import bank.mobile.client.app.fragments.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import bank.mobile.client.app.popups.InfoPopup
 import app.cards.mapping.DrawableUtils

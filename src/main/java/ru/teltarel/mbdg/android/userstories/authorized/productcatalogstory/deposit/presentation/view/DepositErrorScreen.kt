@@ -14,7 +14,7 @@ import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.Erro
 import bank.mobile.client.app.features.common.ui.view.extensions.applyButtonStyle
 import bank.mobile.client.app.features.common.ui.view.extensions.initRoot
 import bank.mobile.client.app.features.common.ui.view.extensions.releaseFragment
-import bank.mobile.client.app.fragments.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.android.beta.R
 
 /**

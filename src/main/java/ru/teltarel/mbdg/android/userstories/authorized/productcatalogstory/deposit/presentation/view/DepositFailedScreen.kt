@@ -13,7 +13,7 @@ import bank.mobile.client.app.features.authorized.shared.operations.ui.holders.c
 import bank.mobile.client.app.features.authorized.shared.status.view.FailedScreenHolder
 import bank.mobile.client.app.features.common.ui.view.extensions.detachFailed
 import bank.mobile.client.app.features.common.ui.view.extensions.setVisible
-import bank.mobile.client.app.fragments.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import bank.mobile.client.components.design.button.styles.ButtonDesignError
 
 internal class DepositFailedScreen : BaseFragment() {

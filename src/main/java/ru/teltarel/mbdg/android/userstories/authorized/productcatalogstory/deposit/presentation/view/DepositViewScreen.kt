@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import core.ui.text.html.formatHtml
 import app.config.AppConstants
 import app.config.ModuleMarker
-import mobile.bank.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent
 import selectaccount.presentation.viewmodel.SelectAccountViewModel

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cards.mapping.getDrawable
 import app.common.binder.ListBinderAdapter
 import app.config.ScreenSource
-import app.config.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.style.applyStyleButtonView
 import app.ui.style.applyStyleNavigationToolBar
 import app.ui.util.ViewUtils

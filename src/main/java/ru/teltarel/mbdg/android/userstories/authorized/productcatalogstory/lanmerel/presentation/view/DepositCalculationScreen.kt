@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.config.ModuleMarker
-import app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.resources.loadDrawable
 import app.stories.authorized.catalog.lanmerel.presentation.injectDepositCalculation

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.bank.mobile.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.extensions.iconFor
 import app.bank.mobile.core.extensions.setDrawableRight
 import app.bank.mobile.core.extensions.setTintColor

@@ -27,7 +27,7 @@ import app.deposit.selection.SelectDepositViewModel
 import app.productinfo.binders.DepositListAdapter
 import app.productinfo.binders.ItemSpacingDecoration
 import app.mobile.client.core.features.common.ui.utils.keyboard.KeyboardUtils
-import app.mobile.client.core.ui.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
 import app.ui.util.ViewUtils
 import com.google.android.material.tabs.TabLayoutMediator

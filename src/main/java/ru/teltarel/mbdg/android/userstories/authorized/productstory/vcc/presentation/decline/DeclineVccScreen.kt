@@ -14,7 +14,7 @@ import core.format.text.spans.appendClickable
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.ScreenSource
 import app.config.StringResources
-import ru.teltarel.mbdg.android.core.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.ColoredClickableSpan
 
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.client.platform.main.ScreenSource
 import app.config.StringResources
-import app.client.platform.main.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.platform.main.base.createAppViewModel
 import app.client.platform.main.di.AddressInteractorProvider
 import app.client.di.AppComponent

@@ -10,7 +10,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.ScreenSource
 import app.client.di.AppComponent
 import ru.teltarel.mbdg.android.di.AppComponentImpl
-import ru.teltarel.mbdg.android.ui.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.utils.getColoredDrawable
 import ru.teltarel.mbdg.android.utils.getPrimaryToBackgroundDrawable
 import ru.teltarel.mbdg.android.utils.setTintColor

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.client.mobile.android.ScreenSource
-import app.client.mobile.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.mobile.android.dialog.DarkFullscreenDialog
 import app.client.mobile.android.dialog.FullscreenDialog
 import app.client.mobile.android.dialog.ProgressDialogHolder

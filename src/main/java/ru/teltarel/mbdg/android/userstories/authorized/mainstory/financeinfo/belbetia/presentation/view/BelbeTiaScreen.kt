@@ -17,7 +17,7 @@ import app.cards.mapping.DrawableUtils
 import app.config.extensions.applyTranslucentDarkBars
 import app.config.loading.BottomSheetFactory
 import app.config.progress.ProgressView2
-import app.config.screen.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.stories.main.common.otp.OtpHolder
 import app.config.stories.main.finance.details.otp.holder.createOtpHolder
 import belbetia.wiring.BelbeTiaBinder

@@ -54,7 +54,7 @@ import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
 import app.mobile.banking.core.stories.common.ui.extensions.view.hideKeyboard
 import app.mobile.banking.core.stories.common.ui.extensions.view.toToolBarButtons
-import app.mobile.banking.core.ui.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.viewholder.BranchesEntryAdapter
 import app.ui.viewholder.CardStatusAdapter
 import app.ui.viewholder.ErrorMessageAdapter

@@ -41,7 +41,7 @@ import app.productinfo.binders.ActionsBinder
 import app.rates.ui.DepositHolderFactory
 import app.resources.button.design.ButtonDesignDefault
 import app.resources.button.design.ButtonDesignError
-import app.ui.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.dialog.FullscreenDialog
 import app.ui.holder.createFailedHolder
 import app.ui.sheet.MessageSheetView

@@ -10,7 +10,7 @@ import androidx.activity.addCallback
 
 import app.mobile.client.android.ProductOpeningSourceIdentifier
 import app.mobile.client.android.ProductOpeningSourceImpl
-import app.mobile.client.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.android.dialogs.FullscreenDialog
 import app.mobile.client.android.progress.ProgressView
 import app.cards.mapping.DrawableUtils

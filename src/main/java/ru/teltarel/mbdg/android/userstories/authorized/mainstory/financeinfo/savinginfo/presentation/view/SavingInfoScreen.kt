@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.bank.mobile.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.graphics.loadDrawable
 import app.bank.mobile.core.graphics.tint
 import app.bank.mobile.core.stories.shared.ui.view.util.hideKeyboard

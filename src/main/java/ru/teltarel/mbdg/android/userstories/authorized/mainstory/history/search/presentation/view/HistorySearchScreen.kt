@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.getDrawable
 import app.cards.mapping.setRightDrawableIntrinsic
 import app.common.util.ViewUtils as HistoryViewUtils

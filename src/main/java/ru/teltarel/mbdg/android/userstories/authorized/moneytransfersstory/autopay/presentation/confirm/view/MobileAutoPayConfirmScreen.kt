@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.banking.client.main.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.banking.client.main.extensions.getDrawableCompat
 import app.banking.client.main.progress.ProgressDialogHolder
 import app.banking.client.main.stories.cards.common.ui.utils.ViewUtils

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import org.jetbrains.anko.AnkoContextImpl
 
 import app.config.StringResources
-import app.banking.client.core.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.banking.client.core.base.screens.ErrorScreenView
 import app.banking.client.core.dialogs.FullscreenDialog
 import app.banking.client.core.dialogs.ProgressDialogHolder

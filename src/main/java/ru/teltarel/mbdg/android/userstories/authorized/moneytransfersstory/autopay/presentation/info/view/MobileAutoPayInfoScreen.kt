@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
 import app.dialogs.FullscreenDialog
 import app.dialogs.ProgressDialogHolder

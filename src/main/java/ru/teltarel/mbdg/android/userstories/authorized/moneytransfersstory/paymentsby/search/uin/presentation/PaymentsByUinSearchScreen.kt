@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import core.framework.common.ui.ThemeUtils
 import app.config.ModuleMarker
 import app.config.StringResources
-import mobile.banking.platform.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.banking.platform.app.dialog.FullscreenDialog
 import mobile.banking.platform.app.features.authorized.documents.example.ui.holders.createModalSearchCancelablePreloaderView
 import mobile.banking.platform.app.features.authorized.documents.example.ui.holders.createModellessProgressView

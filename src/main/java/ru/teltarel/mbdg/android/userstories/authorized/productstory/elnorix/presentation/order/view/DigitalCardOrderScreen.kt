@@ -15,7 +15,7 @@ import common.foundation.core.extensions.changeVisibility
 import common.foundation.core.extensions.getColorAttr
 import java.util.Locale
 import app.config.ModuleMarker
-import mobile.banking.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.banking.client.app.features.authorized.products.cards.presentation.order.AccountSelection
 import mobile.banking.client.app.features.authorized.products.cards.presentation.order.AccountState
 import mobile.banking.client.app.features.authorized.products.cards.presentation.order.OrderScreenState

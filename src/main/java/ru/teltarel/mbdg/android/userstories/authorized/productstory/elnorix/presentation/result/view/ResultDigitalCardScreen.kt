@@ -12,7 +12,7 @@ import app.mobile.platform.core.googlepay.presentation.CardSource
 import app.mobile.platform.core.googlepay.presentation.GooglePayViewModel
 import app.mobile.platform.core.googlepay.presentation.ScreenState
 import app.mobile.platform.core.progress.ProgressDialogHolder
-import app.mobile.platform.core.ui.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.platform.core.userstories.authorized.productstory.elnorix.presentation.model.DigitalCardModel
 import elnorix.result.state.LoadState
 import elnorix.result.state.ResultDigitalCardViewState

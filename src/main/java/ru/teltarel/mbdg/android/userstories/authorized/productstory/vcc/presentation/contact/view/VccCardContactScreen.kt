@@ -12,7 +12,7 @@ import inputview.internal.colors.ConfigurableColorScheme
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.base.mobile.core.screen.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.base.mobile.core.stories.authorized.product.vcc.data.remote.model.OrderResponse
 import app.base.mobile.core.stories.authorized.product.vcc.data.remote.model.ResidenceModel
 import app.base.mobile.core.stories.authorized.product.vcc.presentation.contact.view.AfterTextChangedListener

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.client.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.android.userstories.authorized.productstory.vcc.data.remote.model.OrderResponse
 import app.mobile.client.android.userstories.authorized.productstory.vcc.data.remote.model.ResidenceModel
 import app.mobile.client.android.userstories.authorized.productstory.vcc.presentation.employer.view.CardPaymentConfirmScreen

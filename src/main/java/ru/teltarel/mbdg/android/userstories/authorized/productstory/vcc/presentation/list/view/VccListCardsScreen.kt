@@ -34,7 +34,7 @@ import app.mobile.client.core.features.products.cards.virtual.presentation.cardl
 import app.mobile.client.core.features.products.cards.virtual.presentation.cardlist.view.ViewClickListener
 import app.mobile.client.core.features.products.cards.virtual.presentation.cardlist.view.ViewDetailsAction
 import app.common.binder.ListBinderAdapter
-import app.mobile.client.core.screens.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
 import app.mobile.client.core.widgets.BranchesListAdapterHelper

@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bank.mobile.android.ScreenSource
-import app.bank.mobile.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.bank.mobile.android.userstories.authorized.common.ui.holders.factory.createMaritalSelectorHolder
 import app.bank.mobile.android.userstories.authorized.productstory.vcc.data.api.model.MaritalItem

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import java.util.Locale
 import app.config.CurrencyCodes
 import mobile.app.Strings
-import mobile.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.app.userstories.authorized.productstory.vcc.domain.order.model.ResidenceModel
 import mobile.app.userstories.authorized.productstory.vcc.presentation.order.OrderState
 import mobile.app.userstories.authorized.productstory.vcc.presentation.order.ResidenceUiState

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import java.util.Locale
 import javax.inject.Inject
 import mobile.banking.client.app.ScreenSource
-import mobile.banking.client.app.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.banking.client.app.features.authorized.products.vcc.data.network.model.OrderResponse
 import mobile.banking.client.app.features.authorized.products.vcc.data.network.model.ResidenceModel
 import mobile.banking.client.app.features.authorized.products.vcc.presentation.order.ResidenceState

@@ -12,7 +12,7 @@ import ru.teltarel.android.beta.R
 import app.config.StringResources
 import app.client.di.AppComponent
 import app.common.binder.ListBinderAdapter
-import ru.teltarel.mbdg.android.ui.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.tariffstory.presentation.branch.BankBranchesState
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.tariffstory.presentation.branch.BankBranchesViewState
 import app.tariffs.branch.viewmodel.BankBranchesViewModel

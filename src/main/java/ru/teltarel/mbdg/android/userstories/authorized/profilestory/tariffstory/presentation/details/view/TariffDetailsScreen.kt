@@ -16,7 +16,7 @@ import app.client.di.AppComponent
 import app.ui.sectionlist.SectionGroup
 import app.ui.sectionlist.decor.SectionHeaderDividerDecoration
 import app.ui.sectionlist.decor.SectionSpacingDecoration
-import ru.teltarel.mbdg.android.ui.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.tariffstory.domain.models.TariffCommissionGroup
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.tariffstory.presentation.details.TariffDetailsState
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.tariffstory.presentation.details.TariffDetailsViewState

@@ -16,7 +16,7 @@ import ru.teltarel.mbdg.android.datasource.models.CardStatus
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 import app.client.di.AppComponent
 import app.cards.mapping.DrawableUtils
-import ru.teltarel.mbdg.android.ui.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.cards.CardStyle
 import finance.pin.repository.continuation.BradeLorRepositoryImpl
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.domain.BradeLorDataSourceImpl

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.config.ModuleMarker
-import app.mobile.client.android.base.BaseFragment
+import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import app.mobile.client.android.stories.authorized.common.otp.OtpHolder
 import app.mobile.client.android.stories.authorized.main.finance.pin.data.BradeLorDataSourceImpl
