@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun PushInteractorImpl.registerPush(model: Ref.ObjectRef<PushDeviceDataModel>) {
     with(repository as PushRepositoryImpl) {
-        service.register(pushDeviceDataMapper.map(model.element))
+        service.createPushSubscriber(pushDeviceDataMapper.map(model.element))
     }
 }

@@ -16,7 +16,7 @@ class FileApiImpl(private val manager: ApiManager) : FileApi {
         val body = manager.converter.convert(data)
 		// Resumes only when the manager invokes the callback, which turns a null parsed result
 		// into an exception.
-		manager.sendRequest(params, body, UploadFileCallback(continuation))
+		manager.execute(continuation, params, body, UploadFileCallback(continuation))
     }
 	
 	suspend fun downloadFile(fileId: String): DownloadFileResultDto = suspendCancellableCoroutine { continuation ->
@@ -29,6 +29,6 @@ class FileApiImpl(private val manager: ApiManager) : FileApi {
         )
         // Download still passes a converted body.
         val body = manager.converter.convert("")
-        manager.sendRequest(params, body, DownloadFileCallback(continuation))
+        manager.execute(continuation, params, body, DownloadFileCallback(continuation))
     }
 }

@@ -44,9 +44,6 @@ import lib.base.client.api.request.ApiManager;
 import lib.base.client.api.request.ApiRequest;
 import bank.mobile.client.core.services.BottomSheetFactory;
 import lib.base.client.api.request.ResumeOnError;
-import kotlinx.coroutines.CancellableContinuation;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import app.ui.sheet.MessageSheetView;
 import app.cards.mapping.CreatorViewModelFactory;
 import app.cards.mapping.DrawableUtils;
@@ -843,14 +840,6 @@ public class ViewUtils {
         return cont.g();
     }
 
-    /**
-     * Sends request through manager; callback gets the parsed answer, and a failure ends
-     * continuation with it.
-     */
-    public static <T> void awaitString(CancellableContinuation<T> continuation, ApiManager manager, ApiRequest request, Object body, Function1<? super T, Unit> callback) {
-        manager.execute(continuation, request, body, callback);
-    }
-
     public static Object getAnkoCallback(Object owner, String context1, Object value) {
         l_2 ankoCallback = k.b.a.b_2.a();
 
@@ -1062,7 +1051,7 @@ public class ViewUtils {
         return sb;
     }
 
-    public static <K, V> Map<K, V> toMap(K value, V value2) {
+    public static Map toMap(Object value, Object value2) {
         f.e_2 pair = new f.e_2(value, value2);
         Map map = c.f.c.l.i_2.a(pair);
         return map;

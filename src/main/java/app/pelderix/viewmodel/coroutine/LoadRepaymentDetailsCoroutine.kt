@@ -40,11 +40,11 @@ suspend fun PeldeRixViewModel.loadRepaymentDetails(
 
     // A missing result or status ends here without showing any status.
     val result = tryChangeRepaymentResponse.result ?: return
-    val status = result.status ?: return
+    val status = result.resultDto ?: return
     val response = result.response
     val code = status.code
     // This pair is checked before the sixth-digit test, so it always shows SLEEPING.
-    if (status.statusCode == 220 && code == "LOAN.00002") {
+    if (status.status == 220 && code == "LOAN.00002") {
         showStatus(ViewStatus.SLEEPING)
     } else if (isSixthDigitZero(code)) {
         repaymentDetailsSuccess(code, isFullRepayment, response, isReload)

@@ -9,7 +9,7 @@ import java.math.BigDecimal
  * types. Amounts are BigDecimal so money keeps exact decimal digits. Dates stay raw strings and
  * are not parsed here.
  */
-internal data class ClientAccountPayDataDto(
+data class ClientAccountPayDataDto(
     @SerializedName("amount")
     val amount: BigDecimal?,
     @SerializedName("payerBranch")

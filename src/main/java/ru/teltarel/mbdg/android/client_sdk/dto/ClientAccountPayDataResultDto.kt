@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Either part may be null when the response leaves it out.
  */
-internal data class ClientAccountPayDataResultDto(
+data class ClientAccountPayDataResultDto(
     @SerializedName("result")
     var result: ResultDto?,
     @SerializedName("data")

@@ -8,7 +8,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.deserializer.ClientAccountPayDtoD
  * Gson builds this through ClientAccountPayDtoDeserializer rather than by matching field names.
  */
 @JsonAdapter(ClientAccountPayDtoDeserializer::class)
-internal data class ClientAccountPayResultErrorDto(
+data class ClientAccountPayResultErrorDto(
     val payDataResult: ClientAccountPayDataResultDto?,
     val error: ErrorResultDto?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson turns an unknown state string into null, not an error.
  */
-internal enum class ClientAccountPayState {
+enum class ClientAccountPayState {
     @SerializedName("CREATED")
     CREATED,
     @SerializedName("CONFIRMED")

@@ -9,7 +9,7 @@ import java.math.BigDecimal
  * exchanges report the same four states. Rate and amounts are BigDecimal to keep exact decimals.
  * The rate's identifier comes separately in currencyRateUID.
  */
-internal data class ClientExchangePayDataDto(
+data class ClientExchangePayDataDto(
     @SerializedName("payerAccName")
     val payerAccName: String?,
     @SerializedName("payerAccCode")

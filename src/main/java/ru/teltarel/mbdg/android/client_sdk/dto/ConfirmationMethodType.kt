@@ -3,7 +3,7 @@ package ru.teltarel.mbdg.android.client_sdk.dto
 /**
  * With no SerializedName, Gson reads and writes these by their exact constant names.
  */
-internal enum class ConfirmationMethodType {
+enum class ConfirmationMethodType {
     NO_CONFIRMATION,
     SMS,
     SOFT_TOKEN,

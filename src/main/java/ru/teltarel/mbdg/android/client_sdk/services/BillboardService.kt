@@ -2,7 +2,6 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
-import app.ui.util.ViewUtils
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.ResponseBillboardErrorDto
@@ -27,7 +26,7 @@ class BillboardService(@JvmField val manager: ApiManager) {
             0,
             0,
             type,
-            ViewUtils.toMap("x-version", "5.1.0")
+            mapOf("x-version" to "5.1.0")
         )
         return awaitString(request, "")
     }
@@ -39,7 +38,7 @@ class BillboardService(@JvmField val manager: ApiManager) {
             0,
             0,
             type,
-            ViewUtils.toMap("x-version", "5.1.0")
+            mapOf("x-version" to "5.1.0")
         )
         return awaitString(request, "")
     }
@@ -50,16 +49,13 @@ class BillboardService(@JvmField val manager: ApiManager) {
         // is sent.
         val encodingBody = manager.converter.convert(body)
         return suspendCancellableCoroutine { continuation ->
-            ViewUtils.awaitString(continuation, manager, request, encodingBody) { result: T? ->
+            manager.execute(continuation, request, encodingBody) { result: T? ->
                 if (result == null) {
                     // A parse that yields null becomes an IllegalArgumentException naming the
                     // expected class, so callers never receive null.
                     continuation.resumeWithException(
                         IllegalArgumentException(
-                            ViewUtils.concatObject(
-                                "After parse return null value for ",
-                                T::class.java
-                            )
+                            "After parse return null value for " + T::class.java
                         )
                     )
                 } else {

@@ -2,7 +2,6 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
-import app.ui.util.ViewUtils
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.chargepay.ChargeExecutedBodyDto
@@ -57,7 +56,7 @@ class ChargePaymentService(@JvmField val manager: ApiManager) {
             2,
             0,
             type,
-            ViewUtils.toMap("x-version", "5.1.0")
+            mapOf("x-version" to "5.1.0")
         )
         return awaitString(req, chargePaymentBody)
     }
@@ -74,7 +73,7 @@ class ChargePaymentService(@JvmField val manager: ApiManager) {
             3,
             0,
             type,
-            ViewUtils.toMap("x-version", "5.1.0")
+            mapOf("x-version" to "5.1.0")
         )
         return awaitString(req, chargePaymentBody)
     }
@@ -85,16 +84,13 @@ class ChargePaymentService(@JvmField val manager: ApiManager) {
         // is sent.
         val encoded = manager.converter.convert(body)
         return suspendCancellableCoroutine { continuation ->
-            ViewUtils.awaitString(continuation, manager, request, encoded) { result: T? ->
+            manager.execute(continuation, request, encoded) { result: T? ->
                 if (result == null) {
                     // A null parse result becomes an IllegalArgumentException naming the expected
                     // class, so callers never receive null.
                     continuation.resumeWithException(
                         IllegalArgumentException(
-                            ViewUtils.concatObject(
-                                "After parse return null value for ",
-                                T::class.java
-                            )
+                            "After parse return null value for " + T::class.java
                         )
                     )
                 } else {

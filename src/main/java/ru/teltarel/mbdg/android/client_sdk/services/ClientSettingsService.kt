@@ -2,7 +2,6 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
-import app.ui.util.ViewUtils
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -41,7 +40,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
             object : TypeToken<ElriFenConfirmationResultErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(continuation, manager, apiRequest, manager.converter.convert(body)) {
+        manager.execute(continuation, apiRequest, manager.converter.convert(body)) {
             // A null parse result fails the coroutine with IllegalArgumentException instead of
             // returning null through a non-null return type. Each branch resumes the continuation
             // exactly once.
@@ -65,7 +64,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
             object : TypeToken<ElriFenStatusResultErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(continuation, manager, apiRequest, manager.converter.convert("")) {
+        manager.execute(continuation, apiRequest, manager.converter.convert("")) {
             if (it == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${ElriFenStatusResultErrorDto::class.java}"))
             } else {
@@ -87,7 +86,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
             object : TypeToken<ElriFenSettingsResultErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(continuation, manager, apiRequest, manager.converter.convert("")) {
+        manager.execute(continuation, apiRequest, manager.converter.convert("")) {
             if (it == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${ElriFenSettingsResultErrorDto::class.java}"))
             } else {
@@ -108,7 +107,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
             object : TypeToken<ElriFenExecutedResultErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(continuation, manager, apiRequest, manager.converter.convert("")) {
+        manager.execute(continuation, apiRequest, manager.converter.convert("")) {
             if (it == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${ElriFenExecutedResultErrorDto::class.java}"))
             } else {
@@ -130,7 +129,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
             object : TypeToken<ElriFenSettingsResultErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(continuation, manager, apiRequest, manager.converter.convert(body)) {
+        manager.execute(continuation, apiRequest, manager.converter.convert(body)) {
             if (it == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${ElriFenSettingsResultErrorDto::class.java}"))
             } else {
@@ -148,7 +147,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
                 object : TypeToken<ElriFenSettingsResultErrorDto>() {}.type,
                 headers = mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(continuation, manager, apiRequest, manager.converter.convert(body)) {
+        manager.execute(continuation, apiRequest, manager.converter.convert(body)) {
             if (it == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${ElriFenSettingsResultErrorDto::class.java}"))
             } else {
@@ -169,7 +168,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
             object : TypeToken<ClientInfoPhoneDataResultDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(continuation, manager, apiRequest, manager.converter.convert("")) {
+        manager.execute(continuation, apiRequest, manager.converter.convert("")) {
             if (it == null) {
                 continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${ClientInfoPhoneDataResultDto::class.java}"))
             } else {

@@ -1,7 +1,6 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
-import app.ui.util.ViewUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -21,7 +20,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.template.TemplateEditedParamsRequ
 
 /**
  * Thin client for the fenbevik REST endpoints. Each method builds one ApiRequest, passes it to
- * ViewUtils.awaitString and suspends until the callback resumes with the parsed DTO or an
+ * manager.execute and suspends until the callback resumes with the parsed DTO or an
  * exception. The header x-version 5.1.0 is a literal repeated in every method, so a version change
  * has to touch every call site.
  */
@@ -50,7 +49,7 @@ class FenbeVikService(
         // The callback must resume the continuation at most once, because a second resume on the
         // same continuation throws IllegalStateException. If the caller's coroutine is already
         // cancelled, kotlinx.coroutines ignores the resume.
-        ViewUtils.awaitString(it, manager, _request, _result) { result: BicDataResultDto? ->
+        manager.execute(it, _request, _result) { result: BicDataResultDto? ->
             if (result == null)
                 // A null parse result becomes an IllegalArgumentException, so callers always get a
                 // non-null DTO or a failure and never null. Every method here follows the same
@@ -79,7 +78,7 @@ class FenbeVikService(
                         "bic" to bankBic
                 )
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: BicCorrDataResultDto? ->
+        manager.execute(it, _request, _result) { result: BicCorrDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${BicCorrDataResultDto::class.java}"))
             else
@@ -107,7 +106,7 @@ class FenbeVikService(
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -129,7 +128,7 @@ class FenbeVikService(
                 object : TypeToken<DictDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: DictDataResultDto? ->
+        manager.execute(it, _request, _result) { result: DictDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${DictDataResultDto::class.java}"))
             else
@@ -151,7 +150,7 @@ class FenbeVikService(
                 object : TypeToken<InnDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: InnDataResultDto? ->
+        manager.execute(it, _request, _result) { result: InnDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${InnDataResultDto::class.java}"))
             else
@@ -176,7 +175,7 @@ class FenbeVikService(
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -205,7 +204,7 @@ class FenbeVikService(
                         HEADER_IDEMPOTENCE_KEY to requestId
                 )
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -231,7 +230,7 @@ class FenbeVikService(
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -261,7 +260,7 @@ class FenbeVikService(
                         HEADER_IDEMPOTENCE_KEY to requestId
                 )
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -288,7 +287,7 @@ class FenbeVikService(
                         HEADER_IDEMPOTENCE_KEY to requestId
                 )
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -315,7 +314,7 @@ class FenbeVikService(
                         HEADER_IDEMPOTENCE_KEY to requestId
                 )
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -340,7 +339,7 @@ class FenbeVikService(
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -366,7 +365,7 @@ class FenbeVikService(
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -393,7 +392,7 @@ class FenbeVikService(
                         HEADER_IDEMPOTENCE_KEY to requestId
                 )
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -416,7 +415,7 @@ class FenbeVikService(
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -443,7 +442,7 @@ class FenbeVikService(
                         HEADER_IDEMPOTENCE_KEY to requestId
                 )
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: PaymentDataResultDto? ->
+        manager.execute(it, _request, _result) { result: PaymentDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${PaymentDataResultDto::class.java}"))
             else
@@ -469,7 +468,7 @@ class FenbeVikService(
                 object : TypeToken<ExecutionDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
         )
-        ViewUtils.awaitString(it, manager, _request, _result) { result: ExecutionDataResultDto? ->
+        manager.execute(it, _request, _result) { result: ExecutionDataResultDto? ->
             if (result == null)
                 it.resumeWithException(IllegalArgumentException("After parse return null value for ${ExecutionDataResultDto::class.java}"))
             else

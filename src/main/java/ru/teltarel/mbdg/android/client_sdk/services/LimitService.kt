@@ -2,7 +2,6 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
-import app.ui.util.ViewUtils
 import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
 import kotlin.coroutines.resume
@@ -67,7 +66,7 @@ class LimitService(val manager: ApiManager) {
         val body = manager.converter.convert("")
 
         return suspendCancellableCoroutine { continuation ->
-            ViewUtils.awaitString(continuation, manager, request, body) { result: SingleLimitResultErrorDto? ->
+            manager.execute(continuation, request, body) { result: SingleLimitResultErrorDto? ->
                 if (result == null) {
                     // A null parse result fails the coroutine, since the declared return type
                     // cannot be null.

@@ -1,7 +1,6 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
 import com.google.gson.reflect.TypeToken
-import app.ui.util.ViewUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
@@ -11,7 +10,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.push.PushSetDeviceStatusDataDto
 import ru.teltarel.mbdg.android.client_sdk.dto.push.PushSubscriptionResultDto
 
 /**
- * Each call suspends until the callback given to ViewUtils.awaitString resumes it. Every request
+ * Each call suspends until the callback given to manager.execute resumes it. Every request
  * carries the "x-version" header "5.1.0".
  */
 class PushService(val manager: ApiManager) {
@@ -32,7 +31,7 @@ class PushService(val manager: ApiManager) {
         type = object : TypeToken<PushSubscriptionResultDto>() {
         }.getType()
         return suspendCancellableCoroutine({ continuation ->
-            ViewUtils.awaitString(continuation, manager, ApiRequest("$PATH/device", 1, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(dto), { result: PushSubscriptionResultDto? ->
+            manager.execute(continuation, ApiRequest("$PATH/device", 1, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(dto), { result: PushSubscriptionResultDto? ->
                 // a response that parses to null is reported as a failure
                 if (result == null) {
                     continuation.resumeWith(Result.failure(IllegalArgumentException("After parse return null value for ${PushSubscriptionResultDto::class.java}")))
@@ -47,12 +46,12 @@ class PushService(val manager: ApiManager) {
      * Shares its response type with getRegisterStatus. A null parse result ends in
      * IllegalArgumentException instead of a value.
      */
-    suspend fun registerMFM(dto: PushSetDeviceStatusDataDto): PushMFMSubscriptionResultDto {
+    suspend fun setDeviceStatus(dto: PushSetDeviceStatusDataDto): PushMFMSubscriptionResultDto {
         val type: java.lang.reflect.Type
         type = object : TypeToken<PushMFMSubscriptionResultDto>() {
         }.getType()
         return suspendCancellableCoroutine({ continuation ->
-            ViewUtils.awaitString(continuation, manager, ApiRequest("$PATH/mfm/device/", 3, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(dto), { result: PushMFMSubscriptionResultDto? ->
+            manager.execute(continuation, ApiRequest("$PATH/mfm/device/", 3, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(dto), { result: PushMFMSubscriptionResultDto? ->
                 if (result == null) {
                     continuation.resumeWith(Result.failure(IllegalArgumentException("After parse return null value for ${PushMFMSubscriptionResultDto::class.java}")))
                 } else {
@@ -62,14 +61,14 @@ class PushService(val manager: ApiManager) {
         })
     }
     
-    suspend fun getRegisterStatus(deviceId: String): PushMFMSubscriptionResultDto {
+    suspend fun getMfmRegisterStatus(deviceId: String): PushMFMSubscriptionResultDto {
         val type: java.lang.reflect.Type
         type = object : TypeToken<PushMFMSubscriptionResultDto>() {
         }.getType()
         // deviceId is inserted into the path as given, so it must already form a valid path
         // segment.
         return suspendCancellableCoroutine({ continuation ->
-            ViewUtils.awaitString(continuation, manager, ApiRequest("$PATH/mfm/device/$deviceId", 0, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(""), { result: PushMFMSubscriptionResultDto? ->
+            manager.execute(continuation, ApiRequest("$PATH/mfm/device/$deviceId", 0, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(""), { result: PushMFMSubscriptionResultDto? ->
                 if (result == null) {
                     continuation.resumeWith(Result.failure(IllegalArgumentException("After parse return null value for ${PushMFMSubscriptionResultDto::class.java}")))
                 } else {

@@ -13,10 +13,10 @@ import kotlin.coroutines.resumeWithException
 class RepaymentService(val manager: ApiManager) {
 
     /**
-     * Only create sends the [IDEMPOTENCE_KEY] header, carrying the key the caller passes in;
-     * change, get and execute send just the version header.
+     * Only tryCreateRepaymentResponse sends the [IDEMPOTENCE_KEY] header, carrying the key the caller passes in;
+     * tryChangeRepaymentResponse, get and execute send just the version header.
      */
-    suspend fun create(idempotenceKey: String, dto: RepaymentRequestDto): RepaymentResultErrorDto {
+    suspend fun tryCreateRepaymentResponse(idempotenceKey: String, dto: RepaymentRequestDto): RepaymentResultErrorDto {
         val type = object : TypeToken<RepaymentResultErrorDto>() {}.type
         val request = ApiRequest(
                 PATH,
@@ -28,7 +28,7 @@ class RepaymentService(val manager: ApiManager) {
         return manager.awaitString(request, dto)
     }
 
-    suspend fun change(id: String, dto: RepaymentRequestDto): RepaymentResultErrorDto {
+    suspend fun tryChangeRepaymentResponse(id: String, dto: RepaymentRequestDto): RepaymentResultErrorDto {
         val type = object : TypeToken<RepaymentResultErrorDto>() {}.type
         val request = ApiRequest("$PATH/$id", 2, 0, type, mapOf("x-version" to "5.1.0"))
         return manager.awaitString(request, dto)

@@ -2,7 +2,6 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
-import app.ui.util.ViewUtils
 import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -24,9 +23,8 @@ class SplashService(val manager: ApiManager) {
             )
             val converter = manager.converter
             val convert = converter.convert("")
-            ViewUtils.awaitString(
+            manager.execute(
                 continuation,
-                manager,
                 stringRequest,
                 convert
             ) { result: StyleResponseDto? ->
@@ -59,9 +57,8 @@ class SplashService(val manager: ApiManager) {
             )
             val converter = manager.converter
             val convert = converter.convert("")
-            ViewUtils.awaitString(
+            manager.execute(
                 continuation,
-                manager,
                 stringRequest,
                 convert
             ) { result: StyleResponseDto? ->
@@ -88,9 +85,8 @@ class SplashService(val manager: ApiManager) {
             )
             val converter = manager.converter
             val convert = converter.convert("")
-            ViewUtils.awaitString(
+            manager.execute(
                 continuation,
-                manager,
                 stringRequest,
                 convert
             ) { result: StyleResponseDto? ->
@@ -116,9 +112,8 @@ class SplashService(val manager: ApiManager) {
             )
             val converter = manager.converter
             val convert = converter.convert("")
-            ViewUtils.awaitString(
+            manager.execute(
                 continuation,
-                manager,
                 stringRequest,
                 convert
             ) { result: StyleResponseDto? ->
@@ -149,9 +144,8 @@ class SplashService(val manager: ApiManager) {
             )
             val converter = manager.converter
             val convert = converter.convert("")
-            ViewUtils.awaitString(
+            manager.execute(
                 continuation,
-                manager,
                 stringRequest,
                 convert
             ) { result: AllResponseDto? ->

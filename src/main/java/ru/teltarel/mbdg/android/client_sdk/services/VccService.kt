@@ -69,7 +69,7 @@ public class VccService(val manager: ApiManager) {
     suspend fun postStartVcc(dto: StartDataDto, productCode: String, bannerId: String?): PostStartVccListCardsResponseDto {
         // Mutates the caller's dto: productCode is written into it before serialization, so it
         // travels in both body and header.
-        dto.setProductCode(productCode)
+        dto.productCode = productCode
         val type = object : TypeToken<PostStartVccListCardsResponseDto>() {}.type
         val headers = RequestUtils.defaultHeaders().apply {
             put("productCode", productCode)

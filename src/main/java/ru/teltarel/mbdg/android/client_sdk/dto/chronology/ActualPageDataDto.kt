@@ -7,7 +7,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
 /**
  * Internal copy of ActualPageDataResultDto, mapping the same "result" and "data" keys.
  */
-internal data class ActualPageDataDto(
+data class ActualPageDataDto(
     @SerializedName("result") var result: ResultDto?,
     @SerializedName("data") var data: ActualPageDto?
 )

@@ -10,7 +10,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.deserializer.ActualPageDtoDeseria
  * by name.
  */
 @JsonAdapter(ActualPageDtoDeserializer::class)
-internal data class ActualPageResultErrorDto(
+data class ActualPageResultErrorDto(
     val actualPageDataResultDto: ActualPageDataResultDto?,
     val error: ErrorResultDto?
 )

@@ -10,7 +10,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.deserializer.ChronologyDetailDtoD
  * matched by name.
  */
 @JsonAdapter(ChronologyDetailDtoDeserializer::class)
-internal data class ChronologyDetailResultErrorDto(
+data class ChronologyDetailResultErrorDto(
     val result: ChronologyDetailResultDto?,
     val error: ErrorResultDto?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field defaults to null, so any JSON key that is absent stays null.
  */
-internal data class ClaimsUpdateIssueDataDto(
+data class ClaimsUpdateIssueDataDto(
     @SerializedName("comment") val comment: String? = null,
     @SerializedName("orderId") val orderId: String? = null,
     @SerializedName("state") val state: String? = null

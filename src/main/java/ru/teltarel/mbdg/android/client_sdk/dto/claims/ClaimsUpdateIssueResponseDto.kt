@@ -7,7 +7,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
 /**
  * Response envelope. Result and data are each null when their key is absent.
  */
-internal data class ClaimsUpdateIssueResponseDto(
+data class ClaimsUpdateIssueResponseDto(
     @SerializedName("result") val result: ResultDto? = null,
     @SerializedName("data") val data: ClaimsUpdateIssueDataDto? = null
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * outsideRfFlag is a nullable Boolean, so a missing key stays null rather than reading as false.
  */
-internal data class ClientActualityDataDto(
+data class ClientActualityDataDto(
     @SerializedName("typeIssue") val typeIssue: String? = null,
     @SerializedName("issueId") val issueId: String? = null,
     @SerializedName("documentType") val documentType: String? = null,

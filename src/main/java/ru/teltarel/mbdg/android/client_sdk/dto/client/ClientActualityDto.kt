@@ -7,7 +7,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
 /**
  * Envelope pairing result with ClientActualityDataDto. Either may be null when omitted.
  */
-internal data class ClientActualityDto(
+data class ClientActualityDto(
     @SerializedName("result") val result: ResultDto? = null,
     @SerializedName("data") val data: ClientActualityDataDto? = null
 )

@@ -7,7 +7,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
 /**
  * Envelope for the phone lookup. Data is null when the key is absent.
  */
-internal data class ClientInfoPhoneDataResultDto(
+data class ClientInfoPhoneDataResultDto(
     @SerializedName("result") val result: ResultDto? = null,
     @SerializedName("data") val data: ClientInfoPhoneDto? = null
 )

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every parameter has a default, so Kotlin emits a no-arg constructor that Gson can use.
  */
-internal data class ClientInfoPhoneDto(
+data class ClientInfoPhoneDto(
     @SerializedName("phoneNumber") val phoneNumber: String? = null
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * timeout is a primitive Int, so a missing or null JSON value leaves it at 0, never null.
  */
-internal data class CreditPayAuthorizationDto(
+data class CreditPayAuthorizationDto(
     @SerializedName("authorizationId") val authorizationId: String? = null,
     @SerializedName("createTime") val createTime: String? = null,
     @SerializedName("timeout") val timeout: Int = 0,

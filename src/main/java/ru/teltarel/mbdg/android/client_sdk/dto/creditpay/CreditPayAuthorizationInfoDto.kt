@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One key/value pair of authorization info. Either side may be null.
  */
-internal data class CreditPayAuthorizationInfoDto(
+data class CreditPayAuthorizationInfoDto(
     @SerializedName("key") val key: String? = null,
     @SerializedName("value") val value: String? = null
 )

@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * Gson reads amount and issuerFee directly into BigDecimal, keeping the JSON digits and scale. For
  * example, 10.50 keeps scale 2 and is not equal() to 10.5.
  */
-internal data class CreditPayExecutedDto(
+data class CreditPayExecutedDto(
     @SerializedName("id") val id: String? = null,
     @SerializedName("createdDate") val createdDate: String? = null,
     @SerializedName("updatedDate") val updatedDate: String? = null,

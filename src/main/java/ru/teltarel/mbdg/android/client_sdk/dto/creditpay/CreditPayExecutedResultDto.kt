@@ -7,7 +7,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
 /**
  * Envelope for the executed payment. Data is null when the key is missing.
  */
-internal data class CreditPayExecutedResultDto(
+data class CreditPayExecutedResultDto(
     @SerializedName("result") val result: ResultDto? = null,
     @SerializedName("data") val data: CreditPayExecutedDto? = null
 )

@@ -9,7 +9,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.deserializer.finance.FinanceProdu
  * matched against JSON keys.
  */
 @JsonAdapter(FinanceProductListDtoDeserializer::class)
-internal data class FinanceProductListResultErrorDto(
+data class FinanceProductListResultErrorDto(
     val financialProductListResult: FinancialProductListResultDto?,
     val error: ErrorResultDto?
 )

@@ -8,7 +8,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.deserializer.finance.FinanceDtoDe
  * Built only via the named adapter; property names here are not JSON keys.
  */
 @JsonAdapter(FinanceDtoDeserializer::class)
-internal data class FinanceResultErrorDto(
+data class FinanceResultErrorDto(
     val finances: FinanceResultDto?,
     val error: ErrorResultDto?
 )

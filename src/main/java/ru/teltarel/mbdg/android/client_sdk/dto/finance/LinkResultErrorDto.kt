@@ -8,7 +8,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.deserializer.finance.LinkResultDe
  * Built only through the named adapter, not by matching property names to keys.
  */
 @JsonAdapter(LinkResultDeserializer::class)
-internal data class LinkResultErrorDto(
+data class LinkResultErrorDto(
     val result: LinkResultDto?,
     val error: ErrorResultDto?
 )

@@ -7,7 +7,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorInvoiceInputFieldsDt
  * Every field is nullable because Gson leaves any key missing from the response as null, whatever
  * the Kotlin type says.
  */
-internal data class TemplateVendorDataDto(
+data class TemplateVendorDataDto(
     @SerializedName("templateId")
     val templateId: String?,
     @SerializedName("templateName")

@@ -5,7 +5,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ErrorResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.deserializer.TemplatesVendorResultErrorDtoDeserializer
 
 @JsonAdapter(TemplatesVendorResultErrorDtoDeserializer::class)
-internal data class TemplateVendorResultErrorDto(
+data class TemplateVendorResultErrorDto(
     val result: TemplatesVendorResultDto?,
     val error: ErrorResultDto?,
 )

@@ -6,7 +6,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
 /**
  * Here "data" is a list, unlike TemplatesVendorResultDto where it is one object.
  */
-internal data class TemplatesDataResultDto(
+data class TemplatesDataResultDto(
     @SerializedName("result")
     val result: ResultDto?,
     @SerializedName("data")

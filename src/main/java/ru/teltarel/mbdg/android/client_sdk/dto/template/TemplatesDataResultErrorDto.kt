@@ -5,7 +5,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ErrorResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.deserializer.TemplatesDataResultDtoDeserializer
 
 @JsonAdapter(TemplatesDataResultDtoDeserializer::class)
-internal data class TemplatesDataResultErrorDto(
+data class TemplatesDataResultErrorDto(
     val result: TemplatesDataResultDto?,
     val error: ErrorResultDto?,
 )

@@ -6,7 +6,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
 /**
  * Single-template counterpart of TemplatesDataResultDto: "data" holds one object, not a list.
  */
-internal data class TemplatesVendorResultDto(
+data class TemplatesVendorResultDto(
     @SerializedName("result")
     val result: ResultDto?,
     @SerializedName("data")

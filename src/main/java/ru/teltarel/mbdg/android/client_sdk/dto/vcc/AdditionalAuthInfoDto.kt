@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Either side of the pair may be null when the response omits it.
  */
-internal data class AdditionalAuthInfoDto(
+data class AdditionalAuthInfoDto(
     @SerializedName("key")
     val key: String?,
     @SerializedName("value")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Under Gson's default settings a null property is left out of the written JSON.
  */
-internal data class AuthorizationRequestDto(
+data class AuthorizationRequestDto(
     @SerializedName("authorizationMethod")
     val authorizationMethod: String?,
     @SerializedName("authorizationId")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * timeout is a primitive, so a missing or null key reads as 0, indistinguishable from a real 0.
  */
-internal data class AuthorizationResponseDto(
+data class AuthorizationResponseDto(
     @SerializedName("authorizationId")
     val authorizationId: String?,
     @SerializedName("createTime")

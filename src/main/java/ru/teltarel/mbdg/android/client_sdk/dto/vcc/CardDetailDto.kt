@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Any field may be null when the response omits it.
  */
-internal data class CardDetailDto(
+data class CardDetailDto(
     @SerializedName("key")
     val key: String?,
     @SerializedName("name")

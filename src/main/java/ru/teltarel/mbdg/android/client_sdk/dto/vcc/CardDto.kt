@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * digital is a primitive, so a missing or null key reads as false; the other fields read as null.
  */
-internal data class CardDto(
+data class CardDto(
     @SerializedName("cardNumber")
     val cardNumber: String?,
     @SerializedName("expirationDate")

@@ -3,7 +3,7 @@ package ru.teltarel.mbdg.android.client_sdk.dto.vcc
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-internal enum class CardLimitOperationTypeDto : Serializable {
+enum class CardLimitOperationTypeDto : Serializable {
     @SerializedName("CASH_WITHDRAWAL")
     CASH_WITHDRAWAL,
     @SerializedName("ONLINE_SHOPPING")

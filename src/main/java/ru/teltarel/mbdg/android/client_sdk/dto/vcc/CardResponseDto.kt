@@ -6,7 +6,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
 /**
  * data is null, not empty, when the response omits it.
  */
-internal data class CardResponseDto(
+data class CardResponseDto(
     @SerializedName("data")
     val data: List<CardDto>?,
     @SerializedName("result")

@@ -6,7 +6,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
 /**
  * Only "result" is read from this response, and Gson ignores any other keys.
  */
-internal data class DigitalCardCancelResultDto(
+data class DigitalCardCancelResultDto(
     @SerializedName("result")
     val result: ResultDto?,
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * digitalCardId is null if the response omits it.
  */
-internal data class DigitalCardIdDto(
+data class DigitalCardIdDto(
     @SerializedName("digitalCardId")
     val digitalCardId: String?,
 )

@@ -2,7 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
 
 import com.google.gson.annotations.SerializedName
 
-internal data class AdsFlagDto(
+data class AdsFlagDto(
     @SerializedName("type") val type: String?,
     @SerializedName("id") val id: String?,
     @SerializedName("caption") val caption: String?,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable because a key missing from the response yields null.
  */
-internal data class AdvantagesCardChoiceDto(
+data class AdvantagesCardChoiceDto(
     @SerializedName("id") val id: String?,
     @SerializedName("text") val text: String?,
     @SerializedName("imageUrl") val imageUrl: String?

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * fields stays null when the response carries no fields object.
  */
-internal data class ApplicationDto(
+data class ApplicationDto(
     @SerializedName("id") val id: String?,
     @SerializedName("fields") val fields: FieldsApplicationDto?
 )

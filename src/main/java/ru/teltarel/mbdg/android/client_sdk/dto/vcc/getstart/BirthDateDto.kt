@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * This has the same fields as BirthPlaceDto, minus regExp, defaultValue and minLength. value is a
  * String, so the date is kept as the text the response sent.
  */
-internal data class BirthDateDto(
+data class BirthDateDto(
     @SerializedName("type") val type: String?,
     @SerializedName("id") val id: String?,
     @SerializedName("caption") val caption: String?,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * maxLength and minLength stay null when absent instead of defaulting to 0. A fractional JSON
  * number in either one makes Gson fail the whole parse.
  */
-internal data class BirthPlaceDto(
+data class BirthPlaceDto(
     @SerializedName("type") val type: String?,
     @SerializedName("id") val id: String?,
     @SerializedName("caption") val caption: String?,

@@ -1,6 +1,5 @@
 package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
 
-import app.config.sdk.api.vcc.card.application.dto.common.CommissionResult
 import com.google.gson.annotations.SerializedName
 
 data class FieldsApplicationDto(
@@ -12,7 +11,7 @@ data class FieldsApplicationDto(
         @SerializedName("tlcFlag"             ) val tlcFlag: TlcFlagDto?                  ,
         @SerializedName("cesFlag"             ) val cesFlag: CesFlagDto?                  ,
         @SerializedName("regDate"             ) val regDate: RegDateDto?                  ,
-        @SerializedName("fio"                 ) val fio: CommissionResult?                ,
+        @SerializedName("fio"                 ) val fio: FioDto?                          ,
         @SerializedName("productName"         ) val productName: ProductNameDto?          ,
         @SerializedName("spouse"              ) val spouse: SpouseDto?                    ,
         @SerializedName("factAddressEquality" ) val factAddressEquality: FactAddressEqualityDto?,

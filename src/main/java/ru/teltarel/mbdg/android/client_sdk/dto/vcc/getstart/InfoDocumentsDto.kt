@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields by reflection, so any key missing from the JSON stays null; flags arrive
  * as strings, and value is a list rather than text.
  */
-internal data class InfoDocumentsDto(
+data class InfoDocumentsDto(
     @SerializedName("type")
     val type: String?,
     @SerializedName("id")

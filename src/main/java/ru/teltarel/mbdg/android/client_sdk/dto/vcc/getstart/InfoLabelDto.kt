@@ -2,7 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart
 
 import com.google.gson.annotations.SerializedName
 
-internal data class InfoLabelDto(
+data class InfoLabelDto(
     @SerializedName("type")
     val type: String?,
     @SerializedName("id")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Same shape as InfoLabelDto, field for field; flags such as required and hidden stay raw strings,
  * so callers interpret them themselves.
  */
-internal data class InterestRateDto(
+data class InterestRateDto(
     @SerializedName("type")
     val type: String?,
     @SerializedName("id")

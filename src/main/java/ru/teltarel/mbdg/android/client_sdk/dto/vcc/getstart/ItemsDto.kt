@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A value paired with its caption; either may be null.
  */
-internal data class ItemsDto(
+data class ItemsDto(
     @SerializedName("value")
     val value: String?,
     @SerializedName("caption")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Unlike the sibling DTOs, required and disabled parse as Boolean and value as Int, so a
  * non-numeric value makes Gson fail the whole parse.
  */
-internal data class LastEmploymentDto(
+data class LastEmploymentDto(
     @SerializedName("type")
     val type: String?,
     @SerializedName("id")

@@ -1,0 +1,60 @@
+package ru.teltarel.mbdg.android.client_sdk.services
+
+import com.google.gson.reflect.TypeToken
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
+import ru.teltarel.mbdg.android.client_sdk.dto.AnotherClientPayDataChangeDto
+import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountExecRequestDto
+import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountExecResultErrorDto
+import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountPayResultErrorDto
+import ru.teltarel.mbdg.android.client_sdk.dto.template.TemplateEditedParamsRequestDto
+
+/**
+ * Transfers between the client's own accounts: create (by the caller's request id, sent as the
+ * idempotence key), change, then execute the payment; a payment can also start from a template.
+ */
+class AccountPayService(@JvmField val manager: ApiManager) {
+
+    suspend fun createPayment(requestId: String, dto: AnotherClientPayDataChangeDto): ClientAccountPayResultErrorDto =
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH", 1, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
+            mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to requestId)), dto)
+
+    suspend fun updatePayment(paymentId: String, dto: AnotherClientPayDataChangeDto): ClientAccountPayResultErrorDto =
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId", 2, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
+            mapOf("x-version" to "5.1.0")), dto)
+
+    suspend fun updatePaymentByTemplate(paymentId: String, dto: AnotherClientPayDataChangeDto): ClientAccountPayResultErrorDto =
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/partialUpdate/$paymentId", 3, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
+            mapOf("x-version" to "5.1.0")), dto)
+
+    suspend fun createPaymentByTemplate(requestId: String, templateId: String, dto: TemplateEditedParamsRequestDto?): ClientAccountPayResultErrorDto =
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/byTemplate/$templateId", 1, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
+            mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to requestId)), dto ?: "")
+
+    suspend fun executePayment(paymentId: String, dto: ClientAccountExecRequestDto): ClientAccountExecResultErrorDto =
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId/$EXECUTED_PATH", 3, 0, object : TypeToken<ClientAccountExecResultErrorDto>() {}.type,
+            mapOf("x-version" to "5.1.0")), dto)
+
+    private suspend inline fun <reified T> awaitString(request: ApiRequest, body: Any): T {
+        val json = manager.converter.convert(body)
+        return suspendCancellableCoroutine { continuation ->
+            manager.execute(continuation, request, json) { result: T? ->
+                if (result == null) {
+                    continuation.resumeWithException(IllegalArgumentException("After parse return null value for ${T::class.java}"))
+                } else {
+                    continuation.resume(result)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val PATH = "accountpay"
+        const val PAYMENT_PATH = "payment"
+        const val EXECUTED_PATH = "executed"
+        const val HEADER_IDEMPOTENCE_KEY = "X-Idempotence-Key"
+    }
+}
