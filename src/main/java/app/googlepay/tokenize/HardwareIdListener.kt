@@ -1,8 +1,8 @@
 package app.googlepay.tokenize
 
 import app.bank.googlepay.model.GPayCard
-import c.f.a.b.k.c_2
-import c.f.a.b.k.g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Колбек на результат чтения hardwareId
@@ -11,12 +11,12 @@ internal class HardwareIdListener<TResult>(
     private val controller: TokenizeController,
     private val card: GPayCard,
     private val walletId: String
-) : c_2<String> {
+) : OnCompleteListener<String> {
     /**
      * Passes along the card and walletId captured when the request was made, not the current
      * state.
      */
-    override fun onComplete(result: g_2<String>) {
+    override fun onComplete(result: Task<String>) {
         controller.handleHardwareIdResult(card, walletId, result)
     }
 }

@@ -10,10 +10,6 @@ import app.googlepay.mapping.ErrorCodeConverter
 import app.googlepay.mapping.PaymentSystemCodeConverter
 import app.bank.googlepay.model.GPayCard
 import app.googlepay.model.OpcPayload
-import c.f.a.b.f.f.z
-import c.f.a.b.j.b_2
-import c.f.a.b.j.c.a_2
-import c.f.a.b.k.g_2
 import com.core.action.Executable
 import com.core.activity.result.ActivityPlugin
 import com.core.activity.result.ActivityResultListener
@@ -21,7 +17,10 @@ import com.core.activity.result.ActivityResultRegistry
 import com.core.activity.result.ActivitySessionContext
 import com.core.view.util.isActivityAlive
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tapandpay.TapAndPayClient
+import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 import com.google.android.gms.tapandpay.issuer.UserAddress
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.teltarel.googlepay.action.tokenize.JobCancellationException
 
@@ -31,7 +30,7 @@ import ru.teltarel.googlepay.action.tokenize.JobCancellationException
  * туда карточку и обратно выдать нам токен представляющий карту.
  */
 internal class TokenizeController(
-    private val googleApiClient: b_2,
+    private val googleApiClient: TapAndPayClient,
     private val hostActivity: Activity,
     private val cardOpcProvider: CardOpcProvider,
     private val onStateChangedListener: StateListener
@@ -119,8 +118,8 @@ internal class TokenizeController(
     private fun requestWalletId(card: GPayCard) {
         // First step of the chain: wallet id, then hardware id, then OPC, then the tokenization
         // activity.
-        c.f.a.b.d.c.l_2.a((googleApiClient.i as z).a(googleApiClient.g), c.f.a.b.j.e_2.a)
-            .a(WalletIdListener<String>(this, card))
+        googleApiClient.activeWalletId
+            .addOnCompleteListener(WalletIdListener<String>(this, card))
     }
 
     /**
@@ -142,12 +141,12 @@ internal class TokenizeController(
     internal fun handleHardwareIdResult(
         card: GPayCard,
         walletId: String,
-        result: g_2<String>
+        result: Task<String>
     ) {
-        if (result.d()) {
+        if (result.isSuccessful) {
             m.a.b_2.d.v("HardwareId successfully created")
             // A success with a null id is treated as impossible and throws IllegalStateException.
-            val deviceId = result.b()
+            val deviceId = result.result
                 ?: error("Receive empty hardware deviceId. This is strange")
             // The callback can fire after the activity has died or after cancel() has cleared
             // currentCard. In either case the tokenization activity is not started.
@@ -160,15 +159,15 @@ internal class TokenizeController(
                 }
             }
         } else {
-            val exception = result.a() as ApiException
+            val exception = result.exception as ApiException
             m.a.b_2.d.v(
                 "Unable to read hardwareId. Error code '%s'",
-                exception.a()
+                exception.statusCode
             )
             // Listeners always get HARDWARE_ID_NOT_FOUND; the state listener hears only mapped
             // codes.
             notifyStatus(TokenizeError.HARDWARE_ID_NOT_FOUND)
-            dispatchError(exception.a())
+            dispatchError(exception.statusCode)
         }
     }
 
@@ -176,15 +175,15 @@ internal class TokenizeController(
      * Обрабатывает результат запроса идентификатора кошелька. При успехе запрашивает hardwareId,
      * при отсутствии активного кошелька запускает его создание
      */
-    internal fun handleWalletIdResult(card: GPayCard, result: g_2<String>) {
-        if (result.d()) {
+    internal fun handleWalletIdResult(card: GPayCard, result: Task<String>) {
+        if (result.isSuccessful) {
             m.a.b_2.d.v("Request wallet id successful")
-            val walletId = result.b()
+            val walletId = result.result
                 ?: error("Receive empty walletId with success response")
             // Hardware id is requested only after the wallet id succeeded, and the wallet id
             // travels inside the listener.
-            c.f.a.b.d.c.l_2.a((googleApiClient.i as z).b(googleApiClient.g), c.f.a.b.j.g_2.a)
-                .a(
+            googleApiClient.stableHardwareId
+                .addOnCompleteListener(
                     HardwareIdListener<String>(
                         this,
                         card, walletId
@@ -192,25 +191,24 @@ internal class TokenizeController(
                 )
         } else {
             // Код 15002 (NO_ACTIVE_WALLET) означает, что нужно создать кошелек GPay
-            val exception = result.a() as ApiException
+            val exception = result.exception as ApiException
             // Wallet creation uses createWalletAction's attached code, and its RESULT_OK restarts
             // requestWalletId for currentCard.
-            if (exception.a() == 15002) {
+            if (exception.statusCode == 15002) {
                 m.a.b_2.d.v("NO_ACTIVE_WALLET error found. Creates the new one")
-                (googleApiClient.i as z).a(
-                    googleApiClient.g,
+                googleApiClient.createWallet(
                     hostActivity,
                     createWalletAction.requestCode
                 )
             } else {
                 m.a.b_2.d.v(
                     "Unrecoverable error received during walletId receive. Error code '%s'",
-                    exception.a()
+                    exception.statusCode
                 )
                 // Listeners get WALLET_ERROR; the state listener hears only codes that
                 // ErrorCodeConverter maps.
                 notifyStatus(TokenizeError.WALLET_ERROR)
-                dispatchError(exception.a())
+                dispatchError(exception.statusCode)
             }
         }
     }
@@ -246,19 +244,18 @@ internal class TokenizeController(
             // copied from status.
             val address =
                 tokenizeData.status?.run {
-                    val builder = UserAddress.g()
-                    val userAddress = builder.`this$0`
-                    userAddress.b_4 = address1
-                    userAddress.c = address2
-                    userAddress.i = administrativeArea
-                    userAddress.h = countryCode
-                    userAddress.g = locality
-                    userAddress.a = name
-                    userAddress.l = phoneNumber
-                    userAddress.j = postalCode
-                    userAddress
+                    UserAddress.newBuilder()
+                        .setAddress1(address1)
+                        .setAddress2(address2)
+                        .setAdministrativeArea(administrativeArea)
+                        .setCountryCode(countryCode)
+                        .setLocality(locality)
+                        .setName(name)
+                        .setPhoneNumber(phoneNumber)
+                        .setPostalCode(postalCode)
+                        .build()
                 }
-            val request = a_2(
+            val request = PushTokenizeRequest(
                 tokenizationCode,
                 paymentSystemCode,
                 opc,
@@ -267,8 +264,7 @@ internal class TokenizeController(
                 address,
                 false
             )
-            (googleApiClient.i as z).a(
-                googleApiClient.g,
+            googleApiClient.pushTokenize(
                 hostActivity,
                 request,
                 requestCode
@@ -346,8 +342,7 @@ internal class TokenizeController(
          * Starts wallet creation directly, with the request code received through attach.
          */
         override fun execute() {
-            (googleApiClient.i as z).a(
-                googleApiClient.g,
+            googleApiClient.createWallet(
                 hostActivity,
                 requestCode
             )

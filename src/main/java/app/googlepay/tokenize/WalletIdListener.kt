@@ -1,8 +1,8 @@
 package app.googlepay.tokenize
 
 import app.bank.googlepay.model.GPayCard
-import c.f.a.b.k.c_2
-import c.f.a.b.k.g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Колбек на результат попытки получения идентификатора кошелька Google Pay
@@ -10,12 +10,12 @@ import c.f.a.b.k.g_2
 internal class WalletIdListener<TResult>(
     private val controller: TokenizeController,
     private val card: GPayCard
-) : c_2<String> {
+) : OnCompleteListener<String> {
 
     /**
      * Uses the card captured at request time rather than the controller's currentCard.
      */
-    override fun onComplete(result: g_2<String>) {
+    override fun onComplete(result: Task<String>) {
         controller.handleWalletIdResult(card, result)
     }
 

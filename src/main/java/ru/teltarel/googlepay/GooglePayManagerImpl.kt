@@ -20,18 +20,15 @@ import app.googlepay.tokenize.CardOpcProvider
 import app.googlepay.tokenize.TokenizeController
 import app.googlepay.tokenize.TokenizeListener
 
-import b.C.S
 import b.o.a.k_2
 import b.q.E
 import b.q.o
 import b.q.t
 
 import c.a.b.a.c_2
-import c.f.a.b.d.a.a.j_2
-import c.f.a.b.j.a_2
-import c.f.a.b.j.b_2
-import c.f.a.b.j.h_2
-import c.f.a.b.j.i_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.TapAndPayClient
 
 import com.android.support.NoNfcServiceAvailableException
 
@@ -54,7 +51,7 @@ class GooglePayManagerImpl(
     private val listeners = CopyOnWriteArrayList<GooglePayListener>()
     private val connectionListener = ConnectionListener()
 
-    private val tapAndPayClient: b_2
+    private val tapAndPayClient: TapAndPayClient
     private val provisionHandler: ProvisionHandler
     private val cardStateHandler: TokenizeController
     private val notificationHandler: MakeDefaultAction
@@ -71,34 +68,13 @@ class GooglePayManagerImpl(
         if (listener != null) {
             addListener(listener)
         }
-        tapAndPayClient = b_2(hostActivity)
+        tapAndPayClient = TapAndPay.getClient(hostActivity)
         hostActivity.a().a(this)
         // The data-change listener is registered only when the check passes. If it fails, nothing
         // is registered and only a log line is written.
         if (checkAvailable()) {
             // Регистрация слушателя изменений данных Tap and Pay на looper клиента.
-            val client = tapAndPayClient
-            val stateListener = connectionListener
-            val looper: Looper = client.e
-            S.a(stateListener as Any?, "Listener must not be null" as Any?)
-            S.a(looper as Any?, "Looper must not be null" as Any?)
-            S.a("tapAndPayDataChangedListener" as Any?, "Listener type must not be null" as Any?)
-            val holder = j_2(looper, stateListener, "tapAndPayDataChangedListener")
-            val key = holder.a()
-            S.a(key as Any?, "Key must not be null" as Any?)
-            val registration = i_2(client, holder, holder)
-            val unregistration = h_2(client, key)
-            S.b(registration)
-            S.b(unregistration)
-            S.a(registration.a() as Any?, "Listener has already been released." as Any?)
-            S.a(unregistration.a() as Any?, "Listener has already been released." as Any?)
-            // Registration and unregistration must share one holder, as this check's message
-            // requires. Otherwise the later release would not match what was registered.
-            S.a(
-                S.b(registration.a(), unregistration.a()),
-                "Listener registration and unregistration methods must be constructed with the same ListenerHolder." as Any?
-            )
-            client.h.a(client, registration, unregistration, c.f.a.b.d.a.k_2.a)
+            tapAndPayClient.registerDataChangedListener(connectionListener)
         } else {
             m.a.b_2.d.d("Google Pay is not available.")
         }
@@ -117,7 +93,7 @@ class GooglePayManagerImpl(
         // Below SDK 21 this is always false. Above it, the service check must return 0 and
         // available must still be true.
         return if (Build.VERSION.SDK_INT >= 21) {
-            c.f.a.b.d.d_2.b_4.a(context, 12451000) == 0 && available
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, 12451000) == 0 && available
         } else {
             false
         }
@@ -193,11 +169,11 @@ class GooglePayManagerImpl(
     @E(o.a_2.ON_DESTROY)
     private fun onDestroy() {
         if (checkAvailable()) {
-            tapAndPayClient.a(connectionListener)
+            tapAndPayClient.removeDataChangedListener(connectionListener)
         }
     }
 
-    inner class ConnectionListener : GooglePayListener, a_2.a_3 {
+    inner class ConnectionListener : GooglePayListener, TapAndPay.DataChangedListener {
         /**
          * available is only ever set to false, never back to true. After the first error,
          * checkAvailable() stays false for this instance.

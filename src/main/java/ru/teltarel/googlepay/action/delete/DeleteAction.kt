@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.bank.googlepay.StateListener
 import app.googlepay.mapping.ErrorCodeConverter
-import c.f.a.b.j.b_2
+import com.google.android.gms.tapandpay.TapAndPayClient
 import com.core.activity.result.ActivityResultListener
 import com.core.activity.result.ActivitySessionContext
 import java.util.concurrent.CopyOnWriteArrayList
@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Этот класс отвечает за удаление ранее созданного SDK-токена
  */
 internal class DeleteAction(
-    googleApiClient: b_2,
+    googleApiClient: TapAndPayClient,
     hostActivity: Activity,
     private val onStateChangedListener: StateListener
 ) : ActivityResultListener {
