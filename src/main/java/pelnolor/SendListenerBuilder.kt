@@ -1,6 +1,5 @@
 package pelnolor
 
-import b.C.S
 import display.ExceptionDisplayer
 import display.MessageDisplayer
 import com.mobiletransport.SendListener
@@ -45,7 +44,7 @@ class SendListenerBuilder<I, O> private constructor(base: SendCallback<*, I, O>,
     fun build(): SendListener<I, O> {
         // The chained listener receives the aspects list itself, not a copy. The result is cast
         // back to SendListener<I, O>.
-        return S.a(ChainedSendListener<I, O>(base, aspects), SendListener::class.java) as SendListener<I, O>
+        return SendListener::class.java.cast(ChainedSendListener<I, O>(base, aspects)) as SendListener<I, O>
     }
 
 

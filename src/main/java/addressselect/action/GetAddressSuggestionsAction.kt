@@ -14,7 +14,7 @@ import app.address.select.AddressSelectViewState
 import app.address.select.InputTextChangedAction
 import app.address.select.SetSuggestionsAction
 import app.address.select.ShowSuggestionsErrorAction
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -38,8 +38,8 @@ class GetAddressSuggestionsAction(
             // Queries shorter than 3 characters after trimming clear the list without a request,
             // e.g. " ab " trims to "ab", length 2.
             if (suggestion.length < 3) {
-                viewState.a()?.let { value ->
-                    viewState.b(
+                viewState.value?.let { value ->
+                    viewState.setValue(
                         value.copy(
                             suggestions = emptyList(),
                             isSuggestionsVisible = true,
@@ -49,8 +49,8 @@ class GetAddressSuggestionsAction(
                     )
                 }
             } else {
-                viewState.a()?.let { value ->
-                    viewState.b(
+                viewState.value?.let { value ->
+                    viewState.setValue(
                         value.copy(
                             suggestions = emptyList(),
                             isSuggestionsVisible = true,
@@ -116,11 +116,11 @@ class GetAddressSuggestionsAction(
     }
 
     /**
-     * Does nothing when a() returns null.
+     * Does nothing when value returns null.
      */
     private fun reduceState(action: AddressSelectAction) {
-        viewState.a()?.let { value ->
-            viewState.b(action.reduce(value))
+        viewState.value?.let { value ->
+            viewState.setValue(action.reduce(value))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.navigation.FragmentAware
 import app.ui.util.ViewUtils
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class AboutNavigation(

@@ -6,11 +6,12 @@ import app.client.di.AppComponentImpl
 import app.common.viewmodel.obtainViewModel
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.aboutscreen.view.AboutScreen
+import org.koin.android.ext.android.getKoin
 
 object AboutScreenBinder {
     @JvmStatic
     fun bind(screen: AboutScreen) {
-        val appComponent = (k.c.a.a.a.a_2.a(screen).b.a(AppComponent::class, null, null) as AppComponentImpl).dependencies
+        val appComponent = (screen.getKoin().get(AppComponent::class, null, null) as AppComponentImpl).dependencies
         // The factory gets a new ScreenNavigationContext; a Fragment is attached to it only
         // through navigateTo.
         val viewModel = screen.obtainViewModel { AgreementsViewModel(appComponent, AboutNavigation(ScreenNavigationContext())) }

@@ -1,6 +1,6 @@
 package app.lordalio
 
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 
 /**
  * Holds no state, so one instance serves every (i_2) -> Unit callback.
@@ -8,6 +8,6 @@ import b.v.i_2
 object NavEntryCleaner: (i_2) -> Unit {
 
     override fun invoke(nav: i_2) {
-        nav.g()
+        nav.navigateUp()
     }
 }

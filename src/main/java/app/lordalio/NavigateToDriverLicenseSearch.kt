@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.config.AppFlags
 import app.ui.navigation.navigateTo
-import b.v.i_2
-import b.v.n
-import b.v.p
+import androidx.navigation.NavController as i_2
+import androidx.navigation.NavDestination as n
+import androidx.navigation.NavGraph as p
 import ru.teltarel.android.beta.R
 
 class NavigateToDriverLicenseSearch(
@@ -16,12 +16,12 @@ class NavigateToDriverLicenseSearch(
     override fun invoke(nav: i_2) {
         // Resets the global debug flag on every invocation, before any lookup can throw.
         AppFlags.debugEnabled = false
-        val currentGraph = nav.d()
+        val currentGraph = nav.graph
         // Throws IllegalArgumentException when the current graph lacks payments_by_graph.
-        val dest: n = currentGraph.b(R.id.payments_by_graph) ?: throw IllegalArgumentException(
+        val dest: n = currentGraph.findNode(R.id.payments_by_graph) ?: throw IllegalArgumentException(
             "No destination for ${R.id.payments_by_graph} was found in $currentGraph")
         (dest as? p)?.run {
-            c(R.id.payments_by_driver_license_search)
+            startDestination = R.id.payments_by_driver_license_search
         }
         // The key must stay identical to the one read in LordaLioScreenBinder.
         val bundle: Bundle = bundleOf("root_destination_id_key" to rootDestinationId)

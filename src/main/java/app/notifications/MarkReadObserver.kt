@@ -6,12 +6,12 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.notifications.p
 
 internal class MarkReadObserver<T>(
         private val screen: NotificationsScreen
-): b.q.D<T> {
+): androidx.lifecycle.Observer<T> {
 
     /**
      * Values must be NotificationReadFlag; needReload is set before the refresh is triggered.
      */
-    override fun a(t: T) {
+    override fun onChanged(t: T) {
         (t as NotificationReadFlag).needReload = true
         screen.refresh()
     }

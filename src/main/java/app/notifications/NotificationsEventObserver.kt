@@ -4,9 +4,9 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.notifications.p
 
 internal class NotificationsEventObserver<T>(
         private val screen: NotificationsScreen
-): b.q.D<T> {
+): androidx.lifecycle.Observer<T> {
 
-    override fun a(t: T) {
+    override fun onChanged(t: T) {
         // Every emitted value must be a NotificationsViewState, or the cast throws.
         NotificationsScreen.renderState(screen, t as NotificationsViewState)
     }

@@ -28,6 +28,6 @@ class NotificationsExceptionHandler(
         }
         // Reached by every other exception, including a 401 whose code isAuthError does not
         // accept.
-        m.a.b_2.d.e(exception)
+        timber.log.Timber.e(exception)
     }
 }

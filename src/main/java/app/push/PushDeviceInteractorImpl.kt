@@ -12,7 +12,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m.a.b_2
+import timber.log.Timber
 import push.subscription.model.PushMfmSubscriptionResultModel
 import ru.teltarel.mbdg.android.App
 
@@ -31,7 +31,7 @@ class PushDeviceInteractorImpl(
             val instanceIdResult: InstanceIdResult = fcm.instanceId.await()
             fcmToken = instanceIdResult.token
         } catch (t: Throwable) {
-            b_2.d.e("Failed to get FCM token, msg: ${t.message}")
+            Timber.e("Failed to get FCM token, msg: ${t.message}")
         }
         var isEnabled = false
         if (!check) {

@@ -1,7 +1,7 @@
 package app.tortelin
 
 import androidx.fragment.app.Fragment
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import app.navigation.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 

@@ -1,14 +1,14 @@
 package belbetia.state
 
 import app.config.features.details.CardRequisitesState
-import b.q.D
+import androidx.lifecycle.Observer as D
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.belbetia.presentation.view.BelbeTiaScreen
 
 class BelbeTiaDetailsObserver(
         private val screen: BelbeTiaScreen
 ) : D<CardRequisitesState> {
 
-    override fun a(state: CardRequisitesState) {
+    override fun onChanged(state: CardRequisitesState) {
         // Passes screen.source, which bind sets to the module marker, to the holder along with
         // each state.
         BelbeTiaScreen.getHolder(screen).updateState(screen.source, state)

@@ -1,6 +1,6 @@
 package belbetia.state
 
-import b.q.D
+import androidx.lifecycle.Observer as D
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.belbetia.presentation.view.BelbeTiaScreen
 
 class BelbeTiaStateObserver(
@@ -11,7 +11,7 @@ class BelbeTiaStateObserver(
      * Forwards every emitted state to the screen's static dispatchState and keeps no state of its
      * own.
      */
-    override fun a(state: BelbeTiaViewState) {
+    override fun onChanged(state: BelbeTiaViewState) {
         BelbeTiaScreen.dispatchState(screen, state)
     }
 }

@@ -3,7 +3,7 @@ package belbetia.wiring
 import androidx.fragment.app.Fragment
 import app.config.navigation.FragmentAware
 import app.navigation.NavigationExecutor
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class BelbeTiaNavigator(

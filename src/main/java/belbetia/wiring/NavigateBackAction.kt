@@ -1,12 +1,12 @@
 package belbetia.wiring
 
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 
 /**
- * Stateless counterpart of ResetNavigationAction that calls g instead of f.
+ * Stateless counterpart of ResetNavigationAction that calls navigateUp instead of popBackStack.
  */
 object NavigateBackAction : (i_2) -> Unit {
   override fun invoke(navigation: i_2) {
-    navigation.g()
+    navigation.navigateUp()
   }
 }

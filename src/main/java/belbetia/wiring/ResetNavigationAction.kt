@@ -1,12 +1,12 @@
 package belbetia.wiring
 
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 
 /**
  * Stateless singleton; BelbeTiaNavigator.clear passes it to NavigationExecutor.
  */
 object ResetNavigationAction : (i_2) -> Unit {
   override fun invoke(navigation: i_2) {
-    navigation.f()
+    navigation.popBackStack()
   }
 }

@@ -5,7 +5,7 @@ import app.config.contactdata.ContactData
 import app.config.payment.source.PaymentSource
 import app.config.payment.stats.ContactOperationStatsInteractor
 import app.transfer.contactmodel.PhoneContactModel
-import g.a.T
+import kotlinx.coroutines.Dispatchers as T
 import kotlinx.coroutines.withContext
 
 class ContactSearchRepository(
@@ -45,7 +45,7 @@ class ContactSearchRepository(
         return Triple(clientContact, foundContacts, allContacts.toList())
     }
 
-    suspend fun fetchContactModels(contactList: List<ContactData>): List<PhoneContactModel> = withContext(T.a) {
+    suspend fun fetchContactModels(contactList: List<ContactData>): List<PhoneContactModel> = withContext(T.Default) {
         val clientInfo = clientInfoInteractor.fetchPhoneLookup()
         // Only the merged contacts are used; the second result is discarded.
         val (mergedContacts, _) = ContactExtractor.extractContacts(contactList)
@@ -56,7 +56,7 @@ class ContactSearchRepository(
         input: List<PhoneContactModel>,
         paymentSource: PaymentSource,
         token: String?
-    ): List<PhoneContactModel> = withContext(T.a) {
+    ): List<PhoneContactModel> = withContext(T.Default) {
         // This `when` yields a value and has no else, so every new PaymentSource needs a branch
         // here.
         when (paymentSource) {

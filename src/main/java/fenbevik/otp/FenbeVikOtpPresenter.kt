@@ -1,7 +1,7 @@
 package fenbevik.otp
 
 import androidx.fragment.app.Fragment
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import app.config.ModuleMarker
 import app.analytics.AuditEvent
 import bank.mobile.client.app.analytics.mapper.AuditEventMapper
@@ -78,7 +78,7 @@ class FenbeVikOtpPresenter(
 
     fun requestResend() {
         val newError = OtpEvent.Error()
-        state.b(newError)
+        state.setValue(newError)
         router.showError(null)
     }
 
@@ -103,7 +103,7 @@ class FenbeVikOtpPresenter(
         timeout = data.authorization?.timeout ?: 60
     }
 
-    fun postState(event: OtpEvent) = state.b(event)
+    fun postState(event: OtpEvent) = state.setValue(event)
 
     private fun sendAudit(message: String?, event: AuditEvent?) {
         // Without an eventId no audit is recorded.

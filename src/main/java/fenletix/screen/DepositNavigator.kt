@@ -3,7 +3,7 @@ package fenletix.screen
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.client.navigation.FragmentAware
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import core.navigation.navigateTo
 import app.deposit.model2.DepositData
 import navigation.ext.withNavigation

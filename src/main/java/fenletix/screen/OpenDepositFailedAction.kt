@@ -1,6 +1,6 @@
 package fenletix.screen
 
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 import core.navigation.navigateAndPopUpTo
 import deposit.presentation.binding.CatalogFlowState
 import ru.teltarel.android.beta.R

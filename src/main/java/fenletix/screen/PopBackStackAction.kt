@@ -1,12 +1,12 @@
 package fenletix.screen
 
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 
 /**
  * Stateless action that only calls f() on the given navigation object.
  */
 internal object PopBackStackAction: (i_2) -> Unit {
     override fun invoke(navigation: i_2) {
-        navigation.f()
+        navigation.popBackStack()
     }
 }

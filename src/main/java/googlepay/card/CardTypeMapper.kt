@@ -1,7 +1,7 @@
 package googlepay.card
 
 import app.googlepay.model.PaymentSystem2
-import k.f.a.b_2
+import common.convert.Converter as b_2
 
 object CardTypeMapper : b_2 {
 

@@ -3,7 +3,7 @@ package googlepay.card
 import app.mobile.googlepay.GooglePayManager
 import app.mobile.googlepay.ManagerConfig
 import app.googlepay.tokenize.CardOpcProvider
-import b.o.a.k_2
+import androidx.fragment.app.FragmentActivity as k_2
 import ru.teltarel.googlepay.GooglePayManagerImpl
 
 internal class GooglePayManagerFactory(private val opcProvider: CardOpcProvider) : CardMarker {

@@ -1,6 +1,6 @@
 package passport.view
 
-import b.a.d_2
+import androidx.activity.OnBackPressedCallback as d_2
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.passport.view.VccCardPassportScreen
 
 /**

@@ -1,11 +1,11 @@
 package passport.view
 
-import b.q.D
+import androidx.lifecycle.Observer as D
 import state.ResidenceUiState
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.passport.view.VccCardPassportScreen
 
 internal class PassportStateObserver<T>(private val screen: VccCardPassportScreen) : D<T> {
-    override fun a(t: T?) {
+    override fun onChanged(t: T?) {
         // Unchecked cast: null or any value that is not ResidenceUiState throws here.
         screen.render(t as ResidenceUiState)
     }

@@ -1,6 +1,6 @@
 package questionnaire.products
 
-import b.a.d_2
+import androidx.activity.OnBackPressedCallback as d_2
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.questionnaire.QuestionnaireListScreen
 
 /**

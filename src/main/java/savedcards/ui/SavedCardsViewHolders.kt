@@ -8,7 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import c.f.c.l.i_2
+import org.jetbrains.anko.colorAttr
+import org.jetbrains.anko.horizontalPadding
 import common.ui.ViewInflater
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.TextViewExtensions
@@ -48,7 +49,7 @@ fun Context.savedCardsViewHolder(): CardViewHolder {
                 verticalMargin = dip(16)
             }
 
-            setBackgroundColor(i_2.c(context, R.attr.backgroundColorAccent))
+            setBackgroundColor(context.colorAttr(R.attr.backgroundColorAccent))
 
             imageView {
 
@@ -60,7 +61,7 @@ fun Context.savedCardsViewHolder(): CardViewHolder {
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
 
                 val icon = DrawableUtils.drawable(this, R.drawable.ic_delete)
-                DrawableUtils.tint(icon, i_2.c(context, R.attr.uiColorWhite))
+                DrawableUtils.tint(icon, context.colorAttr(R.attr.uiColorWhite))
                 setImageDrawable(icon)
             }
         }
@@ -75,7 +76,7 @@ fun Context.savedCardsViewHolder(): CardViewHolder {
                 rightMargin = dip(56)
             }
 
-            setBackgroundColor(i_2.c(context, R.attr.uiColorWarning))
+            setBackgroundColor(context.colorAttr(R.attr.uiColorWarning))
 
             imageView {
 
@@ -87,7 +88,7 @@ fun Context.savedCardsViewHolder(): CardViewHolder {
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
 
                 val icon = DrawableUtils.drawable(this, R.drawable.ic_edit_white)
-                DrawableUtils.tint(icon, i_2.c(context, R.attr.uiColorWhite))
+                DrawableUtils.tint(icon, context.colorAttr(R.attr.uiColorWhite))
                 setImageDrawable(icon)
             }
         }
@@ -99,9 +100,9 @@ fun Context.savedCardsViewHolder(): CardViewHolder {
                 dip(104)
             )
 
-            setBackgroundColor(i_2.c(context, R.attr.backgroundColorWhite))
+            setBackgroundColor(context.colorAttr(R.attr.backgroundColorWhite))
 
-            i_2.h(this, i_2.d(context, 16))
+            this.horizontalPadding = context.dip(16)
 
             linearLayout {
 
@@ -119,7 +120,7 @@ fun Context.savedCardsViewHolder(): CardViewHolder {
 
                 val titleView = ankoView({ AppCompatTextView(it, null, android.R.attr.textViewStyle) }, theme = R.style.Rbmk_Caption1) {
 
-                    setTextColor(i_2.c(context, R.attr.textColorPrimary))
+                    setTextColor(context.colorAttr(R.attr.textColorPrimary))
 
                     TextViewExtensions.setEndDrawable(this, DrawableUtils.drawable(this, R.drawable.ic_chevron_right))
                 }

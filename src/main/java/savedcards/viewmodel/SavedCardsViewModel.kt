@@ -1,7 +1,7 @@
 package savedcards.viewmodel
 
 import androidx.fragment.app.Fragment
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import app.config.StringResources
 import com.example.mobile.android.base.BaseViewModel
 import com.example.mobile.android.lifecycle.FragmentAware
@@ -40,7 +40,7 @@ class SavedCardsViewModel(
     fun deleteCard(aliasId: String) {
         // Loading is set before the coroutine starts, so the screen changes even if the delete
         // fails at once.
-        state.b(SavedCardsViewState(SavedCardsState.Loading(source.deleteMessage)))
+        state.setValue(SavedCardsViewState(SavedCardsState.Loading(source.deleteMessage)))
         // Any exception from the delete call goes to onError, which replaces the Loading state set
         // above.
         val deleteCoroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
@@ -65,7 +65,7 @@ class SavedCardsViewModel(
     }
 
     fun loadCards() {
-        state.b(SavedCardsViewState(SavedCardsState.Loading(source.loadingMessage)))
+        state.setValue(SavedCardsViewState(SavedCardsState.Loading(source.loadingMessage)))
         viewModelScope.launch(exceptionHandler()) {
             val response = repository.getCards()
             if (isSuccessful(response.status)) {
@@ -75,12 +75,12 @@ class SavedCardsViewModel(
                 // A missing list is treated the same as an empty one.
                 val list = cards.orEmpty()
                 if (list.isEmpty()) {
-                    state.b(SavedCardsViewState(SavedCardsState.Error))
+                    state.setValue(SavedCardsViewState(SavedCardsState.Error))
                 } else {
-                    state.b(SavedCardsViewState(SavedCardsState.Loaded(list)))
+                    state.setValue(SavedCardsViewState(SavedCardsState.Loaded(list)))
                 }
             } else {
-                state.b(SavedCardsViewState(SavedCardsState.Empty))
+                state.setValue(SavedCardsViewState(SavedCardsState.Empty))
             }
         }
     }
@@ -89,9 +89,9 @@ class SavedCardsViewModel(
         val localCards = cards
         if (localCards != null) {
             if (localCards.isNotEmpty()) {
-                state.b(SavedCardsViewState(SavedCardsState.Loaded(localCards)))
+                state.setValue(SavedCardsViewState(SavedCardsState.Loaded(localCards)))
             } else {
-                state.b(SavedCardsViewState(SavedCardsState.Error))
+                state.setValue(SavedCardsViewState(SavedCardsState.Error))
             }
         } else {
             // Nothing cached yet, either never loaded or the response had no list, so a fresh
@@ -104,7 +104,7 @@ class SavedCardsViewModel(
      * The throwable is not inspected; every failure leads to the same state.
      */
     override fun onError(throwable: Throwable) {
-        state.b(SavedCardsViewState(SavedCardsState.Empty))
+        state.setValue(SavedCardsViewState(SavedCardsState.Empty))
     }
 
     fun onCardSelected(card: BankCard) {

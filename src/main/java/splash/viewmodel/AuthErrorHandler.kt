@@ -5,7 +5,7 @@ import app.splash.navigation.SplashRouteState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 class AuthErrorHandler(
@@ -18,10 +18,10 @@ class AuthErrorHandler(
             if (exception.statusCode == 401) {
                 var code = exception.errorResult?.error?.code
                 // A 401 whose code counts as session-expired returns early, so Unauthorized is not
-                // posted. Every other exception goes to b_2.d.e.
-                if (BottomSheetFactory.isSessionExpired(code)) return else b_2.d.e(exception)
-            } else b_2.d.e(exception)
-        } else b_2.d.e(exception)
+                // posted. Every other exception goes to Timber.e.
+                if (BottomSheetFactory.isSessionExpired(code)) return else Timber.e(exception)
+            } else Timber.e(exception)
+        } else Timber.e(exception)
         // Reached for every exception except the session-expired 401.
         viewModel.postState(SplashRouteState.Unauthorized)
 

@@ -4,7 +4,7 @@ import app.bottomsheet.BottomSheetFactory
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 class SessionErrorHandler(
@@ -16,10 +16,10 @@ class SessionErrorHandler(
             if (exception.statusCode == 401) {
                 var code = exception.errorResult?.error?.code
                 // Same rule as AuthErrorHandler: session-expired 401s are dropped, anything else
-                // goes to b_2.d.e. No state is posted.
-                if (BottomSheetFactory.isSessionExpired(code)) return else b_2.d.e(exception)
-            } else b_2.d.e(exception)
-        } else b_2.d.e(exception)
+                // goes to Timber.e. No state is posted.
+                if (BottomSheetFactory.isSessionExpired(code)) return else Timber.e(exception)
+            } else Timber.e(exception)
+        } else Timber.e(exception)
 
     }
 }

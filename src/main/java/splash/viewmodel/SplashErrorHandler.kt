@@ -4,7 +4,7 @@ import app.bottomsheet.BottomSheetFactory
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 class SplashErrorHandler(
@@ -15,11 +15,11 @@ class SplashErrorHandler(
         if (exception is ErrorResultException){
             if (exception.statusCode == 401) {
                 var code = exception.errorResult?.error?.code
-                // Session-expired 401s are dropped silently. Any other exception goes to b_2.d.e.
+                // Session-expired 401s are dropped silently. Any other exception goes to Timber.e.
                 // No state is posted.
-                if (BottomSheetFactory.isSessionExpired(code)) return else b_2.d.e(exception)
-            } else b_2.d.e(exception)
-        } else b_2.d.e(exception)
+                if (BottomSheetFactory.isSessionExpired(code)) return else Timber.e(exception)
+            } else Timber.e(exception)
+        } else Timber.e(exception)
 
     }
 }

@@ -1,7 +1,6 @@
 package ui.drawable
 
 import android.graphics.drawable.GradientDrawable
-import c.f.c.l.i_2
 
 /**
  * Public counterpart of RadiusFillAction, with the same two steps.
@@ -11,6 +10,6 @@ class RadiusTintAction(private val cornerRadius: Int, private val fillColor: Int
 
     override fun invoke(drawable: GradientDrawable) {
         drawable.cornerRadius = cornerRadius.toFloat()
-        i_2.b(drawable, fillColor)
+        drawable.setColor(fillColor)
     }
 }

@@ -1,7 +1,6 @@
 package ui.drawable
 
 import android.graphics.drawable.GradientDrawable
-import c.f.c.l.i_2
 
 class ShapeDetailsAction(private val fillColor: Int?, private val strokeWidth: Int?,
                          private val strokeColor: Int?, private val topLeftRadius: Float,
@@ -10,7 +9,7 @@ class ShapeDetailsAction(private val fillColor: Int?, private val strokeWidth: I
 
     override fun invoke(drawable: GradientDrawable) {
 
-        fillColor?.let { i_2.b(drawable, it) }
+        fillColor?.let { drawable.setColor(it) }
         // A stroke is set only when both width and color are given; either null leaves the
         // existing stroke.
         if (strokeColor != null && strokeWidth != null) {

@@ -2,15 +2,15 @@ package ui.drawable
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import c.f.c.l.i_2
+import org.jetbrains.anko.dip
 
 /**
- * Sets a stroke of width i_2.d(context, 1) in strokeColor.
+ * Sets a stroke of width context.dip(1) in strokeColor.
  */
 internal class StrokeAction(private val context: Context, private val strokeColor: Int) :
         (GradientDrawable) -> Unit {
 
     override fun invoke(drawable: GradientDrawable) {
-        drawable.setStroke(i_2.d(context, 1), strokeColor)
+        drawable.setStroke(context.dip(1), strokeColor)
     }
 }

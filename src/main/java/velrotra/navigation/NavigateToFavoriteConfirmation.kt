@@ -1,8 +1,8 @@
 package velrotra.navigation
 
 import androidx.core.os.bundleOf
-import b.v.i_2
-import b.v.u
+import androidx.navigation.NavController as i_2
+import androidx.navigation.navOptions
 import com.example.mobile.android.userstories.common.ui.navigation.util.ViewUtils
 import ru.teltarel.android.beta.R
 
@@ -18,9 +18,8 @@ internal class NavigateToFavoriteConfirmation(private val bankName: String) : (i
         )
         // Same option values as the other navigations from sbp_settings_screen in this package;
         // keep them in step.
-        val options = u.a_2().apply {
-            b = R.id.sbp_settings_screen
-            c = false
+        val options = navOptions {
+            popUpTo = R.id.sbp_settings_screen
         }
         ViewUtils.navigate(
             navController = navController,

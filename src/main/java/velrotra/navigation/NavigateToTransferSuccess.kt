@@ -1,8 +1,8 @@
 package velrotra.navigation
 
 import androidx.core.os.bundleOf
-import b.v.i_2
-import b.v.u
+import androidx.navigation.NavController as i_2
+import androidx.navigation.navOptions
 import com.example.mobile.android.userstories.authorized.payments.transfer.model.ClaimModel
 import com.example.mobile.android.userstories.authorized.payments.transfer.model.TransferStatus
 import com.example.mobile.android.userstories.common.ui.navigation.util.ViewUtils
@@ -34,9 +34,8 @@ internal class NavigateToTransferSuccess(
             "KEY_DATA" to claim
         )
 
-        val options = u.a_2().apply {
-            b = R.id.sbp_settings_screen
-            c = false
+        val options = navOptions {
+            popUpTo = R.id.sbp_settings_screen
         }
 
         ViewUtils.navigate(

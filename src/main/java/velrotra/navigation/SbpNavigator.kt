@@ -2,7 +2,7 @@ package velrotra.navigation
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import b.v.u
+import androidx.navigation.navOptions
 import com.example.mobile.android.lifecycle.FragmentAware
 import com.example.mobile.android.userstories.common.ui.navigation.util.ViewUtils
 import core.navigation.context.extensions.runWhenStarted
@@ -44,9 +44,8 @@ class SbpNavigator(
                     "key_session_id" to sessionId,
                     "key_phone_mask" to phoneMask
                 )
-                val options = u.a_2().apply {
-                    b = R.id.sbp_settings_screen
-                    c = false
+                val options = navOptions {
+                    popUpTo = R.id.sbp_settings_screen
                 }
                 ViewUtils.navigate(
                     navController = navigation,
@@ -64,9 +63,8 @@ class SbpNavigator(
     fun openFailed(isFailed: Boolean) {
         navContext.runWhenStarted {
             if(isFailed) {
-                val options = u.a_2().apply {
-                    b = R.id.sbp_settings_screen
-                    c = false
+                val options = navOptions {
+                    popUpTo = R.id.sbp_settings_screen
                 }
                 ViewUtils.navigate(
                     navController = it,

@@ -25,8 +25,8 @@ import app.brinorex.current.repository.CurrentRepository
 import app.currency.model.Branch
 import app.currency.model.Currency2
 import app.fragment.FragmentAware
-import b.q.C
-import c.f.c.l.i_2
+import androidx.lifecycle.MutableLiveData as C
+import common.feature.core.navigation.runWithNavController
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -64,7 +64,7 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
 
     fun subscribeEvents() {
         // Requires router to be a CurrentNavigator; openBranchMap has the same requirement.
-        i_2.c((router as CurrentNavigator).navContext, NavigateUpAction)
+        ((router as CurrentNavigator).navContext).runWithNavController(NavigateUpAction)
     }
 
     fun selectBranch(branch: Branch) {
@@ -124,9 +124,9 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
     }
 
     fun applyUpdate(update: StateUpdate) {
-        // If a() returns null, the update is dropped.
-        branchState.a()?.let {
-            branchState.b(update.update(it))
+        // If value is null, the update is dropped.
+        branchState.value?.let {
+            branchState.setValue(update.update(it))
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.address.interactor.AddressInteractor
 import addressselect.action.GetAddressSuggestionsAction
 import app.config.presentation.BaseViewModel
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import common.util.ViewUtils
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
@@ -45,7 +45,7 @@ class AddressSelectViewModel(
     fun retryLoadSuggestions() {
         launch {
             // When no state is returned, the retry queries with an empty string.
-            val inputText = stateLiveData.a()?.inputtedValue.orEmpty()
+            val inputText = stateLiveData.value?.inputtedValue.orEmpty()
             presenter.execute(inputText)
         }
     }

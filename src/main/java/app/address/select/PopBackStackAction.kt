@@ -1,12 +1,12 @@
 package app.address.select
 
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 
 /**
  * Stateless singleton passed to ViewUtils.navigate on selection and on back.
  */
 object PopBackStackAction : Function1<i_2, Unit> {
     override fun invoke(navigator: i_2) {
-        navigator.f()
+        navigator.popBackStack()
     }
 }

@@ -1,7 +1,7 @@
 package app.address.select
 
 import app.config.presentation.BaseViewModel
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 
 /**
  * Written by AddressSelectViewModel just before it navigates back with PopBackStackAction.
@@ -11,6 +11,6 @@ class SharedAddressViewModel : BaseViewModel() {
     val addressLiveData = C<String>()
 
     fun setAddress(address: String) {
-        addressLiveData.b(address)
+        addressLiveData.setValue(address)
     }
 }

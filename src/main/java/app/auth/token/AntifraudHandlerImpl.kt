@@ -6,7 +6,7 @@ import app.auth.token2.LoginResponseError
 import app.parser.ResponseParser
 import app.parser.decodeBytes
 import java.nio.charset.Charset
-import m.a.b_2
+import timber.log.Timber
 
 internal class AntifraudHandlerImpl(
     private val parser: ResponseParser,
@@ -20,12 +20,12 @@ internal class AntifraudHandlerImpl(
         // Something is reported or cleared only when both data and the session cookie exist; every
         // other case just logs.
         if (antifraudData == null && cookie == null) {
-            b_2.d.e("Antifraud data and cookie is null")
+            Timber.e("Antifraud data and cookie is null")
         } else if (antifraudData != null && cookie == null) {
-            b_2.d.e("Antifraud data: " + antifraudData.toString() + " and cookie is null")
+            Timber.e("Antifraud data: " + antifraudData.toString() + " and cookie is null")
         } else if (antifraudData == null && cookie != null) {
             // Only the cookie name is logged, its value is a session secret
-            b_2.d.e("Antifraud data is null and cookie: " + cookie.name)
+            Timber.e("Antifraud data is null and cookie: " + cookie.name)
         } else if (antifraudData != null && cookie != null) {
 
             // The decoded bytes are read with the platform default charset, so the parsed text can

@@ -1,6 +1,7 @@
 package app.cardinfo.viewmodel
 
-import a.a.a.a.j_2
+import androidx.paging.Config
+import androidx.paging.toLiveData
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import app.bank.client.android.base.BaseViewModel
@@ -46,12 +47,14 @@ import app.bank.wallet.WalletListener
 import app.bank.wallet.tokenize.callback.TokenInfo
 import app.bank.wallet.tokenize.callback.TokenizeCallback
 import app.bank.wallet.tokenize.callback.TokenizeError
-import b.q.C
-import b.w.r
-import c.f.c.l.i_2
-import g.a.T
+import androidx.lifecycle.MutableLiveData as C
+import androidx.paging.PagedList as r
+import common.feature.core.navigation.runWithNavController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers as T
 import kotlinx.coroutines.launch
-import m.a.b_2
+import timber.log.Timber
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.datasource.models.CardStatus
 import ru.teltarel.mbdg.android.datasource.models.OperationId
@@ -96,10 +99,10 @@ class CardInfoViewModel(
         applyAction(RequisitesUpdate((requisitesInteractor as RequisitesSource).loadRequisites(cardId), null))
         loadActions()
         // конфигурация пагинации: размер страницы 1, остальные параметры по умолчанию
-        val config = j_2.a(1, 0, false, 0, 0, 30)
+        val config = Config(pageSize = 1)
 
         // отдельная область корутин для загрузки истории, ошибки сбрасывают состояние загрузки
-        val historyScope = i_2.a(T.b + i_2.a(null, 1) + StateExceptionHandler(this))
+        val historyScope = CoroutineScope(T.IO + SupervisorJob() + StateExceptionHandler(this))
 
         // loadState is shared so that paging progress and the reset in StateExceptionHandler both
         // write to the same holder.
@@ -112,7 +115,7 @@ class CardInfoViewModel(
             loadState = loadState
         )
 
-        pages = j_2.a(pageDataSource, config, null, null, null, 14)
+        pages = pageDataSource.toLiveData(config)
 
         (repaymentInteractor as RepaymentSource).findRepayment(cardId)?.let {
             applyAction(CardLoaded(it))
@@ -139,14 +142,14 @@ class CardInfoViewModel(
      * logged and ignored.
      */
     fun addCardToGooglePay(cardId: String) {
-        val action = googlePayState.a()?.action
+        val action = googlePayState.value?.action
         if (action is GooglePayAction.AddToWallet) {
             // A null card in the action means tokenization is not started.
             action.card?.let {
                 (tokenizeGooglePayRouter as GooglePayRouter).startTokenization(cardId, it.details.data.paymentSystem)
             }
         } else {
-            b_2.d.e("Unexpected google pay action call from the incorrect state ${action?.javaClass ?: "NullState"}")
+            Timber.e("Unexpected google pay action call from the incorrect state ${action?.javaClass ?: "NullState"}")
         }
     }
 
@@ -177,7 +180,7 @@ class CardInfoViewModel(
      */
     fun updateGooglePayAction() {
         dispatchGooglePayAction(StartLoading())
-        val currentState = state.a()
+        val currentState = state.value
         val card = getCurrentCard()
 
         val actions = when (val actions = currentState?.actionsState) {
@@ -202,7 +205,7 @@ class CardInfoViewModel(
      * Returns null until cardState is Loaded.
      */
     fun getCurrentCard(): CardItem? {
-        return when (val cardState = state.a()?.cardState) {
+        return when (val cardState = state.value?.cardState) {
             is CardLoadState.Loaded -> cardState.info.card
             else -> null
         }
@@ -243,8 +246,7 @@ class CardInfoViewModel(
     }
 
     fun showMessage(title: String, text: String) {
-        i_2.c(
-            (router as FinanceNavigator).navigationContext,
+        ((router as FinanceNavigator).navigationContext).runWithNavController(
             SendMessageEvent(text, title)
         )
     }
@@ -258,7 +260,7 @@ class CardInfoViewModel(
      */
     fun dispatchGooglePayAction(mapper: ViewModelMapper<GooglePayState>) {
         launchInScope {
-            googlePayState.a()?.let { googlePayState.b(mapper.map(it)) }
+            googlePayState.value?.let { googlePayState.setValue(mapper.map(it)) }
         }
     }
 
@@ -267,8 +269,8 @@ class CardInfoViewModel(
      * With no current state the action is dropped rather than reduced from a fresh state.
      */
     fun applyAction(action: CardInfoReducer) {
-        val currentState = state.a()?: return
-        state.b(action.reduce(currentState))
+        val currentState = state.value?: return
+        state.setValue(action.reduce(currentState))
     }
 
     fun showCardActions(card: CardItem, actions: List<ButtonParams>) =
@@ -282,7 +284,7 @@ class CardInfoViewModel(
 
     /**
      * Each collaborator is attached only if it implements FragmentAware. The wallet gets the
-     * result of context.sa() cast to MainActivity, and that cast throws if the host is another
+     * result of context.requireActivity() cast to MainActivity, and that cast throws if the host is another
      * type.
      */
     @Suppress("UNCHECKED_CAST")
@@ -294,7 +296,7 @@ class CardInfoViewModel(
             is FragmentAware<*> -> (tokenizeGooglePayRouter as FragmentAware<CardInfoScreen>).attachView(context)
         }
         when (googlePayWallet) {
-            is FragmentAware<*> -> (googlePayWallet as FragmentAware<MainActivity>).attachView(context.sa() as MainActivity)
+            is FragmentAware<*> -> (googlePayWallet as FragmentAware<MainActivity>).attachView(context.requireActivity() as MainActivity)
         }
     }
 
@@ -328,7 +330,7 @@ class CardInfoViewModel(
             val mapper = if (card != null) {
                 AddToGooglePayMapper(this.card, actions)
             } else {
-                val promptCase = (state.a()?.actionsState as? ActionsState.Loaded)
+                val promptCase = (state.value?.actionsState as? ActionsState.Loaded)
                     ?.actions?.any { it.getAction() == OperationId.ADD_TO_WALLET } == true
                 if (promptCase) {
                     GooglePayPromptMapper(this.card, actions)
@@ -349,7 +351,7 @@ class CardInfoViewModel(
 
     private inner class CardErrorListener : WalletListener {
         override fun onError(errorCode: WalletErrorCode) {
-            val currentState = state.a()
+            val currentState = state.value
             // Errors are ignored while the wallet still reports ready, and also when card or
             // actions are not loaded.
             if (currentState != null && !googlePayWallet.isReady()) {

@@ -4,7 +4,7 @@ import app.history.domain.LoadState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 
 internal class StateExceptionHandler(
     @JvmField val viewModel: CardInfoViewModel
@@ -14,7 +14,7 @@ internal class StateExceptionHandler(
      * progress.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        b_2.d.e(exception)
-        viewModel.loadState.a(LoadState.LOADED)
+        Timber.e(exception)
+        viewModel.loadState.postValue(LoadState.LOADED)
     }
 }

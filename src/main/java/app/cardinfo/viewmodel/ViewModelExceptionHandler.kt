@@ -4,7 +4,7 @@ import app.bank.client.android.userstories.authorized.mainstory.financeinfo.card
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 
 internal class ViewModelExceptionHandler(
     @JvmField val viewModel: CardInfoViewModel
@@ -14,7 +14,7 @@ internal class ViewModelExceptionHandler(
      * leave actions pending.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        b_2.d.e(exception)
+        Timber.e(exception)
         viewModel.applyAction(ShowError)
     }
 }

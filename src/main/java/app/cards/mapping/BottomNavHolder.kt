@@ -7,9 +7,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  */
 internal class BottomNavHolder(
     private val navView: BottomNavigationView,
-    private val selector: f.e.b.s,
-    private val navController: b.o.a.D,
+    private val selector: kotlin.jvm.internal.Ref.BooleanRef,
+    private val navController: androidx.fragment.app.FragmentManager,
     private val tag: String,
-    private val stateHolder: f.e.b.t,
-    private val lifecycleOwner: b.q.C
-) : b.o.a.D.b_2
+    private val stateHolder: kotlin.jvm.internal.Ref.IntRef,
+    private val lifecycleOwner: androidx.lifecycle.MutableLiveData<androidx.navigation.NavController>
+) : androidx.fragment.app.FragmentManager.OnBackStackChangedListener

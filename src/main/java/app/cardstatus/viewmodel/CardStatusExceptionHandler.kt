@@ -2,7 +2,7 @@ package app.cardstatus.viewmodel
 
 import app.card.state.action.CardStatusState
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -16,7 +16,7 @@ class CardStatusExceptionHandler(
      * replaces it.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        b_2.d.e(exception)
+        Timber.e(exception)
         viewModel.setState(CardStatusState.Failure)
         viewModel.showIdle()
     }

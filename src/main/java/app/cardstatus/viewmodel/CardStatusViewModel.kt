@@ -13,8 +13,8 @@ import app.cards.utils.ViewUtils
 import app.config.ModuleMarker
 import app.navigation.FragmentAware
 import app.presentation.BaseViewModel
-import b.q.C
-import c.f.c.l.i_2
+import androidx.lifecycle.MutableLiveData as C
+import common.feature.core.navigation.runWithNavController
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -30,9 +30,9 @@ class CardStatusViewModel(
     private lateinit var hand: CoroutineExceptionHandler
 
     /**
-     * Cancelled in l(), so in-flight status updates stop with the view model.
+     * Cancelled in onCleared(), so in-flight status updates stop with the view model.
      */
-    private val scope = CoroutineScope(g.a.T.a())
+    private val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
 
     private var stateAlt: C<CardStatusViewState> = C<CardStatusViewState>(CardStatusViewState(CardStatusState.Idle))
 
@@ -40,15 +40,15 @@ class CardStatusViewModel(
         get() = stateAlt
 
     @Override
-    override fun l() {
-        super.l()
+    override fun onCleared() {
+        super.onCleared()
 
         scope.cancel()
     }
 
     fun navigateForward() {
         // A router that is not a LoyaltyManageViewModel throws ClassCastException here.
-        i_2.c((router as LoyaltyManageViewModel).navigator, ScreenSource)
+        ((router as LoyaltyManageViewModel).navigator).runWithNavController(ScreenSource)
     }
 
     fun showIdle() {
@@ -56,12 +56,12 @@ class CardStatusViewModel(
     }
 
     fun navigateToAlternative() {
-        i_2.c((router as LoyaltyManageViewModel).navigator, BetweenMyAccountsViewModel)
+        ((router as LoyaltyManageViewModel).navigator).runWithNavController(BetweenMyAccountsViewModel)
     }
 
     fun setState(state: CardStatusState) {
-        if (this.stateAlt.a() == null) return
-        this.stateAlt.b(CardStatusViewState(state))
+        if (this.stateAlt.value == null) return
+        this.stateAlt.setValue(CardStatusViewState(state))
     }
 
     /**

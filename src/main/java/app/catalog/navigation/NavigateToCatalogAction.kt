@@ -17,6 +17,6 @@ internal object NavigateToCatalogAction : (Fragment) -> Unit {
         fragment
                 .findNavController()
                 .popBackStack(R.id.catalog_screen, false)
-        (fragment.sa() as? MainActivity)?.navigationCallback?.invoke(R.id.main_graph)
+        (fragment.requireActivity() as? MainActivity)?.navigationCallback?.invoke(R.id.main_graph)
     }
 }

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import k.f.a.a_2
+import common.convert.Converter as a_2
 
 class DateLabelConverter(
     private val chatStrings: ChatStrings

@@ -4,7 +4,7 @@ import app.chat.ChatStrings
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import k.f.a.a_2
+import common.convert.Converter as a_2
 
 class DateTimeConverter(
     chatStrings: ChatStrings

@@ -4,7 +4,7 @@ import app.cards.mapping.DateFormatUtils
 import app.chat.model2.ChatListModel
 import app.chatlist.domain.item.ChatListItem
 import app.chatlist.domain.item.ChatType
-import k.g.a.i_2
+import org.threeten.bp.LocalDateTime as i_2
 
 class ChatListItemMapper() {
 
@@ -17,12 +17,12 @@ class ChatListItemMapper() {
         val text = when (type) {
             ChatType.CHAT_WITH_OPERATOR -> ""
             else -> {
-                val now = i_2.e()
-                // Order matters: the a() comparison must run before d().
+                val now = i_2.now()
+                // Order matters: the same-day comparison must run before the same-year one.
                 when {
-                    now.a() == createDate.a() -> DateFormatUtils.timeFormatter.value.a(createDate)
-                    now.d() == createDate.d() -> DateFormatUtils.dayMonthAbbreviatedFormatter.value.a(createDate)
-                    else -> DateFormatUtils.getDayMonthYearFormatter().a(createDate)
+                    now.toLocalDate() == createDate.toLocalDate() -> DateFormatUtils.timeFormatter.value.format(createDate)
+                    now.year == createDate.year -> DateFormatUtils.dayMonthAbbreviatedFormatter.value.format(createDate)
+                    else -> DateFormatUtils.getDayMonthYearFormatter().format(createDate)
                 }
             }
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m.a.b
+import timber.log.Timber
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import ru.teltarel.android.chat.client.model.ChatSettings
@@ -33,7 +33,7 @@ class AsyncEndpointPingSenderImpl(
     lock.withLock {
       // Only the first activation starts the ping loop
       if (receivedCount++ == 0) {
-        b.d("External chat ping activated with received count '$receivedCount'")
+        Timber.d("External chat ping activated with received count '$receivedCount'")
         startPing()
       }
     }
@@ -42,7 +42,7 @@ class AsyncEndpointPingSenderImpl(
   private fun startPing() {
     // On failure the loop is restarted while the sender is still in use
     pingJob = scope.launch(CoroutineExceptionHandler { _, exception ->
-      b.e(exception)
+      Timber.e(exception)
       // Restarts after a failure only if some client is still active.
       if (receivedCount > 0) {
         startPing()
@@ -62,7 +62,7 @@ class AsyncEndpointPingSenderImpl(
    */
   private suspend fun pingInternal() {
     delay(chatSettings?.pingInterval ?: 30000L)
-    b.d("External chat ping executed")
+    Timber.d("External chat ping executed")
     pingOperation.ping()
   }
 
@@ -73,7 +73,7 @@ class AsyncEndpointPingSenderImpl(
     lock.withLock {
       receivedCount--
       if (receivedCount == 0) {
-        b.d("External chat ping stopped")
+        Timber.d("External chat ping stopped")
         pingJob?.cancel()
       }
     }

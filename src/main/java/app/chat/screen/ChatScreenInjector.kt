@@ -7,7 +7,7 @@ import app.download.AndroidDownloader
 import app.ui.util.ViewUtils
 import app.chat.action.ChatPresenter
 import chat.provider.ChatFileNames
-import k.c.a.a.a.a_2
+import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentation.view.ChatScreen
 
 object ChatScreenInjector {
@@ -18,7 +18,7 @@ object ChatScreenInjector {
      */
     fun bindScreen(screen: ChatScreen, saved: Bundle?) {
 
-        val component = a_2.a(screen).b.a(AppComponent::class, null, null) as AppComponent
+        val component = screen.getKoin().get(AppComponent::class, null, null) as AppComponent
 
         screen.chatRouter = component.chatRouter
         screen.chatClient = component.chatClient

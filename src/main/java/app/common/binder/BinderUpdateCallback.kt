@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class BinderUpdateCallback<VH : RecyclerView.ViewHolder>(
     val binder: DataBinder<VH>
-) : b.x.a.K {
-    override fun c(position: Int, count: Int) = binder.adapter.changeRange(binder, position, count)
+) : androidx.recyclerview.widget.ListUpdateCallback {
+    override fun onInserted(position: Int, count: Int) = binder.adapter.insertRange(binder, position, count)
 
-    override fun a(position: Int, count: Int, payload: Any?) = binder.adapter.changeRangeWithPayload(binder, position, count, payload)
+    override fun onChanged(position: Int, count: Int, payload: Any?) = binder.adapter.changeRangeWithPayload(binder, position, count, payload)
 
-    override fun b(position: Int, count: Int) = binder.adapter.removeRange(binder, position, count)
+    override fun onRemoved(position: Int, count: Int) = binder.adapter.removeRange(binder, position, count)
 
-    override fun a(fromPosition: Int, toPosition: Int) = binder.adapter.notifyBinderMoved(binder, fromPosition, toPosition)
+    override fun onMoved(fromPosition: Int, toPosition: Int) = binder.adapter.notifyBinderMoved(binder, fromPosition, toPosition)
 }

@@ -3,4 +3,4 @@ package app.common.binder
 /**
  * Holds the ComponentsFactory it was built with and adds no body of its own.
  */
-class ProviderHolder<T>(val factory: ComponentsFactory) : b.w.d_2.a_2<T>
+class ProviderHolder<T>(val factory: ComponentsFactory) : androidx.paging.PagedList.BoundaryCallback<T>()

@@ -4,7 +4,7 @@ import app.deposit.effect.IdleEffect
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 
 /**
  * The context key comes from the caller.
@@ -18,7 +18,7 @@ class CoroutineErrorHandler(
      * stay on screen.
      */
     override fun handleException(context: CoroutineContext, e: Throwable) {
-        b_2.d.e(e)
+        Timber.e(e)
         viewModel.updateState(IdleEffect)
     }
 }

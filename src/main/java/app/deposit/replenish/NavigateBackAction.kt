@@ -1,6 +1,6 @@
 package app.deposit.replenish
 
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 
 /**
  * It has no state, so one shared instance serves every back navigation.
@@ -9,6 +9,6 @@ internal object NavigateBackAction : (i_2) -> Unit {
 
     override fun invoke(navigation: i_2) {
 
-        navigation.f()
+        navigation.popBackStack()
     }
 }

@@ -1,7 +1,7 @@
 package app.deposit.replenish
 
-import b.v.i_2
-import b.v.u
+import androidx.navigation.NavController as i_2
+import androidx.navigation.navOptions
 import ru.teltarel.android.beta.R
 
 /**
@@ -11,11 +11,11 @@ import ru.teltarel.android.beta.R
 internal object NavigateToFailedAction : (i_2) -> Unit {
 
     override fun invoke(navigation: i_2) {
-        navigation.a(
+        navigation.navigate(
 
             R.id.failed_screen,
             null,
-            u(false, R.id.deposit_info_screen, false, -1, -1, -1, -1),
+            navOptions { popUpTo = R.id.deposit_info_screen },
             null
         )
     }

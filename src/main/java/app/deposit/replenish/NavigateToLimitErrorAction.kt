@@ -1,8 +1,8 @@
 package app.deposit.replenish
 
 import android.os.Bundle
-import b.v.i_2
-import b.v.u
+import androidx.navigation.NavController as i_2
+import androidx.navigation.navOptions
 import ru.teltarel.android.beta.R
 
 internal class NavigateToLimitErrorAction(
@@ -12,7 +12,7 @@ internal class NavigateToLimitErrorAction(
 
     override fun invoke(navigation: i_2) {
 
-        navigation.a(
+        navigation.navigate(
 
             R.id.limit_error_screen,
             Bundle().apply {
@@ -20,7 +20,7 @@ internal class NavigateToLimitErrorAction(
                 // The title goes under the "title" key, which the limit screen must read.
                 putString("title", title)
             },
-            u(false, R.id.deposit_info_screen, false, -1, -1, -1, -1),
+            navOptions { popUpTo = R.id.deposit_info_screen },
             null
         )
     }

@@ -1,8 +1,8 @@
 package app.deposit.replenish
 
 import replenish.deposit.presenter.ReplenishDepositModel
-import b.v.i_2
-import b.v.u
+import androidx.navigation.NavController as i_2
+import androidx.navigation.navOptions
 import ru.teltarel.android.beta.R
 
 internal class NavigateToOtpAction(
@@ -14,11 +14,11 @@ internal class NavigateToOtpAction(
 
         // The model goes under "data_key", and these options name replenish_deposit_graph, not
         // deposit_info_screen.
-        navigation.a(
+        navigation.navigate(
 
             R.id.replenish_deposit_otp_screen,
-            a.a.a.a.j_2.a("data_key" to data),
-            u(false, R.id.replenish_deposit_graph, false, -1, -1, -1, -1),
+            androidx.core.os.bundleOf("data_key" to data),
+            navOptions { popUpTo = R.id.replenish_deposit_graph },
             null
         )
     }

@@ -1,8 +1,8 @@
 package app.deposit.replenish
 
 import app.client.mobile.core.features.screens.transfers.success.model.ClaimModel
-import b.v.i_2
-import b.v.u
+import androidx.navigation.NavController as i_2
+import androidx.navigation.navOptions
 import ru.teltarel.android.beta.R
 
 internal class NavigateToSuccessAction(
@@ -13,11 +13,11 @@ internal class NavigateToSuccessAction(
     override fun invoke(navigation: i_2) {
 
         // The key here is "KEY_DATA", not "data_key"; the success screen must read this exact key.
-        navigation.a(
+        navigation.navigate(
 
             R.id.transfer_success_screen,
-            a.a.a.a.j_2.a("KEY_DATA" to successModel),
-            u(false, R.id.deposit_info_screen, false, -1, -1, -1, -1),
+            androidx.core.os.bundleOf("KEY_DATA" to successModel),
+            navOptions { popUpTo = R.id.deposit_info_screen },
             null
         )
     }

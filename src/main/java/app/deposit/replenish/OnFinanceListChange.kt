@@ -6,9 +6,9 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.depos
 internal class OnFinanceListChange(
 
     private val screen: ReplenishDepositScreen
-) : b.q.D<SelectContactViewModel> {
+) : androidx.lifecycle.Observer<SelectContactViewModel> {
 
-    override fun a(viewModel: SelectContactViewModel) {
+    override fun onChanged(viewModel: SelectContactViewModel) {
 
         // Marks the list loaded before it is shown, and passes the selected account code, which
         // may be null.

@@ -5,12 +5,12 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.depos
 internal class OnViewModelChange(
 
     private val screen: ReplenishDepositScreen
-) : b.q.D<ReplenishDepositViewState> {
+) : androidx.lifecycle.Observer<ReplenishDepositViewState> {
 
     /**
      * Every new view state is rendered in full by the screen.
      */
-    override fun a(viewState: ReplenishDepositViewState) {
+    override fun onChanged(viewState: ReplenishDepositViewState) {
 
         screen.render(viewState)
     }

@@ -11,8 +11,8 @@ import app.ui.image.getColorRes
 import app.ui.image.loadBitmap
 import app.util.colorFromAttr
 import app.util.dpToPx
-import c.b.a.h.a.d_2
-import c.b.a.h.b.b_2
+import com.bumptech.glide.request.target.CustomViewTarget as d_2
+import com.bumptech.glide.request.transition.Transition as b_2
 import java.io.File
 
 class IconImageTarget(
@@ -21,7 +21,7 @@ class IconImageTarget(
     private val withTint: Boolean
 ) : d_2<AccountSelectorLayout, File>(view) {
 
-    override fun a(resource: File, transition: b_2<in File>?) {
+    override fun onResourceReady(resource: File, transition: b_2<in File>?) {
         with(view) {
             // The bitmap is decoded at iconView's current height and width, then cropped.
             val bitmap = resource.loadBitmap(context, iconView.height.toFloat(), iconView.width.toFloat())?.cropBitmap()
@@ -54,14 +54,14 @@ class IconImageTarget(
     /**
      * This shows placeholderIcon, as on a decode failure.
      */
-    override fun a(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         view.iconView.setImageDrawable(placeholderIcon)
     }
 
     /**
      * This also falls back to placeholderIcon, so every non-success path shows the same icon.
      */
-    override fun d(placeholder: Drawable?) {
+    override fun onResourceCleared(placeholder: Drawable?) {
         view.iconView.setImageDrawable(placeholderIcon)
     }
 }

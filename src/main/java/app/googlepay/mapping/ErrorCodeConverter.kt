@@ -1,7 +1,7 @@
 package app.googlepay.mapping
 
 import app.googlepay.ErrorCode
-import k.f.a.a_2
+import common.convert.Converter as a_2
 
 object ErrorCodeConverter : a_2<Int, ErrorCode?> {
 

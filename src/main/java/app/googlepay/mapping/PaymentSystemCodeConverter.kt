@@ -1,7 +1,7 @@
 package app.googlepay.mapping
 
 import app.googlepay.model.PaymentSystem
-import k.f.a.a_2
+import common.convert.Converter as a_2
 
 object PaymentSystemCodeConverter : a_2<PaymentSystem, Int> {
 

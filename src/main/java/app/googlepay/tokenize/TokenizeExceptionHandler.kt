@@ -30,7 +30,7 @@ internal class TokenizeExceptionHandler(
      * В обоих случаях состояние листенеров переводится в [Status.ERROR]
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        m.a.b_2.d.e(exception, "Unable to tokenize card '%s'", request.card.id)
+        timber.log.Timber.e(exception, "Unable to tokenize card '%s'", request.card.id)
         // An explicit cancel is reported as CANCELLED with no cause; any other failure carries the
         // exception as REMOTE_ERROR.
         if (exception is JobCancellationException) {

@@ -13,7 +13,7 @@ class CardRouter(private val navigationContext: ScreenNavigationContext<Fragment
      * Any argument that is not a Fragment throws ClassCastException; a Fragment is attached to
      * navigationContext.
      */
-    override fun navigate(from: b.q.u) = from.let { it as Fragment }.also(navigationContext::attach).run { }
+    override fun navigate(from: androidx.lifecycle.LifecycleOwner) = from.let { it as Fragment }.also(navigationContext::attach).run { }
 
     /**
      * Opens the uri through the context supplied by navigationContext.

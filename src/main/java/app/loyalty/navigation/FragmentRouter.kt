@@ -10,6 +10,6 @@ class FragmentRouter(private val navigationContext: ScreenNavigationContext<Frag
      * Any argument that is not a Fragment throws ClassCastException; a Fragment is attached to
      * navigationContext and Unit is returned.
      */
-    override fun navigate(from: b.q.u) = from.let { it as Fragment }.also(navigationContext::attach).run { }
+    override fun navigate(from: androidx.lifecycle.LifecycleOwner) = from.let { it as Fragment }.also(navigationContext::attach).run { }
 
 }

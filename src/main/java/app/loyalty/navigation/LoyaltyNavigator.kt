@@ -16,7 +16,7 @@ class LoyaltyNavigator(private val navigationContext: ScreenNavigationContext<Fr
      * Any argument that is not a Fragment throws ClassCastException; a Fragment is attached to
      * navigationContext.
      */
-    override fun navigate(from: b.q.u) = from.let { it as Fragment }.also(navigationContext::attach).run { }
+    override fun navigate(from: androidx.lifecycle.LifecycleOwner) = from.let { it as Fragment }.also(navigationContext::attach).run { }
 
     /**
      * Each open method wraps its argument in a new action object and hands it to

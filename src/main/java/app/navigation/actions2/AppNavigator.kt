@@ -6,7 +6,7 @@ import app.config.BundleFlags
 import app.feature.banners.model.BannerModel
 import app.host.FragmentAware
 import app.ui.BaseActivity
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class AppNavigator(

@@ -3,7 +3,7 @@ package app.navigation.actions2
 import androidx.core.os.bundleOf
 import app.feature.common.ui.navigation.extensions.navigateNested
 import app.ui.BaseActivity
-import b.v.u
+import androidx.navigation.navOptions
 import ru.teltarel.android.beta.R
 
 internal object SavingAction : (BaseActivity) -> Unit {
@@ -15,11 +15,9 @@ internal object SavingAction : (BaseActivity) -> Unit {
             R.id.products_graph,
             R.id.saving_screen,
             bundleOf("from_main" to true),
-            u(
-                false, -1, false,
-                R.anim.animation_easy_in, -1, -1,
-                R.anim.animation_easy_out
-            )
+            navOptions {
+                anim { enter = R.anim.animation_easy_in; popExit = R.anim.animation_easy_out }
+            }
         )
     }
 }

@@ -21,7 +21,8 @@ import app.bank.mobile.android.userstories.authorized.shared.otp.CountdownTimer
 import app.bank.mobile.android.userstories.authorized.shared.otp.HasCountdown
 import app.bank.mobile.android.userstories.authorized.shared.otp.ShowErrorAction
 import app.bank.mobile.android.userstories.common.android.lifecycle.extensions.Extensions
-import c.f.c.l.i_2
+import common.feature.core.navigation.runWithNavController
+import core.util.handleError
 
 /**
  * Drives the OTP confirmation screen: it runs the countdown, confirms the code and routes on the
@@ -53,7 +54,7 @@ class OtpConfirmPresenter(
      */
     override fun resendCode() { launch { notifyFailure() } }
 
-    override fun onError(throwable: Throwable) { i_2.a(throwable) { notifyFailure() } }
+    override fun onError(throwable: Throwable) { handleError(throwable) { notifyFailure() } }
 
     override val subtitle: String? get() = otpData.data.subtitle
 
@@ -64,7 +65,7 @@ class OtpConfirmPresenter(
      */
     fun notifyFailure() {
         Extensions.emit(state, OtpExitEvent())
-        i_2.c((router as OtpRouterImpl).actions, OtpBackAction)
+        ((router as OtpRouterImpl).actions).runWithNavController(OtpBackAction)
     }
 
     /**
@@ -94,7 +95,7 @@ class OtpConfirmPresenter(
         when (runSuspend { interactor.confirm(otpData) }.code) {
             "CRDX.00000" -> {
                 val otpRouter = router as OtpRouterImpl
-                i_2.c(otpRouter.actions, OtpSuccessObserver(otpRouter))
+                otpRouter.actions.runWithNavController(OtpSuccessObserver(otpRouter))
             }
             else -> notifyFailure()
         }

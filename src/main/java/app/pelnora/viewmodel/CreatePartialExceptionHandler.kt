@@ -4,7 +4,7 @@ import app.pelnora.viewmodel.state.ErrorState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b
+import timber.log.Timber
 
 //класс обработчика исключений
 class CreatePartialExceptionHandler(key: CoroutineContext.Key<*>, private val viewModel: PelnoRaViewModel,): CoroutineExceptionHandler, AbstractCoroutineContextElement(key)
@@ -15,7 +15,7 @@ class CreatePartialExceptionHandler(key: CoroutineContext.Key<*>, private val vi
      */
     override fun handleException(context: CoroutineContext, exception: Throwable)
     {
-        b.d.e(exception)
+        Timber.e(exception)
         //переводим в состояние "Ошибка"
         viewModel.reduceState(ErrorState(false))
     }

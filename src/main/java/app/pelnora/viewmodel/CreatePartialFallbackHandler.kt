@@ -4,7 +4,7 @@ import app.pelnora.viewmodel.state.FallbackErrorState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b
+import timber.log.Timber
 
 //класс обработчика исключений
 class CreatePartialFallbackHandler(key: CoroutineContext.Key<*>, private val viewModel: PelnoRaViewModel,): CoroutineExceptionHandler, AbstractCoroutineContextElement(key)
@@ -15,7 +15,7 @@ class CreatePartialFallbackHandler(key: CoroutineContext.Key<*>, private val vie
      */
     override fun handleException(context: CoroutineContext, exception: Throwable)
     {
-        b.d.e(exception)
+        Timber.e(exception)
         //переводим в состояние запасного потока исключений
         viewModel.reduceState(FallbackErrorState)
     }

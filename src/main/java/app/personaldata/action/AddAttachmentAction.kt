@@ -20,8 +20,8 @@ import app.personaldata.presentation.StateUpdate
 import app.photo.ResourceFile
 import app.rates.ui.DepositHolderFactory
 import app.upload.UploadSuccess
-import b.q.C
-import g.a.T
+import androidx.lifecycle.MutableLiveData as C
+import kotlinx.coroutines.Dispatchers as T
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
 import ru.teltarel.mbdg.android.App
@@ -38,17 +38,17 @@ class AddAttachmentAction(private val source: ScreenSource,
     suspend fun execute(data: Intent?) {
         try {
             viewState.run {
-                a()?.apply {
+                value?.apply {
                     // Adding is blocked while the pick and upload run. A size or format error does
                     // not switch it back on.
-                    b(copy(disabled = false, loading = true, error = false, addAttachmentAllowed = false))
+                    setValue(copy(disabled = false, loading = true, error = false, addAttachmentAllowed = false))
                 }
             }
             // When data or its path is null, the PDF check is not false, so the file is kept as
             // picked without recompression.
-            val resource = withContext(T.b) {
+            val resource = withContext(T.IO) {
                 ResourcePicker.getResource(App.instance(), data, MAX_RESOURCE_SIZE,
-                        allowedExtensions, viewState.a()?.pendingFile)?.let { resourceFile ->
+                        allowedExtensions, viewState.value?.pendingFile)?.let { resourceFile ->
                     // Only non-PDF files that are too large get recompressed
                     if (data?.data?.path?.endsWith(".pdf", true) == false
                             && resourceFile.content.size > COMPRESS_THRESHOLD) {
@@ -79,7 +79,7 @@ class AddAttachmentAction(private val source: ScreenSource,
 
                     // With no attachment list in the state, the new attachment becomes a list of
                     // one.
-                    val attachments = viewState.a()?.attachments
+                    val attachments = viewState.value?.attachments
                             ?.toMutableList()?.also {
                         it.add(attachmentModel)
                     } ?: listOf(attachmentModel)
@@ -88,7 +88,7 @@ class AddAttachmentAction(private val source: ScreenSource,
                     // computed for the list that already includes the new attachment.
                     val allowedActionModel = changePersonalDataInteractor.run {
                         canAddMore(attachments.size).let {
-                            isAttachmentAllowed(attachments.size, viewState.a()?.claimNumber, viewState.a()?.comment ?: "").let { can ->
+                            isAttachmentAllowed(attachments.size, viewState.value?.claimNumber, viewState.value?.comment ?: "").let { can ->
                                 it to can
                             }
                         }
@@ -103,8 +103,8 @@ class AddAttachmentAction(private val source: ScreenSource,
                     // A non-success upload leaves the attachment list unchanged and only refreshes
                     // the allowance for its current size.
                     val attachmentAllowed = changePersonalDataInteractor.isAttachmentAllowed(
-                            viewState.a()?.attachments?.size ?: 0,
-                            viewState.a()?.claimNumber, viewState.a()?.comment ?: "")
+                            viewState.value?.attachments?.size ?: 0,
+                            viewState.value?.claimNumber, viewState.value?.comment ?: "")
 
                     reduceState(
                             AttachmentAllowed(attachmentAllowed)
@@ -116,8 +116,8 @@ class AddAttachmentAction(private val source: ScreenSource,
             // not set and only the allowance is recomputed.
             AppLogger.Log2.e(e)
             val attachmentAllowed = changePersonalDataInteractor.isAttachmentAllowed(
-                    viewState.a()?.attachments?.size ?: 0,
-                    viewState.a()?.claimNumber, viewState.a()?.comment ?: "")
+                    viewState.value?.attachments?.size ?: 0,
+                    viewState.value?.claimNumber, viewState.value?.comment ?: "")
 
             reduceState(
                     AttachmentAllowed(attachmentAllowed)
@@ -129,8 +129,8 @@ class AddAttachmentAction(private val source: ScreenSource,
         AppLogger.Log2.e(e)
         when (e) {
             is ResourceSizeException -> {
-                viewState.a()?.let { state ->
-                    viewState.b(
+                viewState.value?.let { state ->
+                    viewState.setValue(
                             state.copy(disabled = true, loading = false, error = false)
                     )
                 }
@@ -139,8 +139,8 @@ class AddAttachmentAction(private val source: ScreenSource,
                 }
             }
             is ResourceFormatException -> {
-                viewState.a()?.let { state ->
-                    viewState.b(
+                viewState.value?.let { state ->
+                    viewState.setValue(
                             state.copy(disabled = true, loading = false, error = false)
                     )
                 }
@@ -152,10 +152,10 @@ class AddAttachmentAction(private val source: ScreenSource,
             else -> {
                 // Unlike size and format errors, any other failure sets error and recomputes
                 // whether adding is allowed.
-                changePersonalDataInteractor.isAttachmentAllowed(viewState.a()?.attachments?.size ?: 0,
-                        viewState.a()?.claimNumber, viewState.a()?.comment ?: "").let { attachmentAllowed ->
-                    viewState.a()?.let { state ->
-                        viewState.b(
+                changePersonalDataInteractor.isAttachmentAllowed(viewState.value?.attachments?.size ?: 0,
+                        viewState.value?.claimNumber, viewState.value?.comment ?: "").let { attachmentAllowed ->
+                    viewState.value?.let { state ->
+                        viewState.setValue(
                                 state.copy(disabled = true, loading = false,
                                         error = true, addAttachmentAllowed = attachmentAllowed))
                     }
@@ -177,8 +177,8 @@ class AddAttachmentAction(private val source: ScreenSource,
      * This does nothing while there is no current state.
      */
     private fun reduceState(update: StateUpdate) {
-        viewState.a()?.let { state ->
-            viewState.b(
+        viewState.value?.let { state ->
+            viewState.setValue(
                     update.reduce(state)
             )
         }

@@ -8,7 +8,7 @@ import app.personaldata.presentation.ClaimDraftUpdated
 import app.personaldata.presentation.ClaimErrorAction
 import app.personaldata.presentation.ClaimViewState
 import app.personaldata.presentation.StateUpdate
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 
 /**
  * Applies claim data to the view state; every change goes through updateState.
@@ -19,11 +19,11 @@ internal class ClaimChangePresenter constructor(
 ) {
 
     /**
-     * Nothing is applied when viewState.a() gives null, and the update builds the new state from
+     * Nothing is applied when viewState.value gives null, and the update builds the new state from
      * the current one.
      */
     fun updateState(update: StateUpdate) {
-        this.viewState.a()?.let { viewState.b(update.update(it)) }
+        this.viewState.value?.let { viewState.setValue(update.update(it)) }
     }
 
     /**
@@ -34,8 +34,8 @@ internal class ClaimChangePresenter constructor(
         try {
             // Loading is flagged and both error flags are cleared before the fetch, so a retry
             // starts without stale errors.
-            viewState.a()?.let {
-                viewState.b(
+            viewState.value?.let {
+                viewState.setValue(
                         it.copy(
                                 isLoading = true,
                                 isLoadingError = false,

@@ -2,7 +2,7 @@ package app.personaldata.action
 
 import app.personaldata.domain.ChangePersonalDataInteractor
 import app.personaldata.presentation.ClaimViewState
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 
 /**
  * Groups the view state and interactor so they can be passed together.

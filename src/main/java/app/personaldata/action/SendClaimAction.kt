@@ -13,8 +13,8 @@ import app.personaldata.presentation.ClaimViewState
 import app.personaldata.presentation.StateUpdate
 import app.result.model.ClaimModel
 import app.result.model.TransferStatus
-import b.q.C
-import m.a.b_2
+import androidx.lifecycle.MutableLiveData as C
+import timber.log.Timber
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.ErrorResultClaimsChangeDataExecuted
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.FailedResultClaimsChangeDataExecuted
 
@@ -32,25 +32,25 @@ internal class SendClaimAction constructor(
 ) {
 
     fun updateState(update: StateUpdate) {
-        viewState.a()?.let { viewState.b(update.update(it)) }
+        viewState.value?.let { viewState.setValue(update.update(it)) }
     }
 
     suspend fun execute() {
         try {
             // Set before the required fields are checked, so even a missing issueId passes through
             // finally.
-            viewState.a()?.let { viewState.b(it.copy(isWaitingForResponse = true)) }
+            viewState.value?.let { viewState.setValue(it.copy(isWaitingForResponse = true)) }
             // A null issueId or documentType throws IllegalStateException, which neither catch
             // handles, so it propagates after finally.
-            val issueId = viewState.a()?.issueId
+            val issueId = viewState.value?.issueId
                     ?: error("SendClaimAction.execute must be available only after issueId is defined")
-            val documentType = viewState.a()?.documentType
+            val documentType = viewState.value?.documentType
                     ?: error("SendClaimAction.execute must be available only after documentType is defined")
             // A null description, isForMe or attachments is sent as it is. Mapping attachments
             // needs documentType, so that is read first.
-            val description = viewState.a()?.description
-            val isForMe = viewState.a()?.isForMe
-            val attachments = viewState.a()?.attachments?.map { mapper.mapAttachment(it, documentType) }
+            val description = viewState.value?.description
+            val isForMe = viewState.value?.isForMe
+            val attachments = viewState.value?.attachments?.map { mapper.mapAttachment(it, documentType) }
             router.dispatch(
                     interactor.sendClaimRequest(
                             issueId,
@@ -74,7 +74,7 @@ internal class SendClaimAction constructor(
             )
         } catch (exception: ErrorResultClaimsChangeDataExecuted) {
             // The claim was not sent, so the data is reported unchanged and not failed.
-            b_2.d.e(exception)
+            Timber.e(exception)
             viewEvent.resultEvent.b(
                     ClaimResultState(
                             isDataChanged = false,
@@ -85,7 +85,7 @@ internal class SendClaimAction constructor(
             )
         } catch (exception: FailedResultClaimsChangeDataExecuted) {
             // This case is reported as failed and as data changed, with its own message.
-            b_2.d.e(exception)
+            Timber.e(exception)
             viewEvent.resultEvent.b(
                     ClaimResultState(
                             isDataChanged = true,

@@ -27,7 +27,7 @@ import app.product.interactor.ProductInfoProvider
 import app.product.interactor.ProductRepository
 import app.ui.finance.overdraft.maps.LinkService
 import app.util.ViewUtils
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -134,7 +134,7 @@ class ProductInfoViewModel(
         val productInfo = interactor.createProductInfo(accountCode)
         val title = productInfo.title
         // Only the title changes; copy keeps the other fields of the current state.
-        state.a()?.copy(title = TitleState.CreditDescription(title))?.let { state.b(it) }
+        state.value?.copy(title = TitleState.CreditDescription(title))?.let { state.setValue(it) }
         applyStateChange(ProductInfoUpdate(productInfo.details))
     }
 
@@ -146,8 +146,8 @@ class ProductInfoViewModel(
             // Invalidate the current history source so the pages reload
             dataSource
                 ?.source
-                ?.a()
-                ?.a()
+                ?.value
+                ?.invalidate()
             applyStateChange(LoadedEvent)
         }
     }
@@ -163,7 +163,7 @@ class ProductInfoViewModel(
 
     fun applyStateChange(update: InfoAction) {
         // Every screen change goes through the action's reduce, applied to the current state.
-        state.a()?.let { state.b(update.reduce(it)) }
+        state.value?.let { state.setValue(update.reduce(it)) }
     }
 
     override fun attach(context: ProductInfoScreen) {

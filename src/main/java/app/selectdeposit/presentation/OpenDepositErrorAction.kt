@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import app.common.navigation.navigate
 import deposit.presentation.binding.CatalogFlowState
 import app.deposit.model2.ErrorModel
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 import ru.teltarel.android.beta.R
 
 class OpenDepositErrorAction(

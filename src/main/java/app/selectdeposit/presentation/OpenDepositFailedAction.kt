@@ -2,7 +2,7 @@ package app.selectdeposit.presentation
 
 import app.common.navigation.navigate
 import deposit.presentation.binding.CatalogFlowState
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 import ru.teltarel.android.beta.R
 
 class OpenDepositFailedAction : Function1<i_2, Unit> {

@@ -3,7 +3,7 @@ package app.selectdeposit.presentation
 import androidx.core.os.bundleOf
 import app.common.navigation.navigate
 import fenletix.screen.SettingData
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 import ru.teltarel.android.beta.R
 
 class OpenFenleTixAction(

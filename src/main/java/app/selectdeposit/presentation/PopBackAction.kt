@@ -1,10 +1,10 @@
 package app.selectdeposit.presentation
 
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 
 class PopBackAction : Function1<i_2, Unit> {
     override fun invoke(navigation: i_2) {
-        navigation.f()
+        navigation.popBackStack()
     }
 
     companion object {

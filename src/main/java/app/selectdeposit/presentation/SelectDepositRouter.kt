@@ -5,7 +5,7 @@ import app.core.FragmentAware
 import app.deposit.model2.ErrorModel
 import fenletix.screen.SettingData
 import app.navigation.runWhenStarted
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class SelectDepositRouter(

@@ -13,7 +13,7 @@ import app.ui.utils.ViewUtils
 import androidx.recyclerview.widget.RecyclerView
 import java.math.BigDecimal
 import java.math.RoundingMode
-import k.g.a.t
+import org.threeten.bp.YearMonth as t
 import org.jetbrains.anko.AnkoContextImpl
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.client_sdk.dto.card.CardLimitType
@@ -53,8 +53,8 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             limitItems?.let { items ->
                 with(items as LimitItems) {
                     val limit: LimitDto = limits[position]
-                    // The list has 12 entries indexed by t.d().a() minus 1, so that value must be
-                    // 1 to 12 or the lookup throws.
+                    // The list has 12 entries indexed by the current month minus 1, so that value must
+                    // be 1 to 12 or the lookup throws.
                     description = when (limit.limitType) {
                         CardLimitType.DAILY -> (strings as StringResources).dailyLimitText
                         CardLimitType.MONTHLY -> ViewUtils.formatWith(
@@ -68,7 +68,7 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 "\u0441\u0435\u043d\u0442\u044f\u0431\u0440\u0435",
                                 "\u043e\u043a\u0442\u044f\u0431\u0440\u0435", "\u043d\u043e\u044f\u0431\u0440\u0435",
                                 "\u0434\u0435\u043a\u0430\u0431\u0440\u0435"
-                            )[t.d().a() - 1]
+                            )[t.now().monthValue - 1]
                         )
                     }
                     rightIcon = DrawableUtils.loadDrawable(owner.context, R.drawable.ic_edit_dark)

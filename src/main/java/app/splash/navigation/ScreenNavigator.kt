@@ -3,7 +3,7 @@ package app.splash.navigation
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import org.jetbrains.anko.internals.AnkoInternals
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext

@@ -1,10 +1,10 @@
 package app.tortelin.view
 
-import b.q.D
+import androidx.lifecycle.Observer as D
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.tortelin.view.RenameScreen
 
 class StateObserver<T>(private val screen: RenameScreen) : D<T> {
-    override fun a(t: T) {
+    override fun onChanged(t: T) {
         // Every value must be a RenameViewState, or the cast throws ClassCastException.
         screen.render(t as RenameViewState)
     }

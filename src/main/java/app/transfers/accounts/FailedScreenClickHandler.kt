@@ -1,7 +1,7 @@
 package app.transfers.accounts
 
 import android.view.View
-import a.a.a.a.j_2
+import androidx.navigation.fragment.findNavController
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.transfers.FailedScreen
 
 class FailedScreenClickHandler(
@@ -12,7 +12,7 @@ class FailedScreenClickHandler(
      * The clicked view is ignored; only the screen given at construction is used.
      */
     override fun invoke(view: View) {
-        j_2.a(screen).f()
+        screen.findNavController().popBackStack()
     }
 
 }

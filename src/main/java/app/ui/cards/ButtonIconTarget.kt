@@ -1,8 +1,8 @@
 package app.ui.cards
 
 import android.graphics.drawable.Drawable
-import c.b.a.h.a.c_2
-import c.b.a.h.b.b_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as b_2
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 /**
@@ -23,7 +23,7 @@ class ButtonIconTarget(
      * @param resource загруженный Drawable ресурс
      * @param transition эффект перехода (не используется)
      */
-    override fun a(resource: Any, transition: b_2<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: b_2<in Any>?) {
         // resource is typed Any but must be a Drawable. Otherwise ClassCastException is thrown and
         // the icon stays unchanged.
         button.setIconDrawable(resource as Drawable)
@@ -34,5 +34,5 @@ class ButtonIconTarget(
      *
      * @param placeholder placeholder Drawable (не используется)
      */
-    override fun c(placeholder: Drawable?) = Unit
+    override fun onLoadCleared(placeholder: Drawable?) = Unit
 }

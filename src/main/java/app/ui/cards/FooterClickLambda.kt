@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.page.AllElement
 import app.splash.navigation.model.PageModel
-import c.b.a.n
+import com.bumptech.glide.RequestManager as n
 
 internal class FooterClickLambda(
     val item: AllElement, viewHolder: ConstraintLayout, itemList: List<AllElement>, adapter: n,

@@ -10,9 +10,9 @@ import app.cards.mapping.DrawableUtils
 import app.page.AllElement
 import app.splash.navigation.model.PageModel
 import app.ui.utils.ViewUtils
-import c.b.a.h.a.d_2
-import c.b.a.h.b.b_2
-import c.b.a.n
+import com.bumptech.glide.request.target.CustomViewTarget as d_2
+import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.RequestManager as n
 import java.io.File
 import ru.teltarel.android.beta.R
 
@@ -44,7 +44,7 @@ class ImageTarget(
      * @param resource загруженный файл
      * @param transition эффект перехода (не используется)
      */
-    override fun a(
+    override fun onResourceReady(
         resource: File,
         transition: b_2<in File>?
     ) {
@@ -55,7 +55,7 @@ class ImageTarget(
             context = context
         )
         if (bitmap == null) {
-            m.a.b_2.d.d("WOW Failed convert image")
+            timber.log.Timber.d("WOW Failed convert image")
         } else {
             // The software layer is set before the bitmap is assigned, so this view draws it
             // without hardware acceleration.
@@ -71,7 +71,7 @@ class ImageTarget(
      *
      * @param errorDrawable drawable ошибки (опционально)
      */
-    override fun a(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         // The error icon goes into errorView, not imageView. The errorDrawable argument is ignored
         // and ic_error_logo is always used.
         errorView.setImageDrawable(
@@ -85,7 +85,7 @@ class ImageTarget(
     /**
      * Placeholder callbacks do nothing, so the views keep their current content.
      */
-    override fun d(placeholder: Drawable?) = Unit
+    override fun onResourceCleared(placeholder: Drawable?) = Unit
 
-    override fun e(placeholder: Drawable?) = Unit
+    override fun onResourceLoading(placeholder: Drawable?) = Unit
 }

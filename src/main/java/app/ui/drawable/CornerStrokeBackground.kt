@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 
 import app.ui.util.ViewUtils
 
-import c.f.c.l.i_2
+import org.jetbrains.anko.dip
 
 class CornerStrokeBackground(
     private val context: Context,
@@ -13,12 +13,12 @@ class CornerStrokeBackground(
 ) : (GradientDrawable) -> Unit {
 
     /**
-     * The stroke width comes from i_2.d(context, 1). The fill colour and radius are passed in by
+     * The stroke width comes from context.dip(1). The fill colour and radius are passed in by
      * the caller.
      */
     override fun invoke(shape: GradientDrawable) {
         shape.cornerRadius = cornerRadius.toFloat()
-        shape.setStroke(i_2.d(context, 1), strokeColor)
+        shape.setStroke(context.dip(1), strokeColor)
         ViewUtils.setFillColor(shape, fillColor)
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 
 import app.ui.util.ViewUtils
 
-import c.f.c.l.i_2
+import org.jetbrains.anko.dip
 
 class FixedCornerShape(
     private val context: Context, private val cornerRadius: Int, private val strokeWidth: Int,
@@ -15,13 +15,13 @@ class FixedCornerShape(
 
     /**
      * The fill is transparent, so only the dashed outline shows. Dash length and gap are both
-     * i_2.d(context, 8), so they are always equal.
+     * context.dip(8), so they are always equal.
      */
     override fun invoke(shape: GradientDrawable) {
         ViewUtils.setFillColor(shape, Color.TRANSPARENT)
         shape.cornerRadius = cornerRadius.toFloat()
         shape.setStroke(
-            strokeWidth, strokeColor, i_2.d(context, 8).toFloat(), i_2.d(context, 8).toFloat()
+            strokeWidth, strokeColor, context.dip(8).toFloat(), context.dip(8).toFloat()
         )
     }
 }

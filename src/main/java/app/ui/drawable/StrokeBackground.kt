@@ -3,7 +3,7 @@ package app.ui.drawable
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 
-import c.f.c.l.i_2
+import org.jetbrains.anko.dip
 
 class StrokeBackground(private val context: Context, private val strokeColor: Int) :
     (GradientDrawable) -> Unit {
@@ -11,6 +11,6 @@ class StrokeBackground(private val context: Context, private val strokeColor: In
      * Only the stroke is set; the fill and corners stay as they were.
      */
     override fun invoke(shape: GradientDrawable) {
-        shape.setStroke(i_2.d(context, 1), strokeColor)
+        shape.setStroke(context.dip(1), strokeColor)
     }
 }

@@ -3,7 +3,7 @@ package app.velrotra.viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -183,9 +183,9 @@ internal class VelroTraViewModel(
     }
 
     fun reduce(event: SettingsReducer) {
-        // If settingsState.a() gives null, the event is dropped and the state stays as it is.
-        settingsState.a()?.let { status ->
-            settingsState.b(event.reduce(status))
+        // If settingsState.value gives null, the event is dropped and the state stays as it is.
+        settingsState.value?.let { status ->
+            settingsState.setValue(event.reduce(status))
         }
     }
 

@@ -2,7 +2,7 @@ package app.vendor.holder
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.b.a.n
+import com.bumptech.glide.RequestManager as n
 
 import app.config.ConfirmModel
 import app.config.ScreenSource

@@ -14,7 +14,6 @@ import app.payment.model.VendorInvoiceListItemModel
 import app.payment.model.VendorUpdateInvoiceBodyItemModel
 import app.payment.model.VendorUpdateInvoiceBodyModel
 import vendor.payment.model.VendorPaymentComponentModel
-import c.f.c.l.i_2
 
 /**
  * Converts invoice entities to Vendor models and builds request bodies. Null lists become empty in
@@ -107,7 +106,7 @@ class InvoiceMapper constructor() {
     }
 
     /**
-     * Only PHONE values longer than 10 characters go through i_2.a with 10. Anything else is
+     * Only PHONE values longer than 10 characters go through takeLast(10). Anything else is
      * returned unchanged and null becomes an empty string, so a 9-character phone comes back as
      * is.
      */
@@ -116,7 +115,7 @@ class InvoiceMapper constructor() {
     ): String {
         val value = component.value
         if (component.type == FieldType.PHONE && value != null && value.length > 10) {
-            return i_2.a(value, 10)
+            return value.takeLast(10)
         }
         return value.orEmpty()
     }

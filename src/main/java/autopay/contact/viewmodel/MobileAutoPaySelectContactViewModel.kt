@@ -19,7 +19,7 @@ import autopay.contact.navigation.ScreenRouter
 import autopay.contact.state.ContactScreenState
 import autopay.contact.state.ContactSectionList
 import autopay.contact.state.SearchStatus
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import contacts.search.ContactSearchRepository
 import kotlinx.coroutines.launch
 
@@ -58,7 +58,7 @@ class MobileAutoPaySelectContactViewModel(
             this@MobileAutoPaySelectContactViewModel.contacts = contactData.second
             // Re-applies the current search text to the newly loaded list. A missing text is
             // filtered as empty, which shows all contacts.
-            state.a()?.let {
+            state.value?.let {
                 filterContacts(it.searchText?.toString() ?: "")
             }
         }
@@ -83,7 +83,7 @@ class MobileAutoPaySelectContactViewModel(
 
     fun confirmSelection() {
         // The typed text becomes the phone number, and no display name is passed.
-        val state1 = state.a() ?: return
+        val state1 = state.value ?: return
         selectContactModel.select(
             SelectContactModel(
                 rawTextPhoneToNormalized(state1.searchText?.formattedTextPhoneToRaw() ?: "")
@@ -94,7 +94,7 @@ class MobileAutoPaySelectContactViewModel(
     }
 
     fun onSearchTextChanged(text: String) {
-        val oldState = state.a() ?: return
+        val oldState = state.value ?: return
         // Unchanged text skips the status update and the filtering.
         if (text == oldState.searchText) {
             return
@@ -108,8 +108,8 @@ class MobileAutoPaySelectContactViewModel(
             else -> SearchStatus.PartialPhone
         }
 
-        state.b(
-            state.a()?.copy(
+        state.setValue(
+            state.value?.copy(
                 searchText = text,
                 searchStatus = searchStatus
             )
@@ -148,13 +148,13 @@ class MobileAutoPaySelectContactViewModel(
                         )
                     }
                 }
-                state.b(
-                    state.a()?.copy(contactSections = contactSections)
+                state.setValue(
+                    state.value?.copy(contactSections = contactSections)
                 )
             }
         } else {
-            state.b(
-                state.a()?.copy(
+            state.setValue(
+                state.value?.copy(
                     contactSections = ContactSectionList.Unavailable
                 )
             )

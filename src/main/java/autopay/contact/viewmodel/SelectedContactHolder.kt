@@ -3,20 +3,20 @@ package autopay.contact.viewmodel
 import app.autopay.contact.ContactSelectionSource
 import app.autopay.contact.SelectContactModel
 import app.config.viewmodel.BaseViewModel
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 
 class SelectedContactHolder : BaseViewModel(), ContactSelectionSource {
 
     override val selectedContactState = C<SelectContactModel>()
 
     override fun select(contact: SelectContactModel) {
-        selectedContactState.b(contact)
+        selectedContactState.setValue(contact)
     }
 
     /**
      * Null here means no contact is selected; select always passes a non-null model.
      */
     override fun clear() {
-        selectedContactState.b(null)
+        selectedContactState.setValue(null)
     }
 }

@@ -26,7 +26,7 @@ internal class ViewModelExceptionHandler(
 					return
 				}
 				else -> {
-					m.a.b_2.d.e(exception)
+					timber.log.Timber.e(exception)
 					viewModel.reduceState(ShowErrorAction)
 					// Loading stops after the error state is set; a null job is skipped.
 					viewModel.loadJob?.cancel()
@@ -34,7 +34,7 @@ internal class ViewModelExceptionHandler(
 			}
 		} else {
 			// Any other exception takes the same path as a non-silent error.
-			m.a.b_2.d.e(exception)
+			timber.log.Timber.e(exception)
 			viewModel.reduceState(ShowErrorAction)
 			viewModel.loadJob?.cancel()
 		}

@@ -10,7 +10,7 @@ import app.viewmodel.BaseViewModel
 import autopay.info.presentation.view.ViewState
 import autopay.mapper.AutoPayConverter
 import autopay.model2.MobileAutoPayInfoModel
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import selectcard.domain.SelectCardInteractor
 import ui.autopay.navigation.AutoPayRouter
 
@@ -80,6 +80,6 @@ class AutoPayInfoViewModel(
     }
 
     private fun postState(newState: ViewState) {
-        state.b(newState)
+        state.setValue(newState)
     }
 }

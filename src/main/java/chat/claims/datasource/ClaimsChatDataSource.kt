@@ -2,7 +2,7 @@ package chat.claims.datasource
 
 import app.cards.mapping.NetworkUtils
 import app.common.response.isSuccess
-import b.w.n
+import androidx.paging.PageKeyedDataSource as n
 import claims.chat.page.ClaimsChatPageInteractor
 import chat.claims.page.model.ChatItem
 import claims.chat.model.ChatLoadState
@@ -31,12 +31,12 @@ internal class ClaimsChatDataSource(private val scope: CoroutineScope,
         return if (key.nextPage != null) key else null
     }
 
-    override fun b(params: n.f_2<PageKey>,
-                   callback: n.a_2<PageKey, ChatItem>) {
+    override fun loadBefore(params: n.LoadParams<PageKey>,
+                   callback: n.LoadCallback<PageKey, ChatItem>) {
         // This is stored before launching, so a request that ends offline or fails can be reissued
         // with the same params and callback. Each call replaces the previous one.
         retryAction = {
-            b(params, callback)
+            loadBefore(params, callback)
         }
         scope.launch(pageHandler) {
             chatId ?: throw IllegalStateException("Chat id is null")
@@ -47,21 +47,21 @@ internal class ClaimsChatDataSource(private val scope: CoroutineScope,
                 progressState(ChatLoadState.PAGE_NO_INTERNET)
                 return@launch
             }
-            val pageId = params.a.nextPage
-            val response = interactor.getChatDetails(chatId, pageId, 20, params.a.lastMessage)
+            val pageId = params.key.nextPage
+            val response = interactor.getChatDetails(chatId, pageId, 20, params.key.lastMessage)
             // An empty page is treated as a failure rather than delivered as an empty result.
             if (!response.code.isSuccess() || response.data.isEmpty()) {
                 throw IllegalStateException("Invalid chatDetails page $pageId response")
             }
-            callback.a(response.data, response.toPageKey())
+            callback.onResult(response.data, response.toPageKey())
             progressState(ChatLoadState.LOADED)
         }
     }
 
-    override fun a(params: n.e_2<PageKey>,
-                   callback: n.c_2<PageKey, ChatItem>) {
+    override fun loadInitial(params: n.LoadInitialParams<PageKey>,
+                   callback: n.LoadInitialCallback<PageKey, ChatItem>) {
         retryAction = {
-            a(params, callback)
+            loadInitial(params, callback)
         }
         scope.launch(initHandler) {
             chatId ?: throw IllegalStateException("Chat id is null")
@@ -75,13 +75,13 @@ internal class ClaimsChatDataSource(private val scope: CoroutineScope,
             if (!response.code.isSuccess() || response.data.isEmpty()) {
                 throw IllegalStateException("Invalid chatDetails initial response")
             }
-            callback.a(response.data, response.toPageKey(), null)
+            callback.onResult(response.data, response.toPageKey(), null)
             progressState(ChatLoadState.LOADED)
         }
     }
 
-    override fun a(params: n.f_2<PageKey>,
-                   callback: n.a_2<PageKey, ChatItem>) {
+    override fun loadAfter(params: n.LoadParams<PageKey>,
+                   callback: n.LoadCallback<PageKey, ChatItem>) {
         // Loading after a page is not supported
     }
 }

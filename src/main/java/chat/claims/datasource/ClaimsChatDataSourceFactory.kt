@@ -1,7 +1,7 @@
 package chat.claims.datasource
 
-import b.q.C
-import b.w.j_2
+import androidx.lifecycle.MutableLiveData as C
+import androidx.paging.DataSource as j_2
 import claims.chat.page.ClaimsChatPageInteractor
 import chat.claims.page.model.ChatItem
 import claims.chat.model.ChatLoadState
@@ -20,12 +20,12 @@ internal class ClaimsChatDataSourceFactory(private val scope: CoroutineScope,
                                            private val chatId: String?,
                                            private val source: C<ClaimsChatDataSource>,
                                            private val progressState: (loadState: ChatLoadState) -> Unit) :
-    j_2.a_2<PageKey, ChatItem>() {
+    j_2.Factory<PageKey, ChatItem>() {
 
-    override fun a(): j_2<PageKey, ChatItem> {
+    override fun create(): j_2<PageKey, ChatItem> {
         // Each instance is passed to source before it is returned, so source always receives the
         // latest one.
         return ClaimsChatDataSource(scope, interactor, initHandler, pageHandler, chatId, progressState)
-            .also(source::a)
+            .also(source::postValue)
     }
 }

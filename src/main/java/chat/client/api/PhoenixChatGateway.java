@@ -51,7 +51,7 @@ import chat.client.websocket.core.WebSocketConnection;
 import app.logging.context.LogContext;
 import app.logging.http.interceptor.HttpLogger;
 
-import m.a.b_2;
+import timber.log.Timber;
 
 import ru.soltavex.chat.graphql.internal.ActivityCreateByFirstMessageGraphqlRequest;
 import ru.soltavex.chat.graphql.internal.ActivityGetGraphqlRequest;
@@ -390,7 +390,7 @@ public class PhoenixChatGateway implements ChatGateway {
 			callback.onError(new ConnectorException(message));
 			callback.onFinish(false);
 
-			b_2.d.e(message);
+			Timber.e(message);
 			return;
 		}
 
@@ -405,7 +405,7 @@ public class PhoenixChatGateway implements ChatGateway {
 			PendingRequest pendingRequest = new PendingRequest(tempId, fileMessageRequest, callback, logContext);
 			pendingRequest.completed = true;
 			callback.onStart();
-			b_2.d.d(logContext.format("Start upload file '%s'", fileMessageRequest.getAttachment().getName()));
+			Timber.d(logContext.format("Start upload file '%s'", fileMessageRequest.getAttachment().getName()));
 			pendingRequests.put(tempId, pendingRequest);
 			timer.schedule(new RequestTimeoutTask(pendingRequest, timeoutMillis), timeoutMillis);
 
@@ -485,7 +485,7 @@ public class PhoenixChatGateway implements ChatGateway {
 			callback.onError(new ConnectorException(message));
 			callback.onFinish(false);
 
-			b_2.d.e(message);
+			Timber.e(message);
 			return;
 		}
 
@@ -511,7 +511,7 @@ public class PhoenixChatGateway implements ChatGateway {
 		// wins.
 		PendingRequest pendingRequest = new PendingRequest(requestUuid, envelope.getPayload(), callback, logContext);
 		pendingRequest.completed = true;
-		b_2.d.d(logContext.format("Start sending PhoenixEnvelope request"));
+		Timber.d(logContext.format("Start sending PhoenixEnvelope request"));
 		callback.onStart();
 		// Registered before sending so that a reply arriving straight away finds the request.
 		pendingRequests.put(requestUuid, pendingRequest);
@@ -665,7 +665,7 @@ public class PhoenixChatGateway implements ChatGateway {
 					Throwable throwable = new ChatReplyErrorResponseException(message);
 					callback.onError(throwable);
 				}
-				b_2.d.d(pendingRequest.logContext.format("Request processing has been finished. Completed: '%s'", success));
+				Timber.d(pendingRequest.logContext.format("Request processing has been finished. Completed: '%s'", success));
 				callback.onFinish(success);
 			} else if (ViewUtils.isEmpty(requestId)) {
 				// a reply without a request id is ignored
@@ -711,7 +711,7 @@ public class PhoenixChatGateway implements ChatGateway {
 				if (completed) {
 					request.callback.onError(error);
 					request.callback.onFinish(false);
-					b_2.d.d(request.logContext.format("Request processing has been finished with error '%s'", error.getClass()));
+					Timber.d(request.logContext.format("Request processing has been finished with error '%s'", error.getClass()));
 				}
 			}
 		}

@@ -3,7 +3,7 @@ package claims.chat.model
 import claims.chat.page.item.AuthoredChatItem
 import claims.chat.page.item.ChatItem
 import claims.chat.page.item.ChatMessageDetails
-import k.g.a.i_2
+import org.threeten.bp.LocalDateTime as i_2
 
 /**
  * File attachment entry. As a data class, two entries are equal only if every field, state

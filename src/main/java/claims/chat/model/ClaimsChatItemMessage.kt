@@ -3,7 +3,7 @@ package claims.chat.model
 import claims.chat.page.item.AuthoredChatItem
 import claims.chat.page.item.ChatItem
 import claims.chat.page.item.ChatMessageDetails
-import k.g.a.i_2
+import org.threeten.bp.LocalDateTime as i_2
 
 /**
  * Text message entry. messageText is nullable, so code showing it must handle a missing text.

@@ -5,16 +5,16 @@ import app.config.ModuleMarker
 import app.config.StringResources
 
 class ChatTimeInteractorImpl(private val source: ModuleMarker) : ChatTimeInteractor {
-    fun formatTime(date: k.g.a.i_2): String {
+    fun formatTime(date: org.threeten.bp.LocalDateTime): String {
         return DateFormatUtils.timeFormatter.value.format(date)
     }
 
-    fun formatDate(now: k.g.a.g_2, date: k.g.a.g_2): String {
+    fun formatDate(now: org.threeten.bp.LocalDate, date: org.threeten.bp.LocalDate): String {
         return when {
-            // A date equal to now by d() gets the today label, one equal to now minus one day the
+            // A date on the same day as now gets the today label, one equal to now minus one day the
             // yesterday label; any other date is formatted as day, month and year.
-            now.d() == date.d() -> (source as StringResources).today
-            now.minusDays(1).d() == date.d() -> (source as StringResources).yesterday
+            now.toEpochDay() == date.toEpochDay() -> (source as StringResources).today
+            now.minusDays(1).toEpochDay() == date.toEpochDay() -> (source as StringResources).yesterday
 
             else -> DateFormatUtils.dayMonthYearFormatter.format(date)
         }

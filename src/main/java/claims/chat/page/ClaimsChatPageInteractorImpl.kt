@@ -62,7 +62,7 @@ class ClaimsChatPageInteractorImpl(
                     } else {
                         // Today and yesterday labels are relative to the current date, which is
                         // read once for each day group.
-                        val currentDate = k.g.a.g_2.i()
+                        val currentDate = org.threeten.bp.LocalDate.now()
                         val headerDateChatItem = DateChatItem(
                             dateText = (timeInteractor as ChatTimeInteractorImpl).formatDate(
                                 currentDate,

@@ -1,11 +1,13 @@
 package deposit.presentation.binding
 
+import androidx.navigation.NavController as i_2
+
 /**
- * Function object calling f() on the navigation argument, usable wherever (b.v.i_2) -> Unit is
+ * Function object calling popBackStack() on the navigation argument, usable wherever (i_2) -> Unit is
  * expected.
  */
-object NavGraphInitializer : (b.v.i_2) -> Unit {
-    override fun invoke(navigation: b.v.i_2) {
-        navigation.f()
+object NavGraphInitializer : (i_2) -> Unit {
+    override fun invoke(navigation: i_2) {
+        navigation.popBackStack()
     }
 }

@@ -1,6 +1,7 @@
 package elrifen.otp.viewmodel
 
 import androidx.fragment.app.Fragment
+import common.feature.core.navigation.runWithNavController
 import androidx.lifecycle.MutableLiveData
 import app.config.ScreenSource
 import app.config.StringResources
@@ -98,8 +99,7 @@ class ElriFenOtpViewModel(
 
   fun openSuccessScreen() {
     val strings = source as StringResources
-    c.f.c.l.i_2.c(
-      (router as SbpNavigator).commands,
+    ((router as SbpNavigator).commands).runWithNavController(
       NavigateToTransferSuccess(strings.elriFenSuccessTitle, strings.elriFenSuccessDescription),
     )
   }

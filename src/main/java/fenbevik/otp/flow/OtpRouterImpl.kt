@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.navigation.FragmentAware
 import app.transfers.success.ClaimModel
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import common.navigation.executeNavigation
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 

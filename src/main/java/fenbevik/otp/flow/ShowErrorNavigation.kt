@@ -2,7 +2,7 @@ package fenbevik.otp.flow
 
 import android.os.Bundle
 import app.ui.navigation.navigateAndPopUpTo
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 import ru.teltarel.android.beta.R
 
 // Opens the failure screen and pops back to the operations screen.

@@ -3,7 +3,7 @@ package fenbevik.otp.flow
 import androidx.core.os.bundleOf
 import app.transfers.success.ClaimModel
 import app.ui.navigation.navigateAndPopUpTo
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 import ru.teltarel.android.beta.R
 
 // Opens the transfer success screen and pops back to the operations screen.

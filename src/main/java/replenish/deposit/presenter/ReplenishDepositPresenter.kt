@@ -14,7 +14,7 @@ import app.client.mobile.core.features.screens.transfers.otp.CountdownTimer
 import app.client.mobile.core.features.screens.transfers.otp.HasCountdown
 import app.client.mobile.core.features.screens.transfers.otp.ShowErrorAction
 import app.client.mobile.core.lifecycle.FragmentAware
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import kotlinx.coroutines.launch
 
 /**
@@ -80,7 +80,7 @@ class ReplenishDepositPresenter(
 
     override fun onError(throwable: Throwable) {
 
-        viewState.b(DepositViewState.Error)
+        viewState.setValue(DepositViewState.Error)
         (router as ReplenishDepositNavigator).navigateToFailed()
     }
 
@@ -153,7 +153,7 @@ class ReplenishDepositPresenter(
                 )
             }
             declined -> {
-                viewState.b(DepositViewState.Declined)
+                viewState.setValue(DepositViewState.Declined)
             }
             else -> {
 

@@ -181,6 +181,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presenta
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.passport.view.VccCardPassportScreen
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.questionnaire.QuestionnaireListScreen
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.residence.view.VccCardResidenceScreen
+import org.koin.android.ext.android.getKoin
 
 // Assembles the request mapper graph; some mappers are shared between sections.
 fun createCardComponent(): ScreenHolder {
@@ -397,8 +398,8 @@ public fun attachOrderScreen(
 
     // The cast assumes the component lookup returns an AppComponentImpl. Any other implementation
     // fails here with a ClassCastException, before anything is attached to the screen.
-    val appComponent = k.c.a.a.a.a_2.a(screen).b
-        .a(AppComponent::class,
+    val appComponent = screen.getKoin()
+        .get(AppComponent::class,
                 null, null) as AppComponentImpl
     // The UI component supplies the api that becomes the first argument of OrderApi.
     val uiComponent: UiComponent = appComponent.uiComponent
@@ -450,8 +451,8 @@ fun attachQuestionnaireScreen(
 ) {
 
 
-    val appComponent = k.c.a.a.a.a_2.a(screen).b
-            .a(AppComponent::class,
+    val appComponent = screen.getKoin()
+            .get(AppComponent::class,
                     null, null) as AppComponentImpl
     val uiComponent: UiComponent = appComponent.uiComponent
     val testCardSubcomponent = appComponent.cardComponent
@@ -491,8 +492,8 @@ fun attachMaritalScreen(
 ) {
 
     // The cast throws ClassCastException if the lookup does not return AppComponentImpl.
-    val appComponent = k.c.a.a.a.a_2.a(screen).b
-            .a(AppComponent::class,
+    val appComponent = screen.getKoin()
+            .get(AppComponent::class,
                     null, null) as AppComponentImpl
     val uiComponent: UiComponent = appComponent.uiComponent
     val testCardSubcomponent = appComponent.cardComponent
@@ -529,8 +530,8 @@ fun attachResidenceScreen(
 ) {
 
     // The cast throws ClassCastException if the lookup does not return AppComponentImpl.
-    val appComponent = k.c.a.a.a.a_2.a(screen).b
-            .a(AppComponent::class,
+    val appComponent = screen.getKoin()
+            .get(AppComponent::class,
                     null, null) as AppComponentImpl
     val uiComponent: UiComponent = appComponent.uiComponent
     val testCardSubcomponent = appComponent.cardComponent
@@ -567,8 +568,8 @@ fun attachPassportScreen(
 ) {
 
     // The cast throws ClassCastException if the lookup does not return AppComponentImpl.
-    val appComponent = k.c.a.a.a.a_2.a(screen).b
-            .a(AppComponent::class,
+    val appComponent = screen.getKoin()
+            .get(AppComponent::class,
                     null, null) as AppComponentImpl
     val uiComponent: UiComponent = appComponent.uiComponent
     val testCardSubcomponent = appComponent.cardComponent
@@ -605,8 +606,8 @@ fun attachAdditionalScreen(
 ) {
 
     // The cast throws ClassCastException if the lookup does not return AppComponentImpl.
-    val appComponent = k.c.a.a.a.a_2.a(screen).b
-            .a(AppComponent::class,
+    val appComponent = screen.getKoin()
+            .get(AppComponent::class,
                     null, null) as AppComponentImpl
     val uiComponent: UiComponent = appComponent.uiComponent
     val testCardSubcomponent = appComponent.cardComponent
@@ -643,8 +644,8 @@ fun attachContactScreen(
 ) {
 
     // The cast throws ClassCastException if the lookup does not return AppComponentImpl.
-    val appComponent = k.c.a.a.a.a_2.a(screen).b
-            .a(AppComponent::class,
+    val appComponent = screen.getKoin()
+            .get(AppComponent::class,
                     null, null) as AppComponentImpl
     val uiComponent: UiComponent = appComponent.uiComponent
     val testCardSubcomponent = appComponent.cardComponent
@@ -681,8 +682,8 @@ fun attachEmployerScreen(
 ) {
 
     // The cast throws ClassCastException if the lookup does not return AppComponentImpl.
-    val appComponent = k.c.a.a.a.a_2.a(screen).b
-            .a(AppComponent::class,
+    val appComponent = screen.getKoin()
+            .get(AppComponent::class,
                     null, null) as AppComponentImpl
     val uiComponent: UiComponent = appComponent.uiComponent
     val testCardSubcomponent = appComponent.cardComponent

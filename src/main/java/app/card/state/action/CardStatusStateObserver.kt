@@ -1,12 +1,12 @@
 package app.card.state.action
 
-import b.q.D
+import androidx.lifecycle.Observer as D
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.cardstatus.view.CardStatusScreen
 
 class CardStatusStateObserver<T>(private val screen: CardStatusScreen): D<T> {
 
     @Override
-    override fun a(value: T) {
+    override fun onChanged(value: T) {
         // Unchecked cast: any value other than CardStatusViewState throws ClassCastException.
         val state = value as CardStatusViewState
 

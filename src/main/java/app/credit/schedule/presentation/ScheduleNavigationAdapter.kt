@@ -2,7 +2,7 @@ package app.credit.schedule.presentation
 
 import androidx.fragment.app.Fragment
 import app.config.FragmentAware
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class ScheduleNavigationAdapter(

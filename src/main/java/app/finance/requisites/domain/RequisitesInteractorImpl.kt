@@ -1,16 +1,16 @@
 package app.finance.requisites.domain
 
 import common.android.core.util.ViewUtils
-import g.a.T
+import kotlinx.coroutines.Dispatchers as T
 import app.client.mobile.android.userstories.authorized.mainstory.financeinfo.requisites.domain.model.RequisitesData
 
 internal class RequisitesInteractorImpl (private val repository: RequisitesRepository) : RequisitesInteractor {
 
     /**
-     * The repository call runs inside ViewUtils.withContext with T.b, and its result is returned
+     * The repository call runs inside ViewUtils.withContext with T.IO, and its result is returned
      * to the caller.
      */
-    suspend fun requisitesBy (accountNumber: String): RequisitesData = ViewUtils.withContext(T.b) {
+    suspend fun requisitesBy (accountNumber: String): RequisitesData = ViewUtils.withContext(T.IO) {
         repository.requisitesBy(accountNumber)
     }
 }

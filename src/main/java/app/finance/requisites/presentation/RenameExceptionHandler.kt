@@ -4,7 +4,7 @@ import app.tortelin.view.RenameState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 
 /**
  * The key comes from the caller rather than being fixed here.
@@ -14,7 +14,7 @@ class RenameExceptionHandler(
     private val viewModel: RequisitesPresenter
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        b_2.d.e(exception)
+        Timber.e(exception)
         // For every exception this handler receives, Failed is set before resetState is called.
         viewModel.setState(RenameState.Failed)
         viewModel.resetState()

@@ -1,9 +1,9 @@
 package app.finance.requisites.presentation
 
 import androidx.fragment.app.Fragment
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import common.android.core.util.ViewUtils
-import g.a.T
+import kotlinx.coroutines.Dispatchers as T
 import app.client.mobile.android.ScreenSource
 import app.tortelin.CloseScreenAction
 import app.tortelin.PopBackStackAction
@@ -35,7 +35,7 @@ class RequisitesPresenter(private val source: ScreenSource,
          * reading it throws.
          */
         private lateinit var hand: CoroutineExceptionHandler
-        private val scope = CoroutineScope(T.a())
+        private val scope = CoroutineScope(T.Main)
 
         val state = C<RenameViewState>(RenameViewState(RenameState.Idle))
 
@@ -106,7 +106,7 @@ class RequisitesPresenter(private val source: ScreenSource,
 
         // Only replaces the state once an initial one is present
         private fun setState(renameState: RenameState) {
-                state.a()?.let { state.b(RenameViewState(renameState)) }
+                state.value?.let { state.setValue(RenameViewState(renameState)) }
         }
 
         override fun attachView(context: Fragment) {

@@ -74,7 +74,7 @@ class PairedTransferRule : PairRule {
      */
     fun matchesTransferCounts(finances: List<FinanceNewModel>, actions: List<ActionModel>): Boolean {
 
-        val currenciesSource = f.a.c_2.a(
+        val currenciesSource = (
             finances
                 .filter { finance ->
                     actions.any { action ->
@@ -86,9 +86,9 @@ class PairedTransferRule : PairRule {
                 }
                 .filter { it.balance > BigDecimal.ZERO }
                 .map { it.currency }
-        )
+        ).distinct()
 
-        val currenciesTarget = f.a.c_2.a(
+        val currenciesTarget = (
             finances
                 .filter { finance ->
                     actions.any { action ->
@@ -99,7 +99,7 @@ class PairedTransferRule : PairRule {
                     }
                 }
                 .map { it.currency }
-        )
+        ).distinct()
 
         // No funded source currency or no target currency means no transfer.
         return if (currenciesSource.isEmpty() || currenciesTarget.isEmpty()) {

@@ -11,9 +11,9 @@ internal class LoyaltyExceptionHandler(
     val contextName: String
 ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(key) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        // Reports the exception to m.a.b_2.d.e first, then to handleError with callbacks that
+        // Reports the exception to Timber.e first, then to handleError with callbacks that
         // dispatch Retry or log it.
-        m.a.b_2.d.e(exception)
+        timber.log.Timber.e(exception)
         handleError(exception, ViewModelEventLambda(this), ErrorLogLambda(exception, this))
     }
 }

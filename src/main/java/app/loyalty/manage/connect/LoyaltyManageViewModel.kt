@@ -35,7 +35,7 @@ import app.loyalty.manage.state.ProgramUpdate
 import app.loyalty.manage.state.ScreenEvent
 import app.loyalty.manage.state.ScreenState
 import app.loyalty.manage.state.StateReducer
-import c.f.c.l.i_2
+import common.feature.core.navigation.runWithNavController
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyCardType
@@ -130,7 +130,7 @@ class LoyaltyManageViewModel(
         }
     }
 
-    fun onRetry() = i_2.c((router as LoyaltyRouterImpl).commands, RetryHandler)
+    fun onRetry() = ((router as LoyaltyRouterImpl).commands).runWithNavController(RetryHandler)
 
     fun resetState() {
         currentCard = null

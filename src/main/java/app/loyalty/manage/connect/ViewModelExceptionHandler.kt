@@ -11,9 +11,9 @@ internal class ViewModelExceptionHandler(
     val contextName: String
 ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(key) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        // Passes the exception to m.a.b_2.d.e first, then to handleError, whose callbacks either
+        // Passes the exception to Timber.e first, then to handleError, whose callbacks either
         // dispatch Retry or log the error.
-        m.a.b_2.d.e(exception)
+        timber.log.Timber.e(exception)
         handleError(exception, HandlerEventLambda(this), HandlerErrorLogLambda(exception, this))
     }
 }

@@ -2,7 +2,8 @@ package app.navigation.actions.di
 
 import android.content.ComponentCallbacks
 import app.client.di.AppComponent
-import k.c.b.g.a_2
+import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.android.ext.android.getKoin
 
 /**
  * Each invoke repeats the lookup using the stored where value and parameters.
@@ -10,12 +11,12 @@ import k.c.b.g.a_2
 class ServiceProvider(
     private val context: ComponentCallbacks,
     private val where: a_2,
-    private val parameters: () -> Any?
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ): Function0<AppComponent> {
 
     // Resolves AppComponent through the dependency container of the given component
     override fun invoke(): AppComponent {
-        return k.c.a.a.a.a_2.a(context).b.a(AppComponent::class, where, parameters)
+        return context.getKoin().get(AppComponent::class, where, parameters)
     }
 
 }

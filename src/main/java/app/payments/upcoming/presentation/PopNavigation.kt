@@ -1,8 +1,8 @@
 package app.payments.upcoming.presentation
 
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 
 /**
- * Function value that only calls f on the i_2 it receives.
+ * Function value that only calls popBackStack on the NavController it receives.
  */
-val PopNavigation: (i_2) -> Unit = { navigation -> navigation.f() }
+val PopNavigation: (i_2) -> Unit = { navigation -> navigation.popBackStack() }

@@ -2,7 +2,7 @@ package app.payments.zhkh.search
 
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import app.config.StringResources
 import app.analytics.AuditInteractor
 import app.base.BaseViewModel
@@ -102,8 +102,8 @@ class PaymentsByZhkhSearchViewModel(
         // audited, exits the router and resets the search.
         when (throwable) {
             is TimeoutException, is SocketTimeoutException -> {
-                stateLiveData.a()?.let { state ->
-                    stateLiveData.b(state.copy(status = PaymentsBySnilsEvent.Error))
+                stateLiveData.value?.let { state ->
+                    stateLiveData.setValue(state.copy(status = PaymentsBySnilsEvent.Error))
                 }
             }
 
@@ -347,8 +347,8 @@ class PaymentsByZhkhSearchViewModel(
     }
 
     fun resetSearch() {
-        stateLiveData.a()?.let { state ->
-            stateLiveData.b(state.copy(status = PaymentsBySnilsEvent.Idle))
+        stateLiveData.value?.let { state ->
+            stateLiveData.setValue(state.copy(status = PaymentsBySnilsEvent.Idle))
         }
         searchJob?.cancel()
         searchKey = null
@@ -356,8 +356,8 @@ class PaymentsByZhkhSearchViewModel(
 
     private fun reduceState(reducer: StateReducer) {
         // Does nothing while the live data holds no value.
-        stateLiveData.a()?.let { state ->
-            stateLiveData.b(reducer.reduce(state))
+        stateLiveData.value?.let { state ->
+            stateLiveData.setValue(reducer.reduce(state))
         }
     }
 
@@ -382,10 +382,10 @@ class PaymentsByZhkhSearchViewModel(
         val text = elsAccount
         // The field is rewritten and the status reset to Idle only when the text changed. A null
         // key keeps the previous field value while elsAccount becomes null.
-        stateLiveData.a()?.let { state ->
+        stateLiveData.value?.let { state ->
             if (text != state.elsField.value) {
-                stateLiveData.a()?.let { current ->
-                    stateLiveData.b(
+                stateLiveData.value?.let { current ->
+                    stateLiveData.setValue(
                         current.copy(
                             status = PaymentsBySnilsEvent.Idle,
                             elsField = current.elsField.copy(value = text ?: current.elsField.value)
@@ -408,10 +408,10 @@ class PaymentsByZhkhSearchViewModel(
         val text = ipdAccount
         // The field is rewritten and the status reset to Idle only when the text changed. A null
         // key keeps the previous field value while ipdAccount becomes null.
-        stateLiveData.a()?.let { state ->
+        stateLiveData.value?.let { state ->
             if (text != state.ipdField.value) {
-                stateLiveData.a()?.let { current ->
-                    stateLiveData.b(
+                stateLiveData.value?.let { current ->
+                    stateLiveData.setValue(
                         current.copy(
                             status = PaymentsBySnilsEvent.Idle,
                             ipdField = current.ipdField.copy(value = text ?: current.ipdField.value)

@@ -17,12 +17,13 @@ import app.productinfo.savinginfo.model.SavingViewModel
 import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.savinginfo.presentation.view.SavingInfoScreen
+import org.koin.android.ext.android.getKoin
 
 // Resolves the app component and wires the view models of the saving info screen.
 fun bindScreen(screen: SavingInfoScreen) {
     // Both casts throw ClassCastException if the resolved component is another AppComponent
     // implementation, because every field used below is read from AppComponentImpl.
-    val component = k.c.a.a.a.a_2.a(screen).b.a(AppComponent::class, null, null) as AppComponent
+    val component = screen.getKoin().get(AppComponent::class, null, null) as AppComponent
     val componentImpl = component as AppComponentImpl
     val dependencies = componentImpl.financeDependencies
     val source = componentImpl.source
@@ -50,7 +51,7 @@ fun bindScreen(screen: SavingInfoScreen) {
         val navigationHolder = NavigationHolder(ScreenNavigationContext())
         ActionsModel(screen.accountCode, null, componentImpl.actionHandler, navigationHolder, source)
     }, screen, ActionsModel::class.java, "ViewModelProviders.of(th…ator)).get(T::class.java)") as ActionsModel
-    screen.changedModel = ViewUtils.getViewModel(screen.sa(), RenameEventViewModel::class.java, "ViewModelProviders.of(sc…gedViewModel::class.java)") as RenameEventViewModel
+    screen.changedModel = ViewUtils.getViewModel(screen.requireActivity(), RenameEventViewModel::class.java, "ViewModelProviders.of(sc…gedViewModel::class.java)") as RenameEventViewModel
     // Binding comes last so that model, actionsModel and changedModel are all assigned before
     // either bind call reaches the screen.
     screen.actionsModel.bind(screen)

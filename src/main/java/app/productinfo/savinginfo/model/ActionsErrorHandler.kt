@@ -4,7 +4,7 @@ import app.finance.navigation.ClearErrorsUpdate
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 
 class ActionsErrorHandler(
     key: CoroutineContext.Key<*>,
@@ -16,7 +16,7 @@ class ActionsErrorHandler(
      * being reduced, not a crash.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        b_2.d.e(exception)
+        Timber.e(exception)
         viewModel.reduce(ClearErrorsUpdate)
     }
 }

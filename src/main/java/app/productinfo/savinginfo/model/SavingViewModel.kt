@@ -1,6 +1,7 @@
 package app.productinfo.savinginfo.model
 
-import a.a.a.a.j_2
+import androidx.paging.Config
+import androidx.paging.toLiveData
 import app.config.viewmodel.BaseViewModel
 import app.config.fragment.FragmentAware
 import app.finance.navigation.ActionsUpdate
@@ -22,9 +23,9 @@ import app.history.paging.item.ActionItem
 import app.ui.finance.overdraft.maps.LinkService
 import app.ui.operation.requisites.maps.SavingRepository
 import androidx.lifecycle.LiveData
-import b.q.C
-import b.w.r
-import c.f.c.l.i_2
+import androidx.lifecycle.MutableLiveData as C
+import androidx.paging.PagedList as r
+import common.feature.core.navigation.runWithNavController
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +48,7 @@ class SavingViewModel(
 
     /**
      * Starts from a default CreditInfoState. reduce and loadAccount skip their update when
-     * infoState.a() is null.
+     * infoState.value is null.
      */
     private val infoState = C<CreditInfoState>(CreditInfoState())
     val info: C<CreditInfoState> get() = infoState
@@ -84,7 +85,7 @@ class SavingViewModel(
             statusState
         )
         // Live paged list of the account history
-        pages = j_2.a(pager!!, j_2.a(1, 0, false, 0, 0, 30), null, null, null, 14)
+        pages = pager!!.toLiveData(Config(pageSize = 1))
     }
 
     fun openDetails(uid: String) = router.openHistoryDetails(uid)
@@ -96,9 +97,9 @@ class SavingViewModel(
      */
     fun loadAccount() {
         saving.getSaving(accountCode)?.let {
-            infoState.a()
+            infoState.value
                 ?.let { state ->
-                    infoState.b(
+                    infoState.setValue(
                         state.copy(
                             title = TitleState.CreditDescription(it.header)
                         )
@@ -115,8 +116,8 @@ class SavingViewModel(
             reduce(LoadingEvent)
             loadAccount()
             pager
-                ?.run { source?.a() as AccountHistoryDataSource? }
-                ?.a()
+                ?.run { source?.value as AccountHistoryDataSource? }
+                ?.invalidate()
             reduce(LoadedEvent)
         }
     }
@@ -130,12 +131,12 @@ class SavingViewModel(
      * ClassCastException.
      */
     fun postEvent(title: String, message: String) {
-        i_2.c((router as FinanceNavigator).events, SendMessageEvent(message, title))
+        ((router as FinanceNavigator).events).runWithNavController(SendMessageEvent(message, title))
     }
 
     fun reduce(action: InfoAction) {
-        infoState.a()?.run {
-            infoState.b(action.reduceState(this))
+        infoState.value?.run {
+            infoState.setValue(action.reduceState(this))
         }
     }
 

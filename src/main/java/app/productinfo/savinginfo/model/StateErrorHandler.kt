@@ -4,7 +4,7 @@ import app.history.domain.LoadState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 
 class StateErrorHandler(
     key: CoroutineContext.Key<*>,
@@ -15,7 +15,7 @@ class StateErrorHandler(
      * finished.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        b_2.d.e(exception)
-        viewModel.status.a(LoadState.LOADED)
+        Timber.e(exception)
+        viewModel.status.postValue(LoadState.LOADED)
     }
 }

@@ -6,8 +6,8 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import app.navigation.FragmentAware
-import b.k.b.a_2
-import c.f.c.l.i_2
+import androidx.core.content.ContextCompat as a_2
+import common.feature.core.navigation.runWithContext
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 internal class FragmentNavigator(
@@ -25,6 +25,6 @@ internal class FragmentNavigator(
 		// ACTION_APPLICATION_DETAILS_SETTINGS identifies the app through a "package:" scheme URI.
 		val uri = Uri.parse("package:ru.teltarel.android.beta")
 		intent.data = uri
-		i_2.b(navContext) { context: Context -> a_2.a(context, intent, null) }
+		navContext.runWithContext { context: Context -> a_2.startActivity(context, intent, null) }
 	}
 }

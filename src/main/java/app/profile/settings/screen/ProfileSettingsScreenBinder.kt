@@ -4,7 +4,7 @@ import app.client.di.AppComponent
 import app.client.di.AppComponent2
 import app.profile.settings.ProfileSettingsViewModel
 import app.ui.util.ViewUtils
-import k.c.a.a.a.a_2
+import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.settingsscreen.view.ProfileSettingsScreen
 
@@ -14,7 +14,7 @@ object ProfileSettingsScreenBinder {
 	fun bind(screen: ProfileSettingsScreen) {
 		// The cast to AppComponent2 below assumes this same object implements both interfaces;
 		// otherwise it throws ClassCastException.
-		val component = a_2.a(screen).b.a(AppComponent::class, null, null) as AppComponent
+		val component = screen.getKoin().get(AppComponent::class, null, null) as AppComponent
 		val env = (component as AppComponent2).env
 		val viewModel = ViewUtils.obtainViewModel(
 			create = {

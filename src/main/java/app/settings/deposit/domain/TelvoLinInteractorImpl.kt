@@ -6,7 +6,7 @@ import app.userstories.authorized.productcatalogstory.fenletix.data.TelvoLinRepo
 import telvolin.model.ThresholdBody
 import telvolin.model.ThresholdFormError
 
-import g.a.T
+import kotlinx.coroutines.Dispatchers as T
 
 import kotlinx.coroutines.withContext
 
@@ -15,9 +15,9 @@ internal class TelvoLinInteractorImpl(
 ) : TelvoLinInteractor {
 
     suspend fun threshold(body: ThresholdBody): ThresholdFormError {
-        // Runs the call in context T.b. The repository must be TelvoLinRepositoryImpl, or
+        // Runs the call in context T.IO. The repository must be TelvoLinRepositoryImpl, or
         // the cast throws ClassCastException.
-        return withContext(T.b) {
+        return withContext(T.IO) {
             (repository as TelvoLinRepositoryImpl).threshold(body)
         }
     }

@@ -1,6 +1,6 @@
 package app.vcc.residence.state
 
-import b.v.i_2
+import androidx.navigation.NavController as i_2
 import ru.teltarel.android.beta.R
 
 class NavigateToMainGraph(
@@ -11,7 +11,7 @@ class NavigateToMainGraph(
      * f() always runs first; the callback runs only when one is set.
      */
     override fun invoke(navigation: i_2) {
-        navigation.f()
+        navigation.popBackStack()
         navigator.callback?.invoke(R.id.main_graph)
     }
 }

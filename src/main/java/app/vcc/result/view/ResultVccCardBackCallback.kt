@@ -1,6 +1,6 @@
 package app.vcc.result.view
 
-import b.a.d_2
+import androidx.activity.OnBackPressedCallback as d_2
 import kotlin.jvm.internal.Lambda
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.result.view.ResultVccCardScreen
 

@@ -1,12 +1,12 @@
 package app.vcc.result.view
 
-import b.q.D
+import androidx.lifecycle.Observer as D
 import app.vcc.residence.state.ResultVccCardViewState
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.result.view.ResultVccCardScreen
 
 class ResultVccCardModelObserver<T>(val screen: ResultVccCardScreen) : D<T> {
 
-    override fun a(state: T) {
+    override fun onChanged(state: T) {
         with(screen) {
             // Unchecked cast: any value that is not a ResultVccCardViewState throws
             // ClassCastException.

@@ -1,9 +1,9 @@
 package app.vcc.result.viewmodel
 
 import androidx.fragment.app.Fragment
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import core.framework.common.navigation.navigate
-import g.a.T
+import kotlinx.coroutines.Dispatchers as T
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -29,16 +29,16 @@ class ResultVccCardViewModel(
     /**
      * A separate Job lets onCleared cancel only this view model's coroutines.
      */
-    val scope = CoroutineScope(Job() + T.b)
+    val scope = CoroutineScope(Job() + T.IO)
 
     fun getState(): C<ResultVccCardViewState> = state
 
     // Switches an existing screen state to the error state.
     override fun onError(throwable: Throwable) {
         launch {
-            state.a().let {
+            state.value.let {
                 if (it != null) {
-                    state.b(ResultVccCardViewState(LoadState.Error))
+                    state.setValue(ResultVccCardViewState(LoadState.Error))
                 }
             }
         }
@@ -61,7 +61,7 @@ class ResultVccCardViewModel(
 
     fun submitPayment() {
         // Does nothing when the state is empty, not a ContentState, or holds no data.
-        state.a()?.loadState.let {
+        state.value?.loadState.let {
             it as? LoadState.ContentState
         }?.data?.let {
             (router as GooglePayNavigator).showGooglePay(it.cardId, it.cardPaymentSystem)

@@ -5,7 +5,7 @@ import app.ui.util.ViewUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorType
 
 internal class GlobalErrorHandler(
@@ -18,7 +18,7 @@ internal class GlobalErrorHandler(
      * any error UI is chosen.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        b_2.d.e(exception)
+        Timber.e(exception)
 
         viewModel.setLoading(false, null)
         val errors = listOf(

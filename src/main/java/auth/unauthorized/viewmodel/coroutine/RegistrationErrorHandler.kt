@@ -5,7 +5,7 @@ import java.util.UUID
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 internal class RegistrationErrorHandler(
@@ -21,11 +21,11 @@ internal class RegistrationErrorHandler(
             )
                 return
             UUID.randomUUID().toString().also {
-                b_2.d.e(exception, "Unexpected error during registration-api call '$it'")
+                Timber.e(exception, "Unexpected error during registration-api call '$it'")
             }
         } else {
             UUID.randomUUID().toString().also {
-                b_2.d.e(exception, "Unexpected error during registration-api call '$it'")
+                Timber.e(exception, "Unexpected error during registration-api call '$it'")
             }
         }
 

@@ -4,7 +4,7 @@ import common.error.BottomSheetFactory
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 internal class UnauthorizedErrorHandler(
@@ -21,7 +21,7 @@ internal class UnauthorizedErrorHandler(
         }
 
         // Every other failure is logged, loading is cleared, and the error is shown.
-        b_2.d.e(exception)
+        Timber.e(exception)
         viewModel.setLoading(false)
         viewModel.showError(exception)
     }

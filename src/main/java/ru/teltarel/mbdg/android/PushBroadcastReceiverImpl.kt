@@ -11,7 +11,6 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.bank.mobile.core.util.getDrawableFromContext
-import b.k.a.m_2
 import com.elvevan.android.push_lite.PushBroadcastReceiver
 import org.jetbrains.anko.intentFor
 import ru.teltarel.android.beta.R
@@ -38,14 +37,14 @@ class PushBroadcastReceiverImpl : PushBroadcastReceiver() {
             PendingIntent.FLAG_UPDATE_CURRENT)
         val builder = NotificationCompat.Builder(context)
         builder.setContentIntent(pending)
-        builder.b(text)
-        builder.c("Acme Money")
+        builder.setContentText(text)
+        builder.setContentTitle("Acme Money")
 
-        builder.setStyle(m_2())
+        builder.setStyle(NotificationCompat.BigTextStyle())
 
-        builder.d(text)
-        builder.J = 2
-        builder.l = 2
+        builder.setTicker(text)
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
+        builder.priority = NotificationCompat.PRIORITY_MAX
 
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
@@ -56,7 +55,7 @@ class PushBroadcastReceiverImpl : PushBroadcastReceiver() {
         val drawable = context.getDrawableFromContext(R.drawable.ic_main_active)
         val bitmap = drawable.toBitmap()
         builder.setLargeIcon(bitmap)
-        builder.a(true)
+        builder.setAutoCancel(true)
         val time = System.currentTimeMillis()
         builder.setWhen(time)
 

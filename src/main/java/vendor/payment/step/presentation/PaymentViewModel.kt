@@ -58,7 +58,7 @@ import app.client.mobile.android.userstories.common.ui.format.utils.toAuditMessa
 import app.client.mobile.android.userstories.common.ui.format.utils.unwrap
 import app.client.mobile.android.userstories.common.ui.format.utils.waitMillis
 import app.auth.token.AntifraudHandler
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import common.feature.core.ext.handle
 import common.feature.core.ext.trackEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -215,8 +215,8 @@ class PaymentViewModel(
     }
 
     fun showOperationProgress() {
-        val current = state.a()
-        state.b(
+        val current = state.value
+        state.setValue(
             if (current != null) {
                 val progressTitle = when (operation) {
                     null -> ""
@@ -259,8 +259,8 @@ class PaymentViewModel(
             val component = components?.getOrNull(index)
             val updated = component?.copy(text = data.text, value = data.value)
             if (updated != null) {
-                val current = state.a()
-                state.b(current?.copy(form = FormState.ItemChanged(index, updated)))
+                val current = state.value
+                state.setValue(current?.copy(form = FormState.ItemChanged(index, updated)))
                 components?.set(index, updated)
             }
         } else {
@@ -275,8 +275,8 @@ class PaymentViewModel(
                 val component = components?.getOrNull(position)
                 val updated = component?.copy(text = data.text, value = data.value)
                 if (updated != null) {
-                    val current = state.a()
-                    state.b(current?.copy(form = FormState.ItemChanged(position, updated)))
+                    val current = state.value
+                    state.setValue(current?.copy(form = FormState.ItemChanged(position, updated)))
                     components?.set(position, updated)
                 }
             }
@@ -284,8 +284,8 @@ class PaymentViewModel(
     }
 
     fun showError(message: String? = source.commonError) {
-        val current = state.a()
-        state.b(current?.copy(screen = ScreenState.Error(message)))
+        val current = state.value
+        state.setValue(current?.copy(screen = ScreenState.Error(message)))
     }
 
     fun startPayment(extra: String?) {
@@ -310,8 +310,8 @@ class PaymentViewModel(
         // The autopay phone is applied before loading, so it is in place before any later input
         // replaces it.
         autoPayParams?.let { phoneNumber = it.phone }
-        val current = state.a()
-        state.b(
+        val current = state.value
+        state.setValue(
             current?.copy(
                 screen = ScreenState.Loading(
                     "\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430 \u0434\u0430\u043d\u043d\u044b\u0445..."
@@ -322,8 +322,8 @@ class PaymentViewModel(
             // Limits are checked before cards; if the check throws, no card is loaded.
             checkLimits()
             val card = loadCard()
-            val loaded = state.a()
-            state.b(loaded?.copy(screen = ScreenState.Content, card = card))
+            val loaded = state.value
+            state.setValue(loaded?.copy(screen = ScreenState.Content, card = card))
         }
     }
 
@@ -348,8 +348,8 @@ class PaymentViewModel(
     fun updateCards() {
         uiScope().launch(workContext()) {
             val card = loadCard()
-            val current = state.a()
-            state.b(current?.copy(card = card))
+            val current = state.value
+            state.setValue(current?.copy(card = card))
         }
     }
 
@@ -436,16 +436,16 @@ class PaymentViewModel(
     fun validateAmount(value: String?) {
         uiScope().launch(workContext()) {
             val validity = validate()
-            val current = state.a()
-            state.b(current?.copy(amount = AmountState(value, validity)))
+            val current = state.value
+            state.setValue(current?.copy(amount = AmountState(value, validity)))
         }
     }
 
     fun resetAmountValidation() {
-        val current = state.a()
-        state.b(
+        val current = state.value
+        state.setValue(
             if (current != null) {
-                val text = state.a()?.amount?.value
+                val text = state.value?.amount?.value
                 current.copy(screen = ScreenState.Content, amount = AmountState(text, AmountValidity.NotChecked))
             } else {
                 null
@@ -548,8 +548,8 @@ class PaymentViewModel(
             fee
         )
         val validity = validInteractor.validate(request, true)
-        val current = state.a()
-        state.b(current?.copy(amount = AmountState(sum?.toString(), validity)))
+        val current = state.value
+        state.setValue(current?.copy(amount = AmountState(sum?.toString(), validity)))
         return validity == AmountValidity.Valid
     }
 
@@ -592,7 +592,7 @@ class PaymentViewModel(
                         extra
                     )
                 } else {
-                    m.a.b_2.d.e("Invalid payment data")
+                    timber.log.Timber.e("Invalid payment data")
                     auditError(result.code, null)
                     showError(source.commonError)
                 }
@@ -622,12 +622,12 @@ class PaymentViewModel(
             }
             // Waiting is not expected from a payment check and is treated as an error.
             checkState == PaymentCheckState.Waiting -> {
-                m.a.b_2.d.e("Illegal state. Pending from get payment")
+                timber.log.Timber.e("Illegal state. Pending from get payment")
                 auditError(result.code, null)
                 showError(source.commonError)
             }
             checkState == PaymentCheckState.OtpError -> {
-                m.a.b_2.d.e("Illegal state. Otp error from get payment")
+                timber.log.Timber.e("Illegal state. Otp error from get payment")
                 auditError(result.code, null)
                 showError(source.commonError)
             }
@@ -644,7 +644,7 @@ class PaymentViewModel(
                         null
                     )
                 } else {
-                    m.a.b_2.d.e("Invalid response get payment")
+                    timber.log.Timber.e("Invalid response get payment")
                     auditError(result.code, null)
                     showError(source.commonError)
                 }
@@ -657,7 +657,7 @@ class PaymentViewModel(
                     val amountWithIssuerFee = details.amount.add(details.issuerFee)
                     showSuccess(formatAmount(amountWithIssuerFee, selectedCard?.currency))
                 } else {
-                    m.a.b_2.d.e("Invalid response get payment")
+                    timber.log.Timber.e("Invalid response get payment")
                     auditError(result.code, null)
                     showError(source.commonError)
                 }
@@ -669,13 +669,13 @@ class PaymentViewModel(
 
     fun showProgress(visible: Boolean = false) {
         val screen = if (visible) ScreenState.Progress else ScreenState.Content
-        val current = state.a()
-        state.b(current?.copy(screen = screen))
+        val current = state.value
+        state.setValue(current?.copy(screen = screen))
     }
 
     fun showContent() {
-        val current = state.a()
-        state.b(current?.copy(screen = ScreenState.Content))
+        val current = state.value
+        state.setValue(current?.copy(screen = ScreenState.Content))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -697,9 +697,9 @@ class PaymentViewModel(
 
     fun selectCard(card: CardPresentationModel) {
         selectedCard = card
-        val current = state.a()
+        val current = state.value
         // A manual selection always reports single as false, whatever the card count.
-        state.b(current?.copy(card = CardState.Selected(selectedCard, false)))
+        state.setValue(current?.copy(card = CardState.Selected(selectedCard, false)))
         validateAmount(resolveAmount())
     }
 
@@ -773,7 +773,7 @@ class PaymentViewModel(
                 // The field is overwritten even when the result has no authorization.
                 authorization = result.details?.authorization
                 if (authorization == null) {
-                    m.a.b_2.d.e("Authorization in auth case is null")
+                    timber.log.Timber.e("Authorization in auth case is null")
                     auditError(result.code, null)
                     showError(source.commonError)
                 } else {
@@ -781,7 +781,7 @@ class PaymentViewModel(
                     // This branch shows the error without an audit record, unlike the other
                     // failure branches.
                     if (executePaymentId == null) {
-                        m.a.b_2.d.e("Exec paymentId is null")
+                        timber.log.Timber.e("Exec paymentId is null")
                         showError(source.commonError)
                     } else {
                         // A timeout of 60 is used when the authorization gives none.

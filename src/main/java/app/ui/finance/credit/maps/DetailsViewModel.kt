@@ -15,7 +15,7 @@ import app.ui.finance.maps.AllowInteractor
 import app.ui.finance.maps.FailedInteractor
 import app.ui.finance.maps.FinanceInteractor
 import app.ui.finance.maps.HeaderInteractor
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 
@@ -43,11 +43,11 @@ class DetailsViewModel(
         when {
 
             productId != null -> {
-                headerText.b(headerInteractor.headerTextFor(productId))
+                headerText.setValue(headerInteractor.headerTextFor(productId))
                 // Reset to InitialState before loading, but only if a state is already present.
-                val prev = state.a()
+                val prev = state.value
                 if (prev != null)
-                    state.b(prev.withState(DetailsState.InitialState))
+                    state.setValue(prev.withState(DetailsState.InitialState))
 
                 // The handler turns any exception thrown by the load into the failed state.
                 scope().launch(ShowCardDetailsExceptionHandler(this)) {
@@ -66,9 +66,9 @@ class DetailsViewModel(
                 }
             }
             accountCode != null -> {
-                val prev = state.a()
+                val prev = state.value
                 if (prev != null)
-                    state.b(prev.withState(DetailsState.InitialState))
+                    state.setValue(prev.withState(DetailsState.InitialState))
                 // Both lookups run before the coroutine starts; a code matching both a saving and
                 // a credit is treated as the credit.
                 val finance = filter.findSaving(accountCode)
@@ -122,12 +122,12 @@ class DetailsViewModel(
     }
 
     suspend fun loadEntityDetails(finance: Saving) {
-        headerText.b(headerInteractor.headerTextFor(finance.type))
+        headerText.setValue(headerInteractor.headerTextFor(finance.type))
         loadDetails(finance.type, finance.accountCode)
     }
 
     suspend fun loadProductDetails(credit: Credit) {
-        headerText.b(headerInteractor.headerTextFor(credit.type))
+        headerText.setValue(headerInteractor.headerTextFor(credit.type))
         loadDetails(credit.type, credit.productId)
     }
 
@@ -135,8 +135,8 @@ class DetailsViewModel(
      * When no previous state is present the reducer is skipped.
      */
     fun updateState(reducer: DetailsReducer) {
-        val prev = state.a()
+        val prev = state.value
         if (prev != null)
-            state.b(reducer.reduce(prev))
+            state.setValue(reducer.reduce(prev))
     }
 }

@@ -3,7 +3,7 @@ package app.ui.finance.credit.maps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import m.a.b_2
+import timber.log.Timber
 
 class ShowCardDetailsExceptionHandler(
     private val viewModel: DetailsViewModel
@@ -13,7 +13,7 @@ class ShowCardDetailsExceptionHandler(
      * here and end in the failed state.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        b_2.d.e(exception)
+        Timber.e(exception)
         viewModel.updateState(viewModel.failedInteractor.failedState())
     }
 

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import b.k.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -43,7 +43,7 @@ public final class DeviceUidGenerator {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // The phone id is read only when READ_PHONE_STATE is granted; otherwise a UUID is
             // used.
-            if (tm != null && a_2.a(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (tm != null && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 logger.d("Getting  IMEI");
                 // getImei needs API 26; older releases only offer getDeviceId.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

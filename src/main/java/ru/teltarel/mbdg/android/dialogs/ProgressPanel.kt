@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.bank.mobile.core.progress.ProgressIndicator
-import c.f.c.l.i_2
 import com.app.ui.ext.inflateLayout
 import ru.teltarel.android.beta.R
 
@@ -59,7 +58,7 @@ class ProgressPanel : FrameLayout, ProgressIndicator {
      * The container stays attached and is only set to GONE, so a later show reuses it.
      */
     override fun hide() {
-        i_2.a(progressView, false)
+        progressView.hide()
         container.visibility = View.GONE
     }
 
@@ -69,7 +68,7 @@ class ProgressPanel : FrameLayout, ProgressIndicator {
         if (indexOfChild(container) < 0) {
             addView(container)
         }
-        i_2.a(progressView, true)
+        progressView.show()
         container.visibility = View.VISIBLE
     }
 }

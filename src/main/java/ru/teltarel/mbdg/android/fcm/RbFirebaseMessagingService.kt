@@ -9,6 +9,7 @@ import app.bank.mobile.core.session.SessionLockImpl
 import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.google.firebase.messaging.RemoteMessage
 import ru.teltarel.mbdg.android.App
+import org.koin.android.ext.android.getKoin
 
 class RbFirebaseMessagingService: FcmPushService() {
 
@@ -16,7 +17,7 @@ class RbFirebaseMessagingService: FcmPushService() {
         super.onMessageReceived(message)
         message.data.let {
             // Payload values may hold personal document numbers, so only the keys are logged
-            m.a.b_2.d.d("FCM DATA: ${it.keys}")
+            timber.log.Timber.d("FCM DATA: ${it.keys}")
             // An empty payload or an unknown event does nothing.
             if (it.isNotEmpty()) {
                 when (it["event"]) {
@@ -80,7 +81,7 @@ class RbFirebaseMessagingService: FcmPushService() {
                         }
                     }
                     "CHRONOLOGY_UPDATED" -> {
-                        val component = k.c.a.a.a.a_2.a(App.getInstance()).b.a(AppComponent::class, null, null)
+                        val component = App.getInstance().getKoin().get(AppComponent::class, null, null)
                         val appComponent = component as AppComponentImpl
                         // History is refreshed only for an authorized, unlocked session, the same
                         // rule the deeplink screen applies.

@@ -5,8 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ui.tetris.TetrisSizes
 import ui.tetris.TetrisView
-import b.x.a.M
-import b.x.a.O
+import androidx.recyclerview.widget.OrientationHelper
 import core.ui.view.utils.ViewUtils
 
 /**
@@ -18,7 +17,7 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
     private val anchorInfo = AnchorInfo()
 
     private val layoutState = LayoutState()
-    private val orientationHelper: O = M(this)
+    private val orientationHelper: OrientationHelper = OrientationHelper.createHorizontalHelper(this)
 
     /**
      * One result object is reused for every child; its fields are reset at the top of each loop
@@ -48,9 +47,9 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
         layoutState.setLayoutDirection(direction)
 
         val freeScroll = if (direction == LayoutState.directions.layoutEnd) {
-            orientationHelper.a(getChildAt(layoutState.maxIndex)) - orientationHelper.b()
+            orientationHelper.getDecoratedEnd(getChildAt(layoutState.maxIndex)) - orientationHelper.endAfterPadding
         } else {
-            -orientationHelper.d(getChildAt(layoutState.minIndex)) + orientationHelper.f()
+            -orientationHelper.getDecoratedStart(getChildAt(layoutState.minIndex)) + orientationHelper.startAfterPadding
         }
 
         // Example: dx = 50, freeScroll = 20 gives remaining 30 and available 20 before any new
@@ -79,7 +78,7 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
                 dx
             }
 
-            orientationHelper.a(-finalScroll)
+            orientationHelper.offsetChildren(-finalScroll)
 
             return finalScroll
         }
@@ -115,8 +114,8 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
             }
 
             val itemCount = state.itemCount
-            val startSpace = orientationHelper.f()
-            val endSpace = orientationHelper.b()
+            val startSpace = orientationHelper.startAfterPadding
+            val endSpace = orientationHelper.endAfterPadding
             val diff = if (childCount > 0) 1 else -1
 
             var closest = null as View?
@@ -135,8 +134,8 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
                     if (tempRemoved == null) {
                         tempRemoved = child
                     }
-                } else if (orientationHelper.d(child) < endSpace &&
-                        orientationHelper.a(child) >= startSpace) {
+                } else if (orientationHelper.getDecoratedStart(child) < endSpace &&
+                        orientationHelper.getDecoratedEnd(child) >= startSpace) {
                     closest = child
                     break
                 } else if (closest == null) {
@@ -151,16 +150,16 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
         if (referenceChild != null) {
             with(orientationHelper) {
                 val coordinate = if (anchorInfo.valid) {
-                    a(referenceChild) + h()
+                    getDecoratedEnd(referenceChild) + totalSpaceChange
                 } else {
-                    d(referenceChild)
+                    getDecoratedStart(referenceChild)
                 }
                 anchorInfo.coordinate = coordinate
                 anchorInfo.position = getPosition(referenceChild)
             }
         } else {
             with(anchorInfo) {
-                coordinate = with(orientationHelper) { if (valid) b() else f() }
+                coordinate = with(orientationHelper) { if (valid) endAfterPadding else startAfterPadding }
                 position = 0
             }
         }
@@ -234,7 +233,7 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
                     // addView appends, so the new view is the last child.
                     val newViewIndex = childCount - 1
 
-                    consumed = orientationHelper.b(view)
+                    consumed = orientationHelper.getDecoratedMeasurement(view)
 
                     if (view is TetrisView) {
                         val coordinates = view.coordinates

@@ -9,7 +9,7 @@ import app.mobile.client.core.session.SessionState
 import app.cards.mapping.UnblockStateStore
 import app.mobile.client.core.feature.common.presentation.navigation.extensions.navigateTo
 import app.mobile.client.core.navigation.NavigationHost
-import a.a.a.a.j_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -167,13 +167,13 @@ class GlobalErrorHandlerAspect(applicationContext: Context, sessionStateContext:
 				// BLOCKED_KEY.
 				if (context.currentDestination?.id != R.id.update_screen) context.navigateTo(
 					R.id.update_graph,
-					j_2.a(Pair("BLOCKED_KEY", isUpdateBlocked))
+					bundleOf(Pair("BLOCKED_KEY", isUpdateBlocked))
 				)
 			} else if (isBlockActiveOperationsScreen) {
 				context.navigate(R.id.block_active_operations, null, null, null)
 			} else if (isPtafMessageScreen) {
 				// messageKey is null when the extra is absent.
-				context.navigate(R.id.ptaf_graph, j_2.a(Pair("message_key", messageKey)), null, null)
+				context.navigate(R.id.ptaf_graph, bundleOf(Pair("message_key", messageKey)), null, null)
 			}
 		}
 	}

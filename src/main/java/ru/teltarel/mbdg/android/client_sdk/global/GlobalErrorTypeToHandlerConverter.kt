@@ -1,14 +1,13 @@
 package ru.teltarel.mbdg.android.client_sdk.global
 
-import c.f.c.l.i_2
-import k.f.a.a_2
+import common.convert.Converter as a_2
 
 object GlobalErrorTypeToHandlerConverter : a_2<GlobalErrorType, ErrorHandlerDelegate> {
 
 	/**
 	 * Each object serves as both predicate and handler.
 	 */
-	val MAPPING: Map<GlobalErrorType, ErrorHandlerDelegate> = i_2.a(
+	val MAPPING: Map<GlobalErrorType, ErrorHandlerDelegate> = mapOf(
 		Pair(GlobalErrorType.BLOCKED, ErrorHandlerDelegate(BlockedErrorHandler, BlockedErrorHandler)),
 		Pair(
 			GlobalErrorType.BLOCK_ACTIVE_OPERATIONS,

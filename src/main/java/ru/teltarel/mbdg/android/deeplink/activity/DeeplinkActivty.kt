@@ -5,15 +5,15 @@ import android.os.Bundle
 import app.client.di.AppComponent
 import app.bank.mobile.core.di.AppComponentImpl
 import app.bank.mobile.core.session.SessionLockImpl
-import c.f.c.l.i_2
+import org.koin.android.ext.android.getKoin
 import org.jetbrains.anko.internals.AnkoInternals
 import ru.teltarel.mbdg.android.AuthActivity
 import ru.teltarel.mbdg.android.MainActivity
 
 class DeeplinkActivty : Activity() {
 
-    val stateHolder: Lazy<AppComponentImpl> = i_2.a {
-        k.c.a.a.a.a_2.a(this).b.a(AppComponent::class, null, null) as AppComponentImpl
+    val stateHolder: Lazy<AppComponentImpl> = lazy {
+        getKoin().get(AppComponent::class, null, null) as AppComponentImpl
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -109,12 +109,12 @@ class GooglePayBottomSheetDialog : BaseBottomSheet() {
                     is CardSource.Idle -> {}
                     is CardSource.Success -> {
                         setLoading(dialog, false)
-                        dialog.xa()
+                        dialog.dismiss()
                         dialog.sharedViewModel.onSuccess()
                     }
                     is CardSource.Cancelled -> {
                         setLoading(dialog, false)
-                        dialog.xa()
+                        dialog.dismiss()
                         dialog.sharedViewModel.onCancel()
                     }
                     is CardSource.Error -> {
@@ -139,7 +139,7 @@ class GooglePayBottomSheetDialog : BaseBottomSheet() {
         ) =
                 when (state.status) {
                     is CardStatus.Idle -> {}
-                    is CardStatus.Closed -> dialog.xa()
+                    is CardStatus.Closed -> dialog.dismiss()
                     else -> {}
                 }
     }

@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.ActionsWorkCoroutine
 import app.ixvelor.work.ComponentLookup
-import g.a.T
-import k.c.b.e_2
+import kotlinx.coroutines.Dispatchers as T
+import org.koin.core.KoinComponent as e_2
 import kotlinx.coroutines.withContext
 
 class ActionsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
@@ -18,5 +18,5 @@ class ActionsWork(context: Context, parameters: WorkerParameters) : CoroutineWor
     /**
      * The work body is ActionsWorkCoroutine, and its outcome is this worker's Result.
      */
-    override suspend fun doWork(): Result = withContext(T.b, ActionsWorkCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO, ActionsWorkCoroutine(this, null))
 }

@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.AuditWorkCoroutine
 import app.ixvelor.work.ServiceLazyGetter
-import g.a.T
-import k.c.b.e_2
+import kotlinx.coroutines.Dispatchers as T
+import org.koin.core.KoinComponent as e_2
 import kotlinx.coroutines.withContext
 
 class AuditWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
@@ -18,5 +18,5 @@ class AuditWork(context: Context, parameters: WorkerParameters) : CoroutineWorke
     /**
      * The work body is AuditWorkCoroutine, and its outcome is this worker's Result.
      */
-    override suspend fun doWork(): Result = withContext(T.b, AuditWorkCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO, AuditWorkCoroutine(this, null))
 }

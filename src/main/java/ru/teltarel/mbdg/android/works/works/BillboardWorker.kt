@@ -11,8 +11,8 @@ import app.base.client.core.store.FinanceStore
 import app.base.client.core.ui.ext.common.coroutines.scope.launchInScope
 import app.ixvelor.work.BillboardDoWorkLambda
 import app.ixvelor.work.ClientRepositoryLazy
-import g.a.T
-import k.c.b.e_2
+import kotlinx.coroutines.Dispatchers as T
+import org.koin.core.KoinComponent as e_2
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.client_sdk.dto.ResponseBillboardErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.StyleResponseErrorDto
@@ -23,7 +23,7 @@ class BillboardWorker(context: Context, parameters: WorkerParameters) : Coroutin
 ), e_2 {
     val service: AppComponent by lazy(ClientRepositoryLazy(a().b, null, null))
 
-    override suspend fun doWork(): Result = withContext(T.b, BillboardDoWorkLambda(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO, BillboardDoWorkLambda(this, null))
 
     /**
      * A null at any level of either response becomes an empty list, so the store is updated even

@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.CardsWorkCoroutine
 import app.ixvelor.work.ClientConfigLazy
-import g.a.T
-import k.c.b.e_2
+import kotlinx.coroutines.Dispatchers as T
+import org.koin.core.KoinComponent as e_2
 import kotlinx.coroutines.withContext
 
 class CardsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
@@ -18,5 +18,5 @@ class CardsWork(context: Context, parameters: WorkerParameters) : CoroutineWorke
     /**
      * The work body is CardsWorkCoroutine, and its outcome is this worker's Result.
      */
-    override suspend fun doWork(): Result = withContext(T.b, CardsWorkCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO, CardsWorkCoroutine(this, null))
 }

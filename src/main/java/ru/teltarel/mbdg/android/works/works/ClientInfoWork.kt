@@ -6,14 +6,14 @@ import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.ClientInfoWorkCoroutine
 import app.ixvelor.work.ClientSdkProvider
-import g.a.T
-import k.c.b.e_2
+import kotlinx.coroutines.Dispatchers as T
+import org.koin.core.KoinComponent as e_2
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 class ClientInfoWork(context: Context, parameters: WorkerParameters): CoroutineWorker(context, parameters), e_2 {
     val service: AppComponent by lazy(ClientSdkProvider(a().b, null, null))
-    override suspend fun doWork(): Result = withContext(T.b, ClientInfoWorkCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO, ClientInfoWorkCoroutine(this, null))
 
     /**
      * This yields the server error code, not message text. It gives null for any other throwable,

@@ -6,14 +6,14 @@ import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.ClientSdkProviderAlt
 import app.ixvelor.work.ContactOperationStatsRunCoroutine
-import g.a.T
-import k.c.b.e_2
+import kotlinx.coroutines.Dispatchers as T
+import org.koin.core.KoinComponent as e_2
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 class ContactOperationStatsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
     val service: AppComponent by lazy(ClientSdkProviderAlt(a().b, null, null))
-    override suspend fun doWork(): Result = withContext(T.b, ContactOperationStatsRunCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO, ContactOperationStatsRunCoroutine(this, null))
 
     /**
      * This returns the error code from ErrorResultException, not a readable message. It gives null

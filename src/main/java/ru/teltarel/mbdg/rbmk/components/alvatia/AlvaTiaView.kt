@@ -16,7 +16,7 @@ import app.alvatia.InfoTitleViewProvider
 import app.kit.ui.resources.design.alvatia.styles.AlternateInfoboxPalette
 import app.kit.ui.resources.design.alvatia.styles.DefaultInfoboxPalette
 import app.alvatia.colors.InfoboxPalette
-import b.D.a.a.j_2
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as j_2
 import shared.util.view.ext.applyTextStyle
 import shared.util.view.ext.resolveColor
 import kotlin.reflect.KClass
@@ -43,7 +43,7 @@ class AlvaTiaView : ConstraintLayout, Binding<InfoboxPalette>, Marker {
                 // If the drawable lookup yields null, tinting is skipped and the close view is
                 // left without an image.
                 closeView.setImageDrawable(
-                    j_2.a(resources, DrawableResources.ic_close, null)
+                    j_2.create(resources, DrawableResources.ic_close, null)
                         ?.apply { tintIcon(context.resolveColor(it.accentColor)) }
                 )
 

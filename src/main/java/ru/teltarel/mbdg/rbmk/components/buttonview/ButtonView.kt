@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
-import b.B.a.d_2
-import b.k.c.a_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable as d_2
+import androidx.core.graphics.ColorUtils as a_2
 import com.google.android.material.button.MaterialButton
 import common.foundation.context.extensions.dpToPx
 import common.foundation.context.extensions.getColorCompat
@@ -54,7 +54,7 @@ class ButtonView @JvmOverloads constructor(
     )
 
   private val loaderDrawable = d_2(context).apply {
-    a(this@ButtonView.context.dpToPx(2).toFloat())
+    strokeWidth = this@ButtonView.context.dpToPx(2).toFloat()
   }
   var title: CharSequence? = null
     set(value) {
@@ -117,7 +117,7 @@ class ButtonView @JvmOverloads constructor(
           loaderVisible = false
           setBackgroundColor(context.getColorCompat(colors.backgroundColor))
           // 61 is roughly 24% of the full alpha
-          rippleColor = ColorStateList.valueOf(a_2.b(context.getColorCompat(colors.rippleColor), 61))
+          rippleColor = ColorStateList.valueOf(a_2.setAlphaComponent(context.getColorCompat(colors.rippleColor), 61))
           size.run {
             // Height must be a concrete dp size. The MATCH_PARENT and WRAP_CONTENT constants are
             // negative and would give a negative pixel size.
@@ -178,7 +178,7 @@ class ButtonView @JvmOverloads constructor(
       (iconColor?.let { ColorStateList.valueOf(it) } ?: ColorStateList.valueOf(colorInt)).apply {
         iconTint = this
       }
-      loaderDrawable.a(colorInt)
+      loaderDrawable.setColorSchemeColors(colorInt)
     }
   }
 

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
 import androidx.transition.TransitionManager
-import b.C.b_2
+import androidx.transition.AutoTransition
 import common.view.util.ext.dipToPx
 import common.view.util.ext.dpToPx
 import common.view.util.ext.getColor
@@ -289,7 +289,7 @@ class ObnoTix @JvmOverloads constructor(
 
             if (visibility != vis) {
                 // The transition runs only when visibility really changes.
-                TransitionManager.beginDelayedTransition(this@ObnoTix, b_2().setDuration(150L))
+                TransitionManager.beginDelayedTransition(this@ObnoTix, AutoTransition().setDuration(150L))
                 visibility = vis
             }
 

@@ -12,7 +12,7 @@ import lib.ui.kit.widget.binding.Marker
 import app.ui.saving.style.DarkSavingStyle
 import app.ui.saving.style.LightSavingStyle
 import app.ui.saving.style.SavingDesign
-import b.k.c.a_2
+import androidx.core.graphics.ColorUtils as a_2
 import common.support.view.util.ViewUtils
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.R
@@ -65,7 +65,7 @@ class SavingView : ConstraintLayout, Binding<SavingDesign>, Marker {
 			field = value
 			value?.let {
 				// Background color resolved from resources, combined with the design's second value
-				setBackgroundColor(a_2.b(ViewUtils.getColor(context, it.backgroundColor), it.backgroundAlpha))
+				setBackgroundColor(a_2.setAlphaComponent(ViewUtils.getColor(context, it.backgroundColor), it.backgroundAlpha))
 
 				ViewUtils.setTextAppearance(topView, it.topTextAppearance)
 				topView.setTextColor(ViewUtils.getColor(context, it.topTextColor))

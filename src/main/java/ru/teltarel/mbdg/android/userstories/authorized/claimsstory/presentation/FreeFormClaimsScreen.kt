@@ -81,7 +81,8 @@ import app.ui.contourbutton.colors.LightContourButtonColors
 import app.ui.credit.colors.MixedColorScheme
 import app.mobile.shared.designsystem.components.headerview.designs.PaymentsDesign
 import rbmk.ui.colorschemes.LightPrimaryColorScheme
-import c.f.c.l.i_2
+import org.jetbrains.anko.colorAttr
+import ru.teltarel.mbdg.android.dialogs.showBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -121,10 +122,10 @@ class FreeFormClaimsScreen : BaseFragment() {
      * forward to them, so the file picker registered in onViewCreated gets its results and
      * permission answers from there.
      */
-    private val activityResult by i_2.a(
+    private val activityResult by lazy(
         ActivityResultFactory(this)
     )
-    private val permissionRegistry by i_2.a(
+    private val permissionRegistry by lazy(
         PermissionRegistryFactory(this)
     )
 
@@ -199,10 +200,8 @@ class FreeFormClaimsScreen : BaseFragment() {
         bind.comment.setDesign(
             MixedColorScheme()
         )
-        i_2.a(
-            bind.thirdDivider,
-            i_2.c(
-                view.context,
+        bind.thirdDivider.setBackgroundColor(
+            view.context.colorAttr(
                 R.attr.uiColorStrokeGrey
             )
         )
@@ -210,21 +209,17 @@ class FreeFormClaimsScreen : BaseFragment() {
             LightContourButtonColors()
         )
         bind.addFileHint.setTextColor(
-            i_2.c(
-                view.context,
+            view.context.colorAttr(
                 R.attr.textColorSecondary
             )
         )
-        i_2.a(
-            bind.firstDivider,
-            i_2.c(
-                view.context,
+        bind.firstDivider.setBackgroundColor(
+            view.context.colorAttr(
                 R.attr.uiColorStrokeGrey
             )
         )
         bind.deliverySwitch.setTextColor(
-            i_2.c(
-                view.context,
+            view.context.colorAttr(
                 R.attr.textColorPrimary
             )
         )
@@ -234,10 +229,8 @@ class FreeFormClaimsScreen : BaseFragment() {
         bind.deliveryType.setDesign(
             LightPrimaryColorScheme()
         )
-        i_2.a(
-            bind.secondDivider,
-            i_2.c(
-                view.context,
+        bind.secondDivider.setBackgroundColor(
+            view.context.colorAttr(
                 R.attr.uiColorStrokeGrey
             )
         )
@@ -594,7 +587,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         val sheetHeight = heightPixels - holder.toolbar.height -
                 (8 * requireActivity().resources.displayMetrics.density).toInt()
         bottomSheet =
-            i_2.a(
+            showBottomSheet(
                 requireContext(),
                 bind.root,
                 sheetHeight
@@ -621,7 +614,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         val sheetHeight = heightPixels - holder.toolbar.height -
                 (8 * requireActivity().resources.displayMetrics.density).toInt()
         bottomSheet =
-            i_2.a(
+            showBottomSheet(
                 requireContext(),
                 bind.root,
                 sheetHeight
@@ -700,8 +693,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         // The retry button gets its text color and repeat icon here. Only this button is restyled.
         bind.firstButton.also {
             it.setTitleColor(
-                i_2.c(
-                    context,
+                context.colorAttr(
                     R.attr.uiColorOnDark
                 )
             )

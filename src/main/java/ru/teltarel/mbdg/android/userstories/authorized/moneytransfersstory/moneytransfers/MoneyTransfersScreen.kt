@@ -61,7 +61,7 @@ import app.bank.client.kit.components.scrolldown.design.DefaultScrollDownButtonD
 import app.bank.client.kit.components.search.design.DefaultSearchFieldDesign
 import app.bank.client.kit.components.slider.design.DefaultActionSliderDesign
 import app.bank.client.kit.components.toolbar.design.DefaultNavigationToolBarDesign
-import b.k.j.w
+import androidx.core.view.ViewCompat as w
 import com.bumptech.glide.Glide
 import common.formatting.compat.spans.appendSpanned
 import org.jetbrains.anko.ankoView
@@ -452,7 +452,7 @@ class MoneyTransfersScreen : BaseFragment() {
                             }
                         }
                         chargesBanner = ankoView({ ViewUtils.inflateLayout(it, ComponentLayouts.paymentbannerview) as PaymentBanner }, 0) {
-                            w.a(this, dip(5).toFloat())
+                            w.setElevation(this, dip(5).toFloat())
                             setIconDrawable(DrawableUtils.getDrawable(this, R.drawable.ic_check_charges_fines_image))
                         }.lparams {
                             width = matchParent
@@ -1030,8 +1030,8 @@ class MoneyTransfersScreen : BaseFragment() {
      * Super runs first. Window settings are then reset on the host activity, if it is still
      * attached.
      */
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         activity?.let { ViewUtils.resetWindowSettings(it) }
     }
 }

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c.f.c.l.d
+import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.ScreenSource
 import ru.teltarel.mbdg.android.ui.BaseFragment
@@ -75,7 +75,7 @@ class RateAppFeedbackScreen : BaseFragment() {
         holder.commentHeader.headerText = source.rateAppFeedbackCommentHeader
         holder.comment.placeholder = source.rateAppFeedbackCommentPlaceholder
         holder.comment.maxTextLength = 500
-        holder.comment.inputMinHeight = requireActivity().d(120)
+        holder.comment.inputMinHeight = requireActivity().dip(120)
         holder.comment.inputGravity = Gravity.TOP
 
         holder.emailHeader.headerText = source.rateAppFeedbackEmailHeader

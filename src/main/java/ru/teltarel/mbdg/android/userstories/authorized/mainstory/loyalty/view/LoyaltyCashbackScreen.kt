@@ -18,7 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.f.c.l.i_2
+import org.jetbrains.anko.colorAttr
+import ru.teltarel.mbdg.android.extensions.appendSpan
+import ru.teltarel.mbdg.android.extensions.appendSpans
 
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -170,9 +172,9 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                 val cashback = header.header
                 holder.totalBlock.visibility = View.VISIBLE
                 holder.totalBonus.text = cashback.totalBonus
-                holder.totalBonus.setTextColor(i_2.c(holder.totalBonus.context, cashback.totalBonusColor))
+                holder.totalBonus.setTextColor(holder.totalBonus.context.colorAttr(cashback.totalBonusColor))
                 holder.totalTitle.text = cashback.totalTitle
-                holder.totalTitle.setTextColor(i_2.c(holder.totalBonus.context, cashback.totalTitleColor))
+                holder.totalTitle.setTextColor(holder.totalBonus.context.colorAttr(cashback.totalTitleColor))
             }
         }
 
@@ -189,8 +191,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
 
                 holder.info.text = SpannableStringBuilder().apply {
                     append((source as StringResources).cashbackInfoStart)
-                    i_2.a(
-                        this,
+                    appendSpans(
                         (source as StringResources).cashbackInfoLink,
                         UnderlineSpan(),
                         CashbackLinkSpan(this@LoyaltyCashbackScreen)
@@ -208,14 +209,12 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                 holder.notAvailableInfo.visibility = if (activated) View.GONE else View.VISIBLE
 
                 holder.info.text = SpannableStringBuilder().apply {
-                    i_2.a(
-                        this,
+                    appendSpan(
                         (source as StringResources).cashbackUnavailableTitle,
                         TextAppearanceSpan(holder.info.context, R.style.Rbmk_TextRegular)
                     )
-                    i_2.a(this)
-                    i_2.a(
-                        this,
+                    appendLine()
+                    appendSpan(
                         (source as StringResources).cashbackUnavailableText,
                         TextAppearanceSpan(holder.info.context, R.style.Rbmk_TextSemibold)
                     )
@@ -227,13 +226,13 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                 holder.activatedBlock.visibility = View.VISIBLE
                 holder.infoBlock.visibility = View.GONE
                 holder.monthBonus.text = basic.monthBonus
-                holder.monthBonus.setTextColor(i_2.c(holder.monthBonus.context, basic.monthBonusColor))
+                holder.monthBonus.setTextColor(holder.monthBonus.context.colorAttr(basic.monthBonusColor))
                 holder.monthTitle.text = basic.monthTitle
                 holder.infoBox.setText(basic.info)
 
                 val ctx = holder.rootView.context
                 val icon = ctx.getVectorDrawable(R.drawable.ic_info)
-                icon.tint(i_2.c(ctx, basic.infoColor))
+                icon.tint(ctx.colorAttr(basic.infoColor))
                 holder.infoBox.setIconDrawable(icon)
                 // An empty info string hides the box. The icon is still tinted and set in that
                 // case.
@@ -474,7 +473,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
 
             val rootView = ctx.nestedScrollView {
                 layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
-                backgroundColor = i_2.c(context, R.attr.backgroundColorWhite)
+                backgroundColor = context.colorAttr(R.attr.backgroundColorWhite)
                 // Lets the inner vertical layout stretch to the scroll view's height when its
                 // content is shorter than the screen.
                 isFillViewport = true
@@ -492,7 +491,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                             { AppCompatTextView(it, null, android.R.attr.textViewStyle) },
                             R.style.Rbmk_MainTitle
                         ) {
-                            textColor = i_2.c(context, R.attr.textColorWhite)
+                            textColor = context.colorAttr(R.attr.textColorWhite)
                         }.lparams(wrapContent, wrapContent) {
                             topMargin = dip(18)
                         }
@@ -500,7 +499,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                             { AppCompatTextView(it, null, android.R.attr.textViewStyle) },
                             R.style.Rbmk_CaptionCaps1
                         ) {
-                            textColor = i_2.c(context, R.attr.textColorSecondary)
+                            textColor = context.colorAttr(R.attr.textColorSecondary)
                             gravity = Gravity.CENTER_HORIZONTAL
                             setAllCaps(true)
                         }.lparams(wrapContent, wrapContent) {
@@ -515,7 +514,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                             { AppCompatTextView(it, null, android.R.attr.textViewStyle) },
                             R.style.Rbmk_TextRegular
                         ) {
-                            textColor = i_2.c(context, R.attr.textColorPrimary)
+                            textColor = context.colorAttr(R.attr.textColorPrimary)
                             // Without this movement method the CashbackLinkSpan added in the
                             // WithLink branch would draw but never receive clicks.
                             movementMethod = LinkMovementMethod.getInstance()
@@ -531,7 +530,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                         (connectButton.layoutParams as? LinearLayout.LayoutParams)?.bottomMargin = dip(48)
                         notAvailableInfo = ankoView({ ErrorInfobox(it) }, 0) {
                             val icon = context.getVectorDrawable(R.drawable.ic_info)
-                            icon.tint(i_2.c(context, R.attr.uiColorFill))
+                            icon.tint(context.colorAttr(R.attr.uiColorFill))
                             setIconDrawable(icon)
                         }.lparams(wrapContent, wrapContent) {
                             bottomMargin = dip(56)
@@ -554,7 +553,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                             { AppCompatTextView(it, null, android.R.attr.textViewStyle) },
                             R.style.Rbmk_Title5
                         ) {
-                            textColor = i_2.c(context, R.attr.textColorPrimary)
+                            textColor = context.colorAttr(R.attr.textColorPrimary)
                         }.lparams(wrapContent, wrapContent) {
                             topMargin = dip(24)
                         }
@@ -585,13 +584,13 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                                 // to monthBonus by id. Without it the baseline and left-to-right
                                 // anchors cannot resolve.
                                 id = R.id.amountViewId
-                                textColor = i_2.c(context, R.attr.textColorPrimary)
+                                textColor = context.colorAttr(R.attr.textColorPrimary)
                             }
                             monthTitle = ankoView(
                                 { AppCompatTextView(it, null, android.R.attr.textViewStyle) },
                                 R.style.Rbmk_TextSemibold
                             ) {
-                                textColor = i_2.c(context, R.attr.textColorSecondary)
+                                textColor = context.colorAttr(R.attr.textColorSecondary)
                             }
                             // The params are assigned after both views exist, since the
                             // constraints name amountViewId. validate() applies the anchor values
@@ -626,10 +625,10 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                             it.horizontalMargin = dip(16)
                         }
                         divider = view {
-                            backgroundColor = i_2.c(context, R.attr.backgroundColorВrightGrey)
+                            backgroundColor = context.colorAttr(R.attr.backgroundColorВrightGrey)
                         }.lparams(wrapContent, wrapContent) {
                             width = matchParent
-                            height = i_2.a(context, 0.5F)
+                            height = context.dip(0.5F)
                             topMargin = dip(16)
                             horizontalMargin = dip(16)
                         }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.f.a.c.z.f_2
+import com.google.android.material.tabs.TabLayoutMediator as f_2
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.constraint.layout.constraintLayout
@@ -307,7 +307,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                 // A new adapter replaces the old one on every Available state, so the pager always
                 // reflects the latest list rather than merging into it.
                 holder.cardPager.innerAdapter = TravelCardsAdapter(cards)
-                f_2(holder.dotsIndicator, holder.cardPager.viewPager, DotsTabConfiguration).a()
+                f_2(holder.dotsIndicator, holder.cardPager.viewPager, DotsTabConfiguration).attach()
                 // A single page needs no dots, so the indicator shows only for two or more cards.
                 holder.dotsIndicator.visibility = if (cards.size > 1) View.VISIBLE else View.GONE
                 holder.cardsTitle.text =

@@ -46,7 +46,9 @@ import app.mobile.core.components.design.button.schemes.ButtonDesign
 import app.mobile.core.components.design.button.schemes.ButtonDesignError
 import app.ui.tabs.colors.LightTabColors
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
-import c.f.c.l.i_2
+import app.ui.util.roundedDrawable
+import ru.teltarel.mbdg.android.dialogs.showBottomSheet
+import org.jetbrains.anko.colorAttr
 import com.google.android.material.tabs.TabLayoutMediator
 import org.jetbrains.anko.ankoView
 import org.jetbrains.anko.backgroundColor
@@ -98,14 +100,14 @@ class PeldeRixScreen : BaseFragment() {
                     layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
 
                     orientation = LinearLayout.VERTICAL
-                    backgroundColor = i_2.c(context, R.attr.backgroundColorWhite)
+                    backgroundColor = context.colorAttr(R.attr.backgroundColorWhite)
 
                     // A theme of 0 means no theme override. The header below passes a text style
                     // in this slot instead.
                     toolBar = ankoView({ it.inflateView(LayoutIds.navigationtoolbar) as NavigationToolBar }, 0) {
                         setBackButtonDrawable(vectorIcon(R.drawable.ic_navigation_primary_left))
                         val infoIcon = vectorIcon(R.drawable.ic_info)
-                        infoIcon.tintIcon(i_2.c(context, R.attr.backgroundColorBlack))
+                        infoIcon.tintIcon(context.colorAttr(R.attr.backgroundColorBlack))
                         setToolBarButtons(infoIcon.asContextMenuItem())
                         setDesign(LightColorScheme())
                     }
@@ -115,7 +117,7 @@ class PeldeRixScreen : BaseFragment() {
                     }
 
                     pager = ankoView({ ViewPager2(it) }, 0) {
-                        backgroundColor = i_2.c(context, R.attr.backgroundColorWhite)
+                        backgroundColor = context.colorAttr(R.attr.backgroundColorWhite)
                     }.apply {
                         overScrollMode = View.OVER_SCROLL_NEVER
                     }.lparams {
@@ -362,20 +364,17 @@ class PeldeRixScreen : BaseFragment() {
                         layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
 
                         verticalLayout {
-                            // 12 keeps the defaults of the last two parameters
-                            backgroundDrawable = i_2.a(
+                            // The stroke parameters keep their defaults
+                            backgroundDrawable = roundedDrawable(
                                     dip(10).toFloat(),
-                                    i_2.c(context, R.attr.backgroundColorWhite),
-                                    null,
-                                    null,
-                                    12
+                                    context.colorAttr(R.attr.backgroundColorWhite)
                             )
                             // With weightSum 1, the list below (height 0, weight 1) takes all the
                             // space left under the header.
                             weightSum = 1f
 
                             header = ankoView({ AppCompatTextView(it, null, android.R.attr.textViewStyle) }, R.style.Rbmk_Title3) {
-                                textColor = i_2.c(context, R.attr.textColorPrimary)
+                                textColor = context.colorAttr(R.attr.textColorPrimary)
                             }.lparams {
                                 width = wrapContent
                                 height = wrapContent
@@ -411,13 +410,13 @@ class PeldeRixScreen : BaseFragment() {
                     header.text = source.aboutEarlyRepay
                     details.adapter = adapter
                     // The three info entries are shown in this order.
-                    binder.items = i_2.b(arrayOf(
+                    binder.items = listOf(
                             source.interestRate,
                             source.payAttention,
-                            source.partial))
+                            source.partial)
                     binder.bind()
 
-                    i_2.a(this, dialog)
+                    showBottomSheet(this, dialog)
                 }
             }
         }

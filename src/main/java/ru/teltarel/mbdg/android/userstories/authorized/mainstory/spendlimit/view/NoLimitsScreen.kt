@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b.o.a.g_2
+import androidx.fragment.app.DialogFragment as g_2
 
 import app.mobile.client.core.AppStrings
 import app.mobile.client.core.StringProvider
@@ -27,15 +27,15 @@ class NoLimitsScreen : g_2() {
     lateinit var source: StringProvider
     lateinit var model: NoLimitsViewModel
 
-    override fun fa() {
-        F_2 = true
-        val activity = i()
+    override fun onResume() {
+        super.onResume()
+        val activity = activity
         if (activity != null) {
             ViewUtils.refresh(activity)
         }
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
         val context = container?.context
         // With no parent container no view is built, and holder stays unassigned.
         if (context == null) {
@@ -53,8 +53,8 @@ class NoLimitsScreen : g_2() {
      * Relies on holder from the inflate method. source must be an AppStrings, or each cast throws
      * ClassCastException.
      */
-    override fun a(view: View, bundle: Bundle?) {
-        i(false)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        isCancelable = false
         // Text and button title come from the string source
         holder.textView.text = (source as AppStrings).noLimitsText
         holder.button.title = (source as AppStrings).noLimitsButtonText
@@ -64,7 +64,7 @@ class NoLimitsScreen : g_2() {
     /**
      * Returns the fullscreen style resource used for this screen.
      */
-    override fun Aa(): Int {
+    override fun getTheme(): Int {
         return R.style.Teltarel_Fullscreen
     }
 }

@@ -105,15 +105,15 @@ class SpendLimitScreen : BaseFragment() {
         }
     }
 
-    override fun fa() {
-        super.fa()
-        val activity = i()
+    override fun onResume() {
+        super.onResume()
+        val activity = activity
         if (activity != null) {
             ViewUtils.refresh(activity)
         }
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
         val context = container?.context
         if (context == null) {
             return null
@@ -252,7 +252,7 @@ class SpendLimitScreen : BaseFragment() {
         holder.recyclerView.adapter = listBinderAdapter
         // The data load is requested before the state subscription is registered.
         model.loadData()
-        model.state.a(L(), StateObserver(this))
+        model.state.observe(viewLifecycleOwner, StateObserver(this))
         return holder.view
     }
 }

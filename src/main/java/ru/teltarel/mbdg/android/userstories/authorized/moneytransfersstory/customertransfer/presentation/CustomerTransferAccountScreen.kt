@@ -97,14 +97,14 @@ class CustomerTransferAccountScreen : BaseFragment() {
      * contactsModule is assigned in onViewCreated, so this must run after it; reading the unset
      * lateinit throws otherwise.
      */
-    override fun ga() {
-        super.ga()
+    override fun onStart() {
+        super.onStart()
         contactsModule.load(ContactsLoadedCallback(this), ContactsErrorCallback(this))
     }
 
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         // Skipped when the fragment has no activity, since hiding the keyboard needs one.
         activity?.let { ViewUtils.hideKeyboard(it) }
     }

@@ -14,7 +14,9 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
-import c.f.c.l.i_2
+import org.jetbrains.anko.colorAttr
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.padding
 
 import k.b.a.b_2
 import k.b.a.d.a_2.a_3
@@ -185,7 +187,7 @@ class CustomerTransferExecScreen : BaseScreen() {
 private fun Context.rbExecScreenHolder(): VendorPaymentOtpViewModel {
     val root = b_2.a().invoke(this)
     root.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-    root.setBackgroundColor(i_2.c(root.context, R.attr.colorNavigationPrimaryVariant))
+    root.setBackgroundColor(root.context.colorAttr(R.attr.colorNavigationPrimaryVariant))
 
     val toolbar = ViewExtensions.inflate(root.context, ComponentLayouts.navigationtoolbar) as NavigationToolBar
     toolbar.backButtonDrawable = ViewResources.drawable(toolbar, R.drawable.ic_navigation_primary_left)
@@ -199,12 +201,12 @@ private fun Context.rbExecScreenHolder(): VendorPaymentOtpViewModel {
 
     val content = b_2.a().invoke(scroll.context)
     content.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    i_2.d(content, i_2.d(content.context, 16))
+    content.padding = content.context.dip(16)
 
     val fromAccount = ViewExtensions.inflate(content.context, ComponentLayouts.accountselectorview) as AccountSelectorView
     fromAccount.design = AccountSelectorDesign()
     content.addView(fromAccount)
-    (fromAccount.layoutParams as? LinearLayout.LayoutParams)?.topMargin = i_2.d(content.context, 8)
+    (fromAccount.layoutParams as? LinearLayout.LayoutParams)?.topMargin = content.context.dip(8)
 
     val recipientContainer = ComponentWithHeaderView<RecipientView>(content.context)
     val recipientView = ViewExtensions.inflate(recipientContainer.context, ComponentLayouts.recipientview) as RecipientView
@@ -212,7 +214,7 @@ private fun Context.rbExecScreenHolder(): VendorPaymentOtpViewModel {
     recipientContainer.addView(recipientView)
     recipientContainer.component = recipientView
     content.addView(recipientContainer)
-    (recipientContainer.layoutParams as? LinearLayout.LayoutParams)?.topMargin = i_2.d(content.context, 16)
+    (recipientContainer.layoutParams as? LinearLayout.LayoutParams)?.topMargin = content.context.dip(16)
     val recipient = recipientContainer.component!!
 
     val noticeContainer = ComponentWithHeaderView<ErrorInfobox>(content.context)
@@ -222,28 +224,28 @@ private fun Context.rbExecScreenHolder(): VendorPaymentOtpViewModel {
     noticeContainer.addView(noticeBox)
     noticeContainer.component = noticeBox
     content.addView(noticeContainer)
-    (noticeContainer.layoutParams as? LinearLayout.LayoutParams)?.topMargin = i_2.d(content.context, 16)
+    (noticeContainer.layoutParams as? LinearLayout.LayoutParams)?.topMargin = content.context.dip(16)
     val notice = noticeContainer.component!!
 
     val toAccount = ViewExtensions.inflate(content.context, ComponentLayouts.accountselectorview) as AccountSelectorView
     toAccount.design = AccountSelectorDesign()
     content.addView(toAccount)
-    (toAccount.layoutParams as? LinearLayout.LayoutParams)?.topMargin = i_2.d(content.context, 24)
+    (toAccount.layoutParams as? LinearLayout.LayoutParams)?.topMargin = content.context.dip(24)
 
     val warning = ErrorInfobox(content.context)
     // VectorDrawableCompat.create returns null when the resource cannot be loaded. The infobox
     // then gets a null icon and setTint is skipped.
     val warningIcon = VectorDrawableCompat.create(warning.resources, R.drawable.ic_product_info_white, warning.context.theme)
-    warningIcon?.setTint(i_2.c(warning.context, R.attr.uiColorWarning))
+    warningIcon?.setTint(warning.context.colorAttr(R.attr.uiColorWarning))
     warning.iconDrawable = warningIcon
     content.addView(warning)
-    (warning.layoutParams as? LinearLayout.LayoutParams)?.topMargin = i_2.d(content.context, 28)
+    (warning.layoutParams as? LinearLayout.LayoutParams)?.topMargin = content.context.dip(28)
 
     val button = ButtonView(content.context)
     button.design = ButtonDesign()
     button.iconDrawable = ViewResources.drawable(button, R.drawable.ic_chevron_right_24)
     content.addView(button)
-    (button.layoutParams as? LinearLayout.LayoutParams)?.topMargin = i_2.d(content.context, 32)
+    (button.layoutParams as? LinearLayout.LayoutParams)?.topMargin = content.context.dip(32)
 
     // The caption theme is applied only when the context does not already carry it.
     val captionBase = content.context
@@ -255,10 +257,10 @@ private fun Context.rbExecScreenHolder(): VendorPaymentOtpViewModel {
     // Passing textViewStyle as the default style lets the caption theme in captionContext style
     // the text.
     val hint = AppCompatTextView(captionContext, null, android.R.attr.textViewStyle)
-    hint.setTextColor(i_2.c(hint.context, R.attr.textColorHint))
+    hint.setTextColor(hint.context.colorAttr(R.attr.textColorHint))
     hint.gravity = Gravity.CENTER
     content.addView(hint)
-    (hint.layoutParams as? LinearLayout.LayoutParams)?.topMargin = i_2.d(content.context, 12)
+    (hint.layoutParams as? LinearLayout.LayoutParams)?.topMargin = content.context.dip(12)
 
     scroll.addView(content)
     root.addView(scroll)

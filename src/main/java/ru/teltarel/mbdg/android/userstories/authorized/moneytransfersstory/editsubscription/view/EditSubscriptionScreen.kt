@@ -398,8 +398,8 @@ class EditSubscriptionScreen : BaseFragment() {
         holder.counterInput.setCurrentTextLength(length)
     }
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         // The keyboard is hidden only while the fragment is attached to an activity.
         activity?.let {
             hideKeyboard(it)

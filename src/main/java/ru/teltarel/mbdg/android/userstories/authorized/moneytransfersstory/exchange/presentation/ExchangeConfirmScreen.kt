@@ -138,9 +138,9 @@ class ExchangeConfirmScreen : BaseFragment()
         }
     }
 
-    override fun fa()
+    override fun onResume()
     {
-        super.fa()
+        super.onResume()
         // Hides the keyboard after the base call.
         activity?.hideKeyboard()
     }

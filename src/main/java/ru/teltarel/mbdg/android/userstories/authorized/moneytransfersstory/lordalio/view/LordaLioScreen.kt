@@ -16,7 +16,6 @@ import app.ui.util.extensions.dp
 import app.ui.util.extensions.dpFloat
 import app.ui.util.extensions.themeColor
 
-import f.a.f_2
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
@@ -52,8 +51,8 @@ class LordaLioScreen : BaseFragment() {
      * Default states used until buttonsState() first delivers a value; clicks before that pass
      * these.
      */
-    private var primaryState: ActionButtonBinder = ActionButtonBinder(f_2.a)
-    private var secondaryState: ActionButtonBinder = ActionButtonBinder(f_2.a)
+    private var primaryState: ActionButtonBinder = ActionButtonBinder(emptyList())
+    private var secondaryState: ActionButtonBinder = ActionButtonBinder(emptyList())
 
     lateinit var model: LordaLioViewModel
 
@@ -61,9 +60,9 @@ class LordaLioScreen : BaseFragment() {
 
     private lateinit var holder: LordaLioHolder
 
-    override fun fa() {
-        super.fa()
-        i()?.let { prepareActivity(it) }
+    override fun onResume() {
+        super.onResume()
+        activity?.let { prepareActivity(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -168,15 +167,15 @@ class LordaLioScreen : BaseFragment() {
             // implementation.
             toolbar.title = (source as ScreenSourceImpl).lordaLioToolbarTitle
 
-            // If i() returns null, pressing back does nothing.
-            toolbar.setOnBackButtonClickListener { i()?.onBackPressed() }
+            // If activity is null, pressing back does nothing.
+            toolbar.setOnBackButtonClickListener { activity?.onBackPressed() }
             titleView.text = (source as ScreenSourceImpl).lordaLioTitle
             subtitleView.text = (source as ScreenSourceImpl).lordaLioPrimaryCaption
             amountView.text = (source as ScreenSourceImpl).lordaLioSecondaryCaption
 
             // Each emission replaces both stored states; the click handlers read the fields at
             // click time, so they always pass the latest states.
-            model.buttonsState().a(L()) {
+            model.buttonsState().observe(viewLifecycleOwner) {
                 primaryState = it.primary
                 secondaryState = it.secondary
             }

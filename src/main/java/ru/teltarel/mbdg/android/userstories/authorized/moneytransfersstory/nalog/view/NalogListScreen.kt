@@ -27,7 +27,7 @@ import app.mobile.client.core.features.main.transfers.nalog.presentation.state.N
 import app.mobile.client.core.features.main.transfers.nalog.presentation.state.NalogScreenState
 import app.mobile.client.core.fragments.BaseFragment
 import app.common.binder.ListBinderAdapter
-import c.f.c.l.i_2
+import org.jetbrains.anko.colorAttr
 import javax.inject.Inject
 
 class NalogListScreen : BaseFragment() {
@@ -65,7 +65,7 @@ class NalogListScreen : BaseFragment() {
 
         holder.toolBar.title = "   " + stringResources.nalogListTitle
         val crossIcon = createIcon(requireContext(), ru.teltarel.android.beta.R.drawable.ic_cross)
-        crossIcon.tintIcon(i_2.c(requireContext(), ru.teltarel.android.beta.R.attr.uiColorOnDark))
+        crossIcon.tintIcon(requireContext().colorAttr(ru.teltarel.android.beta.R.attr.uiColorOnDark))
         holder.toolBar.toolBarButtons = crossIcon.toToolbarButtons()
         holder.toolBar.onContextMenuItemClickListener = NalogContextMenuListener(this)
         // Stays hidden until showState receives a non-empty message.

@@ -27,7 +27,7 @@ import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.setUp
 import app.mobile.core.ui.stories.common.presentation.utils.views.hideKeyboard
 import app.mobile.core.ui.stories.common.presentation.utils.views.inflate
 
-import c.f.c.l.i_2
+import org.jetbrains.anko.colorAttr
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
@@ -77,7 +77,7 @@ class PaymentsByListScreen : BaseFragment() {
         lateinit var toolbar: NavigationToolBar
         lateinit var recycler: RecyclerView
         val root = verticalLayout {
-            backgroundColor = i_2.c(context, R.attr.backgroundColorWhite)
+            backgroundColor = context.colorAttr(R.attr.backgroundColorWhite)
             toolbar = ankoView({ it.inflate(LayoutIds.navigationtoolbar) as NavigationToolBar }, theme = 0) {
                 setBackButtonIcon(R.drawable.ic_navigation_primary_left)
             }.lparams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

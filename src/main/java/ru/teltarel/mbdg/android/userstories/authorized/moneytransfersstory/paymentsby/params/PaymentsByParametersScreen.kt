@@ -79,8 +79,8 @@ class PaymentsByParametersScreen: BaseFragment() {
     private var bottomSheet: Dialog? = null
     private val metrics = DisplayMetrics()
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         activity?.let { activity -> hideKeyboard(activity) }
     }
 

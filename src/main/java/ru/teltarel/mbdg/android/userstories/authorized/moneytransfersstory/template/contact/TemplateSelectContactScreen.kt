@@ -123,8 +123,8 @@ class TemplateSelectContactScreen : BaseFragment() {
         }
     }
 
-    public override fun fa() {
-        super.fa()
+    public override fun onResume() {
+        super.onResume()
         val activity = getActivity()
         // Window setup is skipped when the fragment is not attached to an activity.
         if (activity != null) {
@@ -132,8 +132,8 @@ class TemplateSelectContactScreen : BaseFragment() {
         }
     }
 
-    public override fun ga() {
-        super.ga()
+    public override fun onStart() {
+        super.onStart()
         // contactsModule is assigned in onViewCreated, so this must run after it. Otherwise the
         // lateinit access throws.
         contactsModule.requestContacts(

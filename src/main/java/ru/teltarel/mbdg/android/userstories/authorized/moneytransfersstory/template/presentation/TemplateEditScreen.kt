@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.b.a.c_2
+import com.bumptech.glide.Glide as c_2
 import com.app.compat.helpers.ViewHelpers
 import com.foundation.core.lang.currencySymbol
 import com.foundation.core.lang.dpToPx
@@ -96,8 +96,8 @@ class TemplateEditScreen : BaseFragment() {
     fun hasNoComment() =
         arguments?.getBoolean("hasNoComment", false) ?: false
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         // activity is null once the fragment is detached, and then the keyboard is left alone.
         activity?.let {
             ViewUtils.hideKeyboard(it)
@@ -296,9 +296,9 @@ class TemplateEditScreen : BaseFragment() {
             if (logoUrl.isNullOrEmpty()) {
                 setLogoDrawable(null)
             } else {
-                c_2.a(this@TemplateEditScreen).e().a(
+                c_2.with(this@TemplateEditScreen).asFile().load(
                     logoUrl
-                ).a(
+                ).into(
                     CardLogoTarget(
                         this,
                         bindView.cardView.logoView
@@ -310,9 +310,9 @@ class TemplateEditScreen : BaseFragment() {
             if (systemLogoUrl.isNullOrEmpty()) {
                 setLogoDrawable(null)
             } else {
-                c_2.a(this@TemplateEditScreen).e().a(
+                c_2.with(this@TemplateEditScreen).asFile().load(
                     systemLogoUrl
-                ).a(
+                ).into(
                     SystemLogoTarget(
                         this,
                         bindView.cardView.systemView

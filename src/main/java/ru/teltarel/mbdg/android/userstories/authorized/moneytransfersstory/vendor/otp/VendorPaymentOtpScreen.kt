@@ -84,8 +84,8 @@ class VendorPaymentOtpScreen : BaseFragment() {
         cancelableProgressView.setButtonText((source as StringResources).cancelButtonTitle)
         cancelableProgressView.setOnButtonClick(ScreenTapAction(screen = this))
 
-        model.state.observe(L(), ScreenStateObserver(this))
-        model.paymentModel().state.observe(L(), ScreenModelObserver(this))
+        model.state.observe(viewLifecycleOwner, ScreenStateObserver(this))
+        model.paymentModel().state.observe(viewLifecycleOwner, ScreenModelObserver(this))
     }
 
     private fun dismissProgressDialog() {
@@ -104,9 +104,9 @@ class VendorPaymentOtpScreen : BaseFragment() {
         return holder.view
     }
 
-    override fun fa() {
-        super.fa()
-        i()?.hideKeyboard()
+    override fun onResume() {
+        super.onResume()
+        activity?.hideKeyboard()
         holder.input.releaseInput()
     }
 

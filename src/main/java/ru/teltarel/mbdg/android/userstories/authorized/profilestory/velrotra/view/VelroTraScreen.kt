@@ -82,8 +82,8 @@ internal class VelroTraScreen : BaseFragment() {
     lateinit var source: ScreenSource
     lateinit var model: VelroTraViewModel
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         activity?.hideKeyboard()
     }
 

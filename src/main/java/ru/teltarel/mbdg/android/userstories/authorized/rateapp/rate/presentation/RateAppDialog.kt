@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import b.b.a.l_2
-import b.o.a.g_2
+import androidx.appcompat.app.AlertDialog as l_2
+import androidx.fragment.app.DialogFragment as g_2
 
 import app.core.mobile.android.ConfirmModel
 import app.core.mobile.android.ScreenSource
@@ -29,16 +29,16 @@ class RateAppDialog : g_2() {
 
     lateinit var holder: RateAppViewHolder
 
-    override fun n(savedInstanceState: Bundle?): Dialog {
-        val dialog = l_2.a_2(ua(),
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = l_2.Builder(requireContext(),
                 R.style.Teltarel_Dialog_WithoutDecor)
-                .apply { this@RateAppDialog.i(false) }
-                .a()
+                .apply { this@RateAppDialog.isCancelable = false }
+                .create()
 
         return dialog
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                    savedInstanceState: Bundle?): View {
 
         val view = inflater.inflate(R.layout.rate_app_layout, container, false)
@@ -53,8 +53,8 @@ class RateAppDialog : g_2() {
         return holder.view
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        za()?.show()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.show()
 
         // source is cast to ConfirmModel for each text, so a source of any other type throws
         // ClassCastException here.

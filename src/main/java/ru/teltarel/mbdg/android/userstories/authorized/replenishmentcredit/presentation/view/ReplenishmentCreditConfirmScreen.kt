@@ -75,13 +75,13 @@ class ReplenishmentCreditConfirmScreen : BaseFragment() {
         }
     }
 
-    override fun fa() {
-        super.fa()
-        // If i() returns null, the keyboard is not hidden.
-        i()?.hideKeyboardFromActivity()
+    override fun onResume() {
+        super.onResume()
+        // If activity is null, the keyboard is not hidden.
+        activity?.hideKeyboardFromActivity()
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         return inflater.inflate(R.layout.replenishment_credit_confirm_screen, container, false).also { itIt ->
 
@@ -98,7 +98,7 @@ class ReplenishmentCreditConfirmScreen : BaseFragment() {
 
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         /** Toolbar params */
         holder.toolbar.run {
@@ -150,7 +150,7 @@ class ReplenishmentCreditConfirmScreen : BaseFragment() {
         buttonBinder.title = "Пополнить счёт"
 
         /** Следим за обновлением состояния модели */
-        model.state().a(L(), StateObserver(this))
+        model.state().observe(viewLifecycleOwner, StateObserver(this))
 
     }
 

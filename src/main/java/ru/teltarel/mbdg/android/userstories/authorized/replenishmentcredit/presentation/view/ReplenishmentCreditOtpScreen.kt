@@ -61,7 +61,7 @@ class ReplenishmentCreditOtpScreen : BaseFragment() {
                                 p()?.getString(R.string.msg_transfer_progress))
                     }
 
-                    progressDialog = FullscreenDialog(ua(),
+                    progressDialog = FullscreenDialog(requireContext(),
                             R.style.Teltarel_Fullscreen).also {
                         it.setContentView(progressView!!)
                         // The dialog is not cancelable, so only a Loaded or Error state removes
@@ -94,10 +94,10 @@ class ReplenishmentCreditOtpScreen : BaseFragment() {
                 // replace its text.
                 if (resultDialog?.isShowing != true) {
 
-                    resultDialog = FullscreenDialog(ua(),
+                    resultDialog = FullscreenDialog(requireContext(),
                             R.style.Teltarel_Fullscreen)
 
-                    val binding = DialogBinding(sa())
+                    val binding = DialogBinding(requireActivity())
                     binding.title.text = title
                     binding.message.text = message
                     binding.button.setTitle((source as ConfirmModel).closeButtonTitle)
@@ -117,12 +117,12 @@ class ReplenishmentCreditOtpScreen : BaseFragment() {
 
     }
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         holder.button.hideKeyboard()
     }
 
-    override fun a(
+    override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
@@ -137,13 +137,13 @@ class ReplenishmentCreditOtpScreen : BaseFragment() {
         return holder.view
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        holder.bind(sa(), source, model)
+        holder.bind(requireActivity(), source, model)
 
         // Progress comes from the model's confirmation(), and states come from the model itself.
         // Both observers receive this screen.
-        model.confirmation().progress().a(L(), ProgressObserver(this))
-        model.state().a(L(), ResultObserver(this))
+        model.confirmation().progress().observe(viewLifecycleOwner, ProgressObserver(this))
+        model.state().observe(viewLifecycleOwner, ResultObserver(this))
     }
 }

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import b.k.j.n
-import b.k.j.w
+import androidx.core.view.OnApplyWindowInsetsListener as n
+import androidx.core.view.ViewCompat as w
 import app.config.ModuleMarker
 import app.config.StringResources
 import mobile.banking.client.android.base.BaseScreen
@@ -290,7 +290,7 @@ class RevertDialogFragment : BaseScreen() {
         // getInt returns 0.
         authModel.submit(item, result, arguments?.getInt(KEY_POSITION) ?: -1)
 
-        xa()
+        dismiss()
     }
 
     fun handleActionEvent(event: ActionEvent) {
@@ -321,7 +321,7 @@ class RevertDialogFragment : BaseScreen() {
     override fun onDetach() {
         super.onDetach()
 
-        activity?.window?.decorView?.let { w.a(it, null as n?) }
+        activity?.window?.decorView?.let { w.setOnApplyWindowInsetsListener(it, null as n?) }
 
         // authModel is notified only after the base detach has run.
         authModel.onDetached()

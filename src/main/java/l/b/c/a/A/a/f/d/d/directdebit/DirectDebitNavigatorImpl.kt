@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.mobile.client.core.screen.FragmentAware
 import app.mobile.client.core.stories.common.ui.util.extensions.navigateInGraph
 import app.mobile.client.core.stories.main.finance.products.directdebit.DirectDebitParams
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import platform.navigation.context.ext.withNavigation
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext

@@ -4,7 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
 import androidx.recyclerview.widget.RecyclerView
-import c.f.c.l.i_2
+import org.jetbrains.anko.colorAttr
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalPadding
 import com.bumptech.glide.RequestManager
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
@@ -47,10 +49,10 @@ class ServiceCatalogSubAdapter(
         view.design = PrimarySubStyle()
 
         view.rightDrawable = DrawableUtils.getIconResource(view.context, R.drawable.ic_check_m)
-            .also { DrawableUtils.tintIcon(it, i_2.c(view.context, R.attr.uiColorFill)) }
+            .also { DrawableUtils.tintIcon(it, view.context.colorAttr(R.attr.uiColorFill)) }
         view.titleDrawable = DrawableUtils.getIconResource(view.context, R.drawable.ic_heart)
 
-        i_2.h(view, i_2.d(view.context, 8))
+        view.horizontalPadding = view.context.dip(8)
 
         // the view is attached to an Anko context that acts as its parent manager
         val manager: ViewManager = AnkoContextImpl(ctx, ctx, false)

@@ -268,9 +268,9 @@ class SavingScreen : BaseFragment() {
         }
     }
 
-    override fun fa() {
+    override fun onResume() {
 
-        super.fa()
+        super.onResume()
         activity?.let { ViewUtilsX.applyWindowStyle(it) }
     }
 

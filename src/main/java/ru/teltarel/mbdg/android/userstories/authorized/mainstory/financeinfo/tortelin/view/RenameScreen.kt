@@ -28,7 +28,7 @@ import app.tortelin.view.RenameState
 import app.tortelin.view.RenameViewState
 import app.tortelin.view.StateObserver
 import app.mobile.client.core.userstories.common.ui.view.utils.ViewUtils
-import c.f.c.l.i_2
+import org.jetbrains.anko.colorAttr
 import org.jetbrains.anko.ankoView
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
@@ -78,7 +78,7 @@ class RenameScreen : BaseFragment() {
         var input: InputView? = null
         val root = parentContext.frameLayout {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
-            backgroundColor = i_2.c(context, R.attr.backgroundColorWhite)
+            backgroundColor = context.colorAttr(R.attr.backgroundColorWhite)
 
             //NavigationToolBar - top
             toolBar = ankoView({ ctx -> ViewUtils.inflate(ctx, LayoutIds.navigationtoolbar) as NavigationToolBar }, 0) {

@@ -178,8 +178,8 @@ class BetweenMyAccountsScreen : BaseFragment() {
     /**
      * The keyboard is hidden both through the activity and directly on the amount field.
      */
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         activity?.hideKeyboard()
         holder.amountInput.hideSoftInput()
     }

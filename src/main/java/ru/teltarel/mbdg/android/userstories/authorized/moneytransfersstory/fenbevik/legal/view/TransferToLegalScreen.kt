@@ -690,33 +690,33 @@ class TransferToLegalScreen : BaseFragment() {
         model.load()
 
         model.statusObservable().observe(
-            L(), ModelStateObserver(this)
+            viewLifecycleOwner, ModelStateObserver(this)
         )
         model.observables().bankInfo.observe(
-            L(), TransactionObserver(this)
+            viewLifecycleOwner, TransactionObserver(this)
         )
         model.observables().status.observe(
-            L(), ErrorObserver(this)
+            viewLifecycleOwner, ErrorObserver(this)
         )
         model.observables().action.observe(
-            L(), DoneObserver(this)
+            viewLifecycleOwner, DoneObserver(this)
         )
 
         // Account selection is observed on the shared account model, not on model.
         accountModel.observeSelection()
-            .observe(L(), AccountObserver(this))
+            .observe(viewLifecycleOwner, AccountObserver(this))
     }
 
     /**
      * The keyboard is hidden first, then a new visibility watcher is made. The watcher exists only
-     * if i() returned non-null.
+     * if activity was non-null.
      */
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
 
-        i()?.hideKeyboard()
+        activity?.hideKeyboard()
 
-        i()?.let { activity ->
+        activity?.let { activity ->
             keyboardWatcher = KeyboardVisibilityPopup(
                 activity,
                 KeyboardListener(this)
@@ -725,11 +725,11 @@ class TransferToLegalScreen : BaseFragment() {
     }
 
     /**
-     * This expects fa() to have created keyboardWatcher. Otherwise reading the lateinit property
+     * This expects onResume() to have created keyboardWatcher. Otherwise reading the lateinit property
      * throws. Only the listener is cleared, and the watcher object is kept.
      */
-    override fun ea() {
-        super.ea()
+    override fun onPause() {
+        super.onPause()
         keyboardWatcher.listener = null
     }
 

@@ -336,10 +336,10 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 	 * The loaded image goes into the given item's left image view through ImageTarget.
 	 */
 	private fun loadImage(view: ServiceCatalogSubView, logo: String) {
-		c.b.a.c_2.a(this)
-			.e()
-			.a(logo)
-			.a(ImageTarget(view, view.leftImageView))
+		com.bumptech.glide.Glide.with(this)
+			.asFile()
+			.load(logo)
+			.into(ImageTarget(view, view.leftImageView))
 	}
 
 	/**

@@ -137,13 +137,13 @@ class PaymentsByDriverLicenseSearchScreen : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun ea() {
-        super.ea()
+    override fun onPause() {
+        super.onPause()
         LocalBroadcastManager.getInstance(requireActivity().applicationContext).unregisterReceiver(receiver)
     }
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         activity?.let { ViewUtils.prepareWindow(it) }
         // The receiver is registered here and unregistered in ea, and the two calls must stay
         // paired on the same application context.

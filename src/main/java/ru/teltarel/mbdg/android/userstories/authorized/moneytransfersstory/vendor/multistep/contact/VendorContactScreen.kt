@@ -181,13 +181,13 @@ class VendorContactScreen : BaseFragment() {
         holder.searchInput.post(SearchInputTask(this))
     }
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         activity?.let { KeyboardUtils.hideKeyboard(it) }
     }
 
-    override fun ga() {
-        super.ga()
+    override fun onStart() {
+        super.onStart()
         // contactsModule is assigned only in onViewCreated, so this override must not run before
         // the view exists, or the lateinit access throws.
         contactsModule.requestContacts(ContactsSuccessCallback(this), ContactsFailureCallback(this))

@@ -178,8 +178,8 @@ internal class DepositConfirmScreen : BaseFragment() {
         }
     }
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         // Skipped when the fragment is no longer attached to an activity.
         activity?.releaseFragment()
     }

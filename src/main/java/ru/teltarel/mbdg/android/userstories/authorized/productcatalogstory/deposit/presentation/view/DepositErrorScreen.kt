@@ -66,8 +66,8 @@ internal class DepositErrorScreen : BaseFragment() {
         }
     }
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         // Skipped when the fragment is no longer attached to an activity.
         activity?.releaseFragment()
     }

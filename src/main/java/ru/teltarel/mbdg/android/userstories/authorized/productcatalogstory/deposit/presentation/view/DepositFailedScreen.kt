@@ -52,8 +52,8 @@ internal class DepositFailedScreen : BaseFragment() {
         }
     }
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         // Uses detachFailed rather than releaseFragment, unlike the confirm and error screens.
         activity?.detachFailed()
     }

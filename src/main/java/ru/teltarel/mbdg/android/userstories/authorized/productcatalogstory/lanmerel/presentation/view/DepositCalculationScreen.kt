@@ -66,15 +66,15 @@ class DepositCalculationScreen : BaseFragment() {
         return layout
     }
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         activity?.let { hideKeyboard(it) }
         // Needs amountBinder, which is only assigned in onViewCreated. The ?. only skips a missing
         // input view, not an unassigned binder.
         amountBinder.amountInput?.run { resetInputFocus(this) }
     }
 
-    override fun ca() = super.ca()
+    override fun onDestroyView() = super.onDestroyView()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The model must already be assigned at this point, since it is read before any binder

@@ -32,6 +32,7 @@ import app.cards.mapping.DrawableUtils
 import app.ui.util.ViewUtils
 import com.google.android.material.tabs.TabLayoutMediator
 
+import org.jetbrains.anko.colorAttr
 import ru.teltarel.android.beta.R
 
 class SelectDepositScreen : BaseFragment() {
@@ -62,7 +63,7 @@ class SelectDepositScreen : BaseFragment() {
         if (state == DepositState.Loading) {
             holder.preloader.titleText = "Загружаем вклады"
             val ctx = holder.view.context
-            holder.preloader.titleStyle = c.f.c.l.i_2.c(ctx, R.attr.textColorPrimary)
+            holder.preloader.titleStyle = ctx.colorAttr(R.attr.textColorPrimary)
             // The runnable is posted to the preloader's queue, so it runs after this state is
             // handled rather than inside it.
             holder.preloader.post(ScrollOverModeRunnable(this))
@@ -166,7 +167,7 @@ class SelectDepositScreen : BaseFragment() {
             it.title = "Загрузить ещё раз"
             ViewUtils.applyButtonStyle(it)
             val ctx = holder.view.context
-            it.iconColor = c.f.c.l.i_2.c(ctx, R.attr.backgroundColorBlack)
+            it.iconColor = ctx.colorAttr(R.attr.backgroundColorBlack)
             it.iconDrawable = DrawableUtils.getDrawable(
                 this@SelectDepositScreen.holder.view,
                 R.drawable.ic_repeat_operation_24

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c.f.c.l.c
+import org.jetbrains.anko.colorAttr
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.ScreenSource
@@ -63,7 +63,7 @@ class BankNoPackageServiceScreen : BaseFragment() {
             // apply returns the same drawable, so the tint is already set when it is assigned as
             // the icon.
             errorInfobox.iconDrawable = errorInfobox.getPrimaryToBackgroundDrawable(R.drawable.ic_info).apply {
-                setTintColor(view.context.c(R.attr.uiColorFill))
+                setTintColor(view.context.colorAttr(R.attr.uiColorFill))
             }
         }
 

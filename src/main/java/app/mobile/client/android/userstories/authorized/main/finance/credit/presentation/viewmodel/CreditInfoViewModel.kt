@@ -39,7 +39,7 @@ import app.finance.model.Credit
 import app.mobile.client.android.userstories.common.utils.format.decimal.DecimalUtils
 import app.finance.mapping.CreditActionNameInteractor
 import app.mobile.client.android.userstories.web.model.BannerModel
-import g.a.T
+import kotlinx.coroutines.Dispatchers as T
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -106,7 +106,7 @@ class CreditInfoViewModel(
         val historyExceptionHandler = CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
         // With SupervisorJob, one failing page load does not cancel the others, and the handler
         // logs each failure.
-        val historyScope = CoroutineScope(T.b + SupervisorJob() + historyExceptionHandler)
+        val historyScope = CoroutineScope(T.IO + SupervisorJob() + historyExceptionHandler)
         val factory = AccountHistoryDataSourceFactory(
             accountCode,
             historyScope,

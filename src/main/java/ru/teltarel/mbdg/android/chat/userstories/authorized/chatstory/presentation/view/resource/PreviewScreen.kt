@@ -97,7 +97,7 @@ class PreviewScreen : AppCompatActivity() {
         }
 
         holder.toolBar.apply {
-            title = f.k.i.a(attachmentName)
+            title = attachmentName.trim()
             backButtonDrawable =
                 DrawableUtils
                     .getDrawable(holder.containerView, R.drawable.ic_navigation_primary_left)

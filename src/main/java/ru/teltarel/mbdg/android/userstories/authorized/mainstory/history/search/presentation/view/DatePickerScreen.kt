@@ -18,8 +18,10 @@ import app.mobile.core.android.stories.authorized.main.history.search.presentati
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.view.FinishClickListener
 import app.mobile.core.android.stories.common.ui.dialog.style.applyStyle
 import app.mobile.core.components.widgets.button.design.ButtonDesign2
-import c.f.a.c.g.k_2
-import c.f.c.l.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as k_2
+import org.jetbrains.anko.colorAttr
+import org.jetbrains.anko.dip
+import ui.kit.view.dsl.roundedDrawable
 import kotlin.jvm.internal.Ref
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -44,14 +46,14 @@ class DatePickerScreen : BaseBottomSheet() {
 
             val layoutPicker = it.findViewById<ConstraintLayout>(R.id.date_picker_linear)
 
-            val ad = i_2.d(it.context, 6)
+            val ad = it.context.dip(6)
 
-            val ds = i_2.a(
+            val ds = roundedDrawable(
                 ad,
-                i_2.d(it.context, 6),
+                it.context.dip(6),
                 0f,
                 0f,
-                i_2.c(it.context, R.attr.backgroundColorWhite),
+                it.context.colorAttr(R.attr.backgroundColorWhite),
                 null,
                 null
             )

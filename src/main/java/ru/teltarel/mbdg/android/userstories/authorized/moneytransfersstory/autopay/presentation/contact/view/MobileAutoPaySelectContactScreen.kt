@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import f.a.f_2
 import ru.teltarel.mbdg.android.MainActivity
 import app.config.ModuleMarker
 import app.config.StringResources
@@ -130,7 +129,7 @@ class MobileAutoPaySelectContactScreen : BaseFragment() {
             val l = state.sectionList
             // Loaded fills the main list only; the search list keeps its old items while hidden.
             adapter.updateItems(
-                l.selected, f_2.a, l.contacts
+                l.selected, emptyList(), l.contacts
             )
             holder.contactsRecycler.visibility = View.VISIBLE
             holder.searchRecycler.visibility = View.GONE

@@ -179,16 +179,16 @@ class PaymentsByUinSearchScreen : BaseFragment() {
     }
 
     // Отписка от результатов поиска
-    override fun ea() {
-        super.ea()
-        // The same application-context instance as in fa() must be used, or the receiver stays
+    override fun onPause() {
+        super.onPause()
+        // The same application-context instance as in onResume() must be used, or the receiver stays
         // registered.
         LocalBroadcastManager.getInstance(requireActivity().applicationContext).unregisterReceiver(resultReceiver)
     }
 
     // Подписка на результаты поиска и фокус на поле ввода
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         activity?.let { ViewUtils.setupWindow(it) }
         // The receiver gets only broadcasts whose action is "uin".
         LocalBroadcastManager.getInstance(requireActivity().applicationContext).registerReceiver(resultReceiver, uinFilter)

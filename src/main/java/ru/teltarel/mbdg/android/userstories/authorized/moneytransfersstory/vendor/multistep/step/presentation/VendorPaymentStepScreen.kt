@@ -113,8 +113,8 @@ class VendorPaymentStepScreen : BaseFragment() {
      */
     private val errorMessage = "Ошибка при загрузке следующего шага"
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
 
         activity?.applySoftInputMode()
 
@@ -126,8 +126,8 @@ class VendorPaymentStepScreen : BaseFragment() {
         }
     }
 
-    override fun ea() {
-        super.ea()
+    override fun onPause() {
+        super.onPause()
         savedCardsBinder?.unsubscribe()
     }
 
