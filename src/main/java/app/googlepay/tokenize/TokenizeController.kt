@@ -75,7 +75,7 @@ internal class TokenizeController(
      * Пытается токенизировать предоставленную карту в GooglePay
      */
     fun requestTokenization(card: GPayCard): TokenizationHandle {
-        timber.log.Timber.v("Card '%s' tokenization started", card.id)
+        m.a.b_2.d.v("Card '%s' tokenization started", card.id)
         // Set before the async chain starts, so later callbacks and CancelHandle can check that
         // this card is still the pending one. A new request replaces the previous card.
         currentCard = card
@@ -145,7 +145,7 @@ internal class TokenizeController(
         result: g_2<String>
     ) {
         if (result.d()) {
-            timber.log.Timber.v("HardwareId successfully created")
+            m.a.b_2.d.v("HardwareId successfully created")
             // A success with a null id is treated as impossible and throws IllegalStateException.
             val deviceId = result.b()
                 ?: error("Receive empty hardware deviceId. This is strange")
@@ -161,7 +161,7 @@ internal class TokenizeController(
             }
         } else {
             val exception = result.a() as ApiException
-            timber.log.Timber.v(
+            m.a.b_2.d.v(
                 "Unable to read hardwareId. Error code '%s'",
                 exception.a()
             )
@@ -178,7 +178,7 @@ internal class TokenizeController(
      */
     internal fun handleWalletIdResult(card: GPayCard, result: g_2<String>) {
         if (result.d()) {
-            timber.log.Timber.v("Request wallet id successful")
+            m.a.b_2.d.v("Request wallet id successful")
             val walletId = result.b()
                 ?: error("Receive empty walletId with success response")
             // Hardware id is requested only after the wallet id succeeded, and the wallet id
@@ -196,14 +196,14 @@ internal class TokenizeController(
             // Wallet creation uses createWalletAction's attached code, and its RESULT_OK restarts
             // requestWalletId for currentCard.
             if (exception.a() == 15002) {
-                timber.log.Timber.v("NO_ACTIVE_WALLET error found. Creates the new one")
+                m.a.b_2.d.v("NO_ACTIVE_WALLET error found. Creates the new one")
                 (googleApiClient.i as z).a(
                     googleApiClient.g,
                     hostActivity,
                     createWalletAction.requestCode
                 )
             } else {
-                timber.log.Timber.v(
+                m.a.b_2.d.v(
                     "Unrecoverable error received during walletId receive. Error code '%s'",
                     exception.a()
                 )
@@ -234,7 +234,7 @@ internal class TokenizeController(
          * @param tokenizeData данные под конкретную карту
          */
         fun startTokenization(tokenizeData: OpcPayload) {
-            timber.log.Timber.v("Opc successfully received. Start tokenization process with GPay app")
+            m.a.b_2.d.v("Opc successfully received. Start tokenization process with GPay app")
             val opc = tokenizeData.opc
             // Throws for payment systems other than VISA and MASTERCARD, before any activity is
             // started.
@@ -301,7 +301,7 @@ internal class TokenizeController(
                 resultCode == Activity.RESULT_OK && data != null -> {
                     // A missing extra makes this cast throw instead of passing null on.
                     val tokenId = data.getStringExtra("extra_issuer_token_id") as String
-                    timber.log.Timber.v("Card tokenization completed with tokenId '%s'", tokenId)
+                    m.a.b_2.d.v("Card tokenization completed with tokenId '%s'", tokenId)
                     // If cancel() cleared the card in the meantime, no listener gets a result.
                     cookie?.let {
                         for (listener in listeners) {
@@ -314,11 +314,11 @@ internal class TokenizeController(
                 // currentCard stays set on cancel and error, so the CancelHandle for this card
                 // remains active.
                 resultCode == Activity.RESULT_CANCELED -> {
-                    timber.log.Timber.v("Card tokenization has been cancelled")
+                    m.a.b_2.d.v("Card tokenization has been cancelled")
                     notifyStatus(TokenizeError.CANCELLED)
                 }
                 else -> {
-                    timber.log.Timber.v("Card tokenization has not been completed with unexpected error")
+                    m.a.b_2.d.v("Card tokenization has not been completed with unexpected error")
                     notifyStatus(TokenizeError.TOKENIZATION_ERROR)
                     // The raw result code is forwarded for mapping to a state error.
                     dispatchError(resultCode)
@@ -359,7 +359,7 @@ internal class TokenizeController(
             }
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    timber.log.Timber.v("Wallet successfully created")
+                    m.a.b_2.d.v("Wallet successfully created")
                     // Restarts the chain from the wallet id for the pending card. Nothing happens
                     // if the card was cancelled meanwhile.
                     currentCard?.let {
@@ -367,11 +367,11 @@ internal class TokenizeController(
                     }
                 }
                 Activity.RESULT_CANCELED -> {
-                    timber.log.Timber.v("Wallet creation has been cancelled")
+                    m.a.b_2.d.v("Wallet creation has been cancelled")
                     notifyStatus(TokenizeError.CANCELLED)
                 }
                 else -> {
-                    timber.log.Timber.v("Wallet creation finished with error.")
+                    m.a.b_2.d.v("Wallet creation finished with error.")
                     notifyStatus(TokenizeError.TOKENIZATION_ERROR)
                     dispatchError(resultCode)
                 }
@@ -390,7 +390,7 @@ internal class TokenizeController(
             // Compared with equals: after a new card is requested, a handle from the older request
             // does nothing.
             if (currentCard == card) {
-                timber.log.Timber.d("Tokenization process cancelled by the user")
+                m.a.b_2.d.d("Tokenization process cancelled by the user")
                 // Cancels the OPC request, if one is running, with the exception type that
                 // TokenizeExceptionHandler reports as CANCELLED.
                 requestHandler.job?.cancel(JobCancellationException())

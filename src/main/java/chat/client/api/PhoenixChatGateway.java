@@ -6,14 +6,15 @@ import com.mobiletransport.connector.ConnectorException;
 import com.mobiletransport.connector.ConnectorRemoteException;
 import com.mobiletransport.connector.ConnectorTimeoutException;
 
-import i.D;
-import i.E;
-import i.G;
-import i.H;
-import i.J;
-import i.K;
-import i.N;
-import i.O;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import io.aexp.nodes.graphql.CompatNetSslSocketFactoryWrapper;
 import io.aexp.nodes.graphql.ConnectorUtils;
@@ -104,8 +105,8 @@ public class PhoenixChatGateway implements ChatGateway {
 	public final String graphqlUrl;
 	public final String websocketBaseUrl;
 	public final String userAgent;
-	public final G bodyClient;
-	public final G headersClient;
+	public final OkHttpClient bodyClient;
+	public final OkHttpClient headersClient;
 	public final int timeoutMillis;
 	public final Timer timer;
 
@@ -151,9 +152,9 @@ public class PhoenixChatGateway implements ChatGateway {
 		this.pendingRequests = new ConcurrentHashMap<String, PendingRequest>();
 		// The two clients differ only in log level. The HEADERS one posts uploads and the BODY one
 		// backs the socket connection.
-		this.bodyClient = createHttpClient(i.b.a_2.a_3.BODY);
+		this.bodyClient = createHttpClient(HttpLoggingInterceptor.Level.BODY);
 
-		this.headersClient = createHttpClient(i.b.a_2.a_3.HEADERS);
+		this.headersClient = createHttpClient(HttpLoggingInterceptor.Level.HEADERS);
 	}
 
 	@Override
@@ -170,7 +171,7 @@ public class PhoenixChatGateway implements ChatGateway {
 	 * ConnectorUtils.DEFAULT_ENABLED_PROTOCOLS. The same timeoutMillis feeds several of the
 	 * builder's time settings.
 	 */
-	public final G createHttpClient(i.b.a_2.a_3 logLevel) {
+	public final OkHttpClient createHttpClient(HttpLoggingInterceptor.Level logLevel) {
 		CompatNetSslSocketFactoryWrapper sslSocketFactory;
 		X509TrustManager trustManager;
 		try {
@@ -195,17 +196,17 @@ public class PhoenixChatGateway implements ChatGateway {
 			throw new IllegalStateException("Checked exception of type '" + e.getClass() + "' passed to handleThrowable()", e);
 		}
 
-		G.a_2 builder = new G.a_2();
-		builder.a(timeoutMillis, TimeUnit.MILLISECONDS);
-		builder.z = i.a.e_2.a("timeout", timeoutMillis, TimeUnit.MILLISECONDS);
-		builder.b(timeoutMillis, TimeUnit.MILLISECONDS);
-		builder.b(Collections.singletonList(H.HTTP_1_1));
-		builder.w_3 = true;
-		i.b.a_2 loggingInterceptor = new i.b.a_2(new HttpLogger());
-		loggingInterceptor.a(logLevel);
-		builder.a(loggingInterceptor);
-		builder.a(sslSocketFactory, trustManager);
-		return new G(builder);
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
+		builder.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
+		builder.readTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
+		builder.writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
+		builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+		builder.retryOnConnectionFailure(true);
+		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+		loggingInterceptor.setLevel(logLevel);
+		builder.addInterceptor(loggingInterceptor);
+		builder.sslSocketFactory(sslSocketFactory, trustManager);
+		return builder.build();
 	}
 
 	/**
@@ -409,26 +410,26 @@ public class PhoenixChatGateway implements ChatGateway {
 			pendingRequests.put(tempId, pendingRequest);
 			timer.schedule(new RequestTimeoutTask(pendingRequest, timeoutMillis), timeoutMillis);
 
-			E.a_2 bodyBuilder = new E.a_2();
-			bodyBuilder.a("temporary_id", fileMessageRequest.getTemporaryId());
-			bodyBuilder.a("activity_id", fileMessageRequest.getActivityId());
-			bodyBuilder.a("attachment", fileMessageRequest.getAttachment().getName(), N.a(mediaTypeOf(fileMessageRequest.getAttachment()), fileMessageRequest.getAttachment().getContent()));
-			E requestBody = bodyBuilder.a();
+			MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+			bodyBuilder.addFormDataPart("temporary_id", fileMessageRequest.getTemporaryId());
+			bodyBuilder.addFormDataPart("activity_id", fileMessageRequest.getActivityId());
+			bodyBuilder.addFormDataPart("attachment", fileMessageRequest.getAttachment().getName(), RequestBody.create(mediaTypeOf(fileMessageRequest.getAttachment()), fileMessageRequest.getAttachment().getContent()));
+			MultipartBody requestBody = bodyBuilder.build();
 
-			K.a_2 requestBuilder = new K.a_2();
-			requestBuilder.a(userAgent);
-			requestBuilder.c_4.c("authorization", bearer(fileMessageRequest.getAccessToken()));
-			requestBuilder.a("POST", requestBody);
-			K request = requestBuilder.a();
+			Request.Builder requestBuilder = new Request.Builder();
+			requestBuilder.url(userAgent);
+			requestBuilder.addHeader("authorization", bearer(fileMessageRequest.getAccessToken()));
+			requestBuilder.method("POST", requestBody);
+			Request request = requestBuilder.build();
 
 			// The HTTP response is only checked for failure. Success comes from the socket reply
 			// or the timer.
-			J httpResponse = (J) headersClient.a(request);
+			Call httpResponse = headersClient.newCall(request);
 
-			O body = httpResponse.b();
-			if (!body.f()) {
-				int code = body.c_4;
-				String statusMessage = body.d;
+			Response body = httpResponse.execute();
+			if (!body.isSuccessful()) {
+				int code = body.code();
+				String statusMessage = body.message();
 				failRequest(tempId, uploadError(fileMessageRequest.getAttachment().getName(), statusMessage, code), callback);
 			}
 		} catch (Exception e) {
@@ -556,7 +557,7 @@ public class PhoenixChatGateway implements ChatGateway {
 	 * A type with no entry, or a null type, falls back to application/octet-stream, so the string
 	 * passed on is never null.
 	 */
-	public static D mediaTypeOf(FileResource fileResource) {
+	public static MediaType mediaTypeOf(FileResource fileResource) {
 		Map<FileType, String> resourceTypeExtensions = new HashMap<FileType, String>();
 		resourceTypeExtensions.put(FileType.PNG, "image/png");
 		resourceTypeExtensions.put(FileType.JPEG, "image/jpeg");
@@ -572,7 +573,7 @@ public class PhoenixChatGateway implements ChatGateway {
 		if (mediaTypeString == null) {
 			mediaTypeString = "application/octet-stream";
 		}
-		return mediaTypeString != null ? D.b(mediaTypeString) : null;
+		return mediaTypeString != null ? MediaType.parse(mediaTypeString) : null;
 	}
 
 	/**

@@ -21,10 +21,10 @@ import app.googlepay.tokenize.TokenizeController
 import app.googlepay.tokenize.TokenizeListener
 
 import b.C.S
-import androidx.fragment.app.FragmentActivity as k_2
-import androidx.lifecycle.OnLifecycleEvent as E
-import androidx.lifecycle.Lifecycle as o
-import androidx.lifecycle.LifecycleObserver as t
+import b.o.a.k_2
+import b.q.E
+import b.q.o
+import b.q.t
 
 import c.a.b.a.c_2
 import c.f.a.b.d.a.a.j_2
@@ -100,7 +100,7 @@ class GooglePayManagerImpl(
             )
             client.h.a(client, registration, unregistration, c.f.a.b.d.a.k_2.a)
         } else {
-            timber.log.Timber.d("Google Pay is not available.")
+            m.a.b_2.d.d("Google Pay is not available.")
         }
         // Every handler gets the same connectionListener. Their errors set available to false and
         // reach all listeners.
@@ -203,7 +203,7 @@ class GooglePayManagerImpl(
          * checkAvailable() stays false for this instance.
          */
         override fun onError(errorCode: ErrorCode) {
-            timber.log.Timber.w("Google Pay connection failed. Received ConnectionResult: '%s'", errorCode)
+            m.a.b_2.d.w("Google Pay connection failed. Received ConnectionResult: '%s'", errorCode)
             available = false
             for (item in listeners) {
                 item.onError(errorCode)

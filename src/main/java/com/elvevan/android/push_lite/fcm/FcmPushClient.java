@@ -6,11 +6,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import b.g.b_2;
+import androidx.collection.ArrayMap;
 
-import c.f.a.b.k.c_2;
-import c.f.a.b.k.g_2;
-import c.f.c.l.t;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.elvevan.android.push_lite.PushClient;
 import com.elvevan.android.push_lite.PushRegistrationIntentService;
@@ -86,9 +87,9 @@ public class FcmPushClient extends PushClient {
     logger.d("Send ack to FCM for messageId = " + messageId);
 
     FirebaseMessaging firebaseMessaging = FirebaseMessaging
-        .a();
+.getInstance();
     Bundle finalMessage = new Bundle();
-    Map<String, String> data = new b_2<>();
+    Map<String, String> data = new ArrayMap<>();
     if (TextUtils.isEmpty(to)) {
       throw new IllegalArgumentException("Invalid to: " + to);
     }
@@ -103,7 +104,7 @@ public class FcmPushClient extends PushClient {
 
     messageBundle.putAll(finalMessage);
     finalMessage.remove("from");
-    firebaseMessaging.a(new t(messageBundle));
+    firebaseMessaging.send(new RemoteMessage(messageBundle));
     logger.d("Ack to FCM for messageId = " + messageId + " is sent");
   }
 
@@ -113,14 +114,14 @@ public class FcmPushClient extends PushClient {
   }
 
   private void requestToken(final Context context) {
-    FirebaseMessaging firebaseMessaging = FirebaseMessaging.a();
-    g_2<String> tokenTask = firebaseMessaging.b();
-    tokenTask.a(new c_2<String>() {
+    Task<String> tokenTask = FirebaseInstanceId.getInstance().getInstanceId()
+    .continueWith(instanceId -> instanceId.getResult().getToken());
+    tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
       @Override
-      public void onComplete(@NonNull g_2<String> task) {
+      public void onComplete(@NonNull Task<String> task) {
         isTokenRequested = true;
-        if (task.d()) {
-          String token = task.b();
+        if (task.isSuccessful()) {
+          String token = task.getResult();
           FcmPushService.newToken = token;
         }
         // Registration is triggered even when no token came back; getToken then throws IOException

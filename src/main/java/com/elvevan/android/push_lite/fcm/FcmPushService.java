@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.f.c.l.t;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.elvevan.android.push_lite.PushClient;
 import com.elvevan.android.push_lite.PushRegistrationIntentService;
@@ -48,7 +48,7 @@ public class FcmPushService extends FirebaseMessagingService {
   }
 
   @Override
-  public void onMessageReceived(t remoteMessage) {
+  public void onMessageReceived(RemoteMessage remoteMessage) {
     getLogger().d("Message received from FCM: " + remoteMessage.toString());
 
     getLogger().d("Sending push received (to server and FCM)");

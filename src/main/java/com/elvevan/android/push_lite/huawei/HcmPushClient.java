@@ -3,9 +3,10 @@ package com.elvevan.android.push_lite.huawei;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.h.a.a.a.b_2;
-import c.h.a.a.a_2;
-import c.h.c.d.c_2;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
+import com.huawei.hms.aaid.HmsInstanceId;
+import com.huawei.hms.push.HmsMessaging;
+import com.huawei.hms.push.RemoteMessage;
 
 import com.elvevan.android.push_lite.PushClient;
 import com.elvevan.android.push_lite.exception.InvalidTokenException;
@@ -40,17 +41,17 @@ public class HcmPushClient extends PushClient {
 
     // Both ids are read with a null default, so either field may be null, and getSenderId then
     // returns null.
-    b_2 options = (b_2) a_2.a(context);
-    hcmAppId = options.a("client/app_id", null);
-    hcmSenderId = options.a("client/client_id", null);
+    AGConnectServicesConfig options = AGConnectServicesConfig.fromContext(context);
+    hcmAppId = options.getString("client/app_id", null);
+    hcmSenderId = options.getString("client/client_id", null);
   }
 
   private String requestTokenFromHcm(final Context context) throws IOException {
-    c.h.c.a.a_2 hmsInstanceId = c.h.c.a.a_2.a(context);
+    HmsInstanceId hmsInstanceId = HmsInstanceId.getInstance(context);
     logger.d("Current HCM HmsInstanceId: " + hmsInstanceId);
     String token;
     try {
-      token = hmsInstanceId.a(hcmAppId, "HCM");
+      token = hmsInstanceId.getToken(hcmAppId, "HCM");
     } catch (ApiException e) {
       throw new IOException(e.getCause());
     }
@@ -91,13 +92,13 @@ public class HcmPushClient extends PushClient {
    */
   @Override
   public void sendAck(final Context context, final String mid) {
-    c.h.c.d.b_2 hmsInstanceId = c.h.c.d.b_2.a(context);
+    HmsMessaging hmsInstanceId = HmsMessaging.getInstance(context);
     logger.d("Current HCM HmsInstanceId: " + hmsInstanceId);
     try {
-      c_2.a_2 builder = new c_2.a_2("push.hcm.upstream");
-      builder.a.putString("msgId", mid);
-      builder.b.put(HUAWEI_PUSH_NOTIFICATION_SERVICE, HUAWEI_PUSH_NOTIFICATION_SERVICE);
-      hmsInstanceId.a(builder.a());
+      RemoteMessage.Builder builder = new RemoteMessage.Builder("push.hcm.upstream");
+      builder.setMessageId(mid);
+      builder.addData(HUAWEI_PUSH_NOTIFICATION_SERVICE, HUAWEI_PUSH_NOTIFICATION_SERVICE);
+      hmsInstanceId.send(builder.build());
     } catch (Exception e) {
       logger.e(new StringBuilder("Send ack failed: exception=").append(e.getMessage()).toString());
     }

@@ -3,14 +3,14 @@ package com.elvevan.android.push_lite.huawei;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.h.c.d.a_2;
-import c.h.c.d.c_2;
+import com.huawei.hms.push.HmsMessageService;
+import com.huawei.hms.push.RemoteMessage;
 
 import com.elvevan.android.push_lite.PushRegistrationIntentService;
 import com.elvevan.android.push_lite.utils.CommonUtils;
 import com.elvevan.android.push_lite.utils.Logger;
 
-public class HcmPushService extends a_2 {
+public class HcmPushService extends HmsMessageService {
   public static final String TAG = HcmPushService.class.getName();
   /**
    * Shared with HcmPushClient.getToken. It is set only in onNewToken and stays null until the
@@ -42,12 +42,12 @@ public class HcmPushService extends a_2 {
     getLogger().d("onSendError : s= " + s + " e = " + e.getMessage());
   }
 
-  private Bundle parseRemoteMessage(c_2 message) {
-    Bundle bundle = CommonUtils.jsonStringToBundle(message.a());
+  private Bundle parseRemoteMessage(RemoteMessage message) {
+    Bundle bundle = CommonUtils.jsonStringToBundle(message.getData());
     // An empty result from plain JSON is taken to mean the payload is Base64-encoded JSON, so the
     // same text is parsed again that way.
     if (bundle.size() == 0) {
-      bundle = CommonUtils.base64JsonStringToBundle(message.a());
+      bundle = CommonUtils.base64JsonStringToBundle(message.getData());
     }
     return bundle;
   }
@@ -58,7 +58,7 @@ public class HcmPushService extends a_2 {
    * @param message Push Message
    */
   @Override
-  public void onMessageReceived(c_2 message) {
+  public void onMessageReceived(RemoteMessage message) {
     getLogger().d("Message received from HCM: " + message.toString());
     getLogger().d("Sending push received (to server and HCM)");
 
