@@ -16,17 +16,10 @@ fun Context.dip(value: Float): Int = (value * resources.displayMetrics.density).
 
 /** Scale-independent pixels (text sizes) to pixels. */
 fun Context.sp(value: Int): Int = (value * resources.displayMetrics.scaledDensity).toInt()
-fun Context.sp(value: Float): Int = (value * resources.displayMetrics.scaledDensity).toInt()
 
 fun View.dip(value: Int): Int = context.dip(value)
 fun View.dip(value: Float): Int = context.dip(value)
 fun View.sp(value: Int): Int = context.sp(value)
-fun View.sp(value: Float): Int = context.sp(value)
-
-fun AnkoContext<*>.dip(value: Int): Int = ctx.dip(value)
-fun AnkoContext<*>.dip(value: Float): Int = ctx.dip(value)
-fun AnkoContext<*>.sp(value: Int): Int = ctx.sp(value)
-fun AnkoContext<*>.sp(value: Float): Int = ctx.sp(value)
 
 /** Resolves a theme attribute; fails if the theme does not define it. */
 fun Context.attr(value: Int): TypedValue {

@@ -4,7 +4,6 @@ package org.jetbrains.anko.internals
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.Parcelable
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -52,9 +51,6 @@ object AnkoInternals {
                 is Long -> intent.putExtra(key, value)
                 is CharSequence -> intent.putExtra(key, value)
                 is Boolean -> intent.putExtra(key, value)
-                is Double -> intent.putExtra(key, value)
-                is Float -> intent.putExtra(key, value)
-                is Bundle -> intent.putExtra(key, value)
                 is Parcelable -> intent.putExtra(key, value)
                 is Serializable -> intent.putExtra(key, value)
                 else -> throw AnkoException("Intent extra $key has wrong type ${value.javaClass.name}")
