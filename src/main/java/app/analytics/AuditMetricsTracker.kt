@@ -2,9 +2,8 @@ package app.analytics
 
 import app.data.audit.AuditRepository
 import card.model.P2pTransferKind
-import app.feature.defaults.TransferDefaults
-import app.feature.transfer.interactor.SelectorMode
-import core.util.ViewUtils
+import app.transfer.interactor.model.SelectorMode
+import audit.AuditDefaults
 import java.math.BigDecimal
 import ru.teltarel.mbdg.android.audit.model.Event
 import ru.teltarel.mbdg.android.audit.model.LabelEnum
@@ -49,7 +48,7 @@ class AuditMetricsTracker(
     fun currentSessionId(): String {
         // Read again for every metric as it is built, so metrics queued before a session change
         // keep the earlier id.
-        return ViewUtils.toText(AuditClock.sessionId())
+        return AuditClock.sessionId().toString()
     }
 
     override fun trackEvent(event: Event) {
@@ -404,7 +403,7 @@ class AuditMetricsTracker(
             category = "payment.vendor",
             name = "operation.start",
             label = LabelEnum.TYPE.value,
-            value = TransferDefaults.defaults.getDefaultType(),
+            value = AuditDefaults.zero,
             username = username,
             sessionId = currentSessionId()))
     }
@@ -469,7 +468,7 @@ class AuditMetricsTracker(
             category = "payment.vendor",
             name = "operation.start",
             label = LabelEnum.CODE.value,
-            value = code ?: TransferDefaults.defaults.getDefaultCode(),
+            value = code ?: AuditDefaults.zero,
             username = username,
             sessionId = currentSessionId()))
     }
@@ -789,3 +788,25 @@ class AuditMetricsTracker(
     }
 
 }
+
+/**
+ * A metric as the tracker names its parts: the step is the action, the session id the reference,
+ * and the user or the charge type goes inline; it is stamped now.
+ */
+private fun AuditMetricsDto(
+    category: String,
+    name: String,
+    label: String,
+    value: BigDecimal,
+    sessionId: String,
+    username: String? = null,
+    chargeType: String? = null
+) = AuditMetricsDto(
+    category = category,
+    action = name,
+    label = label,
+    value = value,
+    ref = sessionId,
+    timestamp = EventMapper.timestamp(AuditClock.now()),
+    inline = chargeType ?: username
+)

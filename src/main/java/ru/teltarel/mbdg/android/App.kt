@@ -7,6 +7,7 @@ import app.config.KoinInitializer
 import app.config.KoinModuleDefinition
 import app.config.PreferenceStore
 import app.config.SentryScopeConfigurer
+import io.realm.Realm
 import io.sentry.android.core.SentryAndroid
 import io.sentry.core.Sentry
 import org.koin.core.context.startKoin
@@ -14,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
 /**
- * The application: sets up Sentry, then starts Koin with one module whose
+ * The application: sets up the Realm storage and Sentry, then starts Koin with one module whose
  * single [AppComponent] (the DI root) is built on first use from the [userSession].
  */
 class App : Application() {
@@ -25,6 +26,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         session = UserSession(PreferenceStore(this))
+        Realm.init(this)
         // No DSN is configured, so Sentry stays disabled and sends nothing.
         SentryAndroid.init(this) { options -> options.dsn = "" }
         Sentry.configureScope(SentryScopeConfigurer(this))
