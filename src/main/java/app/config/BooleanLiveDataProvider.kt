@@ -3,5 +3,5 @@ package app.config
 import androidx.lifecycle.LiveData
 
 interface BooleanLiveDataProvider {
-    fun getNavigationStateLiveData(): LiveData<Boolean>
+    val navigationStateLiveData: LiveData<Boolean>
 }

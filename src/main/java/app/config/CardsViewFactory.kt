@@ -6,8 +6,8 @@ import ru.teltarel.mbdg.android.MainActivity
 
 internal class CardsViewFactory(
     private val activity: MainActivity
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> PermissionRequester {
+    override fun invoke(): PermissionRequester {
         return PermissionRequester(
             ActivityPermissionChecker(activity)
         )

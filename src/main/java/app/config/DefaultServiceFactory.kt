@@ -1,9 +1,9 @@
 package app.config
 
-import app.core.service.DefaultService
+import app.bank.mobile.core.feature.main.navigation.BottomNavigationModel
 
 object DefaultServiceFactory : () -> Any {
     override fun invoke(): Any {
-        return DefaultService()
+        return BottomNavigationModel()
     }
 }

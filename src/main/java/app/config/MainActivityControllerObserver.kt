@@ -8,6 +8,6 @@ internal class MainActivityControllerObserver<T>(
     private val activity: MainActivity
 ) : Observer<T> {
     override fun onChanged(t: T) {
-        activity.propagateCurrentNavController(t as NavController)
+        MainActivity.setCurrentNavController(activity, t as NavController)
     }
 }

@@ -6,6 +6,6 @@ internal class MainActivityIndexHandler(
     private val activity: MainActivity
 ) : (Int) -> Unit {
     override fun invoke(p1: Int) {
-        activity.selectBottomNavItem(p1)
+        MainActivity.selectBottomNavItem(activity, p1)
     }
 }

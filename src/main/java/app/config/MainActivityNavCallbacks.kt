@@ -7,10 +7,10 @@ internal class MainActivityNavCallbacks(
     private val activity: MainActivity
 ) : ActivityWatcher.DelayedCallback {
     override fun onDismiss() {
-        activity.getBottomNavigationModel().selectLastActiveItem()
+        MainActivity.getBottomNavigationModel(activity).selectLastActiveItem()
     }
 
     override fun onShow(p1: Int) {
-        activity.getBottomNavigationModel().clearItemSelection()
+        MainActivity.getBottomNavigationModel(activity).clearItemSelection()
     }
 }

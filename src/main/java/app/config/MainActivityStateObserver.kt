@@ -7,6 +7,6 @@ internal class MainActivityStateObserver<T>(
     private val activity: MainActivity
 ) : Observer<T> {
     override fun onChanged(t: T) {
-        activity.setBottomNavigationVisible(t as Boolean)
+        MainActivity.setBottomNavigationVisible(activity, t as Boolean)
     }
 }

@@ -1,11 +1,11 @@
 package googlepay.card
 
-import app.mobile.googlepay.CardData
+import app.googlepay.GooglePayManager
 
 /**
- * Read-only property; an implementation may return a new CardData on each read.
+ * Read-only property; an implementation may return a new manager on each read.
  */
 interface CardProvider {
 
-    val card: CardData
+    val card: GooglePayManager
 }

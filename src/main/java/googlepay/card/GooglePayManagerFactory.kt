@@ -1,9 +1,9 @@
 package googlepay.card
 
-import app.mobile.googlepay.GooglePayManager
-import app.mobile.googlepay.ManagerConfig
+import androidx.fragment.app.FragmentActivity
+import app.googlepay.GooglePayListener
+import app.googlepay.GooglePayManager
 import app.googlepay.tokenize.CardOpcProvider
-import b.o.a.k_2
 import ru.teltarel.googlepay.GooglePayManagerImpl
 
 internal class GooglePayManagerFactory(private val opcProvider: CardOpcProvider) : CardMarker {
@@ -12,7 +12,7 @@ internal class GooglePayManagerFactory(private val opcProvider: CardOpcProvider)
      * Each call builds a new manager bound to hostActivity; a null config is passed through
      * unchanged.
      */
-    fun createManager(hostActivity: k_2, config: ManagerConfig?): GooglePayManager {
+    fun createManager(hostActivity: FragmentActivity, config: GooglePayListener?): GooglePayManager {
 
         return GooglePayManagerImpl(hostActivity, opcProvider, config)
     }

@@ -1,5 +1,7 @@
 package app.client.di
 
+import app.bank.mobile.core.session.SessionLock
+import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
 
 /**
@@ -8,4 +10,6 @@ import app.config.PreferenceStore
  */
 interface AppComponent {
     val settings: PreferenceStore
+    val sessionLock: SessionLock
+    val unblockStateStore: UnblockStateStore
 }

@@ -1,6 +1,7 @@
 package app.client.di
 
 import app.bank.mobile.core.session.SessionLock
+import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
@@ -20,6 +21,8 @@ class AppComponentImpl(
     val authorization: UserSession
         get() = session
 
-    val sessionLock: SessionLock
+    override val sessionLock: SessionLock
         get() = session.sessionLock
+
+    override val unblockStateStore by lazy { UnblockStateStore() }
 }

@@ -16,8 +16,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.bank.googlepay.GooglePayCard
-import app.bank.googlepay.GooglePayManager
+import app.googlepay.GooglePayManager
 import app.config.BooleanLiveDataProvider
 import app.config.CardsViewFactory
 import app.config.DefaultServiceFactory
@@ -37,13 +36,14 @@ import googlepay.card.CardProvider
 import app.permission.PermissionRequester
 import app.bank.mobile.core.session.SessionContext
 import app.cards.mapping.BottomNavHolder
+import app.cards.mapping.CreatorViewModelFactory
 import app.cards.mapping.KeyboardVisibilityPopup
-import app.bank.mobile.core.util.KeyboardWatcher
+import ru.teltarel.mbdg.android.utils.KeyboardWatcher
 import app.bank.mobile.core.util.NavItemSelectedListener
 import app.bank.mobile.core.util.NavReselectListener
 import app.bank.mobile.core.util.getDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import common.activity.result.registry.ActivityRegistry
+import com.core.activity.result.ActivityResultRegistry
 import common.activity.result.registry.ActivityRegistryCallback
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -67,7 +67,7 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
     private lateinit var keyboardWatcher: KeyboardWatcher
     private lateinit var deeplinkModel: DeeplinkViewModel
 
-    private lateinit var activityResultRegistry: ActivityRegistry
+    private lateinit var activityResultRegistry: ActivityResultRegistry
     private lateinit var bottomNavigation: BottomNavigationView
     private lateinit var bottomNavigationModel: BottomNavigationModel
     private lateinit var currentNavController: NavController
@@ -178,13 +178,13 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
             }
         }
 
-        activityResultRegistry = ActivityRegistry(ActivityRegistryCallback(this))
+        activityResultRegistry = ActivityResultRegistry(ActivityRegistryCallback(this))
 
         googlePayManager = appComponent().googlePayManagerFactory.createManager(this, null)
         googlePayManager.register(activityResultRegistry)
 
         if (savedInstanceState != null) {
-            googlePayManager.onRestore(savedInstanceState)
+            googlePayManager.restoreState(savedInstanceState)
         }
 
         // List position gives the fragment tag index. Index 0 is the home graph tracked by the
@@ -217,8 +217,8 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
             if (index == 0) {
                 firstFragmentGraphId.element = graphId
                 with(manager.beginTransaction()) {
-                    d(navHostFragment)
-                    a()
+                    setPrimaryNavigationFragment(navHostFragment)
+                    commitNow()
                 }
             }
             keys.put(graphId, fragmentTag)
@@ -230,14 +230,14 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
 
                 with(manager.beginTransaction()) {
                     setMaxLifecycle(navHostFragment, Lifecycle.State.RESUMED)
-                    e(navHostFragment)
-                    c()
+                    show(navHostFragment)
+                    commitNow()
                 }
             } else {
                 with(manager.beginTransaction()) {
                     setMaxLifecycle(navHostFragment, Lifecycle.State.STARTED)
-                    c(navHostFragment)
-                    c()
+                    hide(navHostFragment)
+                    commitNow()
                 }
             }
         }
@@ -289,12 +289,12 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
         currentNavController = navControllerLiveData.value ?: throw IllegalStateException(
             "Illegal current navigation controller")
 
-        bottomNavigationModel = ViewModelProviders.of(this, DefaultServiceFactory)
+        bottomNavigationModel = ViewModelProviders.of(this, CreatorViewModelFactory(DefaultServiceFactory))
             .get(BottomNavigationModel::class.java)
 
-        deeplinkModel = ViewModelProviders.of(this, NavigationViewModelFactory(this))
+        deeplinkModel = ViewModelProviders.of(this, CreatorViewModelFactory(NavigationViewModelFactory(this)))
             .get(DeeplinkViewModel::class.java)
-            .apply { attachView(this@MainActivity) }
+            .apply { attach(this@MainActivity) }
 
         bottomNavigationModel.navigationState.observe(this, MainActivityStateObserver(this))
 
@@ -307,13 +307,13 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
             .setConstraints(Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build())
-            .a(0, TimeUnit.MILLISECONDS)
+            .setInitialDelay(0, TimeUnit.MILLISECONDS)
             .build()
         // Enqueued as unique work with REPLACE, so each onCreate replaces any pending
         // "rate_app_work" and at most one is queued.
         WorkManager.getInstance(App.app)
-            .a("rate_app_work", ExistingWorkPolicy.REPLACE, rateAppWork)
-            .a()
+            .beginUniqueWork("rate_app_work", ExistingWorkPolicy.REPLACE, rateAppWork)
+            .enqueue()
 
         // Must run after deeplinkModel is assigned. Called earlier, the lateinit read would throw.
         handleDeeplink(intent)
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
         outState.putInt("SELECTED_BOTTOM_NAVIGATION", navController)
         // Written after super so the Google Pay state sits in the same bundle that onCreate passes
         // to onRestore.
-        googlePayManager.onSave(outState)
+        googlePayManager.saveState(outState)
     }
 
     override fun onStart() {
@@ -379,7 +379,7 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
         activitySessionContext.appComponent.unblockStateStore.release()
     }
 
-    override val card: GooglePayCard
+    override val card: GooglePayManager
         get() = googlePayManager
 
 

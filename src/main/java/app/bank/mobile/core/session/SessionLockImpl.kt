@@ -9,11 +9,22 @@ class SessionLockImpl : SessionLock {
     var locked: Boolean = false
         private set
 
-    override fun lock() {
-        locked = true
+    @Volatile
+    private var lastActive = System.currentTimeMillis()
+
+    override fun touch() {
+        lastActive = System.currentTimeMillis()
+    }
+
+    override fun lockIfIdle(timeoutMillis: Long): Boolean {
+        if (System.currentTimeMillis() - lastActive > timeoutMillis) {
+            locked = true
+        }
+        return locked
     }
 
     override fun unlock() {
         locked = false
+        touch()
     }
 }

@@ -1,0 +1,9 @@
+package app.mobile.client.core.session
+
+/**
+ * Told when the session's state is dropped.
+ */
+interface SessionClearListener {
+    fun onSessionFinished()
+    fun onSessionReset()
+}
