@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import androidx.core.content.edit
-import ru.teltarel.android.beta.R
 
 class PreferenceStore(val context: Context) {
 
@@ -24,10 +23,6 @@ class PreferenceStore(val context: Context) {
         }
     }
 
-    /** The bank server's address; [BASE_URL] overrides the one the app is built with. */
-    val baseUrl: String
-        get() = prefs.getString(BASE_URL, null) ?: context.getString(R.string.bank_base_url)
-
     val isAuthorized: Boolean
         get() = prefs.getBoolean("IS_AUTH", false)
 
@@ -36,9 +31,5 @@ class PreferenceStore(val context: Context) {
             putBoolean("IS_UPCOMING_PAYMENTS", true)
             apply()
         }
-    }
-
-    companion object {
-        const val BASE_URL = "BASE_URL"
     }
 }

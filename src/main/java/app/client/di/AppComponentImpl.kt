@@ -1,8 +1,11 @@
 package app.client.di
 
+import app.analytics.AuditInteractor
+import app.analytics.AuditMetricsTracker
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
+import app.data.audit.AuditRepository
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
 
@@ -25,4 +28,9 @@ class AppComponentImpl(
         get() = session.sessionLock
 
     override val unblockStateStore by lazy { UnblockStateStore() }
+
+    /** The audit events and metrics waiting for AuditWork to send them. */
+    val auditRepository by lazy { AuditRepository() }
+
+    val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
 }
