@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 
-internal class TemplateSettings(
+class TemplateSettings(
     context: Context
 ) : TemplateIdSink {
 
-    private val prefs: SharedPreferences = context.getSharedPreferences(
+    val prefs: SharedPreferences = context.getSharedPreferences(
         "TemplatesPreferenceSettings",
         Context.MODE_PRIVATE
     )

@@ -3,7 +3,7 @@ package audit.dispatch
 import androidx.work.ListenableWorker
 import audit.dispatch.EventWorkUtils.deserializeEvent
 import app.mobile.client.core.audit.mapping.EventConverter
-import app.mobile.client.core.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import kotlinx.coroutines.CoroutineScope
 import logging.core.AppLogger
 import ru.teltarel.mbdg.android.audit.dispatcher.AuditEventDispatcherWork

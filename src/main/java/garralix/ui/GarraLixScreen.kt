@@ -3,7 +3,7 @@ package garralix.ui
 import androidx.navigation.fragment.findNavController
 import app.config.StringResources
 import app.client.di.AppComponent
-import app.mobile.client.core.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.mobile.client.core.di.DataComponent
 import app.credit.mapping.CreditMapper
 import app.credit.mapping.CreditStatusMapper

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.client.di.AppComponent
-import app.client.mobile.core.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.currency.resources.CurrencyResourceMapper
 import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.CardBrandRepository
 import app.account.branch.CurrentConfirmViewModel

@@ -3,6 +3,7 @@ package app.client.di
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
+import app.config.TemplateSettings
 
 /**
  * The DI root that Koin holds as a single: the app's settings, stores, services and the
@@ -12,4 +13,5 @@ interface AppComponent {
     val settings: PreferenceStore
     val sessionLock: SessionLock
     val unblockStateStore: UnblockStateStore
+    val templateSettings: TemplateSettings
 }

@@ -5,6 +5,7 @@ import app.analytics.AuditMetricsTracker
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
+import app.config.TemplateSettings
 import app.data.audit.AuditRepository
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
@@ -28,6 +29,8 @@ class AppComponentImpl(
         get() = session.sessionLock
 
     override val unblockStateStore by lazy { UnblockStateStore() }
+
+    override val templateSettings by lazy { TemplateSettings(app) }
 
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }

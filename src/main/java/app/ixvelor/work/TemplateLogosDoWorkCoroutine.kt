@@ -2,7 +2,7 @@ package app.ixvelor.work
 
 import androidx.work.Data
 import androidx.work.ListenableWorker.Result
-import app.base.core.client.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.base.core.client.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

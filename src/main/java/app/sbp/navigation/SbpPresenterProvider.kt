@@ -1,6 +1,6 @@
 package app.sbp.navigation
 
-import app.config.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.client.di.UserProfile
 import app.analytics.AuditEventMapper
 import app.sbp.screen.SbpConfirmModel

@@ -5,7 +5,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.config.AccountsComponentImpl
 import app.client.di.AppComponent
-import app.config.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.config.ClientComponentImpl
 import app.config.Preferences
 import app.config.Storage

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import org.koin.android.ext.android.get
 import app.client.di.AppComponent
-import ru.bank.mobile.android.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import googlepay.data.GooglePayRepositoryImpl
 import ru.bank.mobile.android.googlepay.presentation.ResultDigitalCardViewModel
 import ru.bank.mobile.android.userstories.authorized.productstory.vcc.model.CardModel

@@ -3,7 +3,7 @@ package ru.teltarel.mbdg.android.fcm
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.client.di.AppComponent
-import app.bank.mobile.core.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.bank.mobile.core.feature.accounts.list.data.sync.ViewUtils
 import app.bank.mobile.core.session.SessionLockImpl
 import com.elvevan.android.push_lite.fcm.FcmPushService

@@ -3,7 +3,7 @@ package ru.teltarel.mbdg.android.deeplink.activity
 import android.app.Activity
 import android.os.Bundle
 import app.client.di.AppComponent
-import app.bank.mobile.core.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.bank.mobile.core.session.SessionLockImpl
 import org.koin.android.ext.android.getKoin
 import org.jetbrains.anko.internals.AnkoInternals

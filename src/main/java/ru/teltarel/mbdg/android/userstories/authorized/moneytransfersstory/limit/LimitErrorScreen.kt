@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.client.di.AppComponent
-import app.mobile.client.core.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.dto.switchmap.LimitErrorLayout
 import app.dto.switchmap.LimitErrorViews
 import app.dto.switchmap.RetryClickListener

@@ -15,7 +15,7 @@ import app.bank.client.mobile.PermissionSettings
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
-import app.bank.client.mobile.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.bank.client.mobile.dialogs.ErrorSheet
 import app.bank.client.mobile.platform.permissions.request.PermissionsHandler
 import app.bank.client.mobile.stories.unauthorized.common.ui.util.ViewUtils

@@ -14,7 +14,7 @@ import com.app.common.ui.ViewUtils
 import mobile.bank.client.app.PermissionSettings
 import app.config.StringResources
 import app.client.di.AppComponent
-import mobile.bank.client.app.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import mobile.bank.client.app.permissions.runtime.registry.PermissionRegistryHolder
 import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.stories.unauthorized.shared.scan.ui.setNavigationWhite

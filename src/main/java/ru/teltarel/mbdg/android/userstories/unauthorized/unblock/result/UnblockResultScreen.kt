@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
-import app.bank.mobile.core.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.bank.mobile.core.features.unauthorized.common.ui.ext.hideKeyboard
 import app.bank.mobile.core.features.unauthorized.common.ui.ext.isVisible
 import app.unblock.audit.UnblockContract

@@ -14,7 +14,7 @@ import ru.teltarel.mbdg.android.datasource.models.CardStatus
 import ru.teltarel.mbdg.android.datasource.models.CardType
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 import app.client.di.AppComponent
-import ru.teltarel.mbdg.android.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import ru.teltarel.mbdg.android.extensions.drawable
 import ru.teltarel.mbdg.android.userstories.authorized.cards.style.CardStyle
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.adjustWindow

@@ -21,7 +21,7 @@ import com.bumptech.glide.signature.ObjectKey
 import java.util.UUID
 import app.config.StringResources
 import app.client.di.AppComponent
-import mobile.bank.client.app.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.unblock.audit.UnblockContract
 import app.unblock.audit.UnblockInfoSource
 import mobile.bank.client.app.stories.unauthorized.unblock.photo.camera.FooterBinder

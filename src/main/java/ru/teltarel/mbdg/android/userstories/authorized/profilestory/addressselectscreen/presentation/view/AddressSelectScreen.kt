@@ -9,7 +9,7 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.platform.main.base.createAppViewModel
 import app.client.platform.main.di.AddressInteractorProvider
 import app.client.di.AppComponent
-import app.client.platform.main.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.common.binder.ListBinderAdapter
 import app.address.select.AddressSelectViewModel
 import app.address.select.FragmentAddressSelectRouter

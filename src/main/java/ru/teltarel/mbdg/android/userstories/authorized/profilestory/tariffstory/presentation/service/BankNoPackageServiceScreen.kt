@@ -9,7 +9,7 @@ import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.ScreenSource
 import app.client.di.AppComponent
-import ru.teltarel.mbdg.android.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.utils.getColoredDrawable
 import ru.teltarel.mbdg.android.utils.getPrimaryToBackgroundDrawable
