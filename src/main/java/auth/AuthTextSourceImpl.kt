@@ -1,6 +1,6 @@
 package auth
 
-import app.ScreenSource
+import app.config.ScreenSource
 import app.auth.token2.LoginMethod
 import presentation.model.AuthItemType
 import presentation.view.ViewUtils

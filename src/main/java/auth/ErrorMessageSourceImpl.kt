@@ -1,6 +1,6 @@
 package auth
 
-import app.ScreenSource
+import app.config.ScreenSource
 
 class ErrorMessageSourceImpl(
     private val source: ScreenSource

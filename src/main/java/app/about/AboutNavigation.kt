@@ -3,7 +3,8 @@ package app.about
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.navigation.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import app.ui.util.ViewUtils
 import b.q.u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -11,8 +12,8 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 class AboutNavigation(
     val navContext: ScreenNavigationContext<Fragment>
 ) : AboutEvents,
-    FragmentAware {
-    override fun navigateTo(owner: u) {
+    FragmentAware<LifecycleOwner> {
+    override fun attach(owner: u) {
         // The cast throws ClassCastException unless the owner passed in is a Fragment.
         navContext.attach(owner as Fragment)
     }

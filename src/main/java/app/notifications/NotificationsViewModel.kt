@@ -3,7 +3,7 @@ package app.notifications
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ScreenSource
+import app.config.ScreenSource
 import app.base.BaseViewModel
 import app.common.ViewUtils
 import app.fragment.FragmentAware
@@ -56,7 +56,7 @@ class NotificationsViewModel(
     private var notificationKey = audit.getKey("notification")
 
     init {
-        launch(defaultExceptionHandler()) {
+        launch(exceptionHandler()) {
             reduce(LoadingAction)
             notifications = interactor.getNotifications().toMutableList()
             showNotifications(notifications)
@@ -117,14 +117,14 @@ class NotificationsViewModel(
         showNotifications(notifications, if (isOpen) item.id else null)
     }
 
-    override fun attachFragment(context: Fragment) {
+    override fun attach(context: Fragment) {
         if (router is FragmentAware<*>) {
-            (router as FragmentAware<Fragment>).attachFragment(context)
+            (router as FragmentAware<Fragment>).attach(context)
         }
     }
 
     fun openNotification(model: NotificationModel) {
-        launch(defaultExceptionHandler()) {
+        launch(exceptionHandler()) {
             val arguments = searchDataMapper.map(paymentsInteractor.getSearchData(model.subscriptionId))
             (router as NotificationsRouterImpl).navigationCommands
                 .postEvent(NavigateToPaymentsByParameters(arguments))

@@ -1,7 +1,7 @@
 package app.registration
 
 import androidx.fragment.app.Fragment
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class NavigationRouter(

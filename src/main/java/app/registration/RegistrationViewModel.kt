@@ -2,7 +2,7 @@ package app.registration
 
 import androidx.fragment.app.Fragment
 import app.base.BaseViewModel
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.util.runWhenStarted
 
 class RegistrationViewModel(

@@ -2,16 +2,17 @@ package app.tortelin
 
 import androidx.fragment.app.Fragment
 import b.q.u
-import app.navigation.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class RenameNavigator(private val navContext: ScreenNavigationContext<Fragment>) : RenameMarker,
-    FragmentAware {
+    FragmentAware<LifecycleOwner> {
 
     /**
      * The target must be a Fragment; any other value throws ClassCastException at the cast.
      */
-    override fun navigate(target: u) {
+    override fun attach(target: u) {
         navContext.navigateTo(target as Fragment)
     }
 

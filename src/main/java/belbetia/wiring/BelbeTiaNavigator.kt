@@ -1,14 +1,15 @@
 package belbetia.wiring
 
 import androidx.fragment.app.Fragment
-import app.config.navigation.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import app.navigation.NavigationExecutor
 import b.q.u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class BelbeTiaNavigator(
   private val navigationContext: ScreenNavigationContext<Fragment>
-) : ActivitySessionContext, FragmentAware {
+) : ActivitySessionContext, FragmentAware<LifecycleOwner> {
   /**
    * The cast throws ClassCastException unless the given context is a Fragment.
    */

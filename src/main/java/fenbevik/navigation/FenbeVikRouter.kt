@@ -3,7 +3,7 @@ package fenbevik.navigation
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
-import bank.mobile.client.app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import bank.mobile.client.app.stories.authorized.transfers.requisitepay.domain.model.RequisitePayConfirmData
 import bank.mobile.client.app.stories.authorized.transfers.templates.data.model.Commission
 import bank.mobile.client.app.stories.common.ui.utils.extensions.navigateTo

@@ -5,8 +5,8 @@ import b.q.C
 import app.config.ModuleMarker
 import app.analytics.AuditEvent
 import bank.mobile.client.app.analytics.mapper.AuditEventMapper
-import bank.mobile.client.app.base.BaseViewModel
-import bank.mobile.client.app.lifecycle.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import bank.mobile.client.app.stories.authorized.transfers.countdown.CountdownTimer
 import bank.mobile.client.app.stories.authorized.transfers.countdown.HasCountdown
 import fenbevik.audit.Auditable
@@ -71,7 +71,7 @@ class FenbeVikOtpPresenter(
         // Restarts with the previous timeout and code; values from the repeat response only take
         // effect on the next restart.
         countdown().start(timeout, otp)
-        launchCoroutine(workContext()) {
+        launch(workContext()) {
             applyOtpData(interactor.repeatSmsCode(otpData))
         }
     }
@@ -86,7 +86,7 @@ class FenbeVikOtpPresenter(
         val code: String = countdown().currentCode()
         // Without otpData the entered code is dropped and nothing is sent.
         otpData?.also {
-            launchCoroutine(workContext()) { interactor.confirmSmsCode(it, code) }
+            launch(workContext()) { interactor.confirmSmsCode(it, code) }
         }
     }
 

@@ -2,7 +2,8 @@ package fenletix.screen
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.client.navigation.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import b.q.u
 import core.navigation.navigateTo
 import app.deposit.model2.DepositData
@@ -11,7 +12,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class DepositNavigator (private val navContext: ScreenNavigationContext<Fragment>) : DepositNavigation,
-    FragmentAware {
+    FragmentAware<LifecycleOwner> {
     override fun attach(context: u) {
         // Throws ClassCastException unless the context is a Fragment.
         navContext.attach(context as Fragment)

@@ -7,8 +7,8 @@ import app.settings.deposit.domain.DepositInteractor
 import app.settings.deposit.domain.RangeMapperImpl
 import app.settings.deposit.domain.ThresholdMapper
 import common.utils.ViewUtils
-import core.presentation.BaseViewModel
-import core.view.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import fenletix.screen.DepositNavigation
 import fenletix.screen.DepositNavigator
 import fenletix.screen.OpenDepositFailedAction
@@ -101,8 +101,8 @@ class TelvoLinViewModel(
     /**
      * Forwarded only when the router is also FragmentAware; otherwise attaching does nothing.
      */
-    override fun attachView(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.attachView(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     /*

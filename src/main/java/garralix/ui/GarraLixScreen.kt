@@ -29,7 +29,7 @@ fun detachListeners(screen: GarraLixScreen) {
  * and one ItemMapper are shared by every mapper that takes them.
  */
 fun attachScreen(screen: GarraLixScreen) {
-    val stringResources = StringResources()
+    val stringResources = StringResources(screen.requireContext())
     val itemMapper = ItemMapper(true, stringResources)
     val savingMapper = SavingMapper(true, stringResources, itemMapper)
     val depositMapper = DepositMapper(true, stringResources, itemMapper)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.AuditInteractor
 import app.analytics.AuditInteractorImpl
 import app.base.BaseViewModel
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.rateapp.navigation.RateAppRouter
 import app.rateapp.navigation.RateAppRouterImpl
 import app.userstories.authorized.rateapp.rate.domain.AuditSession
@@ -45,8 +45,8 @@ internal class RateAppViewModel(
     /**
      * The router is attached only if it implements FragmentAware, and otherwise this is skipped.
      */
-    override fun onAttach(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.onAttach(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     fun onRejectPressed() {

@@ -2,7 +2,7 @@ package replenishment.navigation
 
 import androidx.fragment.app.Fragment
 import common.navigation.navigateWith
-import common.presentation.FragmentAware
+import app.fragment.FragmentAware
 import replenishment.credit.model.PayType
 import replenishment.credit.ui.ScheduleParams
 import ru.teltarel.mbdg.android.datasource.models.FinanceType

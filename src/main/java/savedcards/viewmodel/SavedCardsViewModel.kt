@@ -3,8 +3,8 @@ package savedcards.viewmodel
 import androidx.fragment.app.Fragment
 import b.q.C
 import app.config.StringResources
-import com.example.mobile.android.base.BaseViewModel
-import com.example.mobile.android.lifecycle.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import com.example.mobile.android.userstories.authorized.network.api.response.util.isSuccessful
 import com.example.mobile.android.userstories.authorized.profilestory.savedcards.CardsRepository
 import com.example.mobile.android.userstories.authorized.profilestory.savedcards.CardsRouter

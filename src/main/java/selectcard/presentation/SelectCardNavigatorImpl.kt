@@ -7,12 +7,12 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class SelectCardNavigatorImpl(
     private val navigationContext: ScreenNavigationContext<Fragment>
-) : SelectCardNavigator, FragmentAware {
+) : SelectCardNavigator, FragmentAware<LifecycleOwner> {
 
     /**
      * The owner must be a Fragment. Any other LifecycleOwner throws ClassCastException.
      */
-    override fun onAttach(context: LifecycleOwner) = navigationContext.attach(context as Fragment)
+    override fun attach(context: LifecycleOwner) = navigationContext.attach(context as Fragment)
 
     /**
      * The action runs only once the attached screen is started.

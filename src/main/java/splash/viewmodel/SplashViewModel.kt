@@ -27,8 +27,8 @@ internal class SplashViewModel(
 
     val state = LiveEvent<BannerItem>()
 
-    override fun bind(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.bind(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     /**

@@ -3,7 +3,7 @@ package velrotra.navigation
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import b.v.u
-import com.example.mobile.android.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import com.example.mobile.android.userstories.common.ui.navigation.util.ViewUtils
 import core.navigation.context.extensions.runWhenStarted
 import ru.teltarel.android.beta.R

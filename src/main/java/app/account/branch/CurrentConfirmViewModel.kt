@@ -19,7 +19,7 @@ import app.brinorex.current.repository.CurrentRepository
 import app.common.extensions.handleWithActions
 import app.common.extensions.navigateSafe
 import app.config.ModuleMarker
-import app.ui.FragmentAware
+import app.fragment.FragmentAware
 
 class CurrentConfirmViewModel(
     private val repository: CurrentRepository,

@@ -3,7 +3,7 @@ package app.address.select
 import androidx.fragment.app.Fragment
 import app.address.interactor.AddressInteractor
 import addressselect.action.GetAddressSuggestionsAction
-import app.config.presentation.BaseViewModel
+import app.base.BaseViewModel
 import b.q.C
 import common.util.ViewUtils
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext

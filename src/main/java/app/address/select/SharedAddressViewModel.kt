@@ -1,6 +1,6 @@
 package app.address.select
 
-import app.config.presentation.BaseViewModel
+import app.base.BaseViewModel
 import b.q.C
 
 /**

@@ -8,8 +8,8 @@ import app.about.PopBackAction
 import app.about.model.DocumentItem
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.config.navigation.FragmentAware
-import app.config.presentation.BaseViewModel
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import common.util.ViewUtils
 import ru.teltarel.android.beta.R
 
@@ -41,10 +41,10 @@ class AgreementsViewModel(
     }
 
     // Forwards the screen to the router only when it can work with fragments.
-    override fun attachScreen(context: Fragment) {
+    override fun attach(context: Fragment) {
         // The is-check cannot see the erased type argument, so the cast below is unchecked.
         if (router is FragmentAware<*>) {
-            (router as FragmentAware<Fragment>).attachScreen(context)
+            (router as FragmentAware<Fragment>).attach(context)
         }
     }
 }

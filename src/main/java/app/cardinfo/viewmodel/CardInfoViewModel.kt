@@ -3,9 +3,9 @@ package app.cardinfo.viewmodel
 import a.a.a.a.j_2
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import app.bank.client.android.base.BaseViewModel
+import app.base.BaseViewModel
 import app.bank.client.android.core.mvi.ViewModelMapper
-import app.bank.client.android.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.source.model.ButtonParams
 import googlepay.card.TokenizeListener
 import googlepay.domain.GooglePayApi
@@ -237,7 +237,7 @@ class CardInfoViewModel(
     }
 
     fun loadPages() {
-        launchInScope {
+        launch {
             pageDataSource.refresh()
         }
     }
@@ -257,7 +257,7 @@ class CardInfoViewModel(
      * When the holder has no current value, the mapper is skipped and nothing is dispatched.
      */
     fun dispatchGooglePayAction(mapper: ViewModelMapper<GooglePayState>) {
-        launchInScope {
+        launch {
             googlePayState.a()?.let { googlePayState.b(mapper.map(it)) }
         }
     }
@@ -286,15 +286,15 @@ class CardInfoViewModel(
      * type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun attachView(context: CardInfoScreen) {
+    override fun attach(context: CardInfoScreen) {
         when (router) {
-            is FragmentAware<*> -> (router as FragmentAware<CardInfoScreen>).attachView(context)
+            is FragmentAware<*> -> (router as FragmentAware<CardInfoScreen>).attach(context)
         }
         when (tokenizeGooglePayRouter) {
-            is FragmentAware<*> -> (tokenizeGooglePayRouter as FragmentAware<CardInfoScreen>).attachView(context)
+            is FragmentAware<*> -> (tokenizeGooglePayRouter as FragmentAware<CardInfoScreen>).attach(context)
         }
         when (googlePayWallet) {
-            is FragmentAware<*> -> (googlePayWallet as FragmentAware<MainActivity>).attachView(context.sa() as MainActivity)
+            is FragmentAware<*> -> (googlePayWallet as FragmentAware<MainActivity>).attach(context.sa() as MainActivity)
         }
     }
 

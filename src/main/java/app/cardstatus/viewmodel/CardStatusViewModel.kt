@@ -11,8 +11,8 @@ import app.card.state.action.CardStatusState
 import app.card.state.action.CardStatusViewState
 import app.cards.utils.ViewUtils
 import app.config.ModuleMarker
-import app.navigation.FragmentAware
-import app.presentation.BaseViewModel
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import b.q.C
 import c.f.c.l.i_2
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -2,7 +2,7 @@ package app.catalog.navigation
 
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.client.mobile.core.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.brinorex.current.CurrentFeatures
 import app.client.mobile.core.stories.authorized.catalog.current.navigation.model.ConfirmRequest
 import common.feature.core.navigation.runWithContext
@@ -15,7 +15,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 internal class CurrentNavigator(private val navContext: ScreenNavigationContext<Fragment>)
     : Navigation, FragmentAware<Fragment> {
 
-    override fun navigateToFragment(fragment: Fragment) {
+    override fun attach(fragment: Fragment) {
         navContext.attach(fragment)
     }
 

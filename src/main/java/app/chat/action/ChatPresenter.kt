@@ -3,7 +3,7 @@ package app.chat.action
 import app.config.StringResources
 import app.cards.mapping.NetworkUtils
 import app.chat.LocalizedChatStrings
-import app.config.BaseViewModel
+import app.base.BaseViewModel
 import app.chat.client.ChatErrorHandler
 import app.chat.client.ChatEventType
 import app.chat.client.ChatService

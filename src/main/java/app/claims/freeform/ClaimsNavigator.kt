@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import app.claims.list.ClaimModel
-import app.common.FragmentAware
+import app.fragment.FragmentAware
 import app.navigation.navigateWithOptions
 import app.navigation.withNavController
 import ru.teltarel.android.beta.R

@@ -132,11 +132,11 @@ class FreeFormClaimsViewModel(
         launch(SendIssueCoroutine(this))
     }
 
-    override fun onAttach(context: Fragment) {
+    override fun attach(context: Fragment) {
         val router = router
         if (router is FragmentAware<*>) {
             @Suppress("UNCHECKED_CAST")
-            (router as FragmentAware<Fragment>).onAttach(context)
+            (router as FragmentAware<Fragment>).attach(context)
         }
     }
 
@@ -207,12 +207,12 @@ class FreeFormClaimsViewModel(
     override fun onIntentReceived(intent: Intent) {
         // Only the latest job is kept. The previous reference is overwritten here without being
         // cancelled.
-        job = launchWith(ClaimsExceptionHandler(CoroutineExceptionHandler.Key, this),
+        job = launch(ClaimsExceptionHandler(CoroutineExceptionHandler.Key, this),
                 UnpackResourceCoroutine(this, intent))
     }
 
     internal fun attachResource(res: ResourceFile) {
-        job = launchWith(ProcessResourceExceptionHandler(CoroutineExceptionHandler.Key, this),
+        job = launch(ProcessResourceExceptionHandler(CoroutineExceptionHandler.Key, this),
                 ProcessUnpackedResourceCoroutine(this, res))
     }
 

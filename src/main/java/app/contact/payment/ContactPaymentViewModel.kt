@@ -1,7 +1,7 @@
 package app.contact.payment
 
 import androidx.lifecycle.MutableLiveData
-import app.client.core.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import vendor.payment.model.VendorContactModel
 
 internal class ContactPaymentViewModel : BaseViewModel(),

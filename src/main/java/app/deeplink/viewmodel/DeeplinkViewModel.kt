@@ -19,7 +19,7 @@ import app.deeplink.domain.DeeplinkInteractor
 import app.deeplink.domain.DeeplinkInteractorImpl
 import app.deeplink.domain.DeeplinkRepositoryImpl
 import app.util.showError
-import app.view.FragmentAware
+import app.fragment.FragmentAware
 
 import kotlinx.coroutines.launch
 
@@ -176,8 +176,8 @@ class DeeplinkViewModel(
         }
     }
 
-    override fun attachView(context: MainActivity) {
-        (router as? FragmentAware<MainActivity>)?.attachView(context)
+    override fun attach(context: MainActivity) {
+        (router as? FragmentAware<MainActivity>)?.attach(context)
     }
 
     private companion object {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.datasource.models.OperationId
-import ru.teltarel.mbdg.android.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.livedata.LiveEvent
 import ru.teltarel.mbdg.android.userstories.authorized.actions.ActionShowProgressEventArgs
 import ru.teltarel.mbdg.android.userstories.authorized.actions.CommonActionsRouter
@@ -98,8 +98,8 @@ class DepositInfoScreenActionDispatcherImpl(
     /**
      * Forwards the view only when the router is FragmentAware, and otherwise does nothing.
      */
-    override fun attachView(context: DepositInfoScreen) {
-        (commonActionsRouter as? FragmentAware<DepositInfoScreen>)?.attachView(context)
+    override fun attach(context: DepositInfoScreen) {
+        (commonActionsRouter as? FragmentAware<DepositInfoScreen>)?.attach(context)
     }
 
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.Config
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
-import app.config.screen.FragmentAware
-import app.config.viewmodel.BaseViewModel
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import app.finance.deposit.actions.ActionForAccount
 import app.finance.deposit.actions.ActionsSource
 import app.finance.deposit.actions.ActionsSourceImpl
@@ -133,7 +133,7 @@ class DepositInfoViewModel(
         state.value?.let { state.postValue(action.applyTo(it)) }
     }
 
-    override fun attachScreen(context: DepositInfoScreen) {
+    override fun attach(context: DepositInfoScreen) {
         // Routers that are not FragmentAware ignore the screen.
         val navigator = router as? FragmentAware<DepositInfoScreen> ?: return
         navigator.attachScreen(context)

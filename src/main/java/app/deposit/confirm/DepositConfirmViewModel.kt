@@ -93,8 +93,8 @@ class DepositConfirmViewModel(
      * Binding only reaches the router if it implements FragmentAware; otherwise the call does
      * nothing.
      */
-    override fun bindFragment(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.bindFragment(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     fun openLink(link: DfoLink) {

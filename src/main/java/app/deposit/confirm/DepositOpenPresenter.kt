@@ -4,8 +4,8 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.banking.mobile.core.LocaleProvider
-import app.banking.mobile.core.ScreenSource
-import app.banking.mobile.core.base.BaseViewModel
+import app.config.ScreenSource
+import app.base.BaseViewModel
 import app.banking.mobile.core.features.common.ui.view.utils.ViewUtils
 import app.banking.mobile.core.features.products.deposits.opening.domain.AccountFactory
 import app.banking.mobile.core.features.products.deposits.opening.domain.AmountFormatter
@@ -32,7 +32,7 @@ import app.banking.mobile.core.features.products.deposits.opening.presentation.s
 import app.banking.mobile.core.features.products.deposits.opening.presentation.state.ResetState
 import app.banking.mobile.core.features.products.deposits.opening.presentation.state.StateUpdate
 import app.banking.mobile.core.features.products.deposits.opening.presentation.state.ValidState
-import app.banking.mobile.core.fragment.FragmentAware
+import app.fragment.FragmentAware
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
@@ -91,11 +91,11 @@ class DepositOpenPresenter(
         validateAmount(value)
     }
 
-    override fun attachView(context: Fragment) {
+    override fun attach(context: Fragment) {
         // Only routers that are also FragmentAware receive the fragment, and other routers ignore
         // it.
         if (router is FragmentAware<*>) {
-            (router as FragmentAware<Fragment>).attachView(context)
+            (router as FragmentAware<Fragment>).attach(context)
         }
     }
 

@@ -3,7 +3,7 @@ package app.deposit.replenish
 import androidx.fragment.app.Fragment
 import replenish.deposit.presenter.ReplenishDepositModel
 import app.client.mobile.core.features.screens.transfers.success.model.ClaimModel
-import app.client.mobile.core.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import shared.navigation.context.extensions.runWhenStarted
 
@@ -17,7 +17,7 @@ class ReplenishDepositNavigator(
 ) : ReplenishDepositRouter,
     FragmentAware<Fragment> {
 
-    override fun onAttach(context: Fragment) {
+    override fun attach(context: Fragment) {
 
         navigation.attach(context)
     }

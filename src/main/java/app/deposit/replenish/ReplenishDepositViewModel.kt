@@ -17,7 +17,7 @@ import app.dto.switchmap.LimitInteractor
 import app.dto.switchmap.LimitValidator
 import app.dto.switchmap.LimitData
 import app.dto.switchmap.LimitResult
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.livedata.LiveEvent
 import app.transfer.interactor.PaymentResult
 import app.ui.util.ClickGuard
@@ -79,7 +79,7 @@ class ReplenishDepositViewModel(
      * Initial state and limits load in parallel, each with its own error handler.
      */
     init {
-        viewScope.launch(
+        scope.launch(
             errorHandler,
             block = InitStateCoroutine(this)
         )
@@ -99,7 +99,7 @@ class ReplenishDepositViewModel(
     }
 
     fun fetchAccounts() {
-        viewScope.launch(
+        scope.launch(
             FetchAccountsErrorHandler(this),
             block = RepeatMinContributionAction(
                 this
@@ -181,7 +181,7 @@ class ReplenishDepositViewModel(
     }
 
     fun reload() {
-        viewScope.launch(
+        scope.launch(
             errorHandler,
             block = ReloadCoroutine(this)
         )

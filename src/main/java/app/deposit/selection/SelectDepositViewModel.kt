@@ -2,7 +2,7 @@ package app.deposit.selection
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.core.BaseViewModel
+import app.base.BaseViewModel
 import app.deposit.model2.ErrorModel
 import app.deposit.model3.DepositIssue
 import app.finance.products.ui.ProductConverter
@@ -13,7 +13,7 @@ import app.selectdeposit.presentation.DepositNavigator
 import app.selectdeposit.presentation.OpenDepositFailedAction
 import app.selectdeposit.presentation.PopBackAction
 import app.selectdeposit.presentation.SelectDepositRouter
-import app.ui.FragmentAware
+import app.fragment.FragmentAware
 import app.ui.holders.views.DepositStateEvent
 import app.ui.holders.views.ErrorReducer
 import app.ui.holders.views.LoadingReducer

@@ -1,9 +1,9 @@
 package app.elnorix.decline
 
 import androidx.fragment.app.Fragment
-import app.navigation.FragmentAware
+import app.fragment.FragmentAware
 import app.navigation.navigate
-import app.presentation.BaseViewModel
+import app.base.BaseViewModel
 
 class DeclineViewModel(val errorCode: String, private val router: DeclineRouter) :
     BaseViewModel(), FragmentAware<Fragment> {

@@ -1,7 +1,7 @@
 package app.elnorix.decline
 
 import androidx.fragment.app.Fragment
-import app.navigation.FragmentAware
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class FragmentRouter(

@@ -3,8 +3,8 @@ package app.elrifen.viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.config.ModuleMarker
-import app.config.fragment.FragmentAware
-import app.config.viewmodel.BaseViewModel
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import app.elrifen.confirmation.domain.ElriFenConfirmationInteractor
 import app.elrifen.confirmation2.ElriFenState
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -24,12 +24,12 @@ class ElriFenConfirmationViewModel(
      */
     val state = MutableLiveData<ElriFenState>(ElriFenState.Idle)
 
-    override fun attachView(context: Fragment) {
+    override fun attach(context: Fragment) {
         val navigable = router
         // Only routers that are FragmentAware receive the fragment; others are left alone.
         if (navigable is FragmentAware<*>) {
             @Suppress("UNCHECKED_CAST")
-            (navigable as FragmentAware<Fragment>).attachView(context)
+            (navigable as FragmentAware<Fragment>).attach(context)
         }
     }
 

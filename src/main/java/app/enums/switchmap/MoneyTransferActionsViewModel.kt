@@ -49,7 +49,7 @@ class MoneyTransferActionsViewModel(
                 // through postValue only if the amount call and navigation finish without
                 // throwing.
                 transferState.value = LoadButtonsState.Processing
-                launchWithHandler(RfbExceptionHandler(CoroutineExceptionHandler.Key, this)) {
+                launch(RfbExceptionHandler(CoroutineExceptionHandler.Key, this)) {
                     // RFB passes the calculated paymentId on. RBD below opens its screen without
                     // using a result.
                     val paymentId = interactor.calculateRfbAmount()
@@ -59,7 +59,7 @@ class MoneyTransferActionsViewModel(
             }
             ActionType.TRANSFER_TO_RBD -> {
                 transferState.value = LoadButtonsState.Processing
-                launchWithHandler(GetPaymentStateOwner(CoroutineExceptionHandler.Key, this)) {
+                launch(GetPaymentStateOwner(CoroutineExceptionHandler.Key, this)) {
                     interactor.calculateRbdAmount()
                     (router as MoneyTransferRouter).openRbdTransfer()
                     transferState.postValue(LoadButtonsState.Initial)
@@ -113,7 +113,7 @@ class MoneyTransferActionsViewModel(
     fun loadButtons() {
         // Assigning .value requires scopeContext to run on the main thread. The lists load one
         // after another, so a failing fetch leaves the later lists unchanged.
-        scope.launch(scopeContext) {
+        scope.launch(errorHandler) {
             moneyTransferTemplates.value =
                 interactor.fetchMoneyTransferActions().map { mapper.map(it) }
             transferTemplates.value =
@@ -126,8 +126,8 @@ class MoneyTransferActionsViewModel(
     /**
      * This uses a safe cast, so a router without fragment support silently skips attaching.
      */
-    override fun attachFragment(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.attachFragment(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     override fun onWorkChanged(uniqueWorkName: String, work: WorkInfo) {

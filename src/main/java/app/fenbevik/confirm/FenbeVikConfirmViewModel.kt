@@ -15,7 +15,7 @@ import app.fenbevik.common.ConfirmNavigator
 import app.fenbevik.common.domain.FenbeVikGateway
 import app.fenbevik.common.domain.model.FenbeVikModel
 import app.fenbevik.common.state.FenbeVikConfirmState
-import app.ui.FragmentAware
+import app.fragment.FragmentAware
 import common.ext.ifServerErrorOrElse
 import common.ext.publish
 import java.net.SocketTimeoutException

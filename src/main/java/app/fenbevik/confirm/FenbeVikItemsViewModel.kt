@@ -11,7 +11,7 @@ import app.fenbevik.common.state.ItemsLoaded
 import app.fenbevik.common.state.FenbeVikItemsState
 import app.fenbevik.common.state.SelectedItem
 import app.fenbevik.common.state.StateReducer
-import app.ui.FragmentAware
+import app.fragment.FragmentAware
 import common.ext.publish
 
 class FenbeVikItemsViewModel(

@@ -6,11 +6,11 @@ import app.client.di.AccountDataSource
 import ru.bank.mobile.android.userstories.authorized.shared.otp.CountdownTimer
 import ru.bank.mobile.android.userstories.authorized.shared.otp.HasCountdown
 import ru.bank.mobile.android.userstories.common.ui.util.format.ViewUtils
-import ru.bank.mobile.android.base.BaseViewModel
-import ru.bank.mobile.android.ScreenSource
+import app.base.BaseViewModel
+import app.config.ScreenSource
 import app.config.StringResources
 import ru.bank.mobile.android.domain.filter.FinanceRepository
-import ru.bank.mobile.android.view.FragmentAware
+import app.fragment.FragmentAware
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.AuthScreenViewModel
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.CancelRouter
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.DirectDebitRouter
@@ -69,8 +69,8 @@ class DirectDebitCancelPresenter(
     /**
      * Only routers that also implement FragmentAware get the fragment; others ignore it.
      */
-    override fun attachView(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.attachView(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     /**

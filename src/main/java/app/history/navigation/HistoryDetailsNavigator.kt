@@ -2,11 +2,11 @@ package app.history.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import app.navigation.FragmentAware
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class HistoryDetailsNavigator(private val navContext: ScreenNavigationContext<Fragment>) :
-    HistoryNavigator, FragmentAware {
+    HistoryNavigator, FragmentAware<LifecycleOwner> {
 
     /**
      * Throws ClassCastException unless the owner is a Fragment; attach must run before

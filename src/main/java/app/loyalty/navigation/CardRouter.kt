@@ -2,18 +2,19 @@ package app.loyalty.navigation
 
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.screen.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import app.ui.context.runWithContext
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
-class CardRouter(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware,
+class CardRouter(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware<LifecycleOwner>,
     CardRoute {
 
     /**
      * Any argument that is not a Fragment throws ClassCastException; a Fragment is attached to
      * navigationContext.
      */
-    override fun navigate(from: b.q.u) = from.let { it as Fragment }.also(navigationContext::attach).run { }
+    override fun attach(from: b.q.u) = from.let { it as Fragment }.also(navigationContext::attach).run { }
 
     /**
      * Opens the uri through the context supplied by navigationContext.

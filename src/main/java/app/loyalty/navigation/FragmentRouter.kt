@@ -1,15 +1,16 @@
 package app.loyalty.navigation
 
 import androidx.fragment.app.Fragment
-import app.screen.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
-class FragmentRouter(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware, LoyaltyRoute {
+class FragmentRouter(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware<LifecycleOwner>, LoyaltyRoute {
 
     /**
      * Any argument that is not a Fragment throws ClassCastException; a Fragment is attached to
      * navigationContext and Unit is returned.
      */
-    override fun navigate(from: b.q.u) = from.let { it as Fragment }.also(navigationContext::attach).run { }
+    override fun attach(from: b.q.u) = from.let { it as Fragment }.also(navigationContext::attach).run { }
 
 }

@@ -5,18 +5,19 @@ import androidx.fragment.app.Fragment
 import app.loyalty.common.runWithNavController
 import app.loyalty.navigation.bonus.model.DetachData
 import app.loyalty.bonus.model.ManageCardData
-import app.screen.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import app.ui.context.runWithContext
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
-class LoyaltyNavigator(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware,
+class LoyaltyNavigator(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware<LifecycleOwner>,
     LoyaltyNavigation {
 
     /**
      * Any argument that is not a Fragment throws ClassCastException; a Fragment is attached to
      * navigationContext.
      */
-    override fun navigate(from: b.q.u) = from.let { it as Fragment }.also(navigationContext::attach).run { }
+    override fun attach(from: b.q.u) = from.let { it as Fragment }.also(navigationContext::attach).run { }
 
     /**
      * Each open method wraps its argument in a new action object and hands it to

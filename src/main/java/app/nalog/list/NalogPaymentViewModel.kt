@@ -7,7 +7,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import app.analytics.AuditInteractor
 import app.analytics.AuditMetricsTracker
-import app.bank.client.core.base.BaseViewModel
+import app.base.BaseViewModel
 import app.finance.directdebit.interactor.AccountInteractor
 import app.dto.switchmap.LimitInteractor
 import app.dto.switchmap.LimitInteractorImpl
@@ -25,7 +25,7 @@ import app.bank.client.core.feature.payment.operation.nalog.list.state.NalogConf
 import app.bank.client.core.feature.payment.operation.nalog.list.state.NalogItem
 import app.bank.client.core.feature.payment.operation.nalog.list.state.NalogListState
 import app.bank.client.core.feature.payment.operation.nalog.list.state.NalogScreenState
-import app.bank.client.core.navigation.FragmentAware
+import app.fragment.FragmentAware
 import common.util.core.ext.handleError
 import common.util.core.ext.handleErrorMessage
 import common.util.core.ext.sendCommand
@@ -88,8 +88,8 @@ class NalogPaymentViewModel(
     /**
      * Does nothing when the router does not implement FragmentAware.
      */
-    override fun bindRouter(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.bindRouter(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     private suspend fun payNalog(fromUrn: BigDecimal?, nalogDescription: String?) {

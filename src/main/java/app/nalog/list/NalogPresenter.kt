@@ -7,8 +7,8 @@ import app.common.format.toBigDecimal
 import app.common.format.toCurrencyString
 import app.config.ScreenSource
 import app.config.ScreenSourceImpl
-import app.config.base.BaseViewModel
-import app.config.lifecycle.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import app.nalog.CloseAction
 import app.nalog.NalogRouter
 import app.nalog.NalogRouterImpl

@@ -1,7 +1,7 @@
 package app.navigation.actions
 
 import androidx.fragment.app.Fragment
-import app.bank.mobile.android.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /**

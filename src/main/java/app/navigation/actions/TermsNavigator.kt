@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.bank.mobile.android.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import common.framework.core.navigation.runWithContext
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 

@@ -4,20 +4,21 @@ import android.content.Intent
 import android.net.Uri
 import app.config.BundleFlags
 import app.feature.banners.model.BannerModel
-import app.host.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import app.ui.BaseActivity
 import b.q.u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class AppNavigator(
     private val navContext: ScreenNavigationContext<BaseActivity>
-): NavigationAction, FragmentAware {
+): NavigationAction, FragmentAware<LifecycleOwner> {
 
     /**
      * Attaches the given context to the navigation context; it must be a BaseActivity or the cast
      * throws.
      */
-    override fun navigate(context: u) {
+    override fun attach(context: u) {
         with(navContext) {
             attach(context as BaseActivity)
         }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.bank.mobile.android.fragments.FragmentAware
-import app.bank.mobile.android.viewmodel.BaseViewModel
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.domain.BradeLorDataSource
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpBackAction
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpErrorEvent

@@ -2,7 +2,7 @@ package app.payment.otp
 
 import androidx.fragment.app.Fragment
 import app.autopay.model.MobileAutoPayPrepareModel
-import app.config.FragmentAware
+import app.fragment.FragmentAware
 import app.alvotro.AlvoTroModel
 import app.payment.switchmap.Commission
 import app.transfer.model.ClaimModel

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.AuditInteractor
 import app.autopay.model.MobileAutoPayPrepareModel
 import app.base.BaseViewModel
-import app.config.FragmentAware
+import app.fragment.FragmentAware
 import app.config.ModuleMarker
 import app.alvotro.AlvoTroModel
 import app.mapper.PaymentCardMapper

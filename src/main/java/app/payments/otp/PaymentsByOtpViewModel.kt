@@ -16,7 +16,7 @@ import app.otp.HasCountdown
 import app.otp.ShowErrorAction
 import app.payments.uin.search.viewmodel.ScreenRouter
 import app.ui.util.handleThrowable
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -55,8 +55,8 @@ class PaymentsByOtpViewModel(
         timer.start(data?.timeout ?:  60, otpCode)
     }
 
-    override fun attachFragment(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.attachFragment(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     override fun getPhone(): String = data?.phone ?: ""

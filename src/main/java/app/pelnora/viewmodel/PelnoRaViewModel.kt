@@ -16,9 +16,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.sendBlocking
 import kotlinx.coroutines.launch
 
-import app.ScreenSource
-import app.binding.FragmentAware
-import app.config.BaseViewModel
+import app.config.ScreenSource
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import app.pelnora.PelnoRaRouter
 import app.pelnora.PelnoRaScreen
 import app.pelnora.NavigateBackEvent
@@ -106,11 +106,11 @@ class PelnoRaViewModel(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun bind(context: Fragment) {
+    override fun attach(context: Fragment) {
         // Binding is forwarded only to a FragmentAware router, and the unchecked cast assumes it
         // accepts a Fragment.
         if (router is FragmentAware<*>)
-            (router as FragmentAware<Fragment>).bind(context)
+            (router as FragmentAware<Fragment>).attach(context)
     }
 
     fun executeAll() {

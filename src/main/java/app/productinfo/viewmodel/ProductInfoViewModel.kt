@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.paging.Config
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
-import app.config.base.BaseViewModel
-import app.config.view.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import app.finance.navigation.ActionsUpdate
 import app.finance.navigation.CreditInfoRouting
 import app.finance.navigation.CreditsUpdate

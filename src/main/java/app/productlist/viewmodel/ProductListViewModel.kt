@@ -9,8 +9,8 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.analytics.AuditInteractor
-import ru.bank.mobile.android.base.BaseViewModel
-import ru.bank.mobile.android.fragment.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import ru.bank.mobile.android.token.TokenProvider
 import app.finance.mapping.AuthRefreshInteractor
 import ru.bank.mobile.android.userstories.authorized.brinorex.core.web.ExternalAuthWebFlow
@@ -163,7 +163,7 @@ class ProductListViewModel(
 	/**
 	 * Only routers that implement FragmentAware receive the fragment. Others ignore it.
 	 */
-	override fun attachFragment(fragment: Fragment) {
-		(router as? FragmentAware<Fragment>)?.attachFragment(fragment)
+	override fun attach(fragment: Fragment) {
+		(router as? FragmentAware<Fragment>)?.attach(fragment)
 	}
 }

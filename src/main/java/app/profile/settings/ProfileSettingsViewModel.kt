@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.config.ModuleMarker
 import app.base.BaseViewModel
-import app.binding.FragmentAware
+import app.fragment.FragmentAware
 import app.push.PushInteractor
 import app.ui.ServerIconBinder
 import app.profile.settings.screen.FragmentNavigation

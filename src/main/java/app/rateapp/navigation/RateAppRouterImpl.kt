@@ -1,7 +1,7 @@
 package app.rateapp.navigation
 
 import androidx.fragment.app.Fragment
-import app.base.FragmentAware
+import app.fragment.FragmentAware
 import app.claim.model.ClaimModel
 import app.util.runWhenStarted
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -12,7 +12,7 @@ class RateAppRouterImpl(private val navContext: ScreenNavigationContext<Fragment
     /**
      * Hands the fragment to navContext. Every navigation method below runs against it.
      */
-    override fun onAttach(context: Fragment) {
+    override fun attach(context: Fragment) {
         navContext.attach(context)
     }
 

@@ -2,7 +2,7 @@ package app.sbp.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.navigation.NavigationUtils
 import app.sbp.model.ConfirmModel
 import app.transfersuccess.model.TransferSuccessModel
@@ -14,12 +14,12 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
  */
 internal class SbpNavigator(
     private val navContext: ScreenNavigationContext<Fragment>
-) : SbpNavigationHandler, FragmentAware {
+) : SbpNavigationHandler, FragmentAware<LifecycleOwner> {
 
     /**
      * Throws ClassCastException if the lifecycle owner is not a Fragment.
      */
-    override fun accept(context: LifecycleOwner) {
+    override fun attach(context: LifecycleOwner) {
         navContext.runWhenStarted(context as Fragment)
     }
 

@@ -2,7 +2,7 @@ package app.sbp.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /**
@@ -10,12 +10,12 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
  */
 class SbpRouteNavigator(
     private val navContext: ScreenNavigationContext<Fragment>
-) : SbpRoute, FragmentAware {
+) : SbpRoute, FragmentAware<LifecycleOwner> {
 
     /**
      * Throws ClassCastException if the lifecycle owner is not a Fragment.
      */
-    override fun accept(context: LifecycleOwner) {
+    override fun attach(context: LifecycleOwner) {
         navContext.runWhenStarted(context as Fragment)
     }
 }

@@ -1,7 +1,8 @@
 package app.selectdeposit.presentation
 
 import androidx.fragment.app.Fragment
-import app.core.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import app.deposit.model2.ErrorModel
 import fenletix.screen.SettingData
 import app.navigation.runWhenStarted
@@ -11,9 +12,9 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 class SelectDepositRouter(
     override val navContext: ScreenNavigationContext<Fragment>
 ) : DepositNavigator,
-    FragmentAware {
+    FragmentAware<LifecycleOwner> {
 
-    override fun attachFragment(bindable: u) {
+    override fun attach(bindable: u) {
         // The cast requires bindable to be a Fragment; anything else throws ClassCastException.
         navContext.attach(bindable as Fragment)
     }

@@ -2,6 +2,7 @@ package app.splash.navigation
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import b.q.u
 import org.jetbrains.anko.internals.AnkoInternals
@@ -9,7 +10,7 @@ import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class ScreenNavigator(private val navContext: ScreenNavigationContext<Fragment>)
-    : ScreenRouter, FragmentAware {
+    : ScreenRouter, FragmentAware<LifecycleOwner> {
 
     /**
      * The cast throws ClassCastException unless the passed object is a Fragment.

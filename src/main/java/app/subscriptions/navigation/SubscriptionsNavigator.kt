@@ -2,7 +2,7 @@ package app.subscriptions.navigation
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.navigation.FragmentAware
+import app.fragment.FragmentAware
 import app.subscription.view.SubscriptionDataModel
 import app.ui.util.navigateTo
 import core.navigation.openScreen

@@ -1,6 +1,6 @@
 package app.transfers.accounts
 
-import app.config.BaseViewModel
+import app.base.BaseViewModel
 import app.transfers.rateapp.RateAppInteractor
 import app.transfers.rateapp.RateAppSuspendInteractor
 

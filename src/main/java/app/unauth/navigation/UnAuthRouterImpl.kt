@@ -2,7 +2,7 @@ package app.unauth.navigation
 
 import androidx.fragment.app.Fragment
 import app.config.PreferenceStore
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.navigation.InfoPopup
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 

@@ -3,7 +3,7 @@ package app.unauth.viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.navigation.InfoPopup
 import app.ops.mapping.ActionType
 import app.source.model.ButtonParams

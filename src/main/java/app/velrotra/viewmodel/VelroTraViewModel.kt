@@ -25,7 +25,7 @@ import app.velrotra.model.SettingsUpdateEvent
 import velrotra.navigation.Navigable
 import velrotra.navigation.NavigateToFavoriteConfirmation
 import velrotra.navigation.SbpNavigator
-import app.ui.FragmentAware
+import app.fragment.FragmentAware
 
 import ru.teltarel.mbdg.android.datasource.models.ActionModel
 import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel

@@ -3,8 +3,8 @@ package app.virtualcard.order
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.config.base.BaseViewModel
-import app.config.fragment.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import app.config.products.cards.virtualcard.order.domain.OrderInteractor
 import app.config.products.cards.virtualcard.order.domain.model.OrderItem
 import app.config.products.cards.virtualcard.order.domain.model.OrderItemOption

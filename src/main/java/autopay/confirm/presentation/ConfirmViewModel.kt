@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.autopay.model.MobileAutoPayPresentationModel
 import app.base.BaseViewModel
-import app.base.FragmentAware
+import app.fragment.FragmentAware
 import app.config.ModuleMarker
 import app.ui.InfoPopup
 import autopay.confirm.ui.ConfirmEvent
@@ -60,8 +60,8 @@ class ConfirmViewModel(
         }
     }
 
-    override fun onAttach(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.onAttach(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     private fun setState(state: ConfirmEvent) {

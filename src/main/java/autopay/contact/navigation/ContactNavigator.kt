@@ -1,14 +1,14 @@
 package autopay.contact.navigation
 
 import androidx.fragment.app.Fragment
-import app.base.FragmentAware
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 internal class ContactNavigator(
         private val navContext: ScreenNavigationContext<Fragment>
 ) : ScreenRouter, FragmentAware<Fragment> {
 
-    override fun onAttach(context: Fragment) {
+    override fun attach(context: Fragment) {
         navContext.attach(context)
     }
 

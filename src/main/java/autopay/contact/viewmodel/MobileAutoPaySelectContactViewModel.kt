@@ -6,8 +6,8 @@ import app.autopay.contact.SelectContactModel
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.config.contacts.ContactData
-import app.config.fragment.FragmentAware
-import app.config.viewmodel.BaseViewModel
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import app.transfer.contactmodel.PhoneContactModel
 import app.ui.holder.clearPartialPhone
 import app.ui.holder.formattedTextPhoneToRaw

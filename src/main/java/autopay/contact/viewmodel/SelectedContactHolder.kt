@@ -2,7 +2,7 @@ package autopay.contact.viewmodel
 
 import app.autopay.contact.ContactSelectionSource
 import app.autopay.contact.SelectContactModel
-import app.config.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import b.q.C
 
 class SelectedContactHolder : BaseViewModel(), ContactSelectionSource {

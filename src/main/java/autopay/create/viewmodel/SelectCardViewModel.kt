@@ -12,8 +12,8 @@ import kotlinx.coroutines.Job
 import app.config.CurrencyCodes
 import app.config.ModuleMarker
 import app.config.StringResources
-import ru.bank.mobile.android.base.BaseViewModel
-import ru.bank.mobile.android.lifecycle.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import ru.bank.mobile.android.livedata.LiveEvent
 import ui.autopay.navigation.AutoPayNavigator
 import ui.autopay.navigation.AutoPayRouter

@@ -6,7 +6,7 @@ import app.fragment.FragmentAware
 import app.payment.mapper.CardPresentationMapper
 import app.productinfo.binders.isSixthDigitZero
 import app.ui.showError
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import autopay.info.presentation.view.ViewState
 import autopay.mapper.AutoPayConverter
 import autopay.model2.MobileAutoPayInfoModel
@@ -75,8 +75,8 @@ class AutoPayInfoViewModel(
     /**
      * Attaching is skipped when the router does not implement FragmentAware.
      */
-    override fun onAttach(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.onAttach(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     private fun postState(newState: ViewState) {

@@ -1,7 +1,7 @@
 package belbetia.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
-import app.config.base.BaseViewModel
+import app.base.BaseViewModel
 import app.config.liveevent.EventArgs
 import app.config.liveevent.LiveEvent
 import belbetia.presentation.model.BelbeTia

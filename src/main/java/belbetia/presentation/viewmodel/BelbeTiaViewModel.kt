@@ -3,8 +3,8 @@ package belbetia.presentation.viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.config.ModuleMarker
-import app.config.base.BaseViewModel
-import app.config.fragment.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import app.config.otp.CountdownTimer
 import app.config.otp.HasCountdown
 import app.config.otp.ShowCountdownAction

@@ -2,7 +2,7 @@ package deposit.calc.nav
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.navigation.FragmentAware
+import app.fragment.FragmentAware
 import common.ext.runWhenResumed
 import common.ext.runWhenStarted
 import common.ext.showToast

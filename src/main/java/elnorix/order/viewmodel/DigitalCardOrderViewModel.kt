@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.cards.mapping.viewstate.ViewModelMapper
-import app.config.base.BaseViewModel
+import app.base.BaseViewModel
 import app.config.userstories.authorized.productstory.digitalcards.domain.CardInteractor
 import app.config.userstories.authorized.productstory.digitalcards.domain.model.AccountItem
 import app.config.userstories.authorized.productstory.digitalcards.domain.model.OrderDetails

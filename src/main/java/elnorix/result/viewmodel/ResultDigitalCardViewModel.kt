@@ -2,7 +2,7 @@ package elnorix.result.viewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.base.BaseViewModel
 import app.elnorix.issue.model.CardIssueAudit
 import app.elnorix.issue.model.CardIssueAuditor
 import app.elnorix.data.DigitalCardRepositoryImpl

@@ -7,8 +7,8 @@ import app.config.StringResources
 import app.config.countdown.CountdownError
 import app.config.countdown.CountdownTimer
 import app.config.countdown.HasCountdown
-import app.config.view.FragmentAware
-import app.config.viewmodel.BaseViewModel
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import app.elrifen.confirmation.domain.ElriFenConfirmationInteractor
 import app.elrifen.confirmation.domain.model.ElriFenConfirmationBody
 import elrifen.otp.model.ElriFenOtpEvent
@@ -123,11 +123,11 @@ class ElriFenOtpViewModel(
     }
   }
 
-  override fun attachView(context: Fragment) {
+  override fun attach(context: Fragment) {
     val r = router
     // The view is forwarded only when the router is FragmentAware.
     if (r is FragmentAware<*>) {
-      (router as FragmentAware<Fragment>).attachView(context)
+      (router as FragmentAware<Fragment>).attach(context)
     }
   }
 }

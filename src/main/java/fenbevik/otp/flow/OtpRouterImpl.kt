@@ -2,13 +2,14 @@ package fenbevik.otp.flow
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.navigation.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import app.transfers.success.ClaimModel
 import b.q.u
 import common.navigation.executeNavigation
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
-class OtpRouterImpl(val navContext: ScreenNavigationContext<Fragment>) : Any(), OtpRouter, FragmentAware {
+class OtpRouterImpl(val navContext: ScreenNavigationContext<Fragment>) : Any(), OtpRouter, FragmentAware<LifecycleOwner> {
 
     /**
      * A null message is stored as well, so message_key is always present in the bundle.
@@ -24,7 +25,7 @@ class OtpRouterImpl(val navContext: ScreenNavigationContext<Fragment>) : Any(), 
     /**
      * The cast throws ClassCastException if fragment is not an androidx Fragment.
      */
-    override fun setupFragment(fragment: u) {
+    override fun attach(fragment: u) {
         navContext.addFragment(fragment as Fragment)
     }
 }

@@ -19,7 +19,7 @@ open class SelectCardViewModel: BaseViewModel(), FragmentAware<Fragment> {
      */
     val state = MutableLiveData(SelectCardState())
 
-    override fun onAttach(context: Fragment) {}
+    override fun attach(context: Fragment) {}
 
     open fun onBackClick() {}
 

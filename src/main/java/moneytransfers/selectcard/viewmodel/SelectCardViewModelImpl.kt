@@ -132,7 +132,7 @@ class SelectCardViewModelImpl(
      */
     override fun onAttach(context: Fragment) {
         if (router is FragmentAware<*>) {
-            (router as FragmentAware<Fragment>).onAttach(context)
+            (router as FragmentAware<Fragment>).attach(context)
         }
     }
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.AuditInteractor
 import app.analytics.AuditMetricsTracker
 import app.chargepay.util.Decimals
-import app.config.BaseViewModel
+import app.base.BaseViewModel
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.config.fragment.FragmentAware
+import app.fragment.FragmentAware
 import app.payments.bysts.search.InputValidator
 import app.payments.bysts.search.PaymentCardMapper
 import app.payments.bysts.search.SearchDataMapper
@@ -65,8 +65,8 @@ class PaymentsByStsSearchViewModel(
         private set
     private var validityKey: String? = null
 
-    override fun onAttach(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.onAttach(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     override fun onError(throwable: Throwable) {

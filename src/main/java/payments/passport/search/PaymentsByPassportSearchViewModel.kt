@@ -7,7 +7,7 @@ import app.Source
 import app.analytics.AuditInteractor
 import app.base.BaseViewModel
 import app.common.CommonUtils
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

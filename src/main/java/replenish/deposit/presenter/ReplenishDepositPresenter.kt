@@ -3,7 +3,7 @@ package replenish.deposit.presenter
 import androidx.fragment.app.Fragment
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.client.mobile.core.base.BaseViewModel
+import app.base.BaseViewModel
 import app.client.mobile.core.features.common.ui.utils.view.ViewUtils
 import app.client.mobile.core.features.screens.transfers.deposit.domain.DepositResponse
 import app.client.mobile.core.features.screens.transfers.deposit.domain.ReplenishDepositInteractor
@@ -13,7 +13,7 @@ import app.deposit.replenish.ReplenishDepositRouter
 import app.client.mobile.core.features.screens.transfers.otp.CountdownTimer
 import app.client.mobile.core.features.screens.transfers.otp.HasCountdown
 import app.client.mobile.core.features.screens.transfers.otp.ShowErrorAction
-import app.client.mobile.core.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import b.q.C
 import kotlinx.coroutines.launch
 
@@ -87,8 +87,8 @@ class ReplenishDepositPresenter(
     /**
      * A router that is not FragmentAware is skipped without error.
      */
-    override fun onAttach(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.onAttach(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     override fun onCancel() {

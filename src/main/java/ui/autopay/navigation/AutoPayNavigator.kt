@@ -1,7 +1,7 @@
 package ui.autopay.navigation
 
 import androidx.fragment.app.Fragment
-import app.navigation.FragmentAware
+import app.fragment.FragmentAware
 import core.navigation.executeAction
 import java.math.BigDecimal
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext

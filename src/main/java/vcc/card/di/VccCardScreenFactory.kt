@@ -4,7 +4,7 @@ import app.client.core.UiComponent
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.ui.util.ViewUtils
-import ru.teltarel.mbdg.android.base.BaseFragment
+import vcc.data.api.mapper.dictionary.BaseFragment
 import vcc.data.api.mapper.dictionary.BaseViewModel
 import vcc.data.api.mapper.dictionary.BranchItemMapper
 import vcc.data.api.mapper.dictionary.BranchListMapper

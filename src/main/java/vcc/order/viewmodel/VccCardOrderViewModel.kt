@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import common.extensions.handleError
 import common.network.isSuccess
-import core.navigation.FragmentAware
-import core.presentation.BaseViewModel
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import vcc.additional.AdditionalData
@@ -225,12 +225,12 @@ internal class VccCardOrderViewModel(
     /**
      * ###  Для навигации
      */
-    override fun initRouter(context: Fragment) {
+    override fun attach(context: Fragment) {
         // The fragment is passed on only when the router implements FragmentAware; otherwise this
         // call does nothing.
         if (router is FragmentAware<*>) {
             @Suppress("UNCHECKED_CAST")
-            (router as FragmentAware<Fragment>).initRouter(context)
+            (router as FragmentAware<Fragment>).attach(context)
         }
     }
 }

@@ -31,7 +31,7 @@ import app.personaldata.domain.ChangePersonalDataInteractor
 import app.productinfo.binders.isPartialInput
 import app.splash.domain.SplashInteractor
 import app.splash.navigation.BannerItem
-import app.ui.FragmentAware
+import app.fragment.FragmentAware
 import java.util.UUID
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

@@ -1,14 +1,15 @@
 package app.credit.schedule.presentation
 
 import androidx.fragment.app.Fragment
-import app.config.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import b.q.u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class ScheduleNavigationAdapter(
     private val navContext: ScreenNavigationContext<Fragment>
 ) : ScheduleNavigation,
-    FragmentAware {
+    FragmentAware<LifecycleOwner> {
 
     /**
      * The context must be a Fragment; any other type throws ClassCastException here.

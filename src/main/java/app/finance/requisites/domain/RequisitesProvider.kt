@@ -1,6 +1,6 @@
 package app.finance.requisites.domain
 
-import app.client.mobile.android.ScreenSource
+import app.config.ScreenSource
 import app.client.mobile.android.userstories.authorized.mainstory.financeinfo.requisites.entity.RequisitesRequest
 
 class RequisitesProvider(private val source: ScreenSource): RequisitesSource {

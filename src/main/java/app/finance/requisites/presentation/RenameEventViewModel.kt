@@ -3,7 +3,7 @@ package app.finance.requisites.presentation
 import androidx.lifecycle.LiveData
 import app.liveevent.LiveEvent
 import app.liveevent.NotificationReadFlag
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 
 class RenameEventViewModel : BaseViewModel() {
     private val events: LiveEvent<NotificationReadFlag<Any>> = LiveEvent()

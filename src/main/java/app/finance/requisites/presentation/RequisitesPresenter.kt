@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import b.q.C
 import common.android.core.util.ViewUtils
 import g.a.T
-import app.client.mobile.android.ScreenSource
+import app.config.ScreenSource
 import app.tortelin.CloseScreenAction
 import app.tortelin.PopBackStackAction
 import app.tortelin.RenameDependencies
@@ -14,10 +14,10 @@ import app.tortelin.view.RenameState
 import app.tortelin.view.RenameViewState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import app.client.mobile.android.base.BaseViewModel
+import app.base.BaseViewModel
 import app.client.mobile.android.data.filter.CardRepository
 import app.client.mobile.android.data.filter.FinanceRepository
-import app.client.mobile.android.ui.FragmentAware
+import app.fragment.FragmentAware
 
 /**
  * Forwards rename calls to the interactor, navigation to the router's actions, and looks up
@@ -109,11 +109,11 @@ class RequisitesPresenter(private val source: ScreenSource,
                 state.a()?.let { state.b(RenameViewState(renameState)) }
         }
 
-        override fun attachView(context: Fragment) {
+        override fun attach(context: Fragment) {
                 val listener = router
                 // Routers that are not FragmentAware are left unattached.
                 if (listener is FragmentAware<*>) {
-                        (listener as FragmentAware<Fragment>).attachView(context)
+                        (listener as FragmentAware<Fragment>).attach(context)
                 }
         }
 }

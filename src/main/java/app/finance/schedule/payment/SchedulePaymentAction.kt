@@ -2,8 +2,8 @@ package app.finance.schedule.payment
 
 import androidx.fragment.app.Fragment
 import app.payment.model.PayType
-import app.ui.base.BaseViewModel
-import app.ui.fragment.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import replenishment.navigation.ReplenishmentRouter
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import java.math.BigDecimal

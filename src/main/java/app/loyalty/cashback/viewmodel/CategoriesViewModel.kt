@@ -4,8 +4,8 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.app.logging.AppLogger
-import app.config.BaseViewModel
-import app.config.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import app.config.ScreenSource
 import app.config.StringResources
 import app.loyalty.bonus.model.ChangeCategories
@@ -60,8 +60,8 @@ class CategoriesViewModel(
     fun getCardLiveData(): MutableLiveData<CardUiState> = cardLiveData
     fun getCategoriesLiveData(): MutableLiveData<CategoriesSheetViewState> = categoriesLiveData
 
-    override fun onAttach(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.onAttach(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     private fun launchRequest(
@@ -73,7 +73,7 @@ class CategoriesViewModel(
         } else {
             idempotenceKey
         }
-        coroutineScope.launch(
+        scope.launch(
             LoyaltyExceptionHandler(
                 CoroutineExceptionHandler,
                 this@CategoriesViewModel,
@@ -97,7 +97,7 @@ class CategoriesViewModel(
         }
 
         val selectedCategories = changeCategories?.categories ?: emptyList()
-        coroutineScope.launch(
+        scope.launch(
             ViewModelExceptionHandler(
                 CoroutineExceptionHandler,
                 this@CategoriesViewModel
@@ -206,7 +206,7 @@ class CategoriesViewModel(
         // launchRequest always passes a non-blank key, so a save is skipped only when this is
         // called directly with a blank key.
         if (idempotenceKey.isNotBlank()) {
-            coroutineScope.launch(
+            scope.launch(
                 LoyaltyExceptionHandler(
                     CoroutineExceptionHandler,
                     this@CategoriesViewModel,
@@ -219,7 +219,7 @@ class CategoriesViewModel(
                     .map { it.id }
                 val callback = object : Callback<String?> {
                     override fun onSuccess(data: String?) {
-                        coroutineScope.launch(
+                        scope.launch(
                             LoyaltyExceptionHandler(
                                 CoroutineExceptionHandler,
                                 this@CategoriesViewModel,
@@ -237,7 +237,7 @@ class CategoriesViewModel(
                     }
 
                     override fun onFail(error: Throwable) {
-                        coroutineScope.launch(
+                        scope.launch(
                             LoyaltyExceptionHandler(
                                 CoroutineExceptionHandler,
                                 this@CategoriesViewModel,

@@ -23,7 +23,7 @@ import app.loyalty.navigation.LoyaltyRoute
 import app.loyalty.navigation.OpenCashbackCard
 import app.loyalty.navigation.OpenTravelCard
 import app.loyalty.navigation.PopBackAction
-import app.ui.screen.FragmentAware
+import app.fragment.FragmentAware
 import app.ui.util.ViewUtils
 import app.work.PaymentStatus
 import app.work.WorkObserver
@@ -97,7 +97,7 @@ class LoyaltyViewModel(
         publishState(ViewAction.Content(buildBonusItems()))
     }
 
-    override fun onAttach(context: LoyaltyScreen) {
+    override fun attach(context: LoyaltyScreen) {
         (router as? FragmentAware<LoyaltyScreen>)
             ?.onAttach(context)
         (tabsRouter as? FragmentAware<LoyaltyScreen>)

@@ -18,7 +18,7 @@ import app.analytics.AuditInteractor
 import app.base.BaseViewModel
 import app.common.extensions.isEqualTo
 import app.data.DataSource
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.loyalty.navigation.LoyaltyNavigation
 import app.loyalty.cashback.SelectedCardInteractor
 import app.loyalty.cashback.domain.action.ManageCardAction
@@ -204,8 +204,8 @@ class TravelLoyaltyViewModel(
         }
     }
 
-    override fun attachFragment(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.attachFragment(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     /**
@@ -328,7 +328,7 @@ class TravelLoyaltyViewModel(
         // Cancelling the previous load keeps a slow rules response for an earlier card from
         // overwriting the state after another card has been chosen.
         loadJob?.cancel()
-        loadJob = scope().launch(launchContext()) {
+        loadJob = scope().launch(errorHandler()) {
             try {
                 onRulesLoaded(api.getLoyaltyRules(packageUid))
             } catch (error: Exception) {

@@ -10,8 +10,8 @@ import app.client.di.FinanceDependencies
 import app.client.di.UserProfile
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.config.base.BaseViewModel
-import app.config.view.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import app.loyalty.CardSource
 import app.loyalty.bonus.model.CardBonusState
 import app.loyalty.bonus.model.CardCategories
@@ -257,8 +257,8 @@ class LoyaltyManageViewModel(
      */
     fun notifyCardsChanged() = setOperation(operationParams)
 
-    override fun attachView(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.attachView(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     fun setOperation(operation: ManageCardData?) {

@@ -219,11 +219,11 @@ class BetweenMyAccountsViewModel(
         return lastResult?.sessionInfo?.authorization?.items?.firstOrNull { it.name == "phone" }?.value ?: ""
     }
 
-    override fun onAttach(context: Fragment) {
+    override fun attach(context: Fragment) {
         // Attach is forwarded only when the router also implements FragmentAware.
         if (router is FragmentAware<*>) {
             @Suppress("UNCHECKED_CAST")
-            (router as FragmentAware<Fragment>).onAttach(context)
+            (router as FragmentAware<Fragment>).attach(context)
         }
     }
 

@@ -7,9 +7,9 @@ import app.chargepay.repository.ChargeGateway
 import app.chargepay.repository.model.ChargePaymentModel
 import app.chargepay.repository.model.ChargePaymentResult
 import app.common.handleError
-import app.config.BaseViewModel
+import app.base.BaseViewModel
 import app.config.ModuleMarker
-import app.config.fragment.FragmentAware
+import app.fragment.FragmentAware
 import app.analytics.AuditInteractor
 import app.dto.switchmap.LimitData
 import app.dto.switchmap.LimitInteractor

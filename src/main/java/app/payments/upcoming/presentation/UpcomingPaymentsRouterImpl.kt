@@ -1,7 +1,7 @@
 package app.payments.upcoming.presentation
 
 import androidx.fragment.app.Fragment
-import app.navigation.FragmentAware
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 internal class UpcomingPaymentsRouterImpl(
@@ -10,7 +10,7 @@ internal class UpcomingPaymentsRouterImpl(
     /**
      * Hands each attached fragment to the navigation context created in bind.
      */
-    override fun onAttach(context: Fragment) {
+    override fun attach(context: Fragment) {
         navContext.attach(context)
     }
 }

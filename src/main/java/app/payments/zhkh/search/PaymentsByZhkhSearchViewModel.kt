@@ -6,7 +6,7 @@ import b.q.C
 import app.config.StringResources
 import app.analytics.AuditInteractor
 import app.base.BaseViewModel
-import app.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.payments.zhkh.FindPaymentsResult
 import app.payments.zhkh.data.SearchBranch
 import app.payments.zhkh.data.SearchPaymentItem
@@ -131,10 +131,10 @@ class PaymentsByZhkhSearchViewModel(
         router.close()
     }
 
-    override fun onAttach(context: Fragment) {
+    override fun attach(context: Fragment) {
         // Attachment is forwarded only to a router that implements FragmentAware.
         if (router is FragmentAware<*>) {
-            (router as FragmentAware<Fragment>).onAttach(context)
+            (router as FragmentAware<Fragment>).attach(context)
         }
     }
 

@@ -3,8 +3,8 @@ package app.pelderix.viewmodel.coroutine
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.common.util.executeCommand
-import app.config.fragment.FragmentAware
-import app.config.viewmodel.BaseViewModel
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import app.finance.products.ui.pelderix.PeldeRixRouter
 import app.finance.products.ui.pelderix.ResetStateAction
 import app.finance.products.ui.pelderix.model.ConfirmationArgs
@@ -69,10 +69,10 @@ class PeldeRixFragmentPresenter(
         executeCommand(router.scope, ResetStateAction)
     }
 
-    override fun bindFragment(context: Fragment) {
+    override fun attach(context: Fragment) {
         // The router is told about the fragment only when it is FragmentAware.
         if (router is FragmentAware<*>) {
-            (router as FragmentAware<Fragment>).bindFragment(context)
+            (router as FragmentAware<Fragment>).attach(context)
         }
     }
 }

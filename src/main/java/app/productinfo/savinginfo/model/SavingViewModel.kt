@@ -1,8 +1,8 @@
 package app.productinfo.savinginfo.model
 
 import a.a.a.a.j_2
-import app.config.viewmodel.BaseViewModel
-import app.config.fragment.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import app.finance.navigation.ActionsUpdate
 import app.finance.navigation.CreditInfoRouting
 import app.finance.navigation.FinanceNavigator

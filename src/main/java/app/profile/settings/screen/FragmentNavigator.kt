@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.Fragment
-import app.navigation.FragmentAware
+import app.fragment.FragmentAware
 import b.k.b.a_2
 import c.f.c.l.i_2
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -13,7 +13,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 internal class FragmentNavigator(
 	private val navContext: ScreenNavigationContext<Fragment>
 ) : FragmentNavigation, FragmentAware<Fragment> {
-	override fun navigateTo(context: Fragment) {
+	override fun attach(context: Fragment) {
 		navContext.navigateTo(context)
 	}
 

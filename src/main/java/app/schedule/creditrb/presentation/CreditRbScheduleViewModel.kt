@@ -2,9 +2,9 @@ package app.schedule.creditrb.presentation
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.bank.mobile.android.core.BaseViewModel
+import app.base.BaseViewModel
 import app.bank.mobile.android.data.account.FinanceRepository
-import app.bank.mobile.android.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.schedule.domain.ScheduleBuilder
 import app.schedule.domain.ScheduleInteractor
 import app.credit.schedule.presentation.ScheduleAction

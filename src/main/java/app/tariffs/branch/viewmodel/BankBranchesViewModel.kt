@@ -2,7 +2,7 @@ package app.tariffs.branch.viewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.config.base.BaseViewModel
+import app.base.BaseViewModel
 import app.tariffs.branch.BranchesState
 import app.tariffs.branch.ComponentsObserver
 import app.tariffs.branch.ConfirmModel

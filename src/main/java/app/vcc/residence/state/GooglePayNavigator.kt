@@ -2,7 +2,7 @@ package app.vcc.residence.state
 
 import androidx.fragment.app.Fragment
 import app.common.extensions.navigateTo
-import app.navigation.FragmentAware
+import app.fragment.FragmentAware
 import core.navigation.navigateWith
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem

@@ -7,8 +7,8 @@ import g.a.T
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import ru.bank.mobile.android.base.BaseViewModel
-import ru.bank.mobile.android.common.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import googlepay.domain.GooglePayApi
 import ru.bank.mobile.android.userstories.authorized.productstory.vcc.model.CardModel
 import app.vcc.residence.state.GooglePayNavigator

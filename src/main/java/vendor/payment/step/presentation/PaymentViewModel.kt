@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData
 import app.client.mobile.android.Profile
 import app.config.StringResources
 import app.analytics.AuditInteractor
-import app.client.mobile.android.base.BaseViewModel
+import app.base.BaseViewModel
 import app.client.mobile.android.livedata.SingleLiveEvent
-import app.client.mobile.android.navigation.FragmentAware
+import app.fragment.FragmentAware
 import app.invoice.pay.RecognitionServicePayModel
 import app.autopay.model.MobileAutoPayPrepareModel
 import app.autopay.model.PrepareModelFactory
@@ -290,7 +290,7 @@ class PaymentViewModel(
 
     fun startPayment(extra: String?) {
         operation = PaymentOperation.CREATE
-        paymentJob = uiScope().launch(workContext()) {
+        paymentJob = scope().launch(workContext()) {
             processPayment(extra)
         }
     }
@@ -318,7 +318,7 @@ class PaymentViewModel(
                 )
             )
         )
-        loadJob = uiScope().launch(workContext()) {
+        loadJob = scope().launch(workContext()) {
             // Limits are checked before cards; if the check throws, no card is loaded.
             checkLimits()
             val card = loadCard()
@@ -346,7 +346,7 @@ class PaymentViewModel(
     }
 
     fun updateCards() {
-        uiScope().launch(workContext()) {
+        scope().launch(workContext()) {
             val card = loadCard()
             val current = state.a()
             state.b(current?.copy(card = card))
@@ -434,7 +434,7 @@ class PaymentViewModel(
     }
 
     fun validateAmount(value: String?) {
-        uiScope().launch(workContext()) {
+        scope().launch(workContext()) {
             val validity = validate()
             val current = state.a()
             state.b(current?.copy(amount = AmountState(value, validity)))
@@ -570,7 +570,7 @@ class PaymentViewModel(
         when {
             // Polling replaces paymentJob with the new job, so cancelOperation always cancels the
             // latest poll.
-            createState == CreateState.Pending -> paymentJob = uiScope().launch(workContext()) {
+            createState == CreateState.Pending -> paymentJob = scope().launch(workContext()) {
                 checkPayment(result.details?.paymentId, result.code)
             }
             createState == CreateState.Failed -> {
@@ -613,7 +613,7 @@ class PaymentViewModel(
         val result = vendorPaymentInteractor.getPayment(paymentId, code)
         val checkState = paymentStateInteractor.resolveCheckState(result.info?.status, result.code)
         when {
-            checkState == PaymentCheckState.Pending -> paymentJob = uiScope().launch(workContext()) {
+            checkState == PaymentCheckState.Pending -> paymentJob = scope().launch(workContext()) {
                 checkPayment(result.info?.paymentId, result.code)
             }
             checkState == PaymentCheckState.Failed -> {
@@ -679,17 +679,17 @@ class PaymentViewModel(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onAttach(context: Fragment) {
+    override fun attach(context: Fragment) {
         val currentRouter = router
         if (currentRouter is FragmentAware<*>) {
-            (currentRouter as FragmentAware<Fragment>).onAttach(context)
+            (currentRouter as FragmentAware<Fragment>).attach(context)
         }
     }
 
     fun onItemSelected(index: Int?, value: String?) {
         // Null or negative indexes are ignored.
         if (index != null && index >= 0) {
-            uiScope().launch(workContext()) {
+            scope().launch(workContext()) {
                 selectListItemEvent.postValue(SelectListItemEventArgs(index, value))
             }
         }
@@ -733,7 +733,7 @@ class PaymentViewModel(
         description: String?,
         extra: String?
     ) {
-        paymentJob = uiScope().launch(workContext()) {
+        paymentJob = scope().launch(workContext()) {
             // Execution goes ahead only when the amount plus fee validates as Valid. Otherwise
             // only the amount state is updated and the flow stops here.
             if (checkAmount(sum, fee)) {
@@ -747,7 +747,7 @@ class PaymentViewModel(
         // the execute call with the same id, code, sum and fee. They never create again, and
         // antifraud.onPaymentStarted is not repeated.
         retryAction = {
-            paymentJob = uiScope().launch(workContext()) {
+            paymentJob = scope().launch(workContext()) {
                 executePayment(paymentId, code, sum, fee)
             }
         }
@@ -762,7 +762,7 @@ class PaymentViewModel(
         val amountText = formatAmount(amountAndIssuerFee, selectedCard?.currency)
         val executeState = paymentStateInteractor.resolveExecuteState(result.details?.status, result.code)
         when {
-            executeState == ExecuteState.Pending -> paymentJob = uiScope().launch(workContext()) {
+            executeState == ExecuteState.Pending -> paymentJob = scope().launch(workContext()) {
                 checkPayment(result.details?.paymentId, result.code)
             }
             executeState == ExecuteState.Failed -> {

@@ -3,7 +3,7 @@ package app.payments.uin.search.viewmodel
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.ScreenSource
+import app.config.ScreenSource
 import app.analytics.AuditInteractor
 import app.base.BaseViewModel
 import app.errors.asApiError
@@ -111,12 +111,12 @@ internal class PaymentsByUinSearchViewModel(
         }
     }
 
-    override fun onAttach(fragment: Fragment) {
+    override fun attach(fragment: Fragment) {
         val currentRouter = this.router
         // The unchecked cast is reached only when the router implements FragmentAware.
         if (currentRouter is FragmentAware<*>) {
             @Suppress("UNCHECKED_CAST")
-            (currentRouter as FragmentAware<Fragment>).onAttach(fragment)
+            (currentRouter as FragmentAware<Fragment>).attach(fragment)
         }
     }
 

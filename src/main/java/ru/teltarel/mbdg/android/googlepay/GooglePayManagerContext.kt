@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import googlepay.card.CardProvider
-import app.bank.mobile.core.lifecycle.FragmentAware
+import app.fragment.FragmentAware
 import app.bank.pay.ActivitySessionContext
 import app.bank.pay.ComponentsFactory
 import app.bank.pay.SelectContactViewModel

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import app.config.navigation.FragmentAware
+import app.fragment.FragmentAware
 
 /**
  * Holds navigation actions until one of the attached lifecycle owners is started, then runs them

@@ -18,7 +18,7 @@ import app.config.googlepay.support.ConfirmModel
 import app.config.googlepay.support.ResultDigitalCardViewModel
 import app.config.googlepay.support.ScanCardViewModel
 import app.config.googlepay.support.SheetState
-import app.config.ui.BaseBottomSheet
+import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import app.config.ui.StyledBottomSheetDialog
 import app.ui.extensions.applyBackground
 import app.ui.extensions.getColorFromAttr

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bank.mobile.client.android.ScreenSource
+import app.config.ScreenSource
 import app.config.StringResources
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bank.client.core.PreferenceTemplateSettings
 import app.bank.client.core.ResourceScreenSource
-import app.bank.client.core.ScreenSource
+import app.config.ScreenSource
 import app.config.TemplateSettings
 import app.common.binder.BinderAdapter
 import app.ui.actionbutton.ActionButtonBinder

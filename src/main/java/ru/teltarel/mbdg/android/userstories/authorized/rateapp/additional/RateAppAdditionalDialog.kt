@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.utils.openAppGallery
 import ru.teltarel.mbdg.android.utils.openGooglePlay
 import ru.teltarel.mbdg.android.utils.openMarket

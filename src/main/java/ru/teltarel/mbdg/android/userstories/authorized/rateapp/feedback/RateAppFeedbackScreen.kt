@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import c.f.c.l.d
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.userstories.common.presentation.utils.view.ViewUtils
 import ru.teltarel.mbdg.android.utils.getColoredDrawable

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
 import app.bank.mobile.core.PermissionSettings
-import app.bank.mobile.core.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.bottomsheet.BottomSheetFactory
 import app.bank.mobile.core.chat.common.permissions.PermissionRegistryHolder

@@ -31,7 +31,7 @@ import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import app.common.binder.BinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.extensions.appendSpan

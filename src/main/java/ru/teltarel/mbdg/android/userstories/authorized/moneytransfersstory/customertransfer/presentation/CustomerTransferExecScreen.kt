@@ -21,7 +21,7 @@ import k.b.a.d.a_2.a_3
 import k.b.a.m_2
 
 import lib.bank.mobile.app.TextSource
-import lib.bank.mobile.app.base.BaseScreen
+import app.bank.mobile.config.base.BaseScreen
 import lib.bank.mobile.app.dialogs.FullscreenDialog
 import lib.bank.mobile.app.loading.ProgressViewFactory
 import lib.bank.mobile.app.progress.ProgressView

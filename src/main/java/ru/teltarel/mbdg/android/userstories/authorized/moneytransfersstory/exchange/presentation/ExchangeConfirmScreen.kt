@@ -17,7 +17,7 @@ import common.extensions.context.ui.dp
 import java.math.BigDecimal
 
 import mobile.bank.client.app.ConfirmModel
-import mobile.bank.client.app.ScreenSource
+import app.config.ScreenSource
 import mobile.bank.client.app.dialogs.FullscreenDialog
 import mobile.bank.client.app.factories.createInfoPopup
 import ru.teltarel.mbdg.android.base.BaseFragment

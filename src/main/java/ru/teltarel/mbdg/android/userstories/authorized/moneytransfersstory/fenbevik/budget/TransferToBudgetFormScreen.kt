@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestManager
 
 import org.jetbrains.anko.AnkoContext
 
-import ru.bank.mobile.android.ScreenSource
+import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView

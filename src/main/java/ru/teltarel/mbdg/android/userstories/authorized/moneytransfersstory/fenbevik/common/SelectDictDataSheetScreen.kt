@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.ModuleMarker
-import mobile.bank.client.app.dialog.BaseBottomSheet
+import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.DictItemClickListener
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.DictStateObserver
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.FilterTextWatcher

@@ -30,7 +30,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.ScreenSourceImpl
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.actionbutton.ActionButtonBinder

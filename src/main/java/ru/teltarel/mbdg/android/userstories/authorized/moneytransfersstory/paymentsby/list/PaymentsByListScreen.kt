@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.LayoutIds
-import app.mobile.core.ui.ScreenSource
+import app.config.ScreenSource
 import app.config.StringResources
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment

@@ -16,7 +16,7 @@ import com.foundation.core.lang.lastDigits
 import com.foundation.core.lang.setHorizontalPadding
 import lib.base.core.app.ConfirmModel
 import app.config.CurrencyCodes
-import lib.base.core.app.ScreenSource
+import app.config.ScreenSource
 import lib.base.core.app.dialogs.FullscreenDialog
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles

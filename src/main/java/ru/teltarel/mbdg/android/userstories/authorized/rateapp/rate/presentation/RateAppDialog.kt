@@ -11,7 +11,7 @@ import b.b.a.l_2
 import b.o.a.g_2
 
 import app.core.mobile.android.ConfirmModel
-import app.core.mobile.android.ScreenSource
+import app.config.ScreenSource
 import rateapp.presentation.RateAppClickListener
 import rateapp.presentation.RateAppDismissAction
 import rateapp.presentation.RateAppRatingListener

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.core.mobile.android.ConfirmModel
-import app.core.mobile.android.ScreenSource
+import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme

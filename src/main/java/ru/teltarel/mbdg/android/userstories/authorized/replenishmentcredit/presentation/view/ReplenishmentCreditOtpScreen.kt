@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.core.mobile.android.ConfirmModel
-import app.core.mobile.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.core.mobile.android.dialogs.FullscreenDialog
 import app.core.mobile.android.sheets.BottomSheetFactory

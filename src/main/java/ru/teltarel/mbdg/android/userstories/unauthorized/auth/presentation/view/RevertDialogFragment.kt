@@ -11,7 +11,7 @@ import b.k.j.n
 import b.k.j.w
 import app.config.ModuleMarker
 import app.config.StringResources
-import mobile.banking.client.android.base.BaseScreen
+import app.bank.mobile.config.base.BaseScreen
 import mobile.banking.client.android.card.scan.check.PermissionUtils
 import mobile.banking.client.android.card.scan.result.CardScanResult
 import mobile.banking.client.android.features.actions.event.ActionEvent

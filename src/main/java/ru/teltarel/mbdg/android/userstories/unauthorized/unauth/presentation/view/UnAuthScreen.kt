@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 import app.mobile.client.core.ConfirmModel
-import app.mobile.client.core.ScreenSource
+import app.config.ScreenSource
 import app.ui.actionbutton.ActionButtonBinder
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.stories.unauthorized.common.ui.window.setStatusBarStyle

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import app.config.StringResources
-import app.mobile.client.core.base.BaseScreen
+import app.bank.mobile.config.base.BaseScreen
 import app.cards.mapping.DrawableUtils
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
@@ -39,7 +39,7 @@ class ActiveOperationsBlockedScreen : BaseScreen() {
     lateinit var source: ActiveOperationsSource
     lateinit var model: ActiveOperationsViewModel
 
-    override fun getThemeRes(): Int {
+    override fun getTheme(): Int {
         return R.style.Teltarel_Fullscreen
     }
 

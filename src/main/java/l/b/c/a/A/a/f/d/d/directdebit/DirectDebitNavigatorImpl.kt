@@ -2,7 +2,8 @@ package l.b.c.a.A.a.f.d.d.directdebit
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.mobile.client.core.screen.FragmentAware
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import app.mobile.client.core.stories.common.ui.util.extensions.navigateInGraph
 import app.mobile.client.core.stories.main.finance.products.directdebit.DirectDebitParams
 import b.q.u
@@ -14,7 +15,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
  * Opens direct debit screens in the main graph's nested direct debit graph, always passing
  * DirectDebitParams under one bundle key.
  */
-class DirectDebitNavigatorImpl(private val navContext: ScreenNavigationContext<Fragment>) : DirectDebitNavigator, FragmentAware {
+class DirectDebitNavigatorImpl(private val navContext: ScreenNavigationContext<Fragment>) : DirectDebitNavigator, FragmentAware<LifecycleOwner> {
 
     /**
      * The cast throws ClassCastException unless the attached context is a Fragment.

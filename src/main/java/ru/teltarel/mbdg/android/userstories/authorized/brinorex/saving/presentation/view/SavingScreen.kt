@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ModuleMarker
-import app.mobile.core.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.core.android.bindings.BottomSheetFactory
 import app.mobile.core.android.dialogs.FullscreenDialog

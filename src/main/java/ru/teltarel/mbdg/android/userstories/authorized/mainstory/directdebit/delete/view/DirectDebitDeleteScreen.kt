@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.bank.mobile.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.bank.mobile.android.extensions.loadDrawable

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.config.StringResources
 import app.common.binder.ListBinderAdapter
-import app.bank.client.core.sheet.BaseBottomSheet
+import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import app.bank.client.core.sheet.StyledBottomSheetDialog
 import app.finance.products.ui.DetailAdapter
 import app.financeinfo.details.state.DetailsItemDecoration

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.mobile.android.ConfirmModel
-import app.core.mobile.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.core.mobile.android.graphics.getDrawable

@@ -17,7 +17,7 @@ import app.resources.LayoutIds
 import app.ui.input.colors.LightInputColors
 import app.config.ScreenSource
 import app.config.StringResources
-import app.config.bottomsheet.BaseBottomSheet
+import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import app.config.bottomsheet.StyledBottomSheetDialog
 import app.common.binder.ListBinderAdapter
 import app.config.extensions.compatDrawable

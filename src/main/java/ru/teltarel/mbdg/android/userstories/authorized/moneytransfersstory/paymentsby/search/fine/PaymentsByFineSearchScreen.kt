@@ -38,7 +38,7 @@ import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.cards.mapping.DrawableUtils

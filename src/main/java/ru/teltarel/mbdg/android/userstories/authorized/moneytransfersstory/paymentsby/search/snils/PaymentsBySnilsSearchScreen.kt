@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import core.functions.commons.layout.dpToPx
 import core.functions.commons.layout.showPopupAt
-import lib.banking.client.app.ScreenSource
+import app.config.ScreenSource
 import app.config.StringResources
 import lib.banking.client.app.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.base.BaseFragment

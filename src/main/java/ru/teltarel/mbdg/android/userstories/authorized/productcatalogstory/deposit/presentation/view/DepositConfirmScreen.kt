@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import bank.mobile.client.app.AppLocale
-import bank.mobile.client.app.ScreenSource
+import app.config.ScreenSource
 import bank.mobile.client.app.dialogs.FullscreenDialog
 import deposit.presentation.binding.DepositScreenBinder
 import app.deposit.confirm.DepositConfirmViewModel

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import bank.mobile.client.app.ScreenSource
+import app.config.ScreenSource
 import deposit.presentation.binding.DepositErrorBinder
 import deposit.presentation.binding.DepositScreenContract
 import app.deposit.model2.ErrorModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bank.mobile.client.app.ScreenSource
+import app.config.ScreenSource
 import app.config.StringResources
 import deposit.presentation.binding.DepositFailedBinder
 import deposit.presentation.binding.DepositScreenContract

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import core.android.common.ui.ViewHelpers
 import core.format.text.spans.appendClickable
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.ColoredClickableSpan

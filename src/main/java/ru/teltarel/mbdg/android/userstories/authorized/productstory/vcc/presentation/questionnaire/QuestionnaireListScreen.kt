@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import javax.inject.Inject
-import mobile.banking.client.app.ScreenSource
+import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.banking.client.app.features.authorized.common.list.view.decoration.ProductItemDecoration

@@ -3,7 +3,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.profilestory.addresssele
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import app.client.platform.main.ScreenSource
+import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.platform.main.base.createAppViewModel

@@ -20,7 +20,7 @@ import org.koin.android.ext.android.get
 
 import ru.teltarel.android.beta.R
 import app.config.AppConstants
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import c.f.c.l.c
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import app.client.di.AppComponent
 import ru.teltarel.mbdg.android.di.AppComponentImpl
 import ru.teltarel.mbdg.android.base.BaseFragment

@@ -6,9 +6,9 @@ import androidx.paging.toLiveData
 import app.mobile.client.android.LocaleProvider
 import app.config.StringResources
 import app.analytics.AuditInteractor
-import app.mobile.client.android.base.BaseViewModel
+import app.base.BaseViewModel
 import app.mobile.client.android.filter.credits.FinanceRepository
-import app.mobile.client.android.screen.FragmentAware
+import app.fragment.FragmentAware
 import app.dto.switchmap.LimitInteractor
 import app.mobile.client.android.userstories.authorized.limits.domain.model.LimitData
 import app.mobile.client.android.userstories.authorized.main.debit.domain.DirectDebitInteractor

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.client.mobile.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.mobile.android.dialog.DarkFullscreenDialog
 import app.client.mobile.android.dialog.FullscreenDialog

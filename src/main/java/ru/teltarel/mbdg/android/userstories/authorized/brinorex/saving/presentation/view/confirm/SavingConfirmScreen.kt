@@ -27,7 +27,7 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.cards.ProductCardsFactory

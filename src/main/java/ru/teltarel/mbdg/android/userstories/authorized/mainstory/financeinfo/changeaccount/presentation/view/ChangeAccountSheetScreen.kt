@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 import app.bank.mobile.android.LocalizedStrings
 import app.config.StringResources
-import app.bank.mobile.android.base.BaseBottomSheet
+import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import app.bank.mobile.android.base.FullscreenDialog
 import app.common.binder.ListBinderAdapter
 import app.bank.mobile.android.progress.BottomSheetFactory

@@ -10,7 +10,7 @@ import core.ui.graphics.utils.createRoundedDrawable
 import core.ui.graphics.utils.dpToPx
 import core.ui.graphics.utils.getColorFromAttr
 import app.config.ModuleMarker
-import lib.base.common.app.bottomsheet.BaseBottomSheet
+import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import lib.base.common.app.stories.authorized.main.finance.credit.di.inject
 import lib.base.common.app.stories.authorized.main.finance.credit.directdebit.model.DirectDebitActionsModel
 import l.b.c.a.A.a.f.d.d.directdebit.params.DirectDebitActionsOpenParams

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.koin.android.ext.android.get
 
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import ru.teltarel.mbdg.android.bottomsheet.StyledBottomSheetDialog

@@ -20,7 +20,7 @@ import app.financeinfo.details.view.DetailsState
 import app.financeinfo.details.view.DetailsViewState
 import app.financeinfo.details.view.DetailsViews
 import app.mobile.client.core.features.shared.ui.dialog.style.applyBottomSheetStyle
-import app.mobile.client.core.sheet.BaseBottomSheet
+import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import app.mobile.client.core.sheet.StyledBottomSheetDialog
 import app.mobile.client.core.utils.loadIcon
 import app.mobile.client.core.utils.setRightDrawableIntrinsic

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.config.ModuleMarker
 import app.config.StringResources
-import ru.bank.mobile.android.base.BaseBottomSheet
+import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import ru.bank.mobile.android.base.FullscreenDialog
 import ru.bank.mobile.android.base.StyledBottomSheetDialog
 import app.common.binder.ListBinderAdapter

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.mobile.core.android.sheet.BaseBottomSheet
+import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import app.mobile.core.android.sheet.StyledBottomSheetDialog
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.bindDatePicker
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.model.DatePickerModel

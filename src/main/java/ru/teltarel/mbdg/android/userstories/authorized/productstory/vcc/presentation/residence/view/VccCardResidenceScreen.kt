@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import java.util.Locale
 import javax.inject.Inject
-import mobile.banking.client.app.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.banking.client.app.features.authorized.products.vcc.data.network.model.OrderResponse
 import mobile.banking.client.app.features.authorized.products.vcc.data.network.model.ResidenceModel

@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 import ru.teltarel.android.beta.R
 
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.digitalcard.shared.CardSource

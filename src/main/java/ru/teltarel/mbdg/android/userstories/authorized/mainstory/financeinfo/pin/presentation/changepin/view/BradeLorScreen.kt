@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import ru.teltarel.mbdg.android.datasource.models.CardStatus
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 import app.client.di.AppComponent
