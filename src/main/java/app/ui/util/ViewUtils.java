@@ -40,10 +40,13 @@ import bank.mobile.client.core.features.loans.repayment.early.model.RepaymentSou
 import bank.mobile.client.core.features.loans.repayment.early.state.EarlyRepaymentState;
 import app.pelderix.viewmodel.coroutine.PeldeRixViewModel;
 import bank.mobile.client.core.features.payments.cards.data.mapper.PaymentCardMapper;
-import bank.mobile.client.core.services.ApiManager;
-import bank.mobile.client.core.services.ApiRequest;
+import lib.base.client.api.request.ApiManager;
+import lib.base.client.api.request.ApiRequest;
 import bank.mobile.client.core.services.BottomSheetFactory;
-import bank.mobile.client.core.services.ContinuationWrapper;
+import lib.base.client.api.request.ResumeOnError;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.ui.sheet.MessageSheetView;
 import app.cards.mapping.CreatorViewModelFactory;
 import app.cards.mapping.DrawableUtils;
@@ -61,9 +64,9 @@ import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme;
 
 import com.huawei.hms.support.log.HMSLog;
 
-import app.realm.B;
-import app.realm.J;
-import d.a.b.s;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.internal.RealmObjectProxy;
 
 import f.e.a.l_2;
 import f.e.b.Intrinsics;
@@ -152,7 +155,7 @@ public class ViewUtils {
      * so Integer.MAX_VALUE + 1 gives Integer.MIN_VALUE.
      */
     public static int setRowAndSum(Long value, OsList list, long oldRowIndex, int index1, int index2) {
-        OsList.nativeSetRow(list.b, oldRowIndex, value);
+        OsList.nativeSetRow(list.getNativePtr(), oldRowIndex, value);
         return index1 + index2;
     }
 
@@ -795,13 +798,13 @@ public class ViewUtils {
     }
 
     /**
-     * place.f() runs before the query is built, and the query is constructed directly against
+     * place.checkIfValid() runs before the query is built, and the query is constructed directly against
      * realm for clazz.
      */
-    public static RealmQuery createRealmQuery(d.a.e_2 place, String localContext, B realm, Class clazz, String context2) {
+    public static RealmQuery createRealmQuery(Realm place, String localContext, Realm realm, Class clazz, String context2) {
         Intrinsics.c(place, localContext);
 
-        place.f();
+        place.checkIfValid();
 
         RealmQuery query = new RealmQuery(realm, clazz);
         Intrinsics.a(query, context2);
@@ -810,10 +813,10 @@ public class ViewUtils {
 
     /**
      * Builds and returns the exception without throwing it, so the caller decides whether to
-     * throw. place.f() runs first either way.
+     * throw. place.checkIfValid() runs first either way.
      */
-    public static RealmException createRealmException(d.a.e_2 place, String message) {
-        place.f();
+    public static RealmException createRealmException(Realm place, String message) {
+        place.checkIfValid();
 
         RealmException exception = new RealmException(message);
 
@@ -835,9 +838,17 @@ public class ViewUtils {
      * has already started when the value is taken.
      */
     public static Object awaitApiResult(CancellableContinuationImpl cont, ApiManager apiManager, ApiRequest request, Object methodName, l_2 callback) {
-        apiManager.execute(request, methodName, callback, new ContinuationWrapper(cont));
+        apiManager.execute(request, methodName, callback, new ResumeOnError(cont));
 
         return cont.g();
+    }
+
+    /**
+     * Sends request through manager; callback gets the parsed answer, and a failure ends
+     * continuation with it.
+     */
+    public static <T> void awaitString(CancellableContinuation<T> continuation, ApiManager manager, ApiRequest request, Object body, Function1<? super T, Unit> callback) {
+        manager.execute(continuation, request, body, callback);
     }
 
     public static Object getAnkoCallback(Object owner, String context1, Object value) {
@@ -869,8 +880,8 @@ public class ViewUtils {
      * target.
      */
     public static String copyRealmField(DynamicRealmObject source, String sourceField, DynamicRealmObject target, String targetField, String className) {
-        target.a(targetField, source.mb(sourceField));
-        return source.mb(className);
+        target.set(targetField, source.getString(sourceField));
+        return source.getString(className);
     }
 
     public static String appendClassNameWithSuffix(Class clazz, StringBuilder methodName, String suffix) {
@@ -1051,7 +1062,7 @@ public class ViewUtils {
         return sb;
     }
 
-    public static Map toMap(Object value, Object value2) {
+    public static <K, V> Map<K, V> toMap(K value, V value2) {
         f.e_2 pair = new f.e_2(value, value2);
         Map map = c.f.c.l.i_2.a(pair);
         return map;
@@ -1163,8 +1174,8 @@ public class ViewUtils {
      * Map.put replaces any entry already stored under key. A fresh wrapper of index and config is
      * built on each call.
      */
-    public static void putRealmConfig(int index, J config, Map map, Object key) {
-        map.put(key, new d.a.b.q.a_2<>(index, config));
+    public static void putRealmConfig(int index, RealmModel config, Map map, Object key) {
+        map.put(key, new RealmObjectProxy.CacheData<>(index, config));
     }
 
     public static void logWarning(int reason, String errorMessage, String tag, String identifier, String logtag) {
