@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import app.ui.util.ViewUtils
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class AboutNavigation(

@@ -2,9 +2,9 @@ package fenletix.screen
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner as u
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
-import b.q.u
 import core.navigation.navigateTo
 import app.deposit.model2.DepositData
 import navigation.ext.withNavigation

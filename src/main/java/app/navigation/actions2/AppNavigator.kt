@@ -7,7 +7,7 @@ import app.feature.banners.model.BannerModel
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import app.ui.BaseActivity
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class AppNavigator(

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import app.transfers.success.ClaimModel
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import common.navigation.executeNavigation
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 

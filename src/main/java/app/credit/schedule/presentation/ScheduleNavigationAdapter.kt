@@ -1,9 +1,9 @@
 package app.credit.schedule.presentation
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner as u
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
-import b.q.u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class ScheduleNavigationAdapter(
