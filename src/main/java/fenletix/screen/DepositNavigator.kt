@@ -2,8 +2,9 @@ package fenletix.screen
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.client.navigation.FragmentAware
 import androidx.lifecycle.LifecycleOwner as u
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.FragmentAware
 import core.navigation.navigateTo
 import app.deposit.model2.DepositData
 import navigation.ext.withNavigation
@@ -11,7 +12,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class DepositNavigator (private val navContext: ScreenNavigationContext<Fragment>) : DepositNavigation,
-    FragmentAware {
+    FragmentAware<LifecycleOwner> {
     override fun attach(context: u) {
         // Throws ClassCastException unless the context is a Fragment.
         navContext.attach(context as Fragment)

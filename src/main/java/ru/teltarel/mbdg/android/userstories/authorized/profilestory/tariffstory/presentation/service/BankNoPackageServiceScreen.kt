@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import org.jetbrains.anko.colorAttr
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import ru.teltarel.mbdg.android.base.BaseFragment
