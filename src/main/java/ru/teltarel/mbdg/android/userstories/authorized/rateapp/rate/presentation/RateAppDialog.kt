@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog as l_2
 import androidx.fragment.app.DialogFragment as g_2
 
 import app.core.mobile.android.ConfirmModel
-import app.core.mobile.android.ScreenSource
+import app.config.ScreenSource
 import rateapp.presentation.RateAppClickListener
 import rateapp.presentation.RateAppDismissAction
 import rateapp.presentation.RateAppRatingListener
