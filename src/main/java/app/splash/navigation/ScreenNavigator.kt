@@ -2,14 +2,15 @@ package app.splash.navigation
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
-import b.q.u
+import androidx.lifecycle.LifecycleOwner as u
 import org.jetbrains.anko.internals.AnkoInternals
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class ScreenNavigator(private val navContext: ScreenNavigationContext<Fragment>)
-    : ScreenRouter, FragmentAware {
+    : ScreenRouter, FragmentAware<LifecycleOwner> {
 
     /**
      * The cast throws ClassCastException unless the passed object is a Fragment.

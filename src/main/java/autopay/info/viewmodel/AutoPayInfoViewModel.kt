@@ -6,11 +6,11 @@ import app.fragment.FragmentAware
 import app.payment.mapper.CardPresentationMapper
 import app.productinfo.binders.isSixthDigitZero
 import app.ui.showError
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import autopay.info.presentation.view.ViewState
 import autopay.mapper.AutoPayConverter
 import autopay.model2.MobileAutoPayInfoModel
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import selectcard.domain.SelectCardInteractor
 import ui.autopay.navigation.AutoPayRouter
 
@@ -75,11 +75,11 @@ class AutoPayInfoViewModel(
     /**
      * Attaching is skipped when the router does not implement FragmentAware.
      */
-    override fun onAttach(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.onAttach(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     private fun postState(newState: ViewState) {
-        state.b(newState)
+        state.setValue(newState)
     }
 }

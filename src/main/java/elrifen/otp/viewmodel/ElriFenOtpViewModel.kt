@@ -1,14 +1,15 @@
 package elrifen.otp.viewmodel
 
 import androidx.fragment.app.Fragment
+import common.feature.core.navigation.runWithNavController
 import androidx.lifecycle.MutableLiveData
 import app.config.ScreenSource
 import app.config.StringResources
 import app.config.countdown.CountdownError
 import app.config.countdown.CountdownTimer
 import app.config.countdown.HasCountdown
-import app.config.view.FragmentAware
-import app.config.viewmodel.BaseViewModel
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import app.elrifen.confirmation.domain.ElriFenConfirmationInteractor
 import app.elrifen.confirmation.domain.model.ElriFenConfirmationBody
 import elrifen.otp.model.ElriFenOtpEvent
@@ -98,8 +99,7 @@ class ElriFenOtpViewModel(
 
   fun openSuccessScreen() {
     val strings = source as StringResources
-    c.f.c.l.i_2.c(
-      (router as SbpNavigator).commands,
+    ((router as SbpNavigator).commands).runWithNavController(
       NavigateToTransferSuccess(strings.elriFenSuccessTitle, strings.elriFenSuccessDescription),
     )
   }
@@ -123,11 +123,11 @@ class ElriFenOtpViewModel(
     }
   }
 
-  override fun attachView(context: Fragment) {
+  override fun attach(context: Fragment) {
     val r = router
     // The view is forwarded only when the router is FragmentAware.
     if (r is FragmentAware<*>) {
-      (router as FragmentAware<Fragment>).attachView(context)
+      (router as FragmentAware<Fragment>).attach(context)
     }
   }
 }

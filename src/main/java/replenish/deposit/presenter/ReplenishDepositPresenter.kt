@@ -3,7 +3,7 @@ package replenish.deposit.presenter
 import androidx.fragment.app.Fragment
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.client.mobile.core.base.BaseViewModel
+import app.base.BaseViewModel
 import app.client.mobile.core.features.common.ui.utils.view.ViewUtils
 import app.client.mobile.core.features.screens.transfers.deposit.domain.DepositResponse
 import app.client.mobile.core.features.screens.transfers.deposit.domain.ReplenishDepositInteractor
@@ -13,8 +13,8 @@ import app.deposit.replenish.ReplenishDepositRouter
 import app.client.mobile.core.features.screens.transfers.otp.CountdownTimer
 import app.client.mobile.core.features.screens.transfers.otp.HasCountdown
 import app.client.mobile.core.features.screens.transfers.otp.ShowErrorAction
-import app.client.mobile.core.lifecycle.FragmentAware
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
+import app.fragment.FragmentAware
 import kotlinx.coroutines.launch
 
 /**
@@ -80,15 +80,15 @@ class ReplenishDepositPresenter(
 
     override fun onError(throwable: Throwable) {
 
-        viewState.b(DepositViewState.Error)
+        viewState.setValue(DepositViewState.Error)
         (router as ReplenishDepositNavigator).navigateToFailed()
     }
 
     /**
      * A router that is not FragmentAware is skipped without error.
      */
-    override fun onAttach(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.onAttach(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     override fun onCancel() {
@@ -153,7 +153,7 @@ class ReplenishDepositPresenter(
                 )
             }
             declined -> {
-                viewState.b(DepositViewState.Declined)
+                viewState.setValue(DepositViewState.Declined)
             }
             else -> {
 

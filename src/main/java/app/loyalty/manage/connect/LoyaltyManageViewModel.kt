@@ -10,8 +10,8 @@ import app.client.di.FinanceDependencies
 import app.client.di.UserProfile
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.config.base.BaseViewModel
-import app.config.view.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import app.loyalty.CardSource
 import app.loyalty.bonus.model.CardBonusState
 import app.loyalty.bonus.model.CardCategories
@@ -35,7 +35,7 @@ import app.loyalty.manage.state.ProgramUpdate
 import app.loyalty.manage.state.ScreenEvent
 import app.loyalty.manage.state.ScreenState
 import app.loyalty.manage.state.StateReducer
-import c.f.c.l.i_2
+import common.feature.core.navigation.runWithNavController
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyCardType
@@ -130,7 +130,7 @@ class LoyaltyManageViewModel(
         }
     }
 
-    fun onRetry() = i_2.c((router as LoyaltyRouterImpl).commands, RetryHandler)
+    fun onRetry() = ((router as LoyaltyRouterImpl).commands).runWithNavController(RetryHandler)
 
     fun resetState() {
         currentCard = null
@@ -257,8 +257,8 @@ class LoyaltyManageViewModel(
      */
     fun notifyCardsChanged() = setOperation(operationParams)
 
-    override fun attachView(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.attachView(context)
+    override fun attach(context: Fragment) {
+        (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
     fun setOperation(operation: ManageCardData?) {

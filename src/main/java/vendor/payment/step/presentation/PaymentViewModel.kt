@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData
 import app.client.mobile.android.Profile
 import app.config.StringResources
 import app.analytics.AuditInteractor
-import app.client.mobile.android.base.BaseViewModel
+import app.base.BaseViewModel
 import app.client.mobile.android.livedata.SingleLiveEvent
-import app.client.mobile.android.navigation.FragmentAware
+import app.fragment.FragmentAware
 import app.invoice.pay.RecognitionServicePayModel
 import app.autopay.model.MobileAutoPayPrepareModel
 import app.autopay.model.PrepareModelFactory
@@ -58,7 +58,7 @@ import app.client.mobile.android.userstories.common.ui.format.utils.toAuditMessa
 import app.client.mobile.android.userstories.common.ui.format.utils.unwrap
 import app.client.mobile.android.userstories.common.ui.format.utils.waitMillis
 import app.auth.token.AntifraudHandler
-import b.q.C
+import androidx.lifecycle.MutableLiveData as C
 import common.feature.core.ext.handle
 import common.feature.core.ext.trackEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -215,8 +215,8 @@ class PaymentViewModel(
     }
 
     fun showOperationProgress() {
-        val current = state.a()
-        state.b(
+        val current = state.value
+        state.setValue(
             if (current != null) {
                 val progressTitle = when (operation) {
                     null -> ""
@@ -259,8 +259,8 @@ class PaymentViewModel(
             val component = components?.getOrNull(index)
             val updated = component?.copy(text = data.text, value = data.value)
             if (updated != null) {
-                val current = state.a()
-                state.b(current?.copy(form = FormState.ItemChanged(index, updated)))
+                val current = state.value
+                state.setValue(current?.copy(form = FormState.ItemChanged(index, updated)))
                 components?.set(index, updated)
             }
         } else {
@@ -275,8 +275,8 @@ class PaymentViewModel(
                 val component = components?.getOrNull(position)
                 val updated = component?.copy(text = data.text, value = data.value)
                 if (updated != null) {
-                    val current = state.a()
-                    state.b(current?.copy(form = FormState.ItemChanged(position, updated)))
+                    val current = state.value
+                    state.setValue(current?.copy(form = FormState.ItemChanged(position, updated)))
                     components?.set(position, updated)
                 }
             }
@@ -284,13 +284,13 @@ class PaymentViewModel(
     }
 
     fun showError(message: String? = source.commonError) {
-        val current = state.a()
-        state.b(current?.copy(screen = ScreenState.Error(message)))
+        val current = state.value
+        state.setValue(current?.copy(screen = ScreenState.Error(message)))
     }
 
     fun startPayment(extra: String?) {
         operation = PaymentOperation.CREATE
-        paymentJob = uiScope().launch(workContext()) {
+        paymentJob = scope().launch(workContext()) {
             processPayment(extra)
         }
     }
@@ -310,20 +310,20 @@ class PaymentViewModel(
         // The autopay phone is applied before loading, so it is in place before any later input
         // replaces it.
         autoPayParams?.let { phoneNumber = it.phone }
-        val current = state.a()
-        state.b(
+        val current = state.value
+        state.setValue(
             current?.copy(
                 screen = ScreenState.Loading(
                     "\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430 \u0434\u0430\u043d\u043d\u044b\u0445..."
                 )
             )
         )
-        loadJob = uiScope().launch(workContext()) {
+        loadJob = scope().launch(workContext()) {
             // Limits are checked before cards; if the check throws, no card is loaded.
             checkLimits()
             val card = loadCard()
-            val loaded = state.a()
-            state.b(loaded?.copy(screen = ScreenState.Content, card = card))
+            val loaded = state.value
+            state.setValue(loaded?.copy(screen = ScreenState.Content, card = card))
         }
     }
 
@@ -346,10 +346,10 @@ class PaymentViewModel(
     }
 
     fun updateCards() {
-        uiScope().launch(workContext()) {
+        scope().launch(workContext()) {
             val card = loadCard()
-            val current = state.a()
-            state.b(current?.copy(card = card))
+            val current = state.value
+            state.setValue(current?.copy(card = card))
         }
     }
 
@@ -434,18 +434,18 @@ class PaymentViewModel(
     }
 
     fun validateAmount(value: String?) {
-        uiScope().launch(workContext()) {
+        scope().launch(workContext()) {
             val validity = validate()
-            val current = state.a()
-            state.b(current?.copy(amount = AmountState(value, validity)))
+            val current = state.value
+            state.setValue(current?.copy(amount = AmountState(value, validity)))
         }
     }
 
     fun resetAmountValidation() {
-        val current = state.a()
-        state.b(
+        val current = state.value
+        state.setValue(
             if (current != null) {
-                val text = state.a()?.amount?.value
+                val text = state.value?.amount?.value
                 current.copy(screen = ScreenState.Content, amount = AmountState(text, AmountValidity.NotChecked))
             } else {
                 null
@@ -548,8 +548,8 @@ class PaymentViewModel(
             fee
         )
         val validity = validInteractor.validate(request, true)
-        val current = state.a()
-        state.b(current?.copy(amount = AmountState(sum?.toString(), validity)))
+        val current = state.value
+        state.setValue(current?.copy(amount = AmountState(sum?.toString(), validity)))
         return validity == AmountValidity.Valid
     }
 
@@ -570,7 +570,7 @@ class PaymentViewModel(
         when {
             // Polling replaces paymentJob with the new job, so cancelOperation always cancels the
             // latest poll.
-            createState == CreateState.Pending -> paymentJob = uiScope().launch(workContext()) {
+            createState == CreateState.Pending -> paymentJob = scope().launch(workContext()) {
                 checkPayment(result.details?.paymentId, result.code)
             }
             createState == CreateState.Failed -> {
@@ -592,7 +592,7 @@ class PaymentViewModel(
                         extra
                     )
                 } else {
-                    m.a.b_2.d.e("Invalid payment data")
+                    timber.log.Timber.e("Invalid payment data")
                     auditError(result.code, null)
                     showError(source.commonError)
                 }
@@ -613,7 +613,7 @@ class PaymentViewModel(
         val result = vendorPaymentInteractor.getPayment(paymentId, code)
         val checkState = paymentStateInteractor.resolveCheckState(result.info?.status, result.code)
         when {
-            checkState == PaymentCheckState.Pending -> paymentJob = uiScope().launch(workContext()) {
+            checkState == PaymentCheckState.Pending -> paymentJob = scope().launch(workContext()) {
                 checkPayment(result.info?.paymentId, result.code)
             }
             checkState == PaymentCheckState.Failed -> {
@@ -622,12 +622,12 @@ class PaymentViewModel(
             }
             // Waiting is not expected from a payment check and is treated as an error.
             checkState == PaymentCheckState.Waiting -> {
-                m.a.b_2.d.e("Illegal state. Pending from get payment")
+                timber.log.Timber.e("Illegal state. Pending from get payment")
                 auditError(result.code, null)
                 showError(source.commonError)
             }
             checkState == PaymentCheckState.OtpError -> {
-                m.a.b_2.d.e("Illegal state. Otp error from get payment")
+                timber.log.Timber.e("Illegal state. Otp error from get payment")
                 auditError(result.code, null)
                 showError(source.commonError)
             }
@@ -644,7 +644,7 @@ class PaymentViewModel(
                         null
                     )
                 } else {
-                    m.a.b_2.d.e("Invalid response get payment")
+                    timber.log.Timber.e("Invalid response get payment")
                     auditError(result.code, null)
                     showError(source.commonError)
                 }
@@ -657,7 +657,7 @@ class PaymentViewModel(
                     val amountWithIssuerFee = details.amount.add(details.issuerFee)
                     showSuccess(formatAmount(amountWithIssuerFee, selectedCard?.currency))
                 } else {
-                    m.a.b_2.d.e("Invalid response get payment")
+                    timber.log.Timber.e("Invalid response get payment")
                     auditError(result.code, null)
                     showError(source.commonError)
                 }
@@ -669,27 +669,27 @@ class PaymentViewModel(
 
     fun showProgress(visible: Boolean = false) {
         val screen = if (visible) ScreenState.Progress else ScreenState.Content
-        val current = state.a()
-        state.b(current?.copy(screen = screen))
+        val current = state.value
+        state.setValue(current?.copy(screen = screen))
     }
 
     fun showContent() {
-        val current = state.a()
-        state.b(current?.copy(screen = ScreenState.Content))
+        val current = state.value
+        state.setValue(current?.copy(screen = ScreenState.Content))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onAttach(context: Fragment) {
+    override fun attach(context: Fragment) {
         val currentRouter = router
         if (currentRouter is FragmentAware<*>) {
-            (currentRouter as FragmentAware<Fragment>).onAttach(context)
+            (currentRouter as FragmentAware<Fragment>).attach(context)
         }
     }
 
     fun onItemSelected(index: Int?, value: String?) {
         // Null or negative indexes are ignored.
         if (index != null && index >= 0) {
-            uiScope().launch(workContext()) {
+            scope().launch(workContext()) {
                 selectListItemEvent.postValue(SelectListItemEventArgs(index, value))
             }
         }
@@ -697,9 +697,9 @@ class PaymentViewModel(
 
     fun selectCard(card: CardPresentationModel) {
         selectedCard = card
-        val current = state.a()
+        val current = state.value
         // A manual selection always reports single as false, whatever the card count.
-        state.b(current?.copy(card = CardState.Selected(selectedCard, false)))
+        state.setValue(current?.copy(card = CardState.Selected(selectedCard, false)))
         validateAmount(resolveAmount())
     }
 
@@ -733,7 +733,7 @@ class PaymentViewModel(
         description: String?,
         extra: String?
     ) {
-        paymentJob = uiScope().launch(workContext()) {
+        paymentJob = scope().launch(workContext()) {
             // Execution goes ahead only when the amount plus fee validates as Valid. Otherwise
             // only the amount state is updated and the flow stops here.
             if (checkAmount(sum, fee)) {
@@ -747,7 +747,7 @@ class PaymentViewModel(
         // the execute call with the same id, code, sum and fee. They never create again, and
         // antifraud.onPaymentStarted is not repeated.
         retryAction = {
-            paymentJob = uiScope().launch(workContext()) {
+            paymentJob = scope().launch(workContext()) {
                 executePayment(paymentId, code, sum, fee)
             }
         }
@@ -762,7 +762,7 @@ class PaymentViewModel(
         val amountText = formatAmount(amountAndIssuerFee, selectedCard?.currency)
         val executeState = paymentStateInteractor.resolveExecuteState(result.details?.status, result.code)
         when {
-            executeState == ExecuteState.Pending -> paymentJob = uiScope().launch(workContext()) {
+            executeState == ExecuteState.Pending -> paymentJob = scope().launch(workContext()) {
                 checkPayment(result.details?.paymentId, result.code)
             }
             executeState == ExecuteState.Failed -> {
@@ -773,7 +773,7 @@ class PaymentViewModel(
                 // The field is overwritten even when the result has no authorization.
                 authorization = result.details?.authorization
                 if (authorization == null) {
-                    m.a.b_2.d.e("Authorization in auth case is null")
+                    timber.log.Timber.e("Authorization in auth case is null")
                     auditError(result.code, null)
                     showError(source.commonError)
                 } else {
@@ -781,7 +781,7 @@ class PaymentViewModel(
                     // This branch shows the error without an audit record, unlike the other
                     // failure branches.
                     if (executePaymentId == null) {
-                        m.a.b_2.d.e("Exec paymentId is null")
+                        timber.log.Timber.e("Exec paymentId is null")
                         showError(source.commonError)
                     } else {
                         // A timeout of 60 is used when the authorization gives none.

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.f.a.c.z.f_2
+import com.google.android.material.tabs.TabLayoutMediator as f_2
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.constraint.layout.constraintLayout
@@ -31,7 +31,7 @@ import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import app.common.binder.BinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.extensions.appendSpan
@@ -307,7 +307,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                 // A new adapter replaces the old one on every Available state, so the pager always
                 // reflects the latest list rather than merging into it.
                 holder.cardPager.innerAdapter = TravelCardsAdapter(cards)
-                f_2(holder.dotsIndicator, holder.cardPager.viewPager, DotsTabConfiguration).a()
+                f_2(holder.dotsIndicator, holder.cardPager.viewPager, DotsTabConfiguration).attach()
                 // A single page needs no dots, so the indicator shows only for two or more cards.
                 holder.dotsIndicator.visibility = if (cards.size > 1) View.VISIBLE else View.GONE
                 holder.cardsTitle.text =

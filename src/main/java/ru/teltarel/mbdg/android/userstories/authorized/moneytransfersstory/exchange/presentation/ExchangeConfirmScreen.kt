@@ -17,7 +17,7 @@ import common.extensions.context.ui.dp
 import java.math.BigDecimal
 
 import mobile.bank.client.app.ConfirmModel
-import mobile.bank.client.app.ScreenSource
+import app.config.ScreenSource
 import mobile.bank.client.app.dialogs.FullscreenDialog
 import mobile.bank.client.app.factories.createInfoPopup
 import ru.teltarel.mbdg.android.base.BaseFragment
@@ -138,9 +138,9 @@ class ExchangeConfirmScreen : BaseFragment()
         }
     }
 
-    override fun fa()
+    override fun onResume()
     {
-        super.fa()
+        super.onResume()
         // Hides the keyboard after the base call.
         activity?.hideKeyboard()
     }

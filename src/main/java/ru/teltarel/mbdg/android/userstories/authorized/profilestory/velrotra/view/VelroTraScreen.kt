@@ -36,7 +36,7 @@ import org.jetbrains.anko.verticalMargin
 import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ScreenSource
+import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
@@ -82,8 +82,8 @@ internal class VelroTraScreen : BaseFragment() {
     lateinit var source: ScreenSource
     lateinit var model: VelroTraViewModel
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         activity?.hideKeyboard()
     }
 

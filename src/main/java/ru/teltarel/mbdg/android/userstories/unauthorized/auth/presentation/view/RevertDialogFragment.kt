@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import b.k.j.n
-import b.k.j.w
+import androidx.core.view.OnApplyWindowInsetsListener as n
+import androidx.core.view.ViewCompat as w
 import app.config.ModuleMarker
 import app.config.StringResources
-import mobile.banking.client.android.base.BaseScreen
+import app.bank.mobile.config.base.BaseScreen
 import mobile.banking.client.android.card.scan.check.PermissionUtils
 import mobile.banking.client.android.card.scan.result.CardScanResult
 import mobile.banking.client.android.features.actions.event.ActionEvent
@@ -290,7 +290,7 @@ class RevertDialogFragment : BaseScreen() {
         // getInt returns 0.
         authModel.submit(item, result, arguments?.getInt(KEY_POSITION) ?: -1)
 
-        xa()
+        dismiss()
     }
 
     fun handleActionEvent(event: ActionEvent) {
@@ -321,7 +321,7 @@ class RevertDialogFragment : BaseScreen() {
     override fun onDetach() {
         super.onDetach()
 
-        activity?.window?.decorView?.let { w.a(it, null as n?) }
+        activity?.window?.decorView?.let { w.setOnApplyWindowInsetsListener(it, null as n?) }
 
         // authModel is notified only after the base detach has run.
         authModel.onDetached()

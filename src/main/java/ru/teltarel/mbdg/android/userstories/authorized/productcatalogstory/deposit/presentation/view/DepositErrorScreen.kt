@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import bank.mobile.client.app.ScreenSource
+import app.config.ScreenSource
 import deposit.presentation.binding.DepositErrorBinder
 import deposit.presentation.binding.DepositScreenContract
 import app.deposit.model2.ErrorModel
@@ -66,8 +66,8 @@ internal class DepositErrorScreen : BaseFragment() {
         }
     }
 
-    override fun fa() {
-        super.fa()
+    override fun onResume() {
+        super.onResume()
         // Skipped when the fragment is no longer attached to an activity.
         activity?.releaseFragment()
     }

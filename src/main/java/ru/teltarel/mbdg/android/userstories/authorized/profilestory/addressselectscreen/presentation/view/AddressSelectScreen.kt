@@ -3,13 +3,13 @@ package ru.teltarel.mbdg.android.userstories.authorized.profilestory.addresssele
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import app.client.platform.main.ScreenSource
+import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.platform.main.base.createAppViewModel
 import app.client.platform.main.di.AddressInteractorProvider
 import app.client.di.AppComponent
-import app.client.platform.main.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.common.binder.ListBinderAdapter
 import app.address.select.AddressSelectViewModel
 import app.address.select.FragmentAddressSelectRouter
