@@ -7,6 +7,6 @@ internal class MainActivityBoolListener(
     private val activity: MainActivity
 ) : KeyboardVisibilityPopup.KeyboardVisibilityListener {
     override fun onVisibilityChanged(visible: Boolean) {
-        activity.getNavigationStateLiveData().b(visible)
+        activity.getNavigationStateLiveData().setValue(visible)
     }
 }

@@ -17,17 +17,17 @@ object TlsConfig {
     @Suppress("MagicNumber")
     val connectionSpec: ConnectionSpec = run {
         val COMPATIBLE_TLS_CIPHER_SUITES = listOf(
-            CipherSuite.o,
-            CipherSuite.g,
-            CipherSuite.n,
-            CipherSuite.f,
-            CipherSuite.s,
-            CipherSuite.k,
-            CipherSuite.r,
-            CipherSuite.j,
-            CipherSuite.m
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+            CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256
         )
-        val builder = ConnectionSpec.Builder(ConnectionSpec.c_4)
+        val builder = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
             .tlsVersions(TlsVersion.TLS_1_2)
         builder.cipherSuites(*COMPATIBLE_TLS_CIPHER_SUITES.toTypedArray())
         builder.build()

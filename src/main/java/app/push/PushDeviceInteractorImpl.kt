@@ -52,9 +52,9 @@ class PushDeviceInteractorImpl(
         // gives "Google Pixel 5", while "samsung" + "samsung SM-X" gives "Samsung SM-X". The
         // prefix check is case-sensitive.
         return if (dvc.startsWith(mnf))
-            dvc.capitalize()
+            dvc.replaceFirstChar(Char::titlecase)
         else
-            "${mnf.capitalize()} $dvc"
+            "${mnf.replaceFirstChar(Char::titlecase)} $dvc"
     }
 
     override suspend fun registerDevice() {

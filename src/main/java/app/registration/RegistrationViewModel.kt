@@ -15,7 +15,7 @@ class RegistrationViewModel(
      */
     fun resetNavigation() {
         (router as NavigationRouter).navigation.runWhenStarted { _navigator ->
-            _navigator.f()
+            _navigator.popBackStack()
         }
     }
 

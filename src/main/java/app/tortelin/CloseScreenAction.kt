@@ -7,6 +7,6 @@ import androidx.navigation.NavController
  */
 object CloseScreenAction : (NavController) -> Unit {
     override fun invoke(navigation: NavController) {
-        navigation.g()
+        navigation.navigateUp()
     }
 }

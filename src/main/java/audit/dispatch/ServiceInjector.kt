@@ -1,7 +1,7 @@
 package audit.dispatch
 
 import app.client.di.AppComponent
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
@@ -13,7 +13,7 @@ class ServiceInjector(
 
         private val scope: Scope,
         private val qualifier: Qualifier? = null,
-        private val parameters: (() -> ParametersHolder)? = null
+        private val parameters: (() -> DefinitionParameters)? = null
 
 ) : () -> AppComponent {
 

@@ -7,6 +7,6 @@ class ScrollToTopRunnable(val views: MoneyTransfersViews) : Runnable {
 
     override fun run() {
         // Scrolls the content to the position of the payments header
-        views.scroll.b(0, views.paymentsHeader.top)
+        views.scroll.smoothScrollTo(0, views.paymentsHeader.top)
     }
 }

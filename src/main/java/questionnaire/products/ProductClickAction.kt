@@ -8,7 +8,7 @@ internal class ProductClickAction(
         private val adapter: ProductListAdapter
 ) : (View) -> Unit {
     override fun invoke(p: View) {
-        val position = holder.c()
+        val position = holder.adapterPosition
         // A NO_POSITION result is dropped instead of being used as an index into products. With no
         // onItemClick set, the click does nothing.
         if (position != RecyclerView.NO_POSITION) {

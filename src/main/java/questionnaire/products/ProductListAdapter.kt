@@ -47,7 +47,7 @@ class ProductListAdapter(
      * Rows are built in code as full-width 44dp text rows with a chevron tinted the primary text
      * color.
      */
-    override fun createViewHolder(group: ViewGroup): RecyclerView.y {
+    override fun createViewHolder(group: ViewGroup): RecyclerView.ViewHolder {
         val ctx = group.context
         val themedContext = AnkoInternals.wrapContextIfNeeded(ctx, R.style.Rbmk_Headline)
         val itemView = AppCompatTextView(themedContext).apply {
@@ -79,7 +79,7 @@ class ProductListAdapter(
         }
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.y, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because createViewHolder only returns ProductViewHolder.
         val holder = viewHolder as ProductViewHolder
         val viewModel = products[position]

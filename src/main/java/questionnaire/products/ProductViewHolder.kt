@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The TextView is the whole item view, so title is also the click target.
  */
-internal class ProductViewHolder(val title: TextView) : RecyclerView.y(title)
+internal class ProductViewHolder(val title: TextView) : RecyclerView.ViewHolder(title)

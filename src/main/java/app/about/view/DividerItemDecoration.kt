@@ -26,7 +26,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
         // With zero or one child the range is empty, so no divider is drawn.
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            parent.a(child, bounds)
+            parent.getDecoratedBoundsWithMargins(child, bounds)
 
             // translationY is added so dividers follow items while they animate.
             val bottom = bounds.bottom + ViewUtils.roundToInt(child.translationY)

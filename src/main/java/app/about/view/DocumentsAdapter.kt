@@ -11,8 +11,8 @@ import app.cards.mapping.DrawableUtils
 import ui.listitem.ListItemView
 import app.ui.theme.DefaultThemeTokens
 import app.ui.util.ViewUtils
-import k.b.a.p
-import k.b.a.q
+import org.jetbrains.anko._FrameLayout
+import org.jetbrains.anko.horizontalMargin
 import ru.teltarel.android.beta.R
 
 class DocumentsAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
@@ -30,7 +30,7 @@ class DocumentsAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val rootView = q(context)
+        val rootView = _FrameLayout(context)
         // Each item fills the width and wraps its height.
         rootView.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -44,7 +44,7 @@ class DocumentsAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
         // Margins are set only if addView produced FrameLayout params; otherwise the item keeps
         // its own spacing.
         if (layoutParams is FrameLayout.LayoutParams) {
-            p.a(layoutParams, ViewUtils.dip(rootView.context, 16))
+            layoutParams.horizontalMargin = ViewUtils.dip(rootView.context, 16)
             val verticalMargin = ViewUtils.dip(rootView.context, 8)
             layoutParams.topMargin = verticalMargin
             layoutParams.bottomMargin = verticalMargin
@@ -53,7 +53,7 @@ class DocumentsAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
         holder.header.setOnClickListener(ClickListenerAdapter {
             // The position is read when the click happens, because one holder is rebound to
             // different items.
-            val position = holder.c()
+            val position = holder.adapterPosition
             if (position == RecyclerView.NO_POSITION) {
                 // Элемента RecyclerView с таким индексом нет
                 return@ClickListenerAdapter

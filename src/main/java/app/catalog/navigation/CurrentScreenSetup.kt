@@ -21,7 +21,7 @@ object CurrentScreenSetup {
     fun configure(screen: CurrentScreen) {
         // This has to be set here because CurrentNavigator.navigateBack reads it to pick a route.
         // A missing argument bundle or key counts as false.
-        CurrentFeatures.enabled = screen.n()?.getBoolean("from_main") ?: false
+        CurrentFeatures.enabled = screen.arguments?.getBoolean("from_main") ?: false
         val component = screen.get<AppComponent>() as AppComponentImpl
         val moduleConfig = component.moduleConfig
         val currentRepository = with(component.apis) {

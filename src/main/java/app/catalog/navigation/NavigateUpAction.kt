@@ -7,6 +7,6 @@ import androidx.navigation.NavController
  */
 internal object NavigateUpAction : (NavController) -> Unit {
     override fun invoke(navigationController: NavController) {
-        navigationController.f()
+        navigationController.popBackStack()
     }
 }

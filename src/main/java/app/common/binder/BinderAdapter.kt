@@ -41,17 +41,17 @@ abstract class BinderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The positions taken here are binder-local, and `positionOf` converts them.
      */
     fun notifyBinderInserted(binder: DataBinder<*>, position: Int) =
-        c(positionOf(binder, position))
+        notifyItemInserted(positionOf(binder, position))
 
     fun notifyBinderRemoved(binder: DataBinder<*>, position: Int) =
-        d(positionOf(binder, position))
+        notifyItemRemoved(positionOf(binder, position))
 
     abstract fun changeRangeWithPayload(binder: DataBinder<*>, positionStart: Int, itemCount: Int, payload: Any?)
 
     abstract fun changeRange(binder: DataBinder<*>, positionStart: Int, itemCount: Int)
 
     fun notifyBinderChanged(binder: DataBinder<*>, position: Int) =
-        e(positionOf(binder, position))
+        notifyItemChanged(positionOf(binder, position))
 
     fun notifyBinderPayloadChanged(binder: DataBinder<*>, position: Int, payload: Any?) =
         notifyItemChanged(positionOf(binder, position), payload)
@@ -61,7 +61,7 @@ abstract class BinderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     abstract fun removeRange(binder: DataBinder<*>, positionStart: Int, itemCount: Int)
 
     fun notifyBinderMoved(binder: DataBinder<*>, fromPosition: Int, toPosition: Int) =
-        mObservable.a(positionOf(binder, fromPosition), positionOf(binder, toPosition))
+        notifyItemMoved(positionOf(binder, fromPosition), positionOf(binder, toPosition))
 
     /**
      * Converts a binder-local position to an adapter position.

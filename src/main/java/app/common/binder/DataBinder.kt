@@ -30,7 +30,7 @@ abstract class DataBinder<VH : RecyclerView.ViewHolder>(val adapter: BinderAdapt
     fun toGlobalPosition(localPosition: Int) = adapter.positionOf(this, localPosition)
 
     fun notifyDataChanged() {
-        adapter.mObservable.b()
+        adapter.notifyDataSetChanged()
     }
 
     /**

@@ -51,7 +51,7 @@ abstract class EnumBinderAdapter<E : Enum<E>> : BinderAdapter() {
         if (positionStart <= itemCount) {
             var i = positionStart
             while (true) {
-                c(positionOf(binder, i))
+                notifyItemInserted(positionOf(binder, i))
                 if (i == itemCount) break
                 i++
             }
@@ -65,7 +65,7 @@ abstract class EnumBinderAdapter<E : Enum<E>> : BinderAdapter() {
         if (positionStart <= itemCount) {
             var i = positionStart
             while (true) {
-                d(positionOf(binder, i))
+                notifyItemRemoved(positionOf(binder, i))
                 if (i == itemCount) break
                 i++
             }
@@ -79,7 +79,7 @@ abstract class EnumBinderAdapter<E : Enum<E>> : BinderAdapter() {
         if (positionStart <= itemCount) {
             var i = positionStart
             while (true) {
-                e(positionOf(binder, i))
+                notifyItemChanged(positionOf(binder, i))
                 if (i == itemCount) break
                 i++
             }

@@ -69,17 +69,17 @@ class ListBinderAdapter : BinderAdapter() {
      * Only the start is converted, and `itemCount` is passed through unchanged.
      */
     override fun insertRange(binder: DataBinder<*>, positionStart: Int, itemCount: Int) =
-        mObservable.b(positionOf(binder, positionStart), itemCount)
+        notifyItemRangeInserted(positionOf(binder, positionStart), itemCount)
 
     override fun removeRange(binder: DataBinder<*>, positionStart: Int, itemCount: Int) =
-        mObservable.c(positionOf(binder, positionStart), itemCount)
+        notifyItemRangeRemoved(positionOf(binder, positionStart), itemCount)
 
     override fun changeRange(binder: DataBinder<*>, positionStart: Int, itemCount: Int) =
-        mObservable.d(positionOf(binder, positionStart), itemCount)
+        notifyItemRangeChanged(positionOf(binder, positionStart), itemCount)
 
 
     override fun changeRangeWithPayload(binder: DataBinder<*>, positionStart: Int, itemCount: Int, payload: Any?) {
-        mObservable.notifyItemRangeChanged(positionOf(binder, positionStart), itemCount, payload)
+        notifyItemRangeChanged(positionOf(binder, positionStart), itemCount, payload)
     }
 
     /**

@@ -66,7 +66,7 @@ class DetailAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         viewHolder as DetailViewHolder
         items[position].let { (title, description) ->
-            viewHolder.title.text = title.toUpperCase(Locale.getDefault())
+            viewHolder.title.text = title.uppercase(Locale.getDefault())
             viewHolder.desc.text = description
         }
     }

@@ -144,9 +144,9 @@ class ExchangeValidatorImpl(
         )
         return ValidationResult.ReadyState(
             buildString {
-                // appendln always ends the main line with a newline, even when the suffix is
+                // appendLine always ends the main line with a newline, even when the suffix is
                 // empty.
-                appendln(mainMsg)
+                appendLine(mainMsg)
                 append(commissionSuffix)
             },
         )

@@ -1,7 +1,7 @@
 package app.finance.work
 
 import app.client.di.AppComponent
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 private class FinanceServiceLookup(
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val parameters: () -> ParametersHolder
+    private val parameters: () -> DefinitionParameters
 ) : () -> AppComponent {
 
     /**

@@ -183,7 +183,7 @@ class HistoryListAdapter(
                     // set by the target once the avatar has been loaded
                     val avatarLoaded = Ref.BooleanRef()
                     avatarLoaded.element = false
-                    imageLoader.e()
+                    imageLoader.asFile()
                         .load(model.avatarUrl)
                         .into(AvatarTarget(view.avatarView, avatarLoaded, view.avatarView))
 

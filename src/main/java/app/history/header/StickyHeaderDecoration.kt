@@ -29,11 +29,11 @@ class StickyHeaderDecoration(
     fun findPinnedHeader(parent: RecyclerView): View? {
         for (i in 0 until parent.childCount) {
             val childAt = parent.getChildAt(i) ?: continue
-            val itemPosition = parent.f(childAt)
+            val itemPosition = parent.getChildAdapterPosition(childAt)
             // Children without an adapter position are skipped. The first StickyHeaderHolder in
             // child order wins.
             if (itemPosition == RecyclerView.NO_POSITION) continue
-            val itemHolder = parent.b(itemPosition)
+            val itemHolder = parent.findViewHolderForAdapterPosition(itemPosition)
             if (itemHolder is StickyHeaderHolder) return childAt
         }
         return null
@@ -62,7 +62,7 @@ class StickyHeaderDecoration(
             // otherwise draw the header at the top when the first child is a list holder
         } else {
             val firstChild = parent.getChildAt(0)
-            val firstHolder = parent.b(parent.f(firstChild))
+            val firstHolder = parent.findViewHolderForAdapterPosition(parent.getChildAdapterPosition(firstChild))
             // The header is only pinned at the top when the first visible child is one of these
             // holder types.
             val isLikeHeaderCondition = firstHolder is StickyHeaderHolder

@@ -1,7 +1,7 @@
 package app.ixvelor.work
 
 import app.client.di.AppComponent
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class ServiceLazyGetter(
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : () -> AppComponent {
     override fun invoke(): AppComponent {
         return scope.get(AppComponent::class, qualifier, parameters)

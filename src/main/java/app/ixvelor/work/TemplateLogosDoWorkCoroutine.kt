@@ -30,18 +30,18 @@ class TemplateLogosDoWorkCoroutine(
             if (store.isAuthorized().not()) {
                 // Cancels the caller's whole scope, not only this call, before returning.
                 scope.cancel()
-                return Result.a()
+                return Result.failure()
             }
 
-            // Only the fetch runs on Dispatchers.b; a null result or null data yields an empty
+            // Only the fetch runs on Dispatchers.IO; a null result or null data yields an empty
             // list, which is still saved.
             val templateLogos = scope
-                .async(Dispatchers.b) { client.service.getTemplateLogos().result?.data }
+                .async(Dispatchers.IO) { client.service.getTemplateLogos().result?.data }
                 .await()?.map { work.createTemplateLogo(it) } ?: emptyList()
 
             store.saveTemplateLogos(templateLogos)
 
-            Result.b()
+            Result.success()
         } catch (throwable: Throwable) {
             handleError(throwable)
         }

@@ -7,6 +7,6 @@ import androidx.navigation.NavController
  */
 object PopBackAction : (NavController) -> Unit {
     override fun invoke(navigation: NavController) {
-        navigation.f()
+        navigation.popBackStack()
     }
 }

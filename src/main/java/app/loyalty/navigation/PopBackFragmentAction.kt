@@ -7,6 +7,6 @@ import androidx.navigation.NavController
  */
 object PopBackFragmentAction : (NavController) -> Unit {
     override fun invoke(navigation: NavController) {
-        navigation.f()
+        navigation.popBackStack()
     }
 }

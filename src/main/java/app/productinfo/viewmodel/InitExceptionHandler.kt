@@ -17,6 +17,6 @@ class InitExceptionHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         AppLogger.e(exception)
-        viewModel.loadingState.a(LoadState.LOADED)
+        viewModel.loadingState.postValue(LoadState.LOADED)
     }
 }

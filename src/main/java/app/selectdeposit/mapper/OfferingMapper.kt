@@ -12,7 +12,7 @@ class OfferingMapper(
         Offering(
             code = dto.code,
             title = dto.title,
-            formatTitle = dto.title.toUpperCase(AppConstants.locale),
+            formatTitle = dto.title.uppercase(AppConstants.locale),
             currency = dto.currency,
             subTitle = dto.subtitle,
             advantages = dto.advantage.map { mapper.map(it) }.sortedWith(AdvantageComparator())

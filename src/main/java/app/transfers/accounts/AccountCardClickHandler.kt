@@ -14,7 +14,7 @@ class AccountCardClickHandler(
      * it reflects the latest assignment. A null onAccountSelected makes the click a no-op.
      */
     override fun invoke(view: View) {
-        val position = holder.c()
+        val position = holder.adapterPosition
         if (position != RecyclerView.NO_POSITION) {
             val viewPosition = adapter.binderAdapter.toBinderPosition(position)
             adapter.onAccountSelected?.invoke(adapter.accounts[viewPosition])

@@ -14,7 +14,7 @@ class TripleTextClickHandler(
      * click a no-op.
      */
     override fun invoke(view: View) {
-        val position = holder.c()
+        val position = holder.adapterPosition
         if (position != RecyclerView.NO_POSITION) {
             val viewPosition = owner.binderAdapter.toBinderPosition(position)
             owner.onItemClick?.invoke(owner.accounts[viewPosition])

@@ -39,12 +39,12 @@ class CardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         cardViewHolder.cardView.setOnCardClick {
             // Read on each click rather than once at creation, because the holder is reused for
             // other items; NO_POSITION clicks are dropped.
-            val position = cardViewHolder.c()
+            val position = cardViewHolder.adapterPosition
             if (position != RecyclerView.NO_POSITION) onCardClick?.invoke(position)
         }
 
         cardViewHolder.cardView.setOnInfoClick {
-            val position = cardViewHolder.c()
+            val position = cardViewHolder.adapterPosition
             if (position != RecyclerView.NO_POSITION) onInfoClick?.invoke(position)
         }
 

@@ -26,11 +26,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.e.b.a.oa;
-import b.q.ViewModel;
-import b.q.ViewModelProvider;
-import b.q.ViewModelStore;
-import b.q.ViewModelStoreOwner;
-import b.x.a.p;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.StringResources;
 import bank.mobile.client.core.dialogs.FullscreenDialog;
@@ -68,12 +68,14 @@ import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
 
-import f.e.a.l_2;
-import f.e.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.a.CancellableContinuationImpl;
-import g.a.CoroutineScope;
-import g.a.ka;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import io.realm.DynamicRealmObject;
 import io.realm.RealmQuery;
@@ -85,7 +87,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import k.b.a.m_2;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko._RelativeLayout;
 
 import org.xml.sax.Attributes;
 import org.xmlpull.v1.XmlPullParser;
@@ -109,11 +116,11 @@ public class ViewUtils {
     public static void setHorizontalMargins(View view, String context1, int dimension, ViewGroup.MarginLayoutParams linearParams) {
         Context context = view.getContext();
 
-        Intrinsics.a(context, context1);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
 
-        int margin = c.f.c.l.i_2.d(context, dimension);
+        int margin = DimensionsKt.dip(context, dimension);
 
-        Intrinsics.d(linearParams, "receiver$0");
+        Intrinsics.checkNotNullParameter(linearParams, "receiver$0");
         // Left and right are absolute sides, so the spacing is the same in either layout
         // direction. The fields change in place and nothing here calls setLayoutParams or
         // requestLayout, so an already laid-out view shows the new margins only on its next layout
@@ -132,10 +139,10 @@ public class ViewUtils {
 
     public static void setTextColorFromDimen(View view, String context1, int dimension, TextView textView) {
         Context context = view.getContext();
-        Intrinsics.a(context, context1);
-        int color = c.f.c.l.i_2.c(context, dimension);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        int color = DimensionsKt.colorAttr(context, dimension);
 
-        Intrinsics.d(textView, "receiver$0");
+        Intrinsics.checkNotNullParameter(textView, "receiver$0");
         textView.setTextColor(color);
     }
 
@@ -169,16 +176,16 @@ public class ViewUtils {
 
     public static int getColorFromResource(View view, String context1, int colorRes) {
         Context context = view.getContext();
-        Intrinsics.a(context, context1);
-        return c.f.c.l.i_2.c(context, colorRes);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        return DimensionsKt.colorAttr(context, colorRes);
     }
 
     public static int getDimensionChecked(View view, String context1, int dimen, Object dimensionOrColor, String context2) {
         Context context = view.getContext();
-        Intrinsics.a(context, context1);
-        int size = c.f.c.l.i_2.d(context, dimen);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        int size = DimensionsKt.dip(context, dimen);
 
-        Intrinsics.d(dimensionOrColor, context2);
+        Intrinsics.checkNotNullParameter(dimensionOrColor, context2);
 
         return size;
     }
@@ -189,14 +196,14 @@ public class ViewUtils {
      */
     public static int getSystemUiVisibility(Window window, String context) {
         View view = window.getDecorView();
-        Intrinsics.b(view, context);
+        Intrinsics.checkNotNullExpressionValue(view, context);
         return view.getSystemUiVisibility();
     }
 
     public static int getDimensionFromLayout(FrameLayout relativeLayout, String context1, int dimension64) {
         Context context = relativeLayout.getContext();
-        Intrinsics.b(context, context1);
-        return c.f.c.l.i_2.d(context, dimension64);
+        Intrinsics.checkNotNullExpressionValue(context, context1);
+        return DimensionsKt.dip(context, dimension64);
     }
 
     /**
@@ -205,16 +212,16 @@ public class ViewUtils {
      */
     public static int setTextColorAndGetSize(TextView view, String context1, int color, Object bottomLine, String context2, String localName, int localPaddingRes) {
         Context context = view.getContext();
-        Intrinsics.a(context, context1);
-        int color2 = c.f.c.l.i_2.c(context, color);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        int color2 = DimensionsKt.colorAttr(context, color);
 
 
-        Intrinsics.d(bottomLine, context2);
+        Intrinsics.checkNotNullParameter(bottomLine, context2);
         view.setTextColor(color2);
 
         Context context3 = view.getContext();
-        Intrinsics.a(context3, localName);
-        return c.f.c.l.i_2.f(context3, localPaddingRes);
+        Intrinsics.checkExpressionValueIsNotNull(context3, localName);
+        return context3.getResources().getDimensionPixelSize(localPaddingRes);
     }
 
     /**
@@ -223,10 +230,10 @@ public class ViewUtils {
      * exceed totalHeight.
      */
     public static int fragmentSpaceRemaining(Fragment fragment, String context1, int appBarRes, int indentValue, int totalHeight) {
-        b.o.a.k_2 context = fragment.sa();
-        Intrinsics.a(context, context1);
+        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
 
-        return totalHeight - ((c.f.c.l.i_2.d(context, appBarRes) + indentValue));
+        return totalHeight - ((DimensionsKt.dip(context, appBarRes) + indentValue));
     }
 
     /**
@@ -245,13 +252,13 @@ public class ViewUtils {
      */
     public static int findRecyclerChildPosition(Object message, String typeDivider, Object divider, String typeTime, RecyclerView rvMessages, String orderId,
                                                 Object stringBuilder, String typeOrderId, View child) {
-        Intrinsics.c(message, typeDivider);
-        Intrinsics.c(divider, typeTime);
+        Intrinsics.checkParameterIsNotNull(message, typeDivider);
+        Intrinsics.checkParameterIsNotNull(divider, typeTime);
 
-        Intrinsics.c(rvMessages, orderId);
-        Intrinsics.c(stringBuilder, typeOrderId);
+        Intrinsics.checkParameterIsNotNull(rvMessages, orderId);
+        Intrinsics.checkParameterIsNotNull(stringBuilder, typeOrderId);
 
-        return rvMessages.f(child);
+        return rvMessages.getChildAdapterPosition(child);
     }
 
     public static int parseLocalNameOrdinal(Attributes attributes, int index) {
@@ -267,22 +274,22 @@ public class ViewUtils {
         // (-2).
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
         layout.setLayoutParams(params);
-        Intrinsics.d(view, context1);
+        Intrinsics.checkNotNullParameter(view, context1);
 
         Context context = layout.getContext();
-        Intrinsics.a(context, localContext);
+        Intrinsics.checkExpressionValueIsNotNull(context, localContext);
 
-        Intrinsics.d(context, label);
+        Intrinsics.checkNotNullParameter(context, label);
         return context;
     }
 
     public static Context applyLinearLayoutSize(int width, int height, LinearLayout marginLayout, Object view, String context1, String localContext, String tag2) {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
         marginLayout.setLayoutParams(params);
-        Intrinsics.d(view, context1);
+        Intrinsics.checkNotNullParameter(view, context1);
         Context context = marginLayout.getContext();
-        Intrinsics.a(context, localContext);
-        Intrinsics.d(context, tag2);
+        Intrinsics.checkExpressionValueIsNotNull(context, localContext);
+        Intrinsics.checkNotNullParameter(context, tag2);
         return context;
     }
 
@@ -292,23 +299,23 @@ public class ViewUtils {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
         layout.setLayoutParams(params);
         Context context = layout.getContext();
-        Intrinsics.a(context, context1);
-        int color = c.f.c.l.i_2.c(context, colorRes);
-        Intrinsics.d(view, context2);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        int color = DimensionsKt.colorAttr(context, colorRes);
+        Intrinsics.checkNotNullParameter(view, context2);
         layout.setBackgroundColor(color);
-        Intrinsics.d(view2, context3);
+        Intrinsics.checkNotNullParameter(view2, context3);
         Context context2_ = layout.getContext();
-        Intrinsics.a(context2_, localContext);
-        Intrinsics.d(context2_, tag2);
+        Intrinsics.checkExpressionValueIsNotNull(context2_, localContext);
+        Intrinsics.checkNotNullParameter(context2_, tag2);
         return context2_;
     }
 
     public static Context applyLayoutParamsWithContext(View view, ViewGroup.LayoutParams params, ViewGroup group, String context1, String localContext, String tag) {
         view.setLayoutParams(params);
-        Intrinsics.d(group, context1);
+        Intrinsics.checkNotNullParameter(group, context1);
         Context context = group.getContext();
-        Intrinsics.a(context, localContext);
-        Intrinsics.d(context, tag);
+        Intrinsics.checkExpressionValueIsNotNull(context, localContext);
+        Intrinsics.checkNotNullParameter(context, tag);
         return context;
     }
 
@@ -318,86 +325,86 @@ public class ViewUtils {
      */
     public static Context applyBackgroundDrawable(ViewGroup group, String context1, int colorRes, float radius, Integer width, Integer height, int drawableRes, Object drawable, String context2, Object drawable2, String context3, String localContext, String tag2) {
         Context context = group.getContext();
-        Intrinsics.a(context, context1);
-        int color = c.f.c.l.i_2.c(context, colorRes);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        int color = DimensionsKt.colorAttr(context, colorRes);
         Drawable backgroundDrawable = c.f.c.l.i_2.a(radius, Integer.valueOf(color), width, height, drawableRes);
 
-        Intrinsics.d(drawable, context2);
+        Intrinsics.checkNotNullParameter(drawable, context2);
 
         group.setBackgroundDrawable(backgroundDrawable);
 
-        Intrinsics.d(drawable2, context3);
+        Intrinsics.checkNotNullParameter(drawable2, context3);
 
         Context context2_ = group.getContext();
-        Intrinsics.a(context2_, localContext);
-        Intrinsics.d(context2_, tag2);
+        Intrinsics.checkExpressionValueIsNotNull(context2_, localContext);
+        Intrinsics.checkNotNullParameter(context2_, tag2);
         return context2_;
     }
 
     public static Context checkViewGroup(ViewGroup group, String context1, Object view1, String context2, Object view2, String context3, String localContext, String tag) {
-        Intrinsics.c(group, context1);
-        Intrinsics.c(view1, context2);
+        Intrinsics.checkParameterIsNotNull(group, context1);
+        Intrinsics.checkParameterIsNotNull(view1, context2);
 
-        Intrinsics.d(view2, context3);
+        Intrinsics.checkNotNullParameter(view2, context3);
 
         Context context = group.getContext();
-        Intrinsics.a(context, localContext);
-        Intrinsics.d(context, tag);
+        Intrinsics.checkExpressionValueIsNotNull(context, localContext);
+        Intrinsics.checkNotNullParameter(context, tag);
         return context;
     }
 
     public static Context getGroupContext(ViewGroup group, String context1, String localContext) {
-        Intrinsics.c(group, context1);
+        Intrinsics.checkParameterIsNotNull(group, context1);
 
         Context context = group.getContext();
 
-        Intrinsics.b(context, localContext);
+        Intrinsics.checkNotNullExpressionValue(context, localContext);
 
         return context;
     }
 
     public static Context getGroupContextChecked(ViewGroup group, String context1, String localContext, String tag2) {
-        Intrinsics.c(group, context1);
+        Intrinsics.checkParameterIsNotNull(group, context1);
 
         Context context = group.getContext();
 
-        Intrinsics.b(context, localContext);
+        Intrinsics.checkNotNullExpressionValue(context, localContext);
 
-        Intrinsics.c(context, tag2);
+        Intrinsics.checkParameterIsNotNull(context, tag2);
         return context;
     }
 
     public static Context getGroupContextStrict(ViewGroup group, String context1, String localContext, String tag2, String tag3) {
-        Intrinsics.c(group, context1);
+        Intrinsics.checkParameterIsNotNull(group, context1);
 
         Context context = group.getContext();
 
-        Intrinsics.b(context, localContext);
+        Intrinsics.checkNotNullExpressionValue(context, localContext);
 
-        Intrinsics.c(context, tag2);
-        Intrinsics.d(context, tag3);
+        Intrinsics.checkParameterIsNotNull(context, tag2);
+        Intrinsics.checkNotNullParameter(context, tag3);
         return context;
     }
 
     public static Context applyConstraintParams(ConstraintLayout.LayoutParams constraintParams, View view, ViewGroup.LayoutParams params, ViewGroup group, String context1, String localContext, String tag) {
-        constraintParams.a();
+        constraintParams.validate();
         view.setLayoutParams(params);
-        Intrinsics.d(group, context1);
+        Intrinsics.checkNotNullParameter(group, context1);
         Context context = group.getContext();
-        Intrinsics.a(context, localContext);
-        Intrinsics.d(context, tag);
+        Intrinsics.checkExpressionValueIsNotNull(context, localContext);
+        Intrinsics.checkNotNullParameter(context, tag);
         return context;
     }
 
     public static Context checkObjectsAndGroup(Object userInfo, String text, Object passwordHint, String dateTime, ViewGroup container, String context1, String localContext, String tag) {
-        Intrinsics.c(userInfo, text);
-        Intrinsics.c(passwordHint, dateTime);
+        Intrinsics.checkParameterIsNotNull(userInfo, text);
+        Intrinsics.checkParameterIsNotNull(passwordHint, dateTime);
 
-        Intrinsics.d(container, context1);
+        Intrinsics.checkNotNullParameter(container, context1);
 
         Context context = container.getContext();
-        Intrinsics.a(context, localContext);
-        Intrinsics.d(context, tag);
+        Intrinsics.checkExpressionValueIsNotNull(context, localContext);
+        Intrinsics.checkNotNullParameter(context, tag);
         return context;
     }
 
@@ -409,26 +416,26 @@ public class ViewUtils {
         headerView.setLayoutParams(params);
         headerView.setDesign(new SingleLineCaptionStyle());
 
-        Intrinsics.d(title, context1);
+        Intrinsics.checkNotNullParameter(title, context1);
         Context context = headerView.getContext();
-        Intrinsics.a(context, localContext);
-        Intrinsics.d(context, tag);
+        Intrinsics.checkExpressionValueIsNotNull(context, localContext);
+        Intrinsics.checkNotNullParameter(context, tag);
         return context;
     }
 
     public static Context setPrimaryHeaderDesignChecked(ComponentWithHeaderView headerView, Object title, String context1, String localContext, String tag2) {
         headerView.setDesign(new PrimaryCaptionStyle());
 
-        Intrinsics.d(title, context1);
+        Intrinsics.checkNotNullParameter(title, context1);
 
         Context context = headerView.getContext();
-        Intrinsics.a(context, localContext);
-        Intrinsics.d(context, tag2);
+        Intrinsics.checkExpressionValueIsNotNull(context, localContext);
+        Intrinsics.checkNotNullParameter(context, tag2);
         return context;
     }
 
     public static Bundle newBundle(Object state, String context1) {
-        Intrinsics.c(state, context1);
+        Intrinsics.checkParameterIsNotNull(state, context1);
 
         Bundle bundle = new Bundle();
         return bundle;
@@ -440,14 +447,14 @@ public class ViewUtils {
      * layout params are ignored.
      */
     public static View inflateView(LayoutInflater inflater, String context1, int layout, ViewGroup viewGroup, boolean recurssive, String context3, String localContext) {
-        Intrinsics.c(inflater, context1);
+        Intrinsics.checkParameterIsNotNull(inflater, context1);
 
 
         View view = inflater.inflate(layout, viewGroup, recurssive);
 
-        Intrinsics.b(view, context3);
+        Intrinsics.checkNotNullExpressionValue(view, context3);
 
-        Intrinsics.c(view, localContext);
+        Intrinsics.checkParameterIsNotNull(view, localContext);
         return view;
     }
 
@@ -456,11 +463,11 @@ public class ViewUtils {
      * widgetId; that null still goes through the check before return.
      */
     public static View findViewOrThrow(View contentView, String context1, int widgetId, String localContext) {
-        Intrinsics.c(contentView, context1);
+        Intrinsics.checkParameterIsNotNull(contentView, context1);
 
         View view = contentView.findViewById(widgetId);
 
-        Intrinsics.b(view, localContext);
+        Intrinsics.checkNotNullExpressionValue(view, localContext);
         return view;
     }
 
@@ -470,15 +477,15 @@ public class ViewUtils {
      * non-null.
      */
     public static View inflateViewFromGroup(ViewGroup group, String context1, int layoutId, ViewGroup viewGroup, boolean attachToParent, String context3, String localContext) {
-        Intrinsics.c(group, context1);
+        Intrinsics.checkParameterIsNotNull(group, context1);
 
         Context context = group.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(layoutId, viewGroup, attachToParent);
 
-        Intrinsics.b(view, context3);
+        Intrinsics.checkNotNullExpressionValue(view, context3);
 
-        Intrinsics.c(view, localContext);
+        Intrinsics.checkParameterIsNotNull(view, localContext);
         return view;
     }
 
@@ -487,9 +494,9 @@ public class ViewUtils {
      * IllegalStateException when view already has a parent.
      */
     public static View addComponentView(ViewGroup viewGroup, String context1, ComponentWithHeaderView component, String context2, View view) {
-        Intrinsics.d(viewGroup, context1);
+        Intrinsics.checkNotNullParameter(viewGroup, context1);
 
-        Intrinsics.d(component, context2);
+        Intrinsics.checkNotNullParameter(component, context2);
 
         viewGroup.addView(view);
         return component.getComponent();
@@ -499,10 +506,10 @@ public class ViewUtils {
      * parent only goes through the check; the lookup runs in view.
      */
     public static View findViewByIdChecked(Object parent, String context1, View view, int idRes, String localContext) {
-        Intrinsics.b(parent, context1);
+        Intrinsics.checkNotNullExpressionValue(parent, context1);
 
         View shadowView = view.findViewById(idRes);
-        Intrinsics.b(shadowView, localContext);
+        Intrinsics.checkNotNullExpressionValue(shadowView, localContext);
         return shadowView;
     }
 
@@ -514,12 +521,12 @@ public class ViewUtils {
         headerComponent.setDesign(new SingleLineCaptionStyle());
         View headerView = headerComponent.findViewById(headerViewId);
 
-        Intrinsics.b(headerView, context1);
+        Intrinsics.checkNotNullExpressionValue(headerView, context1);
         headerComponent.setComponent(headerView);
 
         View actionView = parentView.findViewById(actionViewId);
 
-        Intrinsics.b(actionView, localContext2);
+        Intrinsics.checkNotNullExpressionValue(actionView, localContext2);
         return actionView;
     }
 
@@ -528,15 +535,15 @@ public class ViewUtils {
      * into componentsContainer, a different parent.
      */
     public static View addHeaderAndComponent(ComponentWithHeaderView componentWithHeaderView, String componentContext, Object component, String headerContext, View header, View components, ViewGroup componentsContainer, String context3, Object field, String context4, View nowAndTvStatusBarDivider) {
-        Intrinsics.d(componentWithHeaderView, componentContext);
+        Intrinsics.checkNotNullParameter(componentWithHeaderView, componentContext);
 
-        Intrinsics.d(component, headerContext);
+        Intrinsics.checkNotNullParameter(component, headerContext);
 
         componentWithHeaderView.addView(header);
         componentWithHeaderView.setComponent(components);
-        Intrinsics.d(componentsContainer, context3);
+        Intrinsics.checkNotNullParameter(componentsContainer, context3);
 
-        Intrinsics.d(field, context4);
+        Intrinsics.checkNotNullParameter(field, context4);
 
         componentsContainer.addView(nowAndTvStatusBarDivider);
         return componentWithHeaderView.getComponent();
@@ -548,14 +555,14 @@ public class ViewUtils {
      */
     public static ViewGroup.LayoutParams applyBackgroundAndAddView(View viewToStyle, String context, int colorRes, Object colorValue, String context2, ViewGroup viewGroup, String context3, Object view, String context4, View actionView) {
         Context ctx = viewToStyle.getContext();
-        Intrinsics.a(ctx, context);
-        int color = c.f.c.l.i_2.c(ctx, colorRes);
+        Intrinsics.checkExpressionValueIsNotNull(ctx, context);
+        int color = DimensionsKt.colorAttr(ctx, colorRes);
 
-        Intrinsics.d(colorValue, context2);
+        Intrinsics.checkNotNullParameter(colorValue, context2);
         viewToStyle.setBackgroundColor(color);
 
-        Intrinsics.d(viewGroup, context3);
-        Intrinsics.d(view, context4);
+        Intrinsics.checkNotNullParameter(viewGroup, context3);
+        Intrinsics.checkNotNullParameter(view, context4);
         viewGroup.addView(actionView);
 
         ViewGroup.LayoutParams params = viewToStyle.getLayoutParams();
@@ -566,9 +573,9 @@ public class ViewUtils {
      * Returns previousView's params after newView is added; newView's own params are not read.
      */
     public static ViewGroup.LayoutParams addViewAndGetParams(ViewGroup viewGroup, String context1, View previousView, String context2, View newView) {
-        Intrinsics.d(viewGroup, context1);
+        Intrinsics.checkNotNullParameter(viewGroup, context1);
 
-        Intrinsics.d(previousView, context2);
+        Intrinsics.checkNotNullParameter(previousView, context2);
 
         viewGroup.addView(newView);
 
@@ -583,9 +590,9 @@ public class ViewUtils {
     public static ViewGroup.LayoutParams applyButtonSizeAndAdd(ActionButton footerButton, int width, int height, ViewGroup viewGroup, String context1, Object footer, String context2, View nowAndTvStatusBarDivider) {
         PaymentCardMapper.setButtonSize(footerButton, width, height);
 
-        Intrinsics.d(viewGroup, context1);
+        Intrinsics.checkNotNullParameter(viewGroup, context1);
 
-        Intrinsics.d(footer, context2);
+        Intrinsics.checkNotNullParameter(footer, context2);
 
         viewGroup.addView(nowAndTvStatusBarDivider);
         ViewGroup.LayoutParams params = footerButton.getLayoutParams();
@@ -596,17 +603,17 @@ public class ViewUtils {
      * The tint colour is resolved from errorInfobox's context and applied to view. The icon set on
      * the infobox is the separate drawable argument.
      */
-    public static ViewGroup.LayoutParams applyInfoboxIconAndAdd(ErrorInfobox errorInfobox, String context1, int iconRes, b.D.a.a.j_2 view, Drawable drawable, ViewGroup viewGroup, String context2, Object view2, String context3, View actionView) {
+    public static ViewGroup.LayoutParams applyInfoboxIconAndAdd(ErrorInfobox errorInfobox, String context1, int iconRes, androidx.vectordrawable.graphics.drawable.VectorDrawableCompat view, Drawable drawable, ViewGroup viewGroup, String context2, Object view2, String context3, View actionView) {
         Context ctx = errorInfobox.getContext();
-        Intrinsics.a(ctx, context1);
-        int color = c.f.c.l.i_2.c(ctx, iconRes);
+        Intrinsics.checkExpressionValueIsNotNull(ctx, context1);
+        int color = DimensionsKt.colorAttr(ctx, iconRes);
         DrawableUtils.setTint(view, color);
 
         errorInfobox.setIconDrawable(drawable);
 
-        Intrinsics.d(viewGroup, context2);
+        Intrinsics.checkNotNullParameter(viewGroup, context2);
 
-        Intrinsics.d(view2, context3);
+        Intrinsics.checkNotNullParameter(view2, context3);
 
         viewGroup.addView(actionView);
 
@@ -620,16 +627,16 @@ public class ViewUtils {
      */
     public static LinearLayout.LayoutParams applyTextAndAddLinearParams(TextView textView, String context1, int colorRes, Object textValue, String context2, int gravity, ViewGroup viewGroup, String context3, Object view, String context4, View actionView, int width, int height) {
         Context ctx = textView.getContext();
-        Intrinsics.a(ctx, context1);
-        int color = c.f.c.l.i_2.c(ctx, colorRes);
+        Intrinsics.checkExpressionValueIsNotNull(ctx, context1);
+        int color = DimensionsKt.colorAttr(ctx, colorRes);
 
-        Intrinsics.d(textValue, context2);
+        Intrinsics.checkNotNullParameter(textValue, context2);
         textView.setTextColor(color);
         textView.setGravity(gravity);
 
-        Intrinsics.d(viewGroup, context3);
+        Intrinsics.checkNotNullParameter(viewGroup, context3);
 
-        Intrinsics.d(view, context4);
+        Intrinsics.checkNotNullParameter(view, context4);
 
         viewGroup.addView(actionView);
 
@@ -639,16 +646,16 @@ public class ViewUtils {
 
     public static LinearLayout.LayoutParams applyTextAndAddParams(TextView textView, String context1, int colorRes, Object textValue, String context2, ViewGroup viewGroup, String context3, Object view, String context4, View actionView, int width, int height) {
         Context ctx = textView.getContext();
-        Intrinsics.a(ctx, context1);
-        int color = c.f.c.l.i_2.c(ctx, colorRes);
+        Intrinsics.checkExpressionValueIsNotNull(ctx, context1);
+        int color = DimensionsKt.colorAttr(ctx, colorRes);
 
-        Intrinsics.d(textValue, context2);
+        Intrinsics.checkNotNullParameter(textValue, context2);
         textView.setTextColor(color);
 
 
-        Intrinsics.d(viewGroup, context3);
+        Intrinsics.checkNotNullParameter(viewGroup, context3);
 
-        Intrinsics.d(view, context4);
+        Intrinsics.checkNotNullParameter(view, context4);
 
         viewGroup.addView(actionView);
 
@@ -679,12 +686,12 @@ public class ViewUtils {
         return textView;
     }
 
-    public static b.D.a.a.j_2 getIconResource(Fragment fragment, String context1, int drawableRes) {
+    public static androidx.vectordrawable.graphics.drawable.VectorDrawableCompat getIconResource(Fragment fragment, String context1, int drawableRes) {
 
-        Context context = fragment.ua();
-        Intrinsics.b(context, context1);
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, context1);
 
-        b.D.a.a.j_2 drawable = DrawableUtils.loadDrawable(context, drawableRes);
+        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable = DrawableUtils.loadDrawable(context, drawableRes);
 
         return drawable;
     }
@@ -693,20 +700,20 @@ public class ViewUtils {
      * The palette is applied to errorInfobox before the drawable is fetched; the drawable is
      * returned, not set on anything.
      */
-    public static b.D.a.a.j_2 getErrorIconResource(ErrorInfobox errorInfobox, View iconView, int colorRes) {
+    public static androidx.vectordrawable.graphics.drawable.VectorDrawableCompat getErrorIconResource(ErrorInfobox errorInfobox, View iconView, int colorRes) {
 
         LightPalette design = new LightPalette();
         errorInfobox.setDesign(design);
 
-        b.D.a.a.j_2 drawable = DrawableUtils.getDrawable(iconView, colorRes);
+        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable = DrawableUtils.getDrawable(iconView, colorRes);
 
         return drawable;
     }
 
-    public static b.H.c_2 createConfig(b.H.c_2.a_2 builder, String context1) {
-        b.H.c_2 config = new b.H.c_2(builder);
+    public static androidx.work.Configuration createConfig(androidx.work.Configuration.Builder builder, String context1) {
+        androidx.work.Configuration config = builder.build();
 
-        Intrinsics.b(config, context1);
+        Intrinsics.checkNotNullExpressionValue(config, context1);
         return config;
     }
 
@@ -721,11 +728,11 @@ public class ViewUtils {
         return new oa();
     }
 
-    public static b.o.a.k_2 getFragmentActivity(Fragment fragment, String context1, String localContext) {
-        b.o.a.k_2 activity = fragment.sa();
-        Intrinsics.b(activity, context1);
+    public static androidx.fragment.app.FragmentActivity getFragmentActivity(Fragment fragment, String context1, String localContext) {
+        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, context1);
 
-        Intrinsics.d(activity, localContext);
+        Intrinsics.checkNotNullParameter(activity, localContext);
 
         return activity;
     }
@@ -733,9 +740,9 @@ public class ViewUtils {
     public static ViewModel getViewModel(ViewModelStoreOwner owner, Class cls, String context1) {
         ViewModelProvider viewModelProvider = new ViewModelProvider(owner);
 
-        ViewModel viewModel = viewModelProvider.a(cls);
+        ViewModel viewModel = viewModelProvider.get(cls);
 
-        Intrinsics.b(viewModel, context1);
+        Intrinsics.checkNotNullExpressionValue(viewModel, context1);
         return viewModel;
     }
 
@@ -743,56 +750,56 @@ public class ViewUtils {
      * A new CreatorViewModelFactory wraps creator on each call; the activity variant below does
      * the same.
      */
-    public static ViewModel getViewModelWithCreator(f.e.a.a_2 creator, Fragment fragment, Class cls, String context2) {
-        ViewModel vm = a.a.a.a.j_2.a(fragment, new CreatorViewModelFactory(creator)).a(cls);
+    public static ViewModel getViewModelWithCreator(kotlin.jvm.functions.Function0 creator, Fragment fragment, Class cls, String context2) {
+        ViewModel vm = new ViewModelProvider(fragment, new CreatorViewModelFactory(creator)).get(cls);
 
-        Intrinsics.b(vm, context2);
+        Intrinsics.checkNotNullExpressionValue(vm, context2);
         return vm;
     }
 
-    public static ViewModel getViewModelFromActivity(f.e.a.a_2 creator, b.o.a.k_2 activity, Class cls, String context2) {
-        ViewModel vm = a.a.a.a.j_2.a(activity, new CreatorViewModelFactory(creator)).a(cls);
+    public static ViewModel getViewModelFromActivity(kotlin.jvm.functions.Function0 creator, androidx.fragment.app.FragmentActivity activity, Class cls, String context2) {
+        ViewModel vm = new ViewModelProvider(activity, new CreatorViewModelFactory(creator)).get(cls);
 
-        Intrinsics.b(vm, context2);
+        Intrinsics.checkNotNullExpressionValue(vm, context2);
         return vm;
     }
 
-    public static ViewModelProvider.Factory getDefaultFactory(b.v.e_2 owner, String context1, String localContext) {
-        Intrinsics.a(owner, context1);
+    public static ViewModelProvider.Factory getDefaultFactory(androidx.navigation.NavBackStackEntry owner, String context1, String localContext) {
+        Intrinsics.checkExpressionValueIsNotNull(owner, context1);
 
-        ViewModelProvider.Factory factory = owner.e();
-        Intrinsics.a(factory, localContext);
+        ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+        Intrinsics.checkExpressionValueIsNotNull(factory, localContext);
         return factory;
     }
 
-    public static b.v.n getNavGraph(Object obj, String context1, Fragment fragment, String context2) {
-        Intrinsics.d(obj, context1);
+    public static androidx.navigation.NavDestination getNavGraph(Object obj, String context1, Fragment fragment, String context2) {
+        Intrinsics.checkNotNullParameter(obj, context1);
 
-        b.v.i_2 nav = NavHostFragment.b(fragment);
+        androidx.navigation.NavController nav = NavHostFragment.findNavController(fragment);
 
-        Intrinsics.a(nav, context2);
+        Intrinsics.checkExpressionValueIsNotNull(nav, context2);
 
-        b.v.n navGraph = nav.b();
+        androidx.navigation.NavDestination navGraph = nav.getCurrentDestination();
         return navGraph;
     }
 
-    public static p.b_2 calculateDiff(Object oldList, Object newList, Object areItemsEqual, int tag, String localContext) {
-        p.b_2 result = p.a(PaymentCardMapper.createDiffCallback(oldList, newList, areItemsEqual, tag));
+    public static DiffUtil.DiffResult calculateDiff(Object oldList, Object newList, Object areItemsEqual, int tag, String localContext) {
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(PaymentCardMapper.createDiffCallback(oldList, newList, areItemsEqual, tag));
 
-        Intrinsics.b(result, localContext);
+        Intrinsics.checkNotNullExpressionValue(result, localContext);
 
         return result;
     }
 
-    public static p.b_2 calculateDiffLists(List oldList, List newList, String context2) {
-        p.b_2 result = p.a(PaymentCardMapper.createListDiffCallback(oldList, newList));
+    public static DiffUtil.DiffResult calculateDiffLists(List oldList, List newList, String context2) {
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(PaymentCardMapper.createListDiffCallback(oldList, newList));
 
-        Intrinsics.b(result, context2);
+        Intrinsics.checkNotNullExpressionValue(result, context2);
         return result;
     }
 
-    public static CoroutineScope createCoroutineScope(ka parent, int id, f.c.a_2 coroutineDispatcher) {
-        CoroutineScope cs = c.f.c.l.i_2.a(coroutineDispatcher.plus(c.f.c.l.i_2.a(parent, id)));
+    public static CoroutineScope createCoroutineScope(Job parent, int id, kotlin.coroutines.CoroutineContext coroutineDispatcher) {
+        CoroutineScope cs = CoroutineScopeKt.CoroutineScope(coroutineDispatcher.plus(SupervisorKt.SupervisorJob(parent)));
 
         return cs;
     }
@@ -802,12 +809,12 @@ public class ViewUtils {
      * realm for clazz.
      */
     public static RealmQuery createRealmQuery(Realm place, String localContext, Realm realm, Class clazz, String context2) {
-        Intrinsics.c(place, localContext);
+        Intrinsics.checkParameterIsNotNull(place, localContext);
 
         place.checkIfValid();
 
         RealmQuery query = new RealmQuery(realm, clazz);
-        Intrinsics.a(query, context2);
+        Intrinsics.checkExpressionValueIsNotNull(query, context2);
         return query;
     }
 
@@ -823,24 +830,24 @@ public class ViewUtils {
         return exception;
     }
 
-    public static Object createFromCallback(ViewGroup view, String context1, String localContext, String tag2, l_2 callback) {
-        Intrinsics.d(view, context1);
+    public static Object createFromCallback(ViewGroup view, String context1, String localContext, String tag2, Function1 callback) {
+        Intrinsics.checkNotNullParameter(view, context1);
 
         Context context = view.getContext();
-        Intrinsics.a(context, localContext);
+        Intrinsics.checkExpressionValueIsNotNull(context, localContext);
 
-        Intrinsics.d(context, tag2);
-        return callback.a(context);
+        Intrinsics.checkNotNullParameter(context, tag2);
+        return callback.invoke(context);
     }
 
     /**
-     * The continuation is handed to apiManager, wrapped, before cont.g() is read, so the request
+     * The continuation is handed to apiManager, wrapped, before cont.getResult() is read, so the request
      * has already started when the value is taken.
      */
-    public static Object awaitApiResult(CancellableContinuationImpl cont, ApiManager apiManager, ApiRequest request, Object methodName, l_2 callback) {
+    public static Object awaitApiResult(CancellableContinuationImpl cont, ApiManager apiManager, ApiRequest request, Object methodName, Function1 callback) {
         apiManager.execute(request, methodName, callback, new ResumeOnError(cont));
 
-        return cont.g();
+        return cont.getResult();
     }
 
     /**
@@ -852,10 +859,10 @@ public class ViewUtils {
     }
 
     public static Object getAnkoCallback(Object owner, String context1, Object value) {
-        l_2 ankoCallback = k.b.a.b_2.a();
+        Function1 ankoCallback = (Function1<Context, LinearLayout>) ctx -> { _LinearLayout layout = new _LinearLayout(ctx); layout.setOrientation(LinearLayout.VERTICAL); return layout; };
 
-        Intrinsics.d(owner, context1);
-        return ankoCallback.a(value);
+        Intrinsics.checkNotNullParameter(owner, context1);
+        return ankoCallback.invoke(value);
     }
 
     /**
@@ -863,12 +870,12 @@ public class ViewUtils {
      * appended part. The other String-returning append helpers here behave the same way.
      */
     public static String buildRecyclerString(RecyclerView recyclerView, StringBuilder methodName) {
-        methodName.append(recyclerView.l());
+        methodName.append(recyclerView.toString());
 
         return methodName.toString();
     }
 
-    public static String appendNameWithSuffix(f.i.b_2 kClass, StringBuilder methodName, String suffix) {
+    public static String appendNameWithSuffix(kotlin.reflect.KClass kClass, StringBuilder methodName, String suffix) {
         methodName.append(kClass.getName());
         methodName.append(suffix);
         return methodName.toString();
@@ -948,9 +955,9 @@ public class ViewUtils {
     }
 
     public static String appendKeyAndCheck(String key, StringBuilder methodName, String context) {
-        methodName.append(c.f.c.l.i_2.j(key));
+        methodName.append(kotlin.text.StringsKt.capitalize(key));
         String result = methodName.toString();
-        Intrinsics.b(result, context);
+        Intrinsics.checkNotNullExpressionValue(result, context);
         return result;
     }
 
@@ -1063,58 +1070,58 @@ public class ViewUtils {
     }
 
     public static <K, V> Map<K, V> toMap(K value, V value2) {
-        f.e_2 pair = new f.e_2(value, value2);
-        Map map = c.f.c.l.i_2.a(pair);
+        kotlin.Pair pair = new kotlin.Pair(value, value2);
+        Map map = kotlin.collections.MapsKt.mapOf(pair);
         return map;
     }
 
-    public static k.b.a.o createAnkoView(Context ctx, Object view, boolean setContentView, String context2, Object value, String context3) {
-        k.b.a.o ankoView = new k.b.a.o(ctx, view, setContentView);
+    public static AnkoContextImpl createAnkoView(Context ctx, Object view, boolean setContentView, String context2, Object value, String context3) {
+        AnkoContextImpl ankoView = new AnkoContextImpl(ctx, view, setContentView);
 
-        Intrinsics.d(ankoView, context2);
-        Intrinsics.d(value, context3);
+        Intrinsics.checkNotNullParameter(ankoView, context2);
+        Intrinsics.checkNotNullParameter(value, context3);
         return ankoView;
     }
 
-    public static k.b.a.o createAnkoViewWithParams(View model, ViewGroup.LayoutParams params, Object prefs, String context2, Object vm, String context3, Context ctx, Object view, boolean setContentView) {
+    public static AnkoContextImpl createAnkoViewWithParams(View model, ViewGroup.LayoutParams params, Object prefs, String context2, Object vm, String context3, Context ctx, Object view, boolean setContentView) {
         model.setLayoutParams(params);
 
-        Intrinsics.d(prefs, context2);
-        Intrinsics.d(vm, context3);
+        Intrinsics.checkNotNullParameter(prefs, context2);
+        Intrinsics.checkNotNullParameter(vm, context3);
 
-        k.b.a.o ankoView = new k.b.a.o(ctx, view, setContentView);
+        AnkoContextImpl ankoView = new AnkoContextImpl(ctx, view, setContentView);
 
         return ankoView;
     }
 
-    public static k.b.a.o createAnkoViewChecked(Object prefs, String context1, Object vm, String context2, Context ctx, Object view, boolean setContentView, String context3, Object value, String context4) {
-        Intrinsics.d(prefs, context1);
-        Intrinsics.d(vm, context2);
+    public static AnkoContextImpl createAnkoViewChecked(Object prefs, String context1, Object vm, String context2, Context ctx, Object view, boolean setContentView, String context3, Object value, String context4) {
+        Intrinsics.checkNotNullParameter(prefs, context1);
+        Intrinsics.checkNotNullParameter(vm, context2);
 
-        k.b.a.o ankoView = new k.b.a.o(ctx, view, setContentView);
+        AnkoContextImpl ankoView = new AnkoContextImpl(ctx, view, setContentView);
 
-        Intrinsics.d(ankoView, context3);
-        Intrinsics.d(value, context4);
+        Intrinsics.checkNotNullParameter(ankoView, context3);
+        Intrinsics.checkNotNullParameter(value, context4);
         return ankoView;
     }
 
-    public static k.b.a.o createAnkoViewDouble(Object prefs, String context1, Object vm, String context2, Object p3, String context3, Object vm2, String context4, Context ctx, Object view, boolean setContentView, String vmClass, Object value, String inlineVmClass) {
-        Intrinsics.c(prefs, context1);
-        Intrinsics.c(vm, context2);
+    public static AnkoContextImpl createAnkoViewDouble(Object prefs, String context1, Object vm, String context2, Object p3, String context3, Object vm2, String context4, Context ctx, Object view, boolean setContentView, String vmClass, Object value, String inlineVmClass) {
+        Intrinsics.checkParameterIsNotNull(prefs, context1);
+        Intrinsics.checkParameterIsNotNull(vm, context2);
 
-        Intrinsics.d(p3, context3);
-        Intrinsics.d(vm2, context4);
+        Intrinsics.checkNotNullParameter(p3, context3);
+        Intrinsics.checkNotNullParameter(vm2, context4);
 
-        k.b.a.o ankoView = new k.b.a.o(ctx, view, setContentView);
-        Intrinsics.d(ankoView, vmClass);
-        Intrinsics.d(value, inlineVmClass);
+        AnkoContextImpl ankoView = new AnkoContextImpl(ctx, view, setContentView);
+        Intrinsics.checkNotNullParameter(ankoView, vmClass);
+        Intrinsics.checkNotNullParameter(value, inlineVmClass);
         return ankoView;
     }
 
     public static DialogBinding getDialogBinding(Fragment fragment, String context1) {
-        b.o.a.k_2 activity = fragment.sa();
+        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
 
-        Intrinsics.b(activity, context1);
+        Intrinsics.checkNotNullExpressionValue(activity, context1);
 
         DialogBinding binding = DialogBindings.from(activity);
 
@@ -1123,20 +1130,20 @@ public class ViewUtils {
 
     public static ProgressView2 createProgressView(View source, String context1, CharSequence message) {
         Context context = source.getContext();
-        Intrinsics.b(context, context1);
+        Intrinsics.checkNotNullExpressionValue(context, context1);
         return BottomSheetFactory.create(context, message);
     }
 
     public static ProgressView2 createProgressViewFromFragment(Fragment fragment, String context1, CharSequence message) {
-        Context context = fragment.ua();
-        Intrinsics.b(context, context1);
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, context1);
         return BottomSheetFactory.create(context, message);
     }
 
     public static MessageSheetView createMessageSheetView(Context context, Object vm, String context2, String context3) {
         MessageSheetView bankPreloaderView = new MessageSheetView(context);
-        Intrinsics.d(vm, context2);
-        Intrinsics.d(bankPreloaderView, context3);
+        Intrinsics.checkNotNullParameter(vm, context2);
+        Intrinsics.checkNotNullParameter(bankPreloaderView, context3);
         return bankPreloaderView;
     }
 
@@ -1165,8 +1172,8 @@ public class ViewUtils {
 
         toolbar.setBackButtonDrawable(DrawableUtils.getDrawable(base, colorRes));
 
-        Intrinsics.d(container, context1);
-        Intrinsics.d(view, context2);
+        Intrinsics.checkNotNullParameter(container, context1);
+        Intrinsics.checkNotNullParameter(view, context2);
         container.addView(navigationToolBar);
     }
 
@@ -1192,7 +1199,7 @@ public class ViewUtils {
      * makes setDuration throw IllegalArgumentException.
      */
     public static void setupAnimator(ObjectAnimator animator, String context1, long duration) {
-        Intrinsics.b(animator, context1);
+        Intrinsics.checkNotNullExpressionValue(animator, context1);
 
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
 
@@ -1201,7 +1208,7 @@ public class ViewUtils {
     }
 
     public static void setButtonIconColor(Context context2, int iconColorRes, ButtonView components) {
-        int number = c.f.c.l.i_2.c(context2, iconColorRes);
+        int number = DimensionsKt.colorAttr(context2, iconColorRes);
 
         components.setIconColor(number);
     }
@@ -1227,19 +1234,19 @@ public class ViewUtils {
     public static void setLayoutAndAddView(View model, ViewGroup.LayoutParams params, ViewGroup container, String context1, Object view, String context2, View header) {
         model.setLayoutParams(params);
 
-        Intrinsics.d(container, context1);
+        Intrinsics.checkNotNullParameter(container, context1);
 
-        Intrinsics.d(view, context2);
+        Intrinsics.checkNotNullParameter(view, context2);
 
         container.addView(header);
     }
 
     public static void setViewDimension(View view, String context1, int dimen, View viewToResize) {
         Context context = view.getContext();
-        Intrinsics.a(context, context1);
-        int dimension1 = c.f.c.l.i_2.d(context, dimen);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        int dimension1 = DimensionsKt.dip(context, dimen);
 
-        c.f.c.l.i_2.d(viewToResize, dimension1);
+        PropertiesKt.setPadding(viewToResize, dimension1);
     }
 
     /**
@@ -1248,16 +1255,16 @@ public class ViewUtils {
      */
     public static void setTextColorOnView(View view, String context1, int colorRes, TextView textView, String context2) {
         Context context = view.getContext();
-        Intrinsics.a(context, context1);
-        int color = c.f.c.l.i_2.c(context, colorRes);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        int color = DimensionsKt.colorAttr(context, colorRes);
 
-        Intrinsics.d(textView, context2);
+        Intrinsics.checkNotNullParameter(textView, context2);
         textView.setTextColor(color);
     }
 
     public static void applyTypefaceFromContext(ViewGroup group, String context1) {
         Context context = group.getContext();
-        Intrinsics.b(context, context1);
+        Intrinsics.checkNotNullExpressionValue(context, context1);
         PaymentCardMapper.applyTypeface(context);
     }
 
@@ -1266,18 +1273,18 @@ public class ViewUtils {
      * and layout1 run first.
      */
     public static void addViewToGroup(ViewGroup group, String context1, Object layout1, String context2, View layout2) {
-        Intrinsics.d(group, context1);
-        Intrinsics.d(layout1, context2);
+        Intrinsics.checkNotNullParameter(group, context1);
+        Intrinsics.checkNotNullParameter(layout1, context2);
         group.addView(layout2);
     }
 
     public static void setImageIconAndAdd(ImageView imageView, int iconRes, ViewGroup group, String context1, Object layout1, String context2, View layout2) {
-        b.D.a.a.j_2 icon = DrawableUtils.getDrawable(imageView, iconRes);
+        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat icon = DrawableUtils.getDrawable(imageView, iconRes);
         imageView.setImageDrawable(icon);
 
-        Intrinsics.d(group, context1);
+        Intrinsics.checkNotNullParameter(group, context1);
 
-        Intrinsics.d(layout1, context2);
+        Intrinsics.checkNotNullParameter(layout1, context2);
 
         group.addView(layout2);
     }
@@ -1288,17 +1295,17 @@ public class ViewUtils {
     public static void setImageLayoutAndAdd(ImageView target, ViewGroup.LayoutParams params, ViewGroup group, String context1, Object layout1, String context2, View layout2) {
         target.setLayoutParams(params);
 
-        Intrinsics.d(group, context1);
+        Intrinsics.checkNotNullParameter(group, context1);
 
-        Intrinsics.d(layout1, context2);
+        Intrinsics.checkNotNullParameter(layout1, context2);
 
         group.addView(layout2);
     }
 
     public static void setFragmentImageIcon(Fragment fragment, String context1, int iconRes, ImageView imageView) {
-        Context context = fragment.ua();
-        Intrinsics.b(context, context1);
-        b.D.a.a.j_2 icon = DrawableUtils.loadDrawable(context, iconRes);
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, context1);
+        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat icon = DrawableUtils.loadDrawable(context, iconRes);
         imageView.setImageDrawable(icon);
 
     }
@@ -1307,8 +1314,8 @@ public class ViewUtils {
      * constraintSet is applied to layout first; newConstraintSet then replaces the layout's set.
      * requestLayout schedules a pass so the change is measured.
      */
-    public static void applyConstraintSet(b.i.c.d_2 constraintSet, ConstraintLayout layout, boolean flag, b.i.c.d_2 newConstraintSet) {
-        constraintSet.a(layout, flag);
+    public static void applyConstraintSet(androidx.constraintlayout.widget.ConstraintSet constraintSet, ConstraintLayout layout, boolean flag, androidx.constraintlayout.widget.ConstraintSet newConstraintSet) {
+        constraintSet.applyTo(layout);
         layout.setConstraintSet(newConstraintSet);
         layout.requestLayout();
     }
@@ -1331,7 +1338,7 @@ public class ViewUtils {
      */
     public static void logExceptionMessage(Exception error, StringBuilder etw, String tag, boolean constant) {
         etw.append(error.getMessage());
-        com.huawei.hms.base.ui.a_2.a(tag, etw.toString(), constant);
+        com.huawei.hms.base.ui.LogUtil.e(tag, etw.toString(), constant);
     }
 
     /**
@@ -1339,7 +1346,7 @@ public class ViewUtils {
      * no longer dismisses the dialog.
      */
     public static void setupDialog(Object context, Dialog dialog, View layout, boolean cancelable) {
-        Intrinsics.a(context);
+        Intrinsics.checkNotNull(context);
         dialog.setContentView(layout);
         dialog.setCancelable(cancelable);
     }
@@ -1349,79 +1356,79 @@ public class ViewUtils {
      * checkParams4 through checkParams9 follow the same pattern.
      */
     public static void checkParams3(Object url, String context1, Object params, String context2, Object router, String context3) {
-        Intrinsics.c(url, context1);
+        Intrinsics.checkParameterIsNotNull(url, context1);
 
-        Intrinsics.c(params, context2);
-        Intrinsics.c(router, context3);
+        Intrinsics.checkParameterIsNotNull(params, context2);
+        Intrinsics.checkParameterIsNotNull(router, context3);
     }
 
     public static void checkParams4(Object url, String context1, Object params, String context2, Object router, String context3, Object errorHandler, String context4) {
-        Intrinsics.c(url, context1);
-        Intrinsics.c(params, context2);
-        Intrinsics.c(router, context3);
+        Intrinsics.checkParameterIsNotNull(url, context1);
+        Intrinsics.checkParameterIsNotNull(params, context2);
+        Intrinsics.checkParameterIsNotNull(router, context3);
 
-        Intrinsics.c(errorHandler, context4);
+        Intrinsics.checkParameterIsNotNull(errorHandler, context4);
     }
 
     public static void checkParams5(Object url, String context1, Object params, String context2, Object router, String context3, Object errorHandler, String context4, Object urlMacro, String context5) {
-        Intrinsics.c(url, context1);
-        Intrinsics.c(params, context2);
-        Intrinsics.c(router, context3);
-        Intrinsics.c(errorHandler, context4);
-        Intrinsics.c(urlMacro, context5);
+        Intrinsics.checkParameterIsNotNull(url, context1);
+        Intrinsics.checkParameterIsNotNull(params, context2);
+        Intrinsics.checkParameterIsNotNull(router, context3);
+        Intrinsics.checkParameterIsNotNull(errorHandler, context4);
+        Intrinsics.checkParameterIsNotNull(urlMacro, context5);
     }
 
     public static void checkParams6(Object uri, String context1, Object params, String context2, Object router, String context3, Object errorHandler, String context4, Object urlMacro, String context5, Object urlParameter, String context6) {
-        Intrinsics.c(uri, context1);
-        Intrinsics.c(params, context2);
-        Intrinsics.c(router, context3);
-        Intrinsics.c(errorHandler, context4);
+        Intrinsics.checkParameterIsNotNull(uri, context1);
+        Intrinsics.checkParameterIsNotNull(params, context2);
+        Intrinsics.checkParameterIsNotNull(router, context3);
+        Intrinsics.checkParameterIsNotNull(errorHandler, context4);
 
-        Intrinsics.c(urlMacro, context5);
-        Intrinsics.c(urlParameter, context6);
+        Intrinsics.checkParameterIsNotNull(urlMacro, context5);
+        Intrinsics.checkParameterIsNotNull(urlParameter, context6);
     }
 
     public static void checkParams7(Object param1, String context1, Object param2, String context2, Object param3, String context3, Object param4, String context4, Object param5, String context5, Object param6, String context6, Object param7, String context7) {
-        Intrinsics.c(param1, context1);
-        Intrinsics.c(param2, context2);
-        Intrinsics.c(param3, context3);
-        Intrinsics.c(param4, context4);
-        Intrinsics.c(param5, context5);
-        Intrinsics.c(param6, context6);
+        Intrinsics.checkParameterIsNotNull(param1, context1);
+        Intrinsics.checkParameterIsNotNull(param2, context2);
+        Intrinsics.checkParameterIsNotNull(param3, context3);
+        Intrinsics.checkParameterIsNotNull(param4, context4);
+        Intrinsics.checkParameterIsNotNull(param5, context5);
+        Intrinsics.checkParameterIsNotNull(param6, context6);
 
-        Intrinsics.c(param7, context7);
+        Intrinsics.checkParameterIsNotNull(param7, context7);
     }
 
     public static void checkParams8(Object param1, String context1, Object param2, String context2, Object param3, String context3, Object param4, String context4, Object param5, String context5, Object param6, String context6, Object param7, String context7, Object param8, String context8) {
-        Intrinsics.c(param1, context1);
+        Intrinsics.checkParameterIsNotNull(param1, context1);
 
-        Intrinsics.c(param2, context2);
-        Intrinsics.c(param3, context3);
+        Intrinsics.checkParameterIsNotNull(param2, context2);
+        Intrinsics.checkParameterIsNotNull(param3, context3);
 
-        Intrinsics.c(param4, context4);
-        Intrinsics.c(param5, context5);
-        Intrinsics.c(param6, context6);
-        Intrinsics.c(param7, context7);
+        Intrinsics.checkParameterIsNotNull(param4, context4);
+        Intrinsics.checkParameterIsNotNull(param5, context5);
+        Intrinsics.checkParameterIsNotNull(param6, context6);
+        Intrinsics.checkParameterIsNotNull(param7, context7);
 
-        Intrinsics.c(param8, context8);
+        Intrinsics.checkParameterIsNotNull(param8, context8);
 
     }
 
     public static void checkParams9(Object param1, String context1, Object param2, String context2, Object param3, String context3, Object param4, String context4, Object param5, String context5, Object param6, String context6, Object param7, String context7, Object param8, String context8, Object param9, String context9) {
-        Intrinsics.c(param1, context1);
+        Intrinsics.checkParameterIsNotNull(param1, context1);
 
-        Intrinsics.c(param2, context2);
-        Intrinsics.c(param3, context3);
+        Intrinsics.checkParameterIsNotNull(param2, context2);
+        Intrinsics.checkParameterIsNotNull(param3, context3);
 
-        Intrinsics.c(param4, context4);
-        Intrinsics.c(param5, context5);
-        Intrinsics.c(param6, context6);
-        Intrinsics.c(param7, context7);
+        Intrinsics.checkParameterIsNotNull(param4, context4);
+        Intrinsics.checkParameterIsNotNull(param5, context5);
+        Intrinsics.checkParameterIsNotNull(param6, context6);
+        Intrinsics.checkParameterIsNotNull(param7, context7);
 
 
-        Intrinsics.c(param8, context8);
+        Intrinsics.checkParameterIsNotNull(param8, context8);
 
-        Intrinsics.c(param9, context9);
+        Intrinsics.checkParameterIsNotNull(param9, context9);
 
     }
 
@@ -1429,9 +1436,9 @@ public class ViewUtils {
      * Each call builds a fresh OperationCanceledException carrying message and passes it to
      * completer.
      */
-    public static void notifyCanceled(String message, b.h.a.d_2 completer) {
+    public static void notifyCanceled(String message, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         CameraControl.OperationCanceledException exception = new CameraControl.OperationCanceledException(message);
-        completer.a(exception);
+        completer.setException(exception);
 
     }
 
@@ -1545,35 +1552,35 @@ public class ViewUtils {
     }
 
     public static boolean isInputEqual(InputView confirmPasswordInput, Object obj) {
-        return Intrinsics.a(String.valueOf(confirmPasswordInput.getText()), obj);
+        return Intrinsics.areEqual(String.valueOf(confirmPasswordInput.getText()), obj);
     }
 
     public static int getDimensionFromView(View view, String context1, int dimension16) {
         Context context = view.getContext();
-        Intrinsics.a(context, context1);
-        return c.f.c.l.i_2.d(context, dimension16);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        return DimensionsKt.dip(context, dimension16);
     }
 
     public static int getDimensionFromFragment(Fragment fragment, String context1, int dimension) {
-        b.o.a.k_2 activity = fragment.sa();
-        Intrinsics.a(activity, context1);
-        return c.f.c.l.i_2.d(activity, dimension);
+        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkExpressionValueIsNotNull(activity, context1);
+        return DimensionsKt.dip(activity, dimension);
     }
 
     public static Context getGroupContextWithResources(ViewGroup group, String context1, String tag, String tag2) {
-        Intrinsics.d(group, context1);
+        Intrinsics.checkNotNullParameter(group, context1);
         Context context = group.getContext();
-        Intrinsics.a(context, tag);
-        Intrinsics.d(context, tag2);
+        Intrinsics.checkExpressionValueIsNotNull(context, tag);
+        Intrinsics.checkNotNullParameter(context, tag2);
         return context;
     }
 
     public static Context getHeaderContext(ComponentWithHeaderView header, Object title, String context1, String tag, String tag2) {
         header.setDesign(new SingleLineCaptionStyle());
-        Intrinsics.d(title, context1);
+        Intrinsics.checkNotNullParameter(title, context1);
         Context context = header.getContext();
-        Intrinsics.a(context, tag);
-        Intrinsics.d(context, tag2);
+        Intrinsics.checkExpressionValueIsNotNull(context, tag);
+        Intrinsics.checkNotNullParameter(context, tag2);
         return context;
     }
 
@@ -1581,15 +1588,15 @@ public class ViewUtils {
      * Like addHeaderAndComponent, but returns headerView's layout params instead of its component.
      */
     public static ViewGroup.LayoutParams addHeaderAndGetParams(ComponentWithHeaderView headerView, String headerContext, Object component, String componentContext, View componentsContainer, View container, ViewGroup componentsContainer2, String valueContext, Object value, String valueContext2, View valueView) {
-        Intrinsics.d(headerView, headerContext);
+        Intrinsics.checkNotNullParameter(headerView, headerContext);
 
-        Intrinsics.d(component, componentContext);
+        Intrinsics.checkNotNullParameter(component, componentContext);
 
         headerView.addView(componentsContainer);
         headerView.setComponent(container);
-        Intrinsics.d(componentsContainer2, valueContext);
+        Intrinsics.checkNotNullParameter(componentsContainer2, valueContext);
 
-        Intrinsics.d(value, valueContext2);
+        Intrinsics.checkNotNullParameter(value, valueContext2);
 
         componentsContainer2.addView(valueView);
         ViewGroup.LayoutParams params = headerView.getLayoutParams();
@@ -1598,36 +1605,36 @@ public class ViewUtils {
 
     public static ConstraintLayout.LayoutParams applyTextAndConstraintParams(TextView textView, String context1, int colorRes, Object textValue, String context2, ViewGroup viewGroup, String context3, Object view, String context4, View actionView, int width, int height) {
         Context ctx = textView.getContext();
-        Intrinsics.a(ctx, context1);
-        int color = c.f.c.l.i_2.c(ctx, colorRes);
+        Intrinsics.checkExpressionValueIsNotNull(ctx, context1);
+        int color = DimensionsKt.colorAttr(ctx, colorRes);
 
-        Intrinsics.d(textValue, context2);
+        Intrinsics.checkNotNullParameter(textValue, context2);
         textView.setTextColor(color);
 
 
-        Intrinsics.d(viewGroup, context3);
+        Intrinsics.checkNotNullParameter(viewGroup, context3);
 
-        Intrinsics.d(view, context4);
+        Intrinsics.checkNotNullParameter(view, context4);
         viewGroup.addView(actionView);
 
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(width, height);
         return params;
     }
 
-    public static ViewModelStore getViewModelStore(b.v.e_2 parentBackStackEntry, String context1, String context2) {
-        Intrinsics.a(parentBackStackEntry, context1);
-        ViewModelStore viewModelStore = parentBackStackEntry.d();
+    public static ViewModelStore getViewModelStore(androidx.navigation.NavBackStackEntry parentBackStackEntry, String context1, String context2) {
+        Intrinsics.checkExpressionValueIsNotNull(parentBackStackEntry, context1);
+        ViewModelStore viewModelStore = parentBackStackEntry.getViewModelStore();
 
-        Intrinsics.a(viewModelStore, context2);
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, context2);
 
         return viewModelStore;
     }
 
     public static Object getHelperCallbackFirst(Object owner, String context1, Object value) {
-        l_2 ankoHelperCallback1 = m_2.a();
+        Function1 ankoHelperCallback1 = (Function1<Context, _FrameLayout>) _FrameLayout::new;
 
-        Intrinsics.d(owner, context1);
-        return ankoHelperCallback1.a(value);
+        Intrinsics.checkNotNullParameter(owner, context1);
+        return ankoHelperCallback1.invoke(value);
     }
 
     public static String concatObjectAndString(Object value, String suffix) {
@@ -1648,7 +1655,7 @@ public class ViewUtils {
         methodName.append(path);
         String result = methodName.toString();
 
-        Intrinsics.b(result, msg);
+        Intrinsics.checkNotNullExpressionValue(result, msg);
         return result;
     }
 
@@ -1656,7 +1663,7 @@ public class ViewUtils {
         methodName.append(key);
         methodName.append(methodName2);
         String result = methodName.toString();
-        Intrinsics.b(result, value);
+        Intrinsics.checkNotNullExpressionValue(result, value);
 
         return result;
     }
@@ -1670,7 +1677,7 @@ public class ViewUtils {
         StringBuilder methodName2 = new StringBuilder();
         methodName2.append(methodName);
 
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -1700,28 +1707,28 @@ public class ViewUtils {
 
     public static int getSizeFromView(View view, String context1, int dimension150) {
         Context context = view.getContext();
-        Intrinsics.a(context, context1);
-        return c.f.c.l.i_2.f(context, dimension150);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        return context.getResources().getDimensionPixelSize(dimension150);
     }
 
     public static int getColorFromFragment(Fragment fragment, String context1, int colorRes) {
-        Context context = fragment.ua();
-        Intrinsics.b(context, context1);
-        return c.f.c.l.i_2.c(context, colorRes);
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, context1);
+        return DimensionsKt.colorAttr(context, colorRes);
     }
 
-    public static b.H.a.s getAppSettings(String context1) {
-        b.H.a.s appSettings = b.H.a.s.a(App.getInstance());
+    public static androidx.work.impl.WorkManagerImpl getAppSettings(String context1) {
+        androidx.work.impl.WorkManagerImpl appSettings = androidx.work.impl.WorkManagerImpl.getInstance(App.getInstance());
 
-        Intrinsics.b(appSettings, context1);
+        Intrinsics.checkNotNullExpressionValue(appSettings, context1);
         return appSettings;
     }
 
     public static Object getHelperCallbackSecond(Object owner, String context1, Object value) {
-        l_2 ankoHelperCallback2 = m_2.b();
+        Function1 ankoHelperCallback2 = (Function1<Context, _LinearLayout>) _LinearLayout::new;
 
-        Intrinsics.d(owner, context1);
-        return ankoHelperCallback2.a(value);
+        Intrinsics.checkNotNullParameter(owner, context1);
+        return ankoHelperCallback2.invoke(value);
     }
 
     public static String concatStringIntString(String prefix, int value, String suffix) {
@@ -1742,15 +1749,15 @@ public class ViewUtils {
      */
     public static Integer getColorResourceValue(View view, String context1, int colorRes) {
         Context context = view.getContext();
-        Intrinsics.a(context, context1);
-        return c.f.c.l.i_2.c(context, colorRes);
+        Intrinsics.checkExpressionValueIsNotNull(context, context1);
+        return DimensionsKt.colorAttr(context, colorRes);
     }
 
     public static Object getHelperCallbackThird(Object owner, String context1, Object value) {
-        l_2 ankoHelperCallback3 = m_2.c();
+        Function1 ankoHelperCallback3 = (Function1<Context, _RelativeLayout>) _RelativeLayout::new;
 
-        Intrinsics.d(owner, context1);
-        return ankoHelperCallback3.a(value);
+        Intrinsics.checkNotNullParameter(owner, context1);
+        return ankoHelperCallback3.invoke(value);
     }
 
     /**
@@ -1759,16 +1766,16 @@ public class ViewUtils {
      */
     public static String randomUuid(String tag) {
         String id = UUID.randomUUID().toString();
-        Intrinsics.b(id, tag);
+        Intrinsics.checkNotNullExpressionValue(id, tag);
         return id;
     }
 
     public static Object getViewManagerCallback(Object owner, String context1, Object value) {
-        l_2 viewManagerCallback = k.b.a.c.a.b_2.a();
+        Function1 viewManagerCallback = (Function1<Context, org.jetbrains.anko.constraint.layout._ConstraintLayout>) org.jetbrains.anko.constraint.layout._ConstraintLayout::new;
 
-        Intrinsics.d(owner, context1);
+        Intrinsics.checkNotNullParameter(owner, context1);
 
-        return viewManagerCallback.a(value);
+        return viewManagerCallback.invoke(value);
     }
 
 

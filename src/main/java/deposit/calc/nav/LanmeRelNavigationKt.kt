@@ -1,7 +1,7 @@
 package deposit.calc.nav
 
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.cards.mapping.CreatorViewModelFactory
 import app.client.di.AppComponent
 import app.client.di.AppComponent2

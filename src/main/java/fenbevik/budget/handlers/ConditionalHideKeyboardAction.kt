@@ -5,8 +5,8 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbe
 
 class ConditionalHideKeyboardAction(private val screen: TransferToBudgetFormScreen) : Function0<Unit> {
     override fun invoke() {
-        // Validation runs only when screen.i() is non-null; otherwise this does nothing.
-        if (screen.i() != null) {
+        // Validation runs only when screen.activity is non-null; otherwise this does nothing.
+        if (screen.activity != null) {
             validate(TransferToBudgetFormScreen.getHolder(screen).inputView)
         }
     }

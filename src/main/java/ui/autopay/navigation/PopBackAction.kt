@@ -11,6 +11,6 @@ object PopBackAction : (NavController) -> Unit {
      * Stateless, so one shared instance serves every back navigation.
      */
     override fun invoke(navController: NavController) {
-        navController.f()
+        navController.popBackStack()
     }
 }

@@ -89,7 +89,7 @@ class CategoriesAdapter(
         cache.categoryItem.setActive(item.active)
         cache.categoryItem.setWarning(!item.warning.isNullOrBlank())
 
-        Glide.with(cache.itemView.context).e().load(item.icon)
+        Glide.with(cache.itemView.context.asFile().load(item.icon)
             .into(CategoryImageTarget(cache, cache.categoryItem.categoryImage))
         cache.categoryItem.setTitle(item.name)
 

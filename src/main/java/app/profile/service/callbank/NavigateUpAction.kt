@@ -9,6 +9,6 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
  */
 class NavigateUpAction(private val navigationBar: NavigationToolBar) : () -> Unit {
     override fun invoke() {
-        navigationBar.findNavController().f()
+        navigationBar.findNavController().popBackStack()
     }
 }

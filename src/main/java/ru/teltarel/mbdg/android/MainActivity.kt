@@ -217,8 +217,8 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
             if (index == 0) {
                 firstFragmentGraphId.element = graphId
                 with(manager.beginTransaction()) {
-                    d(navHostFragment)
-                    a()
+                    setPrimaryNavigationFragment(navHostFragment)
+                    commit()
                 }
             }
             keys.put(graphId, fragmentTag)
@@ -230,14 +230,14 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
 
                 with(manager.beginTransaction()) {
                     setMaxLifecycle(navHostFragment, Lifecycle.State.RESUMED)
-                    e(navHostFragment)
-                    c()
+                    attach(navHostFragment)
+                    commitNow()
                 }
             } else {
                 with(manager.beginTransaction()) {
                     setMaxLifecycle(navHostFragment, Lifecycle.State.STARTED)
-                    c(navHostFragment)
-                    c()
+                    detach(navHostFragment)
+                    commitNow()
                 }
             }
         }
@@ -307,13 +307,13 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
             .setConstraints(Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build())
-            .a(0, TimeUnit.MILLISECONDS)
+            .setInitialDelay(0, TimeUnit.MILLISECONDS)
             .build()
         // Enqueued as unique work with REPLACE, so each onCreate replaces any pending
         // "rate_app_work" and at most one is queued.
         WorkManager.getInstance(App.app)
-            .a("rate_app_work", ExistingWorkPolicy.REPLACE, rateAppWork)
-            .a()
+            .beginUniqueWork("rate_app_work", ExistingWorkPolicy.REPLACE, rateAppWork)
+            .enqueue()
 
         // Must run after deeplinkModel is assigned. Called earlier, the lateinit read would throw.
         handleDeeplink(intent)

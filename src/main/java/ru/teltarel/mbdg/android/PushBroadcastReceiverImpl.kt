@@ -79,10 +79,10 @@ class PushBroadcastReceiverImpl : PushBroadcastReceiver() {
                 }
                 notificationChannel?.let { manager.createNotificationChannel(it) }
             }
-            notificationChannel?.let { builder.a(it.id) }
+            notificationChannel?.let { builder.setChannelId(it.id) }
         }
         if (Build.VERSION.SDK_INT > 16) {
-            builder.l = 5
+            builder.priority = 5
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         }
 

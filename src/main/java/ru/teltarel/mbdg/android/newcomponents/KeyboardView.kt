@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import common.ui.core.utils.ViewUtils
 
-import k.b.a.d.a_2.a_3
+import org.jetbrains.anko.internals.AnkoInternals
 
 import ru.teltarel.android.beta.R
 
@@ -213,11 +213,7 @@ class KeyboardView : GridLayout {
 
         // Wrap the context in the key text theme unless it already carries it
         val baseContext = context
-        val keyContext = if (baseContext !is a_3 || baseContext.a != R.style.Rbmk_TextRegular) {
-            a_3(baseContext, R.style.Rbmk_TextRegular)
-        } else {
-            baseContext
-        }
+        val keyContext = AnkoInternals.wrapContextIfNeeded(baseContext, R.style.Rbmk_TextRegular)
         val leftKey = AppCompatTextView(keyContext, null, android.R.attr.textViewStyle)
         // The color is resolved through the key's own context rather than the grid's, so it
         // follows keyContext.

@@ -38,10 +38,10 @@ class GlideTlsAppModule : AppGlideModule() {
             val client: OkHttpClient = OkHttpClient.Builder().apply {
                 connectionSpecs(
                     listOf(
-                        ConnectionSpec.Builder(ConnectionSpec.c_4)
+                        ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                             .tlsVersions(TlsVersion.TLS_1_2)
                             .build(),
-                        ConnectionSpec.d
+                        ConnectionSpec.COMPATIBLE_TLS
                     )
                 )
                 val sc = SSLContext.getInstance("TLS")
@@ -59,7 +59,7 @@ class GlideTlsAppModule : AppGlideModule() {
             // This loader is registered only on devices below API 21. Newer devices keep Glide's
             // default components.
             val loaderFactory = OkHttpUrlLoader.Factory(client)
-            registry.a.b(GlideUrl::class.java, InputStream::class.java, loaderFactory)
+            registry.replace(GlideUrl::class.java, InputStream::class.java, loaderFactory)
         }
     }
 }

@@ -14,7 +14,7 @@ class ActionsWork(context: Context, parameters: WorkerParameters) : CoroutineWor
     /**
      * AppComponent is resolved on first access and then kept for this worker instance.
      */
-    val service: AppComponent by lazy(ComponentLookup(a().b, null, null))
+    val service: AppComponent by lazy(ComponentLookup(getKoin()._scopeRegistry.rootScope, null, null))
     /**
      * The work body is ActionsWorkCoroutine, and its outcome is this worker's Result.
      */

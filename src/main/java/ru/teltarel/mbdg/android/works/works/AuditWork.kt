@@ -14,7 +14,7 @@ class AuditWork(context: Context, parameters: WorkerParameters) : CoroutineWorke
     /**
      * AppComponent is resolved on first access and then kept for this worker instance.
      */
-    val service: AppComponent by lazy(ServiceLazyGetter(a().b, null, null))
+    val service: AppComponent by lazy(ServiceLazyGetter(getKoin()._scopeRegistry.rootScope, null, null))
     /**
      * The work body is AuditWorkCoroutine, and its outcome is this worker's Result.
      */

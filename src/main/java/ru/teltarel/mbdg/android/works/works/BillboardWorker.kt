@@ -21,7 +21,7 @@ class BillboardWorker(context: Context, parameters: WorkerParameters) : Coroutin
     context,
     parameters
 ), e_2 {
-    val service: AppComponent by lazy(ClientRepositoryLazy(a().b, null, null))
+    val service: AppComponent by lazy(ClientRepositoryLazy(getKoin()._scopeRegistry.rootScope, null, null))
 
     override suspend fun doWork(): Result = withContext(T.IO, BillboardDoWorkLambda(this, null))
 

@@ -14,7 +14,7 @@ class CardsWork(context: Context, parameters: WorkerParameters) : CoroutineWorke
     /**
      * AppComponent is resolved on first access and then kept for this worker instance.
      */
-    val service: AppComponent by lazy(ClientConfigLazy(a().b, null, null))
+    val service: AppComponent by lazy(ClientConfigLazy(getKoin()._scopeRegistry.rootScope, null, null))
     /**
      * The work body is CardsWorkCoroutine, and its outcome is this worker's Result.
      */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 class ClientInfoWork(context: Context, parameters: WorkerParameters): CoroutineWorker(context, parameters), e_2 {
-    val service: AppComponent by lazy(ClientSdkProvider(a().b, null, null))
+    val service: AppComponent by lazy(ClientSdkProvider(getKoin()._scopeRegistry.rootScope, null, null))
     override suspend fun doWork(): Result = withContext(T.IO, ClientInfoWorkCoroutine(this, null))
 
     /**

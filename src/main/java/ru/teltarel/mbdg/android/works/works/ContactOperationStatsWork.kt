@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 class ContactOperationStatsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
-    val service: AppComponent by lazy(ClientSdkProviderAlt(a().b, null, null))
+    val service: AppComponent by lazy(ClientSdkProviderAlt(getKoin()._scopeRegistry.rootScope, null, null))
     override suspend fun doWork(): Result = withContext(T.IO, ContactOperationStatsRunCoroutine(this, null))
 
     /**

@@ -16,7 +16,7 @@ object OpenMainGraphAction : (Fragment) -> Unit {
      */
     override fun invoke(fragment: Fragment) {
         val navigator: NavController = NavHostFragment.findNavController(fragment)
-        navigator.f()
+        navigator.popBackStack()
         (fragment.requireActivity() as? MainActivity)?.navigationCallback?.invoke(R.id.main_graph)
     }
 }

@@ -377,9 +377,9 @@ class PassCodeScreen : BaseFragment() {
                 titleView.text = title
                 descriptionView.text = description
                 supportView.text = SpannableStringBuilder().apply {
-                    // appendln ends the support text with a line break, so the underlined link
+                    // appendLine ends the support text with a line break, so the underlined link
                     // text starts on its own line.
-                    appendln((source as StringResources).supportText)
+                    appendLine((source as StringResources).supportText)
                     appendSpanned(this, (source as StringResources).supportLinkText, UnderlineSpan())
                 }
             }

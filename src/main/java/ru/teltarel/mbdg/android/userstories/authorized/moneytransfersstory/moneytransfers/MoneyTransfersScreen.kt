@@ -874,7 +874,7 @@ class MoneyTransfersScreen : BaseFragment() {
         failedScreen?.message?.text = "При загрузке данных произошла ошибка. Пожалуйста, попробуйте нажать на кнопку ниже."
         failedScreen?.support?.let { support ->
             val builder = SpannableStringBuilder()
-            builder.appendln("Если проблема не решается, пожалуйста,")
+            builder.appendLine("Если проблема не решается, пожалуйста,")
             builder.appendSpanned("свяжитесь с нашей технической поддержкой", UnderlineSpan())
             support.text = builder
         }
@@ -991,7 +991,7 @@ class MoneyTransfersScreen : BaseFragment() {
                 templatesListBinder.setItems(state.items)
                 templatesMoreBinder.setVisible(state.hasMore)
                 if (newTemplateId != null) {
-                    holder.templates.i(0)
+                    holder.templates.scrollToPosition(0)
                 }
                 holder.templatesError.visibility = View.GONE
                 holder.templatesRetry.visibility = View.GONE

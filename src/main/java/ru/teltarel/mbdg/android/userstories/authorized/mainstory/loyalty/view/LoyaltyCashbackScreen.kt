@@ -144,7 +144,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                 holder.cardPager.setInnerAdapter(CardsAdapter(data))
                 // Each Loaded render attaches a new mediator between the dots indicator and the
                 // pager's inner ViewPager.
-                TabLayoutMediator(holder.dotsIndicator, holder.cardPager.requireViewPager(), NoOpTabListener).a()
+                TabLayoutMediator(holder.dotsIndicator, holder.cardPager.requireViewPager(), NoOpTabListener).attach()
                 // Dots appear only for two or more cards. A single card or none hides them.
                 holder.dotsIndicator.visibility = if (data.size > 1) View.VISIBLE else View.GONE
                 // Exactly one card gets the singular title. Zero or two and more get the plural
@@ -719,7 +719,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
             retryBinder.onDetails = CashbackDetailsAction(this)
 
             holder.recyclerView.layoutManager = LinearLayoutManager(context).apply {
-                b(true)
+                recycleChildrenOnDetach = true
             }
             holder.recyclerView.adapter = adapter
 

@@ -158,7 +158,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                     TextAppearanceSpan(holder.noCardsText.context, R.style.Rbmk_TextRegular)
                 )
                 // The plain text and the semibold hint go on separate lines.
-                builder.appendln()
+                builder.appendLine()
                 builder.appendSpan(
                     source.noCardsHint,
                     TextAppearanceSpan(holder.noCardsText.context, R.style.Rbmk_TextSemibold)
@@ -586,8 +586,8 @@ class LoyaltyTravelScreen : BaseFragment(false) {
         footerBinder.onSecondaryClick = FooterSecondaryAction(this)
         retryBinder.onRetryClick = RetryAction(this)
 
-        val manager = LinearLayoutManager(p())
-        manager.b(true)
+        val manager = LinearLayoutManager(context)
+        manager.recycleChildrenOnDetach = true
         holder.recycler.layoutManager = manager
         holder.recycler.adapter = adapter
 

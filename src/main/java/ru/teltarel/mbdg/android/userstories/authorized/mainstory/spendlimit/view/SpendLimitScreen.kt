@@ -37,15 +37,12 @@ import app.mobile.client.core.stories.common.ui.util.view.ViewUtils
 import common.ui.theme.utils.ThemeUtils
 import common.view.dsl.helpers.DslHelpers
 
-import k.b.a.b_2
-import k.b.a.d.a_2
-import k.b.a.g.a.d_2
-import k.b.a.g.a.e_2
-import k.b.a.m_2
-import k.b.a.p
-import k.b.a.q
-import k.b.a.r
-import k.b.a.s
+import org.jetbrains.anko._FrameLayout
+import org.jetbrains.anko._LinearLayout
+import org.jetbrains.anko._RelativeLayout
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.support.v4._NestedScrollView
 
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -120,7 +117,7 @@ class SpendLimitScreen : BaseFragment() {
         }
         // Root frame filling the parent
         val rootView = DslHelpers.createRoot(context, "ctx", context) as View
-        val frame = rootView as q
+        val frame = rootView as _FrameLayout
         // -1 is MATCH_PARENT, so the root fills its parent in both dimensions.
         frame.layoutParams = ViewGroup.LayoutParams(-1, -1)
         val context1 = frame.context
@@ -128,8 +125,8 @@ class SpendLimitScreen : BaseFragment() {
         frame.setBackgroundColor(backgroundColor)
 
         // Preloader centered in a relative layout
-        val relativeView = DslHelpers.createChild(frame, "manager", "manager.context", "ctx", m_2.c()) as View
-        val relativeLayout = relativeView as s
+        val relativeView = DslHelpers.createChild(frame, "manager", "manager.context", "ctx", ::_RelativeLayout) as View
+        val relativeLayout = relativeView as _RelativeLayout
         val bankPreloaderView = DslHelpers.createPreloader(
             DslHelpers.childContext(relativeLayout, "manager", "manager.context", "ctx"),
             "Загружаем лимиты",
@@ -153,10 +150,10 @@ class SpendLimitScreen : BaseFragment() {
         preloaderContainer.layoutParams = containerParams
 
         // Scrolling vertical layout with toolbar, text, button and list
-        val scrollView = DslHelpers.createChild(frame, "manager", "manager.context", "ctx", d_2.a()) as View
-        val ankoScroll = scrollView as e_2
-        val linearView = DslHelpers.createChild(ankoScroll, "manager", "manager.context", "ctx", b_2.a()) as View
-        val linearLayout = linearView as r
+        val scrollView = DslHelpers.createChild(frame, "manager", "manager.context", "ctx", ::_NestedScrollView) as View
+        val ankoScroll = scrollView as _NestedScrollView
+        val linearView = DslHelpers.createChild(ankoScroll, "manager", "manager.context", "ctx", { _LinearLayout(it).apply { orientation = LinearLayout.VERTICAL } }) as View
+        val linearLayout = linearView as _LinearLayout
         val navigationToolBar = ViewUtils.findToolBar(
             DslHelpers.childContext(linearLayout, "manager", "manager.context", "ctx"),
             LayoutIds.navigationtoolbar
@@ -165,10 +162,9 @@ class SpendLimitScreen : BaseFragment() {
             DrawableUtils.loadDrawable(navigationToolBar, R.drawable.ic_navigation_primary_left)
         linearLayout.addView(navigationToolBar)
         val context3 = linearLayout.context
-        // Reuses context3 when it is already an a_2.a_3 with Rbmk_TextRegular. Otherwise it wraps
-        // it with that style.
-        val context4 = if (context3 !is a_2.a_3 || context3.a != R.style.Rbmk_TextRegular)
-            a_2.a_3(context3, R.style.Rbmk_TextRegular) else context3
+        // Reuses context3 when it already carries Rbmk_TextRegular. Otherwise it wraps it with that
+        // style.
+        val context4 = AnkoInternals.wrapContextIfNeeded(context3, R.style.Rbmk_TextRegular)
         val appCompatTextView = AppCompatTextView(context4, null, android.R.attr.textViewStyle)
         // Adds 20 px to each line on top of its natural height, with multiplier 1.0. A 40 px line
         // becomes 60 px.
@@ -195,7 +191,7 @@ class SpendLimitScreen : BaseFragment() {
         // button keeps its defaults.
         if (layoutParams is LinearLayout.LayoutParams) {
             val context6 = linearLayout.context
-            p.a(layoutParams, ThemeUtils.dpToPx(context6, 16))
+            layoutParams.horizontalMargin = ThemeUtils.dpToPx(context6, 16)
             val context7 = linearLayout.context
             // Leaves a 26 dp gap above the button and 16 dp below it, before the list.
             layoutParams.topMargin = ThemeUtils.dpToPx(context7, 26)

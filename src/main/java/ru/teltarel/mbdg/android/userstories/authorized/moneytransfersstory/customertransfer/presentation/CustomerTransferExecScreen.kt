@@ -18,9 +18,9 @@ import org.jetbrains.anko.colorAttr
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.padding
 
-import k.b.a.b_2
-import k.b.a.d.a_2.a_3
-import k.b.a.m_2
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.scrollView
+import org.jetbrains.anko.verticalLayout
 
 import lib.bank.mobile.app.TextSource
 import lib.bank.mobile.app.base.BaseScreen
@@ -185,7 +185,7 @@ class CustomerTransferExecScreen : BaseScreen() {
 
 /** Builds the screen's views and returns their holder. */
 private fun Context.rbExecScreenHolder(): VendorPaymentOtpViewModel {
-    val root = b_2.a().invoke(this)
+    val root = verticalLayout()
     root.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     root.setBackgroundColor(root.context.colorAttr(R.attr.colorNavigationPrimaryVariant))
 
@@ -194,12 +194,12 @@ private fun Context.rbExecScreenHolder(): VendorPaymentOtpViewModel {
     toolbar.design = ToolbarDesign()
     root.addView(toolbar)
 
-    val scroll = m_2.d().invoke(root.context)
+    val scroll = root.context.scrollView()
     // Height 0 with weight 1 lets the scroll take the height left below the toolbar, provided the
     // root lays out as a LinearLayout.
     scroll.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f)
 
-    val content = b_2.a().invoke(scroll.context)
+    val content = scroll.context.verticalLayout()
     content.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     content.padding = content.context.dip(16)
 
@@ -249,11 +249,7 @@ private fun Context.rbExecScreenHolder(): VendorPaymentOtpViewModel {
 
     // The caption theme is applied only when the context does not already carry it.
     val captionBase = content.context
-    val captionContext = if (captionBase !is a_3 || captionBase.a != R.style.Rbmk_Caption1) {
-        a_3(captionBase, R.style.Rbmk_Caption1)
-    } else {
-        captionBase
-    }
+    val captionContext = AnkoInternals.wrapContextIfNeeded(captionBase, R.style.Rbmk_Caption1)
     // Passing textViewStyle as the default style lets the caption theme in captionContext style
     // the text.
     val hint = AppCompatTextView(captionContext, null, android.R.attr.textViewStyle)

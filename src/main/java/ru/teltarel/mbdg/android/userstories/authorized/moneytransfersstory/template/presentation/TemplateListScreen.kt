@@ -183,7 +183,7 @@ class TemplateListScreen : BaseFragment() {
                 }
                 sheet?.apply {
                     supportText?.text = SpannableStringBuilder().apply {
-                        appendln("Если проблема не решается, пожалуйста,")
+                        appendLine("Если проблема не решается, пожалуйста,")
                         appendSpan(
                             "свяжитесь с нашей технической поддержкой",
                             UnderlineSpan()

@@ -187,7 +187,7 @@ class VendorPaymentOtpScreen : BaseFragment() {
                 holder?.message?.setText("При загрузке данных произошла ошибка. Пожалуйста, попробуйте нажать на кнопку ниже.")
                 holder?.hint?.run {
                     val text = SpannableStringBuilder()
-                    text.appendln("Если проблема не решается, пожалуйста,")
+                    text.appendLine("Если проблема не решается, пожалуйста,")
                     text.append("свяжитесь с нашей технической поддержкой", UnderlineSpan())
                     setText(text)
                 }

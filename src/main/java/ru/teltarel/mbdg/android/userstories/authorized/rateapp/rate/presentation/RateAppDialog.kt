@@ -46,7 +46,7 @@ class RateAppDialog : g_2() {
         val message = view.findViewById<TextView>(R.id.message)
         val bar = view.findViewById<CustomRatingBar>(R.id.rating)
         val reject = view.findViewById<TextView>(R.id.reject)
-        // holder must exist before bind() runs and before a(view, …) reads it. The returned view
+        // holder must exist before bind() runs and before onViewCreated reads it. The returned view
         // is holder.view.
         holder = RateAppViewHolder(view, title, message, bar, reject)
         bind()

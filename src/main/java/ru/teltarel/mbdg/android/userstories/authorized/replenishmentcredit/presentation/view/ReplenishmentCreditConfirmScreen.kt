@@ -29,7 +29,6 @@ import app.replenishment.credit.coroutines.ScreenModel
 import app.core.mobile.android.userstories.shared.ui.util.view.beforeBinderUpdate
 import app.core.mobile.android.userstories.shared.ui.util.view.hideKeyboardFromActivity
 
-import kotlinx.android.synthetic.main.replenishment_credit_confirm_screen.view.*
 
 import ru.teltarel.android.beta.R
 
@@ -52,7 +51,7 @@ class ReplenishmentCreditConfirmScreen : BaseFragment() {
     lateinit var buttonBinder: ButtonBinder
 
     /**
-     * Built on first read, which happens in a(view, …) after dependencies were injected during
+     * Built on first read, which happens in onViewCreated after dependencies were injected during
      * inflation.
      */
     private val data by lazy(DataInitializer(this))
@@ -86,12 +85,12 @@ class ReplenishmentCreditConfirmScreen : BaseFragment() {
         return inflater.inflate(R.layout.replenishment_credit_confirm_screen, container, false).also { itIt ->
 
             /** Привязываем начальное состояние экрана */
-            holder = ConfirmViewHolder(itIt, itIt.navigationBarViewId, itIt.recyclerViewId,
+            holder = ConfirmViewHolder(itIt, itIt.findViewById(R.id.navigationBarViewId), itIt.findViewById(R.id.recyclerViewId),
                     ProgressDialogHolder(itIt.context))
             // Overscroll is allowed only when the content is large enough to scroll.
             holder.recycler.overScrollMode = View.OVER_SCROLL_IF_CONTENT_SCROLLS
 
-            // Injection runs while inflating, so source and model are set before a(view, …) reads
+            // Injection runs while inflating, so source and model are set before onViewCreated reads
             // them.
             DiInjector.injector.run { inject(this@ReplenishmentCreditConfirmScreen) }
         }

@@ -56,9 +56,9 @@ class ReplenishmentCreditOtpScreen : BaseFragment() {
                 // second one.
                 if (progressDialog == null) {
                     /** Создаем диалог для показа крутилки */
-                    progressView = p()?.let {
+                    progressView = context?.let {
                         BottomSheetFactory.create(it,
-                                p()?.getString(R.string.msg_transfer_progress))
+                                context?.getString(R.string.msg_transfer_progress))
                     }
 
                     progressDialog = FullscreenDialog(requireContext(),
@@ -131,7 +131,7 @@ class ReplenishmentCreditOtpScreen : BaseFragment() {
         // Without a container there is no context, so no view is created and null is returned.
         holder = createOtpScreen(container?.context ?: return null)
 
-        // Injection happens before a(view, …) uses source and model.
+        // Injection happens before onViewCreated uses source and model.
         DiInjector.injector.run { inject(this@ReplenishmentCreditOtpScreen) }
 
         return holder.view

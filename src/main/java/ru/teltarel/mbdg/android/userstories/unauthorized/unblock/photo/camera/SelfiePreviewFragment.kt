@@ -109,7 +109,7 @@ class SelfiePreviewFragment : Fragment() {
         // the earlier image from cache.
         Glide.with(this)
             .load(pictureUri)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .signature(ObjectKey(previewId))
             .into(holder.content)
 

@@ -78,7 +78,7 @@ class ServiceCatalogSubAdapter(
         // shows the check mark.
         val selectedBank = selectedBank?.bic
 
-        glide.e()
+        glide.asFile()
             .a(item.logo)
             .a(BankLogoTarget(viewHolder, viewHolder.view.leftImageView))
 

@@ -205,7 +205,7 @@ class CurrentScreen : BaseFragment() {
                         views.title.text = source.retryTitle
                         views.text.text = source.retryText
                         val builder = SpannableStringBuilder()
-                        builder.append(source.retryLinkPrefix).appendln()
+                        builder.append(source.retryLinkPrefix).appendLine()
                         builder.appendWithSpan(source.retryLinkText, UnderlineSpan())
                         views.link.text = builder
                         val dialog = FullscreenActionDialog(dialogContext, R.style.Teltarel_Fullscreen)

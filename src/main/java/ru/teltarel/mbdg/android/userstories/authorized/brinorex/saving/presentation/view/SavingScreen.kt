@@ -155,7 +155,7 @@ class SavingScreen : BaseFragment() {
 
                     val builder = SpannableStringBuilder()
 
-                    builder.appendln((source as ScreenSource).openFailedHint)
+                    builder.appendLine((source as ScreenSource).openFailedHint)
 
                     InfoPopup.appendWithSpan(builder, (source as ScreenSource).openFailedLinkText, UnderlineSpan())
 

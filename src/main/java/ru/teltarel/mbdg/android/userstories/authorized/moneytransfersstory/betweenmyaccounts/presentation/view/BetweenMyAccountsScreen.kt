@@ -72,7 +72,7 @@ class BetweenMyAccountsScreen : BaseFragment() {
                 // cannot replace this template's icon.
                 with(Glide.with(holder.rootView.context)) {
                     clear(holder.templateView.iconView)
-                    e().load(iconUrl).into(IconTarget(holder.templateView.iconView, null))
+                    asFile().load(iconUrl).into(IconTarget(holder.templateView.iconView, null))
                 }
             }
             holder.templateView.nameView.text = model.template?.name

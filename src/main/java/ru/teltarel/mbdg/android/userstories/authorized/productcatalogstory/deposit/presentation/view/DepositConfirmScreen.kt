@@ -153,7 +153,7 @@ internal class DepositConfirmScreen : BaseFragment() {
                 cancelListener = CancelClickListener(this@DepositConfirmScreen)
                 // Upper-cased with the app locale rather than the device default, so casing
                 // follows the app language.
-                title = "Оформить вклад".toUpperCase(AppLocale.get())
+                title = "Оформить вклад".uppercase(AppLocale.get())
             }
 
             recyclerView.adapter = adapter

@@ -116,7 +116,7 @@ class DepositViewScreen : BaseFragment() {
         buttonBinder.onSecondaryClick = ButtonSecondaryAction(this)
         // Uppercasing with a fixed locale keeps the label the same whatever the device language
         // is.
-        buttonBinder.text = "Приступить к оформлению вклада".toUpperCase(AppConstants.locale)
+        buttonBinder.text = "Приступить к оформлению вклада".uppercase(AppConstants.locale)
 
         holder.recycler.apply {
             this.adapter = adapter

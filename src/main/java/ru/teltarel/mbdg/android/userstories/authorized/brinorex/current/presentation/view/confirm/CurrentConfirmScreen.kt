@@ -181,9 +181,9 @@ class CurrentConfirmScreen : BaseFragment() {
                 items.title.text = source.getHeaderTitle()
                 items.subTitle.text = source.getHeaderSubtitle()
                 items.message.text = SpannableStringBuilder().apply {
-                    // appendln ends the message with a line separator, so the underlined text
+                    // appendLine ends the message with a line separator, so the underlined text
                     // starts on a new line.
-                    appendln(source.getMessageText())
+                    appendLine(source.getMessageText())
                     append(source.getUnderlinedText(), UnderlineSpan())
                 }
 

@@ -247,8 +247,8 @@ class SavingConfirmScreen : BaseFragment() {
                 view.title.text = source.failedTitle
                 view.subTitle.text = source.failedSubtitle
                 val builder = SpannableStringBuilder()
-                // appendln adds a line separator, so the underlined link starts on its own line.
-                builder.appendln(source.failedDescription)
+                // appendLine adds a line separator, so the underlined link starts on its own line.
+                builder.appendLine(source.failedDescription)
                 builder.appendSpan(source.failedLink, UnderlineSpan())
                 view.description.text = builder
 

@@ -93,8 +93,8 @@ class MobileAutoPayListScreen : BaseFragment() {
 
         val glide = Glide.with(this)
         val requestOptions = RequestOptions()
-            .c(R.drawable.ic_mobile_vendor_placeholder)
-            .a(R.drawable.ic_mobile_vendor_placeholder)
+            .placeholder(R.drawable.ic_mobile_vendor_placeholder)
+            .error(R.drawable.ic_mobile_vendor_placeholder)
 
         val adapter = ListBinderAdapter()
         autoPayListShimmerBinder = AutoPayListShimmerBinder(adapter)

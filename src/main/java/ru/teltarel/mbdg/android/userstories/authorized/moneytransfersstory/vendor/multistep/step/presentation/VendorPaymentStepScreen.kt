@@ -426,7 +426,7 @@ class VendorPaymentStepScreen : BaseFragment() {
                 errorView?.message?.text =
                     "При загрузке данных произошла ошибка. Пожалуйста, попробуйте нажать на кнопку ниже."
                 errorView?.support?.text = SpannableStringBuilder().apply {
-                    appendln("Если проблема не решается, пожалуйста,")
+                    appendLine("Если проблема не решается, пожалуйста,")
                     appendLine(
                         "свяжитесь с нашей технической поддержкой",
                         UnderlineSpan()

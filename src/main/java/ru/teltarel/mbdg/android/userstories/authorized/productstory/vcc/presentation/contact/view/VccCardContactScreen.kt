@@ -83,7 +83,7 @@ class VccCardContactScreen : BaseFragment() {
                 // Any null link in this chain passes null to the view. Uppercasing uses the device
                 // locale, so results can differ by locale.
                 holder.inputHeader.setHeaderText(
-                    postStartModel.residence?.content?.cardInfo?.cardDetails?.inputField?.label?.toUpperCase(Locale.getDefault()))
+                    postStartModel.residence?.content?.cardInfo?.cardDetails?.inputField?.label?.uppercase(Locale.getDefault()))
                 holder.inputHeader.setDesign(SingleLineCaptionStyle())
 
                 with(holder.inputHeader.getComponent()) {
@@ -100,7 +100,7 @@ class VccCardContactScreen : BaseFragment() {
                 }
 
                 with(holder.titleText) {
-                    setText(postStartModel.residence?.content?.cardInfo?.cardDetails?.cardNote?.text?.toUpperCase(Locale.getDefault()))
+                    setText(postStartModel.residence?.content?.cardInfo?.cardDetails?.cardNote?.text?.uppercase(Locale.getDefault()))
                 }
 
                 with(holder.subtitleText) {

@@ -136,7 +136,7 @@ public class VccListCardsScreen : BaseFragment() {
 
             val message = SpannableStringBuilder()
             message.append(
-                "Подробные условия".toUpperCase(Locale.getDefault())
+                "Подробные условия".uppercase(Locale.getDefault())
             )
 
             holder

@@ -107,7 +107,7 @@ class VccCardResidenceScreen : BaseFragment() {
                     ?.cardDetails
                     ?.titleInfo
                     ?.text
-                    ?.toUpperCase(Locale.getDefault())
+                    ?.uppercase(Locale.getDefault())
 
                 holder.residenceSwitch.text = postStartModel
                     .residence
