@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 class DividerDecoration(
     private val drawable: Drawable
 ) : RecyclerView.ItemDecoration() {
-    override fun b(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Dividers span only the width inside the horizontal padding.
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight

@@ -11,7 +11,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
     val bounds = Rect()
     var divider: Drawable? = null
 
-    override fun a(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val divider = divider
         // Nothing is drawn until both a layout manager and a divider are set.
         if (parent.layoutManager == null || divider == null) return

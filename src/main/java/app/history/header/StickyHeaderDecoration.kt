@@ -39,7 +39,7 @@ class StickyHeaderDecoration(
         return null
     }
 
-    override fun b(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val layoutParams = headerHolder.view.layoutParams
         // The header is measured on every draw, exactly at the parent's width with an unbounded
         // height, then laid out at the origin.

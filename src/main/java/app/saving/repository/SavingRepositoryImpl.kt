@@ -1,9 +1,9 @@
 package app.saving.repository
 
 import app.saving.repository.mapper.SavingResultMapper
-import l.b.c.a.A.a.c.f.a.model.AccountDataError
-import l.b.c.a.A.a.c.f.a.model.IssueError
-import l.b.c.a.A.a.c.f.a.model.SavingResultError
+import app.catalog.errors.AccountDataError
+import app.catalog.errors.IssueError
+import app.catalog.errors.SavingResultError
 import ru.teltarel.mbdg.android.client_sdk.dto.saving.SavingAccountIssueRequest
 import ru.teltarel.mbdg.android.client_sdk.services.SavingService
 

@@ -1,8 +1,8 @@
 package app.saving.repository.mapper
 
-import l.b.c.a.A.a.c.f.a.model.AccountDataError
-import l.b.c.a.A.a.c.f.a.model.IssueError
-import l.b.c.a.A.a.c.f.a.model.SavingResultError
+import app.catalog.errors.AccountDataError
+import app.catalog.errors.IssueError
+import app.catalog.errors.SavingResultError
 import app.saving.saving.mapper.SavingIssueRecord
 import ru.teltarel.mbdg.android.client_sdk.dto.saving.GetSavingAccountInfoResult
 import ru.teltarel.mbdg.android.client_sdk.dto.saving.PatchSavingAccountIssueResult

@@ -148,9 +148,9 @@ class RevertDialogFragment : BaseScreen() {
         holder.authItemView.buildBackground(BackgroundPosition.LEFT)
         holder.cardView.isEditable = true
 
-        authModel.screenState().a(viewLifecycleOwner, StateObserver(this))
+        authModel.screenState().observe(viewLifecycleOwner, StateObserver(this))
 
-        actions.events().a(this, ActionsObserver(this))
+        actions.events().observe(this, ActionsObserver(this))
     }
 
     /**

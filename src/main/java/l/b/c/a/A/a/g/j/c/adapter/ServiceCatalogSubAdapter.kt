@@ -79,8 +79,8 @@ class ServiceCatalogSubAdapter(
         val selectedBank = selectedBank?.bic
 
         glide.asFile()
-            .a(item.logo)
-            .a(BankLogoTarget(viewHolder, viewHolder.view.leftImageView))
+            .load(item.logo)
+            .into(BankLogoTarget(viewHolder, viewHolder.view.leftImageView))
 
         viewHolder.view.setTextTitle(item.name)
         viewHolder.view.setTextDescription(null)

@@ -100,7 +100,7 @@ class VendorContactScreen : BaseFragment() {
 
         // The observer is attached last, so adapters and contactsModule are already set when a
         // state arrives at once.
-        model.getViewState().a(viewLifecycleOwner, StateObserver(this))
+        model.getViewState().observe(viewLifecycleOwner, StateObserver(this))
     }
 
     private fun render(state: ContactScreenState) {

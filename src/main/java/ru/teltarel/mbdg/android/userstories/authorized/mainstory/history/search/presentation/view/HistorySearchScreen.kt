@@ -231,9 +231,9 @@ class HistorySearchScreen : BaseFragment() {
 
         historyBinder.onItemClick = ItemClickAction(this)
 
-        model.viewState.a(this, ViewStateObserver(this))
-        model.hintState.a(viewLifecycleOwner, HintObserver(this))
-        model.events.a(this, EventObserver(this))
+        model.viewState.observe(this, ViewStateObserver(this))
+        model.hintState.observe(viewLifecycleOwner, HintObserver(this))
+        model.events.observe(this, EventObserver(this))
     }
 
     lateinit var router: ModuleMarker
