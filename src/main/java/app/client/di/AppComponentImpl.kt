@@ -1,7 +1,12 @@
 package app.client.di
 
+import app.analytics.AuditInteractor
+import app.analytics.AuditMetricsTracker
 import app.bank.mobile.core.session.SessionLock
+import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
+import app.config.TemplateSettings
+import app.data.audit.AuditRepository
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
 
@@ -20,6 +25,15 @@ class AppComponentImpl(
     val authorization: UserSession
         get() = session
 
-    val sessionLock: SessionLock
+    override val sessionLock: SessionLock
         get() = session.sessionLock
+
+    override val unblockStateStore by lazy { UnblockStateStore() }
+
+    override val templateSettings by lazy { TemplateSettings(app) }
+
+    /** The audit events and metrics waiting for AuditWork to send them. */
+    val auditRepository by lazy { AuditRepository() }
+
+    val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
 }

@@ -2,8 +2,8 @@ package autopay.contact.viewmodel
 
 import app.autopay.contact.ContactSelectionSource
 import app.autopay.contact.SelectContactModel
-import app.config.viewmodel.BaseViewModel
 import androidx.lifecycle.MutableLiveData as C
+import app.base.BaseViewModel
 
 class SelectedContactHolder : BaseViewModel(), ContactSelectionSource {
 

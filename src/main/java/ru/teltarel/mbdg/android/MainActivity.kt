@@ -16,8 +16,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.bank.googlepay.GooglePayCard
-import app.bank.googlepay.GooglePayManager
+import app.googlepay.GooglePayManager
 import app.config.BooleanLiveDataProvider
 import app.config.CardsViewFactory
 import app.config.DefaultServiceFactory
@@ -37,13 +36,14 @@ import googlepay.card.CardProvider
 import app.permission.PermissionRequester
 import app.bank.mobile.core.session.SessionContext
 import app.cards.mapping.BottomNavHolder
+import app.cards.mapping.CreatorViewModelFactory
 import app.cards.mapping.KeyboardVisibilityPopup
-import app.bank.mobile.core.util.KeyboardWatcher
+import ru.teltarel.mbdg.android.utils.KeyboardWatcher
 import app.bank.mobile.core.util.NavItemSelectedListener
 import app.bank.mobile.core.util.NavReselectListener
 import app.bank.mobile.core.util.getDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import common.activity.result.registry.ActivityRegistry
+import com.core.activity.result.ActivityResultRegistry
 import common.activity.result.registry.ActivityRegistryCallback
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -67,7 +67,7 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
     private lateinit var keyboardWatcher: KeyboardWatcher
     private lateinit var deeplinkModel: DeeplinkViewModel
 
-    private lateinit var activityResultRegistry: ActivityRegistry
+    private lateinit var activityResultRegistry: ActivityResultRegistry
     private lateinit var bottomNavigation: BottomNavigationView
     private lateinit var bottomNavigationModel: BottomNavigationModel
     private lateinit var currentNavController: NavController
@@ -178,13 +178,13 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
             }
         }
 
-        activityResultRegistry = ActivityRegistry(ActivityRegistryCallback(this))
+        activityResultRegistry = ActivityResultRegistry(ActivityRegistryCallback(this))
 
         googlePayManager = appComponent().googlePayManagerFactory.createManager(this, null)
         googlePayManager.register(activityResultRegistry)
 
         if (savedInstanceState != null) {
-            googlePayManager.onRestore(savedInstanceState)
+            googlePayManager.restoreState(savedInstanceState)
         }
 
         // List position gives the fragment tag index. Index 0 is the home graph tracked by the
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
                 firstFragmentGraphId.element = graphId
                 with(manager.beginTransaction()) {
                     setPrimaryNavigationFragment(navHostFragment)
-                    commit()
+                    commitNow()
                 }
             }
             keys.put(graphId, fragmentTag)
@@ -230,13 +230,13 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
 
                 with(manager.beginTransaction()) {
                     setMaxLifecycle(navHostFragment, Lifecycle.State.RESUMED)
-                    attach(navHostFragment)
+                    show(navHostFragment)
                     commitNow()
                 }
             } else {
                 with(manager.beginTransaction()) {
                     setMaxLifecycle(navHostFragment, Lifecycle.State.STARTED)
-                    detach(navHostFragment)
+                    hide(navHostFragment)
                     commitNow()
                 }
             }
@@ -289,12 +289,12 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
         currentNavController = navControllerLiveData.value ?: throw IllegalStateException(
             "Illegal current navigation controller")
 
-        bottomNavigationModel = ViewModelProviders.of(this, DefaultServiceFactory)
+        bottomNavigationModel = ViewModelProviders.of(this, CreatorViewModelFactory(DefaultServiceFactory))
             .get(BottomNavigationModel::class.java)
 
-        deeplinkModel = ViewModelProviders.of(this, NavigationViewModelFactory(this))
+        deeplinkModel = ViewModelProviders.of(this, CreatorViewModelFactory(NavigationViewModelFactory(this)))
             .get(DeeplinkViewModel::class.java)
-            .apply { attachView(this@MainActivity) }
+            .apply { attach(this@MainActivity) }
 
         bottomNavigationModel.navigationState.observe(this, MainActivityStateObserver(this))
 
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
         outState.putInt("SELECTED_BOTTOM_NAVIGATION", navController)
         // Written after super so the Google Pay state sits in the same bundle that onCreate passes
         // to onRestore.
-        googlePayManager.onSave(outState)
+        googlePayManager.saveState(outState)
     }
 
     override fun onStart() {
@@ -379,7 +379,7 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
         activitySessionContext.appComponent.unblockStateStore.release()
     }
 
-    override val card: GooglePayCard
+    override val card: GooglePayManager
         get() = googlePayManager
 
 

@@ -23,7 +23,7 @@ import org.jetbrains.anko.scrollView
 import org.jetbrains.anko.verticalLayout
 
 import lib.bank.mobile.app.TextSource
-import lib.bank.mobile.app.base.BaseScreen
+import app.bank.mobile.config.base.BaseScreen
 import lib.bank.mobile.app.dialogs.FullscreenDialog
 import lib.bank.mobile.app.loading.ProgressViewFactory
 import lib.bank.mobile.app.progress.ProgressView
