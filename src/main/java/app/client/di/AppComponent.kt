@@ -3,6 +3,7 @@ package app.client.di
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
+import app.config.StringResources
 import app.config.TemplateSettings
 
 /**
@@ -14,4 +15,12 @@ interface AppComponent {
     val sessionLock: SessionLock
     val unblockStateStore: UnblockStateStore
     val templateSettings: TemplateSettings
+
+    /** The texts that screens, view models and mappers show. */
+    val stringResources: StringResources
+
+    /** [stringResources], as the binders hand it to the screens. */
+    val source: StringResources
+    val moduleMarker: StringResources
+    val screenSource: StringResources
 }

@@ -5,6 +5,7 @@ import app.analytics.AuditMetricsTracker
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
+import app.config.StringResources
 import app.config.TemplateSettings
 import app.data.audit.AuditRepository
 import ru.teltarel.mbdg.android.App
@@ -31,6 +32,17 @@ class AppComponentImpl(
     override val unblockStateStore by lazy { UnblockStateStore() }
 
     override val templateSettings by lazy { TemplateSettings(app) }
+
+    override val stringResources by lazy { StringResources(app) }
+
+    override val source: StringResources
+        get() = stringResources
+
+    override val moduleMarker: StringResources
+        get() = stringResources
+
+    override val screenSource: StringResources
+        get() = stringResources
 
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }
