@@ -1,7 +1,7 @@
 package app.config
 
 import android.os.Bundle
-import app.common.android.utils.thread.checkUiThread
+import viewutil.checkUiThread
 
 /**
  * Holder for runtime boolean flags used by the app.

@@ -2,7 +2,7 @@ package app.navigation.actions
 
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
-import common.framework.core.navigation.runNavigation
+import ru.teltarel.mbdg.android.navigation.runNavigation
 import ru.teltarel.mbdg.android.client_sdk.dto.card.LimitDto
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
@@ -13,7 +13,7 @@ class CardLimitNavigator(
     private val navContext: ScreenNavigationContext<Fragment>
 ) : CardLimitRouter, FragmentAware<Fragment> {
     override fun attach(context: Fragment) {
-        navContext.bind(context)
+        navContext.attach(context)
     }
 
     /**

@@ -2,7 +2,6 @@ package app.navigation.actions
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import app.bank.mobile.android.stories.cards.limits.ui.util.ViewUtils
 import ru.teltarel.android.beta.R
 
 object OpenNoLimitsAction : (NavController) -> Unit {
@@ -13,6 +12,6 @@ object OpenNoLimitsAction : (NavController) -> Unit {
             setPopUpTo(R.id.card_limit, true)
         }
 
-        ViewUtils.navigateWithOptions(navigation, R.id.card_no_limits, null, navOptions)
+        navigation.navigate(R.id.card_no_limits, null, navOptions.build())
     }
 }

@@ -12,6 +12,6 @@ class ScheduleNavigator(
 ) : ScheduleRouter, FragmentAware<Fragment> {
 
     override fun attach(context: Fragment) {
-        navContext.bind(context)
+        navContext.attach(context)
     }
 }

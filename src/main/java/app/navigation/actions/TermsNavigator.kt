@@ -3,7 +3,7 @@ package app.navigation.actions
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
-import common.framework.core.navigation.runWithContext
+import ru.teltarel.mbdg.android.navigation.runWithContext
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /**
@@ -14,7 +14,7 @@ class TermsNavigator(
     private val navContext: ScreenNavigationContext<Fragment>
 ) : TermsRouter, FragmentAware<Fragment> {
     override fun attach(context: Fragment) {
-        navContext.bind(context)
+        navContext.attach(context)
     }
 
     fun openTermsAndConditions(termsAndConditionsUri: Uri) {

@@ -8,7 +8,7 @@ import android.graphics.Region
 import android.os.Build
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import core.foundation.common.layout.dpToPx
+import viewutil.dpToPx
 
 class QrCodeRelativeLayout @JvmOverloads constructor(
     context: Context,
