@@ -1,8 +1,10 @@
 /*
- * Stand-in for Realm (io.realm.internal.Table, io.realm.internal.UncheckedRow): the rows of one class, by row key,
- * in memory.
+ * Stand-in for Realm (io.realm.internal.Table, Row, UncheckedRow): the rows of one class, by row key, in memory; a
+ * row's columns are its object's stored fields, in order.
  */
 package io.realm.internal
+
+import io.realm.RealmStore
 
 class Table(val name: String) {
 
@@ -23,8 +25,21 @@ class Table(val name: String) {
     }
 }
 
-class UncheckedRow internal constructor(val table: Table, val objectKey: Long) {
+interface Row {
+    fun getIndex(): Long
+
+    fun getString(columnKey: Long): String?
+}
+
+class UncheckedRow internal constructor(val table: Table, val objectKey: Long) : Row {
 
     /** The object that the row holds; null once the row is gone. */
     fun getObject(): Any? = synchronized(table) { table.rows[objectKey] }
+
+    override fun getIndex(): Long = objectKey
+
+    override fun getString(columnKey: Long): String? {
+        val obj = getObject() ?: throw IllegalStateException("Object is no longer valid to operate on.")
+        return RealmStore.fields(obj.javaClass)[columnKey.toInt()].get(obj) as String?
+    }
 }

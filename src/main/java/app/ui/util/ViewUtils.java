@@ -67,6 +67,7 @@ import com.huawei.hms.support.log.HMSLog;
 import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 import f.e.a.l_2;
 import f.e.b.Intrinsics;
@@ -1313,7 +1314,7 @@ public class ViewUtils {
         layout.requestLayout();
     }
 
-    public static void appendRowString(s cursor, long columnIndex, StringBuilder etw, String suffix) {
+    public static void appendRowString(Row cursor, long columnIndex, StringBuilder etw, String suffix) {
         etw.append(cursor.getString(columnIndex));
         etw.append(suffix);
     }
@@ -1321,7 +1322,7 @@ public class ViewUtils {
     /**
      * Map.put replaces an index already stored under key.
      */
-    public static void putCursorIndex(s cursor, Map map, Object key) {
+    public static void putCursorIndex(Row cursor, Map map, Object key) {
         map.put(key, cursor.getIndex());
     }
 
@@ -1331,7 +1332,7 @@ public class ViewUtils {
      */
     public static void logExceptionMessage(Exception error, StringBuilder etw, String tag, boolean constant) {
         etw.append(error.getMessage());
-        com.huawei.hms.base.ui.a_2.a(tag, etw.toString(), constant);
+        com.huawei.hms.base.ui.LogUtil.e(tag, etw.toString(), constant);
     }
 
     /**
