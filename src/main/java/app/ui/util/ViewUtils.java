@@ -67,6 +67,7 @@ import com.huawei.hms.support.log.HMSLog;
 import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -1320,7 +1321,7 @@ public class ViewUtils {
         layout.requestLayout();
     }
 
-    public static void appendRowString(s cursor, long columnIndex, StringBuilder etw, String suffix) {
+    public static void appendRowString(Row cursor, long columnIndex, StringBuilder etw, String suffix) {
         etw.append(cursor.getString(columnIndex));
         etw.append(suffix);
     }
@@ -1328,7 +1329,7 @@ public class ViewUtils {
     /**
      * Map.put replaces an index already stored under key.
      */
-    public static void putCursorIndex(s cursor, Map map, Object key) {
+    public static void putCursorIndex(Row cursor, Map map, Object key) {
         map.put(key, cursor.getIndex());
     }
 
