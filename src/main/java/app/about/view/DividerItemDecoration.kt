@@ -11,7 +11,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
     val bounds = Rect()
     var divider: Drawable? = null
 
-    override fun a(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val divider = divider
         // Nothing is drawn until both a layout manager and a divider are set.
         if (parent.layoutManager == null || divider == null) return
@@ -26,7 +26,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
         // With zero or one child the range is empty, so no divider is drawn.
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            parent.a(child, bounds)
+            parent.getDecoratedBoundsWithMargins(child, bounds)
 
             // translationY is added so dividers follow items while they animate.
             val bottom = bounds.bottom + ViewUtils.roundToInt(child.translationY)
