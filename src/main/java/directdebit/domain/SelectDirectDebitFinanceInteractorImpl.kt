@@ -1,7 +1,7 @@
 package directdebit.domain
 
 import app.client.di.ActionRepositoryImpl
-import ru.bank.mobile.android.domain.filter.ActionsFilter
+import app.actions.filter.ActionsFilter
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.data.FinancesRepository
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.data.FinancesRepositoryImpl
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package selectcard.domain
 
 import app.config.CurrencyCodes
-import app.repository.ActionsFilter
+import app.actions.filter.ActionsFilter
 import app.repository.CardRepository
 import app.repository.FinanceRepository
 import kotlinx.coroutines.Dispatchers

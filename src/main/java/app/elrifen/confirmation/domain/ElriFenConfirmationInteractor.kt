@@ -1,6 +1,6 @@
 package app.elrifen.confirmation.domain
 
-import app.actions.ActionsFilter
+import app.actions.filter.ActionsFilter
 import app.actions.FinanceRepository
 import app.elrifen.confirmation.domain.model.ElriFenExecutedResultError
 import app.finance.mapper.FinanceNewModelMapper

@@ -2,7 +2,7 @@ package app.finance.directdebit.interactor
 
 import app.client.di.ActionRepositoryImpl
 import app.finance.directdebit.model.FinanceTransferAccounts
-import app.config.filter.ActionsFilter
+import app.actions.filter.ActionsFilter
 import app.config.filter.finance.FinancesFilter
 import app.deposit.model.Account
 import kotlinx.coroutines.Dispatchers

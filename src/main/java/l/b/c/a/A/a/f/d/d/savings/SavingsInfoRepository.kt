@@ -1,7 +1,7 @@
 package l.b.c.a.A.a.f.d.d.savings
 
 import app.config.CurrencyCodes
-import app.mobile.client.core.storage.NavigationRouter
+import app.navigation.NavigationRouter
 import app.mobile.client.core.stories.common.ui.util.extensions.isDifferent
 import app.mobile.client.core.stories.common.ui.util.extensions.queryRealm
 import app.finance.mapper.SavingsMapper
