@@ -2,6 +2,8 @@ package auth
 
 import app.auth.token2.AuthCodeError
 import app.auth.token2.AuthTokenError
+import app.auth.token2.LoginResponseError
+import registration.LoginEventModel
 import ru.teltarel.mbdg.android.client_sdk.models.AuthBody
 import ru.teltarel.mbdg.android.client_sdk.models.TokenBody
 
@@ -14,11 +16,10 @@ interface AuthRepository {
         basic: String
     ): AuthCodeError
 
-    /**
-     * body may be null here, though AuthInteractorImpl always passes one.
-     */
     suspend fun token(
-        body: TokenBody?,
+        body: TokenBody,
         basic: String
     ): AuthTokenError
+
+    suspend fun loginEvent(dto: LoginEventModel): LoginResponseError
 }

@@ -1,12 +1,13 @@
 package registration
 
 /**
- * Only status and data are required; code, message and timestamp may be null.
+ * The registration answer: the request's idempotence key, the bank's code and message, and the
+ * task it started (never null).
  */
 data class RegistrationResultError(
-    val code: String?,
-    val status: Int,
+    val idempotenceKey: String?,
+    val activeSessionData: String?,
     val message: String?,
-    val timestamp: String?,
-    val data: RegistrationTask
+    val errorCode: String?,
+    val task: RegistrationTask
 )

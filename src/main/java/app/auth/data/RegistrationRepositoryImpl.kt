@@ -16,7 +16,7 @@ internal class RegistrationRepositoryImpl(
         val dto = bodyMapper.toRegistrationBodyDto(body)
         // The idempotence key and token travel as separate call arguments; the mapped DTO holds
         // only the registration instrument id and type.
-        return service.register(body.idempotenceKey, body.token, dto).let {
+        return service.registration(body.idempotenceKey, body.token, dto).let {
             errorMapper.toResult(it)
         }
     }

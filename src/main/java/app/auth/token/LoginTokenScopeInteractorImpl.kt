@@ -1,9 +1,9 @@
 package app.auth.token
 
-import app.auth.token2.Scope
+import app.auth.token2.Scope2 as Scope
 import app.billboard.model.AccessToken
 import app.finance.mapping.AuthRefreshInteractor
-import app.ui.holders.views.hasOnlyDefaultItem
+import app.ui.holders.views.isOnlyDefaultScope
 import ru.teltarel.mbdg.android.userstories.shared.passcode.domain.RefreshTokenException
 
 internal class LoginTokenScopeInteractorImpl(
@@ -28,7 +28,7 @@ internal class LoginTokenScopeInteractorImpl(
      * if the token has only the default scope item, the scope is checked through the refresh flow.
      */
     suspend fun tokenScope(authToken: AccessToken): TokenScope =
-        if (authToken.scope.hasOnlyDefaultItem()) {
+        if (isOnlyDefaultScope(authToken.scope.toMutableList())) {
             // A missing refresh token throws IllegalStateException before any refresh is tried.
             authToken.refreshToken
                 ?.let { checkActualTokenScope(it) }
@@ -39,7 +39,7 @@ internal class LoginTokenScopeInteractorImpl(
      * Converts token's scope list to TokenScope.UNBLOCK_BY_PASSPORT if list has only the default item,
      * otherwise will return TokenScope.FULL scope type.
      */
-    fun scopeOf(scope: List<Scope>): TokenScope = if (scope.hasOnlyDefaultItem()) {
+    fun scopeOf(scope: List<Scope>): TokenScope = if (isOnlyDefaultScope(scope.toMutableList())) {
         TokenScope.UNBLOCK_BY_PASSPORT
     } else {
         TokenScope.FULL

@@ -5,7 +5,7 @@ package app.auth.token2
  */
 data class OAuth2AccessToken(
     val expiresIn: Long,
-    val access_token: String,
+    val accessToken: String,
     val refreshToken: String,
     val tokenType: String,
     val scope: List<Scope2>

@@ -21,28 +21,28 @@ class TokenMapper {
     }
 
     fun fromRealm(token:AccessTokenObject):AccessToken {
-        return AccessToken(token.expiresIn,
+        return AccessToken(token.lifetime,
                 token.accessToken,
                 token.refreshToken,
-                token.obtainedMillisecond,
+                token.issuedAt,
                 // a missing scope list maps to an empty one
                 ArrayList<Scope2>().apply {
                     // Each stored name goes through ValueConverter, so an unrecognised name
                     // becomes an UndefinedScope instead of failing.
-                    token.scope?.forEach { add(ValueConverter.convert(it)) }
+                    token.scopes.forEach { add(ValueConverter.convert(it)) }
                 })
     }
 
     fun toRealm(token:AccessToken):AccessTokenObject {
         val respObj = AccessTokenObject()
 
-        respObj.expiresIn = token.expiresIn
+        respObj.lifetime = token.expiresIn
         respObj.accessToken = token.accessToken
         respObj.refreshToken = token.refreshToken
-        respObj.obtainedMillisecond = System.currentTimeMillis()
+        respObj.issuedAt = System.currentTimeMillis()
         // Scopes are stored by name, and fromRealm turns them back into Scope2 through
         // ValueConverter.
-        respObj.scope = RealmList<String>().apply {
+        respObj.scopes = RealmList<String>().apply {
             for (scope in token.scope) {
                 add(scope.name)
             }

@@ -10,7 +10,7 @@ internal class RegistrationTaskMapper {
      * The raw status goes through RegistrationState.fromValue; taskId passes through unchanged.
      */
     fun toTask(dto: RegistrationTaskDto) = RegistrationTask(
-        taskId = dto.taskId,
-        taskStatus = RegistrationState.fromValue(dto.taskStatus)
+        id = dto.taskId,
+        state = RegistrationState.fromValue(dto.taskStatus)
     )
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.token2.Scope
+import app.auth.token2.Scope2 as Scope
 import app.config.auth.BackgroundPosition
 import app.config.contacts.ContactBlockHolder
 import app.config.marital.MaritalSelectorHolder

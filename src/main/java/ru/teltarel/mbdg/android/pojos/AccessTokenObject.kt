@@ -10,6 +10,7 @@ open class AccessTokenObject(
     var expiresAt: Long = Long.MAX_VALUE,
     var issuedAt: Long = 0,
     var accessToken: String? = null,
+    var refreshToken: String? = null,
     var tokenType: String? = null,
     var lifetime: Long = 0,
     var scopes: RealmList<String> = RealmList()): RealmObject()
