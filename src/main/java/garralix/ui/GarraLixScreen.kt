@@ -3,7 +3,7 @@ package garralix.ui
 import androidx.navigation.fragment.findNavController
 import app.config.StringResources
 import app.client.di.AppComponent
-import app.mobile.client.core.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.mobile.client.core.di.DataComponent
 import app.credit.mapping.CreditMapper
 import app.credit.mapping.CreditStatusMapper
@@ -29,7 +29,7 @@ fun detachListeners(screen: GarraLixScreen) {
  * and one ItemMapper are shared by every mapper that takes them.
  */
 fun attachScreen(screen: GarraLixScreen) {
-    val stringResources = StringResources()
+    val stringResources = StringResources(screen.requireContext())
     val itemMapper = ItemMapper(true, stringResources)
     val savingMapper = SavingMapper(true, stringResources, itemMapper)
     val depositMapper = DepositMapper(true, stringResources, itemMapper)

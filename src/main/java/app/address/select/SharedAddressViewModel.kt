@@ -1,7 +1,7 @@
 package app.address.select
 
-import app.config.presentation.BaseViewModel
 import androidx.lifecycle.MutableLiveData as C
+import app.base.BaseViewModel
 
 /**
  * Written by AddressSelectViewModel just before it navigates back with PopBackStackAction.

@@ -11,10 +11,10 @@ import app.card.state.action.CardStatusState
 import app.card.state.action.CardStatusViewState
 import app.cards.utils.ViewUtils
 import app.config.ModuleMarker
-import app.navigation.FragmentAware
-import app.presentation.BaseViewModel
 import androidx.lifecycle.MutableLiveData as C
 import common.feature.core.navigation.runWithNavController
+import app.fragment.FragmentAware
+import app.base.BaseViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

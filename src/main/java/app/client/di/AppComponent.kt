@@ -1,6 +1,9 @@
 package app.client.di
 
+import app.bank.mobile.core.session.SessionLock
+import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
+import app.config.TemplateSettings
 
 /**
  * The DI root that Koin holds as a single: the app's settings, stores, services and the
@@ -8,4 +11,7 @@ import app.config.PreferenceStore
  */
 interface AppComponent {
     val settings: PreferenceStore
+    val sessionLock: SessionLock
+    val unblockStateStore: UnblockStateStore
+    val templateSettings: TemplateSettings
 }

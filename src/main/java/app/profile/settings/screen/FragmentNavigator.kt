@@ -5,15 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.Fragment
-import app.navigation.FragmentAware
 import androidx.core.content.ContextCompat as a_2
 import common.feature.core.navigation.runWithContext
+import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 internal class FragmentNavigator(
 	private val navContext: ScreenNavigationContext<Fragment>
 ) : FragmentNavigation, FragmentAware<Fragment> {
-	override fun navigateTo(context: Fragment) {
+	override fun attach(context: Fragment) {
 		navContext.navigateTo(context)
 	}
 
