@@ -78,9 +78,9 @@ class ServiceCatalogSubAdapter(
         // shows the check mark.
         val selectedBank = selectedBank?.bic
 
-        glide.e()
-            .a(item.logo)
-            .a(BankLogoTarget(viewHolder, viewHolder.view.leftImageView))
+        glide.asFile()
+            .load(item.logo)
+            .into(BankLogoTarget(viewHolder, viewHolder.view.leftImageView))
 
         viewHolder.view.setTextTitle(item.name)
         viewHolder.view.setTextDescription(null)
