@@ -1,9 +1,11 @@
 package app.realm;
 
+import io.realm.RealmList;
+
 import ru.teltarel.mbdg.android.new_pojos.CardLoyalty;
 
 /**
- * Loyalty entries live in a PersistedList, set as a whole through setCardLoyalty.
+ * Loyalty entries live in a RealmList, set as a whole through setCardLoyalty.
  */
 public interface CardRealmInterface {
     String getCardNumber();
@@ -14,7 +16,7 @@ public interface CardRealmInterface {
 
     void setCardNumber(String cardNumber);
 
-    PersistedList<CardLoyalty> getCardLoyalty();
+    RealmList<CardLoyalty> getCardLoyalty();
 
 
     void setCardType(String cardType);
@@ -23,7 +25,7 @@ public interface CardRealmInterface {
     String getCardName();
 
 
-    void setCardLoyalty(PersistedList<CardLoyalty> list);
+    void setCardLoyalty(RealmList<CardLoyalty> list);
 
 
     void setCardName(String cardName);

@@ -1,5 +1,7 @@
 package app.realm;
 
+import io.realm.RealmList;
+
 import ru.teltarel.mbdg.android.new_pojos.ChronologyDb;
 
 /**
@@ -7,7 +9,7 @@ import ru.teltarel.mbdg.android.new_pojos.ChronologyDb;
  */
 public interface ChronologyRealmInterface {
 
-    void setChronologies(PersistedList<ChronologyDb> chronologies);
+    void setChronologies(RealmList<ChronologyDb> chronologies);
 
     void setYear(Integer year);
 
@@ -19,7 +21,7 @@ public interface ChronologyRealmInterface {
 
     String getTitle();
 
-    PersistedList<ChronologyDb> getChronologies();
+    RealmList<ChronologyDb> getChronologies();
 
     Integer getYear();
 }

@@ -1,5 +1,7 @@
 package app.realm;
 
+import io.realm.RealmList;
+
 /**
  * The address is written with setAddressLine and read with getAddress. Age and age limit are
  * Integer, so either may be null.
@@ -14,9 +16,9 @@ public interface ClientRealmInterface {
     void setCity(String city);
     Integer getAge();
     String getRegion();
-    PersistedList<String> getPhones();
+    RealmList<String> getPhones();
     String getName();
-    void setPhones(PersistedList<String> phones);
+    void setPhones(RealmList<String> phones);
     void setName(String name);
     void setAge(Integer age);
     void setCountry(String country);

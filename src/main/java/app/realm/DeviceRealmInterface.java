@@ -1,10 +1,12 @@
 package app.realm;
 
+import io.realm.RealmList;
+
 import ru.teltarel.mbdg.android.new_pojos.DeviceDb;
 import ru.teltarel.mbdg.android.new_pojos.MetricsDb;
 
 /**
- * Device name, uuid, os and model are strings; metrics are passed as one PersistedList through
+ * Device name, uuid, os and model are strings; metrics are passed as one RealmList through
  * setMetrics.
  */
 public interface DeviceRealmInterface {
@@ -16,9 +18,9 @@ public interface DeviceRealmInterface {
 
     void setUuid(String uuid);
 
-    PersistedList<MetricsDb> getMetrics();
+    RealmList<MetricsDb> getMetrics();
 
-    void setMetrics(PersistedList<MetricsDb> metrics);
+    void setMetrics(RealmList<MetricsDb> metrics);
 
     void setOs(String os);
 

@@ -1,22 +1,24 @@
 package app.realm;
 
+import io.realm.RealmList;
+
 import ru.teltarel.mbdg.android.new_pojos.BalanceDb;
 import ru.teltarel.mbdg.android.new_pojos.CreditDb;
 import ru.teltarel.mbdg.android.new_pojos.SavingsDb;
 
 /**
- * Each product kind is a separate PersistedList, passed as a whole to its setter.
+ * Each product kind is a separate RealmList, passed as a whole to its setter.
  */
 public interface ProductsRealmInterface {
-    PersistedList<CreditDb> getCredits();
+    RealmList<CreditDb> getCredits();
 
-    PersistedList<SavingsDb> getSavings();
+    RealmList<SavingsDb> getSavings();
 
-    void setCredits(PersistedList<CreditDb> credits);
+    void setCredits(RealmList<CreditDb> credits);
 
-    void setSavings(PersistedList<SavingsDb> savings);
+    void setSavings(RealmList<SavingsDb> savings);
 
-    void setBalances(PersistedList<BalanceDb> balances);
+    void setBalances(RealmList<BalanceDb> balances);
 
-    PersistedList<BalanceDb> getBalances();
+    RealmList<BalanceDb> getBalances();
 }

@@ -29,7 +29,7 @@ class RenameInteractorImpl(
         withContext(Dispatchers.IO) {
 
             // Missing data, result or code yields null, which goes straight into isSixthDigitZero.
-            val code = financeService.renameCarLoan(accountNumber, name)
+            val code = financeService.renameCarLoan(name, accountNumber)
                 .data
                 ?.result
                 ?.code
@@ -52,7 +52,7 @@ class RenameInteractorImpl(
 
             // Cards key on contractId and update cardFilter; the other renames use accountNumber
             // and financeFilter.
-            val code = cardService.renameCard(contractId, name)
+            val code = cardService.renameUserCard(name, contractId)
                 .data
                 ?.result
                 ?.code
@@ -72,7 +72,7 @@ class RenameInteractorImpl(
 
         withContext(Dispatchers.IO) {
 
-            val code = financeService.torteLin(accountNumber, name)
+            val code = financeService.rename(name, accountNumber)
                 .data
                 ?.result
                 ?.code
@@ -92,7 +92,7 @@ class RenameInteractorImpl(
 
         withContext(Dispatchers.IO) {
 
-            val code = financeService.renameMortgage(accountNumber, name)
+            val code = financeService.renameMortgage(name, accountNumber)
                 .data
                 ?.result
                 ?.code

@@ -11,7 +11,7 @@ internal class UploadRequestMapper(private val base64Encoder: Decoder = StringDe
     fun createRequest(name: String, content: ByteArray, description: String?): UploadFileDataDto {
         // A base64Encoder that isn't StringDecoder makes this cast throw. The size counts the raw
         // bytes, not the encoded text.
-        return UploadFileDataDto(name, (base64Encoder as StringDecoder)(content), contentTypeReader.convert(name), description, content.size)
+        return UploadFileDataDto(name, (base64Encoder as StringDecoder).decode(content), contentTypeReader.convert(name), description, content.size)
     }
 
 }

@@ -9,6 +9,6 @@ internal object UploadResponseConverter : Converter<UploadFileResultDto, UploadR
         // Any non-null data id counts as success, whatever result holds; otherwise the result
         // fields form the error.
         return input.data?.id?.run(::UploadSuccess)
-                ?: UploadError(input.result.id, input.result.status, input.result.code ?: "undefined", input.result.message)
+                ?: UploadError(input.result?.id, input.result?.status ?: 0, input.result?.code ?: "undefined", input.result?.message)
     }
 }

@@ -20,7 +20,7 @@ internal class WebDawFileRepository(private val service: FileApi,
     suspend fun upload(name: String, content: ByteArray, description: String?): UploadResult {
         // A service not FileApiImpl, or a mapper not UploadRequestMapper, throws
         // ClassCastException here.
-        return responseMapper.convert((service as FileApiImpl).upload((requestMapper as UploadRequestMapper).createRequest(name, content, description)))
+        return responseMapper.convert((service as FileApiImpl).uploadFile((requestMapper as UploadRequestMapper).createRequest(name, content, description)))
     }
 
     suspend fun download(name: String): DownloadResult {

@@ -12,5 +12,5 @@ private suspend fun fetchRestartableFinance(
     requestId: Ref.ObjectRef<String>
 ): FinanceResultErrorDto {
     val api = client.element.financeService
-    return api.restartFinances(requestId.element)
+    return api.loadFinances(requestId.element)
 }

@@ -36,7 +36,7 @@ internal class RateAppDoWorkBody(private val work: RateAppWork) {
             val requestId = UUID.randomUUID().toString()
             val body: AuditReviewBodyDto = mapper.map(event)
 
-            val response: AuditReviewResultDto = service.postReview(requestId, body)
+            val response: AuditReviewResultDto = service.createReview(requestId, body)
             // Success needs both an accepted result code and a non-null payload.
             if (!isSuccess(response.result.data) || response.data == null) {
                 return ListenableWorker.Result.failure()

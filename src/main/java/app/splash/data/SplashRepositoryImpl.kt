@@ -16,16 +16,16 @@ class SplashRepositoryImpl(
     private val informedMapper: StyleResponseMapper,
     private val closedMapper: StyleResponseMapper
 ) : SplashRepository {
-    suspend fun all(id: String) = allMapper.mapAllResponse(service.getAll(id = id))
+    suspend fun all(id: String) = allMapper.mapAllResponse(service.getAll(id))
 
     /**
      * Marks the splash with this id as closed and maps the reply as a style response.
      */
-    suspend fun closed(id: String) = closedMapper.mapStyleResponse(service.markClosed(id = id))
+    suspend fun closed(id: String) = closedMapper.mapStyleResponse(service.markClosed(id))
 
-    suspend fun informed(id: String) = informedMapper.mapStyleResponse(service.markInformed(id = id))
+    suspend fun informed(id: String) = informedMapper.mapStyleResponse(service.markInformed(id))
 
-    suspend fun read(id: String) = readMapper.mapStyleResponse(service.markRead(id = id))
+    suspend fun read(id: String) = readMapper.mapStyleResponse(service.markRead(id))
     suspend fun styles() = styleMapper.mapStyleResponse(service.getStyle())
 
 

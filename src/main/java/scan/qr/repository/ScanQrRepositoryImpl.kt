@@ -14,7 +14,7 @@ class ScanQrRepositoryImpl(private val service: QrRecognitionService, private va
      */
     suspend fun recognition(body: RecognitionBody): RecognitionResult {
         val dtoBody = bodyMapper.map(body)
-        val result = service.recognize(dtoBody)
+        val result = service.recognition(dtoBody)
         return dataMapper.map(result)
     }
 }

@@ -11,6 +11,6 @@ import ru.teltarel.mbdg.android.client_sdk.services.FinanceService
  */
 internal class RequisitesRepositoryImpl (private val financeService: FinanceService, private val financeMapper: RequisitesMapper) : RequisitesRepository {
 
-    override suspend fun requisitesBy(accountNumber: String): RequisitesData = financeMapper.map(financeService.accountDetails(accountNumber))
+    override suspend fun requisitesBy(accountNumber: String): RequisitesData = financeMapper.map(financeService.currentDetails(accountNumber))
 
 }

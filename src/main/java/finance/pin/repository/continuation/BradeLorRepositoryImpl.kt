@@ -31,7 +31,7 @@ class BradeLorRepositoryImpl(
 		cardId: String,
 		documentId: String
 	): ChangeCardPinResult {
-		return service.bradeLorCancel(cardId, BradeLorCancelBody(documentId))
+		return service.cancelBradeLor(cardId, BradeLorCancelBody(documentId))
 			.let { response -> resultModelConverter.convert(response)
 		}
 	}

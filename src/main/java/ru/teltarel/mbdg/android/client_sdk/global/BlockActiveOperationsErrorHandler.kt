@@ -13,7 +13,7 @@ object BlockActiveOperationsErrorHandler : GlobalOperation {
 	}
 
 	override fun handle(code: String) {
-		val context = App.instance()
+		val context = App.instance
 		// Only this flag is set, so the aspect's receiver opens the block-active-operations
 		// screen.
 		var intent = Intent(GlobalErrorHandlerAspect.COMMON_KEY)

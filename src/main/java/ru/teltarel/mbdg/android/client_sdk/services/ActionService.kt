@@ -14,7 +14,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionsResultErrorDto
 
 internal class ActionService(private val manager: ApiManager) {
 
-    suspend fun actions(): ActionsResultErrorDto {
+    suspend fun fetchActions(): ActionsResultErrorDto {
         // The anonymous TypeToken subclass keeps the full result type for parsing.
         val type = object : TypeToken<ActionsResultErrorDto>() {}.type
         val apiRequest = ApiRequest(PATH, 0, 0, type, mapOf("x-version" to "5.1.0"))

@@ -10,9 +10,9 @@ import ru.teltarel.mbdg.android.client_sdk.dto.audit.EventResultErrorDto
  */
 interface AuditService {
 
-    suspend fun event(dto: EventDto, token: String): EventResultErrorDto
+    suspend fun event(event: EventDto, authorization: String): EventResultErrorDto
 
-    suspend fun basicEvent(dto: EventDto, credentials: String): EventResultErrorDto
+    suspend fun basicEvent(event: EventDto, basic: String): EventResultErrorDto
 
     suspend fun createReview(key: String, dto: AuditReviewBodyDto): AuditReviewResultDto
 }

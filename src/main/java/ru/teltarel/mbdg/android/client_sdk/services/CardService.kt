@@ -176,7 +176,7 @@ class CardService(@JvmField val manager: ApiManager) {
      */
     suspend fun getRequisites(
         cardId: String,
-        body: AuthorizationRequest
+        body: AuthorizationRequest?
     ) = awaitString<GetFullBelbeTiaResult>(
         ApiRequest(
             "$PATH/$cardId/requisites",
@@ -226,7 +226,7 @@ class CardService(@JvmField val manager: ApiManager) {
      * This call reuses clientId as the idempotence key, like generateBradeLorOtp.
      * cancelBradeLor sends no such key.
      */
-    suspend fun executeBradeLor(clientId: String, cardId: String, requestBody: BradeLorBodyDto) =
+    suspend fun executeBradeLor(cardId: String, clientId: String, cardPinBodyDto: BradeLorBodyDto) =
         awaitString<EmptyDataResultDto>(
             ApiRequest(
                 "$PATH/$cardId/changepin/executed",
@@ -235,7 +235,7 @@ class CardService(@JvmField val manager: ApiManager) {
                 object : TypeToken<EmptyDataResultDto>() {}.type,
                 RequestUtils.defaultHeaders() + (IDEMPOTENCE_KEY to clientId)
             ),
-            requestBody
+            cardPinBodyDto
         )
 
     suspend fun cancelBradeLor(cardId: String, body: BradeLorCancelBody) =
@@ -252,7 +252,7 @@ class CardService(@JvmField val manager: ApiManager) {
 
     // Serializes the body, sends the request and suspends until the parsed response arrives;
     // a null parse result fails the call.
-    private suspend inline fun <reified T : Any> awaitString(request: ApiRequest, body: Any = ""): T {
+    private suspend inline fun <reified T : Any> awaitString(request: ApiRequest, body: Any? = ""): T {
         // The body is converted before suspending, so a converter exception is thrown here and
         // execute is never called.
         val bodyString = manager.converter.convert(body)

@@ -63,7 +63,7 @@ class ChargePaymentService(@JvmField val manager: ApiManager) {
 
     suspend fun executePayment(
         paymentId: String,
-        chargePaymentBody: ChargeExecutedBodyDto
+        chargePaymentBody: ChargeExecutedBodyDto?
     ): ChargeExecutedResultErrorDto {
         val type = object : TypeToken<ChargeExecutedResultErrorDto>() {}.type
         // Execution addresses the executed sub-path of the same payment and returns its own result
@@ -79,7 +79,7 @@ class ChargePaymentService(@JvmField val manager: ApiManager) {
     }
 
     // Encodes the body, sends the request and suspends until the parsed response arrives.
-    private suspend inline fun <reified T> awaitString(request: ApiRequest, body: Any): T {
+    private suspend inline fun <reified T> awaitString(request: ApiRequest, body: Any?): T {
         // The body is encoded before suspending, so an encoder failure throws here and no request
         // is sent.
         val encoded = manager.converter.convert(body)

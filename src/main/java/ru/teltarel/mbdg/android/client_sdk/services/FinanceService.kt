@@ -46,8 +46,8 @@ class FinanceService(@JvmField val manager: ApiManager) {
         }
     }
 
-    @JvmName("newFinances")
-    suspend fun newFinances(validityKey: String? = null): FinanceResultErrorDto {
+    @JvmName("loadFinances")
+    suspend fun loadFinances(validityKey: String? = null): FinanceResultErrorDto {
         // The anonymous TypeToken subclass keeps the full generic type at runtime, which a plain
         // class literal would lose to erasure.
         val type = object : TypeToken<FinanceResultErrorDto>() {}.type
@@ -61,8 +61,8 @@ class FinanceService(@JvmField val manager: ApiManager) {
         return awaitString(request, "")
     }
 
-    @JvmName("cardLoanDetails")
-    suspend fun cardLoanDetails(productId: String): AccountDetailsErrorDto {
+    @JvmName("getCarLoanDetails")
+    suspend fun getCarLoanDetails(productId: String): AccountDetailsErrorDto {
         val type = object : TypeToken<AccountDetailsErrorDto>() {}.type
         // For example, productId "42" gives "finance/carloan/42".
         val path = "$CARLOAN/$productId"
@@ -71,8 +71,8 @@ class FinanceService(@JvmField val manager: ApiManager) {
         return awaitString(request, "")
     }
 
-    @JvmName("creditDetails")
-    suspend fun creditDetails(productId: String): AccountDetailsErrorDto {
+    @JvmName("getCreditDetails")
+    suspend fun getCreditDetails(productId: String): AccountDetailsErrorDto {
         val type = object : TypeToken<AccountDetailsErrorDto>() {}.type
         val path = "finance/credit/${productId}"
         val params = mapOf("x-version" to "5.1.0")
@@ -89,8 +89,8 @@ class FinanceService(@JvmField val manager: ApiManager) {
         return awaitString(request, "")
     }
 
-    @JvmName("depositDetails")
-    suspend fun depositDetails(productId: String): AccountDetailsErrorDto {
+    @JvmName("getDepositDetails")
+    suspend fun getDepositDetails(productId: String): AccountDetailsErrorDto {
         val type = object : TypeToken<AccountDetailsErrorDto>() {}.type
         val path = "finance/deposit/${productId}"
         val params = mapOf("x-version" to "5.1.0")
@@ -117,8 +117,8 @@ class FinanceService(@JvmField val manager: ApiManager) {
         return awaitString(request, "")
     }
 
-    @JvmName("loadSchedule")
-    suspend fun loadSchedule(loanId: String): LoanPaymentsErrorDto {
+    @JvmName("getLoanPayments")
+    suspend fun getLoanPayments(loanId: String): LoanPaymentsErrorDto {
         val type = object : TypeToken<LoanPaymentsErrorDto>() {}.type
         // The schedule is read under the credit path for any loanId, not under carloan or
         // mortgage.
@@ -128,8 +128,8 @@ class FinanceService(@JvmField val manager: ApiManager) {
         return awaitString(request, "")
     }
 
-    @JvmName("mortgageDetails")
-    suspend fun mortgageDetails(productId: String): AccountDetailsErrorDto {
+    @JvmName("getMortgageDetails")
+    suspend fun getMortgageDetails(productId: String): AccountDetailsErrorDto {
         val type = object : TypeToken<AccountDetailsErrorDto>() {}.type
         val path = "finance/mortgage/${productId}"
         val params = mapOf("x-version" to "5.1.0")
@@ -137,8 +137,8 @@ class FinanceService(@JvmField val manager: ApiManager) {
         return awaitString(request, "")
     }
 
-    @JvmName("savingDetails")
-    suspend fun savingDetails(productId: String): AccountDetailsErrorDto {
+    @JvmName("getSavingDetails")
+    suspend fun getSavingDetails(productId: String): AccountDetailsErrorDto {
         val type = object : TypeToken<AccountDetailsErrorDto>() {}.type
         val path = "finance/savings/${productId}"
         val params = mapOf("x-version" to "5.1.0")
@@ -153,7 +153,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         val params = mapOf("x-version" to "5.1.0")
         // The body carries only the new name.
         val body = AccountUpdateRequestDto(name = name)
-        // Same path as cardLoanDetails. Only the second ApiRequest argument and the body differ
+        // Same path as getCarLoanDetails. Only the second ApiRequest argument and the body differ
         // from the details call.
         val request = ApiRequest(path, 3, 0, type, params)
         return awaitString(request, body)

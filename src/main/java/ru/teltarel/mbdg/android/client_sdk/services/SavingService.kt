@@ -36,7 +36,7 @@ internal class SavingService(private val manager: ApiManager) {
      * Each request builds an anonymous TypeToken subclass so the full generic result type survives
      * erasure for Gson.
      */
-    suspend fun proposals(): GetSavingAccountInfoResult {
+    suspend fun fetchAccountInfo(): GetSavingAccountInfoResult {
         val request = ApiRequest(
             "$PATH/openAccountInfo",
             0,
@@ -51,7 +51,7 @@ internal class SavingService(private val manager: ApiManager) {
      * The idempotence key lets the server treat a repeated POST with the same key as one issue;
      * reuse the key on retries of the same request.
      */
-    suspend fun create(idempotenceKey: String,
+    suspend fun createAccountIssue(idempotenceKey: String,
                        requestBody: SavingAccountIssueRequest): PostSavingAccountIssueResult {
         val request = ApiRequest(
             "$PATH/account/issue",
@@ -64,10 +64,10 @@ internal class SavingService(private val manager: ApiManager) {
     }
 
     /**
-     * The same key sent as a header by create is used here as the path id, so a PUT amends the
+     * The same key sent as a header by createAccountIssue is used here as the path id, so a PUT amends the
      * issue that POST opened with that key.
      */
-    suspend fun change(idempotenceKey: String,
+    suspend fun changeAccountIssue(idempotenceKey: String,
                        requestBody: SavingAccountIssueRequest): PutSavingAccountIssueResult {
         val request = ApiRequest(
             "$PATH/account/issue/$idempotenceKey",
@@ -80,9 +80,9 @@ internal class SavingService(private val manager: ApiManager) {
     }
 
     /**
-     * Final step after create and any change calls; the PATCH carries no body.
+     * Final step after createAccountIssue and any changeAccountIssue calls; the PATCH carries no body.
      */
-    suspend fun execute(operationId: String): PatchSavingAccountIssueResult {
+    suspend fun executeIssue(operationId: String): PatchSavingAccountIssueResult {
         val request = ApiRequest(
             "$PATH/account/issue/$operationId/executed",
             3,
@@ -110,7 +110,7 @@ internal class SavingService(private val manager: ApiManager) {
      * The id goes into the path; the other fields become string parameters, so numbers and flags
      * are sent in their toString form.
      */
-    suspend fun search(requestBody: SearchBody): DepositIssueResultDto {
+    suspend fun searchDeposit(requestBody: SearchBody): DepositIssueResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue/${requestBody.id}/search",
             0,
@@ -130,9 +130,9 @@ internal class SavingService(private val manager: ApiManager) {
     }
 
     /**
-     * Same string conversion as search; rate is sent as its toString text.
+     * Same string conversion as searchDeposit; rate is sent as its toString text.
      */
-    suspend fun calculation(calculationBody: CalculationBody): CalculationResultDto {
+    suspend fun calculateDeposit(calculationBody: CalculationBody): CalculationResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/calculation",
             0,
@@ -149,7 +149,7 @@ internal class SavingService(private val manager: ApiManager) {
         return awaitString(request, "")
     }
 
-    suspend fun executed(operationId: String,
+    suspend fun executeDepositIssue(operationId: String,
                          requestBody: DepositIssueExecDataDto): DepositIssueResponseResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue/$operationId/executed",
@@ -176,7 +176,7 @@ internal class SavingService(private val manager: ApiManager) {
     /**
      * depositCode travels in its own map, apart from the currency, sum and term values.
      */
-    suspend fun precondition(requestBody: PreconditionBody): PreconditionFromResultDto {
+    suspend fun fetchPrecondition(requestBody: PreconditionBody): PreconditionFromResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue/${requestBody.id}/precondition",
             0,
@@ -193,7 +193,7 @@ internal class SavingService(private val manager: ApiManager) {
         return awaitString(request, "")
     }
 
-    suspend fun form(operationId: String): DepositFormSearchResultDto {
+    suspend fun fetchDepositForm(operationId: String): DepositFormSearchResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue/$operationId/form",
             0,
@@ -264,7 +264,7 @@ internal class SavingService(private val manager: ApiManager) {
         )
     }
 
-    suspend fun withdrawExecute(operationId: String,
+    suspend fun executeWithdrawIssue(operationId: String,
                                 dto: WithdrawIssueExecDataDto): WithdrawIssueResponseResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/withdrawIssue/$operationId/executed",
@@ -310,7 +310,7 @@ internal class SavingService(private val manager: ApiManager) {
         const val PATH_DEPOSIT = "$PATH/deposit"
 
         /**
-         * Sent only by create; the other calls send just x-version.
+         * Sent only by createAccountIssue; the other calls send just x-version.
          */
         const val HEADER_IDEMPOTENCE_KEY = "X-Idempotence-Key"
     }

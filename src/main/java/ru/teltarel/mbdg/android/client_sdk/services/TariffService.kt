@@ -21,7 +21,7 @@ class TariffService(val manager: ApiManager) {
         return awaitString(request, "")
     }
 
-    suspend fun receiptDetails(id: String): TariffDetailsResponseDto {
+    suspend fun getReceiptDetails(id: String?): TariffDetailsResponseDto {
         // The receipt id becomes the final path segment under tariff-api/tariff/receipt.
         val path = "$PATH/tariff/receipt/$id"
         val request = ApiRequest(
