@@ -5,6 +5,7 @@ import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
+import app.store.BillboardClient
 
 /**
  * The DI root that Koin holds as a single: the app's settings, stores, services and the
@@ -15,6 +16,13 @@ interface AppComponent {
     val sessionLock: SessionLock
     val unblockStateStore: UnblockStateStore
     val templateSettings: TemplateSettings
+
+    /** The bank API: every service on the one transport. */
+    val billboardClient: BillboardClient
+
+    /** [billboardClient], under the names its callers use. */
+    val services: BillboardClient
+    val clientSdk: BillboardClient
 
     /** The texts that screens, view models and mappers show. */
     val stringResources: StringResources

@@ -8,6 +8,7 @@ import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
 import app.data.audit.AuditRepository
+import app.store.BillboardClient
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
 
@@ -32,6 +33,14 @@ class AppComponentImpl(
     override val unblockStateStore by lazy { UnblockStateStore() }
 
     override val templateSettings by lazy { TemplateSettings(app) }
+
+    override val billboardClient by lazy { BillboardClient(app) }
+
+    override val services: BillboardClient
+        get() = billboardClient
+
+    override val clientSdk: BillboardClient
+        get() = billboardClient
 
     override val stringResources by lazy { StringResources(app) }
 
