@@ -6,7 +6,7 @@ import app.bank.googlepay.model.PaymentSystem
  * Список платежных систем (и их кодов), для которых у Google Pay указано
  * поддержка токенизации
  */
-object PaymentSystemConverter : k.f.a.a_2<PaymentSystem, Int> {
+object PaymentSystemConverter : common.convert.Converter<PaymentSystem, Int> {
 
     /**
      * Only VISA and MASTERCARD are listed. Any other system makes convert throw

@@ -74,7 +74,7 @@ internal class TokenizeController(
      * Пытается токенизировать предоставленную карту в GooglePay
      */
     fun requestTokenization(card: GPayCard): TokenizationHandle {
-        m.a.b_2.d.v("Card '%s' tokenization started", card.id)
+        timber.log.Timber.v("Card '%s' tokenization started", card.id)
         // Set before the async chain starts, so later callbacks and CancelHandle can check that
         // this card is still the pending one. A new request replaces the previous card.
         currentCard = card
@@ -144,7 +144,7 @@ internal class TokenizeController(
         result: Task<String>
     ) {
         if (result.isSuccessful) {
-            m.a.b_2.d.v("HardwareId successfully created")
+            timber.log.Timber.v("HardwareId successfully created")
             // A success with a null id is treated as impossible and throws IllegalStateException.
             val deviceId = result.result
                 ?: error("Receive empty hardware deviceId. This is strange")
@@ -160,7 +160,7 @@ internal class TokenizeController(
             }
         } else {
             val exception = result.exception as ApiException
-            m.a.b_2.d.v(
+            timber.log.Timber.v(
                 "Unable to read hardwareId. Error code '%s'",
                 exception.statusCode
             )
@@ -177,7 +177,7 @@ internal class TokenizeController(
      */
     internal fun handleWalletIdResult(card: GPayCard, result: Task<String>) {
         if (result.isSuccessful) {
-            m.a.b_2.d.v("Request wallet id successful")
+            timber.log.Timber.v("Request wallet id successful")
             val walletId = result.result
                 ?: error("Receive empty walletId with success response")
             // Hardware id is requested only after the wallet id succeeded, and the wallet id
@@ -195,13 +195,13 @@ internal class TokenizeController(
             // Wallet creation uses createWalletAction's attached code, and its RESULT_OK restarts
             // requestWalletId for currentCard.
             if (exception.statusCode == 15002) {
-                m.a.b_2.d.v("NO_ACTIVE_WALLET error found. Creates the new one")
+                timber.log.Timber.v("NO_ACTIVE_WALLET error found. Creates the new one")
                 googleApiClient.createWallet(
                     hostActivity,
                     createWalletAction.requestCode
                 )
             } else {
-                m.a.b_2.d.v(
+                timber.log.Timber.v(
                     "Unrecoverable error received during walletId receive. Error code '%s'",
                     exception.statusCode
                 )
@@ -232,7 +232,7 @@ internal class TokenizeController(
          * @param tokenizeData данные под конкретную карту
          */
         fun startTokenization(tokenizeData: OpcPayload) {
-            m.a.b_2.d.v("Opc successfully received. Start tokenization process with GPay app")
+            timber.log.Timber.v("Opc successfully received. Start tokenization process with GPay app")
             val opc = tokenizeData.opc
             // Throws for payment systems other than VISA and MASTERCARD, before any activity is
             // started.
@@ -297,7 +297,7 @@ internal class TokenizeController(
                 resultCode == Activity.RESULT_OK && data != null -> {
                     // A missing extra makes this cast throw instead of passing null on.
                     val tokenId = data.getStringExtra("extra_issuer_token_id") as String
-                    m.a.b_2.d.v("Card tokenization completed with tokenId '%s'", tokenId)
+                    timber.log.Timber.v("Card tokenization completed with tokenId '%s'", tokenId)
                     // If cancel() cleared the card in the meantime, no listener gets a result.
                     cookie?.let {
                         for (listener in listeners) {
@@ -310,11 +310,11 @@ internal class TokenizeController(
                 // currentCard stays set on cancel and error, so the CancelHandle for this card
                 // remains active.
                 resultCode == Activity.RESULT_CANCELED -> {
-                    m.a.b_2.d.v("Card tokenization has been cancelled")
+                    timber.log.Timber.v("Card tokenization has been cancelled")
                     notifyStatus(TokenizeError.CANCELLED)
                 }
                 else -> {
-                    m.a.b_2.d.v("Card tokenization has not been completed with unexpected error")
+                    timber.log.Timber.v("Card tokenization has not been completed with unexpected error")
                     notifyStatus(TokenizeError.TOKENIZATION_ERROR)
                     // The raw result code is forwarded for mapping to a state error.
                     dispatchError(resultCode)
@@ -354,7 +354,7 @@ internal class TokenizeController(
             }
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    m.a.b_2.d.v("Wallet successfully created")
+                    timber.log.Timber.v("Wallet successfully created")
                     // Restarts the chain from the wallet id for the pending card. Nothing happens
                     // if the card was cancelled meanwhile.
                     currentCard?.let {
@@ -362,11 +362,11 @@ internal class TokenizeController(
                     }
                 }
                 Activity.RESULT_CANCELED -> {
-                    m.a.b_2.d.v("Wallet creation has been cancelled")
+                    timber.log.Timber.v("Wallet creation has been cancelled")
                     notifyStatus(TokenizeError.CANCELLED)
                 }
                 else -> {
-                    m.a.b_2.d.v("Wallet creation finished with error.")
+                    timber.log.Timber.v("Wallet creation finished with error.")
                     notifyStatus(TokenizeError.TOKENIZATION_ERROR)
                     dispatchError(resultCode)
                 }
@@ -385,7 +385,7 @@ internal class TokenizeController(
             // Compared with equals: after a new card is requested, a handle from the older request
             // does nothing.
             if (currentCard == card) {
-                m.a.b_2.d.d("Tokenization process cancelled by the user")
+                timber.log.Timber.d("Tokenization process cancelled by the user")
                 // Cancels the OPC request, if one is running, with the exception type that
                 // TokenizeExceptionHandler reports as CANCELLED.
                 requestHandler.job?.cancel(JobCancellationException())

@@ -876,7 +876,7 @@ public class ViewUtils {
         return methodName.toString();
     }
 
-    public static String appendNameWithSuffix(kotlin.reflect.KClass kClass, StringBuilder methodName, String suffix) {
+    public static String appendNameWithSuffix(kotlin.reflect.KCallable kClass, StringBuilder methodName, String suffix) {
         methodName.append(kClass.getName());
         methodName.append(suffix);
         return methodName.toString();

@@ -20,12 +20,12 @@ import app.googlepay.tokenize.CardOpcProvider
 import app.googlepay.tokenize.TokenizeController
 import app.googlepay.tokenize.TokenizeListener
 
-import b.o.a.k_2
-import b.q.E
-import b.q.o
-import b.q.t
+import androidx.fragment.app.FragmentActivity as k_2
+import androidx.lifecycle.OnLifecycleEvent as E
+import androidx.lifecycle.Lifecycle as o
+import androidx.lifecycle.LifecycleObserver as t
 
-import c.a.b.a.c_2
+import com.core.activity.result.ActivityResultRegistry as c_2
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TapAndPayClient
@@ -69,14 +69,14 @@ class GooglePayManagerImpl(
             addListener(listener)
         }
         tapAndPayClient = TapAndPay.getClient(hostActivity)
-        hostActivity.a().a(this)
+        hostActivity.lifecycle.addObserver(this)
         // The data-change listener is registered only when the check passes. If it fails, nothing
         // is registered and only a log line is written.
         if (checkAvailable()) {
             // Регистрация слушателя изменений данных Tap and Pay на looper клиента.
             tapAndPayClient.registerDataChangedListener(connectionListener)
         } else {
-            m.a.b_2.d.d("Google Pay is not available.")
+            timber.log.Timber.d("Google Pay is not available.")
         }
         // Every handler gets the same connectionListener. Their errors set available to false and
         // reach all listeners.
@@ -139,9 +139,9 @@ class GooglePayManagerImpl(
      * same registry.
      */
     override fun register(registry: c_2) {
-        cardStateHandler.registerActivityResult(registry)
-        registry.a(notificationHandler)
-        registry.a(transactionHandler)
+        cardStateHandler.register(registry)
+        registry.register(notificationHandler, MakeDefaultAction::class.java.name)
+        registry.register(transactionHandler, DeleteAction::class.java.name)
     }
 
     override fun removeTokenizeListener(listener: TokenizeListener) {
@@ -158,7 +158,7 @@ class GooglePayManagerImpl(
 
     @Throws(NoNfcServiceAvailableException::class)
     override fun ensureDefaultService() {
-        val cardEmulation = CardEmulation.getInstance(c.a.d.a.b_2.a(nfcRequester.context))
+        val cardEmulation = CardEmulation.getInstance(android.nfc.NfcAdapter.getDefaultAdapter(nfcRequester.context))
         val componentName =
             ComponentName("com.google.android.gms", "com.google.android.gms.tapandpay.hce.service.TpHceService")
         if (!cardEmulation.isDefaultServiceForCategory(componentName, "payment")) {
@@ -166,7 +166,7 @@ class GooglePayManagerImpl(
         }
     }
 
-    @E(o.a_2.ON_DESTROY)
+    @E(o.Event.ON_DESTROY)
     private fun onDestroy() {
         if (checkAvailable()) {
             tapAndPayClient.removeDataChangedListener(connectionListener)
@@ -179,7 +179,7 @@ class GooglePayManagerImpl(
          * checkAvailable() stays false for this instance.
          */
         override fun onError(errorCode: ErrorCode) {
-            m.a.b_2.d.w("Google Pay connection failed. Received ConnectionResult: '%s'", errorCode)
+            timber.log.Timber.w("Google Pay connection failed. Received ConnectionResult: '%s'", errorCode)
             available = false
             for (item in listeners) {
                 item.onError(errorCode)

@@ -87,7 +87,7 @@ public class FcmPushClient extends PushClient {
     logger.d("Send ack to FCM for messageId = " + messageId);
 
     FirebaseMessaging firebaseMessaging = FirebaseMessaging
-.getInstance();
+        .getInstance();
     Bundle finalMessage = new Bundle();
     Map<String, String> data = new ArrayMap<>();
     if (TextUtils.isEmpty(to)) {
@@ -115,7 +115,7 @@ public class FcmPushClient extends PushClient {
 
   private void requestToken(final Context context) {
     Task<String> tokenTask = FirebaseInstanceId.getInstance().getInstanceId()
-    .continueWith(instanceId -> instanceId.getResult().getToken());
+        .continueWith(instanceId -> instanceId.getResult().getToken());
     tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
       @Override
       public void onComplete(@NonNull Task<String> task) {

@@ -53,7 +53,7 @@ public class FcmPushService extends FirebaseMessagingService {
 
     getLogger().d("Sending push received (to server and FCM)");
 
-    String from = remoteMessage.a.getString("from");
+    String from = remoteMessage.getFrom();
 
     PushClient fcmPushClient = getFcmPushClient();
     String fcmSenderId = fcmPushClient.getSenderId();
@@ -63,7 +63,7 @@ public class FcmPushService extends FirebaseMessagingService {
       getLogger().d("Push is send via FCM from other client: " + from);
       return;
     }
-    Bundle dataBundle = CommonUtils.mapToBundle(remoteMessage.g());
+    Bundle dataBundle = CommonUtils.mapToBundle(remoteMessage.getData());
     PushRegistrationIntentService.onNewPush(this,
         FcmPushClient.GOOGLE_PUSH_NOTIFICATION_SERVICE, dataBundle);
   }

@@ -56,17 +56,17 @@ internal class DeleteAction(
         }
         when (resultCode) {
             Activity.RESULT_OK -> {
-                m.a.b_2.d.v("Google Pay token deletion completed")
+                timber.log.Timber.v("Google Pay token deletion completed")
                 for (listener in listeners) {
                     listener.onSuccess()
                 }
             }
             Activity.RESULT_CANCELED -> {
-                m.a.b_2.d.v("Google Pay token delete operation has been cancelled")
+                timber.log.Timber.v("Google Pay token delete operation has been cancelled")
                 notifyError(DeleteError.CANCELLED)
             }
             else -> {
-                m.a.b_2.d.v("Google Pay token delete operation has been interrupted")
+                timber.log.Timber.v("Google Pay token delete operation has been interrupted")
                 // Listeners always get the generic API_CLIENT_ERROR. The state listener is told
                 // only when the result code maps to a known error; unknown codes reach it nowhere.
                 notifyError(DeleteError.API_CLIENT_ERROR)

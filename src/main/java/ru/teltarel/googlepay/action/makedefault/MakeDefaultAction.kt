@@ -45,17 +45,17 @@ internal class MakeDefaultAction(
         }
         when (resultCode) {
             Activity.RESULT_OK -> {
-                m.a.b_2.d.v("Make default operation successfully completed")
+                timber.log.Timber.v("Make default operation successfully completed")
                 for (listener in listeners) {
                     listener.onSuccess()
                 }
             }
             Activity.RESULT_CANCELED -> {
-                m.a.b_2.d.v("Make default operation has been cancelled")
+                timber.log.Timber.v("Make default operation has been cancelled")
                 notifyError(MakeDefaultError.CANCELLED)
             }
             else -> {
-                m.a.b_2.d.v("Google Pay token make default operation has been interrupted")
+                timber.log.Timber.v("Google Pay token make default operation has been interrupted")
                 // Listeners always get API_CLIENT_ERROR; the state listener only gets codes that
                 // ErrorCodeConverter knows.
                 notifyError(MakeDefaultError.API_CLIENT_ERROR)
