@@ -67,8 +67,8 @@ class GooglePayBottomSheetDialog : BaseBottomSheet() {
 
         holder.progressButton.setText(source.googlePayButtonText)
         holder.progressButton.setMode(1)
-        model.sheetState().a(viewLifecycleOwner) { forwardSheetState(this, it) }
-        model.cardState().a(viewLifecycleOwner) { forwardCardState(this, it) }
+        model.sheetState().observe(viewLifecycleOwner) { forwardSheetState(this, it) }
+        model.cardState().observe(viewLifecycleOwner) { forwardCardState(this, it) }
 
         holder.title.text = source.googlePayTitle
         holder.description.text = source.googlePayDescription
@@ -76,8 +76,8 @@ class GooglePayBottomSheetDialog : BaseBottomSheet() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        if (!ia) a(true, true)
-        // This runs on every dismissal, whatever the value of ia.
+        super.onDismiss(dialog)
+        // This runs on every dismissal.
         model.onDialogDismissed()
     }
 
