@@ -124,12 +124,17 @@ open class Realm internal constructor(private val configuration: RealmConfigurat
         private var applicationContext: Context? = null
         private var defaultConfiguration: RealmConfiguration? = null
 
+        /**
+         * Sets up Realm for the application. The stores live in memory, so a new application (a new process, or a
+         * new test) starts with empty ones.
+         */
         @JvmStatic
         @Synchronized
         fun init(context: Context) {
-            if (applicationContext == null) {
+            if (applicationContext !== context.applicationContext) {
                 applicationContext = context.applicationContext
                 defaultConfiguration = RealmConfiguration.Builder().build()
+                RealmStore.reset()
             }
         }
 

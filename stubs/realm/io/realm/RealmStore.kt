@@ -109,6 +109,9 @@ internal class RealmStore {
         private val fieldsByClass = ConcurrentHashMap<Class<*>, List<Field>>()
 
         @Synchronized
+        fun reset() = stores.clear()
+
+        @Synchronized
         fun of(configuration: RealmConfiguration): RealmStore = stores.getOrPut(configuration.getRealmFileName()) { RealmStore() }
 
         fun newInstance(clazz: Class<*>): Any = try {
