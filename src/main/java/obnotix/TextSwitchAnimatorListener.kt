@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.os.Build
 import android.widget.TextView
 import ru.teltarel.mbdg.rbmk.components.obnotix.ObnoTix
-import utils.toPixel
+import viewutil.toPixel
 
 class TextSwitchAnimatorListener(
         val holder: ObnoTix.LabelState.TextAnimator,

@@ -86,3 +86,9 @@ fun Activity?.isActivityAlive(): Boolean {
     // rely on isFinishing alone.
     return this != null && !this.isFinishing && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !this.isDestroyed)
 }
+
+fun <T : View> Context.inflate(@LayoutRes layoutRes: Int): T = inflate(this, layoutRes)
+
+fun Context.inflateView(@LayoutRes layoutRes: Int): View = inflate(this, layoutRes)
+
+fun inflateLayout(context: Context, @LayoutRes layoutRes: Int): View = inflate(context, layoutRes)

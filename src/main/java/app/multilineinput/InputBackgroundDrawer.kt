@@ -2,8 +2,8 @@ package app.multilineinput
 
 import android.graphics.drawable.GradientDrawable
 import app.multilineinput.style.MultilineInputStyle
-import app.ui.util.dpToPx
-import app.ui.util.resolveColor
+import viewutil.dpToPx
+import viewutil.resolveColor
 import ru.teltarel.mbdg.rbmk.components.multilineinputview.MultilineInputView
 
 /**

@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.widget.EditText
 
-import app.config.common.ui.view.edittext.extensions.removeEnters
+import viewutil.removeEnters
 
 class AllCapsFormatter : TextFormatter {
 	override fun setup(editText: EditText) {

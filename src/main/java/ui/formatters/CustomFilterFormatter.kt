@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.InputType
 import android.widget.EditText
 
-import app.config.common.ui.view.edittext.extensions.removeEnters
+import viewutil.removeEnters
 
 class CustomFilterFormatter : TextFormatter {
 	override fun setup(editText: EditText) {

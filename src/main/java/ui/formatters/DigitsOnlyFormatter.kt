@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.InputType
 import android.text.method.DigitsKeyListener
 import android.widget.EditText
-import ui.formatters.formatting.formatByPatternPassport
-import ui.formatters.formatting.formatBySizeFullPassport
+import formatting.formatByPatternPassport
+import formatting.formatBySizeFullPassport
 
 class DigitsOnlyFormatter : TextFormatter {
 

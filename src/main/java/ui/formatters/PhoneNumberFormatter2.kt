@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.InputType
 import android.text.method.DigitsKeyListener
 import android.widget.EditText
-import ui.formatters.formatting.formatByPatternSnils
-import ui.formatters.formatting.formatBySizeSnils
+import formatting.formatByPatternSnils
+import formatting.formatBySizeSnils
 
 class PhoneNumberFormatter2 : TextFormatter {
 

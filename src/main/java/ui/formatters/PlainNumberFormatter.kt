@@ -3,7 +3,7 @@ package ui.formatters
 import android.text.Editable
 import android.text.InputType
 import android.widget.EditText
-import app.ui.util.limitLengthTo
+import viewutil.limitLengthTo
 
 class PlainNumberFormatter : TextFormatter {
 

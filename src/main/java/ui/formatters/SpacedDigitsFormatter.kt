@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.InputType
 import android.text.method.DigitsKeyListener
 import android.widget.EditText
-import ui.formatters.formatting.formatByPatternPayeeAcc
-import ui.formatters.formatting.formatBySizeFullPayeeAcc
+import formatting.formatByPatternPayeeAcc
+import formatting.formatBySizeFullPayeeAcc
 
 class SpacedDigitsFormatter : TextFormatter {
 

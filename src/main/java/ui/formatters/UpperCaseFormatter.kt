@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
 import android.widget.EditText
-import ui.formatters.formatting.formatByPatternFine
-import ui.formatters.formatting.formatBySizeFine
+import formatting.formatByPatternFine
+import formatting.formatBySizeFine
 
 class UpperCaseFormatter : TextFormatter {
 

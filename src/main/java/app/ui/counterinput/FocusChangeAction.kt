@@ -2,7 +2,7 @@ package app.ui.counterinput
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import core.utils.context.extensions.inputMethodManager
+import viewutil.inputMethodManager
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 
 class FocusChangeAction(val view: CounterInputView) : (View, Boolean) -> Unit {

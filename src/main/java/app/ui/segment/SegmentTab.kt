@@ -8,18 +8,18 @@ import android.view.Gravity
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.drawable.fillDrawable
-import app.common.drawable.insetLastStroke
-import app.common.drawable.insetStroke
-import app.common.drawable.outlinedRect
-import app.common.drawable.roundedEnd
-import app.common.drawable.roundedFill
-import app.common.drawable.roundedStart
+import viewutil.fillDrawable
+import viewutil.insetLastStroke
+import viewutil.insetStroke
+import viewutil.outlinedRect
+import viewutil.roundedEnd
+import viewutil.roundedFill
+import viewutil.roundedStart
 import app.ui.drawable.FillOnly
 import app.ui.segment.colors.SegmentColors
-import app.ui.util.applyTextAppearance
-import app.ui.util.dpToPx
-import app.ui.util.resolveColor
+import viewutil.applyTextAppearance
+import viewutil.dpToPx
+import viewutil.resolveColor
 
 /**
  * One tab of a segmented control. bindTab picks its background from its position, so rebind every

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
-import app.cards.mapping.drawable
+import viewutil.drawable
 import app.source.model.ButtonView2
-import app.ui.extensions.visible
-import app.ui.util.colorFromAttr
-import app.ui.util.createCircleDrawable
-import app.ui.util.createRoundedDrawable
+import viewutil.visible
+import viewutil.colorFromAttr
+import viewutil.createCircleDrawable
+import viewutil.createRoundedDrawable
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.custom.ankoView

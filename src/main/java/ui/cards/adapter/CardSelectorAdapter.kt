@@ -4,15 +4,15 @@ import android.view.ViewGroup
 import android.view.ViewManager
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.mapping.getDrawableCompat
+import viewutil.getDrawableCompat
 import app.payment.mapping.bindStyle
 import app.payment.mapping.defaultPayDrawable
 import app.payment.mapping.formatCardNumber
-import app.payment.mapping.inflate
+import viewutil.inflate
 import app.payment.mapping.paymentsDrawable
 import app.payment.model.CardPresentationModel
 import app.ui.util.ContextViewManager
-import app.ui.util.dip
+import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.view.ViewManager
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.mapping.setRightDrawableRes
+import viewutil.setRightDrawableRes
 import app.payment.model.VendorInvoiceListItemModel
 import app.ui.theme.ThemeContextWrapper
 import app.ui.util.ContextViewManager
-import app.ui.util.dip
-import app.ui.util.horizontalPadding
-import app.ui.util.themeColor
-import app.ui.util.verticalPadding
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalPadding
+import viewutil.themeColor
+import org.jetbrains.anko.verticalPadding
 import ru.teltarel.android.beta.R
 
 internal class VendorListAdapter : RecyclerView.Adapter<VendorViewHolder>() {

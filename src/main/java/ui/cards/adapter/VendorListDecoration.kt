@@ -3,7 +3,7 @@ package ui.cards.adapter
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.dip
+import org.jetbrains.anko.dip
 
 /**
  * Отступ сверху для элементов списка, у первого элемента он меньше

@@ -6,7 +6,7 @@ import app.transfer.contactmodel.ContactItem
 import app.transfer.contactmodel.ContactListHeaderModel
 import app.transfer.contactmodel.EmptyContactItem
 import app.transfer.contactmodel.PhoneContactModel
-import app.ui.util.checkUiThread
+import viewutil.checkUiThread
 
 /**
  * Builds one flat list in this order: own transfer, divider, frequent header and frequent

@@ -7,7 +7,7 @@ import app.cards.mapping.diff
 import app.productinfo.binders.bindContactViews
 import app.transfer.contactholder.ContactViewHolder
 import app.transfer.contactmodel.PhoneContactModel
-import app.ui.util.checkUiThread
+import viewutil.checkUiThread
 import viewutil.inflateDetached
 import ru.teltarel.android.beta.R
 

@@ -7,7 +7,7 @@ import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.transfer.contactholder.TitledContactHolder
 import app.transfer.contactmodel.PhoneContactModel
-import app.ui.util.checkUiThread
+import viewutil.checkUiThread
 import ru.teltarel.android.beta.R
 import viewutil.inflateDetached
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.mapping.DrawableUtils
 import app.ui.sectionlist.SectionAdapter
-import core.framework.common.layout.dpToPx
+import viewutil.dpToPx
 import ru.teltarel.android.beta.R
 
 /**

@@ -3,7 +3,7 @@ package app.ui.sectionlist.decor
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import core.framework.common.layout.dpToPx
+import viewutil.dpToPx
 
 /**
  * Space first and last position of the recycler view with top and bottom spacing

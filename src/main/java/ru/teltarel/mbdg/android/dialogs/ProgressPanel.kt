@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.bank.mobile.core.progress.ProgressIndicator
 import c.f.c.l.i_2
-import com.app.ui.ext.inflateLayout
+import viewutil.inflateLayout
 import ru.teltarel.android.beta.R
 
 /**

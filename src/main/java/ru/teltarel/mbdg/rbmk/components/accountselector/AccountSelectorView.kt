@@ -15,7 +15,7 @@ import app.accountselector.styles.SecondaryHintStyleHolder
 import app.accountselector.styles.StyleHolder
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
-import app.views.utils.setHeaderDescription
+import viewutil.setHeaderDescription
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.tripletext.TripleTextView
 

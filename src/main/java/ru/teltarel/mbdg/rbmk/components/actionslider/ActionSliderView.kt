@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.view.ViewUtils
-import lib.ui.kit.common.android.extensions.view.drawable.util.alphaGradientColors
+import viewutil.alphaGradientColors
 import app.resources.ColorIds
 import lib.ui.kit.widget.binding.Binding
 import ui.actionslider.ActionSliderAdapter

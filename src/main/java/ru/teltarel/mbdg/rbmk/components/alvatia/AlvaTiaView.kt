@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.kit.ui.common.android.ext.view.drawable.utils.createGradientDrawable
-import app.kit.ui.common.android.ext.view.drawable.utils.tintIcon
+import viewutil.createGradientDrawable
+import viewutil.tintIcon
 import app.resources.DrawableResources
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
@@ -17,8 +17,8 @@ import app.kit.ui.resources.design.alvatia.styles.AlternateInfoboxPalette
 import app.kit.ui.resources.design.alvatia.styles.DefaultInfoboxPalette
 import app.alvatia.colors.InfoboxPalette
 import b.D.a.a.j_2
-import shared.util.view.ext.applyTextStyle
-import shared.util.view.ext.resolveColor
+import viewutil.applyTextStyle
+import viewutil.resolveColor
 import kotlin.reflect.KClass
 
 /**

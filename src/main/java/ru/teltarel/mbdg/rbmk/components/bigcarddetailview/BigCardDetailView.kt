@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.foundation.context.extensions.dpToPx
+import viewutil.dpToPx
 import ru.teltarel.mbdg.rbmk.components.cardwithrequisites.CardWithRequisitesView
 import ru.teltarel.mbdg.rbmk.components.tripletext.TripleTextView
 import uikit.bank.mobile.core.R

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import b.B.a.d_2
 import b.k.c.a_2
 import com.google.android.material.button.MaterialButton
-import common.foundation.context.extensions.dpToPx
-import common.foundation.context.extensions.getColorCompat
+import viewutil.dpToPx
+import viewutil.getColorCompat
 import kotlin.reflect.KClass
 import uikit.bank.mobile.core.R
 import lib.ui.kit.widget.binding.Binding

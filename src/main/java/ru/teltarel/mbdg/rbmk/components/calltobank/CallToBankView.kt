@@ -10,17 +10,17 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import common.android.view.extensions.dpToPx
-import common.android.view.extensions.getColorCompat
-import common.android.view.extensions.setHorizontalPadding
-import common.android.view.extensions.setTextStyle
-import common.android.view.extensions.setVerticalPadding
+import viewutil.dpToPx
+import viewutil.getColorCompat
+import viewutil.setHorizontalPadding
+import viewutil.setTextStyle
+import viewutil.setVerticalPadding
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import lib.ui.kit.components.core.calltobank.style.CallToBankDesign
 import lib.ui.kit.components.core.calltobank.style.CallToBankStyle
 import lib.ui.kit.components.core.calltobank.style.CallToBankStyleSheet
-import lib.ui.kit.utils.graphics.drawable.factory.shape.helpers.roundedBackground
+import viewutil.roundedBackground
 import kotlin.reflect.KClass
 
 class CallToBankView : LinearLayout, Binding<CallToBankStyleSheet>, Marker {

@@ -19,10 +19,10 @@ import androidx.core.view.isVisible
 import app.base.ui.common.graphics.shapes.drawables.factory.BackgroundDrawables
 import lib.ui.kit.widget.binding.Binding
 import app.base.ui.kit.components.cardinput.design.CardDesign
-import common.ui.view.extensions.addTextWatcher
-import common.ui.view.extensions.appendWithSpan
-import common.ui.view.extensions.applyTextAppearance
-import common.ui.view.extensions.getColorFromResource
+import viewutil.addTextWatcher
+import viewutil.appendWithSpan
+import viewutil.applyTextAppearance
+import viewutil.getColorFromResource
 import org.jetbrains.anko.dip
 import ru.teltarel.mbdg.rbmk.components.R
 

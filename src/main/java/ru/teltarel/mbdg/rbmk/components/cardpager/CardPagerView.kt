@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import common.android.view.extensions.getColorCompat
+import viewutil.getColorCompat
 import lib.ui.kit.widget.binding.Marker
 import lib.ui.kit.components.core.cardpager.ArrowClickListener
 import lib.ui.kit.components.core.cardpager.ArrowsPageCallback
@@ -23,7 +23,7 @@ import lib.ui.kit.components.core.cardpager.style.CardPagerArrowStyle
 import lib.ui.kit.components.core.cardpager.style.CardPagerDesign
 import lib.ui.kit.components.core.cardpager.style.CardPagerStyle
 import lib.ui.kit.components.core.cards.style.CardsDesign
-import lib.ui.kit.utils.graphics.drawable.factory.shape.helpers.tint
+import viewutil.tint
 import kotlin.reflect.KClass
 
 class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Marker {

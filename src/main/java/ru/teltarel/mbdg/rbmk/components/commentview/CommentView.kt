@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.ui.core.ext.color
-import common.ui.core.ext.dimenFromView
-import lib.ui.kit.android.graphics.drawable.shape.style.ext.roundedCornerDrawable
+import viewutil.color
+import viewutil.dimenFromView
+import viewutil.roundedCornerDrawable
 import lib.ui.kit.widget.R
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker

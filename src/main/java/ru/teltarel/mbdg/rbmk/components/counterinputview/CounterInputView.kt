@@ -12,11 +12,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import core.android.common.extensions.appendSpan
-import core.android.common.extensions.dpToPx
-import core.android.common.extensions.getColorCompat
-import core.android.common.extensions.setVerticalPadding
-import core.android.common.extensions.textStyle
+import viewutil.appendSpan
+import viewutil.dpToPx
+import viewutil.getColorCompat
+import viewutil.setVerticalPadding
+import viewutil.textStyle
 import kotlin.reflect.KClass
 import lib.ui.core.app.screens.shared.views.drawable.RoundedBackground
 import lib.ui.kit.widget.binding.Binding

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.foundation.core.layout.getColorFromResource
-import lib.design.kit.base.ui.ext.view.text.drawables.setRightDrawable
+import viewutil.getColorFromResource
+import viewutil.setRightDrawable
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.ui.credit.views.CreditImageViewProvider

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
-import common.foundation.core.layout.applyTextAppearance
-import common.foundation.core.layout.getColorFromResource
-import lib.design.kit.base.ui.ext.view.text.drawables.setRightDrawable
+import viewutil.applyTextAppearance
+import viewutil.getColorFromResource
+import viewutil.setRightDrawable
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.ui.deposit.views.DepositHeaderViewProvider

@@ -6,9 +6,9 @@ import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import common.view.util.ext.dipToPx
-import common.view.util.ext.getColor
-import ui.kit.core.android.graphics.drawable.shape.factory.ext.dpToDrawable
+import viewutil.dipToPx
+import viewutil.getColor
+import viewutil.dpToDrawable
 import app.resources.ColorIds
 
 /**

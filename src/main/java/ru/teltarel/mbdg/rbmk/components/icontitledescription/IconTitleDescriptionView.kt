@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import ru.teltarel.mbdg.core.ui.extensions.android.view.utils.drawable
-import ru.teltarel.mbdg.core.ui.extensions.android.view.utils.resolveWithColor
+import viewutil.drawable
+import viewutil.resolveWithColor
 import ru.teltarel.mbdg.rbmk.components.R
 import app.ui.iconcard.styles.ComponentStyle
 

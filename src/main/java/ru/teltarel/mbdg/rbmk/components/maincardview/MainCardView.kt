@@ -10,12 +10,12 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 
-import common.ui.core.extensions.dpToPx
-import common.ui.core.extensions.getColor
-import common.ui.core.extensions.resolveAttribute
+import viewutil.dpToPx
+import viewutil.getColor
+import viewutil.resolveAttribute
 
 import lib.design.kit.common.presentation.extensions.android.view.drawable.ViewUtils
-import lib.design.kit.common.presentation.extensions.android.view.drawable.ViewUtils.setRightDrawable
+import viewutil.setRightDrawable
 
 import lib.design.kit.components.R
 import app.ui.iconcard.styles.CaptionStyleDefault

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.content.res.ViewUtils
 import kotlin.reflect.KClass
-import lib.ui.kit.common.android.extensions.view.drawable.util.setDrawable
+import viewutil.setDrawable
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.melroto.colors.ColorSet

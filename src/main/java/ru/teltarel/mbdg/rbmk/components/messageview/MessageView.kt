@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import app.mobile.design.core.common.extensions.view.graphics.drawable.createRoundedDrawable
-import app.mobile.design.core.common.extensions.view.graphics.drawable.tintDrawable
+import viewutil.createRoundedDrawable
+import viewutil.tintDrawable
 import app.mobile.design.kit.R
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker

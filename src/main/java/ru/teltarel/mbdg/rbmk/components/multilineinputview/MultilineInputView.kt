@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import app.mobile.design.core.common.extensions.view.graphics.drawable.buildGradientDrawable
+import viewutil.buildGradientDrawable
 import app.mobile.design.kit.R
 import lib.ui.kit.widget.binding.Marker
 import ui.filters.AllowedCharsFilter

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import common.util.context.extensions.colorFromAttr
-import common.util.context.extensions.dp
+import viewutil.colorFromAttr
+import viewutil.dp
 
-import ui.kit.core.android.view.extensions.graphics.drawable.builders.cornerBackground
-import ui.kit.core.android.view.extensions.graphics.drawable.builders.insetDrawable
-import ui.kit.core.android.view.extensions.graphics.drawable.builders.layerDrawable
-import ui.kit.core.android.view.extensions.graphics.drawable.builders.roundedRect
-import ui.kit.core.android.view.extensions.graphics.drawable.builders.styledCard
+import viewutil.cornerBackground
+import viewutil.insetDrawable
+import viewutil.layerDrawable
+import viewutil.roundedRect
+import viewutil.styledCard
 import ui.kit.core.components.R
 
 class OtherSmallCardView : ConstraintLayout {

@@ -7,15 +7,15 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import common.util.context.extensions.applyTextStyle
-import common.util.context.extensions.colorFromAttr
-import common.util.context.extensions.dp
+import viewutil.applyTextStyle
+import viewutil.colorFromAttr
+import viewutil.dp
 
 import kotlin.reflect.KClass
 
-import ui.kit.core.android.view.extensions.graphics.drawable.builders.layerDrawable
-import ui.kit.core.android.view.extensions.graphics.drawable.builders.setCompoundIcon
-import ui.kit.core.android.view.extensions.graphics.drawable.builders.solidDrawable
+import viewutil.layerDrawable
+import viewutil.setCompoundIcon
+import viewutil.solidDrawable
 import ui.kit.core.components.R
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import common.util.context.extensions.dp
+import viewutil.dp
 
 /**
  * Изображение со скруглёнными правыми углами

@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.kit.common.platform.graphics.drawables.shapes.backgrounds.createRoundedBackground
+import viewutil.createRoundedBackground
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.ui.kit.components.core.input.formatters.PlainTextFormatter
@@ -38,11 +38,11 @@ import rbmk.ui.colorschemes.LightErrorColorScheme
 import rbmk.ui.colorschemes.LightLinkColorScheme
 import rbmk.ui.colorschemes.LightPrimaryColorScheme
 import rbmk.ui.colorschemes.LightSecondaryColorScheme
-import common.ui.view.extensions.appendSpanSafe
-import common.ui.view.extensions.resolveColor
-import common.ui.view.extensions.resolveDimension
-import common.ui.view.extensions.setEndPadding
-import common.ui.view.extensions.setTextStyle
+import viewutil.appendSpanSafe
+import viewutil.resolveColor
+import viewutil.resolveDimension
+import viewutil.setEndPadding
+import viewutil.setTextStyle
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.inputview.PrefixSuffixEditText
 

@@ -14,13 +14,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.extensions.view.resources.appendWithSpan
-import common.extensions.view.resources.color
-import common.extensions.view.resources.setTextAppearanceRes
+import viewutil.appendWithSpan
+import viewutil.color
+import viewutil.setTextAppearanceRes
 import kotlin.reflect.KClass
 import org.jetbrains.anko.dip
 import ru.teltarel.mbdg.rbmk.components.R
-import ui.kit.android.core.extensions.graphics.drawable.shapes.gradient.gradientSolidDrawable
+import viewutil.gradientSolidDrawable
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import ui.formatters.PlainTextFormatter2

@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.android.widget.extensions.applyTextAppearance
-import common.android.widget.extensions.color
-import common.android.widget.extensions.setPaddingTop
+import viewutil.applyTextAppearance
+import viewutil.color
+import viewutil.setPaddingTop
 import mobile.design.kit.core.graphics.drawable.tint.util.extensions.VPlus
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.android.widget.extensions.applyTextAppearance
-import common.android.widget.extensions.applyTextColor
-import common.android.widget.extensions.color
+import viewutil.applyTextAppearance
+import viewutil.applyTextColor
+import viewutil.color
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import ui.servicecatalogsub.SubDescriptionFinder

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.mobile.design.core.common.extensions.view.graphics.drawable.createBorderDrawable
-import app.mobile.design.core.common.extensions.view.graphics.drawable.createGradientDrawable
-import app.mobile.design.core.common.extensions.view.graphics.drawable.createLayeredDrawable
-import app.mobile.design.core.common.extensions.view.graphics.drawable.createSolidDrawable
-import app.mobile.design.core.common.extensions.view.graphics.drawable.isOutlined
+import viewutil.createBorderDrawable
+import viewutil.createGradientDrawable
+import viewutil.createLayeredDrawable
+import viewutil.createSolidDrawable
+import viewutil.isOutlined
 import app.mobile.design.kit.R
 import ui.palette.control.ControlColors
 import org.jetbrains.anko.dip

@@ -10,8 +10,8 @@ import lib.ui.kit.widget.binding.Marker
 import app.melroto.textpalette.DefaultTextPalette
 import app.melroto.textpalette.TextPalette
 import app.melroto.textpalette.WhiteTextPalette
-import shared.util.view.ext.applyTextStyle
-import shared.util.view.ext.resolveColor
+import viewutil.applyTextStyle
+import viewutil.resolveColor
 import kotlin.reflect.KClass
 
 /**

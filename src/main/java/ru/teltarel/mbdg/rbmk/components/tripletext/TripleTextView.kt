@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.kit.ui.common.android.ext.view.drawable.utils.setRightDrawable
-import app.kit.ui.common.android.ext.view.drawable.utils.updateVisibility
+import viewutil.setRightDrawable
+import viewutil.updateVisibility
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.theme.text.ColorStyle
@@ -33,8 +33,8 @@ import app.kit.ui.resources.design.tripletext.styles.WhiteAllTextStyles
 import app.theme.text.WhiteErrorTextStyles
 import app.theme.text.WhiteSecondaryTextStyles
 import app.theme.text.WhiteTextStyles
-import shared.util.view.ext.applyTextStyle
-import shared.util.view.ext.resolveColor
+import viewutil.applyTextStyle
+import viewutil.resolveColor
 import kotlin.reflect.KClass
 
 /**

@@ -3,7 +3,7 @@ package ru.teltarel.mbdg.rbmk.components.othersmallcard.binding
 import android.graphics.drawable.GradientDrawable
 import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.rbmk.components.othersmallcard.OtherSmallCardView
-import ru.teltarel.mbdg.ui.drawable.setStrokeColor
+import viewutil.setStrokeColor
 
 /**
  * Applied to a card's GradientDrawable: it sets the corner radius and the stroke color passed in
