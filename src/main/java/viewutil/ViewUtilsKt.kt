@@ -92,3 +92,6 @@ fun <T : View> Context.inflate(@LayoutRes layoutRes: Int): T = inflate(this, lay
 fun Context.inflateView(@LayoutRes layoutRes: Int): View = inflate(this, layoutRes)
 
 fun inflateLayout(context: Context, @LayoutRes layoutRes: Int): View = inflate(context, layoutRes)
+
+/** Runs [callback] on the view once it is built, with its children and their layout params in place. */
+fun View.addCallback(callback: () -> Unit) = callback()

@@ -17,6 +17,7 @@ import org.jetbrains.anko.space
 import org.jetbrains.anko.verticalLayout
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Builds the limit error layout. The lateinit locals are assigned inside the builder, so they are

@@ -38,6 +38,7 @@ import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
 import ru.teltarel.mbdg.rbmk.components.historyitemview.HistoryItemView
+import lib.ui.kit.widget.binding.setDesign
 
 class HistoryListAdapter(
     val binderAdapter: BinderAdapter,

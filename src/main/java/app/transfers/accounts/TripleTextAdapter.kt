@@ -23,6 +23,7 @@ import org.jetbrains.anko._FrameLayout
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
 import ru.teltarel.mbdg.rbmk.components.tripletext.TripleTextView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Shows one TripleTextView row per FinanceModel. A check icon marks the row whose accountCode

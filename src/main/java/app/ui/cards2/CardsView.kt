@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.text.ColorStyle
 import ru.teltarel.mbdg.rbmk.components.tripletext.TripleTextView
+import lib.ui.kit.widget.binding.setDesign
 
 /** Тройной текст над списком карт */
 class CardsView(context: Context) : LinearLayout(context) {

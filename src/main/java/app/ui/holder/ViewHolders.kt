@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.extensions.addCallback
+import viewutil.addCallback
 import viewutil.appendWithSpan
 import viewutil.color
 import viewutil.roundedDrawable
@@ -69,6 +69,7 @@ import ui.button.design.ButtonDesignCancel
 import ui.button.design.ButtonDesignError
 import ui.button.design.ButtonDesignPrimary
 import ui.servicecatalog.style.SecondaryStyle
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Anko's find fails rather than returning null, so the view must contain both the title and

@@ -14,6 +14,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.relativeLayout
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
+import lib.ui.kit.widget.binding.setDesign
 
 @Suppress("MagicNumber")
 class ErrorMessageAdapter(

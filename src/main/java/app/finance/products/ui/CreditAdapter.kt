@@ -31,6 +31,7 @@ import org.jetbrains.anko.AnkoContextImpl
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.getCreditIconRes
 import ru.teltarel.mbdg.rbmk.components.creditview.CreditView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Binds CreditCheck items into CreditView rows. hideRightIcon drops both the trailing arrow and

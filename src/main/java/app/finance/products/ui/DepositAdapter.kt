@@ -25,6 +25,7 @@ import app.ui.layout.setPaddingVertical
 import org.jetbrains.anko.AnkoContextImpl
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.depositview.DepositView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Binds ActionItem rows into DepositView. Unlike CreditAdapter, bind leaves the background and

@@ -12,6 +12,7 @@ import app.details.model.DetailDataModel
 import app.finance.mapping.PaymentCardMapper
 import org.jetbrains.anko.AnkoContextImpl
 import ru.teltarel.mbdg.rbmk.components.titledescription.TitleDescriptionView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Shows each DetailDataModel as a title/description pair. Rows have no click handling.

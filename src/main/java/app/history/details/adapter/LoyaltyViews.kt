@@ -60,6 +60,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.ca
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.ruleItem.RuleItemView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.resultcard.ResultCardView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Every type except ICB shares the fill colour.

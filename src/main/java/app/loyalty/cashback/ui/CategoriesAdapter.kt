@@ -20,6 +20,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.categoryitem.CategoryItemView
 import ui.utils.dpToPx
 import ui.utils.setTopPadding
+import lib.ui.kit.widget.binding.setDesign
 
 class CategoriesAdapter(
     val adapter: BinderAdapter,

@@ -23,6 +23,7 @@ import app.utils.vectorDrawable
 import org.jetbrains.anko.AnkoContextImpl
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
+import lib.ui.kit.widget.binding.setDesign
 
 class PenaltiesDelegate(
     val adapter: BinderAdapter,

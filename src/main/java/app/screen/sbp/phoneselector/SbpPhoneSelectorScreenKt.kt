@@ -32,6 +32,7 @@ import ru.teltarel.mbdg.rbmk.components.searchfieldview.SearchFieldView
 import ru.teltarel.mbdg.rbmk.components.searchfieldview.design.SearchFieldDesign
 import ru.teltarel.mbdg.rbmk.components.servicecatalogsub.ServiceCatalogSubView
 import ui.servicecatalogsub.style.PrimarySubStyle
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Builds the whole screen once and returns the root together with its child views. The lateinit

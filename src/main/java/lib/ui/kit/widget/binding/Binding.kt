@@ -1,6 +1,7 @@
 package lib.ui.kit.widget.binding
 
 import kotlin.reflect.KClass
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * A kit view that is restyled as a whole by a design object of type [T]: assigning [design]

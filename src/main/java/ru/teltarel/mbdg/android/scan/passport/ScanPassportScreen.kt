@@ -54,6 +54,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.scan.RecognitionDrawView
 import ru.teltarel.mbdg.android.utils.ScanPassportRelativeLayout
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Full-screen passport scanner. It owns the Camera from when it is opened until the preview

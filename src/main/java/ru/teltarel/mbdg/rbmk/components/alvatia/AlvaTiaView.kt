@@ -13,8 +13,8 @@ import lib.ui.kit.widget.binding.Marker
 import app.alvatia.CloseIconViewProvider
 import app.alvatia.InfoMessageViewProvider
 import app.alvatia.InfoTitleViewProvider
-import app.kit.ui.resources.design.alvatia.styles.AlternateInfoboxPalette
-import app.kit.ui.resources.design.alvatia.styles.DefaultInfoboxPalette
+import app.alvatia.colors.DarkGreyInfoboxPalette
+import app.alvatia.colors.LightGreyInfoboxPalette
 import app.alvatia.colors.InfoboxPalette
 import b.D.a.a.j_2
 import viewutil.applyTextStyle
@@ -66,7 +66,7 @@ class AlvaTiaView : ConstraintLayout, Binding<InfoboxPalette>, Marker {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override val styles: List<KClass<*>> get() = listOf(
-        DefaultInfoboxPalette::class,
-        AlternateInfoboxPalette::class
+        LightGreyInfoboxPalette::class,
+        DarkGreyInfoboxPalette::class
     )
 }

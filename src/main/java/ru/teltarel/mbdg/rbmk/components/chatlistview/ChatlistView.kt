@@ -23,7 +23,7 @@ import lib.ui.kit.widget.binding.Marker
 import app.ui.theme.colors2.BlackAccentColorScheme
 import app.ui.theme.colors2.BlackColorScheme
 import app.ui.theme.colors2.LightColorScheme
-import lib.ui.kit.widget.binding.chatlist.design.ThemeColorScheme
+import app.ui.theme.colors2.ThemeColorScheme
 import app.ui.theme.colors2.WhiteColorScheme
 import kotlin.reflect.KClass
 
@@ -94,29 +94,29 @@ class ChatlistView :
         set(value) {
             field = value
             value?.let {
-                titleView.textColor = context.color(it.primaryTextColor())
-                titleView.setTextStyle(it.captionCapsStyle())
+                titleView.textColor = context.color(it.mainTextColor)
+                titleView.setTextStyle(it.captionCapsStyle)
                 // Fades from transparent to the background color over the text edges
                 val gradient = gradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
-                    withAlpha(context.color(it.backgroundColor()), 0, 255)
+                    withAlpha(context.color(it.backgroundColor), 0, 255)
                 )
                 // Both fades get the same gradient, so the title and the description edges blend
                 // into one background color.
                 titleFadeView.backgroundDrawable = gradient
                 descriptionFadeView.backgroundDrawable = gradient
-                descriptionView.textColor = context.color(it.textColor())
-                descriptionView.setTextStyle(it.textRegularStyle())
+                descriptionView.textColor = context.color(it.textColor)
+                descriptionView.setTextStyle(it.textRegularStyle)
 
-                dateView.textColor = context.color(it.secondaryTextColor())
-                dateView.setTextStyle(it.captionStyle())
+                dateView.textColor = context.color(it.secondaryTextColor)
+                dateView.setTextStyle(it.captionStyle)
 
-                indicatorView.textColor = context.color(it.whiteTextColor())
-                indicatorView.setTextStyle(it.captionTextStyle())
+                indicatorView.textColor = context.color(it.whiteTextColor)
+                indicatorView.setTextStyle(it.captionTextStyle)
                 indicatorView.backgroundDrawable =
                     roundedRect(
                         dimenFromView(45),
-                        context.color(it.accentColor())
+                        context.color(it.accentColor)
                     )
             }
         }

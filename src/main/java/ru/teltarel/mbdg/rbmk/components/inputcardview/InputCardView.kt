@@ -20,6 +20,7 @@ import app.ui.inputcard.styles.InputStyle
 import app.ui.inputcard.styles.InputStyleDisabled
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ui.formatters.LongCodeFormatter
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Card with two modes: editable shows the title and input field, read-only shows the number and

@@ -16,6 +16,7 @@ import common.support.view.util.ViewUtils
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.R
 import ru.teltarel.mbdg.rbmk.components.bigcard.BigCardView
+import lib.ui.kit.widget.binding.setDesign
 
 class ResultCardView : ConstraintLayout, Binding<BackgroundStyle>, Marker {
 	constructor(context: Context) : super(context)

@@ -16,6 +16,7 @@ import app.ui.textcolors.TextColors
 import app.ui.textcolors.WhiteTextColors
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.progressbar.CustomProgressBar
+import lib.ui.kit.widget.binding.setDesign
 
 class SpendLimitView : ConstraintLayout, Binding<TextColors>, Marker {
 

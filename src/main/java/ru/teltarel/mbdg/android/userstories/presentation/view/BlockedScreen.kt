@@ -15,6 +15,7 @@ import app.bank.mobile.config.stories.screens.views.BlockedHolder
 import app.bank.mobile.resources.components.designs.presets.BigButtonViewBrand
 import app.bank.mobile.resources.components.designs.presets.CallToBankDesign
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class BlockedScreen : BaseScreen() {
     private lateinit var holder: BlockedHolder

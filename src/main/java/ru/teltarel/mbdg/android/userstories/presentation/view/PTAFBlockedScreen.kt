@@ -14,6 +14,7 @@ import app.bank.mobile.config.stories.screens.views.InfoPopup
 import app.bank.mobile.config.stories.screens.views.MessageClick
 import app.bank.mobile.resources.components.designs.presets.BigButtonViewPrimary
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class PTAFBlockedScreen : BaseScreen() {
     private lateinit var holder: InfoPopup

@@ -15,6 +15,7 @@ import app.bank.mobile.config.stories.screens.views.SomethingHolder
 import app.bank.mobile.resources.components.designs.presets.BigButtonViewBrand
 import app.bank.mobile.resources.components.designs.presets.CallToBankDesignDefault
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class SomethingScreen : BaseScreen() {
     private lateinit var holder: SomethingHolder

@@ -90,6 +90,7 @@ import ru.teltarel.mbdg.rbmk.components.contourbuttonview.ContourButtonView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.paymentsinputview.PaymentsInputView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment for the free-form claim form. onCreateView builds the views and styles them,

@@ -93,6 +93,7 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.paymentbanner.PaymentBanner
 import ru.teltarel.mbdg.rbmk.components.searchfieldview.SearchFieldView
 import ru.teltarel.mbdg.rbmk.components.alvatia.AlvaTiaView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment that builds the transfers screen in code with Anko. It renders three independent

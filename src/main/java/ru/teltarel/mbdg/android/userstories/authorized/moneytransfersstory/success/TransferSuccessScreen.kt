@@ -44,6 +44,7 @@ import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.shadebutton.ShadeButton
+import lib.ui.kit.widget.binding.setDesign
 
 class TransferSuccessScreen : BaseFragment() {
 

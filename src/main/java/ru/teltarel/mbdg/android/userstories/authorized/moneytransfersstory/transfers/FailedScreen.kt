@@ -12,6 +12,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.trans
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.setVisible
 import ru.teltarel.mbdg.designsystem.styles.button.presets.ButtonDesignError
+import lib.ui.kit.widget.binding.setDesign
 
 class FailedScreen : BaseFragment() {
 

@@ -14,6 +14,7 @@ import app.bank.mobile.config.stories.screens.update.view.UpdateClick
 import app.bank.mobile.config.stories.screens.update.view.UpdateHolder
 import app.bank.mobile.resources.components.designs.presets.BigButtonViewPrimary
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Shown as mandatory or optional; setMandatory must be called before the view is created, because

@@ -37,6 +37,7 @@ import common.android.activity.result.ActivityResultHandler
 import common.android.components.styles.ButtonStyles
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class MakeSelfieScreen : BaseFragment() {
 

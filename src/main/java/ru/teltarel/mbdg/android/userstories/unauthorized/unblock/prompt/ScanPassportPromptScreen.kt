@@ -29,6 +29,7 @@ import mobile.bank.client.app.utils.drawable
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Prompt shown before a passport scan. The scan action first asks for the camera permission.

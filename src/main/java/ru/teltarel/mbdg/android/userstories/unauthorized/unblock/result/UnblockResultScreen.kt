@@ -29,6 +29,7 @@ import app.bank.mobile.design.components.button.styles.ButtonDesignPrimary
 import lib.style.theme.attrs.colorFromAttr
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class UnblockResultScreen : BaseFragment() {
 

@@ -39,6 +39,7 @@ import ru.teltarel.mbdg.rbmk.theme.colors.ColorScheme
 import app.common.android.extensions.dpToPx
 import app.common.android.extensions.getColorFromResource
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class ClaimsChatScreen : BaseFragment() {
 

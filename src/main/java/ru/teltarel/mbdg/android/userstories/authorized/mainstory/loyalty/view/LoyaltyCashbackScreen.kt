@@ -102,6 +102,7 @@ import app.mobile.client.main.utils.applySystemBarStyle
 import app.mobile.client.main.utils.drawable
 import app.mobile.client.main.utils.getVectorDrawable
 import app.mobile.client.main.utils.tint
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment that builds its whole layout in code and renders cashback state into it. The render and

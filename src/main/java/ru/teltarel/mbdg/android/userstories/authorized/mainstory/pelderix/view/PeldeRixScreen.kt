@@ -62,6 +62,7 @@ import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.tabsview.TabsView
+import lib.ui.kit.widget.binding.setDesign
 
 class PeldeRixScreen : BaseFragment() {
 

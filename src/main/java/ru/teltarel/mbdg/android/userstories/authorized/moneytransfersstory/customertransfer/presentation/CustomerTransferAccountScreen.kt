@@ -75,6 +75,7 @@ import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment that builds the recipient-input screen in code and redraws it from each

@@ -66,6 +66,7 @@ import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHea
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment for replenishing a deposit. It builds its views in code with Anko and redraws

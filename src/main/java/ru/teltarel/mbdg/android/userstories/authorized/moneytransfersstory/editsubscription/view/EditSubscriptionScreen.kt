@@ -54,6 +54,7 @@ import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHea
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 /** Экран редактирования подписки.
  *

@@ -52,6 +52,7 @@ import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Confirmation screen for a currency exchange. Every text on it comes from source, which must be a

@@ -92,6 +92,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment that shows and edits the budget transfer form. Every FieldKey maps to a wrapper in

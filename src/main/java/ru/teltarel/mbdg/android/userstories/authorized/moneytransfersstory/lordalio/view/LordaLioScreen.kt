@@ -42,6 +42,7 @@ import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.prepareAct
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import button.style.LightButtonStyle
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Экран начислений и штрафов

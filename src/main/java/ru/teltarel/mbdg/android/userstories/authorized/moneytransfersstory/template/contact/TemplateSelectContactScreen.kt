@@ -33,6 +33,7 @@ import app.bank.mobile.config.stories.authorized.transfers.template.contact.Scre
 import app.bank.mobile.config.stories.common.ui.window.utils.WindowUtils
 import kit.ui.fields.util.ViewUtils
 import ru.teltarel.mbdg.android.MainActivity
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Contact picker screen. The user chooses a contact or types a name or phone, and the view is

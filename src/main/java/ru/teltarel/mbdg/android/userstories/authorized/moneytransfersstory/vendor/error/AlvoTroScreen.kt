@@ -27,6 +27,7 @@ import app.ui.result.style.WhiteBackgroundStyle
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.calltobank.CallToBankView
 import ru.teltarel.mbdg.rbmk.components.resultcard.ResultCardView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fixed styling is applied in onCreateView. Content that depends on arguments and the app

@@ -51,6 +51,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.push.PushAlertType
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 class ProfileSettingsScreen : BaseFragment() {
 

@@ -32,6 +32,7 @@ import app.core.mobile.android.userstories.shared.ui.util.view.hideKeyboardFromA
 import kotlinx.android.synthetic.main.replenishment_credit_confirm_screen.view.*
 
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Confirmation screen for a credit account top-up. Its views live in holder, and its rows are

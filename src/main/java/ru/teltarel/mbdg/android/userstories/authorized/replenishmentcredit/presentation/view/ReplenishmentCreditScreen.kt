@@ -51,6 +51,7 @@ import app.bank.client.core.progress.ProgressView
 import common.functions.core.extensions.symbol
 import common.view.core.helpers.ViewHelpers
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class ReplenishmentCreditScreen : BaseFragment() {
 

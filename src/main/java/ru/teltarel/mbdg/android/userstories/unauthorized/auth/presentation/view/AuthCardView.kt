@@ -18,6 +18,7 @@ import core.ui.view.utils.roundedCornerDrawable
 import core.ui.view.utils.solidRoundedDrawable
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+import lib.ui.kit.widget.binding.setDesign
 
 class AuthCardView : ConstraintLayout {
 

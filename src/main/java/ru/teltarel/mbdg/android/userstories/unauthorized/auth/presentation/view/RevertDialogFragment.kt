@@ -67,6 +67,7 @@ import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.inputcardview.InputCardView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fullscreen screen that shows one auth form item at a time as a text input, a card number field

@@ -30,6 +30,7 @@ import button.style.DarkButtonStyle
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import lib.ui.kit.widget.binding.setDesign
 
 class UnAuthScreen : BaseFragment() {
 

@@ -33,6 +33,7 @@ import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.shadebutton.ShadeButton
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Shows the captured selfie and lets the user confirm it, retake it or close. All three actions go

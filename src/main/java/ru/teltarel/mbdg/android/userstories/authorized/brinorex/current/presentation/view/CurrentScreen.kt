@@ -38,6 +38,7 @@ import ru.teltarel.mbdg.android.utils.drawable
 import app.resources.LayoutIds
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Зоны ответственности:

@@ -57,6 +57,7 @@ import common.format.text.spans.InfoPopup
 import org.jetbrains.anko._LinearLayout
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 class SavingScreen : BaseFragment() {
 

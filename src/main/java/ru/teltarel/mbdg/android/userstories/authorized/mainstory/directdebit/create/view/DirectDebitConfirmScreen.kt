@@ -45,6 +45,7 @@ import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import common.ui.dialogs.alerts.ViewUtils as DialogViewUtils
 import core.activity.back.navigation.addCallback
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Confirm step of the direct debit flow. It builds a fixed list of binders once, then maps each

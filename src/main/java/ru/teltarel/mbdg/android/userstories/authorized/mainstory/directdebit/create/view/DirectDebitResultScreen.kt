@@ -25,6 +25,7 @@ import core.ui.common.ext.showInfoPopup
 import core.ui.common.ext.widthInPx
 import kit.android.activity.ext.addBackPressedCallback
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class DirectDebitResultScreen : BaseFragment() {
 

@@ -50,6 +50,7 @@ import common.foundation.context.lib.resolveColor
 import common.foundation.context.lib.showDialog
 
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Create-or-edit screen for a direct debit. Its list is made of binders added once in

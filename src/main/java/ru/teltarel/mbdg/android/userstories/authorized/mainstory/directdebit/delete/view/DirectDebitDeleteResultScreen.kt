@@ -26,6 +26,7 @@ import app.ui.extensions.showErrorDialog
 import app.ui.helpers.ViewUtils
 import ui.palette.surface.LightSurfaceColors
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Result screen for deleting a direct debit. Every state update renders both the result block and

@@ -42,6 +42,7 @@ import core.framework.common.ui.resolveColorAttr
 import core.framework.common.ui.showAlert
 import lib.android.activity.ktx.addBackCallback
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 internal class DirectDebitDeleteScreen : BaseFragment() {
     lateinit var holder: ScreenHolder

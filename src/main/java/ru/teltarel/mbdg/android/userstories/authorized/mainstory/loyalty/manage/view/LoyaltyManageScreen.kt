@@ -52,6 +52,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.design.SecondaryButtonDesign
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.design.NavigationToolBarDesign
 import ru.teltarel.mbdg.rbmk.components.resultcard.design.ResultCardLightDesign
+import lib.ui.kit.widget.binding.setDesign
 
 class LoyaltyManageScreen : BaseFragment() {
 

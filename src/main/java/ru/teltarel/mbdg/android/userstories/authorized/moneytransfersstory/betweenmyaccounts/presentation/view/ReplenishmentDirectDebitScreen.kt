@@ -44,6 +44,7 @@ import common.format.currency.extensions.toSuffix
 
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
+import lib.ui.kit.widget.binding.setDesign
 
 class ReplenishmentDirectDebitScreen : BaseFragment() {
     // Amount passed to the screen in its arguments

@@ -84,6 +84,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.watcher.AccountNumberWatcher
 import ru.teltarel.mbdg.rbmk.components.inputview.watcher.AmountWatcher
 import ru.teltarel.mbdg.rbmk.components.inputview.watcher.BikWatcher
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 class TransferToPrivateScreen : BaseFragment() {
 

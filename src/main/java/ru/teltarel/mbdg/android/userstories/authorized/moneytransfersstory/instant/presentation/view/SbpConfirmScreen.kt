@@ -38,6 +38,7 @@ import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHea
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.recipientview.RecipientView
 import ru.teltarel.mbdg.rbmk.components.titledescription.TitleDescriptionView
+import lib.ui.kit.widget.binding.setDesign
 
 class SbpConfirmScreen : BaseFragment() {
     /**

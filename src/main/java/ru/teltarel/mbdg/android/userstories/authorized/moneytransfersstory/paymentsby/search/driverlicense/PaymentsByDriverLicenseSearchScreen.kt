@@ -26,6 +26,7 @@ import ru.teltarel.mbdg.android.userstories.common.ui.utils.views.ViewUtils
 import inputview.internal.colors.LightLinkColorScheme
 import inputview.internal.colors.ToggleColorScheme
 import ui.formatters.UpperCaseFormatter
+import lib.ui.kit.widget.binding.setDesign
 
 /** Экран по поиску платежей ВУ - заголовок, поле ввода, сообщение об ошибке, ссылка на пример документа */
 class PaymentsByDriverLicenseSearchScreen : BaseFragment() {

@@ -64,6 +64,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import inputview.internal.colors.LightSuccessColorScheme
 import ui.formatters.UpperCaseFormatter
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment whose view is built in code with Anko. All labels come from `source`, user input is

@@ -48,6 +48,7 @@ import ui.formatters.DigitsOnlyFormatter
 import common.widgets.dialog.sheets.dpToPx
 import common.widgets.dialog.sheets.showPassportImage
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class PaymentsByPassportSearchScreen : BaseFragment() {
 

@@ -15,6 +15,7 @@ import bank.mobile.client.app.features.common.ui.view.extensions.detachFailed
 import bank.mobile.client.app.features.common.ui.view.extensions.setVisible
 import ru.teltarel.mbdg.android.base.BaseFragment
 import bank.mobile.client.components.design.button.styles.ButtonDesignError
+import lib.ui.kit.widget.binding.setDesign
 
 internal class DepositFailedScreen : BaseFragment() {
 

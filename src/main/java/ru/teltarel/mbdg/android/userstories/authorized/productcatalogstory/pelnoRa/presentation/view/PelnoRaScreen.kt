@@ -40,6 +40,7 @@ import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.tabsview.TabsView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Main deposit close screen

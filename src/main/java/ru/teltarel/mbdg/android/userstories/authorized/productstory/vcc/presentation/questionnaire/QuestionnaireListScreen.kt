@@ -26,6 +26,7 @@ import mobile.banking.client.app.features.shared.ui.view.utils.closeActivitySess
 import app.cards.mapping.DrawableUtils
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Shows the questionnaire product list. It must be opened with the arguments built by pack();

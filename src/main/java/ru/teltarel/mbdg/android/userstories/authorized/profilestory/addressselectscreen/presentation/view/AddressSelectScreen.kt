@@ -31,6 +31,7 @@ import ru.teltarel.mbdg.rbmk.theme.colors.DarkColorScheme
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Экран поиска адреса

@@ -54,6 +54,7 @@ import app.ui.contourbutton.colors.LightContourButtonColors
 import app.ui.credit.colors.MixedColorScheme
 import palette.LightPalette
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.design.ToolBarDesign
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * This fragment collects its dependencies from AppComponent, creates the view model, file picker

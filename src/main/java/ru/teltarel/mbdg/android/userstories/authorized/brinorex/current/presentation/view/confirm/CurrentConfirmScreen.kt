@@ -53,6 +53,7 @@ import org.jetbrains.anko.verticalLayout
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import app.client.mobile.uikit.R as UiKitR
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment that renders each PayData state posted by the model: progress text, a result dialog,

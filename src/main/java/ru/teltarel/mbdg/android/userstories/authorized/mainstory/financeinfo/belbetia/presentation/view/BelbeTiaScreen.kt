@@ -49,6 +49,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ui.kit.view.utils.colorFromAttr
 import ui.kit.view.utils.dp
 import ui.kit.view.utils.setPaddingAll
+import lib.ui.kit.widget.binding.setDesign
 
 class BelbeTiaScreen : BaseFragment() {
 

@@ -25,6 +25,7 @@ import lib.base.common.components.button.view.design.ButtonDesign2
 import lib.base.common.components.button.view.design.SecondaryButtonDesign
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import lib.ui.kit.widget.binding.setDesign
 
 class DirectDebitActionsScreen : BaseBottomSheet() {
 

@@ -30,6 +30,7 @@ import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import ru.teltarel.mbdg.android.userstories.web.viewmodel.SelectContactViewModel
 import ru.teltarel.mbdg.android.utils.drawable
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment that opens the BannerModel url in a WebView and handles its file chooser, downloads and

@@ -31,6 +31,7 @@ import ru.teltarel.mbdg.android.utils.resolveAttribute
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesignAccent
 import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesignPrimary
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Bottom sheet listing replenishment actions for a mortgage or a car loan.

@@ -57,6 +57,7 @@ import ui.kit.core.util.ViewUtils
 
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
+import lib.ui.kit.widget.binding.setDesign
 
 class HistoryDetailsScreen : BaseBottomSheet() {
 

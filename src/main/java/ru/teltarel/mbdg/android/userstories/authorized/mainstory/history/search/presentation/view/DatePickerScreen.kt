@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Ref
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import java.util.Calendar
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Bottom sheet for picking a start date of the history search. Selection is capped at today, and

@@ -30,6 +30,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Confirmation screen for a mobile auto-payment. It shows the parcelable stored in arguments under

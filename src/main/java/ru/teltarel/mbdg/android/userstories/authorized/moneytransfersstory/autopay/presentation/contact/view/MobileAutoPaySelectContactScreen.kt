@@ -21,6 +21,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.desig
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.layouts.presentation.holders.createContactSelectHolder
 import ru.teltarel.mbdg.android.userstories.common.ui.utils.window.ViewUtils
 import ui.components.input.design.InputDesigns
+import lib.ui.kit.widget.binding.setDesign
 
 class MobileAutoPaySelectContactScreen : BaseFragment() {
 

@@ -82,6 +82,7 @@ import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.paymentsinputview.PaymentsInputView
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Screen for creating a mobile autopay. Views are built and wrapped in holder in onCreateView,

@@ -47,6 +47,7 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.theme.buttons.ButtonDesignPrimary
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import ui.palette.control.NavigationControlColors
+import lib.ui.kit.widget.binding.setDesign
 
 class MobileAutoPayInfoScreen : BaseFragment() {
 

@@ -30,6 +30,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesign2
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment listing mobile auto pays. Views are built once in onCreateView, and each state emitted

@@ -65,6 +65,7 @@ import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHea
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Экран поиска начислений по УИН.

@@ -53,6 +53,7 @@ import palette.LightPalette
 import inputview.internal.colors.ConfigurableColorScheme
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class DigitalCardOrderScreen : BaseFragment() {
 

@@ -33,6 +33,7 @@ import common.android.view.support.ViewSupport
 import common.theme.attr.util.ThemeUtils
 import java.util.Locale
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class VccCardContactScreen : BaseFragment() {
 

@@ -29,6 +29,7 @@ import ui.formatters.CustomFilterFormatter
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import java.util.Locale
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 class VccCardEmployerScreen : BaseFragment() {
     private lateinit var holder: VccCardEmployerHolder

@@ -45,6 +45,7 @@ import java.util.Locale
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Fragment for the virtual card list. Views are gathered into holder in onCreateView, and the

@@ -33,6 +33,7 @@ import app.ui.typography.SingleLineCaptionStyle
 import common.dialogs.bottomsheet.extensions.bindToBottomSheet
 import ru.teltarel.android.beta.R
 import java.util.Locale
+import lib.ui.kit.widget.binding.setDesign
 
 class VccCardMaritalScreen : BaseFragment() {
     companion object {

@@ -37,6 +37,7 @@ import inputview.internal.colors.ConfigurableColorScheme
 import ui.formatters.DecimalInputFormatter
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Card order form. Its arguments must come from newInstance, and every accessor in the companion

@@ -31,6 +31,7 @@ import app.ui.typography.SingleLineCaptionStyle
 import inputview.internal.colors.ConfigurableColorScheme
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Residence screen of the card order. It needs the arguments from pack(), and its fields stay

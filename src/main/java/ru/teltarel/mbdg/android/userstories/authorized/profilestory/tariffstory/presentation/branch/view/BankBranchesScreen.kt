@@ -22,6 +22,7 @@ import ru.teltarel.mbdg.android.utils.getDrawableCompat
 import ru.teltarel.mbdg.android.widgets.BranchesListAdapterHelper
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
+import lib.ui.kit.widget.binding.setDesign
 
 class BankBranchesScreen : BaseFragment() {
 

@@ -25,6 +25,7 @@ import ru.teltarel.mbdg.android.userstories.common.ui.presentation.utils.formatA
 import ru.teltarel.mbdg.android.utils.getDrawableCompat
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Переходим в извне и нужно передать следующие параметры: [createArgs]

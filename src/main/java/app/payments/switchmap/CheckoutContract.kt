@@ -1,0 +1,6 @@
+package app.payments.switchmap
+
+/** The checkout screen's contract. */
+interface CheckoutContract {
+    interface Presenter
+}
