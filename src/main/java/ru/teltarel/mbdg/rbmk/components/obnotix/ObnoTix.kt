@@ -16,11 +16,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
 import androidx.transition.TransitionManager
-import b.C.b_2
 import viewutil.dipToPx
 import viewutil.dpToPx
 import viewutil.getColor
 import viewutil.setTextStyleRes
+import androidx.transition.AutoTransition
 import ru.teltarel.mbdg.rbmk.components.progressbar.CustomProgressBar
 import viewutil.roundedDrawable
 import viewutil.tinted
@@ -289,7 +289,7 @@ class ObnoTix @JvmOverloads constructor(
 
             if (visibility != vis) {
                 // The transition runs only when visibility really changes.
-                TransitionManager.beginDelayedTransition(this@ObnoTix, b_2().setDuration(150L))
+                TransitionManager.beginDelayedTransition(this@ObnoTix, AutoTransition().setDuration(150L))
                 visibility = vis
             }
 

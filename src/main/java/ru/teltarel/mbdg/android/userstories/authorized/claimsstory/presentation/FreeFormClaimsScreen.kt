@@ -81,7 +81,8 @@ import app.ui.contourbutton.colors.LightContourButtonColors
 import app.ui.credit.colors.MixedColorScheme
 import app.mobile.shared.designsystem.components.headerview.designs.PaymentsDesign
 import rbmk.ui.colorschemes.LightPrimaryColorScheme
-import c.f.c.l.i_2
+import org.jetbrains.anko.colorAttr
+import ru.teltarel.mbdg.android.dialogs.showBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -122,10 +123,10 @@ class FreeFormClaimsScreen : BaseFragment() {
      * forward to them, so the file picker registered in onViewCreated gets its results and
      * permission answers from there.
      */
-    private val activityResult by i_2.a(
+    private val activityResult by lazy(
         ActivityResultFactory(this)
     )
-    private val permissionRegistry by i_2.a(
+    private val permissionRegistry by lazy(
         PermissionRegistryFactory(this)
     )
 
@@ -200,10 +201,8 @@ class FreeFormClaimsScreen : BaseFragment() {
         bind.comment.setDesign(
             MixedColorScheme()
         )
-        i_2.a(
-            bind.thirdDivider,
-            i_2.c(
-                view.context,
+        bind.thirdDivider.setBackgroundColor(
+            view.context.colorAttr(
                 R.attr.uiColorStrokeGrey
             )
         )
@@ -211,21 +210,17 @@ class FreeFormClaimsScreen : BaseFragment() {
             LightContourButtonColors()
         )
         bind.addFileHint.setTextColor(
-            i_2.c(
-                view.context,
+            view.context.colorAttr(
                 R.attr.textColorSecondary
             )
         )
-        i_2.a(
-            bind.firstDivider,
-            i_2.c(
-                view.context,
+        bind.firstDivider.setBackgroundColor(
+            view.context.colorAttr(
                 R.attr.uiColorStrokeGrey
             )
         )
         bind.deliverySwitch.setTextColor(
-            i_2.c(
-                view.context,
+            view.context.colorAttr(
                 R.attr.textColorPrimary
             )
         )
@@ -235,10 +230,8 @@ class FreeFormClaimsScreen : BaseFragment() {
         bind.deliveryType.setDesign(
             LightPrimaryColorScheme()
         )
-        i_2.a(
-            bind.secondDivider,
-            i_2.c(
-                view.context,
+        bind.secondDivider.setBackgroundColor(
+            view.context.colorAttr(
                 R.attr.uiColorStrokeGrey
             )
         )
@@ -595,7 +588,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         val sheetHeight = heightPixels - holder.toolbar.height -
                 (8 * requireActivity().resources.displayMetrics.density).toInt()
         bottomSheet =
-            i_2.a(
+            showBottomSheet(
                 requireContext(),
                 bind.root,
                 sheetHeight
@@ -622,7 +615,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         val sheetHeight = heightPixels - holder.toolbar.height -
                 (8 * requireActivity().resources.displayMetrics.density).toInt()
         bottomSheet =
-            i_2.a(
+            showBottomSheet(
                 requireContext(),
                 bind.root,
                 sheetHeight
@@ -701,8 +694,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         // The retry button gets its text color and repeat icon here. Only this button is restyled.
         bind.firstButton.also {
             it.setTitleColor(
-                i_2.c(
-                    context,
+                context.colorAttr(
                     R.attr.uiColorOnDark
                 )
             )

@@ -269,9 +269,9 @@ class SavingScreen : BaseFragment() {
         }
     }
 
-    override fun fa() {
+    override fun onResume() {
 
-        super.fa()
+        super.onResume()
         activity?.let { ViewUtilsX.applyWindowStyle(it) }
     }
 
