@@ -3,8 +3,8 @@ package app.address.select
 import androidx.fragment.app.Fragment
 import app.address.interactor.AddressInteractor
 import addressselect.action.GetAddressSuggestionsAction
-import app.config.presentation.BaseViewModel
 import androidx.lifecycle.MutableLiveData as C
+import app.base.BaseViewModel
 import common.util.ViewUtils
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 

@@ -2,8 +2,8 @@ package app.productinfo.savinginfo.model
 
 import androidx.paging.Config
 import androidx.paging.toLiveData
-import app.config.viewmodel.BaseViewModel
-import app.config.fragment.FragmentAware
+import app.base.BaseViewModel
+import app.fragment.FragmentAware
 import app.finance.navigation.ActionsUpdate
 import app.finance.navigation.CreditInfoRouting
 import app.finance.navigation.FinanceNavigator
