@@ -137,7 +137,7 @@ public class VccListCardsScreen : BaseFragment() {
 
             val message = SpannableStringBuilder()
             message.append(
-                "Подробные условия".toUpperCase(Locale.getDefault())
+                "Подробные условия".uppercase(Locale.getDefault())
             )
 
             holder
