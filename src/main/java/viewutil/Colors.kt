@@ -24,6 +24,7 @@ fun Context.resolveColor(@AnyRes id: Int): Int {
 
 fun View.resolveColor(@AnyRes id: Int): Int = context.resolveColor(id)
 
+@JvmName("resolveColorOf")
 fun resolveColor(context: Context, @AnyRes id: Int): Int = context.resolveColor(id)
 
 fun Context.color(@AnyRes id: Int): Int = resolveColor(id)
@@ -44,6 +45,7 @@ fun Context.getColorValue(@AnyRes id: Int): Int = resolveColor(id)
 
 fun Context.getColorFromResource(@AnyRes id: Int): Int = resolveColor(id)
 
+@JvmName("getColorFromResourceOf")
 fun getColorFromResource(context: Context, @AnyRes id: Int): Int = context.resolveColor(id)
 
 fun getColor(context: Context, @AnyRes id: Int): Int = context.resolveColor(id)

@@ -16,6 +16,7 @@ fun Context.dpToPx(dp: Number): Int = TypedValue.applyDimension(
 
 fun View.dpToPx(dp: Number): Int = context.dpToPx(dp)
 
+@JvmName("dpToPxOf")
 fun dpToPx(context: Context, dp: Number): Int = context.dpToPx(dp)
 
 fun Context.dp(dp: Number): Int = dpToPx(dp)

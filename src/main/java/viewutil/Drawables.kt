@@ -16,14 +16,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.ui.drawable.CornerRadiiShape
-import app.ui.drawable.CornerRadiusAndFill
-import app.ui.drawable.CornerStrokeBackground
-import app.ui.drawable.CornerStrokeShape
-import app.ui.drawable.SolidFill
-import app.ui.drawable.StrokeBackground
-import ui.drawable.RadiusTintAction
-import ui.drawable.ShapeDetailsAction
 import ui.palette.control.ControlColors
 import ui.palette.control.OutlineControlColors
 
@@ -32,23 +24,40 @@ import ui.palette.control.OutlineControlColors
  * Sizes are in pixels and colours are colour values (not ids) unless a name says otherwise.
  */
 
-/** A rectangle shape set up by [action] (one of app.ui.drawable's or ui.drawable's shape actions). */
+/** A rectangle shape set up by [action], such as one of app.ui.drawable's shape actions. */
 fun fillDrawable(action: (GradientDrawable) -> Unit): GradientDrawable = GradientDrawable().apply(action)
+
+/** A rectangle filled with [fillColor], outlined when a stroke is given, its corners rounded by [radius]. */
+private fun shape(
+    @ColorInt fillColor: Int? = null,
+    strokeWidth: Int? = null,
+    @ColorInt strokeColor: Int? = null,
+    radius: Int = 0
+): GradientDrawable = GradientDrawable().apply {
+    fillColor?.let { setColor(it) }
+    if (strokeWidth != null && strokeColor != null) setStroke(strokeWidth, strokeColor)
+    cornerRadius = radius.toFloat()
+}
+
+/** Rounds each corner by its own radius, clockwise from the top-left one. */
+private fun GradientDrawable.setCorners(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) {
+    cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
+}
 
 fun buildGradientDrawable(block: GradientDrawable.() -> Unit): GradientDrawable = GradientDrawable().apply(block)
 
 fun styledCard(block: GradientDrawable.() -> Unit): GradientDrawable = GradientDrawable().apply(block)
 
 /** A shape filled with [color] whose corners are rounded by [radius]. */
-fun roundedRect(radius: Int, @ColorInt color: Int): GradientDrawable = fillDrawable(RadiusTintAction(radius, color))
+fun roundedRect(radius: Int, @ColorInt color: Int): GradientDrawable = shape(fillColor = color, radius = radius)
 
 /** A rounded shape with a [strokeWidth] outline in [strokeColor] over [fillColor]. */
 fun roundedRect(radius: Int, strokeWidth: Int, @ColorInt strokeColor: Int, @ColorInt fillColor: Int): GradientDrawable =
-    fillDrawable(CornerStrokeShape(radius, strokeWidth, strokeColor, fillColor))
+    shape(fillColor, strokeWidth, strokeColor, radius)
 
 /** A rounded shape with a 1dp outline in [strokeColor] over [fillColor]. */
 fun roundedRect(context: Context, radius: Int, @ColorInt fillColor: Int, @ColorInt strokeColor: Int): GradientDrawable =
-    fillDrawable(CornerStrokeBackground(context, radius, strokeColor, fillColor))
+    shape(fillColor, context.dpToPx(1), strokeColor, radius)
 
 fun roundedShape(radius: Int, strokeWidth: Int, @ColorInt strokeColor: Int, @ColorInt fillColor: Int): GradientDrawable =
     roundedRect(radius, strokeWidth, strokeColor, fillColor)
@@ -92,28 +101,28 @@ fun strokedDrawable(context: Context, radius: Int, @ColorInt color: Int): Gradie
     roundedRect(context, radius, Color.TRANSPARENT, color)
 
 /** A square shape with a 1dp outline in [color]. */
-fun solidDrawable(context: Context, @ColorInt color: Int): GradientDrawable = fillDrawable(StrokeBackground(context, color))
+fun solidDrawable(context: Context, @ColorInt color: Int): GradientDrawable = shape(strokeWidth = context.dpToPx(1), strokeColor = color)
 
-fun Context.outlinedRect(@ColorInt strokeColor: Int): GradientDrawable = fillDrawable(StrokeBackground(this, strokeColor))
+fun Context.outlinedRect(@ColorInt strokeColor: Int): GradientDrawable = shape(strokeWidth = dpToPx(1), strokeColor = strokeColor)
 
 /** A square shape filled with [color]. */
-fun solidDrawable(@ColorInt color: Int): GradientDrawable = fillDrawable(SolidFill(color))
+fun solidDrawable(@ColorInt color: Int): GradientDrawable = shape(fillColor = color)
 
-fun plainDrawable(@ColorInt color: Int): GradientDrawable = fillDrawable(SolidFill(color))
+fun plainDrawable(@ColorInt color: Int): GradientDrawable = shape(fillColor = color)
 
 fun roundedFill(cornerRadius: Int, @ColorInt fillColor: Int): GradientDrawable =
-    fillDrawable(CornerRadiusAndFill(cornerRadius, fillColor))
+    shape(fillColor = fillColor, radius = cornerRadius)
 
 /** A shape rounded on its start side only, filled with [fillColor] and outlined when a stroke is given. */
 fun roundedStart(cornerRadius: Int, @ColorInt fillColor: Int, strokeWidth: Int?, @ColorInt strokeColor: Int?): GradientDrawable {
     val r = cornerRadius.toFloat()
-    return fillDrawable(ShapeDetailsAction(fillColor, strokeWidth, strokeColor, r, 0f, 0f, r))
+    return shape(fillColor, strokeWidth, strokeColor).apply { setCorners(r, 0f, 0f, r) }
 }
 
 /** A shape rounded on its end side only, filled with [fillColor] and outlined when a stroke is given. */
 fun roundedEnd(cornerRadius: Int, @ColorInt fillColor: Int, strokeWidth: Int?, @ColorInt strokeColor: Int?): GradientDrawable {
     val r = cornerRadius.toFloat()
-    return fillDrawable(ShapeDetailsAction(fillColor, strokeWidth, strokeColor, 0f, r, r, 0f))
+    return shape(fillColor, strokeWidth, strokeColor).apply { setCorners(0f, r, r, 0f) }
 }
 
 /** A shape whose four corners are rounded each by its own radius, filled with [color]. */
@@ -125,7 +134,7 @@ fun rectangle(
     @ColorInt color: Int,
     @ColorInt strokeColor: Int?,
     strokeWidth: Int?
-): GradientDrawable = fillDrawable(CornerRadiiShape(color, strokeWidth, strokeColor, topNW, topNE, bottomSE, bottomSW))
+): GradientDrawable = shape(color, strokeWidth, strokeColor).apply { setCorners(topNW, topNE, bottomSE, bottomSW) }
 
 /** A shape rounded at the top corners, filled with [color], outlined 1px in [stroke] and rippled in [ripple] when given. */
 fun roundedDrawable(
@@ -135,9 +144,7 @@ fun roundedDrawable(
     @ColorInt stroke: Int? = null,
     @ColorInt ripple: Int? = null
 ): Drawable {
-    val shape = fillDrawable(
-        CornerRadiiShape(color, stroke?.let { 1 }, stroke, topLeftRadius, topRightRadius, 0f, 0f)
-    )
+    val shape = shape(color, stroke?.let { 1 }, stroke).apply { setCorners(topLeftRadius, topRightRadius, 0f, 0f) }
     return ripple?.let { RippleDrawable(ColorStateList.valueOf(it), shape, null) } ?: shape
 }
 
@@ -146,11 +153,7 @@ fun roundedDrawable(
  * [leftBottom] and [rightBottom] (the bottom-left one larger, so it shows as a shadow).
  */
 fun shadowDrawable(leftTop: Int, rightTop: Int, leftBottom: Int, rightBottom: Int, @ColorInt color: Int): GradientDrawable =
-    fillDrawable(
-        CornerRadiiShape(
-            color, null, null, leftTop.toFloat(), rightTop.toFloat(), rightBottom.toFloat(), leftBottom.toFloat()
-        )
-    )
+    shape(color).apply { setCorners(leftTop.toFloat(), rightTop.toFloat(), rightBottom.toFloat(), leftBottom.toFloat()) }
 
 fun paddedRect(leftTop: Int, rightTop: Int, leftBottom: Int, rightBottom: Int, @ColorInt color: Int): GradientDrawable =
     shadowDrawable(leftTop, rightTop, leftBottom, rightBottom, color)
@@ -160,9 +163,7 @@ fun createBorderDrawable(leftTop: Int, rightTop: Int, leftBottom: Int, rightBott
 
 /** The outline of a card with its own corner radii: 1dp in [strokeColor], nothing inside. */
 fun resolveCornerStroke(leftTop: Float, rightTop: Float, leftBottom: Float, rightBottom: Float, @ColorInt strokeColor: Int): GradientDrawable =
-    fillDrawable(
-        CornerRadiiShape(Color.TRANSPARENT, onePixelDp(), strokeColor, leftTop, rightTop, rightBottom, leftBottom)
-    )
+    shape(Color.TRANSPARENT, onePixelDp(), strokeColor).apply { setCorners(leftTop, rightTop, rightBottom, leftBottom) }
 
 fun cornerBackground(leftTop: Int, rightTop: Int, leftBottom: Int, rightBottom: Int, @ColorInt strokeColor: Int): GradientDrawable =
     resolveCornerStroke(leftTop.toFloat(), rightTop.toFloat(), leftBottom.toFloat(), rightBottom.toFloat(), strokeColor)

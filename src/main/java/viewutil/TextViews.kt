@@ -39,6 +39,7 @@ fun TextView.setTextAppearanceRes(@StyleRes style: Int) = setTextStyle(style)
 fun setTextStyleRes(view: TextView, @StyleRes style: Int) = view.setTextStyle(style)
 
 /** The text appearance last given through this property; reading it gives 0 until then. */
+@set:JvmName("assignTextStyle")
 var TextView.textStyle: Int
     get() = getTag(TEXT_STYLE_TAG) as? Int ?: 0
     set(@StyleRes value) {
