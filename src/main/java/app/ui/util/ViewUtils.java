@@ -44,9 +44,6 @@ import lib.base.client.api.request.ApiManager;
 import lib.base.client.api.request.ApiRequest;
 import bank.mobile.client.core.services.BottomSheetFactory;
 import lib.base.client.api.request.ResumeOnError;
-import kotlinx.coroutines.CancellableContinuation;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import app.ui.sheet.MessageSheetView;
 import app.cards.mapping.CreatorViewModelFactory;
 import app.cards.mapping.DrawableUtils;
@@ -851,14 +848,6 @@ public class ViewUtils {
         return cont.getResult();
     }
 
-    /**
-     * Sends request through manager; callback gets the parsed answer, and a failure ends
-     * continuation with it.
-     */
-    public static <T> void awaitString(CancellableContinuation<T> continuation, ApiManager manager, ApiRequest request, Object body, Function1<? super T, Unit> callback) {
-        manager.execute(continuation, request, body, callback);
-    }
-
     public static Object getAnkoCallback(Object owner, String context1, Object value) {
         Function1 ankoCallback = (Function1<Context, LinearLayout>) ctx -> { _LinearLayout layout = new _LinearLayout(ctx); layout.setOrientation(LinearLayout.VERTICAL); return layout; };
 
@@ -1070,7 +1059,7 @@ public class ViewUtils {
         return sb;
     }
 
-    public static <K, V> Map<K, V> toMap(K value, V value2) {
+    public static Map toMap(Object value, Object value2) {
         kotlin.Pair pair = new kotlin.Pair(value, value2);
         Map map = kotlin.collections.MapsKt.mapOf(pair);
         return map;

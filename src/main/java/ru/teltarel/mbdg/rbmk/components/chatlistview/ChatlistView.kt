@@ -9,21 +9,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import common.ui.core.ext.backgroundDrawable
-import common.ui.core.ext.color
-import common.ui.core.ext.dimenFromView
-import common.ui.core.ext.setTextStyle
-import common.ui.core.ext.textColor
-import lib.ui.kit.android.graphics.drawable.shape.style.ext.gradientDrawable
-import lib.ui.kit.android.graphics.drawable.shape.style.ext.roundedRect
-import lib.ui.kit.android.graphics.drawable.shape.style.ext.withAlpha
+import org.jetbrains.anko.backgroundDrawable
+import viewutil.color
+import viewutil.dimenFromView
+import viewutil.setTextStyle
+import org.jetbrains.anko.textColor
+import viewutil.gradientDrawable
+import viewutil.roundedRect
+import viewutil.withAlpha
 import lib.ui.kit.widget.R
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.ui.theme.colors2.BlackAccentColorScheme
 import app.ui.theme.colors2.BlackColorScheme
 import app.ui.theme.colors2.LightColorScheme
-import lib.ui.kit.widget.binding.chatlist.design.ThemeColorScheme
+import app.ui.theme.colors2.ThemeColorScheme
 import app.ui.theme.colors2.WhiteColorScheme
 import kotlin.reflect.KClass
 
@@ -94,29 +94,29 @@ class ChatlistView :
         set(value) {
             field = value
             value?.let {
-                titleView.textColor = context.color(it.primaryTextColor())
-                titleView.setTextStyle(it.captionCapsStyle())
+                titleView.textColor = context.color(it.mainTextColor)
+                titleView.setTextStyle(it.captionCapsStyle)
                 // Fades from transparent to the background color over the text edges
                 val gradient = gradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
-                    withAlpha(context.color(it.backgroundColor()), 0, 255)
+                    withAlpha(context.color(it.backgroundColor), 0, 255)
                 )
                 // Both fades get the same gradient, so the title and the description edges blend
                 // into one background color.
                 titleFadeView.backgroundDrawable = gradient
                 descriptionFadeView.backgroundDrawable = gradient
-                descriptionView.textColor = context.color(it.textColor())
-                descriptionView.setTextStyle(it.textRegularStyle())
+                descriptionView.textColor = context.color(it.textColor)
+                descriptionView.setTextStyle(it.textRegularStyle)
 
-                dateView.textColor = context.color(it.secondaryTextColor())
-                dateView.setTextStyle(it.captionStyle())
+                dateView.textColor = context.color(it.secondaryTextColor)
+                dateView.setTextStyle(it.captionStyle)
 
-                indicatorView.textColor = context.color(it.whiteTextColor())
-                indicatorView.setTextStyle(it.captionTextStyle())
+                indicatorView.textColor = context.color(it.whiteTextColor)
+                indicatorView.setTextStyle(it.captionTextStyle)
                 indicatorView.backgroundDrawable =
                     roundedRect(
                         dimenFromView(45),
-                        context.color(it.accentColor())
+                        context.color(it.accentColor)
                     )
             }
         }
