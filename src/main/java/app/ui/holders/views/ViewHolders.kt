@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.token2.Scope
+import app.auth.token2.Scope2 as Scope
 import app.config.auth.BackgroundPosition
 import app.config.contacts.ContactBlockHolder
 import app.config.marital.MaritalSelectorHolder
@@ -23,14 +23,14 @@ import app.resources.button.design.ButtonDesignPrimary
 import app.resources.button.design.LightButtonDesign
 import app.resources.button.design.SecondaryButtonDesign
 import app.splash.style.Frame
-import app.ui.util.attr
-import app.ui.util.bottomPadding
-import app.ui.util.dpToPx
-import app.ui.util.padding
-import app.ui.util.rectangle
-import app.ui.util.roundRect
-import app.ui.util.solidRoundRect
-import app.ui.util.verticalPadding
+import viewutil.attr
+import org.jetbrains.anko.bottomPadding
+import viewutil.dpToPx
+import org.jetbrains.anko.padding
+import viewutil.rectangle
+import viewutil.roundRect
+import viewutil.solidRoundRect
+import org.jetbrains.anko.verticalPadding
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundDrawable

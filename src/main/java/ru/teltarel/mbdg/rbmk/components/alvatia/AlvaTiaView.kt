@@ -5,20 +5,20 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.kit.ui.common.android.ext.view.drawable.utils.createGradientDrawable
-import app.kit.ui.common.android.ext.view.drawable.utils.tintIcon
+import viewutil.createGradientDrawable
+import viewutil.tintIcon
 import app.resources.DrawableResources
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.alvatia.CloseIconViewProvider
 import app.alvatia.InfoMessageViewProvider
 import app.alvatia.InfoTitleViewProvider
-import app.kit.ui.resources.design.alvatia.styles.AlternateInfoboxPalette
-import app.kit.ui.resources.design.alvatia.styles.DefaultInfoboxPalette
+import app.alvatia.colors.DarkGreyInfoboxPalette
+import app.alvatia.colors.LightGreyInfoboxPalette
 import app.alvatia.colors.InfoboxPalette
+import viewutil.applyTextStyle
+import viewutil.resolveColor
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as j_2
-import shared.util.view.ext.applyTextStyle
-import shared.util.view.ext.resolveColor
 import kotlin.reflect.KClass
 
 /**
@@ -66,7 +66,7 @@ class AlvaTiaView : ConstraintLayout, Binding<InfoboxPalette>, Marker {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override val styles: List<KClass<*>> get() = listOf(
-        DefaultInfoboxPalette::class,
-        AlternateInfoboxPalette::class
+        LightGreyInfoboxPalette::class,
+        DarkGreyInfoboxPalette::class
     )
 }
