@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.bank.mobile.core.progress.ProgressIndicator
-import com.app.ui.ext.inflateLayout
+import viewutil.inflateLayout
 import ru.teltarel.android.beta.R
 
 /**
