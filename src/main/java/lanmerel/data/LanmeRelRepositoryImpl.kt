@@ -8,7 +8,7 @@ import app.deposit.model3.SearchBody
 import ru.teltarel.mbdg.android.client_sdk.services.SavingService
 
 //запросы калькулятора вкладов к SavingService
-class LanmeRelRepositoryImpl(
+internal class LanmeRelRepositoryImpl(
     private val service: SavingService,
     private val formMapper: DepositFormSearchResultMapper,
     private val issueMapper: DepositIssueResultMapper

@@ -1,7 +1,7 @@
 package lanmerel.domain
 
 import common.format.formatAmount
-import app.deposit.model3.Currency2
+import app.deposit.model3.Currency as Currency2
 
 class AmountInteractorImpl : AmountInteractor {
     /**

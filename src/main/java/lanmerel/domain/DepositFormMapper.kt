@@ -1,7 +1,7 @@
 package lanmerel.domain
 
 import common.extensions.toCurrencySymbol
-import app.deposit.model3.Currency2
+import app.deposit.model3.Currency as Currency2
 import deposit.calc.nav.settings.CurrencyModel
 
 // интерфейсы пустые, методы есть только у реализаций
@@ -25,7 +25,7 @@ class DepositFormMapper(
             currency.minSum,
             currency.maxSum,
             ranges = currency.ranges.sortedWith(TermComparator()),
-            features = (settingInteractor as SettingInteractorImpl).buildFeatureList(currency)
+            settings = (settingInteractor as SettingInteractorImpl).buildFeatureList(currency)
         )
     }
 }

@@ -1,6 +1,6 @@
 package lanmerel.domain
 
-import app.deposit.model3.Currency2
+import app.deposit.model3.Currency as Currency2
 import deposit.calc.nav.settings.CalculationSettingModel
 import deposit.calc.nav.settings.CalculationSettingType
 

@@ -7,7 +7,7 @@ import ru.teltarel.mbdg.android.client_sdk.services.SavingService
 /**
  * Converts the service's createIssue reply into DepositIssueResultError with the given mapper.
  */
-class SelectDepositRepositoryImpl(
+internal class SelectDepositRepositoryImpl(
     private val service: SavingService,
     private val mapper: DepositIssueResultMapper
 ) : SelectDepositRepository {

@@ -8,9 +8,9 @@ import telvolin.model.TermRange
  */
 class TermRangeMapper {
     fun map(dto: TermRangeDto) = TermRange(
-        id = dto.id,
-        description = dto.description,
-        rate = dto.rate,
+        id = dto.id!!,
+        description = dto.description!!,
+        rate = dto.rate!!,
         sort = dto.sort
     )
 }

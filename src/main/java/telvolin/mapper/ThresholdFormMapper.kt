@@ -10,9 +10,9 @@ class ThresholdFormMapper(
      * Thresholds keep the order of dto.threshold; only each threshold's ranges get re-sorted.
      */
     fun map(dto: ThresholdFormDto) = ThresholdForm(
-        issueId = dto.issueId,
-        code = dto.code,
-        currency = dto.currency,
-        thresholds = dto.threshold.map(thresholdMapper::map)
+        issueId = dto.issueId!!,
+        code = dto.code.orEmpty(),
+        currency = dto.currency!!,
+        thresholds = dto.threshold.orEmpty().map(thresholdMapper::map)
     )
 }

@@ -11,11 +11,11 @@ class ThresholdFormResultMapper(
      * Built for every response, not only failures: isError is true exactly when dto.data is null.
      */
     fun map(dto: ThresholdFormResultDto) = ThresholdFormError(
-        id = dto.result.id,
-        code = dto.result.code,
-        message = dto.result.message,
-        status = dto.result.status,
-        timestamp = dto.result.timestamp,
+        id = dto.result?.id,
+        code = dto.result?.code,
+        message = dto.result?.message,
+        status = dto.result?.status,
+        timestamp = dto.result?.timestamp,
         isError = dto.data == null,
         data = dto.data?.let { thresholdFormMapper.map(it) } ?: ThresholdForm("", emptyList(), "", emptyList())
     )

@@ -7,9 +7,9 @@ class ThresholdMapper(
     private val termRangeMapper: TermRangeMapper
 ) {
     fun map(dto: ThresholdDto) = Threshold(
-        minSum = dto.minSum,
-        maxSum = dto.maxSum,
-        ranges = dto.term
+        minSum = dto.minSum!!,
+        maxSum = dto.maxSum!!,
+        ranges = dto.term.orEmpty()
             .map(termRangeMapper::map)
             .sortedWith(TermRangeComparator())
     )

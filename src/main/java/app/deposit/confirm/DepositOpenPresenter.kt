@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
 import shared.common.utils.extensions.sendEvent
-import shared.common.utils.extensions.toCurrencySymbol
+import common.extensions.toCurrencySymbol
 import java.math.BigDecimal
 import java.util.Locale
 

@@ -10,6 +10,6 @@ class AccountMapper {
      */
     fun toAccount(dto: AccountDto): Account =
         Account(
-            id = dto.id
+            id = dto.id!!
         )
 }

@@ -15,14 +15,14 @@ class CalculationErrorMapper(
      */
     fun toCalculationError(dto : CalculationResultDto): CalculationError =
         CalculationError(
-            id = dto.result.id,
-            code = dto.result.code,
-            message = dto.result.message,
-            status = dto.result.status,
-            timestamp = dto.result.timestamp,
+            id = dto.result?.id,
+            code = dto.result?.code,
+            message = dto.result?.message,
+            status = dto.result?.status,
+            timestamp = dto.result?.timestamp,
             isError = dto.data == null,
             data = if (dto.data != null) {
-                mapper.toCalculationBody(dto.data)
+                mapper.toCalculationBody(dto.data!!)
             } else {
                 Calculation(
                     revenue = BigDecimal.ZERO

@@ -10,7 +10,7 @@ class CalculationMapper {
      */
     fun toCalculationBody(dto: CalculationDto): Calculation {
         return Calculation(
-            revenue = dto.revenue
+            revenue = dto.revenue!!
         )
     }
 

@@ -12,8 +12,8 @@ class DepositIssueResponseMapper() {
      */
     fun toDepositIssueResponse(dto: DepositIssueResponseDto): DepositIssueResponse {
         return DepositIssueResponse(
-            issueId = dto.issueId,
-            state = DepositStatus.from(dto.state),
+            issueId = dto.issueId!!,
+            state = DepositStatus.fromValue(dto.state!!),
             consentKBO = dto.consentKBO
         )
     }

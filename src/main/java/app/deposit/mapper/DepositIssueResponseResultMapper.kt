@@ -14,14 +14,14 @@ class DepositIssueResponseResultMapper(
      */
     fun toDepositIssueResponseError(dto : DepositIssueResponseResultDto): DepositIssueResponseError {
         return DepositIssueResponseError(
-            id = dto.result.id,
-            code = dto.result.code,
-            message = dto.result.message,
-            status = dto.result.status,
-            timestamp = dto.result.timestamp,
+            id = dto.result?.id,
+            code = dto.result?.code,
+            message = dto.result?.message,
+            status = dto.result?.status,
+            timestamp = dto.result?.timestamp,
             isError = dto.data == null,
             data = if (dto.data != null) {
-                mapper.toDepositIssueResponse(dto.data)
+                mapper.toDepositIssueResponse(dto.data!!)
             } else {
                 DepositIssueResponse(
                     issueId = "",

@@ -10,9 +10,9 @@ class FeatureMapper {
      */
     fun toFeature(dto: FeatureDto) : Feature =
         Feature(
-            key = dto.key,
-            name = dto.name,
-            value = dto.value,
+            key = dto.key!!,
+            name = dto.name!!,
+            value = dto.value!!,
             hint = dto.hint
         )
 }

@@ -16,12 +16,12 @@ class PreconditionFormMapper(
         // Feature and account lists are mapped element by element and keep their order. An empty
         // DTO list yields an empty list.
         return PreconditionForm(
-            issueId = dto.issueId,
-            code = dto.code,
-            title = dto.title,
-            currency = dto.currency,
-            subTitle = dto.subtitle,
-            features = dto.feature.map { it -> featureMapper.toFeature(it) },
+            issueId = dto.issueId!!,
+            code = dto.code.orEmpty(),
+            title = dto.title!!,
+            currency = dto.currency!!,
+            subTitle = dto.subtitle!!,
+            features = dto.feature.orEmpty().map { it -> featureMapper.toFeature(it) },
             replenishment = dto.replenishment,
             replenishmentHint = dto.replenishmentHint,
             withdrawal = dto.withdrawal,
@@ -36,8 +36,8 @@ class PreconditionFormMapper(
             rateHint = dto.rateHint,
             termHint = dto.termHint,
             revenueHint = dto.revenueHint,
-            account = dto.account.map { it -> accountMapper.toAccount(it) },
-            conditionLink = dto.conditionLink
+            account = dto.account.orEmpty().map { it -> accountMapper.toAccount(it) },
+            conditionLink = dto.conditionLink!!
         )
     }
 }

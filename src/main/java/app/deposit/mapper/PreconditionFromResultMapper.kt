@@ -13,14 +13,14 @@ class PreconditionFromResultMapper(
      */
     fun toPreconditionFromResult(dto: PreconditionFromResultDto): PreconditionFormError {
         return PreconditionFormError(
-            id = dto.result.id,
-            code = dto.result.code,
-            message = dto.result.message,
-            status = dto.result.status,
-            timestamp = dto.result.timestamp,
+            id = dto.result?.id,
+            code = dto.result?.code,
+            message = dto.result?.message,
+            status = dto.result?.status,
+            timestamp = dto.result?.timestamp,
             isError = dto.data == null,
             data = if (dto.data != null) {
-                mapper.toPreconditionForm(dto.data)
+                mapper.toPreconditionForm(dto.data!!)
             } else {
                 // Blank form: empty strings and lists, and null for the optional flags and hints.
                 // withdrawal is set to false rather than null.

@@ -9,12 +9,12 @@ import ru.teltarel.mbdg.android.client_sdk.dto.saving.calcdeposit.CurrencyDto
  */
 class CurrencyMapper(private val mapper: TermRangeFormMapper) {
     fun map(dto: CurrencyDto) = Currency(
-        code = dto.code,
-        minSum = dto.minSum,
-        maxSum = dto.maxSum,
+        code = dto.code!!,
+        minSum = dto.minSum!!,
+        maxSum = dto.maxSum!!,
         replenishmentHint = dto.replenishmentHint,
         withdrawalHint = dto.withdrawalHint,
         capitalizationHint = dto.capitalizationHint,
-        ranges = dto.term.map(mapper::map)
+        ranges = dto.term.orEmpty().map(mapper::map)
     )
 }

@@ -8,7 +8,7 @@ class DepositFormSearchMapper(private val mapper: CurrencyMapper) {
      * Currencies keep the DTO's order, and each one goes through CurrencyMapper.
      */
     fun map(dto: DepositFormSearchDto) = DepositFormSearch(
-        issueId = dto.issueId,
-        currencies = dto.currency.map(mapper::map)
+        issueId = dto.issueId!!,
+        currencies = dto.currency.orEmpty().map(mapper::map)
     )
 }

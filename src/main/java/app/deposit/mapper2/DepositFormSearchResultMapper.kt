@@ -12,11 +12,11 @@ class DepositFormSearchResultMapper(
      * callers must check isError before reading data.
      */
     fun map(dto: DepositFormSearchResultDto) = DepositFormSearchError(
-        id = dto.result.id,
-        code = dto.result.code,
-        message = dto.result.message,
-        status = dto.result.status,
-        timestamp = dto.result.timestamp,
+        id = dto.result?.id,
+        code = dto.result?.code,
+        message = dto.result?.message,
+        status = dto.result?.status,
+        timestamp = dto.result?.timestamp,
         isError = dto.data == null,
         data = dto.data?.let { mapper.map(it) }
             ?: DepositFormSearch("", emptyList())

@@ -11,7 +11,7 @@ class DepositIssueMapper(
      * Offerings keep the DTO's order, and each one is mapped by OfferingMapper.
      */
     fun map(dto: DepositIssueDto) = DepositIssue(
-        issueId = dto.issueId,
-        offerings = dto.offering.map(mapper::map)
+        issueId = dto.issueId!!,
+        offerings = dto.offering.orEmpty().map(mapper::map)
     )
 }

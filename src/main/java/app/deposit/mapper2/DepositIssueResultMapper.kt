@@ -12,11 +12,11 @@ class DepositIssueResultMapper(
      * placeholder, so check isError first.
      */
     fun map(dto: DepositIssueResultDto) = DepositIssueResultError(
-        id = dto.result.id,
-        code = dto.result.code,
-        message = dto.result.message,
-        status = dto.result.status,
-        timestamp = dto.result.timestamp,
+        id = dto.result?.id,
+        code = dto.result?.code,
+        message = dto.result?.message,
+        status = dto.result?.status,
+        timestamp = dto.result?.timestamp,
         isError = dto.data == null,
         data = dto.data?.let { mapper.map(it) }
             ?: DepositIssue("", emptyList())

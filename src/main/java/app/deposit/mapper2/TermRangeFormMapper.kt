@@ -8,8 +8,8 @@ class TermRangeFormMapper {
      * Copies fields one to one and does not apply sort here.
      */
     fun map(dto: TermRangeFormDto) = TermRangeForm(
-        id = dto.id,
-        description = dto.description,
+        id = dto.id!!,
+        description = dto.description!!,
         sort = dto.sort
     )
 }

@@ -6,11 +6,11 @@ package app.deposit.model
  */
 data class PreconditionForm(
         val issueId: String,
-        val code: MutableList<String>,
+        val code: List<String>,
         val title: String,
         val currency: String,
         val subTitle: String,
-        val features: MutableList<Feature>,
+        val features: List<Feature>,
         val replenishment: Boolean?,
         val replenishmentHint: String?,
         val withdrawal: Boolean,
@@ -25,6 +25,6 @@ data class PreconditionForm(
         val rateHint: String?,
         val termHint: String?,
         val revenueHint: String?,
-        val account: MutableList<Account>,
+        val account: List<Account>,
         val conditionLink: String
 )

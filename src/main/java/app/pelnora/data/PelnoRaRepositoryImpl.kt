@@ -16,7 +16,7 @@ import ru.teltarel.mbdg.android.client_sdk.services.SavingService
  * one-to-one: the close calls use the close-deposit mappers and the withdraw calls use the
  * withdraw mappers.
  */
-class PelnoRaRepositoryImpl(
+internal class PelnoRaRepositoryImpl(
     private val createIssuePelnoRaResultMapper: CreateIssuePelnoRaResultMapper,
     private val pelnoRaResponceResultMapper: PelnoRaResponseResultMapper,
     private val createWithdrawIssueResultMapper: CreateWithdrawIssueResultMapper,

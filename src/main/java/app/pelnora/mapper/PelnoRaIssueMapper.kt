@@ -8,7 +8,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.saving.pelnora.PelnoRaIssueDto
  */
 class PelnoRaIssueMapper {
     fun map(dto: PelnoRaIssueDto) = PelnoRaIssueModel(
-        issueId = dto.issueId,
-        repaymentAccountCode = dto.repaymentAccountCode
+        issueId = dto.issueId!!,
+        repaymentAccountCode = dto.repaymentAccountCode!!
     )
 }

@@ -8,10 +8,10 @@ class WithdrawIssueMapper {
      * A field-for-field copy. Min and max sums pass through with no range checks.
      */
     fun map(dto: WithdrawIssueDto) = WithdrawIssueModel(
-        issueId = dto.issueId,
-        repaymentAccountCode = dto.repaymentAccountCode,
-        minSum = dto.minSum,
-        maxSum = dto.maxSum,
-        conditionLink = dto.conditionLink
+        issueId = dto.issueId!!,
+        repaymentAccountCode = dto.repaymentAccountCode!!,
+        minSum = dto.minSum!!,
+        maxSum = dto.maxSum!!,
+        conditionLink = dto.conditionLink!!
     )
 }

@@ -8,9 +8,9 @@ class WithdrawIssueResponseMapper {
      * A field-for-field copy. A null sum stays null, and state is passed through unchanged.
      */
     fun map(dto: WithdrawIssueResponseDto) = WithdrawIssueResponseModel(
-        issueId = dto.issueId,
+        issueId = dto.issueId!!,
         sum = dto.sum,
-        repaymentAccountCode = dto.repaymentAccountCode,
-        state = dto.state
+        repaymentAccountCode = dto.repaymentAccountCode!!,
+        state = dto.state!!
     )
 }

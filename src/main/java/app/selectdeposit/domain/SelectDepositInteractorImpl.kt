@@ -2,6 +2,7 @@ package app.selectdeposit.domain
 
 import app.deposit.model3.DepositIssueResultError
 import selectdeposit.data.SelectDepositRepository
+import selectdeposit.data.SelectDepositRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,6 +14,6 @@ class SelectDepositInteractorImpl(
      * Switches to Dispatchers.IO so callers on the main thread are not blocked.
      */
     suspend fun createIssue(): DepositIssueResultError = withContext(Dispatchers.IO) {
-        repository.createIssue()
+        (repository as SelectDepositRepositoryImpl).createIssue()
     }
 }

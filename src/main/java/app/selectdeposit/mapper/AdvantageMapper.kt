@@ -9,7 +9,7 @@ class AdvantageMapper {
      * Copies description and sort unchanged; ordering is applied later in OfferingMapper.
      */
     fun map(dto: AdvantageDto): Advantage = Advantage(
-        dto.description,
+        dto.description!!,
         dto.sort
     )
 }

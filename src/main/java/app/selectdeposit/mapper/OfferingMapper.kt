@@ -10,11 +10,11 @@ class OfferingMapper(
 
     fun map(dto: OfferingDto): Offering =
         Offering(
-            code = dto.code,
-            title = dto.title,
-            formatTitle = dto.title.uppercase(AppConstants.locale),
-            currency = dto.currency,
+            code = dto.code.orEmpty(),
+            title = dto.title!!,
+            formatTitle = dto.title!!.uppercase(AppConstants.locale),
+            currency = dto.currency!!,
             subTitle = dto.subtitle,
-            advantages = dto.advantage.map { mapper.map(it) }.sortedWith(AdvantageComparator())
+            advantages = dto.advantage.orEmpty().map { mapper.map(it) }.sortedWith(AdvantageComparator())
         )
 }

@@ -3,12 +3,13 @@ package productcatalog.pelnora.domain
 import app.Dictionary
 import app.claim.model.ClaimModel
 import app.claim.model.TransferStatus
-import app.core.finance.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.ui.util.ViewUtils
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.pelnora.data.PelnoRaRepository
+import app.pelnora.data.PelnoRaRepositoryImpl
 import app.pelnora.data.mapper.WithdrawIssueExecDataMapper
 import app.pelnora.model.WithdrawIssueExecDataModel
 import app.pelnora.mapper.PelnoRaSavingMapper
@@ -114,7 +115,7 @@ class PelnoRaInteractorImpl(
 	 * Repository calls run on Dispatchers.IO, so callers may invoke these from the main thread.
 	 */
 	suspend fun withdrawIssue(accountCode: String): CreateWithdrawIssueResultModel? = withContext(Dispatchers.IO) {
-			return@withContext repository.withdrawIssue(accountCode)
+			return@withContext (repository as PelnoRaRepositoryImpl).withdrawIssue(accountCode)
 	}
 
 	fun findPelnoRaAccount(accountCode: String): PelnoRaSavingModel? {
@@ -131,18 +132,18 @@ class PelnoRaInteractorImpl(
 	}
 
 	suspend fun pelnoRaExecute(accountCode: String): PelnoRaResponseResultModel = withContext(Dispatchers.IO) {
-		return@withContext repository.pelnoRaExecute(accountCode)
+		return@withContext (repository as PelnoRaRepositoryImpl).pelnoRaExecute(accountCode)
 	}
 
 	suspend fun pelnoRaIssue(accountCode: String): CreateIssuePelnoRaResultModel = withContext(Dispatchers.IO) {
-		return@withContext repository.pelnoRaIssue(accountCode)
+		return@withContext (repository as PelnoRaRepositoryImpl).pelnoRaIssue(accountCode)
 	}
 
 	suspend fun withdrawExecute(accountCode: String, withdrawRequest: WithdrawIssueExecDataModel): WithdrawIssueResponseResultModel
 		= withContext(Dispatchers.IO) {
 		// Mapping to the request object also runs inside the IO context.
 		val dto = withdrawIssueExecDataMapper.map(withdrawRequest)
-		return@withContext repository.withdrawExecute(accountCode, dto)
+		return@withContext (repository as PelnoRaRepositoryImpl).withdrawExecute(accountCode, dto)
 	}
 
 	/**

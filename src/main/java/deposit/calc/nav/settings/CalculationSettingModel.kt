@@ -3,7 +3,7 @@ package deposit.calc.nav.settings
 /**
  * A null hint is allowed. The title is a CharSequence, so it can carry styled text.
  */
-internal data class CalculationSettingModel(
+data class CalculationSettingModel(
     val type: CalculationSettingType,
     val title: CharSequence,
     val hint: String?,

@@ -16,7 +16,7 @@ internal class TelvoLinRepositoryImpl(
      * caller unchanged.
      */
     suspend fun threshold(body: ThresholdBody): ThresholdFormError {
-        val response = service.calculateDeposit(body)
+        val response = service.threshold(body)
         return mapper.map(response)
     }
 }

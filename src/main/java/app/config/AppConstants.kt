@@ -1,0 +1,15 @@
+package app.config
+
+import java.math.BigDecimal
+
+/** The app's fixed values, under the name most screens use ([Constants]). */
+object AppConstants {
+
+    /** The app's fixed locale, for upper-casing titles and formatting amounts. */
+    val locale: java.util.Locale
+        get() = Constants.Locale
+
+    /** The smallest amount step (one kopeck). */
+    val minorUnitStep: BigDecimal
+        get() = Constants.minorUnitStep
+}
