@@ -11,7 +11,7 @@ class CreditAccountCardsQuery(val it: CreditDb) : (Realm) -> Any? {
      */
     override fun invoke(realm: Realm): Any? {
         return realm.where(CardDb::class.java)
-            .apply { equalTo("primaryAccountNumber", it.primaryAccountNumber) }
+            .apply { equalTo("primaryAccountNumber", it.getAccountNumber()) }
             .findAll()
     }
 }

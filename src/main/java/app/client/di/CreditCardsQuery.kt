@@ -11,7 +11,7 @@ import ru.teltarel.mbdg.android.new_pojos.CreditDb
 class CreditCardsQuery(val it: CreditDb) : (Realm) -> Any? {
     override fun invoke(realm: Realm): Any? {
         return realm.where(CardDb::class.java).apply {
-            equalTo("primaryAccountNumber", it.primaryAccountNumber)
+            equalTo("primaryAccountNumber", it.getAccountNumber())
         }.findAll()
     }
 }
