@@ -271,6 +271,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.bikLabel);
     }
 
+    public String getBlockButtonTitle() {
+        return text(R.string.blockButtonTitle);
+    }
+
     public String getBlockedButtonTitle() {
         return text(R.string.blockedButtonTitle);
     }
@@ -281,6 +285,10 @@ public class StringResources implements ModuleMarker {
 
     public String getBlockedMessage() {
         return text(R.string.blockedMessage);
+    }
+
+    public String getBlockedMiddleHint() {
+        return text(R.string.blockedMiddleHint);
     }
 
     public String getBlockedSubTitle() {
@@ -297,6 +305,22 @@ public class StringResources implements ModuleMarker {
 
     public String getBlockedTitleSuffix() {
         return text(R.string.blockedTitleSuffix);
+    }
+
+    public String getBlockedTopHint() {
+        return text(R.string.blockedTopHint);
+    }
+
+    public String getBlockMiddleHint() {
+        return text(R.string.blockMiddleHint);
+    }
+
+    public String getBlockTitle() {
+        return text(R.string.blockTitle);
+    }
+
+    public String getBlockTopHint() {
+        return text(R.string.blockTopHint);
     }
 
     public String getBottomButtonText() {
@@ -635,8 +659,28 @@ public class StringResources implements ModuleMarker {
         return text(R.string.closedMessage);
     }
 
+    public String getClosedMiddleHint() {
+        return text(R.string.closedMiddleHint);
+    }
+
     public String getClosedTitleSuffix() {
         return text(R.string.closedTitleSuffix);
+    }
+
+    public String getClosedTopHint() {
+        return text(R.string.closedTopHint);
+    }
+
+    public String getCloseMiddleHint() {
+        return text(R.string.closeMiddleHint);
+    }
+
+    public String getCloseTitle() {
+        return text(R.string.closeTitle);
+    }
+
+    public String getCloseTopHint() {
+        return text(R.string.closeTopHint);
     }
 
     public String getCnyName() {
@@ -859,6 +903,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.defaultDeclineTitle);
     }
 
+    public String getDefaultErrorMessage() {
+        return text(R.string.defaultErrorMessage);
+    }
+
     public String getDefaultMessageText() {
         return text(R.string.defaultMessageText);
     }
@@ -1045,6 +1093,10 @@ public class StringResources implements ModuleMarker {
 
     public String getDocumentTitle() {
         return text(R.string.documentTitle);
+    }
+
+    public String getDoneButtonTitle() {
+        return text(R.string.doneButtonTitle);
     }
 
     public String getDoneText() {
@@ -1395,12 +1447,52 @@ public class StringResources implements ModuleMarker {
         return text(R.string.messageText);
     }
 
+    public String getOtpCountdownMessage() {
+        return text(R.string.otpCountdownMessage);
+    }
+
+    public String getOtpResendButton() {
+        return text(R.string.otpResendButton);
+    }
+
+    public String getOtpSentMessage() {
+        return text(R.string.otpSentMessage);
+    }
+
+    public String getOtpWrongCodeMessage() {
+        return text(R.string.otpWrongCodeMessage);
+    }
+
     public String getScreenTitle() {
         return text(R.string.screenTitle);
     }
 
+    public String getSecondaryLoadingMessage() {
+        return text(R.string.secondaryLoadingMessage);
+    }
+
     public String getTopButtonTitle() {
         return text(R.string.topButtonTitle);
+    }
+
+    public String getUnblockButtonTitle() {
+        return text(R.string.unblockButtonTitle);
+    }
+
+    public String getUnblockedTopHint() {
+        return text(R.string.unblockedTopHint);
+    }
+
+    public String getUnblockMiddleHint() {
+        return text(R.string.unblockMiddleHint);
+    }
+
+    public String getUnblockTitle() {
+        return text(R.string.unblockTitle);
+    }
+
+    public String getUnblockTopHint() {
+        return text(R.string.unblockTopHint);
     }
 
     public String getUnderlinedText() {

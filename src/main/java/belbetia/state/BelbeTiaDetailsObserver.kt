@@ -11,6 +11,6 @@ class BelbeTiaDetailsObserver(
     override fun onChanged(state: CardRequisitesState) {
         // Passes screen.source, which bind sets to the module marker, to the holder along with
         // each state.
-        BelbeTiaScreen.getHolder(screen).updateState(screen.source, state)
+        screen.holder.updateState(screen.source, state)
     }
 }

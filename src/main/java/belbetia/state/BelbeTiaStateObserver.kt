@@ -12,6 +12,6 @@ class BelbeTiaStateObserver(
      * own.
      */
     override fun onChanged(state: BelbeTiaViewState) {
-        BelbeTiaScreen.dispatchState(screen, state)
+        screen.handleState(state)
     }
 }

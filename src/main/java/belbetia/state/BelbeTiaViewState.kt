@@ -8,6 +8,10 @@ data class BelbeTiaViewState(
 
 ) {
 
+  /** The content, as the screen reads it. */
+  val state: ViewStateContent
+      get() = viewState
+
   fun withViewState(
       viewState: ViewStateContent
   ) = copy(viewState = viewState)

@@ -11,7 +11,7 @@ class ConfirmDismissAction(
         // The view model is notified first; the ?. below skips dismissal when there is no result
         // dialog.
         screen.model.onPrimaryAction(smsSubmit)
-        BelbeTiaScreen.getResultDialog(screen)?.dismiss()
+        screen.resultDialog?.dismiss()
 
     }
 }

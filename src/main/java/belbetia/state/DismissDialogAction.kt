@@ -8,7 +8,7 @@ class DismissDialogAction(private val screen: BelbeTiaScreen) : (View) -> Unit {
   override operator fun invoke(view: View) {
     // Runs in the reverse order of ConfirmDismissAction: the dialog, if present, closes before the
     // view model is told.
-    BelbeTiaScreen.getResultDialog(screen)?.dismiss()
+    screen.resultDialog?.dismiss()
     screen.model.onCloseClicked()
   }
 

@@ -6,7 +6,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.bel
 class DismissPendingRunnable(private val screen: BelbeTiaScreen) : Runnable{
     override fun run() {
         // The input view is shown first so that requestInput acts on a visible view.
-        ViewExtensions.show(BelbeTiaScreen.getHolder(screen).inputView)
-        BelbeTiaScreen.getHolder(screen).inputView.requestInput()
+        ViewExtensions.show(screen.holder.inputView)
+        screen.holder.inputView.requestInput()
     }
 }

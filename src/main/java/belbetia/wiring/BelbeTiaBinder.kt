@@ -3,7 +3,7 @@ package belbetia.wiring
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.client.di.AppComponent
-import app.config.di.AppDependencies
+import app.client.di.AppComponent as AppDependencies
 import app.ui.util.ViewUtils
 import belbetia.domain.BelbeTiaRepositoryImpl
 import belbetia.domain.mapper.AuthMethodMapper
@@ -31,19 +31,19 @@ fun bind(screen: BelbeTiaScreen) {
   val authorizationMapper = AuthorizationMapper(otpInfoMapper, authMethodMapper)
   val responseMapper = ResponseMapper(authorizationMapper)
   val resultMapper = ResultMapper(responseMapper)
-  val repository = BelbeTiaRepositoryImpl(appComponent.network.cardApi, resultMapper)
+  val repository = BelbeTiaRepositoryImpl(appComponent.billboardClient.cardService, resultMapper)
   // The navigation context is created here; the navigator built from it attaches the fragment
   // later through attach.
   val navigationContext = ScreenNavigationContext<Fragment>()
   screen.model =
-    ViewUtils.getViewModel<BelbeTiaViewModel>(
+    ViewUtils.getViewModelWithCreator(
       BelbeTiaViewModelProvider(
         appComponent.moduleMarker,
         repository,
         navigationContext,
         cardId
-      ), screen, BelbeTiaViewModel::class.java
-    )
+      ), screen, BelbeTiaViewModel::class.java, "model"
+    ) as BelbeTiaViewModel
   screen.model.attach(screen)
   screen.source = screenContext
   // Taken from the activity's ViewModelProvider, so every fragment of that activity shares this

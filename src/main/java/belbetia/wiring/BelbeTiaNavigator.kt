@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class BelbeTiaNavigator(
-  private val navigationContext: ScreenNavigationContext<Fragment>
-) : ActivitySessionContext, FragmentAware<LifecycleOwner> {
+  override val navigationContext: ScreenNavigationContext<Fragment>
+) : ActivitySessionContext, BelbeTiaNavigation, FragmentAware<LifecycleOwner> {
   /**
    * The cast throws ClassCastException unless the given context is a Fragment.
    */
@@ -20,7 +20,7 @@ class BelbeTiaNavigator(
   /**
    * Runs ResetNavigationAction against the shared context through NavigationExecutor.
    */
-  fun clear() {
+  override fun clear() {
     NavigationExecutor.execute(navigationContext, ResetNavigationAction)
   }
 }

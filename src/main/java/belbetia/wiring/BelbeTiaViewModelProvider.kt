@@ -1,7 +1,7 @@
 package belbetia.wiring
 
 import androidx.fragment.app.Fragment
-import app.config.ModuleMarker
+import app.config.StringResources
 import belbetia.domain.BelbeTiaRepositoryImpl
 import belbetia.presentation.viewmodel.BelbeTiaViewModel
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -11,7 +11,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
  * navigation context.
  */
 class BelbeTiaViewModelProvider(
-  private val screenContext: ModuleMarker,
+  private val screenContext: StringResources,
   private val repository: BelbeTiaRepositoryImpl,
   private val navigationContext: ScreenNavigationContext<Fragment>,
   private val cardId: String?

@@ -32,7 +32,7 @@ class CardStatusViewModel(
     /**
      * Cancelled in onCleared(), so in-flight status updates stop with the view model.
      */
-    private val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
+    private val statusScope = CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
 
     private var stateAlt: C<CardStatusViewState> = C<CardStatusViewState>(CardStatusViewState(CardStatusState.Idle))
 
@@ -43,7 +43,7 @@ class CardStatusViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        scope.cancel()
+        statusScope.cancel()
     }
 
     fun navigateForward() {
@@ -79,7 +79,7 @@ class CardStatusViewModel(
         // Loading is set synchronously, before the coroutine starts.
         setState(CardStatusState.Loading)
 
-        scope.launch(hand) {
+        statusScope.launch(hand) {
             (cardInteractor as CardStatusUseCase)
                 .setCardStatus(cardId, status)
 

@@ -1541,6 +1541,15 @@ public class ViewUtils {
 
     }
 
+    /** Gives a screen's toolbar the app's light design. */
+    public static void setupToolbar(NavigationToolBar toolbar) {
+        setNavigationToolBarDesign(toolbar);
+    }
+
+    public static void showView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
     public static boolean isInputEqual(InputView confirmPasswordInput, Object obj) {
         return Intrinsics.areEqual(String.valueOf(confirmPasswordInput.getText()), obj);
     }

@@ -18,10 +18,10 @@ class ResponseMapper(
         BelbeTiaData(
             requisites = if (resultCode == "CRDX.00000")
                 BelbeTia(
-                    cvv = dto.getCvv() ?: throw IllegalStateException("CVV not found"),
-                    fullCardNumber = (dto.getFullCardNumber() ?: throw IllegalStateException("FullCardNumber not found"))
+                    cvv = dto.cvv ?: throw IllegalStateException("CVV not found"),
+                    fullCardNumber = (dto.fullCardNumber ?: throw IllegalStateException("FullCardNumber not found"))
                         .let { StringBuilder(it).insert(4, " ").insert(9, " ").insert(14, " ").toString() },
-                    cardHolder = dto.getCardHolder() ?: throw IllegalStateException("CardHolder not found")
+                    cardHolder = dto.cardHolder ?: throw IllegalStateException("CardHolder not found")
                 ) else null,
             authorization = dto.authorization?.let { authorizationMapper.map(it) }
         )

@@ -11,13 +11,13 @@ class ResultMapper(
      * null.
      */
     fun map(dto: GetFullBelbeTiaResult) = BelbeTiaDataError(
-        id = dto.result.id,
-        code = dto.result.code,
-        message = dto.result.message,
+        id = dto.result?.id,
+        code = dto.result?.code,
+        message = dto.result?.message,
         debugInfo = null,
-        status = dto.result.status,
-        timestamp = dto.result.timestamp,
+        status = dto.result?.status,
+        timestamp = dto.result?.timestamp,
         isError = dto.data == null,
-        data = dto.data?.let { responseMapper.map(it, dto.result.code) }
+        data = dto.data?.let { responseMapper.map(it, dto.result?.code) }
     )
 }

@@ -3,8 +3,8 @@ package belbetia.presentation.viewmodel
 import androidx.lifecycle.LiveData
 import app.base.BaseViewModel
 import app.config.liveevent.EventArgs
-import app.config.liveevent.LiveEvent
-import belbetia.presentation.model.BelbeTia
+import app.livedata.LiveEvent
+import belbetia.model.BelbeTia
 
 internal class BelbeTiaStore : BaseViewModel() {
 

@@ -1,16 +1,17 @@
 package belbetia.presentation.viewmodel
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.config.ModuleMarker
+import app.config.StringResources
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.config.otp.CountdownTimer
 import app.config.otp.HasCountdown
 import app.config.otp.ShowCountdownAction
 import app.config.otp.ShowErrorAction
-import belbetia.domain.BelbeTiaRepository
-import belbetia.domain.model.BelbeTiaError
+import belbetia.domain.BelbeTiaRepositoryImpl
+import belbetia.domain.model.BelbeTiaDataError as BelbeTiaError
 import belbetia.domain.model.ExecRequest
 import belbetia.wiring.BelbeTiaNavigation
 import belbetia.wiring.NavigateBackAction
@@ -26,8 +27,8 @@ import kotlinx.coroutines.launch
  * View model реквизитов карты
  */
 internal class BelbeTiaViewModel(
-    private val source: ModuleMarker,
-    private val repository: BelbeTiaRepository,
+    private val source: StringResources,
+    private val repository: BelbeTiaRepositoryImpl,
     private val router: BelbeTiaNavigation,
     private val cardId: String
 ) : BaseViewModel(), HasCountdown, FragmentAware<Fragment> {
@@ -51,6 +52,20 @@ internal class BelbeTiaViewModel(
      * Номер телефона из ответа на запрос реквизитов
      */
     override val phone get() = requisitesResponse?.data?.authorization?.otp?.phone ?: throw IllegalStateException("Not found phone from ${requisitesResponse?.data?.authorization?.otp}")
+
+    fun viewState(): LiveData<BelbeTiaViewState> = state
+
+    /** The OTP form's countdown and messages. */
+    fun events(): CountdownTimer = navigator
+
+    /** The first request for the requisites, when the screen is shown. */
+    fun load() = execute()
+
+    /** After the requisites are handed over: the form starts anew and the screen closes. */
+    fun resetState() {
+        state.value = BelbeTiaViewState()
+        router.clear()
+    }
 
     /**
      * Основное действие формы

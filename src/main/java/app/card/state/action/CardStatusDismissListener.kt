@@ -6,9 +6,9 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.cardstatus.view
 class CardStatusDismissListener(private val screen: CardStatusScreen) : DialogInterface.OnDismissListener {
 
     /**
-     * Ignores which dialog closed; always asks the screen's dialog controller to dismiss.
+     * Ignores which dialog closed; always hides the screen's progress view.
      */
     override fun onDismiss(dialog: DialogInterface?) {
-        screen.getDialogController().dismiss()
+        screen.modal.hide()
     }
 }

@@ -9,6 +9,6 @@ class CardStatusReloadAction(private val screen: CardStatusScreen) : (View) -> U
      * Navigates to the alternative destination; it does not reload the card status.
      */
     override fun invoke(view: View) {
-        screen.getModal().navigateToAlternative()
+        screen.model.navigateToAlternative()
     }
 }

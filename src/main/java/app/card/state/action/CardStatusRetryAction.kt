@@ -8,6 +8,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.cardstatus.view
 class CardStatusRetryAction(private val screen: CardStatusScreen) : () -> Unit {
 
     override fun invoke() {
-        screen.getModal().navigateForward()
+        screen.model.navigateForward()
     }
 }

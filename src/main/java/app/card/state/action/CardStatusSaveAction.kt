@@ -7,9 +7,9 @@ class CardStatusSaveAction(private val screen: CardStatusScreen) : (View) -> Uni
 
     override fun invoke(view: View) {
         // With no status from the screen, the click does nothing and nothing is sent.
-        val cardStatus = screen.cardStatusOf() ?: return
+        val cardStatus = screen.readCardStatus() ?: return
         val cardId = screen.getCardId().toString()
 
-        screen.getModal().setCardStatus(cardId, cardStatus)
+        screen.model.setCardStatus(cardId, cardStatus)
     }
 }

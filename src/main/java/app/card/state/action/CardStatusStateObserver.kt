@@ -10,6 +10,6 @@ class CardStatusStateObserver<T>(private val screen: CardStatusScreen): D<T> {
         // Unchecked cast: any value other than CardStatusViewState throws ClassCastException.
         val state = value as CardStatusViewState
 
-        screen.dispatchState(state)
+        screen.render(state)
     }
 }

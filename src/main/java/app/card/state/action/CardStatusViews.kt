@@ -20,5 +20,5 @@ class CardStatusViews(
     val middleHint2: TextView,
     val imageView: ImageView,
 
-    val error: ErrorInfobox
+    val errorInfobox: ErrorInfobox
 )

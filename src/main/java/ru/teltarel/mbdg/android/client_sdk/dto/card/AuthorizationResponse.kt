@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  * timing and the extra values (otp, phone) that come with it.
  */
 data class AuthorizationResponse(
-    @SerializedName("authorizationId") val authorizationId: String?,
-    @SerializedName("createTime") val createTime: String?,
-    @SerializedName("method") val method: String?,
+    @SerializedName("authorizationId") val authorizationId: String,
+    @SerializedName("createTime") val createTime: String,
+    @SerializedName("method") val method: String,
     @SerializedName("info") val additionalAuthInfo: List<AdditionalAuthInfo>,
     @SerializedName("timeout") val timeout: Long
 )

@@ -16,10 +16,10 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import app.components.design.button.style.ButtonDesign
 import app.components.design.infobox.style.ErrorInfoboxDesign
-import app.config.ModuleMarker
-import app.config.dialog.FullscreenDialog
+import app.config.StringResources
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.config.modal.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.config.progress.ProgressView2
 import app.config.stories.main.card.status.CardStatusBinder
 import app.cardstatus.viewmodel.CardStatusViewModel
@@ -34,13 +34,13 @@ import app.card.state.action.CardStatusViews
 import app.card.state.action.FunctionClickListener
 import app.card.state.action.StatusDependencyLazy
 import app.config.stories.shared.ui.views.extensions.createDialogAnimator
-import app.config.stories.shared.ui.views.extensions.hideKeyboard
-import app.config.stories.shared.ui.views.extensions.inflateLayout
-import app.config.util.drawableFor
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
+import viewutil.inflateLayout
+import viewutil.drawable as drawableFor
 import app.config.util.showTextIfNotEmpty
-import app.config.util.tintIcon
-import app.theme.color.attrs.resolveColorAttr
-import app.ui.view.util.ViewUtils
+import viewutil.tintIcon
+import viewutil.resolveColor as resolveColorAttr
+import app.ui.util.ViewUtils
 
 import org.jetbrains.anko.UI
 import org.jetbrains.anko.backgroundColor
@@ -64,7 +64,7 @@ class CardStatusScreen : BaseFragment() {
 
     lateinit var model: CardStatusViewModel
 
-    lateinit var source: ModuleMarker
+    lateinit var source: StringResources
 
 
     lateinit var modal: ProgressView2
@@ -85,7 +85,7 @@ class CardStatusScreen : BaseFragment() {
      * Returns null when there are no arguments or no CARD_STATUS entry. A stored value that is not
      * the exact name of a StatusCard constant makes valueOf throw IllegalArgumentException.
      */
-    private fun readCardStatus(): StatusCard? {
+    fun readCardStatus(): StatusCard? {
         return arguments?.getString(CARD_STATUS)?.let { StatusCard.valueOf(it) }
     }
 
@@ -244,8 +244,9 @@ class CardStatusScreen : BaseFragment() {
      * or Success that arrives before any Loading for this fragment throws
      * UninitializedPropertyAccessException.
      */
-    private fun render(viewState: CardStatusViewState) {
+    fun render(viewState: CardStatusViewState) {
         when (viewState.state) {
+            CardStatusState.Idle -> Unit
             CardStatusState.Loading -> {
                 // Each Loading state builds a new progress view and dialog and overwrites the
                 // earlier references.

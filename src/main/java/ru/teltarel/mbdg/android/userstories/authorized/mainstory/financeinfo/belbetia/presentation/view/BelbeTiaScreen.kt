@@ -12,15 +12,15 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.config.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.cards.mapping.DrawableUtils
 import app.config.extensions.applyTranslucentDarkBars
-import app.config.loading.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.config.progress.ProgressView2
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.stories.main.common.otp.OtpHolder
 import app.config.stories.main.finance.details.otp.holder.createOtpHolder
-import belbetia.wiring.BelbeTiaBinder
+import belbetia.wiring.bind
 import belbetia.state.ActionClickListener
 import belbetia.state.BelbeTiaDetailsObserver
 import belbetia.state.BelbeTiaDismissAction
@@ -32,8 +32,8 @@ import belbetia.state.DismissPendingRunnable
 import belbetia.state.ViewStateContent
 import belbetia.presentation.viewmodel.BelbeTiaStore
 import belbetia.presentation.viewmodel.BelbeTiaViewModel
-import app.config.stories.shared.ui.view.utils.animateAppearance
-import app.config.stories.shared.ui.view.utils.hideKeyboard
+import app.config.stories.shared.ui.views.extensions.fadeAnimator as animateAppearance
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.config.stories.shared.ui.view.utils.hideSoftKeyboard
 import app.design.components.button.designs.ButtonDesign2
 import app.design.components.button.designs.ButtonDesignPrimary
@@ -46,19 +46,19 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import ui.kit.view.utils.colorFromAttr
-import ui.kit.view.utils.dp
-import ui.kit.view.utils.setPaddingAll
+import viewutil.colorFromAttr
+import viewutil.dp
+import app.config.extensions.setPaddingAll
 import lib.ui.kit.widget.binding.setDesign
 
 class BelbeTiaScreen : BaseFragment() {
 
     private var loader: ProgressView2? = null
     private var loadingDialog: Dialog? = null
-    private var resultDialog: Dialog? = null
-    private lateinit var holder: OtpHolder
+    internal var resultDialog: Dialog? = null
+    internal lateinit var holder: OtpHolder
 
-    internal lateinit var source: ModuleMarker
+    internal lateinit var source: StringResources
 
     internal lateinit var model: BelbeTiaViewModel
     internal lateinit var changedModel: BelbeTiaStore
@@ -68,7 +68,7 @@ class BelbeTiaScreen : BaseFragment() {
      * here is the thread delivering the view state.
      */
     @Suppress("DEPRECATION")
-    private fun handleState(viewState: BelbeTiaViewState) = with(viewState) {
+    internal fun handleState(viewState: BelbeTiaViewState) = with(viewState) {
         // Each state first closes whatever dialog the previous state left open, so only one
         // overlay is visible at a time.
         when (state) {
@@ -178,6 +178,8 @@ class BelbeTiaScreen : BaseFragment() {
                 resultDialog?.applyTranslucentDarkBars()
             }
 
+            ViewStateContent.Idle, ViewStateContent.Empty -> Unit
+
             is ViewStateContent.Success -> {
                 // The requisites are handed to the store before the state is reset and the loader
                 // closed.
@@ -249,7 +251,7 @@ class BelbeTiaScreen : BaseFragment() {
 
             // source and model are read in onViewCreated and handleState, so they must be set by
             // the time this view is returned.
-            BelbeTiaBinder.bind(this@BelbeTiaScreen)
+            bind(this@BelbeTiaScreen)
             return holder.containerView
         }
 

@@ -1,0 +1,13 @@
+package app.card.state
+
+import androidx.fragment.app.Fragment
+import app.fragment.FragmentAware
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+/** The card status screen's router: its navigation runs once the screen is started. */
+class LoyaltyManageViewModel(
+    val navigator: ScreenNavigationContext<Fragment>
+) : ComponentsAdapter, FragmentAware<Fragment> {
+
+    override fun attach(context: Fragment) = navigator.attach(context)
+}
