@@ -1,7 +1,7 @@
 package domain
 
 import app.data.CommissionResult
-import app.data.FinanceStore
+import app.store.FinanceStore
 import app.notifications.data.model.Notification2
 import app.notifications.data.model.NotificationStatus
 import app.notifications.data.model.NotificationType

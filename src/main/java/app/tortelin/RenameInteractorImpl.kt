@@ -1,7 +1,7 @@
 package app.tortelin
 
 import app.data.filter.CardRepository
-import app.data.filter.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.productinfo.binders.isSixthDigitZero
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

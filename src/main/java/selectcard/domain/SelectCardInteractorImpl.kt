@@ -3,7 +3,7 @@ package selectcard.domain
 import app.config.CurrencyCodes
 import app.actions.filter.ActionsFilter
 import app.repository.CardRepository
-import app.repository.FinanceRepository
+import app.finance.repository.FinanceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.datasource.models.ActionModel

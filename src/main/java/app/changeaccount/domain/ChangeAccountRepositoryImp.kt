@@ -2,7 +2,7 @@ package app.changeaccount.domain
 
 import app.changeaccount.data.model.AccountChangeResult
 import app.client.di.AccountDataSource
-import app.finance.data.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.productinfo.binders.isSixthDigitZero
 import ru.teltarel.mbdg.android.client_sdk.dto.card.ChangeAccountRequestDto
 import ru.teltarel.mbdg.android.client_sdk.services.CardService

@@ -4,7 +4,7 @@ import app.changeaccount.domain.model.CardFinance
 import app.client.di.AccountDataSource
 import app.client.di.CardFilterImpl
 import app.finance.data.CardFilter
-import app.finance.data.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.finance.model.Saving
 import app.ops.mapping.ActionDataSource
 import app.ops.mapping.ActionRepository

@@ -9,6 +9,7 @@ import app.realm.util.executeFirst
 import io.realm.Realm
 import ru.teltarel.mbdg.android.datasource.models.ActionModel
 import ru.teltarel.mbdg.android.datasource.models.OperationId
+import ru.teltarel.mbdg.android.new_pojos.ActionDb
 
 /**
  * Reads actions from the Realm supplied by realmProvider and maps each ActionDb to an ActionModel.
@@ -18,7 +19,7 @@ class ActionRepositoryImpl(private val realmProvider: NavigationRouter): Actions
     private val actionMapper = ActionMapper(OperationMapper())
 
     override fun getActionsByOperation(operationId: OperationId): List<ActionModel> {
-        return realm.executeAll(ActionsByOperationQuery(operationId))
+        return realm.executeAll<ActionDb>(ActionsByOperationQuery(operationId))
                 .map { action -> actionMapper.toActionModel(action) }
     }
 
@@ -30,7 +31,7 @@ class ActionRepositoryImpl(private val realmProvider: NavigationRouter): Actions
         get() = realmProvider.realm
 
     override fun getAllActions(): List<ActionModel> {
-        return realm.executeAll(
+        return realm.executeAll<ActionDb>(
                 AllActionsQuery
         )
                 .map { action -> actionMapper.toActionModel(action) }
@@ -40,7 +41,7 @@ class ActionRepositoryImpl(private val realmProvider: NavigationRouter): Actions
      * Returns null when no action has this id.
      */
     override fun getActionById(id: String): ActionModel? {
-        return realm.executeFirst(ActionByIdQuery(id))?.let { action -> actionMapper.toActionModel(action) }
+        return realm.executeFirst<ActionDb>(ActionByIdQuery(id))?.let { action -> actionMapper.toActionModel(action) }
     }
 
 }

@@ -5,7 +5,9 @@ import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
+import app.finance.repository.FinanceRepository
 import app.store.BillboardClient
+import app.store.FinanceStore
 
 /**
  * The DI root that Koin holds as a single: the app's settings, stores, services and the
@@ -23,6 +25,14 @@ interface AppComponent {
     /** [billboardClient], under the names its callers use. */
     val services: BillboardClient
     val clientSdk: BillboardClient
+
+    /** The signed-in user's stored products, under the names the works use. */
+    val financeStore: FinanceStore
+    val store: FinanceStore
+    val actionsStore: FinanceStore
+
+    /** The stored savings and credits, read back for the screens. */
+    val financeRepository: FinanceRepository
 
     /** The texts that screens, view models and mappers show. */
     val stringResources: StringResources

@@ -8,7 +8,11 @@ import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
 import app.data.audit.AuditRepository
+import app.finance.repository.FinanceRepository
+import app.navigation.NavigationRouter
 import app.store.BillboardClient
+import app.store.FinanceStore
+import app.store.FinanceStoreImpl
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
 
@@ -41,6 +45,16 @@ class AppComponentImpl(
 
     override val clientSdk: BillboardClient
         get() = billboardClient
+
+    override val financeStore: FinanceStore by lazy { FinanceStoreImpl(session.settings, NavigationRouter()) }
+
+    override val store: FinanceStore
+        get() = financeStore
+
+    override val actionsStore: FinanceStore
+        get() = financeStore
+
+    override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 
     override val stringResources by lazy { StringResources(app) }
 

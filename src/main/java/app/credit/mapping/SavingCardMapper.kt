@@ -1,6 +1,6 @@
 package app.credit.mapping
 
-import app.config.repository.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.finance.model.Card
 import app.finance.model.Saving
 import app.finance.products.ui.items.CardItem

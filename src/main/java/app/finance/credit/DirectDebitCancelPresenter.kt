@@ -9,7 +9,7 @@ import ru.bank.mobile.android.userstories.common.ui.util.format.ViewUtils
 import app.base.BaseViewModel
 import app.config.ScreenSource
 import app.config.StringResources
-import ru.bank.mobile.android.domain.filter.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.fragment.FragmentAware
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.AuthScreenViewModel
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.CancelRouter

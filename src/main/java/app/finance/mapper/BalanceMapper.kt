@@ -1,7 +1,7 @@
 package app.finance.mapper
 
 import app.finance.model.Balance
-import app.utils.ViewUtils
+import app.ui.util.parseAmount
 import ru.teltarel.mbdg.android.client_sdk.dto.finance.BalanceDto
 import ru.teltarel.mbdg.android.new_pojos.BalanceDb
 
@@ -21,14 +21,14 @@ class BalanceMapper {
 
     /**
      * Throws IllegalStateException when currency is null; the amount columns go through
-     * ViewUtils.toBigDecimal.
+     * parseAmount.
      */
     fun toModel(db: BalanceDb) = Balance(
-        balance = ViewUtils.toBigDecimal(db.currentBalance),
+        totalAmount = db.currentBalance.parseAmount(),
         currency = db.currency ?: throw IllegalStateException("Not found CurrencyCode"),
-        availableBalance = ViewUtils.toBigDecimal(db.availableBalance),
-        creditLimit = ViewUtils.toBigDecimal(db.creditLimit),
-        ownFunds = ViewUtils.toBigDecimal(db.ownFunds),
-        currentExpenses = ViewUtils.toBigDecimal(db.currentExpenses)
+        ownAmount = db.availableBalance.parseAmount(),
+        creditLine = db.creditLimit.parseAmount(),
+        savingsAmount = db.ownFunds.parseAmount(),
+        currentExpenses = db.currentExpenses.parseAmount()
     )
 }

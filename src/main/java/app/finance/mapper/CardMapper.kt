@@ -1,7 +1,7 @@
 package app.finance.mapper
 
 import app.finance.model.Card
-import ru.teltarel.mbdg.android.client_sdk.dto.card.CardDto
+import ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardDto
 import ru.teltarel.mbdg.android.datasource.models.CardStatus
 import ru.teltarel.mbdg.android.datasource.models.CardType
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
@@ -13,14 +13,14 @@ class CardMapper {
      * Copies fields as they are; null checks happen only when the row is read back in toModel.
      */
     fun toDb(dto: CardDto) = CardDb().apply {
-        number = dto.number
+        setNumber(dto.cardNumber)
         expirationDate = dto.expirationDate
         id = dto.id
-        name = dto.name
+        setName(dto.name)
         paymentSystem = dto.paymentSystem
         primaryAccountNumber = dto.primaryAccountNumber
         status = dto.status
-        type = dto.type
+        setType(dto.type)
         digital = dto.digital
     }
 
@@ -29,17 +29,17 @@ class CardMapper {
      * null, with the row's toString in the message.
      */
     fun toModel(db: CardDb) = Card(
-        cardNumber = db.number ?: throw IllegalStateException("Not found cardNumber for $db"),
+        cardNumber = db.getNumber() ?: throw IllegalStateException("Not found cardNumber for $db"),
         expirationDate = db.expirationDate
             ?: throw IllegalStateException("Not found expirationDate for $db"),
         id = db.id ?: throw IllegalStateException("Not found id for $db"),
-        name = db.name ?: throw IllegalStateException("Not found name for $db"),
+        name = db.getName() ?: throw IllegalStateException("Not found name for $db"),
         paymentSystem = PaymentSystem.findByValue(db.paymentSystem),
         primaryAccountNumber = db.primaryAccountNumber
             ?: throw IllegalStateException("Not found primaryAccountNumber for $db"),
         status = CardStatus.findByName(db.status),
         // Digital cards get the digital variant of their type
-        type = db.type.run {
+        type = db.getType().run {
             if (!db.digital) CardType.findByName(this)
             else when (CardType.findByName(this)) {
                 // Any other result of findByName, whatever it returns for an unknown name, becomes

@@ -1,7 +1,8 @@
 package app.finance.mapper
 
 import app.finance.model.Credit
-import app.utils.ViewUtils
+import app.ui.util.orZero
+import app.ui.util.parseAmount
 import ru.teltarel.mbdg.android.datasource.models.FinanceState
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import ru.teltarel.mbdg.android.new_pojos.CardDb
@@ -18,25 +19,25 @@ class CreditMapper(
      * the same pairing, so change them together.
      */
     fun toDb(dto: ru.teltarel.mbdg.android.client_sdk.dto.finance.CreditDto) = CreditDb().apply {
-        balance = dto.availableCreditLimit.toString()
-        limit = dto.availableOwnAmount.toString()
-        rate = dto.debtCurrentAmount.toString()
+        setBalance(dto.availableCreditLimit.toString())
+        setLimit(dto.availableOwnAmount.toString())
+        setRate(dto.debtCurrentAmount.toString())
         // The safe call keeps null as null instead of storing text.
         fullAmount = dto.fullAmount?.toString()
-        branch = dto.branch
+        setBranch(dto.branch)
         contractStartDate = dto.contractStartDate
         contractEndDate = dto.contractEndDate
         accountCode = dto.accountCode
         productId = dto.productId
         creditAccountCode = dto.creditAccountCode
         repaymentAccountId = dto.repaymentAccountId
-        name = dto.name
-        currency = dto.currency
+        setName(dto.name)
+        setCurrency(dto.currency)
         // schedule stays null when the DTO has no schedulePayment.
-        schedule = dto.schedulePayment?.let(scheduleMapper::toSchedulePaymentDb)
-        pastDuePrincipalAmount = ViewUtils.orZero(dto.pastDuePrincipalAmount).toString()
+        setSchedule(dto.schedulePayment?.let(scheduleMapper::toSchedulePaymentDb))
+        pastDuePrincipalAmount = dto.pastDuePrincipalAmount.orZero().toString()
         pastDuePaymentDate = dto.pastDuePaymentDate
-        accruedInterestAmount = ViewUtils.orZero(dto.accruedInterestAmount).toString()
+        accruedInterestAmount = dto.accruedInterestAmount.orZero().toString()
         paymentFrequency = dto.paymentFrequency
         state = dto.state
         type = dto.type
@@ -48,11 +49,11 @@ class CreditMapper(
      * contractStartDate, productId, name or currency is null.
      */
     fun toModel(db: CreditDb) = Credit(
-        balance = ViewUtils.toBigDecimal(db.balance),
-        availableBalance = ViewUtils.toBigDecimal(db.limit),
-        debtCurrentAmount = ViewUtils.toBigDecimal(db.rate),
+        availableCreditLimit = db.getBalance().parseAmount(),
+        availableOwnAmount = db.getLimit().parseAmount(),
+        debtCurrentAmount = db.getRate().parseAmount(),
         fullAmount = db.fullAmount?.toBigDecimalOrNull(),
-        branch = db.branch,
+        branch = db.getBranch(),
         contractStartDate = db.contractStartDate
             ?: throw IllegalStateException("contractStartDate not found"),
         contractEndDate = db.contractEndDate,
@@ -61,14 +62,14 @@ class CreditMapper(
             ?: throw IllegalStateException("prodictId not found"),
         creditAccountCode = db.creditAccountCode,
         repaymentAccountId = db.repaymentAccountId,
-        name = db.name
+        name = db.getName()
             ?: throw IllegalStateException("name not found"),
-        currency = db.currency
+        currency = db.getCurrency()
             ?: throw IllegalStateException("currency not found"),
-        schedulePayment = scheduleMapper.toSchedulePayment(db.schedule),
-        pastDuePrincipalAmount = ViewUtils.toBigDecimal(db.pastDuePrincipalAmount),
+        schedulePayment = scheduleMapper.toSchedulePayment(db.getSchedule()),
+        pastDuePrincipalAmount = db.pastDuePrincipalAmount.parseAmount(),
         pastDuePaymentDate = db.pastDuePaymentDate,
-        accruedInterestAmount = ViewUtils.toBigDecimal(db.accruedInterestAmount),
+        accruedInterestAmount = db.accruedInterestAmount.parseAmount(),
         paymentFrequency = db.paymentFrequency,
         state = FinanceState.findByName(db.state),
         type = FinanceType.findByName(db.type),
@@ -81,11 +82,11 @@ class CreditMapper(
      */
     fun toModelWithCards(db: CreditDb, cards: List<CardDb>) =
         Credit(
-            balance = ViewUtils.toBigDecimal(db.balance),
-            availableBalance = ViewUtils.toBigDecimal(db.limit),
-            debtCurrentAmount = ViewUtils.toBigDecimal(db.rate),
+            availableCreditLimit = db.getBalance().parseAmount(),
+            availableOwnAmount = db.getLimit().parseAmount(),
+            debtCurrentAmount = db.getRate().parseAmount(),
             fullAmount = db.fullAmount?.toBigDecimalOrNull(),
-            branch = db.branch,
+            branch = db.getBranch(),
             contractStartDate = db.contractStartDate
                 ?: throw IllegalStateException("contractStartDate not found"),
             contractEndDate = db.contractEndDate,
@@ -94,14 +95,14 @@ class CreditMapper(
                 ?: throw IllegalStateException("prodictId not found"),
             creditAccountCode = db.creditAccountCode,
             repaymentAccountId = db.repaymentAccountId,
-            name = db.name
+            name = db.getName()
                 ?: throw IllegalStateException("name not found"),
-            currency = db.currency
+            currency = db.getCurrency()
                 ?: throw IllegalStateException("currency not found"),
-            schedulePayment = scheduleMapper.toSchedulePayment(db.schedule),
-            pastDuePrincipalAmount = ViewUtils.toBigDecimal(db.pastDuePrincipalAmount),
+            schedulePayment = scheduleMapper.toSchedulePayment(db.getSchedule()),
+            pastDuePrincipalAmount = db.pastDuePrincipalAmount.parseAmount(),
             pastDuePaymentDate = db.pastDuePaymentDate,
-            accruedInterestAmount = ViewUtils.toBigDecimal(db.accruedInterestAmount),
+            accruedInterestAmount = db.accruedInterestAmount.parseAmount(),
             paymentFrequency = db.paymentFrequency,
             state = FinanceState.findByName(db.state),
             type = FinanceType.findByName(db.type),

@@ -18,14 +18,14 @@ class FinanceMapper(
      * a null field.
      */
     fun toDb(dto: FinanceDto?) = FinanceDb().apply {
-        balances = RealmList<BalanceDb>().apply {
+        setBalances(RealmList<BalanceDb>().apply {
             dto?.balance?.forEach { add(balanceMapper.toDb(it)) }
-        }
-        savings = RealmList<SavingsDb>().apply {
+        })
+        setSavings(RealmList<SavingsDb>().apply {
             dto?.savings?.forEach { add(savingsMapper.toSavingsDb(it)) }
-        }
-        credits = RealmList<CreditDb>().apply {
+        })
+        setCredits(RealmList<CreditDb>().apply {
             dto?.credits?.forEach { add(creditMapper.toDb(it)) }
-        }
+        })
     }
 }

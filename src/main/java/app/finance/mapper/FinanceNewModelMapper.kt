@@ -7,7 +7,7 @@ import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel
 class FinanceNewModelMapper {
 
     fun toSavingModel(saving: Saving) = FinanceNewModel(
-        code = saving.accountCode,
+        accountCode = saving.accountCode,
         productId = saving.productId,
         balance = saving.amount,
         currency = saving.currency,
@@ -15,12 +15,12 @@ class FinanceNewModelMapper {
     )
 
     /**
-     * balance takes fullAmount, which is null when the stored text was missing or not a number.
+     * balance takes the full amount, derived from the own amount when none was stored.
      */
     fun toCreditModel(credit: Credit) = FinanceNewModel(
-        code = credit.accountCode,
+        accountCode = credit.accountCode,
         productId = credit.productId,
-        balance = credit.fullAmount,
+        balance = credit.getFullAmount(),
         currency = credit.currency,
         name = credit.name
     )

@@ -3,8 +3,8 @@ package app.finance.work
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent
-import app.config.store.FinanceSaveAction
-import app.config.store.FinanceStore
+import app.store.FinanceSaveAction
+import app.store.FinanceStore
 import app.config.view.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

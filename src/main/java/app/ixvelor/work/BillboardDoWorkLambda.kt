@@ -1,7 +1,7 @@
 package app.ixvelor.work
 
 import androidx.work.ListenableWorker
-import app.config.store.FinanceStore
+import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel

@@ -2,7 +2,7 @@ package app.ixvelor.work
 
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
-import app.finance.FinanceStore
+import app.store.FinanceStore
 import app.log.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

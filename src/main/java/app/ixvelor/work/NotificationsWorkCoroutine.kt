@@ -4,7 +4,7 @@ import androidx.work.ListenableWorker
 import androidx.work.workDataOf
 import app.client.di.AppComponent2
 import app.finance.products.errors.ViewUtils
-import app.finance.store.FinanceStore
+import app.store.FinanceStore
 import audit.AuditTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.ixvelor.work
 
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
-import app.data.FinanceStore
+import app.store.FinanceStore
 import ru.teltarel.mbdg.android.works.works.SubscriptionsWork
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

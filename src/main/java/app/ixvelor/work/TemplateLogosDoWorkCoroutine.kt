@@ -3,7 +3,7 @@ package app.ixvelor.work
 import androidx.work.Data
 import androidx.work.ListenableWorker.Result
 import app.client.di.AppComponentImpl
-import app.base.core.client.store.FinanceStore
+import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -1,7 +1,7 @@
 package moneytransfer.subscriptions.domain
 
 import app.config.storage.ActionsStoreContract
-import app.config.storage.FinanceStore
+import app.store.FinanceStore
 import app.subscription.model.EditSubscriptionBody
 import app.subscription.model.Subscription
 import app.subscription.model.SubscriptionResultError

@@ -3,7 +3,7 @@ package productcatalog.pelnora.domain
 import app.Dictionary
 import app.claim.model.ClaimModel
 import app.claim.model.TransferStatus
-import app.core.finance.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.ui.util.ViewUtils
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers

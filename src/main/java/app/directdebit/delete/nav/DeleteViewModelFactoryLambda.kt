@@ -2,7 +2,7 @@ package app.directdebit.delete.nav
 
 import androidx.lifecycle.ViewModelProvider
 import app.config.ModuleMarker
-import app.config.core.data.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.cards.mapping.CreatorViewModelFactory
 import directdebit.domain.FinanceInteractorImpl
 import app.directdebit.domain.model.DeleteParams

@@ -1,7 +1,7 @@
 package app.elrifen.confirmation.domain
 
 import app.actions.filter.ActionsFilter
-import app.actions.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.elrifen.confirmation.domain.model.ElriFenExecutedResultError
 import app.finance.mapper.FinanceNewModelMapper
 import app.profile.settings.favorite.ElriFenRepository

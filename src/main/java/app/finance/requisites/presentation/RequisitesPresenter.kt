@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import app.base.BaseViewModel
 import app.client.mobile.android.data.filter.CardRepository
-import app.client.mobile.android.data.filter.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.fragment.FragmentAware
 
 /**

@@ -6,7 +6,7 @@ import app.analytics.AuditMetricsTracker
 import app.base.BaseViewModel
 import app.finance.store.ActionsStoreContract
 import app.finance.store.FinanceAction
-import app.finance.store.FinanceStore
+import app.store.FinanceStore
 import app.loyalty.cashback.data.LoyaltyDataSource
 import app.loyalty.cashback.prepare.CardOrderComparator
 import app.loyalty.cashback.prepare.CardOrderTracker

@@ -1,7 +1,7 @@
 package app.payments.upcoming.domain
 
 import app.config.PreferenceStore
-import app.finance.data.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.payments.upcoming.domain.mapping.UpcomingPaymentMapper
 
 /**

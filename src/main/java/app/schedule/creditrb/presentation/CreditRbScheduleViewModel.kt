@@ -3,7 +3,7 @@ package app.schedule.creditrb.presentation
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.bank.mobile.android.data.account.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.fragment.FragmentAware
 import app.schedule.domain.ScheduleBuilder
 import app.schedule.domain.ScheduleInteractor

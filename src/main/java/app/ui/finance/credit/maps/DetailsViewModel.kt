@@ -1,7 +1,7 @@
 package app.ui.finance.credit.maps
 
 import app.base.BaseViewModel
-import app.data.finance.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.details.model.ErrorType
 import app.financeinfo.details.state.AccountLoadedReducer
 import app.financeinfo.details.state.CardLoadedReducer

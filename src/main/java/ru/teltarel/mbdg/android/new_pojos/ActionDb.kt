@@ -5,7 +5,8 @@ import io.realm.RealmObject
 
 open class ActionDb() : RealmObject() {
 	var	title: String? = null
-	var	operations: RealmList<Operation>? = null
+	var	id: String? = null
+	var	operations: RealmList<Operation> = RealmList()
 
 	/**
 	 * operations starts as an empty list, not null.

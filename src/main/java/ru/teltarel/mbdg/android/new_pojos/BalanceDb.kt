@@ -22,4 +22,6 @@ open class BalanceDb() : RealmObject() {
 		creditLimit = BigDecimal.ZERO.toString()
 		ownFunds = BigDecimal.ZERO.toString()
 	}
+
+	var	currentExpenses: String? = null
 }

@@ -98,4 +98,12 @@ open class CardDb: RealmObject(){
     fun setName(string: String?) {
         storeName(string)
     }
+
+    // The card mapper's columns, read and written under the DTO's names.
+    var expirationDate: String? = null
+    var id: String? = null
+    var paymentSystem: String? = null
+    var primaryAccountNumber: String? = null
+    var status: String? = null
+    var digital: Boolean = false
 }

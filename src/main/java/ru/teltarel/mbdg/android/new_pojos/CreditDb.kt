@@ -211,4 +211,23 @@ open class CreditDb: RealmObject() {
     fun setKind(string: String?) {
         storeKind(string)
     }
+
+    // The finance mappers' columns, read and written under the DTO's names.
+    var fullAmount: String? = null
+    var contractStartDate: String? = null
+    var contractEndDate: String? = null
+    var accountCode: String? = null
+    var productId: String? = null
+    var creditAccountCode: String? = null
+    var repaymentAccountId: String? = null
+    var pastDuePrincipalAmount: String? = null
+    var pastDuePaymentDate: String? = null
+    var accruedInterestAmount: String? = null
+    var paymentFrequency: Int? = null
+    var state: String? = null
+    var type: String? = null
+
+    /** The account the credit's cards are issued to: its own account code. */
+    val primaryAccountNumber: String?
+        get() = accountCode
 }

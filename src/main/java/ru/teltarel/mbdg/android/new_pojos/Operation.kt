@@ -10,4 +10,9 @@ open class Operation : RealmObject() {
      * Non-null primitive column; every new Operation starts at zero.
      */
     var count: Int = 0
+
+    // The operation mapper's columns, under the DTO's names.
+    var id: String? = null
+
+    var sequence: Int = 0
 }

@@ -19,4 +19,12 @@ open class SavingsDb : RealmObject() {
     var owner: String? = null
     var rate: String? = null
     var interest: String? = null
+
+    // The finance mappers' columns, read and written under the DTO's names.
+    var branch: String? = null
+    var contractStartDate: String? = null
+    var contractEndDate: String? = null
+    var accountCode: String? = null
+    var productId: String? = null
+    var state: String? = null
 }

@@ -17,4 +17,11 @@ open class SchedulePaymentDb : RealmObject() {
     var date: String? = null
 
     var comment: String? = null
+
+    // The schedule mapper's columns, read and written under the DTO's names.
+    var paymentDate: String? = null
+    var fullAmount: String? = null
+    var principalAmount: String? = null
+    var interestAmount: String? = null
+    var repaymentAmount: String? = null
 }

@@ -7,7 +7,7 @@ import app.client.di.AppComponent
 import app.base.client.core.store.ActionsStoreContract
 import app.base.client.core.store.ElementStylesAction
 import app.base.client.core.store.FigureStylesAction
-import app.base.client.core.store.FinanceStore
+import app.store.FinanceStore
 import app.base.client.core.ui.ext.common.coroutines.scope.launchInScope
 import app.ixvelor.work.BillboardDoWorkLambda
 import app.ixvelor.work.ClientRepositoryLazy

@@ -7,7 +7,7 @@ import app.mobile.client.android.LocaleProvider
 import app.config.StringResources
 import app.analytics.AuditInteractor
 import app.base.BaseViewModel
-import app.mobile.client.android.filter.credits.FinanceRepository
+import app.finance.repository.FinanceRepository
 import app.fragment.FragmentAware
 import app.dto.switchmap.LimitInteractor
 import app.mobile.client.android.userstories.authorized.limits.domain.model.LimitData

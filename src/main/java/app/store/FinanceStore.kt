@@ -1,0 +1,28 @@
+package app.store
+
+import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionDto
+import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceDto
+import ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardDto
+import java.util.concurrent.Executor
+
+/**
+ * The signed-in user's stored products: the finances, cards and allowed actions that the works
+ * load from the bank and the screens read back.
+ */
+interface FinanceStore {
+
+    /** True while a user is signed in, so that there is someone to store data for. */
+    fun isReady(): Boolean
+
+    fun isAvailable(): Boolean = isReady()
+
+    /** Where writes to the store run. */
+    fun executor(): Executor
+
+    /** Replaces the stored balances, savings and credits; null clears them. */
+    fun setFinance(finance: FinanceDto?)
+
+    fun updateCards(cards: List<CardDto>)
+
+    fun updateActions(actions: List<ActionDto>)
+}

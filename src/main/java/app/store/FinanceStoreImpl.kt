@@ -1,0 +1,73 @@
+package app.store
+
+import app.billboard.mapper.ActionMapper
+import app.billboard.mapper.OperationMapper
+import app.config.PreferenceStore
+import app.finance.mapper.BalanceMapper
+import app.finance.mapper.CardMapper
+import app.finance.mapper.CreditMapper
+import app.finance.mapper.FinanceMapper
+import app.finance.mapper.SavingsMapper
+import app.finance.mapper.SchedulePaymentMapper
+import app.navigation.NavigationRouter
+import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionDto
+import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceDto
+import ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardDto
+import ru.teltarel.mbdg.android.new_pojos.ActionDb
+import ru.teltarel.mbdg.android.new_pojos.BalanceDb
+import ru.teltarel.mbdg.android.new_pojos.CardDb
+import ru.teltarel.mbdg.android.new_pojos.CreditDb
+import ru.teltarel.mbdg.android.new_pojos.FinanceDb
+import ru.teltarel.mbdg.android.new_pojos.Operation
+import ru.teltarel.mbdg.android.new_pojos.SavingsDb
+import ru.teltarel.mbdg.android.new_pojos.SchedulePaymentDb
+import java.util.concurrent.Executor
+
+/**
+ * [FinanceStore] on the app's Realm: each update replaces what was stored of its kind in one
+ * write transaction. Writes run on the caller's thread (the works already run off the main one).
+ */
+class FinanceStoreImpl(
+    private val settings: PreferenceStore,
+    private val realmProvider: NavigationRouter
+) : FinanceStore {
+
+    private val cardMapper = CardMapper()
+    private val financeMapper = SchedulePaymentMapper().let { schedule ->
+        FinanceMapper(BalanceMapper(), SavingsMapper(cardMapper), CreditMapper(schedule, cardMapper))
+    }
+    private val actionMapper = ActionMapper(OperationMapper())
+
+    val isReady: Boolean
+        @JvmName("ready") get() = settings.isAuthorized
+
+    override fun isReady(): Boolean = isReady
+
+    override fun executor(): Executor = Executor { it.run() }
+
+    override fun setFinance(finance: FinanceDto?) = write {
+        delete(FinanceDb::class.java)
+        delete(BalanceDb::class.java)
+        delete(SavingsDb::class.java)
+        delete(CreditDb::class.java)
+        delete(SchedulePaymentDb::class.java)
+        if (finance != null) {
+            insert(financeMapper.toDb(finance))
+        }
+    }
+
+    override fun updateCards(cards: List<CardDto>) = write {
+        delete(CardDb::class.java)
+        insert(cards.map(cardMapper::toDb))
+    }
+
+    override fun updateActions(actions: List<ActionDto>) = write {
+        delete(ActionDb::class.java)
+        delete(Operation::class.java)
+        insert(actions.map(actionMapper::toActionDb))
+    }
+
+    private fun write(block: io.realm.Realm.() -> Unit) {
+        realmProvider.realm.use { realm -> realm.executeTransaction { it.block() } }
+    }
+}
