@@ -22,7 +22,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
-import ui.kit.core.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.mobile.client.components.R as ComponentsR
 
 /**

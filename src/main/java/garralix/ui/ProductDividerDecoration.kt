@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.mobile.client.core.features.authorized.finances.ProductViewHolder
-import ui.kit.core.utils.ViewUtils
+import app.ui.util.ViewUtils
 
 /**
  * Draws a divider under each visible item. Between two adjacent product items it uses

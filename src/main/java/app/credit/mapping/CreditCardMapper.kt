@@ -9,7 +9,7 @@ import app.finance.products.ui.items.CreditLevel
 import app.finance.products.ui.items.ItemStyle
 import app.finance.products.ui.items.ListItem
 import app.finance.products.ui.items.TextStyle
-import app.ui.currency.ViewUtils as CurrencyViewUtils
+import app.ui.util.ViewUtils as CurrencyViewUtils
 import app.ui.util.formatAmount
 import app.ui.util.getCardStyle
 import app.ui.util.isEqualTo

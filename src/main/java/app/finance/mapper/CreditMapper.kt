@@ -28,6 +28,8 @@ class CreditMapper(
         contractStartDate = dto.contractStartDate
         contractEndDate = dto.contractEndDate
         accountCode = dto.accountCode
+        // The cards of the credit are found by this account number.
+        setAccountNumber(dto.accountCode)
         productId = dto.productId
         creditAccountCode = dto.creditAccountCode
         repaymentAccountId = dto.repaymentAccountId

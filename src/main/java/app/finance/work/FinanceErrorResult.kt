@@ -13,14 +13,14 @@ class FinanceErrorResult(
     fun getStatusCode(): Int? =
         when {
             error.error != null -> error.error.status
-            error.finances != null -> error.finances.result.status
+            error.finances != null -> error.finances.result?.status
             else -> null
         }
 
     fun getErrorCode(): String? =
         when {
             error.error != null -> error.error.code
-            error.finances != null -> error.finances.result.code
+            error.finances != null -> error.finances.result?.code
             else -> null
         }
 

@@ -6,7 +6,6 @@ import app.client.di.AppComponentImpl
 import app.store.BillboardClient
 import app.store.FinanceSaveAction
 import app.store.FinanceStore
-import app.utils.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -20,9 +19,9 @@ suspend fun FinancesWork.financesWorkSuspendBlock(
 ): Result {
     return try {
         // A failed cast here throws inside the try and ends as a generic failure below.
-        val services = viewModel.value as AppComponentImpl
+        val services = viewModel as AppComponentImpl
         val client = Ref.ObjectRef<BillboardClient>().apply {
-            element = services.client
+            element = services.billboardClient
         }
         val financeStore = services.financeStore as FinanceStore
 
@@ -57,9 +56,8 @@ suspend fun FinancesWork.financesWorkSuspendBlock(
                 scope.cancel()
                 Result.failure(outputData)
             } else {
-                // Saving runs through the store's own executor via ViewUtils.runOn.
-                ViewUtils.runOn(
-                    financeStore.executor(),
+                // Saving runs through the store's own executor.
+                financeStore.executor().execute(
                     FinanceSaveAction(
                         store = financeStore,
                         finance = finance
@@ -86,7 +84,7 @@ suspend fun FinancesWork.financesWorkSuspendBlock(
                         Data.Builder()
                             .putString(
                                 "finances_work_error",
-                                errorMessageOf(error)
+                                extractErrorMessage(error)
                             )
                             .build()
                     )
@@ -97,7 +95,7 @@ suspend fun FinancesWork.financesWorkSuspendBlock(
                     Data.Builder()
                         .putString(
                             "finances_work_error",
-                            errorMessageOf(error)
+                            extractErrorMessage(error)
                         )
                         .build()
                 )

@@ -18,8 +18,8 @@ class ActionsWorkCoroutine(private val work: ActionsWork) {
         // A failed lookup or cast of the service ends the work as failure before the store is
         // touched.
         try {
-            actionService = (work.getService() as AppComponentImpl).appComponent.actionService
-            financeStore = (work.getService() as AppComponentImpl).financeStore
+            actionService = (work.service as AppComponentImpl).billboardClient.actionService
+            financeStore = (work.service as AppComponentImpl).financeStore
         } catch (e: Throwable) {
             AppLogger.log.e(e)
             return ListenableWorker.Result.failure()
@@ -32,7 +32,7 @@ class ActionsWorkCoroutine(private val work: ActionsWork) {
                 scope.cancel()
                 return ListenableWorker.Result.failure()
             }
-            val response = actionService.fetchActions()
+            val response = actionService.actions()
 
             // Status code and message come from the error part if present, else from the result
             val error = when {
@@ -44,7 +44,7 @@ class ActionsWorkCoroutine(private val work: ActionsWork) {
             // Actions are kept only for these status pairs. Any other code, or no status at all,
             // fails the run.
             val actions = when {
-                (error?.first == 200 && error?.second.isSixthDigitZero) -> {
+                (error?.first == 200 && error?.second.isSixthDigitZero()) -> {
                     response.result?.actions
                 }
                 (error?.first == 203) -> {

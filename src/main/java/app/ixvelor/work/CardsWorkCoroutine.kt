@@ -15,7 +15,7 @@ import ru.teltarel.mbdg.android.works.works.CardsWork
 class CardsWorkCoroutine(private val work: CardsWork) {
     suspend operator fun invoke(scope: CoroutineScope): ListenableWorker.Result {
         val appComponent = try {
-            work.service.value as AppComponent2
+            work.service as AppComponent2
         } catch (t: Throwable) {
             AppLogger.Log2.e(t)
             return ListenableWorker.Result.failure()

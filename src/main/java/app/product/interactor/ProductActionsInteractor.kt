@@ -6,7 +6,7 @@ import app.config.StringResources
 import app.source.model.ButtonParams
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.common.ButtonSource
 import app.ops.mapping.ActionRepository
-import app.bank.mobile.android.userstories.authorized.operations.ActionRepositoryImpl
+import app.client.di.ActionRepositoryImpl
 import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSource
 import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl
 import ru.teltarel.android.beta.R

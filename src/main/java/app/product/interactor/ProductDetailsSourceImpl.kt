@@ -1,7 +1,7 @@
 package app.product.interactor
 
-import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.common.LinkInteractor
-import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.common.LinkInteractorImpl
+import app.ui.finance.overdraft.maps.LinkInteractor
+import app.ui.finance.overdraft.maps.LinkInteractorImpl
 import app.product.account.AccountRepositoryImpl
 import app.bank.mobile.android.userstories.authorized.mainstory.models.LinkItem
 import app.finance.model.Credit

@@ -620,9 +620,6 @@ fun Context.paymentsByDefaultSearchScreenHolder(): PaymentsByStsHolder {
  */
 fun PaymentState.isPartialInput() = status == StatusHolder.PARTIAL
 
-// Checks the character at index 6, i.e. the seventh character.
-fun String?.isSixthDigitZero() = this?.let { it.isNotBlank() && it[6] == '0' } ?: false
-
 // Maps an error code to its message text and a flag; unknown codes give no text.
 fun getSourceValueByCode(source: ModuleMarker, errorCode: String?): Pair<String?, Boolean> =
     when (errorCode) {

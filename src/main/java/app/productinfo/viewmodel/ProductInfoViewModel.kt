@@ -26,7 +26,7 @@ import app.product.interactor.ProductDetailsSource
 import app.product.interactor.ProductInfoProvider
 import app.product.interactor.ProductRepository
 import app.ui.finance.overdraft.maps.LinkService
-import app.util.ViewUtils
+import app.ui.util.ViewUtils
 import androidx.lifecycle.MutableLiveData as C
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.tortelin.view
 
 import android.view.View
-import app.common.ui.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.tortelin.view.RenameScreen
 
 class OnSaveClickHandler(private val screen: RenameScreen) : (View?) -> Unit {

@@ -9,8 +9,8 @@ import app.cards.mapping.getPaymentsDrawable
 import app.cards.mapping.getSmallCardDesign
 import app.finance.products.ui.LinkDetails
 import app.ui.cards2.CardsDataSource
-import app.util.drawable.getDrawable
-import app.util.drawable.tint
+import app.bank.mobile.core.util.getDrawable
+import viewutil.tint
 import app.util.theme.getColorFromAttr
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.melroto.MelroToView

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.view.ViewManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds
-import app.client.ui.shared.android.extensions.view.layout.util.inflateLayout
+import viewutil.inflateLayout
 import org.jetbrains.anko.AnkoContextImpl
 import ru.teltarel.mbdg.rbmk.components.melroto.MelroToView
 

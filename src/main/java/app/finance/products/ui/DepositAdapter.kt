@@ -7,7 +7,7 @@ import android.view.ViewManager
 import androidx.recyclerview.widget.DiffUtil.calculateDiff
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.mapping.getIconResource
-import app.cards.mapping.tintIcon
+import viewutil.tintIcon
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.common.diff.diff
@@ -17,7 +17,7 @@ import app.resources.LayoutIds
 import app.ui.deposit.palette.DepositBlackColorHolder
 import app.ui.deposit.palette.DepositGreyColorHolder
 import app.ui.deposit.palette.DepositLightColorHolder
-import app.ui.layout.dp
+import viewutil.dp
 import app.ui.layout.resolveColorFromAttr
 import app.ui.layout.setPaddingBottom
 import app.ui.layout.setPaddingStart

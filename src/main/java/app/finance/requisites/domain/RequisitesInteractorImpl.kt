@@ -1,6 +1,6 @@
 package app.finance.requisites.domain
 
-import common.android.core.util.ViewUtils
+import app.ui.util.ViewUtils
 import kotlinx.coroutines.Dispatchers as T
 import app.client.mobile.android.userstories.authorized.mainstory.financeinfo.requisites.domain.model.RequisitesData
 

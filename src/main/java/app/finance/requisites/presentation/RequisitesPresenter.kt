@@ -2,7 +2,7 @@ package app.finance.requisites.presentation
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData as C
-import common.android.core.util.ViewUtils
+import app.ui.util.ViewUtils
 import kotlinx.coroutines.Dispatchers as T
 import app.config.ScreenSource
 import app.tortelin.CloseScreenAction

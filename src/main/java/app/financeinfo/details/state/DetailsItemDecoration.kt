@@ -3,7 +3,7 @@ package app.financeinfo.details.state
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.dpToPx
+import viewutil.dpToPx
 
 class DetailsItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -1,7 +1,7 @@
 package app.replenishment.credit.coroutines
 
 import AppLogger
-import ViewUtils
+import app.ui.util.ViewUtils
 import replenishment.credit.ui.CreditUiEvent
 
 class CoroutineErrorHandler(

@@ -16,7 +16,7 @@ import app.credit.schedule.presentation.ScheduleValuesAction
 import app.bank.mobile.android.stories.authorized.main.schedule.creditrb.presentation.model.ScheduleErrorType
 import app.bank.mobile.android.stories.authorized.main.schedule.creditrb.presentation.state.ScheduleEvent
 import app.bank.mobile.android.stories.authorized.main.schedule.creditrb.presentation.state.ScheduleState
-import common.framework.core.navigation.runNavigation
+import ru.teltarel.mbdg.android.navigation.runNavigation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 

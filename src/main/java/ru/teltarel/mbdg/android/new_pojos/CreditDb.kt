@@ -226,8 +226,4 @@ open class CreditDb: RealmObject() {
     var paymentFrequency: Int? = null
     var state: String? = null
     var type: String? = null
-
-    /** The account the credit's cards are issued to: its own account code. */
-    val primaryAccountNumber: String?
-        get() = accountCode
 }

@@ -18,5 +18,5 @@ class ActionsWork(context: Context, parameters: WorkerParameters) : CoroutineWor
     /**
      * The work body is ActionsWorkCoroutine, and its outcome is this worker's Result.
      */
-    override suspend fun doWork(): Result = withContext(T.IO, ActionsWorkCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO) { ActionsWorkCoroutine(this@ActionsWork)(this) }
 }

@@ -18,5 +18,5 @@ class CardsWork(context: Context, parameters: WorkerParameters) : CoroutineWorke
     /**
      * The work body is CardsWorkCoroutine, and its outcome is this worker's Result.
      */
-    override suspend fun doWork(): Result = withContext(T.IO, CardsWorkCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO) { CardsWorkCoroutine(this@CardsWork)(this) }
 }

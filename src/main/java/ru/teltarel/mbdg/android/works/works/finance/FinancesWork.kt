@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.client.di.AppComponent
-import app.finance.work.FinancesWorkSuspendBlock
+import app.finance.work.financesWorkSuspendBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.KoinComponent
@@ -16,9 +16,9 @@ class FinancesWork(
     params: WorkerParameters,
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    private val viewModel: AppComponent by inject()
+    internal val viewModel: AppComponent by inject()
 
-    override suspend fun doWork(): Result = withContext(Dispatchers.IO, FinancesWorkSuspendBlock(this, null))
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { financesWorkSuspendBlock(this) }
 
     /**
      * Gives the error code only when e is an ErrorResultException. Any other throwable, or a null

@@ -50,8 +50,8 @@ import bank.mobile.client.android.userstories.authorized.products.financeslist.O
 import bank.mobile.client.android.userstories.authorized.products.financeslist.SavingItemClick
 import bank.mobile.client.android.userstories.authorized.products.financeslist.ScreenHolderInitializer
 import bank.mobile.client.android.userstories.authorized.products.financeslist.ScrollMode
-import bank.mobile.client.android.userstories.authorized.products.financeslist.attachScreen
-import bank.mobile.client.android.userstories.authorized.products.financeslist.detachListeners
+import garralix.ui.attachScreen
+import garralix.ui.detachListeners
 import bank.mobile.client.android.userstories.authorized.products.model.ActionItem
 import bank.mobile.client.android.userstories.authorized.products.model.CreditCheck
 import bank.mobile.client.android.userstories.authorized.products.model.LinkDetails

@@ -44,11 +44,11 @@ import app.bank.client.core.features.authorized.credit.replenishment.ui.createRe
 import app.replenishment.credit.coroutines.ScreenModel
 import app.bank.client.core.features.shared.ui.util.view.getOrZero
 import app.bank.client.core.features.shared.ui.util.view.hideKeyboard
-import app.bank.client.core.features.shared.ui.util.view.setVisible
+import viewutil.setVisible
 import app.bank.client.core.features.shared.ui.util.view.setupWindow
 import app.cards.mapping.DrawableUtils
-import app.bank.client.core.progress.ProgressView
-import common.functions.core.extensions.symbol
+import ru.teltarel.mbdg.android.dialogs.ProgressView
+import app.ui.util.symbol
 import common.view.core.helpers.ViewHelpers
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.resources.LayoutIds
-import app.mobile.client.components.ui.input.formatters.PlainTextFormatter
+import ui.formatters.PlainTextFormatter
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
@@ -27,7 +27,7 @@ import app.tortelin.view.RenameScreenViews
 import app.tortelin.view.RenameState
 import app.tortelin.view.RenameViewState
 import app.tortelin.view.StateObserver
-import app.mobile.client.core.userstories.common.ui.view.utils.ViewUtils
+import app.ui.util.ViewUtils
 import org.jetbrains.anko.colorAttr
 import org.jetbrains.anko.ankoView
 import org.jetbrains.anko.backgroundColor

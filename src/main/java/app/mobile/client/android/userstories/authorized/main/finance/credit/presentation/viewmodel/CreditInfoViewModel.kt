@@ -3,7 +3,7 @@ package app.mobile.client.android.userstories.authorized.main.finance.credit.pre
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.Config
 import androidx.paging.toLiveData
-import app.mobile.client.android.LocaleProvider
+import app.banking.mobile.core.LocaleProvider
 import app.config.StringResources
 import app.analytics.AuditInteractor
 import app.base.BaseViewModel

@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.cards.mapping.applyDarkBars
 import app.cards.mapping.applyTranslucentDarkBars
-import app.cards.mapping.getDrawable
-import app.cards.mapping.tint
-import app.common.extensions.appendSpan
-import app.common.extensions.resolveColor
+import app.bank.mobile.core.util.getDrawable
+import viewutil.tint
+import viewutil.appendSpan
+import viewutil.resolveColor
 import app.common.extensions.showInfo
 import app.common.extensions.toItems
 import app.config.ModuleMarker

@@ -22,13 +22,13 @@ import javax.inject.Inject
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.permission.PermissionRequester
-import ru.teltarel.mbdg.android.userstories.authorized.common.web.holder.binding.bindWebScreen
+import app.ui.holders.views.bindWebScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.download.DownloadListener
 import ru.teltarel.mbdg.android.userstories.web.CardPaymentConfirmScreen
 import ru.teltarel.mbdg.android.userstories.web.holder.WebScreenHolder
 import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import ru.teltarel.mbdg.android.userstories.web.viewmodel.SelectContactViewModel
-import ru.teltarel.mbdg.android.utils.drawable
+import viewutil.drawable
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import lib.ui.kit.widget.binding.setDesign
 

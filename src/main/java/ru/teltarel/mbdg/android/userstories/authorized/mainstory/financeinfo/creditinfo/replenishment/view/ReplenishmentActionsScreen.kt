@@ -25,9 +25,9 @@ import app.finance.schedule.payment.SchedulePaymentAction
 import app.cards.mapping.ExpandBottomSheetListener
 import ru.teltarel.mbdg.android.utils.createMaskDrawable
 import ru.teltarel.mbdg.android.utils.createViewModel
-import ru.teltarel.mbdg.android.utils.dp
-import ru.teltarel.mbdg.android.utils.drawable
-import ru.teltarel.mbdg.android.utils.resolveAttribute
+import viewutil.dp
+import viewutil.drawable
+import viewutil.resolveAttribute
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesignAccent
 import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesignPrimary

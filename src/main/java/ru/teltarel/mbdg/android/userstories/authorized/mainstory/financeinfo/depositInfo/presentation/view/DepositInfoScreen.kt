@@ -12,7 +12,7 @@ import app.mobile.client.android.ProductOpeningSourceIdentifier
 import app.mobile.client.android.ProductOpeningSourceImpl
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.android.dialogs.FullscreenDialog
-import app.mobile.client.android.progress.ProgressView
+import ru.teltarel.mbdg.android.dialogs.ProgressView
 import app.cards.mapping.DrawableUtils
 import app.mobile.client.android.stories.authorized.cards.details.ui.view.holder.DepositHolderFactory
 import app.mobile.client.android.stories.shared.ui.extensions.view.fade
@@ -54,7 +54,7 @@ import app.deposit.actions.DepositInfoScreenActionDispatcherImpl
 import app.deposit.actions.DepositInfoViewModel
 
 import com.bumptech.glide.Glide
-import com.uikit.theme.util.ViewUtils
+import app.ui.util.ViewUtils
 
 import ru.teltarel.android.beta.R
 

@@ -24,10 +24,10 @@ import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import app.mobile.client.core.sheet.StyledBottomSheetDialog
 import app.mobile.client.core.utils.loadIcon
 import app.mobile.client.core.utils.setRightDrawableIntrinsic
-import app.mobile.client.core.utils.tintIcon
+import viewutil.tintIcon
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import design.system.core.utils.ViewUtils
+import app.ui.util.ViewUtils
 
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView

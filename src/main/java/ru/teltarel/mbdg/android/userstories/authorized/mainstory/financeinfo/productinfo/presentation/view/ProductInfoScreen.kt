@@ -29,7 +29,7 @@ import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
 import ru.teltarel.mbdg.android.userstories.authorized.operations.ActionsModel
-import ru.teltarel.mbdg.android.userstories.common.ui.view.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.cards.mapping.DrawableUtils
 
 class ProductInfoScreen : BaseFragment() {

@@ -9,7 +9,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.graphics.loadDrawable
-import app.bank.mobile.core.graphics.tint
+import viewutil.tint
 import app.bank.mobile.core.stories.shared.ui.view.util.hideKeyboard
 import app.bank.mobile.core.stories.shared.ui.view.util.toolBarButtonsOf
 import app.bank.mobile.core.stories.signedin.actions.ActionsModel
@@ -47,7 +47,7 @@ import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
 import com.app.common.ui.configureToolbar
 import com.bumptech.glide.Glide
-import com.uikit.theme.util.dpToPx
+import viewutil.dpToPx
 import com.uikit.theme.util.resolveThemeColor
 import ru.teltarel.android.beta.R
 

@@ -1,0 +1,4 @@
+package app.productinfo.binders
+
+// Checks the character at index 6, i.e. the seventh character.
+fun String?.isSixthDigitZero() = this?.let { it.isNotBlank() && it[6] == '0' } ?: false
