@@ -1,6 +1,7 @@
 package ru.teltarel.mbdg.android
 
 import android.app.Application
+import androidx.work.Configuration
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.config.KoinInitializer
@@ -18,7 +19,7 @@ import org.koin.dsl.module
  * The application: sets up the Realm storage and Sentry, then starts Koin with one module whose
  * single [AppComponent] (the DI root) is built on first use from the [userSession].
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     private lateinit var session: UserSession
 
@@ -37,6 +38,9 @@ class App : Application() {
         stopKoin()
         super.onTerminate()
     }
+
+    /** WorkManager starts on first use with this configuration (the manifest starts no initializer). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     fun userSession(): UserSession = session
 
