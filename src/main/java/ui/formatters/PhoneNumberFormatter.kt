@@ -5,7 +5,8 @@ import android.text.InputType
 import android.text.method.DigitsKeyListener
 import android.widget.EditText
 
-import formatting.PhoneInputFormatter
+import formatting.checkFullPhoneNumber
+import formatting.formatByPatternPhone
 
 class PhoneNumberFormatter: TextFormatter {
     override fun setup(editText: EditText) {
@@ -28,8 +29,8 @@ class PhoneNumberFormatter: TextFormatter {
     }
 
     override fun afterTextChanged(source: Editable, editText: EditText) {
-        PhoneInputFormatter.formatByPatternPhone(source, prevLength)
-        PhoneInputFormatter.checkFullPhoneNumber(source)
+        source.formatByPatternPhone(prevLength)
+        source.checkFullPhoneNumber()
     }
 
     override fun setValue(value: CharSequence?, editText: EditText) {
@@ -37,8 +38,8 @@ class PhoneNumberFormatter: TextFormatter {
             // Only digits are set: '+', '-', '(', ')' and spaces are dropped before formatting.
             editText.setText(it.toString().replace("[\\D]".toRegex(), ""))
             editText.text.apply {
-                PhoneInputFormatter.formatByPatternPhone(this, prevLength)
-                PhoneInputFormatter.checkFullPhoneNumber(this)
+                this.formatByPatternPhone(prevLength)
+                this.checkFullPhoneNumber()
             }
         }
     }

@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.ui.drawable.ViewDrawables
-import app.ui.text.TextViewStyling
+import viewutil.ViewDrawables
+import viewutil.TextViewStyling
 import app.ui.util.ViewUtils
 import kotlin.reflect.KClass
 import lib.ui.kit.widget.binding.Binding

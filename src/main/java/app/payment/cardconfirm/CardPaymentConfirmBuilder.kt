@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.accountselector.styles.AccountSelectorStyleHolder
-import app.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.ui.drawable.createIcon
 import l.b.c.c.b.othercard.OtherSmallCardView2

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.mapping.drawable
-import app.design.button.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import app.ui.util.colorFromAttr
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip

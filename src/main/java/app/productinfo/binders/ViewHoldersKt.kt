@@ -40,8 +40,8 @@ import app.accountselector.styles.PrimaryStyleHolder
 import app.betweenaccounts.views.BetweenMyAccountsViews
 import app.bik.model.CodeDescription
 import app.bik.views.BikInfoViews
-import app.buttonview.design.ButtonDesign2
-import app.buttonview.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import app.chargepay.util.ExecuteRequest
 import app.chargepay.util.PayData
 import app.chargepay.util.SelectorMode

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.color.ColorUtils
+import viewutil.ColorUtils
 import app.common.view.ViewUtils
 import ru.teltarel.android.beta.R
 

@@ -24,8 +24,8 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import ui.buttons.ButtonDesign2
-import ui.buttons.SecondaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 
 /**
  * Builds a full-screen translucent backdrop with a centred rounded card holding title, text and

@@ -65,9 +65,9 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
-import ui.button.design.ButtonDesignCancel
-import ui.button.design.ButtonDesignError
-import ui.button.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignCancel
+import uikit.bank.mobile.core.components.button.design.ButtonDesignError
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import ui.servicecatalog.style.SecondaryStyle
 import lib.ui.kit.widget.binding.setDesign
 

@@ -11,7 +11,7 @@ import app.payment.mapping.formatCardNumber
 import viewutil.inflate
 import app.payment.mapping.paymentsDrawable
 import app.payment.model.CardPresentationModel
-import app.ui.util.ContextViewManager
+import org.jetbrains.anko.AnkoContextImpl as ContextViewManager
 import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import viewutil.setRightDrawableRes
 import app.payment.model.VendorInvoiceListItemModel
-import app.ui.theme.ThemeContextWrapper
-import app.ui.util.ContextViewManager
+import androidx.appcompat.view.ContextThemeWrapper as ThemeContextWrapper
+import org.jetbrains.anko.AnkoContextImpl as ContextViewManager
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalPadding
 import viewutil.themeColor

@@ -29,8 +29,8 @@ import app.loyalty.cashback.ui.ResultCardViews
 import app.loyalty.navigation.NavControllerAction
 import app.productinfo.binders.HeaderHolder
 import app.productinfo.binders.HistoryHeaderHolder
-import app.resources.buttons.ButtonDesign2
-import app.resources.buttons.SecondaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import app.source.model.BadgeView
 import app.spendlimit.view.FixedHeightColorDrawable
 import app.ui.util.dp

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cards.tint
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
-import app.components.buttons.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import app.ui.util.diff
 import app.ui.util.dispatchTo
 import org.jetbrains.anko.colorAttr

@@ -23,7 +23,7 @@ import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
 import ru.teltarel.mbdg.android.ui.base.view.utils.extensions.iconTint
 import ru.teltarel.mbdg.android.ui.base.view.utils.extensions.inflateView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar

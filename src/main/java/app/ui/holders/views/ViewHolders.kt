@@ -19,9 +19,9 @@ import app.config.contacts.ContactBlockHolder
 import app.config.marital.MaritalSelectorHolder
 import app.config.web.WebScreenHolder
 import app.finance.mapping.FinanceStateMapper
-import app.resources.button.design.ButtonDesignPrimary
-import app.resources.button.design.LightButtonDesign
-import app.resources.button.design.SecondaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.LightButtonDesign
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import app.splash.style.Frame
 import viewutil.attr
 import org.jetbrains.anko.bottomPadding

@@ -3,7 +3,8 @@ package ru.teltarel.mbdg.android.recyclerview
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ui.tetris.TetrisSizes
+import ui.tetris.getCellSize
+import ui.tetris.getColumnCount
 import ui.tetris.TetrisView
 import androidx.recyclerview.widget.OrientationHelper
 import core.ui.view.utils.ViewUtils
@@ -273,11 +274,11 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
                             // Example: x = 3, dp(cellSize) = 40, dp(columnCount) = 8 gives 120 +
                             // 48 = 168. The top edge uses y the same way.
                             val left: Int =
-                                topLeftCoordinate.x * ViewUtils.dp(view.context, TetrisSizes.getCellSize()) +
-                                    2 * topLeftCoordinate.x * ViewUtils.dp(view.context, TetrisSizes.getColumnCount())
+                                topLeftCoordinate.x * ViewUtils.dp(view.context, getCellSize) +
+                                    2 * topLeftCoordinate.x * ViewUtils.dp(view.context, getColumnCount)
                             val top: Int =
-                                topLeftCoordinate.y * ViewUtils.dp(view.context, TetrisSizes.getCellSize()) +
-                                    2 * topLeftCoordinate.y * ViewUtils.dp(view.context, TetrisSizes.getColumnCount())
+                                topLeftCoordinate.y * ViewUtils.dp(view.context, getCellSize) +
+                                    2 * topLeftCoordinate.y * ViewUtils.dp(view.context, getColumnCount)
 
                             // Decoration widths widen only the right edge; the bottom edge adds
                             // just viewHeight.

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.animation.addListener
 import androidx.core.view.isVisible
-import app.base.ui.common.graphics.shapes.drawables.factory.BackgroundDrawables
+import viewutil.BackgroundDrawables
 import lib.ui.kit.widget.binding.Binding
 import app.base.ui.kit.components.cardinput.design.CardDesign
 import viewutil.addTextWatcher

@@ -23,7 +23,7 @@ import app.ui.contourbutton.colors.ContourButtonColors
 import app.ui.contourbutton.colors.DarkContourButtonColors
 import app.ui.contourbutton.colors.LightContourButtonColors
 import app.ui.drawable.FixedCornerShape
-import lib.base.ui.common.shared.extensions.graphics.drawable.factory.FixedCornerDrawables
+import viewutil.FixedCornerDrawables
 
 class ContourButtonView : ConstraintLayout,
     Binding<ContourButtonColors>, Marker {

@@ -18,7 +18,7 @@ import viewutil.getColorCompat
 import viewutil.setVerticalPadding
 import viewutil.textStyle
 import kotlin.reflect.KClass
-import lib.ui.core.app.screens.shared.views.drawable.RoundedBackground
+import viewutil.RoundedBackground
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.ui.credit.colors.ColorScheme
@@ -26,7 +26,7 @@ import app.ui.credit.colors.DefaultColorScheme
 import app.ui.credit.colors.ErrorColorScheme
 import app.ui.credit.colors.MixedColorScheme
 import app.ui.credit.colors.SecondaryColorScheme
-import lib.ui.core.common.components.formatters.text.PlainTextFormatter
+import ui.formatters.PlainTextFormatter
 import ui.formatters.TextFormatter
 import ru.teltarel.mbdg.rbmk.components.R
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import viewutil.createRoundedBackground
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
-import app.ui.kit.components.core.input.formatters.PlainTextFormatter
+import ui.formatters.PlainTextFormatter
 import ui.formatters.TextFormatter
 import ru.teltarel.mbdg.rbmk.components.paymentsinputview.binding.ClearFocusAndNotify
 import ru.teltarel.mbdg.rbmk.components.paymentsinputview.binding.ClickCallbackHandler

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import viewutil.applyTextAppearance
 import viewutil.color
 import viewutil.setPaddingTop
-import mobile.design.kit.core.graphics.drawable.tint.util.extensions.VPlus
+import viewutil.VPlus
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import ui.servicecatalog.AvatarFinder

@@ -36,9 +36,9 @@ import lib.mobile.bank.app.stories.authorized.transfers.success.model.TransferSt
 import lib.mobile.bank.app.stories.authorized.transfers.success.model.TransferStatus.SUCCESS
 import lib.mobile.bank.app.stories.common.ui.view.utils.prepareView
 import lib.mobile.bank.app.stories.common.ui.view.utils.releaseActivity
-import lib.mobile.bank.ui.design.button.style.ButtonDesign2
-import lib.mobile.bank.ui.design.button.style.ButtonDesignError
-import lib.mobile.bank.ui.design.button.style.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesignError
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import ui.palette.surface.LightSurfaceColors
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R

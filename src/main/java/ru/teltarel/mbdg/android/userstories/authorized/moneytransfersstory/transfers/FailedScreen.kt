@@ -11,7 +11,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.share
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.transfers.holder.FailedScreenHolder
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.setVisible
-import ru.teltarel.mbdg.designsystem.styles.button.presets.ButtonDesignError
+import uikit.bank.mobile.core.components.button.design.ButtonDesignError
 import lib.ui.kit.widget.binding.setDesign
 
 class FailedScreen : BaseFragment() {

@@ -24,8 +24,8 @@ import app.mobile.client.core.stories.authorized.profile.screen.model.ProfileMod
 import app.mobile.client.core.stories.common.ui.theme.helpers.setMMRolightTheme
 import app.mobile.client.core.utils.coloredDrawable
 import app.mobile.client.core.utils.mapContextDrawableFromAttr
-import app.mobile.client.kit.components.button.design.ButtonDesignPrimary
-import app.mobile.client.kit.components.button.design.SecondaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import ui.servicecatalog.style.SecondaryStyle
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import ru.teltarel.android.beta.R

@@ -12,7 +12,7 @@ import app.config.ScreenSource
 import ru.teltarel.mbdg.android.utils.openAppGallery
 import ru.teltarel.mbdg.android.utils.openGooglePlay
 import ru.teltarel.mbdg.android.utils.openMarket
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesign
 
 class RateAppAdditionalDialog : DialogFragment() {
 

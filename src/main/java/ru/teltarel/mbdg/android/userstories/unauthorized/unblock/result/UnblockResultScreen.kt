@@ -25,7 +25,7 @@ import app.bank.mobile.core.features.unauthorized.unblock.result.UnblockResultHo
 import app.bank.mobile.core.features.unauthorized.unblock.result.UnblockResultState
 import app.bank.mobile.core.features.unauthorized.unblock.result.UnblockResultViewModel
 import app.cards.mapping.DrawableUtils
-import app.bank.mobile.design.components.button.styles.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import lib.style.theme.attrs.colorFromAttr
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.components.design.button.style.ButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesign
 import app.components.design.infobox.style.ErrorInfoboxDesign
 import app.config.ModuleMarker
 import app.config.dialog.FullscreenDialog

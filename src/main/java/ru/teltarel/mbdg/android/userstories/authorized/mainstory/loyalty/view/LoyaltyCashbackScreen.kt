@@ -43,8 +43,8 @@ import ru.teltarel.mbdg.rbmk.components.dotsindicator.DotsIndicator
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 
 import app.mobile.client.kit.KitLayouts
-import app.mobile.client.kit.components.buttonview.design.PrimaryButtonDesign
-import app.mobile.client.kit.components.buttonview.design.SecondaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import app.mobile.client.kit.components.cardpager.design.CardPagerDesign
 import app.mobile.client.kit.components.errorinfobox.design.InfoboxDesign
 import app.config.ModuleMarker

@@ -80,8 +80,8 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardpager.CardPagerView
 import ru.teltarel.mbdg.rbmk.components.dotsindicator.DotsIndicator
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
-import ru.teltarel.mbdg.rbmk.designs.button.ButtonDesignPrimary
-import ru.teltarel.mbdg.rbmk.designs.button.ButtonDesignSecondary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign as ButtonDesignSecondary
 import ru.teltarel.mbdg.rbmk.designs.cardpager.CardPagerDesignDefault
 import ru.teltarel.mbdg.rbmk.designs.infobox.InfoboxDesignDefault
 

@@ -42,8 +42,8 @@ import app.mobile.core.android.userstories.common.ui.utils.views.inflateView
 import app.mobile.core.android.userstories.common.ui.utils.views.resetBars
 import app.mobile.core.android.userstories.common.ui.utils.views.setVisible
 import app.resources.LayoutIds
-import app.mobile.core.components.design.button.schemes.ButtonDesign
-import app.mobile.core.components.design.button.schemes.ButtonDesignError
+import uikit.bank.mobile.core.components.button.design.ButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignError
 import app.ui.tabs.colors.LightTabColors
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.ui.util.roundedDrawable

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.LayoutIds
-import app.mobile.client.components.button.design.styles.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import app.mobile.client.core.AppStrings
 import app.mobile.client.core.StringProvider
 import ru.teltarel.mbdg.android.base.BaseFragment

@@ -35,7 +35,7 @@ import lib.bank.mobile.app.stories.common.ui.views.extensions.ViewExtensions
 import lib.bank.mobile.app.utils.ViewResources
 import lib.bank.mobile.kit.ComponentLayouts
 import lib.bank.mobile.kit.components.accountselector.design.AccountSelectorDesign
-import lib.bank.mobile.kit.components.button.design.ButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesign
 import lib.bank.mobile.kit.components.infobox.design.InfoboxDesign
 import lib.bank.mobile.kit.components.recipient.design.RecipientDesign
 import lib.bank.mobile.kit.components.toolbar.design.ToolbarDesign

@@ -21,7 +21,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
 import app.resources.LayoutIds
-import app.components.designs.buttonview.scheme.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import app.ui.credit.colors.MixedColorScheme
 import inputview.internal.colors.LightLinkColorScheme
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme

@@ -36,7 +36,7 @@ import mobile.bank.client.app.stories.shared.common.views.utils.formatWith
 import mobile.bank.client.app.stories.shared.common.views.utils.hideKeyboard
 import mobile.bank.client.app.stories.shared.common.views.utils.inflateView
 import app.resources.LayoutIds
-import mobile.bank.client.ui.buttons.designs.styles.PrimaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView

@@ -32,7 +32,7 @@ import app.config.stories.shared.ui.views.util.animateDialog
 import app.config.stories.shared.ui.views.util.bindFragment
 import app.config.stories.shared.ui.views.util.inflateView
 import app.resources.LayoutIds
-import app.resources.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import common.android.ui.extensions.appendClickableSpan
 import common.android.ui.extensions.dp
 import common.android.ui.extensions.getThemeColor

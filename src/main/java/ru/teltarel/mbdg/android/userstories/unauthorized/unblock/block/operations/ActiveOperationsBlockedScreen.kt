@@ -22,7 +22,7 @@ import app.mobile.client.core.stories.unauthorized.unblock.block.operations.Call
 import app.mobile.client.core.stories.unauthorized.unblock.block.operations.ChatClickListener
 import app.mobile.client.core.stories.unauthorized.unblock.block.operations.ExitClickListener
 import app.mobile.client.design.components.button.ButtonStyles
-import app.mobile.client.design.components.button.styles.SecondaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import app.mobile.client.design.components.calltobank.styles.CallToBankDesign
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R

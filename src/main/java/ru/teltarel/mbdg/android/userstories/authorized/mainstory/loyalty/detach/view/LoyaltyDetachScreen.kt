@@ -53,7 +53,7 @@ import app.mobile.client.core.util.loadDrawable
 import app.mobile.client.core.util.setAccentColor
 import app.mobile.client.core.util.showView
 import app.resources.LayoutIds
-import app.mobile.client.kit.designs.button.styles.SecondaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import app.ui.result.style.WhiteBackgroundStyle
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 

@@ -48,7 +48,7 @@ import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.toResultCardDe
 import app.cards.mapping.DrawableUtils
 import ru.teltarel.mbdg.android.utils.ViewUtils
 import ru.teltarel.mbdg.rbmk.R as RbmkR
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.SecondaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.design.NavigationToolBarDesign
 import ru.teltarel.mbdg.rbmk.components.resultcard.design.ResultCardLightDesign

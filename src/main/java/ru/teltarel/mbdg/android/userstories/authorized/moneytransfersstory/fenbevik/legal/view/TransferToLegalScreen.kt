@@ -68,7 +68,7 @@ import bank.mobile.app.core.utils.setLeftDrawable
 import bank.mobile.app.core.utils.tint
 import bank.mobile.app.kit.R as ComponentsR
 import bank.mobile.app.kit.components.accountselector.design.PrimaryStyle
-import bank.mobile.app.kit.components.buttonview.design.PrimaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 import bank.mobile.app.kit.components.componentwithheaderview.design.SingleLineCaption
 import bank.mobile.app.kit.components.counterinputview.design.CounterFieldStyle
 import app.ui.credit.colors.ErrorColorScheme

@@ -64,7 +64,7 @@ import ru.teltarel.mbdg.rbmk.ComponentLayouts
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 import ru.teltarel.mbdg.rbmk.components.accountselector.design.AccountSelectorDesign
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.PrimaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.design.CounterInputDesign

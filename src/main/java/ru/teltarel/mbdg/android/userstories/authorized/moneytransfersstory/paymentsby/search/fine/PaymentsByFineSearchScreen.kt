@@ -55,8 +55,8 @@ import ru.teltarel.mbdg.android.userstories.common.ui.utils.views.inflate
 import ru.teltarel.mbdg.android.userstories.common.ui.utils.views.onResumeHook
 import app.resources.LayoutIds
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesign2
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import palette.LightPalette

@@ -54,7 +54,7 @@ import ru.teltarel.mbdg.android.userstories.common.ui.utils.extensions.showAnima
 import ru.teltarel.mbdg.android.userstories.common.ui.utils.extensions.showKeyBoardAndFocus
 import ru.teltarel.mbdg.rbmk.R as RbmkR
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesign
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import inputview.internal.colors.LightLinkColorScheme

@@ -46,9 +46,9 @@ import ru.teltarel.mbdg.android.utils.iconDrawable
 import ru.teltarel.mbdg.android.utils.iconResource
 import ru.teltarel.mbdg.android.utils.setRightDrawableIntrinsic
 import ru.teltarel.mbdg.android.utils.tintIcon
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesign2
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesignError
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesignError
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import app.ui.typography.SingleLineCaptionStyle
 import app.ui.contourbutton.colors.LightContourButtonColors
 import app.ui.credit.colors.MixedColorScheme

@@ -40,8 +40,8 @@ import app.client.mobile.android.userstories.authorized.transfers.accounts.prese
 import app.client.mobile.android.userstories.common.ui.helpers.view.ViewUtils
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
-import app.client.mobile.uikit.components.buttonview.design.ButtonDesignPrimary
-import app.client.mobile.uikit.components.buttonview.design.ButtonDesignSecondary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign as ButtonDesignSecondary
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import lib.text.span.builder.append
 import org.jetbrains.anko.attr

@@ -50,8 +50,8 @@ import ru.teltarel.mbdg.common.ui.getColorFromAttr
 import ru.teltarel.mbdg.common.ui.roundedBackground
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
-import ru.teltarel.mbdg.rbmk.theme.colors.ButtonDesignPrimary
-import ru.teltarel.mbdg.rbmk.theme.colors.ButtonDesignSecondary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign as ButtonDesignSecondary
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 
 class SavingConfirmScreen : BaseFragment() {

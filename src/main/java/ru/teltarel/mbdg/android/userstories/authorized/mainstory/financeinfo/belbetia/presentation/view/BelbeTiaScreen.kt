@@ -35,8 +35,8 @@ import belbetia.presentation.viewmodel.BelbeTiaViewModel
 import app.config.stories.shared.ui.view.utils.animateAppearance
 import app.config.stories.shared.ui.view.utils.hideKeyboard
 import app.config.stories.shared.ui.view.utils.hideSoftKeyboard
-import app.design.components.button.designs.ButtonDesign2
-import app.design.components.button.designs.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.imageView

@@ -21,8 +21,8 @@ import l.b.c.a.A.a.f.d.d.directdebit.view.DeleteDirectDebitClickListener
 import l.b.c.a.A.a.f.d.d.directdebit.view.DirectDebitViewHolder
 import lib.base.common.app.stories.common.ui.extensions.view.setVisible
 import app.cards.mapping.DrawableUtils
-import lib.base.common.components.button.view.design.ButtonDesign2
-import lib.base.common.components.button.view.design.SecondaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import lib.ui.kit.widget.binding.setDesign

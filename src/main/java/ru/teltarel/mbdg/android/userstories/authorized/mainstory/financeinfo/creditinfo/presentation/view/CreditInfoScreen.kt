@@ -40,7 +40,7 @@ import app.ops.mapping.ActionsModel
 import app.productinfo.binders.ActionsBinder
 import app.rates.ui.DepositHolderFactory
 import app.resources.button.design.ButtonDesignDefault
-import app.resources.button.design.ButtonDesignError
+import uikit.bank.mobile.core.components.button.design.ButtonDesignError
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.dialog.FullscreenDialog
 import app.ui.holder.createFailedHolder

@@ -29,8 +29,8 @@ import ru.teltarel.mbdg.android.utils.dp
 import ru.teltarel.mbdg.android.utils.drawable
 import ru.teltarel.mbdg.android.utils.resolveAttribute
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesignAccent
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.AccentButtonDesign as ButtonDesignAccent
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import lib.ui.kit.widget.binding.setDesign
 
 /**

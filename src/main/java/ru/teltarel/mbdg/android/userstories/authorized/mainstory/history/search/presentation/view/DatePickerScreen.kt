@@ -17,7 +17,7 @@ import app.mobile.core.android.stories.authorized.main.history.search.presentati
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.view.DatePickerHolder
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.view.FinishClickListener
 import app.mobile.core.android.stories.common.ui.dialog.style.applyStyle
-import app.mobile.core.components.widgets.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import com.google.android.material.bottomsheet.BottomSheetDialog as k_2
 import org.jetbrains.anko.colorAttr
 import org.jetbrains.anko.dip

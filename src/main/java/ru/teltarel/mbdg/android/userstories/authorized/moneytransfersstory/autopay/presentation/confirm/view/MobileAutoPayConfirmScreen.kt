@@ -21,7 +21,7 @@ import autopay.confirm.ui.ConfirmEvent
 import autopay.confirm.ui.ConfirmScreenHolder
 import autopay.confirm.ui.SecondaryClickAction
 import autopay.confirm.presentation.ConfirmViewModel
-import app.banking.client.uikit.components.button.design.PrimaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 import app.ui.typography.PrimaryCaptionStyle
 import formatting.PhoneInputFormatter
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme

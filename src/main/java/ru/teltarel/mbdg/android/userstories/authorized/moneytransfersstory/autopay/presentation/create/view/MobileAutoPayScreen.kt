@@ -54,7 +54,7 @@ import app.banking.client.core.utils.setDrawableLeft
 import app.banking.client.core.utils.shimmer.ShimmerStyle
 import app.banking.client.core.utils.tint
 import app.banking.client.core.utils.vectorDrawable
-import app.banking.client.ui.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import app.banking.client.ui.components.counter.design.CounterColorScheme
 import app.banking.client.ui.components.header.design.CaptionStyleDesign
 import app.banking.client.ui.components.header.design.HeaderTitleDescriptionColors

@@ -44,7 +44,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.tellarel.TellaRelView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
-import ru.teltarel.mbdg.rbmk.theme.buttons.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import ui.palette.control.NavigationControlColors
 import lib.ui.kit.widget.binding.setDesign

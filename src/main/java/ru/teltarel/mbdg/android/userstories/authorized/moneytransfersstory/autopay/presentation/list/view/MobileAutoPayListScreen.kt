@@ -27,7 +27,7 @@ import ru.teltarel.mbdg.android.userstories.common.navigation.presentation.exten
 import ru.teltarel.mbdg.android.utils.getThemedDrawable
 import ru.teltarel.mbdg.android.utils.requireDrawable
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import lib.ui.kit.widget.binding.setDesign

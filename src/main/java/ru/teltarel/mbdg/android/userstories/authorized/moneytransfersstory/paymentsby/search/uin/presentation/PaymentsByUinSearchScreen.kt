@@ -43,7 +43,7 @@ import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils
 import app.cards.mapping.DrawableUtils
 import mobile.banking.platform.app.progress.ProgressView2
 import app.resources.LayoutIds
-import mobile.banking.platform.widgets.components.button.design.PrimaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 import palette.LightPalette
 import mobile.banking.platform.widgets.components.input.design.ErrorColorScheme
 import inputview.internal.colors.LightLinkColorScheme

@@ -46,7 +46,7 @@ import mobile.banking.client.app.utils.getDrawable
 import mobile.banking.client.app.utils.getDrawableFor
 import mobile.banking.client.app.utils.tint
 import app.accountselector.styles.PrimaryStyleHolder
-import mobile.banking.client.design.components.button.designs.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import mobile.banking.client.design.components.button.designs.SubmitButtonDesign
 import app.ui.typography.SingleLineCaptionStyle
 import palette.LightPalette

@@ -28,7 +28,7 @@ import app.mobile.platform.core.userstories.common.ui.view.extensions.loadImage
 import app.mobile.platform.core.userstories.common.ui.view.extensions.setVisible
 import app.cards.mapping.ImageLoaderImpl
 import app.mobile.platform.core.utils.getDrawable
-import app.mobile.platform.ui.components.buttonview.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import app.ui.result.style.WhiteBackgroundStyle
 import core.android.common.extensions.loadDrawable
 import core.android.common.extensions.resetLoading

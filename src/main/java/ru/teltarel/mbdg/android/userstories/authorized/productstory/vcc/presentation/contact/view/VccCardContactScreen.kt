@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
-import app.base.mobile.components.design.button.style.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import app.ui.typography.SingleLineCaptionStyle
 import inputview.internal.colors.ConfigurableColorScheme
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme

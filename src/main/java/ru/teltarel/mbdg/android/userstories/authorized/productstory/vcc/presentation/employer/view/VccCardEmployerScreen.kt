@@ -21,7 +21,7 @@ import vcc.order.viewmodel.VccCardOrderViewModel
 import app.mobile.client.android.userstories.common.ui.extensions.view.setVisible
 import app.mobile.client.android.utils.getDrawable
 import app.mobile.client.android.utils.getIcon
-import app.mobile.client.uikit.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import app.ui.input.colors.LightInputColors
 import app.ui.typography.SingleLineCaptionStyle
 import inputview.internal.colors.ConfigurableColorScheme

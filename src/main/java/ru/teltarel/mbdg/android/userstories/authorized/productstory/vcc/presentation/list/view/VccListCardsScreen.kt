@@ -39,7 +39,7 @@ import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
 import app.mobile.client.core.widgets.BranchesListAdapterHelper
 import app.mobile.client.core.widgets.ProgressDialogHolder
-import app.mobile.client.design.theme.buttons.styles.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import java.util.Locale
 import ru.teltarel.android.beta.R

@@ -25,8 +25,8 @@ import app.bank.mobile.android.userstories.shared.ui.view.extensions.setValid
 import app.bank.mobile.android.utils.applyDarkStatusLightNavigation
 import app.bank.mobile.android.utils.getCompatDrawable
 import app.bank.mobile.android.utils.loadDrawable
-import app.bank.mobile.components.design.button.style.ButtonDesign2
-import app.bank.mobile.components.design.button.style.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import inputview.internal.colors.ConfigurableColorScheme
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.ui.typography.SingleLineCaptionStyle

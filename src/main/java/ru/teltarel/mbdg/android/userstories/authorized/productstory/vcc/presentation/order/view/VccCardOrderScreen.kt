@@ -31,7 +31,7 @@ import app.cards.mapping.ImageLoaderImpl
 import mobile.app.utils.contextDrawable
 import mobile.app.utils.viewDrawable
 import mobile.common.ui.UiUtils
-import mobile.uikit.components.buttonview.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import app.ui.typography.SingleLineCaptionStyle
 import inputview.internal.colors.ConfigurableColorScheme
 import ui.formatters.DecimalInputFormatter

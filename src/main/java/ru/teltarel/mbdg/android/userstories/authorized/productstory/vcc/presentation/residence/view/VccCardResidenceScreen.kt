@@ -26,7 +26,7 @@ import app.vcc.residence.ui.ResidenceTextAction
 import app.vcc.residence.ui.ViewCleanupAction
 import mobile.banking.client.app.features.shared.ui.view.utils.setVisible
 import app.cards.mapping.DrawableUtils
-import mobile.banking.client.components.design.button.scheme.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import app.ui.typography.SingleLineCaptionStyle
 import inputview.internal.colors.ConfigurableColorScheme
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme

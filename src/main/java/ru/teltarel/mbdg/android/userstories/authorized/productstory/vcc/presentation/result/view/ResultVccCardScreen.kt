@@ -31,7 +31,7 @@ import ru.teltarel.mbdg.android.userstories.common.ui.view.extensions.setVisible
 import ru.teltarel.mbdg.android.utils.getDrawableFromResource
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 
-import ru.teltarel.mbdg.design.styles.button.designs.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import app.ui.result.style.WhiteBackgroundStyle
 
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView

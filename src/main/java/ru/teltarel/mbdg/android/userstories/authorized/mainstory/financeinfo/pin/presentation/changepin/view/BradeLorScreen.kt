@@ -32,7 +32,7 @@ import ru.teltarel.mbdg.android.userstories.shared.presentation.cards.utils.View
 import ru.teltarel.mbdg.android.widgets.PinEditorErrorDialog
 import ru.teltarel.mbdg.android.widgets.ProgressIndicator
 import ru.teltarel.mbdg.rbmk.components.bigcard.BigCardView
-import ru.teltarel.mbdg.rbmk.components.button.design.ButtonDesignError
+import uikit.bank.mobile.core.components.button.design.ButtonDesignError
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 
