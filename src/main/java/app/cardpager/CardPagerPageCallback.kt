@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import ru.teltarel.mbdg.rbmk.components.cardpager.CardPagerView
 
-class CardPagerPageCallback(val pagerView: CardPagerView) : ViewPager2.OnPageChangeCallback() {
+class CardPagerPageCallback(val pagerView: CardPagerView<*>) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
         // The left arrow is inactive only on the first page.

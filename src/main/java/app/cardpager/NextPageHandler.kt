@@ -7,8 +7,8 @@ import ru.teltarel.mbdg.rbmk.components.cardpager.CardPagerView
 /**
  * Moves forward one page from the current item. The clicked view is ignored.
  */
-class NextPageHandler(val pagerView: CardPagerView) : (View?) -> Unit {
+class NextPageHandler(val pagerView: CardPagerView<*>) : (View?) -> Unit {
     override fun invoke(view: View?) {
-        pagerView.viewPager.setCurrentItem(pagerView.viewPager.currentItem + 1)
+        pagerView.pager().setCurrentItem(pagerView.pager().currentItem + 1)
     }
 }

@@ -7,11 +7,11 @@ import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 
 internal class TextDrawable(
-        private var paint: Paint,
-        private var baselineOffset: Int = 0
+        var paint: Paint,
+        var baselineOffset: Int = 0
 ) : Drawable() {
 
-    val text: String by TextObservableProperty("", this)
+    var text: String? by TextObservableProperty("", this)
 
     override fun draw(canvas: Canvas) {
         val currentText = text ?: return
@@ -26,7 +26,7 @@ internal class TextDrawable(
 
     override fun getIntrinsicWidth(): Int {
         // Width follows the current text, and an empty string measures 0.
-        return paint.measureText(text).toInt()
+        return paint.measureText(text.orEmpty()).toInt()
     }
 
     override fun getOpacity(): Int {

@@ -6,7 +6,7 @@ import kotlin.properties.ObservableProperty
  * Overrides neither change hook, so a write just stores the new String.
  */
 internal class TextObservableProperty(
-        initialValue: String,
+        initialValue: String?,
         private val owner: TextDrawable
-) : ObservableProperty<String>(initialValue) {
+) : ObservableProperty<String?>(initialValue) {
 }

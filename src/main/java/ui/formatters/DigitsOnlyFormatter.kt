@@ -47,13 +47,13 @@ class DigitsOnlyFormatter : TextFormatter {
         value?.toString()?.replace("\\s".toRegex(), "")?.let {
             view.setText(it)
             val text = view.text
-            formatByPatternPassport(text)
-            formatBySizeFullPassport(text)
+            text.formatByPatternPassport()
+            text.formatBySizeFullPassport()
         }
     }
 
     fun cleanDigits(s: Editable) {
-        formatByPatternPassport(s)
-        formatBySizeFullPassport(s)
+        s.formatByPatternPassport()
+        s.formatBySizeFullPassport()
     }
 }

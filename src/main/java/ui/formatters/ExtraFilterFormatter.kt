@@ -5,6 +5,7 @@ import android.text.InputType
 import android.widget.EditText
 
 import viewutil.removeEnters
+import ui.filters.AllowedCharsFilter as ExtraInputFilter
 
 class ExtraFilterFormatter: TextFormatter {
 	override fun setup(editText: EditText) {

@@ -47,14 +47,14 @@ class PhoneNumberFormatter2 : TextFormatter {
         value?.toString()?.replace("[\\D]".toRegex(), "")?.let {
             view.setText(it)
             val text = view.text
-            formatByPatternSnils(text)
-            formatBySizeSnils(text)
+            text.formatByPatternSnils()
+            text.formatBySizeSnils()
         }
     }
 
     fun cleanDigitsAndDashes(s: Editable) {
-        formatByPatternSnils(s)
-        formatBySizeSnils(s)
+        s.formatByPatternSnils()
+        s.formatBySizeSnils()
     }
 
 }

@@ -46,13 +46,13 @@ class SpacedDigitsFormatter : TextFormatter {
         value?.toString()?.replace("\\s".toRegex(), "")?.let {
             view.setText(it)
             val text = view.text
-            formatByPatternPayeeAcc(text)
-            formatBySizeFullPayeeAcc(text)
+            text.formatByPatternPayeeAcc()
+            text.formatBySizeFullPayeeAcc()
         }
     }
 
     fun cleanDigits(s: Editable) {
-        formatByPatternPayeeAcc(s)
-        formatBySizeFullPayeeAcc(s)
+        s.formatByPatternPayeeAcc()
+        s.formatBySizeFullPayeeAcc()
     }
 }

@@ -18,5 +18,5 @@ interface TextFormatter {
 
     fun setValue(value: CharSequence?, editText: EditText)
 
-    fun getValue(editText: EditText): CharSequence
+    fun getValue(editText: EditText): CharSequence?
 }

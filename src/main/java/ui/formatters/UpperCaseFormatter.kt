@@ -49,13 +49,13 @@ class UpperCaseFormatter : TextFormatter {
         value?.toString()?.replace("\\s".toRegex(), "")?.let {
             view.setText(it)
             val text = view.text
-            formatByPatternFine(text)
-            formatBySizeFine(text)
+            text.formatByPatternFine()
+            text.formatBySizeFine()
         }
     }
 
     fun normalizeCase(s: Editable) {
-        formatByPatternFine(s)
-        formatBySizeFine(s)
+        s.formatByPatternFine()
+        s.formatBySizeFine()
     }
 }

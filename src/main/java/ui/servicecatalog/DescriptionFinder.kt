@@ -5,8 +5,8 @@ import app.resources.ViewIds
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 
 /**
- * Looks the view up on every call; null if the id is absent.
+ * Looks the view up on every call.
  */
-class DescriptionFinder(private val view: ServiceCatalogView) : () -> TextView? {
+class DescriptionFinder(private val view: ServiceCatalogView) : () -> TextView {
     override fun invoke() = view.findViewById<TextView>(ViewIds.serviceCatalogDescriptionId)
 }

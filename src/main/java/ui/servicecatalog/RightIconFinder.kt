@@ -5,8 +5,8 @@ import app.resources.ViewIds
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 
 /**
- * Looks the view up on every call; null if the id is absent.
+ * Looks the view up on every call.
  */
-class RightIconFinder(private val view: ServiceCatalogView) : () -> ImageView? {
+class RightIconFinder(private val view: ServiceCatalogView) : () -> ImageView {
     override fun invoke() = view.findViewById<ImageView>(ViewIds.serviceCatalogRightIconId)
 }

@@ -5,10 +5,10 @@ import app.resources.ViewIds
 import ru.teltarel.mbdg.rbmk.components.servicecatalogsub.ServiceCatalogSubView
 
 /**
- * Looks the view up on every call; null if the id is absent.
+ * Looks the view up on every call.
  */
 class SubDescriptionFinder(
     private val view: ServiceCatalogSubView
-) : () -> TextView? {
+) : () -> TextView {
     override fun invoke() = view.findViewById<TextView>(ViewIds.description)
 }

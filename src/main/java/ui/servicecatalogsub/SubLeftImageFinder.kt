@@ -5,10 +5,10 @@ import app.resources.ViewIds
 import ru.teltarel.mbdg.rbmk.components.servicecatalogsub.ServiceCatalogSubView
 
 /**
- * Looks the view up on every call; null if the id is absent.
+ * Looks the view up on every call.
  */
 class SubLeftImageFinder(
     private val view: ServiceCatalogSubView
-) : () -> ImageView? {
+) : () -> ImageView {
     override fun invoke() = view.findViewById<ImageView>(ViewIds.leftImage)
 }

@@ -5,7 +5,7 @@ import androidx.annotation.StyleRes
 /**
  * Интерфейс определяющий поведение цветовых масок для [MessageView]
  */
-internal interface MessageStyle {
+interface MessageStyle {
 
     /**
      * As the implementations show, the Int fields hold ColorIds and StyleIds ids, not ready color

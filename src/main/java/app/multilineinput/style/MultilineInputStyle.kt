@@ -5,7 +5,7 @@ import androidx.annotation.StyleRes
 /**
  * Интерфейс определяющий цветовые маски для [MultilineInputView]
  */
-internal interface MultilineInputStyle {
+interface MultilineInputStyle {
 
     /**
      * InputBackgroundDrawer passes this through resolveColor, so these are color ids, not ARGB

@@ -5,7 +5,7 @@ import app.theme.text.ColorStyle
 /**
  * Pairs one text colour with the palette used alongside it.
  */
-internal interface CreditColorHolder {
+interface CreditColorHolder {
   val textColor: Int
   val colorSet: ColorStyle
 }

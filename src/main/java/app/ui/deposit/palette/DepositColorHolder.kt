@@ -2,7 +2,7 @@ package app.ui.deposit.palette
 
 import app.melroto.textpalette.TextPalette
 
-internal interface DepositColorHolder {
+interface DepositColorHolder {
     val backgroundColor: Int
     val textColor: Int
     /**

@@ -3,7 +3,7 @@ package app.ui.iconcard.styles
 /**
  * All values are resource ids of styles or colors, not ARGB values.
  */
-internal interface ComponentStyle {
+interface ComponentStyle {
 
     val titleTextStyle: Int
 

@@ -8,25 +8,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import viewutil.getColorCompat
+import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
-import lib.ui.kit.components.core.cardpager.ArrowClickListener
-import lib.ui.kit.components.core.cardpager.ArrowsPageCallback
-import lib.ui.kit.components.core.cardpager.CardPagerAdapter
-import lib.ui.kit.components.core.cardpager.InnerAdapter
-import lib.ui.kit.components.core.cardpager.LeftArrowAction
-import lib.ui.kit.components.core.cardpager.LeftArrowProvider
-import lib.ui.kit.components.core.cardpager.PageSelectedWrapper
-import lib.ui.kit.components.core.cardpager.RightArrowAction
-import lib.ui.kit.components.core.cardpager.RightArrowProvider
-import lib.ui.kit.components.core.cardpager.ViewPagerProvider
-import lib.ui.kit.components.core.cardpager.style.CardPagerArrowStyle
-import lib.ui.kit.components.core.cardpager.style.CardPagerDesign
-import lib.ui.kit.components.core.cardpager.style.CardPagerStyle
-import lib.ui.kit.components.core.cards.style.CardsDesign
+import app.cardpager.FunctionClickListener as ArrowClickListener
+import app.cardpager.CardPagerPageCallback as ArrowsPageCallback
+import app.cardpager.CardPagerAdapter
+import app.cardpager.CardPagerItemProvider as InnerAdapter
+import app.cardpager.PreviousPageHandler as LeftArrowAction
+import app.cardpager.LeftArrowFinder as LeftArrowProvider
+import app.cardpager.PageChangeForwarder as PageSelectedWrapper
+import app.cardpager.NextPageHandler as RightArrowAction
+import app.cardpager.RightArrowFinder as RightArrowProvider
+import app.cardpager.ViewPagerFinder as ViewPagerProvider
+import app.cardpager.style.CardPagerOutlineStyle as CardPagerArrowStyle
+import app.cardpager.style.CardPagerColors as CardPagerDesign
+import app.cardpager.style.CardPagerDarkStyle as CardPagerStyle
+import app.cardselector.model.CardItemModel as CardsDesign
 import viewutil.tint
 import kotlin.reflect.KClass
 
-class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Marker {
+class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Binding<CardPagerDesign>, Marker {
 
     override val styles: List<KClass<*>> get() = listOf(CardPagerStyle::class, CardPagerArrowStyle::class)
 
@@ -34,7 +35,7 @@ class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Marker {
      * A null design keeps the current arrow tints; refreshArrows itself does nothing but
      * invalidate while design is null.
      */
-    var design: CardPagerDesign? = null
+    override var design: CardPagerDesign? = null
         set(value) {
             field = value
             if (value != null) {
@@ -56,19 +57,19 @@ class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Marker {
     /**
      * While scrolling, both arrows take the scrolling colour whatever their active state.
      */
-    private var scrollState: Boolean = false
+    var isScrollable: Boolean = false
         set(value) {
             field = value
             refreshArrows()
         }
 
-    private var leftArrowActive: Boolean = false
+    var isLeftArrowActive: Boolean = false
         set(value) {
             field = value
             refreshArrows()
         }
 
-    private var rightArrowActive: Boolean = false
+    var isRightArrowActive: Boolean = false
         set(value) {
             field = value
             refreshArrows()
@@ -80,7 +81,7 @@ class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Marker {
             adapter.innerAdapter = a
             // The adapter's references are updated before notifyDataSetChanged, so the pager
             // reloads with the final state.
-            cardsDesign?.also { adapter.cardsDesign = it }
+            cardsDesign?.also { adapter.cardItem = it }
 
             adapter.notifyDataSetChanged()
             viewPager.adapter = adapter
@@ -88,7 +89,7 @@ class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Marker {
             if (a != null) {
                 // With zero or one page there is nothing to the right, so the arrow starts
                 // inactive; a null adapter leaves the arrow state as it was.
-                rightArrowActive = a.count() > 1
+                isRightArrowActive = a.count() > 1
             }
         }
 
@@ -97,7 +98,7 @@ class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Marker {
             field = a
             // A null value keeps the adapter's previous cards design.
             a?.also {
-                adapter.cardsDesign = it
+                adapter.cardItem = it
                 adapter.notifyDataSetChanged()
                 viewPager.adapter = adapter
             }
@@ -137,12 +138,12 @@ class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Marker {
         design?.also { d ->
             val leftColor: Int
             val rightColor: Int
-            if (scrollState) {
-                leftColor = d.scrollingColor()
-                rightColor = d.scrollingColor()
+            if (isScrollable) {
+                leftColor = d.getTransparentColor()
+                rightColor = d.getTransparentColor()
             } else {
-                leftColor = if (leftArrowActive) d.activeColor() else d.inactiveColor()
-                rightColor = if (rightArrowActive) d.activeColor() else d.inactiveColor()
+                leftColor = if (isLeftArrowActive) d.getAccentColor() else d.getBackgroundColor()
+                rightColor = if (isRightArrowActive) d.getAccentColor() else d.getBackgroundColor()
             }
             // Tints whatever drawable the image currently shows and puts the tinted result back in
             // its place.

@@ -17,9 +17,10 @@ import app.ui.typography.PrimaryCaption10Style
 import app.ui.typography.PrimaryCaptionStyle
 import app.ui.typography.SmallHintCaptionStyle
 import kotlin.reflect.KClass
+import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 
-class ComponentWithHeaderView<V : View> : LinearLayout, Marker {
+class ComponentWithHeaderView<V : View> : LinearLayout, Binding<CaptionStyle>, Marker {
 
     lateinit var headerView: TextView
     lateinit var component: V
@@ -47,15 +48,15 @@ class ComponentWithHeaderView<V : View> : LinearLayout, Marker {
             headerView.text = value
         }
 
-    var design: CaptionStyle? = null
+    override var design: CaptionStyle? = null
         set(value) {
             field = value
             // A null style leaves the previous color, text style and bottom margin in place.
             value?.let {
-                ViewUtils.setTextColor(headerView, ViewUtils.getColor(context, it.getColor()))
-                ViewUtils.setTextStyle(headerView, it.getStyle())
+                ViewUtils.setTextColor(headerView, ViewUtils.getColor(context, it.color))
+                ViewUtils.setTextStyle(headerView, it.style)
                 val params = headerView.layoutParams as LayoutParams
-                params.bottomMargin = ViewUtils.dip(context, it.getSize())
+                params.bottomMargin = ViewUtils.dip(context, it.size)
                 headerView.layoutParams = params
             }
         }

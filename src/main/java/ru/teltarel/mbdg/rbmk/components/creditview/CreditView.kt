@@ -86,8 +86,8 @@ class CreditView : ConstraintLayout, Binding<CreditColorHolder>, Marker {
         set(value) {
             designStyle = value
             value?.run {
-                headerView.setTextColor(context.getColorFromResource(textColor()))
-                tripleView.design = colorSet()
+                headerView.setTextColor(context.getColorFromResource(textColor))
+                tripleView.design = colorSet
             }
         }
 

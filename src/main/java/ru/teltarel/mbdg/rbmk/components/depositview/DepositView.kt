@@ -83,13 +83,13 @@ class DepositView : ConstraintLayout, Binding<DepositColorHolder>, Marker {
             value?.run {
                 // Background colour with the design's alpha applied
                 setBackgroundColor(
-                    ColorUtils.setAlphaComponent(context.getColorFromResource(backgroundColor()), alpha())
+                    ColorUtils.setAlphaComponent(context.getColorFromResource(backgroundColor), alpha)
                 )
                 // A text appearance can carry its own colour, so the design's text colour is set
                 // afterwards to take precedence.
-                headerView.applyTextAppearance(captionCapsStyle())
-                headerView.setTextColor(context.getColorFromResource(textColor()))
-                titleDescriptionView.design = colorSet()
+                headerView.applyTextAppearance(captionCapsStyle)
+                headerView.setTextColor(context.getColorFromResource(textColor))
+                titleDescriptionView.design = colorSet
             }
         }
 

@@ -55,10 +55,10 @@ class ErrorInfobox : AppCompatTextView, Binding<Palette>, Marker {
         set(value) {
             designStyle = value
             value?.run {
-                setTextColor(context.getColorFromResource(getTextColor()))
+                setTextColor(context.getColorFromResource(textColor))
                 val bgDrawable = createBackground(
                     context.dp(6),
-                    context.getColorFromResource(getBackgroundColor())
+                    context.getColorFromResource(backgroundColor)
                 )
                 setBackgroundDrawable(bgDrawable)
             }

@@ -74,7 +74,7 @@ class MessageView : ConstraintLayout,
     // With no design the image view is left untouched, even though its visibility has already been
     // updated.
     design?.let {
-      messageStatusView.setImageDrawable(drawable?.tintDrawable(ContextCompat.getColor(context, it.statusIconColor)))
+      messageStatusView.setImageDrawable(drawable?.tintDrawable(ContextCompat.getColor(context, it.outlineColor)))
     }
   }
 
@@ -85,12 +85,12 @@ class MessageView : ConstraintLayout,
       designModel = value
 
       value?.run {
-        messageView.setTextColor(ContextCompat.getColor(context, messageTextColor))
+        messageView.setTextColor(ContextCompat.getColor(context, primaryTextColor))
         // The appearance is applied after the color, so a text color defined in the appearance
         // replaces the one set above.
-        TextViewCompat.setTextAppearance(messageView, messageTextAppearance)
-        timeView.setTextColor(ContextCompat.getColor(context, timeTextColor))
-        TextViewCompat.setTextAppearance(timeView, timeTextAppearance)
+        TextViewCompat.setTextAppearance(messageView, textStyle)
+        timeView.setTextColor(ContextCompat.getColor(context, secondaryTextColor))
+        TextViewCompat.setTextAppearance(timeView, captionStyle)
 
         // Both horizontal anchors of the message are cleared before one is reconnected, so
         // switching alignStart never leaves the text pinned to both sides.
@@ -98,14 +98,14 @@ class MessageView : ConstraintLayout,
           clone(this@MessageView)
           clear(R.id.messageId, ConstraintSet.START)
           clear(R.id.messageId, ConstraintSet.END)
-          val alignedStart = alignStart
+          val alignedStart = !isSelected
           if (alignedStart)
             connect(R.id.messageId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
           else if (!alignedStart)
             connect(R.id.messageId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
           applyTo(this@MessageView)
         }
-        // Re-tints the current icon with this style's statusIconColor.
+        // Re-tints the current icon with this style's outline colour.
         updateStatusIcon(statusDrawable)
         designModel?.let {
           // Corner radius is 6dp, e.g. 12px at density 2.0.

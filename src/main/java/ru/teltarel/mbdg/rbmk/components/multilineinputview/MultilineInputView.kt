@@ -13,8 +13,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import viewutil.buildGradientDrawable
+import viewutil.fillDrawable
+import app.multilineinput.InputBackgroundDrawer
 import app.mobile.design.kit.R
+import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import ui.filters.AllowedCharsFilter
 import app.multilineinput.style.DarkInputStyle
@@ -32,6 +34,7 @@ import kotlin.reflect.KClass
  */
 class MultilineInputView : FrameLayout,
   TextWatcher,
+  Binding<MultilineInputStyle>,
   Marker {
 
   constructor(context: Context) : super(context)
@@ -87,14 +90,12 @@ class MultilineInputView : FrameLayout,
   /**
    * Дизайн представления.
    */
-  var design: MultilineInputStyle? = null
+  override var design: MultilineInputStyle? = null
     set(value) {
       field = value
       if (value != null) {
-        background = buildGradientDrawable {
-          setColor(ContextCompat.getColor(context, value.backgroundColor))
-        }
-        TextViewCompat.setTextAppearance(etMultiline, value.textAppearance)
+        background = fillDrawable(InputBackgroundDrawer(this, value))
+        TextViewCompat.setTextAppearance(etMultiline, value.textStyle)
         etMultiline.setHintTextColor(ContextCompat.getColor(context, value.hintColor))
         etMultiline.setTextColor(ContextCompat.getColor(context, value.textColor))
       }

@@ -45,7 +45,7 @@ public class ServiceCatalogView : ConstraintLayout, Binding<ServiceCatalogStyle>
             if (value != null) {
                 design?.let { design ->
                     // The avatar is tinted with the fill colour only when the style asks for it
-                    if (design.tintAvatar) {
+                    if (design.isEnabled) {
                         avatarImageView.setImageDrawable(VPlus.tint(value, context.color(design.fillColor)))
                     } else {
                         avatarImageView.setImageDrawable(value)

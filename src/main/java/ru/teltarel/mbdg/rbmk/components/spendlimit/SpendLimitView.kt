@@ -91,15 +91,15 @@ class SpendLimitView : ConstraintLayout, Binding<TextColors>, Marker {
                 // background shows through.
                 setBackgroundColor(getColor(context, R.color.colorTransparent))
 
-                descriptionView.setTextColor(getColor(context, it.titleTextColor))
-                amountView.setTextColor(getColor(context, it.primaryTextColor))
+                descriptionView.setTextColor(getColor(context, it.titleTextColor()))
+                amountView.setTextColor(getColor(context, it.primaryTextColor()))
 
                 // The spend title and spend amount always share the secondary color.
-                spendTitleView.setTextColor(getColor(context, it.secondaryTextColor))
-                spendAmountView.setTextColor(getColor(context, it.secondaryTextColor))
+                spendTitleView.setTextColor(getColor(context, it.secondaryTextColor()))
+                spendAmountView.setTextColor(getColor(context, it.secondaryTextColor()))
 
                 // The bar takes the design's inverse scheme, not the text colors.
-                progressBar.setDesign(it.inverseScheme)
+                progressBar.setDesign(it.inverseScheme())
             }
 
 

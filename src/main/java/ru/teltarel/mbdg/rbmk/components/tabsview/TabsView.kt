@@ -42,9 +42,9 @@ class TabsView @JvmOverloads constructor(
 
                 // The frame and the tab layout get the same color, so the margins around the tabs
                 // match the tab strip.
-                setBackgroundColor(getColor(context, it.backgroundColor))
+                setBackgroundColor(getColor(context, it.backgroundColor()))
                 tabLayout.setBackgroundColor(
-                     getColor(context, it.backgroundColor)
+                     getColor(context, it.backgroundColor())
                 )
 
                 // State lists are matched in order and the first match wins. Unselected tabs get
@@ -56,14 +56,14 @@ class TabsView @JvmOverloads constructor(
                             intArrayOf(android.R.attr.state_selected)
                         ),
                         intArrayOf(
-                            getColor(context, it.secondaryTextColor),
-                            getColor(context, it.titleTextColor)
+                            getColor(context, it.secondaryTextColor()),
+                            getColor(context, it.titleTextColor())
                         )
                     )
                 )
 
 
-                tabLayout.setSelectedTabIndicatorColor(getColor(context, it.accentColor))
+                tabLayout.setSelectedTabIndicatorColor(getColor(context, it.accentColor()))
             }
         }
 
