@@ -10,5 +10,5 @@ import ru.teltarel.mbdg.rbmk.components.cardpager.CardPagerView
  * Looks the arrow up on each call. Returns null if right_arrow is not in pagerView.
  */
 class RightArrowFinder(val pagerView: CardPagerView<*>) : () -> ImageView {
-    override fun invoke(): ImageView? = pagerView.findViewById(ViewIds.right_arrow)
+    override fun invoke(): ImageView = pagerView.findViewById(ViewIds.right_arrow)
 }

@@ -8,6 +8,6 @@ import ru.teltarel.mbdg.rbmk.components.smallcard.SmallCardView
 /**
  * Looks the card up on each call. Returns null if cardView is not in cardSelectorView.
  */
-class SmallCardFinder(val cardSelectorView: CardSelectorView) : () -> SmallCardView? {
-    override fun invoke(): SmallCardView? = cardSelectorView.findViewById(ViewIds.cardView)
+class SmallCardFinder(val cardSelectorView: CardSelectorView) : () -> SmallCardView {
+    override fun invoke(): SmallCardView = cardSelectorView.findViewById(ViewIds.cardView)
 }

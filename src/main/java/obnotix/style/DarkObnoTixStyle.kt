@@ -20,7 +20,7 @@ class DarkObnoTixStyle : ObnoTixStyle {
 
     override val regularTextStyle: Int = StyleIds.Rbmk_TextRegular
 
-    override val counterTextStyle: WhiteTextColors = WhiteTextColors()
+    override val counterColors: WhiteTextColors = WhiteTextColors()
 
     override val semiboldTextStyle: Int = StyleIds.Rbmk_TextSemibold
 
@@ -31,5 +31,5 @@ class DarkObnoTixStyle : ObnoTixStyle {
     /**
      * The concrete override types narrow the interface types, so holders of this class see them.
      */
-    override val counterStyle: LargeMetrics = LargeMetrics()
+    override val sizes: LargeMetrics = LargeMetrics()
 }

@@ -19,7 +19,7 @@ class LightCaptionObnoTixStyle : ObnoTixStyle {
 
     override val regularTextStyle: Int = StyleIds.Rbmk_Caption1
 
-    override val counterTextStyle: PrimaryTextColors = PrimaryTextColors()
+    override val counterColors: PrimaryTextColors = PrimaryTextColors()
 
     /**
      * Semibold and regular resolve to the same style in this variant.
@@ -30,5 +30,5 @@ class LightCaptionObnoTixStyle : ObnoTixStyle {
 
     override val nextStyle: AccentPalette = AccentPalette()
 
-    override val counterStyle: SmallMetrics = SmallMetrics()
+    override val sizes: SmallMetrics = SmallMetrics()
 }

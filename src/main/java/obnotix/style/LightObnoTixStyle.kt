@@ -20,7 +20,7 @@ class LightObnoTixStyle : ObnoTixStyle {
 
     override val regularTextStyle: Int = StyleIds.Rbmk_TextRegular
 
-    override val counterTextStyle: PrimaryTextColors = PrimaryTextColors()
+    override val counterColors: PrimaryTextColors = PrimaryTextColors()
 
     override val semiboldTextStyle: Int = StyleIds.Rbmk_TextSemibold
 
@@ -31,5 +31,5 @@ class LightObnoTixStyle : ObnoTixStyle {
     /**
      * The concrete override types narrow the interface types, so holders of this class see them.
      */
-    override val counterStyle: LargeMetrics = LargeMetrics()
+    override val sizes: LargeMetrics = LargeMetrics()
 }

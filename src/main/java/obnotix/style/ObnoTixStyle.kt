@@ -6,40 +6,32 @@ import l.b.c.c.b.statuscolors.StatusColors
  * Text styles are StyleIds values, and caption variants set regular and semibold to one style.
  */
 interface ObnoTixStyle {
-
     val backgroundColor: Int
-
     val progressBarStyle: StatusColors
-
     val regularTextStyle: Int
-
-    val counterTextStyle: CounterTextStyle
-
+    val counterColors: CounterColors
     val semiboldTextStyle: Int
+    val previousStyle: ButtonColors
+    val nextStyle: ButtonColors
+    val sizes: Sizes
 
-    val previousStyle: ButtonStyle
-
-    val nextStyle: ButtonStyle
-
-    val counterStyle: StepStyle
-
-    /**
-     * StepStyle and ButtonStyle declare the same members but remain separate types.
-     */
-    interface StepStyle {
-        val textColor:  Int
-        val textSize:   Int
-        val padding:    Int
+    /** Heights of the switcher and of its buttons, and the buttons' width, in dp. */
+    interface Sizes {
+        val height: Int
+        val buttonHeight: Int
+        val buttonWidth: Int
     }
 
-    interface ButtonStyle {
-        val textColor:  Int
-        val textSize:   Int
-        val padding:    Int
-    }
-
-    interface CounterTextStyle {
+    /** Colour ids of a previous/next button: its text, fill and arrow. */
+    interface ButtonColors {
         val textColor: Int
-        val textSize: Int
+        val backgroundColor: Int
+        val iconColor: Int
+    }
+
+    /** Colour ids of the counter: the current step, then the divider and the count of steps. */
+    interface CounterColors {
+        val firstColor: Int
+        val otherColor: Int
     }
 }

@@ -7,6 +7,6 @@ import ru.teltarel.mbdg.rbmk.components.contourbuttonview.ContourButtonView
 /**
  * Each call runs a fresh findViewById, so callers must handle null when titleId is absent.
  */
-class TitleLookup(val view: ContourButtonView) : () -> TextView? {
+class TitleLookup(val view: ContourButtonView) : () -> TextView {
     override fun invoke() = view.findViewById<TextView>(R.id.titleId)
 }

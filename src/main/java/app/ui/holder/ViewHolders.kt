@@ -30,9 +30,9 @@ import app.details.holder.TitleDescriptionHolder
 import app.payments.switchmap.CheckoutContract
 import app.payments.switchmap.CheckoutPresenter
 import app.selector.list.ItemSelectorHolder
-import ui.cards.adapter.SectionHeaderHolder
+import ui.cards.adapter.CardSelectorDecoration
 import ui.cards.adapter.VendorListDecoration
-import app.subscriptions.navigation.FailedScreenNavigation
+import app.payments.switchmap.FailedScreenNavigation
 import app.subscriptions.navigation.NavigationCommands
 import app.subscriptions.navigation.SubscriptionsNavigator
 import app.transfers.accounts.screen.AttachmentDialogView
@@ -231,7 +231,7 @@ internal fun Context.cardSelectorHolder(): ItemSelectorHolder {
 
 internal fun Context.anyItemSelectorHolder(): ItemSelectorHolder {
     val holder = createListHolder(this)
-    holder.recyclerView.addItemDecoration(SectionHeaderHolder())
+    holder.recyclerView.addItemDecoration(CardSelectorDecoration())
     return holder
 }
 

@@ -6,9 +6,9 @@ import obnotix.style.ObnoTixStyle
 /**
  * Filled button style with an accent background and white text.
  */
-class AccentPalette :ObnoTixStyle.ButtonStyle{
+class AccentPalette :ObnoTixStyle.ButtonColors{
 
     override val backgroundColor = ColorIds.backgroundColorAccent
-    override val padding = ColorIds.uiColorWhite
+    override val iconColor = ColorIds.uiColorWhite
     override val textColor = ColorIds.textColorWhite
 }

@@ -6,8 +6,8 @@ import obnotix.style.ObnoTixStyle
 /**
  * Transparent button style whose colours are meant for dark backgrounds.
  */
-class OnDarkPalette :ObnoTixStyle.ButtonStyle{
+class OnDarkPalette :ObnoTixStyle.ButtonColors{
     override val backgroundColor = ColorIds.colorTransparent
-    override val padding = ColorIds.uiColorOnDark
+    override val iconColor = ColorIds.uiColorOnDark
     override val textColor = ColorIds.textColorWhiteSecondary
 }

@@ -6,8 +6,8 @@ import obnotix.style.ObnoTixStyle
 /**
  * Button style with a transparent background and secondary text colour.
  */
-class OutlinePalette :ObnoTixStyle.ButtonStyle{
+class OutlinePalette :ObnoTixStyle.ButtonColors{
     override val backgroundColor = ColorIds.colorTransparent
-    override val padding = ColorIds.uiColorOutline
+    override val iconColor = ColorIds.uiColorOutline
     override val textColor = ColorIds.textColorSecondary
 }

@@ -5,9 +5,9 @@ import obnotix.style.ObnoTixStyle
 /**
  * Larger step style; every value exceeds its SmallMetrics counterpart.
  */
-class LargeMetrics :ObnoTixStyle.StepStyle{
-    override val textColor = 64
-    override val textSize = 44
-    override val padding = 110
+class LargeMetrics :ObnoTixStyle.Sizes{
+    override val height = 64
+    override val buttonHeight = 44
+    override val buttonWidth = 110
 
 }

@@ -5,9 +5,9 @@ import obnotix.style.ObnoTixStyle
 /**
  * Smaller step style; every value stays below its LargeMetrics counterpart.
  */
-class SmallMetrics :ObnoTixStyle.StepStyle{
+class SmallMetrics :ObnoTixStyle.Sizes{
 
-    override val textColor = 48
-    override val textSize = 32
-    override val padding = 94
+    override val height = 48
+    override val buttonHeight = 32
+    override val buttonWidth = 94
 }

@@ -6,8 +6,8 @@ import obnotix.style.ObnoTixStyle
 /**
  * Counter text style based on the primary text colour.
  */
-class PrimaryTextColors :ObnoTixStyle.CounterTextStyle{
+class PrimaryTextColors :ObnoTixStyle.CounterColors{
 
-    override val textColor = ColorIds.textColorPrimary
-    override val textSize = ColorIds.textColorSecondary
+    override val firstColor = ColorIds.textColorPrimary
+    override val otherColor = ColorIds.textColorSecondary
 }

@@ -6,8 +6,8 @@ import obnotix.style.ObnoTixStyle
 /**
  * Counter text style using white text for dark backgrounds.
  */
-class WhiteTextColors :ObnoTixStyle.CounterTextStyle{
-    override val textColor = ColorIds.textColorWhite
-    override val textSize = ColorIds.textColorWhiteSecondary
+class WhiteTextColors :ObnoTixStyle.CounterColors{
+    override val firstColor = ColorIds.textColorWhite
+    override val otherColor = ColorIds.textColorWhiteSecondary
 
 }

@@ -8,24 +8,24 @@ import androidx.annotation.StyleRes
  */
 interface ContourButtonColors {
 
-    @ColorRes
+    @get:ColorRes
     val textColor: Int
 
-    @ColorRes
+    @get:ColorRes
     val accentColor: Int
 
-    @ColorRes
+    @get:ColorRes
     val outlineColor: Int
 
-    @ColorRes
+    @get:ColorRes
     val hintColor: Int
 
-    @ColorRes
+    @get:ColorRes
     val surfaceColor: Int
 
-    @ColorRes
+    @get:ColorRes
     val disabledColor: Int
 
-    @StyleRes
+    @get:StyleRes
     val style: Int
 }

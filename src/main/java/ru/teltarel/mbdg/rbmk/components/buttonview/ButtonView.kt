@@ -57,14 +57,14 @@ class ButtonView @JvmOverloads constructor(
     strokeWidth = this@ButtonView.context.dpToPx(2).toFloat()
   }
   var title: CharSequence? = null
-    set(value) {
+    @JvmName("assignTitle") set(value) {
       field = value
       text = value
       design?.let { bindText(it) }
       updatePadding(title = value, iconDrawable = iconDrawable)
     }
   var iconDrawable: Drawable? = null
-    set(value) {
+    @JvmName("assignIconDrawable") set(value) {
       field = value
       icon = value
       design?.let { bindIcon(it) }
@@ -139,6 +139,14 @@ class ButtonView @JvmOverloads constructor(
         }
       }
     }
+
+  fun setTitle(title: CharSequence?) {
+    this.title = title
+  }
+
+  fun setIconDrawable(drawable: Drawable?) {
+    iconDrawable = drawable
+  }
 
   init {
     // Padding starts at zero. updatePadding only changes it once a design is set.

@@ -25,6 +25,7 @@ import viewutil.applyTextAppearance
 import viewutil.getColorFromResource
 import org.jetbrains.anko.dip
 import ru.teltarel.mbdg.rbmk.components.R
+import kotlin.reflect.KClass
 
 class CardInputView : ConstraintLayout, Binding<CardDesign> {
 
@@ -371,6 +372,10 @@ class CardInputView : ConstraintLayout, Binding<CardDesign> {
             onEnd = {rightButtonView.isVisible = true})
     numberPlaceAnimator.start()
   }
+
+  /** The kit offers no card input design of its own: the screen that shows the view gives one. */
+  override val styles: List<KClass<*>>
+    get() = emptyList()
 
   override var design: CardDesign?
     get() = cardDesign

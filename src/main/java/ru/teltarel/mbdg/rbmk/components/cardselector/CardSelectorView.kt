@@ -7,10 +7,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
-import app.ui.kit.core.components.cardselector.CardViewProvider
-import app.ui.kit.core.components.cardselector.RightImageProvider
-import app.ui.kit.core.components.cardselector.TripleViewProvider
-import app.ui.kit.core.components.cardselector.style.*
+import app.cardselector.SmallCardFinder as CardViewProvider
+import app.cardselector.RightImageFinder as RightImageProvider
+import app.cardselector.TripleTextFinder as TripleViewProvider
+import app.ui.kit.core.components.cardselector.style.CardSelectorDesign
 import ui.palette.control.ControlColors
 import app.theme.text.ColorStyle
 import kotlin.reflect.KClass
@@ -87,7 +87,7 @@ class CardSelectorView @JvmOverloads constructor(
     var topText: String? = null
         set(value) {
             field = value
-            tripleView.setTop(value)
+            tripleView.top = value
         }
     var middleText: String? = null
         set(value) {
@@ -97,7 +97,7 @@ class CardSelectorView @JvmOverloads constructor(
     var bottomText: String? = null
         set(value) {
             field = value
-            tripleView.setBottom(value)
+            tripleView.bottom = value
         }
 
     /**
@@ -123,29 +123,8 @@ class CardSelectorView @JvmOverloads constructor(
         }
 
     /**
-     * Style classes this view reports through Binding.
+     * Style classes this view reports through Binding: those of its card and of its text lines.
      */
-    override val styles: List<KClass<*>> = listOf(
-        SmallCardStyle::class,
-        CardSelectorStyle::class,
-        TripleTextStyle::class,
-        SmallNumberStyle::class,
-        PayStyle::class,
-        InfoStyle::class,
-        PaymentsStyle::class,
-        WalletStyle::class,
-        NameStyle::class,
-        ExpiryStyle::class,
-        LogoStyle::class,
-        BalanceStyle::class,
-        CaptionStyle::class,
-        FooterStyle::class,
-        HintStyle::class,
-        BadgeStyle::class,
-        DesignStyle::class,
-        TextStyle::class,
-        ShapeStyle::class,
-        RadiusStyle::class
-    )
+    override val styles: List<KClass<*>> = listOf(ControlColors::class, ColorStyle::class)
 
 }

@@ -81,9 +81,9 @@ class ContourButtonView : ConstraintLayout,
         // Without a design the drawable is set, but any earlier color filter is left as it was.
         contourDesign?.let {
             if (isEnabled) {
-                rightImageView.setColorFilter(ViewUtils.getColor(context, it.getEnabledIconColor()))
+                rightImageView.setColorFilter(ViewUtils.getColor(context, it.surfaceColor))
             } else {
-                rightImageView.setColorFilter(ViewUtils.getColor(context, it.getDisabledIconColor()))
+                rightImageView.setColorFilter(ViewUtils.getColor(context, it.outlineColor))
             }
         }
     }
@@ -117,17 +117,17 @@ class ContourButtonView : ConstraintLayout,
     )
 
     fun applyContourDesign(design: ContourButtonColors, isEnabled: Boolean) {
-        val textColor = if (isEnabled) design.getEnabledTextColor() else design.getDisabledTextColor()
+        val textColor = if (isEnabled) design.textColor else design.hintColor
         ViewUtils.setTextColor(titleView, ViewUtils.getColor(context, textColor))
-        ViewUtils.setTextStyle(titleView, design.getTextStyle())
-        ViewUtils.setTextStyle(hiddenTitleView, design.getTextStyle())
+        ViewUtils.setTextStyle(titleView, design.style)
+        ViewUtils.setTextStyle(hiddenTitleView, design.style)
         // Without a context the background is cleared
         val background: GradientDrawable? = context?.let {
             val cornerRadius = ViewUtils.dip(context, 8)
             // The outline stroke takes the fill color for the current enabled state.
             val strokeColor = ViewUtils.getColor(
                 context,
-                if (isEnabled) design.getEnabledFillColor() else design.getDisabledFillColor()
+                if (isEnabled) design.accentColor else design.disabledColor
             )
             val strokeWeight = ViewUtils.dip(context, 1)
             val fixedCornerDrawable = FixedCornerShape(

@@ -157,7 +157,11 @@ class InputView : ConstraintLayout,
 
     var hintVisible
         get() = hintView.isVisible
-        set(value) { hintView.isVisible = value }
+        @JvmName("assignHintVisible") set(value) { hintView.isVisible = value }
+
+    fun setHintVisible(visible: Boolean) {
+        hintVisible = visible
+    }
 
     /**
      * Validation on the next text change overwrites the state set here.

@@ -28,11 +28,11 @@ import ui.kit.core.design.R
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import obnotix.TextSwitchAnimatorListener
-import obnotix.style.ButtonStyle
+import obnotix.style.DarkObnoTixStyle as ButtonStyle
 import obnotix.style.DarkCaptionObnoTixStyle
 import obnotix.style.ObnoTixStyle
 import obnotix.style.LightObnoTixStyle
-import obnotix.style.StepStyle
+import obnotix.style.LightCaptionObnoTixStyle as StepStyle
 import lib.ui.kit.widget.text.CenteredImageSpan
 import lib.ui.kit.widget.text.TwoToneText
 import java.lang.ref.WeakReference
@@ -174,7 +174,7 @@ class ObnoTix @JvmOverloads constructor(
                     }
                 }
 
-                setTextStyleRes(counterTextView, counterTextStyle)
+                setTextStyleRes(counterTextView, regularTextStyle)
                 applyLabelStyle(previousTextView, sizes, semiboldTextStyle, previousStyle)
                 applyLabelStyle(nextDoneTextView, sizes, semiboldTextStyle, nextStyle)
 
@@ -270,7 +270,7 @@ class ObnoTix @JvmOverloads constructor(
         // Nothing is shown until design is set; the design setter forces a refresh. For step 2 of
         // 5 with no divider, the parts "2", "/" and "5" are passed.
         design?.let {
-            counterTextView.text = counterFormatter.join(c.toString(), dividerText?.toString() ?: "/", t.toString())
+            counterTextView.text = counterFormatter.join(arrayOf<CharSequence>(c.toString(), dividerText?.toString() ?: "/", t.toString()))
         }
     }
 

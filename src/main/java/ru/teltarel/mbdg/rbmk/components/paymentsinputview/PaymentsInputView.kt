@@ -143,26 +143,26 @@ class PaymentsInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, M
 
             // A null scheme leaves the colours already applied.
             value ?: return
-            headerView.setTextColor(context.resolveColor(value.getHintColor()))
-            headerView.setBackgroundColor(context.resolveColor(value.getBackgroundColor()))
-            inputView.setTextColor(context.resolveColor(value.getTextColor()))
-            inputView.setTextStyle(value.getTextStyle())
-            inputView.setHintTextColor(context.resolveColor(value.getValidationColor()))
+            headerView.setTextColor(context.resolveColor(value.hintColor))
+            headerView.setBackgroundColor(context.resolveColor(value.backgroundColor))
+            inputView.setTextColor(context.resolveColor(value.textColor))
+            inputView.setTextStyle(value.textStyle)
+            inputView.setHintTextColor(context.resolveColor(value.validationColor))
             inputView.setBackgroundDrawable(
                 context.createRoundedBackground(
                     context.resolveDimension(24),
-                    context.resolveColor(value.getStrokeColor())
+                    context.resolveColor(value.strokeColor)
                 )
             )
 
-            hintView.setTextColor(context.resolveColor(value.getLabelColor()))
-            hintView.setTextStyle(value.getHelperTextStyle())
+            hintView.setTextColor(context.resolveColor(value.labelColor))
+            hintView.setTextStyle(value.helperTextStyle)
 
             // Re-style the current placeholder so it takes this scheme's caption style.
             setHintStyled(inputView.hint, value)
         }
 
-    val styles: List<KClass<*>>
+    override val styles: List<KClass<*>>
         get() {
             return listOf(
                 DarkErrorColorScheme::class,
@@ -225,7 +225,7 @@ class PaymentsInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, M
             val spannable = SpannableStringBuilder()
             spannable.appendSpanSafe(
                 placeholder,
-                TextAppearanceSpan(context, style.getCaptionStyle())
+                TextAppearanceSpan(context, style.captionStyle)
             )
             styledHint = spannable
         }

@@ -27,7 +27,7 @@ import ui.formatters.PlainTextFormatter2
 import ui.formatters.TextFormatter
 import app.ui.input.colors.DarkInputColors
 import app.ui.input.colors.ErrorInputColors
-import ui.kit.android.widgets.components.search.style.InputColors
+import app.ui.input.colors.InputColors
 import app.ui.input.colors.LightErrorInputColors
 import app.ui.input.colors.LightInputColors
 
@@ -68,7 +68,7 @@ class SearchFieldView : ConstraintLayout, TextWatcher, Binding<InputColors>, Mar
             value?.let { v ->
                 inputView.hint = designStyle?.run {
                     SpannableStringBuilder().apply {
-                        appendWithSpan(v, TextAppearanceSpan(context, placeholderTextAppearance()))
+                        appendWithSpan(v, TextAppearanceSpan(context, textSize))
                     }
                 } ?: v
             }
@@ -144,20 +144,20 @@ class SearchFieldView : ConstraintLayout, TextWatcher, Binding<InputColors>, Mar
             designStyle = value
 
             value?.apply {
-                headerView.setTextColor(context.color(headerTextColor()))
-                headerView.setBackgroundColor(context.color(headerBackgroundColor()))
-                inputView.setTextColor(context.color(inputTextColor()))
-                inputView.setTextAppearanceRes(inputTextAppearance())
-                inputView.setHintTextColor(context.color(placeholderTextColor()))
-                inputView.background = context.gradientSolidDrawable(dip(24), context.color(inputBackgroundColor()))
-                rightView.setColorFilter(context.color(iconColor()), PorterDuff.Mode.SRC_IN)
+                headerView.setTextColor(context.color(labelColor))
+                headerView.setBackgroundColor(context.color(backgroundColor))
+                inputView.setTextColor(context.color(textColor))
+                inputView.setTextAppearanceRes(fontStyle)
+                inputView.setHintTextColor(context.color(placeholderColor))
+                inputView.background = context.gradientSolidDrawable(dip(24), context.color(strokeColor))
+                rightView.setColorFilter(context.color(borderColor), PorterDuff.Mode.SRC_IN)
                 // The placeholder is rebuilt so its span picks up the new design's text
                 // appearance.
                 inputView.hint = placeholder?.let { text ->
-                    SpannableStringBuilder().apply { appendWithSpan(text, TextAppearanceSpan(context, placeholderTextAppearance())) }
+                    SpannableStringBuilder().apply { appendWithSpan(text, TextAppearanceSpan(context, textSize)) }
                 } ?: placeholder
-                hintView.setTextColor(context.color(hintTextColor()))
-                hintView.setTextAppearanceRes(hintTextAppearance())
+                hintView.setTextColor(context.color(hintColor))
+                hintView.setTextAppearanceRes(captionSize)
             }
         }
 

@@ -119,12 +119,12 @@ class SmallCardView : FrameLayout,
                         // it shows below the gradient face. The face blends startColor into
                         // endColor, both at full alpha 255.
                         layerDrawable(
-                            paddedRect(dip(6), dip(6), dip(12), dip(6), context.resolveColor(it.shadowColor)),
+                            paddedRect(dip(6), dip(6), dip(12), dip(6), context.resolveColor(it.borderColor)),
                             paddedDrawable(
                                 dip(6), colorLayer(
-                                    context.getColorFromResource(it.startColor),
+                                    context.getColorFromResource(it.backgroundStartColor),
                                     255,
-                                    context.colorOf(it.endColor), 255
+                                    context.colorOf(it.backgroundEndColor), 255
                                 )
                             ).offsetFor(-dip(2))
                         )

@@ -74,7 +74,6 @@ class TalviNo @JvmOverloads constructor(
                 topToBottom = ViewIds.title
                 bottomToBottom = LayoutParams.PARENT_ID
             })
-        description = null
     }
 
     override val styles: List<KClass<*>>
@@ -126,6 +125,10 @@ class TalviNo @JvmOverloads constructor(
             rightImageView.setImageDrawable(tinted(value))
             rightImageView.isVisible = value != null
         }
+
+    init {
+        description = null
+    }
 
     var onClick: ((View) -> Unit)? = null
         set(value) {

@@ -16,7 +16,7 @@ import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.theme.text.ColorStyle
 import app.theme.text.ErrorTextStyles
-import app.kit.ui.resources.design.tripletext.styles.HintAllTextStyles
+import app.theme.text.HintTitle5AllTextStyles as HintAllTextStyles
 import app.theme.text.HintErrorTextStyles
 import app.theme.text.HintHintTextStyles
 import app.theme.text.HintPrimaryTextStyles
@@ -29,7 +29,7 @@ import app.theme.text.SecondaryAllTextStyles
 import app.theme.text.SecondaryErrorTextStyles
 import app.theme.text.SecondaryTextStyles
 import app.theme.text.SecondaryTitle5TextStyles
-import app.kit.ui.resources.design.tripletext.styles.WhiteAllTextStyles
+import app.theme.text.WhiteTextStyles as WhiteAllTextStyles
 import app.theme.text.WhiteErrorTextStyles
 import app.theme.text.WhiteSecondaryTextStyles
 import app.theme.text.WhiteTextStyles

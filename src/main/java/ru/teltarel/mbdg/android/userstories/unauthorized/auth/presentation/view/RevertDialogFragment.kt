@@ -19,7 +19,7 @@ import mobile.banking.client.android.features.actions.viewmodel.ActionsViewModel
 import app.auth.token2.InputData
 import mobile.banking.client.android.features.login.auth.presentation.inject
 import mobile.banking.client.android.features.login.auth.presentation.items.AuthItemType
-import mobile.banking.client.android.features.login.auth.presentation.items.BackgroundPosition
+import auth.unauthorized.viewmodel.model.BackgroundPosition
 import mobile.banking.client.android.features.login.auth.presentation.items.FormItem
 import mobile.banking.client.android.features.login.auth.presentation.items.InputItem
 import mobile.banking.client.android.features.login.auth.presentation.items.TextItem
