@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import viewutil.applyTextAppearance
 import viewutil.color
 import viewutil.setPaddingTop
-import mobile.design.kit.core.graphics.drawable.tint.util.extensions.VPlus
+import viewutil.VPlus
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import ui.servicecatalog.AvatarFinder
@@ -45,7 +45,7 @@ public class ServiceCatalogView : ConstraintLayout, Binding<ServiceCatalogStyle>
             if (value != null) {
                 design?.let { design ->
                     // The avatar is tinted with the fill colour only when the style asks for it
-                    if (design.tintAvatar) {
+                    if (design.isEnabled) {
                         avatarImageView.setImageDrawable(VPlus.tint(value, context.color(design.fillColor)))
                     } else {
                         avatarImageView.setImageDrawable(value)
