@@ -10,4 +10,4 @@ import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceResultErrorDto
 internal suspend fun fetchFinanceResponse(
     client: Ref.ObjectRef<BillboardClient>
 ): FinanceResultErrorDto =
-    client.element.financeService.newFinances()
+    client.element.financeService.loadFinances()

@@ -32,7 +32,7 @@ class ActionsWorkCoroutine(private val work: ActionsWork) {
                 scope.cancel()
                 return ListenableWorker.Result.failure()
             }
-            val response = actionService.actions()
+            val response = actionService.fetchActions()
 
             // Status code and message come from the error part if present, else from the result
             val error = when {
