@@ -1,6 +1,6 @@
 package ru.teltarel.mbdg.android.datasource.models
 
-import app.config.presentation.common.utils.money.mappers.PaymentCardMapper
+import app.ui.util.formatAmount
 import ru.teltarel.mbdg.android.datasource.models.FinanceType.ACCOUNT_OVERDRAFT
 import java.math.BigDecimal
 
@@ -73,6 +73,6 @@ data class FinanceModel(
 
 	/** Getters */
 
-	fun getFormattedFullAmount() = PaymentCardMapper.formatAmount(calculateFullAmount(), currency)
+	fun getFormattedFullAmount() = formatAmount(calculateFullAmount(), currency)
 
 }
