@@ -1435,6 +1435,14 @@ public class StringResources implements ModuleMarker {
         return text(R.string.bottomButtonTitle);
     }
 
+    public String getGooglePayErrorButtonText() {
+        return text(R.string.googlePayErrorButtonText);
+    }
+
+    public String getGooglePayErrorText() {
+        return text(R.string.googlePayErrorText);
+    }
+
     public String getHeaderSubtitle() {
         return text(R.string.headerSubtitle);
     }

@@ -1,6 +1,10 @@
 package app.googlepay
 
 import android.os.Bundle
+import app.bank.pay.ActivitySessionContext
+import app.googlepay.model.GPayTokenReference
+import app.googlepay.model.PaymentCard
+import app.googlepay.provision.ProvisionListener
 import app.googlepay.tokenize.TokenizeListener
 import com.core.activity.result.ActivityResultRegistry
 
@@ -8,13 +12,13 @@ import com.core.activity.result.ActivityResultRegistry
  * Google Pay as one activity uses it: adds the bank's cards to it and keeps the activity's
  * Google Pay requests across recreation.
  */
-interface GooglePayManager {
+interface GooglePayManager : ActivitySessionContext {
 
     fun checkAvailable(): Boolean
 
-    fun addListener(listener: GooglePayListener)
+    override fun addListener(listener: GooglePayListener)
 
-    fun removeListener(listener: GooglePayListener)
+    override fun removeListener(listener: GooglePayListener)
 
     fun addTokenizeListener(listener: TokenizeListener)
 
@@ -29,4 +33,23 @@ interface GooglePayManager {
     fun saveState(outState: Bundle)
 
     fun restoreState(savedInstanceState: Bundle)
+
+    /** Tells [listener] which of [card]'s tokens the device's wallet holds. */
+    fun provisionCard(card: PaymentCard, tokenReferences: List<GPayTokenReference>, listener: ProvisionListener)
+
+    /** Starts adding [card] to Google Pay. */
+    fun requestTokenization(card: PaymentCard): TokenizeAction
+
+    override fun start() = ensureDefaultService()
+
+    override fun isAvailable() = checkAvailable()
+
+    override fun loadTokens(card: PaymentCard, tokenReferences: List<GPayTokenReference>, listener: ProvisionListener) =
+        provisionCard(card, tokenReferences, listener)
+
+    override fun getCardOperation(card: PaymentCard) = requestTokenization(card)
+
+    override fun addCardListener(listener: TokenizeListener) = addTokenizeListener(listener)
+
+    override fun removeCardListener(listener: TokenizeListener) = removeTokenizeListener(listener)
 }

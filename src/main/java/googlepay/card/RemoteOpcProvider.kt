@@ -4,7 +4,7 @@ import android.util.Base64
 import app.googlepay.api.GooglePayApi
 import app.googlepay.tokenize.CardOpcProvider
 import app.googlepay.model.OpcPayload
-import app.mobile.googlepay.model.PaymentAddress
+import app.googlepay.model.OpcStatus as PaymentAddress
 import app.googlepay.model.PaymentCard
 import ru.teltarel.googlepay.action.tokenize.CardOpcException
 
@@ -32,7 +32,7 @@ internal class RemoteOpcProvider(private val remoteService: GooglePayApi) : Card
                         it.name,
                         it.phoneNumber)
             }
-            OpcPayload(card, opc, it.lastDigits, it.displayName, address)
+            OpcPayload(card, opc, it.cardLastDigits.orEmpty(), it.displayName, address)
         } ?: throw CardOpcException("Receive empty opc response")
     }
 }

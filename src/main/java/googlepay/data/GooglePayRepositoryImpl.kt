@@ -1,7 +1,7 @@
 package googlepay.data
 
-import common.data.mapper.Mapper
-import googlepay.api.GooglePayApi
+import common.convert.Converter as Mapper
+import app.googlepay.api.GooglePayApi
 import app.googlepay.api.dto.GooglePayCardDataResponseDto
 import app.googlepay.api.dto.GooglePayCardDetailsResponseDto
 import app.googlepay.api.dto.GooglePayTokenReferencesResponseDto

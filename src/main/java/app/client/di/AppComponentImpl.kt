@@ -10,11 +10,15 @@ import app.config.TemplateSettings
 import app.data.audit.AuditRepository
 import app.finance.repository.FinanceRepository
 import app.navigation.NavigationRouter
+import app.googlepay.api.GooglePayClient
 import app.store.BillboardClient
+import googlepay.card.GooglePayManagerFactory
+import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
+import ru.teltarel.mbdg.android.googlepay.GooglePayManagerContext
 
 /**
  * The app's DI root, created once by Koin from [App.createAppComponent]. Each member creates, on
@@ -66,6 +70,15 @@ class AppComponentImpl(
 
     override val screenSource: StringResources
         get() = stringResources
+
+    /** The bank's Google Pay calls (card OPC, token references). */
+    val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
+
+    /** Builds the Google Pay manager of the activity that hosts the card screens. */
+    internal val googlePayManagerFactory by lazy { GooglePayManagerFactory(RemoteOpcProvider(googlePayApi)) }
+
+    /** Google Pay as the card screens use it: the manager of the activity they attach it to. */
+    val googlePayWallet: GooglePayManagerContext<*> by lazy { GooglePayManagerContext<Nothing>() }
 
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }

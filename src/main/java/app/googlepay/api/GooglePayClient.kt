@@ -3,8 +3,8 @@ package app.googlepay.api
 import app.googlepay.api.dto.GooglePayCardDataResponseDto
 import app.googlepay.api.dto.GooglePayCardDetailsResponseDto
 import app.googlepay.api.dto.GooglePayTokenReferencesResponseDto
-import app.network.ApiManager
-import app.network.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.services.RequestUtils
@@ -22,7 +22,7 @@ class GooglePayClient(
      * The token goes into the URL path. The payment system, wallet id and hardware id are sent as
      * request params.
      */
-    suspend fun fetchCardData(
+    override suspend fun fetchCardData(
         token: String,
         paymentSystem: String,
         walletId: String,
@@ -45,7 +45,7 @@ class GooglePayClient(
         // Suspends until the callback fires. Callers get either a non-null DTO or an
         // IllegalArgumentException when parsing yields null.
         return suspendCancellableCoroutine { continuation ->
-            manager.executeRequest(request, converted) { response: GooglePayCardDataResponseDto? ->
+            manager.execute(continuation, request, converted) { response: GooglePayCardDataResponseDto? ->
                 if (response == null) {
                     continuation.resumeWithException(
                         IllegalArgumentException("After parse return null value for ${GooglePayCardDataResponseDto::class.java}")
@@ -60,7 +60,7 @@ class GooglePayClient(
     /**
      * Reads token references for one card from cardtoken/<cardId>. No params are sent here.
      */
-    suspend fun fetchTokenReferences(cardId: String): GooglePayTokenReferencesResponseDto {
+    override suspend fun fetchTokenReferences(cardId: String): GooglePayTokenReferencesResponseDto {
         val typeRef = object : TypeToken<GooglePayTokenReferencesResponseDto>() {}
         val type = typeRef.type
         val headers = RequestUtils.defaultHeaders()
@@ -69,7 +69,7 @@ class GooglePayClient(
         val converted = manager.converter.convert("")
 
         return suspendCancellableCoroutine { continuation ->
-            manager.executeRequest(request, converted) { response: GooglePayTokenReferencesResponseDto? ->
+            manager.execute(continuation, request, converted) { response: GooglePayTokenReferencesResponseDto? ->
                 if (response == null) {
                     continuation.resumeWithException(
                         IllegalArgumentException("After parse return null value for ${GooglePayTokenReferencesResponseDto::class.java}")
@@ -84,7 +84,7 @@ class GooglePayClient(
     /**
      * Reads card details from cardtoken/<cardId>/details. Null handling matches the other calls.
      */
-    suspend fun fetchCardDetails(cardId: String): GooglePayCardDetailsResponseDto {
+    override suspend fun fetchCardDetails(cardId: String): GooglePayCardDetailsResponseDto {
         val typeRef = object : TypeToken<GooglePayCardDetailsResponseDto>() {}
         val type = typeRef.type
         val headers = RequestUtils.defaultHeaders()
@@ -93,7 +93,7 @@ class GooglePayClient(
         val converted = manager.converter.convert("")
 
         return suspendCancellableCoroutine { continuation ->
-            manager.executeRequest(request, converted) { response: GooglePayCardDetailsResponseDto? ->
+            manager.execute(continuation, request, converted) { response: GooglePayCardDetailsResponseDto? ->
                 if (response == null) {
                     continuation.resumeWithException(
                         IllegalArgumentException("After parse return null value for ${GooglePayCardDetailsResponseDto::class.java}")

@@ -16,4 +16,6 @@ object ErrorCodeConverter : a_2<Int, ErrorCode?> {
 
     override fun convert(input: Int): ErrorCode? = errorsByCode.get(input)
 
+    fun errorForCode(code: Int): ErrorCode? = convert(code)
+
 }

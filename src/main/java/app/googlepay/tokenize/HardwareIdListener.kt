@@ -1,6 +1,6 @@
 package app.googlepay.tokenize
 
-import app.bank.googlepay.model.GPayCard
+import app.googlepay.model.PaymentCard as GPayCard
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 internal class OpcRequestContext(
-    private val cardOpcProvider: CardOpcProvider
+    internal val cardOpcProvider: CardOpcProvider
 ) {
 
     /**
@@ -20,7 +20,7 @@ internal class OpcRequestContext(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     fun requestOpc(
             payload: RequestPayload,
@@ -34,7 +34,7 @@ internal class OpcRequestContext(
             // Only the OPC fetch runs on the IO pool; the listeners and completeListener below run
             // on Default, not the main thread.
             val opcPayload = withContext(Dispatchers.IO) {
-                cardOpcProvider.getOpc(payload)
+                tokenizeCoroutine(payload)
             }
             // tokenizeFinished fires before the payload reaches completeListener.
             tokenizeListeners.forEach { it.tokenizeFinished() }
@@ -43,7 +43,7 @@ internal class OpcRequestContext(
         }
     }
 
-    fun notifyTokenizeError(tokenizeListeners: List<TokenizeListener>, error: TokenizeError, t: Throwable) {
+    fun notifyTokenizeError(tokenizeListeners: List<TokenizeListener>, error: TokenizeError, t: Throwable?) {
         tokenizeListeners.forEach { it.tokenizeError(error, t) }
     }
 }

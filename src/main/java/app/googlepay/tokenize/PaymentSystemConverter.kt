@@ -1,6 +1,6 @@
 package app.googlepay.tokenize
 
-import app.bank.googlepay.model.PaymentSystem
+import app.googlepay.model.PaymentSystem
 
 /**
  * Список платежных систем (и их кодов), для которых у Google Pay указано

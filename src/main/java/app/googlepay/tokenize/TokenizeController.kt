@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.bank.client.feature.card.state.CardSourceHolder
-import app.bank.googlepay.StateListener
-import app.bank.googlepay.TokenizationHandle
+import app.googlepay.GooglePayListener as StateListener
+import app.googlepay.TokenizeAction as TokenizationHandle
 import app.googlepay.mapping.ErrorCodeConverter
 import app.googlepay.mapping.PaymentSystemCodeConverter
-import app.bank.googlepay.model.GPayCard
+import app.googlepay.model.PaymentCard as GPayCard
 import app.googlepay.model.OpcPayload
 import com.core.action.Executable
 import com.core.activity.result.ActivityPlugin

@@ -5,5 +5,5 @@ import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 /**
  * A plain class, so two instances with equal fields are not equal.
  */
-class CardData(val cardId: String, val cardPaymentSystem: PaymentSystem) {
+class CardData(val cardId: String?, val cardPaymentSystem: PaymentSystem) {
 }

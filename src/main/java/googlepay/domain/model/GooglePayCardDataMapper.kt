@@ -1,6 +1,6 @@
 package googlepay.domain.model
 
-import common.data.mapper.Mapper
+import common.convert.Converter as Mapper
 import app.googlepay.api.dto.GooglePayCardDetailsResponseDto
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 

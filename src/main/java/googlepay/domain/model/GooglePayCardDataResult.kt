@@ -6,6 +6,6 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ResultDto
  * data is a var, so it can be replaced after the result is built.
  */
 data class GooglePayCardDataResult(
-    val result: ResultDto,
+    val result: ResultDto?,
     var data: GooglePayCardData?
 )

@@ -1,6 +1,6 @@
 package googlepay.domain.model
 
-import common.data.mapper.Mapper
+import common.convert.Converter as Mapper
 import app.googlepay.api.dto.GooglePayCardDataResponseDto
 
 class GooglePayCardDetailsMapper :
@@ -17,7 +17,7 @@ class GooglePayCardDetailsMapper :
                         opaquePaymentCard = opaquePaymentCard,
                         cardNetwork = cardNetwork,
                         tokenServiceProvider = tokenServiceProvider,
-                        cardLastDigits = lastDigits,
+                        cardLastDigits = cardLastDigits,
                         displayName = displayName,
                         userAddress = userAddress?.run {
                              // Every address field is copied as-is, including nulls.

@@ -1,6 +1,6 @@
 package googlepay.domain.model
 
-import common.data.mapper.Mapper
+import common.convert.Converter as Mapper
 import app.googlepay.api.dto.GooglePayTokenReferencesResponseDto
 
 class GooglePayTokenReferencesMapper :
@@ -15,7 +15,7 @@ class GooglePayTokenReferencesMapper :
                     // tokenId becomes tokenReference. Unknown statuses, and unknown or null wallet
                     // types, become NONE.
                     GooglePayTokenReference(
-                        tokenReference = it.tokenId,
+                        tokenReference = it.tokenReference,
                         status = TokenStatus.fromValue(it.status),
                         deviceName = it.deviceName,
                         walletType = WalletType.fromType(it.walletType),

@@ -11,6 +11,6 @@ enum class TokenStatus {
          * Matching is exact and case-sensitive, so "ACTIVE" maps to ACTIVE but "active" maps to
          * NONE.
          */
-        fun fromValue(value: String): TokenStatus = values().find { it.name == value } ?: NONE
+        fun fromValue(value: String?): TokenStatus = values().find { it.name == value } ?: NONE
     }
 }

@@ -2,7 +2,7 @@ package ru.teltarel.googlepay.action.delete
 
 import android.app.Activity
 import android.content.Intent
-import app.bank.googlepay.StateListener
+import app.googlepay.GooglePayListener as StateListener
 import app.googlepay.mapping.ErrorCodeConverter
 import com.google.android.gms.tapandpay.TapAndPayClient
 import com.core.activity.result.ActivityResultListener

@@ -7,10 +7,10 @@ import androidx.lifecycle.OnLifecycleEvent
 import googlepay.card.CardProvider
 import app.fragment.FragmentAware
 import app.bank.pay.ActivitySessionContext
-import app.bank.pay.ComponentsFactory
-import app.bank.pay.SelectContactViewModel
+import app.googlepay.TokenizeAction as ComponentsFactory
+import app.googlepay.GooglePayListener as SelectContactViewModel
 import app.googlepay.tokenize.TokenizeListener
-import app.bank.pay.api.tokens.TokensListener
+import app.googlepay.provision.ProvisionListener as TokensListener
 import app.googlepay.model.GPayTokenReference
 import app.googlepay.model.PaymentCard
 import com.android.support.NoNfcServiceAvailableException
@@ -57,7 +57,7 @@ class GooglePayManagerContext<T> : ActivitySessionContext, LifecycleObserver, Fr
     }
 
     fun getDelegate(): ActivitySessionContext? {
-        return context?.getCard()
+        return context?.card
     }
 
     @Throws(NoNfcServiceAvailableException::class)

@@ -21,8 +21,8 @@ import app.config.googlepay.support.SheetState
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import app.config.ui.StyledBottomSheetDialog
 import app.ui.extensions.applyBackground
-import app.ui.extensions.getColorFromAttr
-import app.ui.extensions.roundedRectDrawable
+import viewutil.resolveColor as getColorFromAttr
+import viewutil.roundedFill as roundedRectDrawable
 import app.ui.extensions.showAlert
 import app.ui.util.ViewUtils
 import ru.teltarel.android.beta.R
