@@ -5,7 +5,7 @@ import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.googlepay.model.PaymentCard
 import googlepay.card.CardTypeMapper
-import app.ui.util.ViewUtils
+import app.cards.mapping.CreatorViewModelFactory
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 import ru.teltarel.mbdg.android.googlepay.support.GooglePayBottomSheetDialog
@@ -19,9 +19,9 @@ object ComponentsFactory {
         val cardId = arguments.getString("CARD_ID_BUNDLE") ?: error("No card id for Google Pay")
         val paymentSystem = arguments.getSerializable("PAYMENT_SYSTEM_BUNDLE") as PaymentSystem
         dialog.source = appComponent.stringResources
-        dialog.model = ViewUtils.getViewModelWithCreator({
+        dialog.model = ViewModelProvider(dialog, CreatorViewModelFactory {
             BetweenMyAccountsViewModel(PaymentCard(cardId, CardTypeMapper.convert(paymentSystem.value)), appComponent.googlePayWallet)
-        }, dialog, BetweenMyAccountsViewModel::class.java, "model") as BetweenMyAccountsViewModel
+        }).get(BetweenMyAccountsViewModel::class.java)
         dialog.model.attach(dialog.requireActivity())
         dialog.sharedViewModel = ViewModelProvider(dialog.requireActivity()).get(ResultDigitalCardViewModel::class.java)
     }

@@ -5,7 +5,8 @@ import app.card.state.LoyaltyManageViewModel
 import app.cardstatus.viewmodel.CardStatusViewModel
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.ui.util.ViewUtils
+import androidx.lifecycle.ViewModelProvider
+import app.cards.mapping.CreatorViewModelFactory
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.cardstatus.view.CardStatusScreen
@@ -16,13 +17,13 @@ object CardStatusBinder {
     fun bindScreen(screen: CardStatusScreen) {
         val appComponent = screen.getKoin().get<AppComponent>() as AppComponentImpl
         screen.source = appComponent.stringResources
-        screen.model = ViewUtils.getViewModelWithCreator({
+        screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
             CardStatusViewModel(
                 appComponent.stringResources,
                 CardStatusUseCase(appComponent.billboardClient.cardService),
                 LoyaltyManageViewModel(ScreenNavigationContext())
             )
-        }, screen, CardStatusViewModel::class.java, "model") as CardStatusViewModel
+        }).get(CardStatusViewModel::class.java)
         screen.model.attach(screen)
     }
 }
