@@ -29,12 +29,12 @@ class RenameInteractorImpl(
         withContext(Dispatchers.IO) {
 
             // Missing data, result or code yields null, which goes straight into isSixthDigitZero.
-            val code = financeService.renameCarLoan(accountNumber, name)
+            val code = financeService.renameCarLoan(name, accountNumber)
                 .data
                 ?.result
                 ?.code
             // When the check fails, nothing is thrown and the stored name stays unchanged.
-            if (isSixthDigitZero(code)) {
+            if (code.isSixthDigitZero()) {
                 financeFilter.updateName(
                     accountNumber,
                     name
@@ -52,11 +52,11 @@ class RenameInteractorImpl(
 
             // Cards key on contractId and update cardFilter; the other renames use accountNumber
             // and financeFilter.
-            val code = cardService.renameCard(contractId, name)
+            val code = cardService.renameUserCard(name, contractId)
                 .data
                 ?.result
                 ?.code
-            if (isSixthDigitZero(code)) {
+            if (code.isSixthDigitZero()) {
                 cardFilter.updateName(
                     contractId,
                     name
@@ -72,11 +72,11 @@ class RenameInteractorImpl(
 
         withContext(Dispatchers.IO) {
 
-            val code = financeService.torteLin(accountNumber, name)
+            val code = financeService.rename(name, accountNumber)
                 .data
                 ?.result
                 ?.code
-            if (isSixthDigitZero(code)) {
+            if (code.isSixthDigitZero()) {
                 financeFilter.updateName(
                     accountNumber,
                     name
@@ -92,11 +92,11 @@ class RenameInteractorImpl(
 
         withContext(Dispatchers.IO) {
 
-            val code = financeService.renameMortgage(accountNumber, name)
+            val code = financeService.renameMortgage(name, accountNumber)
                 .data
                 ?.result
                 ?.code
-            if (isSixthDigitZero(code)) {
+            if (code.isSixthDigitZero()) {
                 financeFilter.updateName(
                     accountNumber,
                     name

@@ -5,6 +5,7 @@ import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
+import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import app.store.BillboardClient
 import app.store.FinanceStore
@@ -33,6 +34,9 @@ interface AppComponent {
 
     /** The stored savings and credits, read back for the screens. */
     val financeRepository: FinanceRepository
+
+    /** The stored cards, read back for the screens. */
+    val cardRepository: CardRepository
 
     /** The texts that screens, view models and mappers show. */
     val stringResources: StringResources

@@ -8,6 +8,7 @@ import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
 import app.data.audit.AuditRepository
+import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import app.navigation.NavigationRouter
 import app.store.BillboardClient
@@ -55,6 +56,8 @@ class AppComponentImpl(
         get() = financeStore
 
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
+
+    override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
 
     override val stringResources by lazy { StringResources(app) }
 
