@@ -111,6 +111,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.agreementsTitle);
     }
 
+    public String getAllTransactionsTitle() {
+        return text(R.string.allTransactionsTitle);
+    }
+
     public String getAmountBannerText() {
         return text(R.string.amountBannerText);
     }
@@ -443,6 +447,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.carDirectDebitTitle);
     }
 
+    public String getCardTransferTitle() {
+        return text(R.string.cardTransferTitle);
+    }
+
     public String getCarLoanMessage() {
         return text(R.string.carLoanMessage);
     }
@@ -533,6 +541,10 @@ public class StringResources implements ModuleMarker {
 
     public String getCashbackUnavailableTitle() {
         return text(R.string.cashbackUnavailableTitle);
+    }
+
+    public String getCashWithdrawTitle() {
+        return text(R.string.cashWithdrawTitle);
     }
 
     public String getCategoryChooseTitle() {
@@ -875,6 +887,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.dailyCountLimitError);
     }
 
+    public String getDailyHeader() {
+        return text(R.string.dailyHeader);
+    }
+
     public String getDailyLimitError() {
         return text(R.string.dailyLimitError);
     }
@@ -885,6 +901,10 @@ public class StringResources implements ModuleMarker {
 
     public String getDailyLimitText() {
         return text(R.string.dailyLimitText);
+    }
+
+    public String getDailyTitle() {
+        return text(R.string.dailyTitle);
     }
 
     public String getDebtMessage() {
@@ -1451,8 +1471,36 @@ public class StringResources implements ModuleMarker {
         return text(R.string.headerTitle);
     }
 
+    public String getHintPrefix() {
+        return text(R.string.hintPrefix);
+    }
+
+    public String getLimitExceededMessage() {
+        return text(R.string.limitExceededMessage);
+    }
+
     public String getMessageText() {
         return text(R.string.messageText);
+    }
+
+    public String getMonthlyHeader() {
+        return text(R.string.monthlyHeader);
+    }
+
+    public String getMonthlyTitle() {
+        return text(R.string.monthlyTitle);
+    }
+
+    public String getNoLimitsButtonText() {
+        return text(R.string.noLimitsButtonText);
+    }
+
+    public String getNoLimitsText() {
+        return text(R.string.noLimitsText);
+    }
+
+    public String getOnlineShoppingTitle() {
+        return text(R.string.onlineShoppingTitle);
     }
 
     public String getOtpCountdownMessage() {
@@ -1477,6 +1525,18 @@ public class StringResources implements ModuleMarker {
 
     public String getSecondaryLoadingMessage() {
         return text(R.string.secondaryLoadingMessage);
+    }
+
+    public String getSpendLimitButtonText() {
+        return text(R.string.spendLimitButtonText);
+    }
+
+    public String getSpendLimitHintText() {
+        return text(R.string.spendLimitHintText);
+    }
+
+    public String getSpendLimitTitle() {
+        return text(R.string.spendLimitTitle);
     }
 
     public String getTopButtonTitle() {

@@ -12,6 +12,10 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 class CardLimitNavigator(
     private val navContext: ScreenNavigationContext<Fragment>
 ) : CardLimitRouter, FragmentAware<Fragment> {
+    /** The screen's navigation, for actions of its own. */
+    val navigation: ScreenNavigationContext<Fragment>
+        get() = navContext
+
     override fun attach(context: Fragment) {
         navContext.attach(context)
     }

@@ -1,6 +1,4 @@
 package app.navigation.actions
 
-/**
- * Marker type with no members; CardLimitNavigator implements it.
- */
+/** Where the spend limit screens go. */
 interface CardLimitRouter

@@ -2,10 +2,8 @@ package app.navigation.actions
 
 import androidx.navigation.NavController
 
-/**
- * Pops only the top destination, exactly like PopBackStackAction.
- */
-object PopBackStackToHomeAction: (NavController) -> Unit {
+/** Leaves the current screen for the one before it. */
+object PopBackStackToHomeAction : (NavController) -> Unit {
     override fun invoke(navigation: NavController) {
         navigation.popBackStack()
     }

@@ -7,7 +7,7 @@ import app.analytics.AuditInteractor
 import app.base.BaseViewModel
 import app.client.di.AppComponent
 import app.fragment.FragmentAware
-import app.navigation.actions.CardLimitRouter
+import app.navigation.actions.CardLimitNavigator
 import app.navigation.actions.PopBackStackToHomeAction
 import app.navigation.navigate
 import app.spendlimit.ArrowState
@@ -26,7 +26,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.card.LimitDto
 internal class SpendLimitScreenViewModel(
     private val services: AppComponent,
     private val storage: Storage,
-    private val router: CardLimitRouter,
+    private val router: CardLimitNavigator,
     private val auditInteractor: AuditInteractor
 ) : BaseViewModel(), FragmentAware<Fragment> {
     /**
@@ -61,11 +61,11 @@ internal class SpendLimitScreenViewModel(
         } else {
             setVisibility(HintVisibility.HIDDEN)
             reduceState(ScreenContentAction(ScreenContent.LoadingContent))
-            scope().launch(context()) {
-                services.component.cardService.getCardLimits(cardId)
+            scope().launch(errorHandler()) {
+                services.billboardClient.cardService.getCardLimits(cardId)
                     .let { result ->
                         if (result.data?.result?.code == "CRDX.00000") {
-                            groupLimits(result.data!!.data.limits)
+                            groupLimits(result.data!!.data?.limit.orEmpty())
                         } else {
                             router.openNoLimits()
                         }
@@ -80,7 +80,7 @@ internal class SpendLimitScreenViewModel(
         }
     }
 
-    private fun setVisibility(visibility: HintVisibility?) {
+    internal fun setVisibility(visibility: HintVisibility?) {
         visibility?.let {
             when (visibility) {
                 HintVisibility.COLLAPSE -> reduceState(SetArrowAction(ArrowState.ArrowCollapsed))
@@ -201,11 +201,11 @@ internal class SpendLimitScreenViewModel(
         // from this mark.
         val timeMark = SystemClock.elapsedRealtime()
 
-        auditInteractor.recordLimitChangeStart(currentLimit.toBigDecimal())
+        auditInteractor.startLimitChangeMeter(currentLimit.toBigDecimal())
         router.openCardLimit(
             cardId = cardId,
-            limit = data,
-            timeMark = timeMark
+            data = data,
+            startNs = timeMark
         )
     }
 }

@@ -11,6 +11,3 @@ typealias CardDetailDto = CardDetailItemDto
 
 /** The operations a card limit applies to. */
 typealias CardLimitOperationType = ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardLimitOperationTypeDto
-
-/** The period of a card limit: daily or monthly (the client limit's [ru.teltarel.mbdg.android.client_sdk.dto.LimitType]). */
-typealias CardLimitType = ru.teltarel.mbdg.android.client_sdk.dto.LimitType

@@ -11,16 +11,16 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import core.foundation.common.util.attrColor
-import core.foundation.common.util.currencySymbol
-import mobile.banking.client.app.ChangeLimitSource
+import org.jetbrains.anko.colorAttr as attrColor
+import app.ui.util.symbol as currencySymbol
+import app.config.StringResources as ChangeLimitSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.banking.client.app.dialogs.FullscreenDialog
-import mobile.banking.client.app.helpers.ActivityWatcher
-import mobile.banking.client.app.helpers.tint
-import mobile.banking.client.app.helpers.vectorDrawable
-import mobile.banking.client.app.progress.ProgressView
-import mobile.banking.client.app.sheets.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.cards.mapping.ActivityWatcher
+import viewutil.tint
+import viewutil.drawable as vectorDrawable
+import app.config.progress.ProgressView2 as ProgressView
+import app.bottomsheet.BottomSheetFactory
 import mobile.banking.client.app.stories.authorized.main.spendlimit.view.ActivityCallbacks
 import mobile.banking.client.app.stories.authorized.main.spendlimit.view.AmountTextWatcher
 import mobile.banking.client.app.stories.authorized.main.spendlimit.view.BackButtonListener
@@ -37,12 +37,12 @@ import mobile.banking.client.app.stories.authorized.main.spendlimit.view.SpendLi
 import mobile.banking.client.app.stories.authorized.main.spendlimit.view.model.SpendLimitModel
 import app.spendlimit.viewmodel.SpendLimitScreenViewModel
 import mobile.banking.client.app.stories.common.ui.view.extensions.fadeIn
-import mobile.banking.client.app.stories.common.ui.view.extensions.formatAmount
+import app.userstories.common.ui.utils.extensions.format as formatAmount
 import mobile.banking.client.app.stories.common.ui.view.extensions.hideKeyboard
 import mobile.banking.client.app.stories.common.ui.view.extensions.inflateView
 import mobile.banking.client.app.stories.common.ui.view.extensions.setupToolbar
 import mobile.banking.client.app.stories.common.ui.view.extensions.showKeyboard
-import mobile.banking.client.components.R as ComponentsR
+import ru.teltarel.android.beta.R as ComponentsR
 import mobile.banking.client.components.widgets.infobox.design.ErrorInfoboxDesign
 import mobile.banking.client.components.widgets.input.design.DefaultInputDesign
 import mobile.banking.client.components.widgets.input.design.ErrorInputDesign
@@ -69,8 +69,8 @@ import lib.ui.kit.widget.binding.setDesign
 class ChangeLimitScreen : BaseFragment() {
     lateinit var model: SpendLimitModel
     lateinit var source: ChangeLimitSource
-    lateinit var limitsModel: SpendLimitScreenViewModel
-    private lateinit var holder: ChangeLimitHolder
+    internal lateinit var limitsModel: SpendLimitScreenViewModel
+    internal lateinit var holder: ChangeLimitHolder
     private var resultDialog: ProgressView? = null
     private var bottomSheet: Dialog? = null
     private var savedCardsBinder: ActivityWatcher? = null
@@ -135,7 +135,7 @@ class ChangeLimitScreen : BaseFragment() {
      * when no dialog is shown.
      */
     private fun dismissDialogs() {
-        resultDialog?.dismiss()
+        resultDialog?.hide()
         bottomSheet?.dismiss()
         resultDialog = null
         bottomSheet = null
@@ -145,14 +145,14 @@ class ChangeLimitScreen : BaseFragment() {
         super.onStop()
         holder.input.hideKeyboard()
         // This pairs with the watch in onStart, which creates a new watcher on every start.
-        savedCardsBinder?.unwatch()
+        savedCardsBinder?.unregister()
     }
 
     override fun onStart() {
         super.onStart()
         activity?.let {
             savedCardsBinder = ActivityWatcher(it).also { binder ->
-                binder.watch(ActivityCallbacks(this))
+                binder.register(ActivityCallbacks(this))
             }
         }
         // onStart shows the right button again after resetInput has hidden it.

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment as g_2
 
-import app.mobile.client.core.AppStrings
-import app.mobile.client.core.StringProvider
+import app.config.StringResources as AppStrings
+import app.config.StringResources as StringProvider
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ClickListenerWrapper
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.NavigateBackAction
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.NoLimitsBinder

@@ -14,22 +14,22 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.LayoutIds
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
-import app.mobile.client.core.AppStrings
-import app.mobile.client.core.StringProvider
+import app.config.StringResources as AppStrings
+import app.config.StringResources as StringProvider
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
 import app.common.binder.ListBinderAdapter
-import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ArrowState
+import app.spendlimit.ArrowState
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.BackButtonListener
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ButtonClickAction
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ContextMenuListener
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.LoadingAction
-import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ScreenContent
+import app.spendlimit.ScreenContent
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.SectionBinder
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.SectionClickCallback
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.SpendLimitBinder
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.SpendLimitHolder
-import app.mobile.client.core.stories.authorized.main.spendlimit.screen.SpendLimitState
+import app.spendlimit.SpendLimitState
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.StateObserver
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ViewClickListener
 import app.spendlimit.viewmodel.SpendLimitScreenViewModel
@@ -53,13 +53,13 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
  * column with toolbar, hint text, action button and section list.
  */
 class SpendLimitScreen : BaseFragment() {
-    private lateinit var holder: SpendLimitHolder
-    lateinit var model: SpendLimitScreenViewModel
+    internal lateinit var holder: SpendLimitHolder
+    internal lateinit var model: SpendLimitScreenViewModel
     private lateinit var sectionBinder: SectionBinder
     lateinit var source: StringProvider
 
     // Applies the content state and the toolbar state to the views
-    private fun renderState(spendLimitState: SpendLimitState) {
+    internal fun renderState(spendLimitState: SpendLimitState) {
         // Only LoadingContent and LoadedContent change the views. Any other content leaves the
         // list and preloader as they were.
         val content = spendLimitState.content
