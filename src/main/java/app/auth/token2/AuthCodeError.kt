@@ -15,4 +15,8 @@ data class AuthCodeError(
     val isError: Boolean,
     val data: AccessCode?,
     val cookies: List<Cookie>
-)
+) {
+    /** The access code the answer carries, null for an error. */
+    val accessCode: AccessCode?
+        get() = data
+}

@@ -1,5 +1,25 @@
 package app.client.di
 
+import app.access.AccessStorage
+import app.antifraud.AntifraudSource
+import app.auth.data.AuthRepositoryImpl
+import app.auth.data.mapper.LoginEventMapper
+import app.auth.token.AntifraudHandlerImpl
+import app.auth.token.LoginTokenScopeInteractorImpl
+import app.billboard.mapper.CookieMapper
+import app.device.DeviceIdStorage
+import app.finance.mapping.AuthRefreshInteractor
+import app.finance.mapping.TokenInteractor
+import app.parser.ResponseParser
+import app.pin.PinStorage
+import auth.AuthInteractorImpl
+import auth.BasicTokenProviderImpl
+import auth.Encrypted
+import auth.mapper.AuthCodeMapper
+import auth.mapper.AuthTokenMapper
+import auth.mapper.LoginResponseErrorMapper
+import auth.unauthorized.viewmodel.AuthAuditor
+import ru.teltarel.mbdg.android.client_sdk.ClientIdModule
 import app.analytics.AuditInteractor
 import app.analytics.AuditMetricsTracker
 import app.bank.mobile.core.session.SessionLock
@@ -48,4 +68,33 @@ class AppComponentImpl(
     val auditRepository by lazy { AuditRepository() }
 
     val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
+
+    // The login: the auth form, the passcode and the tokens (area "start").
+    val deviceIdStorage by lazy { DeviceIdStorage(settings.preferences) }
+
+    val pinStorage by lazy { PinStorage(settings.preferences) }
+
+    val tokenInteractor by lazy { TokenInteractor() }
+
+    val clientIdModule by lazy { ClientIdModule(app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: "1.0") }
+
+    val basicTokenProvider by lazy { BasicTokenProviderImpl(Encrypted(settings.preferences)) }
+
+    val authRepository by lazy {
+        AuthRepositoryImpl(billboardClient.authService, AuthCodeMapper(CookieMapper()), AuthTokenMapper(), LoginResponseErrorMapper(CookieMapper()), LoginEventMapper())
+    }
+
+    val authInteractor by lazy {
+        AuthInteractorImpl(basicTokenProvider, clientIdModule, authRepository, tokenInteractor, AccessStorage(settings.preferences), deviceIdStorage, antifraudSource)
+    }
+
+    val authRefreshInteractor by lazy { AuthRefreshInteractor(authRepository, basicTokenProvider, clientIdModule, deviceIdStorage, tokenInteractor) }
+
+    val loginTokenScopeInteractor by lazy { LoginTokenScopeInteractorImpl(authRefreshInteractor) }
+
+    val antifraudSource by lazy { AntifraudSource(settings.preferences) }
+
+    val antifraudHandler by lazy { AntifraudHandlerImpl(ResponseParser(), antifraudSource) }
+
+    val authAuditor by lazy { AuthAuditor(auditInteractor) }
 }

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.token2.Scope2 as Scope
-import app.config.auth.BackgroundPosition
+import auth.unauthorized.viewmodel.model.BackgroundPosition
 import app.config.contacts.ContactBlockHolder
 import app.config.marital.MaritalSelectorHolder
 import app.config.web.WebScreenHolder

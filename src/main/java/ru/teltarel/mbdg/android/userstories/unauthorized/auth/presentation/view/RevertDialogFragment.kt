@@ -18,11 +18,11 @@ import mobile.banking.client.android.features.actions.event.ActionEvent
 import mobile.banking.client.android.features.actions.viewmodel.ActionsViewModel
 import app.auth.token2.InputData
 import mobile.banking.client.android.features.login.auth.presentation.inject
-import mobile.banking.client.android.features.login.auth.presentation.items.AuthItemType
-import mobile.banking.client.android.features.login.auth.presentation.items.BackgroundPosition
-import mobile.banking.client.android.features.login.auth.presentation.items.FormItem
-import mobile.banking.client.android.features.login.auth.presentation.items.InputItem
-import mobile.banking.client.android.features.login.auth.presentation.items.TextItem
+import auth.unauthorized.viewmodel.model.AuthItemType
+import auth.unauthorized.viewmodel.model.BackgroundPosition
+import auth.unauthorized.viewmodel.model.FormItem
+import auth.unauthorized.viewmodel.model.InputItem
+import auth.unauthorized.viewmodel.model.TextItem
 import auth.unauthorized.viewmodel.coroutine.AuthModel
 import mobile.banking.client.android.features.login.auth.presentation.widgets.ActionsObserver
 import mobile.banking.client.android.features.login.auth.presentation.widgets.CancelClickAction
@@ -42,7 +42,7 @@ import mobile.banking.client.android.features.login.auth.presentation.widgets.se
 import mobile.banking.client.android.features.login.auth.presentation.widgets.setPaymentSystemIcon
 import mobile.banking.client.android.features.login.auth.presentation.widgets.setText
 import mobile.banking.client.android.features.login.auth.presentation.widgets.setupInputView
-import mobile.banking.client.android.features.shared.ui.list.item.decoration.buildBackground
+import app.ui.holders.views.buildBackground
 import mobile.banking.client.android.sheets.cardScan
 import mobile.banking.client.android.sheets.permissionCamera
 import mobile.banking.client.android.sheets.permissionNfc
@@ -163,7 +163,7 @@ class RevertDialogFragment : BaseScreen() {
                 val item = value.item
                 val title = value.title
 
-                holder.authItemView.setTitle(title)
+                holder.authItemView.title = title
 
                 // Default state
                 val inputItemCommon = item.type == AuthItemType.INPUT_LOGIN || item.type == AuthItemType.INPUT_ACCOUNT
@@ -176,10 +176,10 @@ class RevertDialogFragment : BaseScreen() {
                     if (item.type == AuthItemType.INPUT_CARD) View.VISIBLE else View.GONE
 
                 // Обработка инпута
-                holder.inputView.setHeader(null)
-                holder.inputView.setHintVisible(true)
+                holder.inputView.header = null
+                holder.inputView.hintVisible = true
                 holder.inputView.setInputDesign(tinted = false)
-                holder.inputView.setRightIcon(DrawableUtils.getDrawable(holder.root, R.drawable.ic_arrow_right))
+                holder.inputView.rightIcon = DrawableUtils.getDrawable(holder.root, R.drawable.ic_arrow_right)
 
                 // Formatter and validator fall back to plain text and not-blank for every type
                 // other than login and account.
@@ -188,33 +188,33 @@ class RevertDialogFragment : BaseScreen() {
                     AuthItemType.INPUT_ACCOUNT -> GroupedDigitsFormatter()
                     else -> PlainTextFormatter2()
                 }
-                holder.inputView.setWatcher(watcher)
+                holder.inputView.watcher = watcher
 
                 val validator: Validator = when (item.type) {
                     AuthItemType.INPUT_LOGIN -> LengthRangeValidator()
                     AuthItemType.INPUT_ACCOUNT -> Length23Validator()
                     else -> NotBlankValidator()
                 }
-                holder.inputView.setValidator(validator)
+                holder.inputView.validator = validator
 
-                holder.inputView.setOnRightClick(RightClickListener(this, item))
+                holder.inputView.onRightClick = RightClickListener(this, item)
 
                 // Обработка инпута карты
                 holder.cardView.setupInputView()
-                holder.cardView.setTitle("Введите номер")
-                holder.cardView.inputView.setAfterTextChanged(TextChangedListener(this))
+                holder.cardView.title = "Введите номер"
+                holder.cardView.inputView.afterTextChanged = TextChangedListener(this)
 
                 // Обработка клика по иконке карты
-                holder.cardView.setOnInputButtonClick(InputButtonListener(this))
+                holder.cardView.onInputButtonClick = InputButtonListener(this)
 
                 // Обработка слайдера
-                holder.actionSliderView.setLeftMargin(holder.root.context.dpToPx(18))
-                holder.actionSliderView.setRightMargin(holder.root.context.dpToPx(18))
-                holder.actionSliderView.setDesign(DarkButtonStyle())
-                holder.actionSliderView.setMode(ActionSliderView.SliderMode.TRIPLE)
+                holder.actionSliderView.leftMargin = holder.root.context.dpToPx(18)
+                holder.actionSliderView.rightMargin = holder.root.context.dpToPx(18)
+                holder.actionSliderView.design = DarkButtonStyle()
+                holder.actionSliderView.mode = ActionSliderView.SliderMode.TRIPLE
 
                 // Обработка кнопки
-                holder.buttonView.setTitle((source as StringResources).confirmTitle)
+                holder.buttonView.title = (source as StringResources).confirmTitle
                 holder.buttonView.setupButtonView()
                 holder.buttonView.setOnClickListener(ClickListener(ConfirmClickAction(this, item)))
 
@@ -226,8 +226,8 @@ class RevertDialogFragment : BaseScreen() {
                     item.type == AuthItemType.SELECT -> {
                         val list = authModel.selectOptions()
                         val adapter = SelectAdapter(list)
-                        holder.actionSliderView.setInnerAdapter(adapter)
-                        holder.actionSliderView.setOnClick(SelectItemListener(this, adapter))
+                        holder.actionSliderView.innerAdapter = adapter
+                        holder.actionSliderView.onClick = SelectItemListener(this, adapter)
                     }
                     item is InputItem -> {
                         holder.cardView.setText(item.text)
@@ -236,7 +236,7 @@ class RevertDialogFragment : BaseScreen() {
                         authModel.onCardText(item.text)
                     }
                     item is TextItem -> {
-                        holder.inputView.setText(item.text)
+                        holder.inputView.text = item.text
                     }
                 }
             }
