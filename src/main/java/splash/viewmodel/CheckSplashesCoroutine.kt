@@ -1,6 +1,6 @@
 package splash.viewmodel
 
-import app.cards.mapping.SessionManager
+import app.session.SessionManager
 import app.page.AllResponse
 import app.splash.domain.SplashInteractorImpl
 import app.splash.navigation.SplashRouteState

@@ -6,7 +6,8 @@ import app.fragment.FragmentAware
 import app.livedata.LiveEvent
 import app.page.AllResponse
 import app.page.LinkDescription
-import app.productinfo.binders.isPartialInput
+import app.productinfo.binders.isSixthDigitZero
+import androidx.lifecycle.viewModelScope
 import app.splash.domain.SplashInteractor
 import app.splash.navigation.ScreenNavigator
 import app.splash.navigation.ScreenRouter
@@ -20,8 +21,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-internal class SplashViewModel(
-    private val interactor: SplashInteractor,
+class SplashViewModel(
+    val interactor: SplashInteractor,
     private val router: ScreenRouter,
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
@@ -32,13 +33,13 @@ internal class SplashViewModel(
     }
 
     /**
-     * Loaded needs both results to be partial input. Otherwise Empty is posted, even when data is
+     * Loaded needs both results to succeed (code 0 in its sixth place). Otherwise Empty is posted, even when data is
      * present.
      */
     fun updateState(allResponse: AllResponse, styleResponse: StyleResponse) {
-        state.post(
+        state.postValue(
             BannerItem(
-                splashState = if (allResponse.result.point.isPartialInput && styleResponse.result.point.isPartialInput) {
+                splashState = if (allResponse.result.code.isSixthDigitZero() && styleResponse.result.code.isSixthDigitZero()) {
                     SplashState.Loaded(
                         allResponse.data,
                         styleResponse.data
@@ -51,50 +52,25 @@ internal class SplashViewModel(
     }
 
     fun postState(splashState: SplashState) {
-        state.post(BannerItem(splashState))
+        state.postValue(BannerItem(splashState))
     }
 
     fun loadSplash(splashId: String) {
         val handlerException = SessionErrorHandler(CoroutineExceptionHandler.Key)
-        scope.launch(handlerException) {
-            // A null splash posts nothing. requireNotNull throws when configBuilder is missing, so
-            // the handler gets the error and no state is posted.
-            interactor.getSplash(splashId)?.let { splashDto ->
-                val data = AllResponse(
-                    result = SplashMapper.getResult(splashDto.errorCode),
-                    data = SplashMapper.mapFrom(splashDto.point),
-                    configBuilder = SplashMapper.mapFrom(requireNotNull(splashDto.configBuilder)),
-                )
-                // Style data is null when the container or its style is absent.
-                val style = StyleResponse(
-                    result = SplashMapper.getResult(splashDto.errorCode),
-                    data = splashDto.styleContainer?.style?.let { SplashMapper.mapFrom(splashStyleDto = it) },
-                )
-                updateState(allResponse = data, styleResponse = style)
-            }
+        splashScope.launch(handlerException) {
+            val (all, style) = interactor.splashes(splashId)
+            updateState(allResponse = all, styleResponse = style)
         }
     }
 
     fun observeSplash() {
-        // Same mapping as loadSplash, but failures go to an error handler that holds this view
-        // model.
+        // Failures go to an error handler that holds this view model.
         val handlerException = AuthErrorHandler(
             key = CoroutineExceptionHandler.Key,
             viewModel = this
         )
-        scope.launch(handlerException) {
-            interactor.checkAvailable()?.let { splashDto ->
-                val data = AllResponse(
-                    result = SplashMapper.getResult(splashDto.errorCode),
-                    data = SplashMapper.mapFrom(splashDto.point),
-                    configBuilder = SplashMapper.mapFrom(requireNotNull(splashDto.configBuilder)),
-                )
-                val style = StyleResponse(
-                    result = SplashMapper.getResult(splashDto.errorCode),
-                    data = splashDto.styleContainer?.style?.let { SplashMapper.mapFrom(splashStyleDto = it) },
-                )
-                updateState(allResponse = data, styleResponse = style)
-            }
+        splashScope.launch(handlerException) {
+            CheckSplashesCoroutine(this@SplashViewModel).run()
         }
     }
 
@@ -113,7 +89,7 @@ internal class SplashViewModel(
 
     fun readSplash(splashId: String) {
         val handlerException = SplashExceptionHandler(CoroutineExceptionHandler.Key)
-        scope.launch(handlerException) {
+        splashScope.launch(handlerException) {
             launch(Dispatchers.IO) {
                 interactor.read(splashId)
             }
@@ -125,14 +101,14 @@ internal class SplashViewModel(
     /**
      * No dispatcher is given, so coroutines here run on Dispatchers.Default.
      */
-    private val scope = CoroutineScope(job)
+    private val splashScope = CoroutineScope(job)
 
     /**
      * This cancels coroutines launched on scope. showSplash uses viewModelScope instead.
      */
     override fun onCleared() {
         job.cancel()
-        scope.coroutineContext.cancel()
+        splashScope.coroutineContext.cancel()
         super.onCleared()
     }
 

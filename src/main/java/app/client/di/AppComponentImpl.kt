@@ -12,6 +12,8 @@ import app.finance.mapping.AuthRefreshInteractor
 import app.finance.mapping.TokenInteractor
 import app.parser.ResponseParser
 import app.pin.PinStorage
+import app.realm.RealmProvider
+import app.session.SessionManagerImpl
 import auth.AuthInteractorImpl
 import auth.BasicTokenProviderImpl
 import auth.Encrypted
@@ -97,4 +99,9 @@ class AppComponentImpl(
     val antifraudHandler by lazy { AntifraudHandlerImpl(ResponseParser(), antifraudSource) }
 
     val authAuditor by lazy { AuthAuditor(auditInteractor) }
+
+    // The promo splash (area "start").
+    val realmProvider by lazy { RealmProvider() }
+
+    val sessionManager by lazy { SessionManagerImpl(session) }
 }

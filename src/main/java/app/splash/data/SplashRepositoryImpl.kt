@@ -9,24 +9,24 @@ import ru.teltarel.mbdg.android.client_sdk.services.SplashService
  * StyleResponseMapper instances are injected separately.
  */
 class SplashRepositoryImpl(
-    private val service: SplashService,
-    private val allMapper: AllResponseMapper,
-    private val styleMapper: StyleResponseMapper,
-    private val readMapper: StyleResponseMapper,
-    private val informedMapper: StyleResponseMapper,
-    private val closedMapper: StyleResponseMapper
+    private val splashService: SplashService,
+    private val allResponseMapper: AllResponseMapper,
+    private val styleResponseMapper: StyleResponseMapper,
+    private val readResponseMapper: StyleResponseMapper,
+    private val informResponseMapper: StyleResponseMapper,
+    private val closeResponseMapper: StyleResponseMapper
 ) : SplashRepository {
-    suspend fun all(id: String) = allMapper.mapAllResponse(service.getAll(id = id))
+    suspend fun all(id: String?) = allResponseMapper.mapAllResponse(splashService.getAll(action = id))
 
     /**
      * Marks the splash with this id as closed and maps the reply as a style response.
      */
-    suspend fun closed(id: String) = closedMapper.mapStyleResponse(service.markClosed(id = id))
+    suspend fun closed(id: String) = closeResponseMapper.mapStyleResponse(splashService.markClosed(versionToken = id))
 
-    suspend fun informed(id: String) = informedMapper.mapStyleResponse(service.markInformed(id = id))
+    suspend fun informed(id: String) = informResponseMapper.mapStyleResponse(splashService.markInformed(versionToken = id))
 
-    suspend fun read(id: String) = readMapper.mapStyleResponse(service.markRead(id = id))
-    suspend fun styles() = styleMapper.mapStyleResponse(service.getStyle())
+    suspend fun read(id: String) = readResponseMapper.mapStyleResponse(splashService.markRead(versionToken = id))
+    suspend fun styles() = styleResponseMapper.mapStyleResponse(splashService.getStyle())
 
 
 }

@@ -8,16 +8,16 @@ import app.splash.data.SplashRepository
 import app.splash.data.SplashRepositoryImpl
 import app.splash.style.StyleResponse
 
-class SplaShInteractorImpl(
-    private val repository: SplashRepository,
-    private val realmProvider: RealmProvider,
-    private val sessionManager: SessionManager
+class SplashInteractorImpl(
+    val repository: SplashRepository,
+    val realmProvider: RealmProvider,
+    val sessionManager: SessionManager
 ) : SplashInteractor {
     /**
      * Fetches the page's splashes, then styles, one after the other; if either call throws,
      * splashPending is left as it was.
      */
-    suspend fun splashes(pageId: String): Pair<AllResponse, StyleResponse> {
+    override suspend fun splashes(pageId: String?): Pair<AllResponse, StyleResponse> {
         val all: AllResponse = (repository as SplashRepositoryImpl).all(pageId)
         val style: StyleResponse = (repository as SplashRepositoryImpl).styles()
         val result = Pair(all, style)
@@ -25,4 +25,8 @@ class SplaShInteractorImpl(
         (sessionManager as SessionManagerImpl).splashPending = false
         return result
     }
+
+    override suspend fun informed(splashId: String): StyleResponse = (repository as SplashRepositoryImpl).informed(splashId)
+
+    override suspend fun read(splashId: String): StyleResponse = (repository as SplashRepositoryImpl).read(splashId)
 }

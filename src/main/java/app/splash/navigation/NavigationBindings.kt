@@ -35,9 +35,9 @@ fun bindSplashScreen(screen: SplashScreen) {
     // The cast throws ClassCastException if Koin holds any AppComponent other than
     // AppComponentImpl.
     val appComponent = screen.getKoin().get<AppComponent>() as AppComponentImpl
-    val cardSource = appComponent.cardSource
-    val manageAction = appComponent.manageAction
-    val splashService = appComponent.clientContract.splashService
+    val realmProvider = appComponent.realmProvider
+    val sessionManager = appComponent.sessionManager
+    val splashService = appComponent.billboardClient.splashService
     // общие для всех StyleResponseMapper экземпляры
     val splashStyleMapper = SplashStyleMapper()
     val elementStyleMapper = ElementStyleMapper(
@@ -48,7 +48,7 @@ fun bindSplashScreen(screen: SplashScreen) {
     // SplashesStyleMapper and ResultMapper but share the two mappers above. With the one in
     // AllResponseMapper, each call creates 5 ResultMapper instances and 4 SplashesStyleMapper
     // instances.
-    val interactor = SplashInteractorImpl(splashRepository = SplashRepositoryImpl(
+    val interactor = SplashInteractorImpl(repository = SplashRepositoryImpl(
         splashService = splashService,
         allResponseMapper = AllResponseMapper(
             splashesMapper = SplashesMapper(
@@ -93,7 +93,7 @@ fun bindSplashScreen(screen: SplashScreen) {
             ),
             resultMapper = ResultMapper()
         )),
-        cardSource = cardSource, manageAction = manageAction)
+        realmProvider = realmProvider, sessionManager = sessionManager)
 
     // The interactor is built on every call, whether or not the factory lambda runs. Each view
     // model gets a fresh ScreenNavigationContext, which has no fragment until
@@ -108,16 +108,16 @@ fun bindSplashScreen(screen: SplashScreen) {
  */
 fun bindMainScreen(screen: MainScreen) {
     val appComponent = screen.getKoin().get<AppComponent>() as AppComponentImpl
-    val cardSource = appComponent.cardSource
-    val manageAction = appComponent.manageAction
-    val splashService = appComponent.clientContract.splashService
+    val realmProvider = appComponent.realmProvider
+    val sessionManager = appComponent.sessionManager
+    val splashService = appComponent.billboardClient.splashService
     // общие для всех StyleResponseMapper экземпляры
     val splashStyleMapper = SplashStyleMapper()
     val elementStyleMapper = ElementStyleMapper(
         frameMapper = FrameMapper(),
         textStyleMapper = TextStyleMapper()
     )
-    val interactor = SplashInteractorImpl(splashRepository = SplashRepositoryImpl(
+    val interactor = SplashInteractorImpl(repository = SplashRepositoryImpl(
         splashService = splashService,
         allResponseMapper = AllResponseMapper(
             splashesMapper = SplashesMapper(
@@ -162,7 +162,7 @@ fun bindMainScreen(screen: MainScreen) {
             ),
             resultMapper = ResultMapper()
         )),
-        cardSource = cardSource, manageAction = manageAction)
+        realmProvider = realmProvider, sessionManager = sessionManager)
 
     // Same factory as the splash screen, so MainScreen gets its own navigator and navigation
     // context.

@@ -29,7 +29,7 @@ data class ListOfAllSplash(val listOfSplash: List<Splash>) : Parcelable {
                 // Relies on Splash.createFromParcel consuming exactly what Splash.writeToParcel
                 // writes. Otherwise every later item is misread.
                 repeat(readInt()) {
-                    listOfSplash.add(Splash.createFromParcel(parcel))
+                    listOfSplash.add(Splash.CREATOR.createFromParcel(parcel))
                 }
                 return ListOfAllSplash(listOfSplash)
             }

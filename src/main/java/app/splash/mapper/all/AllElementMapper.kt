@@ -1,7 +1,7 @@
 package app.splash.mapper.all
 
 import app.page.AllElement
-import app.splash.model.style.ElementType
+import app.splash.style.ElementType2
 import ru.teltarel.mbdg.android.client_sdk.dto.splash.all.AllElementDto
 
 class AllElementMapper(private val linkDescriptionMapper: LinkDescriptionMapper) {
@@ -9,8 +9,8 @@ class AllElementMapper(private val linkDescriptionMapper: LinkDescriptionMapper)
      * A null link stays null; the element type string goes through ElementType.fromValue.
      */
     fun mapAllElement(dto: AllElementDto): AllElement = AllElement(
-        ElementType.fromValue(dto.elementType),
-        dto.elementStyleId,
+        ElementType2.fromName(dto.elementType),
+        dto.elementStyleId.orEmpty(),
         dto.text,
         dto.imageUrl,
         dto.link?.let { linkDescriptionMapper.mapLinkDescription(it) }

@@ -19,12 +19,12 @@ class AllResponseMapper(
             // No data in the response: map to an empty splash list
             AllResponse(
                 AllSplashes(emptyList()),
-                resultMapper.mapResult(dto.result)
+                resultMapper.mapResult(dto.result!!)
             )
         } else {
             AllResponse(
-                splashesMapper.mapSplashes(dto.data),
-                resultMapper.mapResult(dto.result)
+                splashesMapper.mapSplashes(dto.data!!),
+                resultMapper.mapResult(dto.result!!)
             )
         }
     }

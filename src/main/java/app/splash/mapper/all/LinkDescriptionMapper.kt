@@ -12,9 +12,9 @@ class LinkDescriptionMapper(
      * Unrecognised method or point strings become NONE; href and rel pass through unchanged.
      */
     fun mapLinkDescription(dto: LinkDescriptionDto): LinkDescription = LinkDescription(
-        dto.href,
+        dto.href.orEmpty(),
         dto.rel,
-        methodMapper.parseHttpMethod(dto.method),
-        pointMapper.parseLinkPoint(dto.point)
+        methodMapper.parseHttpMethod(dto.method.orEmpty()),
+        pointMapper.parseLinkPoint(dto.point.orEmpty())
     )
 }

@@ -7,7 +7,7 @@ class PageMapper(private val elementMapper: AllElementMapper) {
 
     fun mapPage(dto: PageDto): Page {
         // Elements keep response order; empty input gives a page without elements.
-        val elements = dto.elements.map { elementMapper.mapAllElement(it) }
+        val elements = dto.elements.orEmpty().map { elementMapper.mapAllElement(it) }
         return Page(dto.orderPage, elements)
     }
 }

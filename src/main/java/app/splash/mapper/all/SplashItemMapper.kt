@@ -7,11 +7,11 @@ class SplashItemMapper(private val pageMapper: PageMapper) {
 
     fun mapSplashItem(dto: SplashDto): Splash {
         // Pages keep response order; orderPage is copied, not used for sorting.
-        val pages = dto.pages.map { pageMapper.mapPage(it) }
+        val pages = dto.pages.orEmpty().map { pageMapper.mapPage(it) }
         return Splash(
-            dto.splashId,
+            dto.splashId.orEmpty(),
             dto.orderSplash,
-            dto.splashStyleId,
+            dto.splashStyleId.orEmpty(),
             dto.startDateTime,
             dto.endDateTime,
             pages

@@ -12,7 +12,7 @@ class SplashesMapper(private val listOfAllSplashMapper: SplashItemMapper) {
     fun mapSplashes(dto: SplashesDto): AllSplashes {
         val splashes = mutableListOf<Splash>()
 
-        dto.splashes.forEach {
+        dto.splashes.orEmpty().forEach {
             splashes.add(listOfAllSplashMapper.mapSplashItem(it))
         }
 

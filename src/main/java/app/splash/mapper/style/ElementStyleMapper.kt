@@ -12,8 +12,8 @@ class ElementStyleMapper(
      * Frame is always mapped; a null textStyle stays null rather than getting defaults.
      */
     fun mapElementStyle(dto: ElementStyleDto): ElementStyle = ElementStyle(
-        dto.id,
-        frameMapper.mapFrame(dto.frame),
+        dto.id.orEmpty(),
+        frameMapper.mapFrame(dto.frame!!),
         dto.color,
         dto.textStyle?.let { textStyleMapper.mapTextStyle(it) }
     )

@@ -8,5 +8,5 @@ class SplashStyleMapper {
     /**
      * backgroundColor is copied as-is, without parsing or validation.
      */
-    fun mapSplashStyle(dto: SplashStyleDto): SplashStyle = SplashStyle(dto.id, dto.backgroundColor)
+    fun mapSplashStyle(dto: SplashStyleDto): SplashStyle = SplashStyle(dto.id.orEmpty(), dto.backgroundColor)
 }

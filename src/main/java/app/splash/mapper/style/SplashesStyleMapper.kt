@@ -18,11 +18,11 @@ class SplashesStyleMapper(
         val splashStyles = mutableListOf<SplashStyle>()
         val elementStyles = mutableListOf<ElementStyle>()
 
-        dto.splashStyles.forEach {
+        dto.splashStyles.orEmpty().forEach {
             splashStyles.add(splashStylesMapper.mapSplashStyle(it))
         }
 
-        dto.elementStyleStyles.forEach {
+        dto.elementStyleStyles.orEmpty().forEach {
             elementStyles.add(elementStylesMapper.mapElementStyle(it))
         }
 

@@ -19,12 +19,12 @@ class StyleResponseMapper(
             // No data in the response: map to empty style lists
             StyleResponse(
                 SplashesStyle(emptyList(), emptyList()),
-                resultMapper.mapResult(dto.result)
+                resultMapper.mapResult(dto.result!!)
             )
         } else {
             StyleResponse(
-                splashesStyleMapper.mapSplashesStyle(dto.data),
-                resultMapper.mapResult(dto.result)
+                splashesStyleMapper.mapSplashesStyle(dto.data!!),
+                resultMapper.mapResult(dto.result!!)
             )
         }
     }

@@ -13,7 +13,7 @@ class TextStyleMapper {
         dto.fontName,
         dto.fontSize,
         dto.textColor,
-        Alignment.fromValue(dto.alignHorizontal, Alignment.LEFT),
-        Alignment.fromValue(dto.alignVertical, Alignment.CENTER)
+        Alignment.fromSource(dto.alignHorizontal, Alignment.LEFT),
+        Alignment.fromSource(dto.alignVertical, Alignment.CENTER)
     )
 }
