@@ -1,7 +1,7 @@
 package auth
 
 import app.auth.token2.LoginMethod
-import presentation.model.AuthItemType
+import auth.unauthorized.viewmodel.model.AuthItemType
 
 interface AuthTextSource {
     fun getItemDescription(type: AuthItemType): CharSequence

@@ -2,11 +2,10 @@ package auth
 
 import app.config.ScreenSource
 import app.auth.token2.LoginMethod
-import presentation.model.AuthItemType
-import presentation.view.ViewUtils
+import auth.unauthorized.viewmodel.model.AuthItemType
 
 class AuthTextSourceImpl(
-    private val source: ScreenSource
+    val source: ScreenSource
 ) : AuthTextSource {
 
     override fun getItemDescription(type: AuthItemType): CharSequence {
@@ -49,7 +48,7 @@ class AuthTextSourceImpl(
 
     override fun formatPhone(phone: CharSequence): CharSequence {
         // The phone is the only argument passed to the pattern.
-        return ViewUtils.formatPattern(source.forgetPassword, arrayOf(phone.toString()))
+        return source.forgetPassword.format(phone.toString())
     }
 
 }

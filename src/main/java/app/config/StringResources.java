@@ -2818,4 +2818,12 @@ public class StringResources implements ModuleMarker {
     public String getZkhItemName() {
         return text(R.string.zkhItemName);
     }
+
+    public String getSmsCodeSubHeader() {
+        return text(R.string.smsCodeSubHeader);
+    }
+
+    public String getPhoneNumber() {
+        return text(R.string.phoneNumber);
+    }
 }

@@ -92,11 +92,11 @@ class AppComponentImpl(
 
     val authRefreshInteractor by lazy { AuthRefreshInteractor(authRepository, basicTokenProvider, clientIdModule, deviceIdStorage, tokenInteractor) }
 
-    val loginTokenScopeInteractor by lazy { LoginTokenScopeInteractorImpl(authRefreshInteractor) }
+    internal val loginTokenScopeInteractor by lazy { LoginTokenScopeInteractorImpl(authRefreshInteractor) }
 
     val antifraudSource by lazy { AntifraudSource(settings.preferences) }
 
-    val antifraudHandler by lazy { AntifraudHandlerImpl(ResponseParser(), antifraudSource) }
+    internal val antifraudHandler by lazy { AntifraudHandlerImpl(ResponseParser(), antifraudSource) }
 
     val authAuditor by lazy { AuthAuditor(auditInteractor) }
 

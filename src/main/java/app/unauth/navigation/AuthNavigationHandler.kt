@@ -1,7 +1,6 @@
 package app.unauth.navigation
 
 import androidx.navigation.NavController
-import app.ui.util.ViewUtils
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.shared.passcode.PassCodeScreen
 
@@ -15,14 +14,13 @@ internal class AuthNavigationHandler(private val router: UnAuthRouterImpl) : (Na
      * whole auth navigation graph is opened.
      */
     override fun invoke(navController: NavController) {
-        if (router.settings.isAuthorized()) {
-            ViewUtils.navigate(
-                navController,
+        if (router.settings.isAuthorized) {
+            navController.navigate(
                 R.id.auth_screen,
                 PassCodeScreen.createLoginArgs()
             )
         } else {
-            ViewUtils.navigate(navController, R.id.authNavigationGraphId)
+            navController.navigate(R.id.authNavigationGraphId)
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.unauth.navigation
 
 import androidx.fragment.app.FragmentActivity
-import app.ui.util.ViewUtils
+import android.content.Intent
+import android.net.Uri
 
 class DialPhoneHandler(private val phone: String) : (FragmentActivity) -> Unit {
 
@@ -9,6 +10,6 @@ class DialPhoneHandler(private val phone: String) : (FragmentActivity) -> Unit {
      * Keeps the number until the popup invokes this with an activity.
      */
     override fun invoke(it: FragmentActivity) {
-        ViewUtils.dialPhone(it, phone)
+        it.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
     }
 }

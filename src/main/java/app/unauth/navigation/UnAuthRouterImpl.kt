@@ -16,7 +16,7 @@ internal class UnAuthRouterImpl(
      * Binds the fragment to navContext, which the popups shown through this router use.
      */
     override fun attach(context: Fragment) {
-        navContext.attachFragment(context)
+        navContext.attach(context)
     }
 
     /**

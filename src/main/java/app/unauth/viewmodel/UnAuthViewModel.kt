@@ -17,7 +17,7 @@ import app.unauth.navigation.UnAuthViewState
 import app.unauth.state.ActionsReducer
 import app.unauth.state.StateReducer
 
-internal class UnAuthViewModel(
+class UnAuthViewModel(
     private val router: UnAuthRouter,
     private val interactor: ActionSource
 ) : BaseViewModel(), FragmentAware<Fragment> {
@@ -41,7 +41,7 @@ internal class UnAuthViewModel(
         // The interactor must be an ActionProvider, and the router an UnAuthRouterImpl in the
         // methods below, or the casts throw.
         val actions = (interactor as ActionProvider)
-            .buildActions()
+            .getItems()
         val reducer: StateReducer = ActionsReducer(actions)
         // A null current value skips the update; otherwise the reducer derives the next state from
         // it.

@@ -4,8 +4,8 @@ import app.page.LinkDescription
 import ru.teltarel.mbdg.android.client_sdk.dto.splash.all.LinkDescriptionDto
 
 class LinkDescriptionMapper(
-    private val pointMapper: LinkPointMapper,
-    private val methodMapper: HttpMethodMapper
+    private val linkPointMapper: LinkPointMapper,
+    private val httpMethodMapper: HttpMethodMapper
 ) {
 
     /**
@@ -14,7 +14,7 @@ class LinkDescriptionMapper(
     fun mapLinkDescription(dto: LinkDescriptionDto): LinkDescription = LinkDescription(
         dto.href.orEmpty(),
         dto.rel,
-        methodMapper.parseHttpMethod(dto.method.orEmpty()),
-        pointMapper.parseLinkPoint(dto.point.orEmpty())
+        httpMethodMapper.parseHttpMethod(dto.method.orEmpty()),
+        linkPointMapper.parseLinkPoint(dto.point.orEmpty())
     )
 }

@@ -4,7 +4,7 @@ import app.page.Splash
 import app.splash.style.AllSplashes
 import ru.teltarel.mbdg.android.client_sdk.dto.splash.all.SplashesDto
 
-class SplashesMapper(private val listOfAllSplashMapper: SplashItemMapper) {
+class SplashesMapper(private val splashItemMapper: SplashItemMapper) {
 
     /**
      * Keeps response order without sorting by orderSplash; empty input yields empty AllSplashes.
@@ -13,7 +13,7 @@ class SplashesMapper(private val listOfAllSplashMapper: SplashItemMapper) {
         val splashes = mutableListOf<Splash>()
 
         dto.splashes.orEmpty().forEach {
-            splashes.add(listOfAllSplashMapper.mapSplashItem(it))
+            splashes.add(splashItemMapper.mapSplashItem(it))
         }
 
         return AllSplashes(splashes)

@@ -6,8 +6,8 @@ import app.splash.style.SplashesStyle
 import ru.teltarel.mbdg.android.client_sdk.dto.splash.style.SplashesStyleDto
 
 class SplashesStyleMapper(
-    private val splashStylesMapper: SplashStyleMapper,
-    private val elementStylesMapper: ElementStyleMapper
+    private val splashStyleMapper: SplashStyleMapper,
+    private val elementStyleMapper: ElementStyleMapper
 ) {
 
     /**
@@ -19,11 +19,11 @@ class SplashesStyleMapper(
         val elementStyles = mutableListOf<ElementStyle>()
 
         dto.splashStyles.orEmpty().forEach {
-            splashStyles.add(splashStylesMapper.mapSplashStyle(it))
+            splashStyles.add(splashStyleMapper.mapSplashStyle(it))
         }
 
         dto.elementStyleStyles.orEmpty().forEach {
-            elementStyles.add(elementStylesMapper.mapElementStyle(it))
+            elementStyles.add(elementStyleMapper.mapElementStyle(it))
         }
 
         return SplashesStyle(splashStyles, elementStyles)

@@ -1,7 +1,7 @@
 package mobile.banking.client.android.card.scan.result
 
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 /** The card number a scan read. */
 @Parcelize

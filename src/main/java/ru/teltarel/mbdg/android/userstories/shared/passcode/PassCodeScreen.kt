@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.core.common.base.dialog.FullscreenDialog2
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as FullscreenDialog2
 import app.core.common.base.features.auth.passcode.AuthFlow
 import app.core.common.base.features.auth.passcode.BiometryNoAction
 import app.core.common.base.features.auth.passcode.BiometryYesAction
@@ -109,15 +109,15 @@ class PassCodeScreen : BaseFragment() {
                         dotsView.apply {
                                 // Six dots match the full fill that setPinLength(6) sets while
                                 // loading.
-                                setCount(6)
-                                setMode(1)
-                                setBetweenMargin(layout.context.dpToPx(8))
+                                count = 6
+                                mode = 1
+                                betweenMargin = layout.context.dpToPx(8)
 
-                            setStyle(0)
+                            style = 0
                         }
                         keyboardView.apply {
-                            setStyle(0)
-                            setRightIconVisible(false)
+                            style = 0
+                            rightIconVisible = false
                         }
                     }
                 }
@@ -136,15 +136,15 @@ class PassCodeScreen : BaseFragment() {
                         false
                     ).apply {
                         dotsView.apply {
-                                setCount(6)
-                                setMode(1)
-                                setBetweenMargin(layout.context.dpToPx(8))
+                                count = 6
+                                mode = 1
+                                betweenMargin = layout.context.dpToPx(8)
 
-                            setStyle(0)
+                            style = 0
                         }
                         keyboardView.apply {
-                            setStyle(1)
-                            setRightIconVisible(false)
+                            style = 1
+                            rightIconVisible = false
                         }
                     }
                 }
@@ -160,15 +160,15 @@ class PassCodeScreen : BaseFragment() {
                         true
                     ).apply {
                         dotsView.apply {
-                                setCount(6)
-                                setMode(1)
-                                setBetweenMargin(layout.context.dpToPx(8))
+                                count = 6
+                                mode = 1
+                                betweenMargin = layout.context.dpToPx(8)
 
-                            setStyle(0)
+                            style = 0
                         }
                         keyboardView.apply {
-                            setStyle(1)
-                            setRightIconVisible(false)
+                            style = 1
+                            rightIconVisible = false
                         }
                     }
                 }
@@ -217,7 +217,7 @@ class PassCodeScreen : BaseFragment() {
     }
 
     private fun disableKeyboard() {
-        holder.keyboardView.setAllEnabled(false)
+        holder.keyboardView.allEnabled = false
     }
 
     private fun renderState(state: PassCodeState) {
@@ -227,19 +227,19 @@ class PassCodeScreen : BaseFragment() {
                 holder.titleView.text = layout.title
                 // A null left text also disables the left icon.
                 val infoText = (source as StringResources).keyboardLeftText
-                holder.keyboardView.setLeftIconEnable(infoText != null)
-                holder.keyboardView.setLeftText(infoText)
+                holder.keyboardView.leftIconEnable = infoText != null
+                holder.keyboardView.leftText = infoText
                 val icon = context?.let {cntxt->
                     cntxt.getDrawableCompat(if(layout.biometryAvailable) R.drawable.ic_touch_id else R.drawable.ic_remove_arrow)
                 }
                 // Kept so setPinLength can fall back to it when the length is negative.
                 biometryEnabled = layout.biometryAvailable
-                holder.keyboardView.setRightIconVisible(biometryEnabled)
-                holder.keyboardView.setRightIconDrawable(icon)
+                holder.keyboardView.rightIconVisible = biometryEnabled
+                holder.keyboardView.rightIconDrawable = icon
 
                 // Style 2 marks an error and 0 is the normal look. The shake animation plays only
                 // in the error case.
-                holder.dotsView.setStyle( if (layout.isError.orFalse())
+                holder.dotsView.style = ( if (layout.isError.orFalse())
                     2
                 else
                     0
@@ -308,7 +308,7 @@ class PassCodeScreen : BaseFragment() {
                 }
             }
             PassCodeLayoutState.Ready ->{
-                holder.keyboardView.setAllEnabled(true)
+                holder.keyboardView.allEnabled = true
                 // This cancels whatever Loading started and stops the preloader. It is null if
                 // Loading never ran, and it is not cleared afterwards, so a later Ready cancels
                 // the same set again.
@@ -357,7 +357,7 @@ class PassCodeScreen : BaseFragment() {
         }
         // Any length of zero or more shows the right icon. Only a negative length lets
         // biometryEnabled decide.
-        holder.keyboardView.setRightIconVisible( if(length > -1) true else biometryEnabled)
+        holder.keyboardView.rightIconVisible = if(length > -1) true else biometryEnabled
     }
 
     override fun onDestroy() {
@@ -370,7 +370,7 @@ class PassCodeScreen : BaseFragment() {
      * re-enables the keyboard. The callback decides what follows.
      */
     private fun showErrorDialog(title:CharSequence, description:CharSequence, callback: () -> Unit){
-        holder.keyboardView.setAllEnabled(false)
+        holder.keyboardView.allEnabled = false
         holder.logoView.stopPreloader()
         context?.let {context->
             val fullscreen = createFailedHolder(context).apply {
@@ -385,7 +385,7 @@ class PassCodeScreen : BaseFragment() {
             }
             FullscreenDialog2(context, R.style.Teltarel_Fullscreen).also { dialog->
                 tintIcon(context, R.attr.uiColorOnDark, fullscreen.retryButton)
-                fullscreen.retryButton.setIconDrawable( context.getDrawableCompat(R.drawable.ic_repeat_operation_24))
+                fullscreen.retryButton.iconDrawable = context.getDrawableCompat(R.drawable.ic_repeat_operation_24)
                 // Both buttons dismiss first and then run the same callback. Because the dialog is
                 // not cancelable, these buttons are the only way to close it.
                 fullscreen.retryButton.setOnClickListener {

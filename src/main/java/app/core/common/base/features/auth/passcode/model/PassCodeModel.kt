@@ -37,7 +37,7 @@ import ru.teltarel.mbdg.android.userstories.shared.passcode.domain.RefreshTokenE
  * checks its scope (a limited one means the account is to be unblocked by passport), reports the
  * login event to the bank and opens the app.
  */
-class PassCodeModel(
+class PassCodeModel internal constructor(
     private val app: Application,
     private val flow: AuthScenario,
     private val inactiveCheck: Boolean,

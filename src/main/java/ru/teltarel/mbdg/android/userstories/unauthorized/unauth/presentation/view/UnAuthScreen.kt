@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
-import app.mobile.client.core.ConfirmModel
+import app.config.StringResources
 import app.config.ScreenSource
 import app.ui.actionbutton.ActionButtonBinder
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.stories.unauthorized.common.ui.window.setStatusBarStyle
-import app.mobile.client.core.stories.unauthorized.unauth.bindUnAuthScreen
+import app.unauth.bindUnAuthScreen
 import app.unauth.viewmodel.UnAuthViewModel
 import app.unauth.navigation.ActionSelectHandler
 import app.unauth.navigation.ButtonClickHandler
@@ -42,9 +42,9 @@ class UnAuthScreen : BaseFragment() {
     /**
      * Starts as an empty binder so the field holds a value before the first state arrives.
      */
-    private var adapter: ActionButtonBinder = ActionButtonBinder(emptyList())
+    var adapter: ActionButtonBinder = ActionButtonBinder(emptyList())
 
-    private fun render(viewState: UnAuthViewState) {
+    fun renderState(viewState: UnAuthViewState) {
         // Idle shows no action buttons; only Loaded supplies them.
         val actions = when (val state = viewState.state) {
             UnAuthState.Idle -> emptyList()
@@ -52,7 +52,7 @@ class UnAuthScreen : BaseFragment() {
         }
         // A new binder replaces the old one on every state rather than updating it.
         adapter = ActionButtonBinder(actions)
-        holder.actions.setInnerAdapter(adapter)
+        holder.actions.innerAdapter = adapter
     }
 
     override fun onResume() {
@@ -86,7 +86,7 @@ class UnAuthScreen : BaseFragment() {
             logo = logo,
             cardView = cardView,
             actions = actions,
-            phoneTitle = phoneTitle,
+            title = phoneTitle,
             phone = phone,
             button = button
         )
@@ -105,23 +105,23 @@ class UnAuthScreen : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        holder.actions.setDesign(DarkButtonStyle())
-        holder.actions.setOnWhiteBackground(false)
+        holder.actions.design = DarkButtonStyle()
+        holder.actions.onWhiteBackground = false
         val context = holder.view.context
         // Each side gets half of about 10% of the width: 1080 px gives 54 px per side, leaving the
         // slider about 90%.
         val margin = (context.screenWidth() * 0.100000024f / 2).toInt()
         holder.actions.leftMargin = margin
         holder.actions.rightMargin = margin
-        holder.actions.setMode(ActionSliderView.SliderMode.TRIPLE)
-        holder.actions.setOnClick(ActionSelectHandler(this))
+        holder.actions.mode = ActionSliderView.SliderMode.TRIPLE
+        holder.actions.onClick = ActionSelectHandler(this)
 
         // source must be a ConfirmModel; any other type throws ClassCastException here.
-        holder.phoneTitle.text = (source as ConfirmModel).title
-        holder.phone.text = (source as ConfirmModel).phoneNumber
+        holder.title.text = (source as StringResources).title
+        holder.phone.text = (source as StringResources).phoneNumber
 
         holder.phone.setOnClickListener(ViewClickListener(ButtonClickHandler(this)))
-        holder.button.title = (source as ConfirmModel).buttonTitle
+        holder.button.title = (source as StringResources).buttonTitle
         holder.button.setupButton()
         holder.button.setOnClickListener(ViewClickListener(RetryClickHandler(this)))
 

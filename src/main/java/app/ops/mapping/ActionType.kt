@@ -1,0 +1,30 @@
+package app.ops.mapping
+
+/** The operations that action buttons and operation lists offer. */
+enum class ActionType {
+    BONUS,
+    ACTIVATE_BONUS,
+    BETWEEN_OWN_ACCOUNTS,
+    EXCHANGE,
+    CLIENT_RB,
+    BY_PHONE_NUMBER,
+    BY_CARD_NUMBER,
+    ATMS,
+    FAKE_CURRENCIES,
+    MAIN_PAY,
+    OPERATION_FINE,
+    OPERATION_TAX,
+    OPERATION_BY_UIN,
+    OPERATION_BY_PASSPORT,
+    OPERATION_BY_SNILS,
+    OPERATION_BY_DRIVER_LICENSE,
+    OPERATION_BY_STS,
+    OPERATION_BY_INN,
+    ZHKH,
+    TRANSFER_TO_BUDGET,
+    TRANSFER_TO_LEGAL,
+    TRANSFER_BY_REQUISITES,
+    TRANSFER_TO_RBD,
+    TRANSFER_TO_RFB,
+    UNSPECIFIED
+}
