@@ -3,7 +3,7 @@ package app.registration
 import androidx.fragment.app.Fragment
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
-import app.util.runWhenStarted
+import androidx.navigation.fragment.findNavController
 
 class RegistrationViewModel(
     val router: RegistrationRouter
@@ -15,7 +15,7 @@ class RegistrationViewModel(
      */
     fun resetNavigation() {
         (router as NavigationRouter).navigation.runWhenStarted { _navigator ->
-            _navigator.popBackStack()
+            _navigator.findNavController().popBackStack()
         }
     }
 

@@ -18,7 +18,7 @@ class CheckSplashesCoroutine(private val viewModel: SplashViewModel) {
             if (sessionManager.isActive) {
                 // Loading is posted before the IO call, so it shows while the request runs.
                 viewModel.postState(SplashRouteState.Loading)
-                val allResponse: Pair<AllResponse, StyleResponse?> = withContext(Dispatchers.IO) {
+                val allResponse: Pair<AllResponse, StyleResponse> = withContext(Dispatchers.IO) {
                     CheckSplashesSuspend(viewModel).invoke()
                 }
                 // Runs back on the caller's context after the IO block returns.

@@ -5,8 +5,8 @@ import app.splash.style.StyleResponse
 
 class CheckSplashesSuspend(private val viewModel: SplashViewModel) {
 
-    suspend operator fun invoke(): Pair<AllResponse, StyleResponse?> {
-        // Passes null to splashes. The style half of the result may be null.
+    suspend operator fun invoke(): Pair<AllResponse, StyleResponse> {
+        // Passes null to splashes.
         return viewModel.interactor.splashes(null)
     }
 }

@@ -7,12 +7,12 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 
 /**
- * image is a plain parameter, not a property, so no instance keeps it.
+ * imageView is a plain parameter, not a property, so no instance keeps it.
  */
 class RegistrationViews(
     val view: View,
     val navigationBar: NavigationToolBar,
-    image: ImageView,
-    val title: TextView,
-    val button: ButtonView
+    imageView: ImageView,
+    val titleView: TextView,
+    val buttonView: ButtonView
 )

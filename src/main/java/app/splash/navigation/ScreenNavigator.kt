@@ -16,7 +16,7 @@ class ScreenNavigator(private val navContext: ScreenNavigationContext<Fragment>)
      * The cast throws ClassCastException unless the passed object is a Fragment.
      */
     override fun attach(context: u) {
-        navContext.bindFragment(context as Fragment)
+        navContext.attach(context as Fragment)
     }
 
     /**

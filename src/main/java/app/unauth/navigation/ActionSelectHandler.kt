@@ -8,7 +8,7 @@ internal class ActionSelectHandler(private val screen: UnAuthScreen) : (Int) -> 
      * The index must be within adapter.actions, or the list lookup throws.
      */
     override fun invoke(index: Int) {
-        val action = screen.adapter.actions[index]
+        val action = screen.adapter.items[index]
         screen.model.handleAction(action)
     }
 }

@@ -71,6 +71,7 @@ class UnAuthViewModel(
                     (router as UnAuthRouterImpl).navContext,
                     OpenAtmMapHandler
                 )
+            else -> Unit
         }
     }
 

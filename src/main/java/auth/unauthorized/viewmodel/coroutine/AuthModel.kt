@@ -118,7 +118,7 @@ class AuthModel(
             val code = accessCode ?: return resetState()
             launch(job + UnauthorizedErrorHandler(this)) { LoadAuthorizeTokenCoroutine(this@AuthModel, code, data).invoke() }
         } else {
-            launch(job + GlobalErrorHandler(this, data, true)) { LoadAccessCodeCoroutine(this@AuthModel, data).invoke() }
+            launch(job + UnauthorizedErrorHandler(this)) { LoadAccessCodeCoroutine(this@AuthModel, data).invoke() }
         }
     }
 

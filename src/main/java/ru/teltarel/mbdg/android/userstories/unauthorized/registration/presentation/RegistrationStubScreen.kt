@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.mobile.client.core.LocaleProvider
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.registration.RegistrationViewModel
-import app.mobile.client.core.stories.unauthorized.registration.bindRegistrationScreen
+import app.registration.bindRegistrationScreen
 import app.registration.click.FunctionClickListener
 import app.registration.click.RegistrationStubAction
 import app.registration.click.RegistrationStubClick
@@ -77,7 +77,7 @@ class RegistrationStubScreen : BaseFragment() {
         holder.buttonView.title = "Вернуться позже".uppercase(LocaleProvider.locale)
         holder.buttonView.prepareButton()
 
-        holder.navigationBar.backButtonClickListener = RegistrationStubAction(this)
+        holder.navigationBar.onBackButtonClickListener = RegistrationStubAction(this)
 
         holder.buttonView.setOnClickListener(FunctionClickListener(RegistrationStubClick(this)))
     }

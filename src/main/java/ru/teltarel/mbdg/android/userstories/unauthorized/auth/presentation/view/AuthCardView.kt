@@ -70,10 +70,10 @@ class AuthCardView : ConstraintLayout {
         background = arrayOf<Drawable>(stroke, InsetDrawable(filled, 0, 0, -offset, -offset))
             .toLayerDrawable()
 
-        inputView.setHeader(null)
-        inputView.setPlaceholder("Введите номер карты")
+        inputView.header = null
+        inputView.placeholder = "Введите номер карты"
         inputView.hintVisible = false
-        inputView.setDesign(ConfigurableColorScheme())
-        inputView.setWatcher(LimitedDigitsFormatter(22))
+        inputView.design = ConfigurableColorScheme()
+        inputView.watcher = LimitedDigitsFormatter(22)
     }
 }

@@ -147,7 +147,7 @@ class RevertDialogFragment : BaseScreen() {
         )
 
         holder.authItemView.buildBackground(BackgroundPosition.LEFT)
-        holder.cardView.isEditable = true
+        holder.cardView.editable = true
 
         authModel.screenState().observe(viewLifecycleOwner, StateObserver(this))
 
@@ -314,7 +314,7 @@ class RevertDialogFragment : BaseScreen() {
             result?.let {
                 // Written to the same inner input the TextChangedListener from renderState is
                 // attached to.
-                holder.cardView.inputView.setText(result.cardNumber)
+                holder.cardView.inputView.text = result.cardNumber
             }
         }
     }
