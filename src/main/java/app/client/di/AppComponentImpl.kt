@@ -2,6 +2,7 @@ package app.client.di
 
 import app.access.AccessStorage
 import app.antifraud.AntifraudSource
+import app.auth.TokenProviderImpl
 import app.auth.data.AuthRepositoryImpl
 import app.auth.data.mapper.LoginEventMapper
 import app.auth.token.AntifraudHandlerImpl
@@ -86,6 +87,8 @@ class AppComponentImpl(
     val pinStorage by lazy { PinStorage(settings.preferences) }
 
     val tokenInteractor by lazy { TokenInteractor() }
+
+    override val tokenProvider by lazy { TokenProviderImpl(tokenInteractor) }
 
     val clientIdModule by lazy { ClientIdModule(app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: "1.0") }
 

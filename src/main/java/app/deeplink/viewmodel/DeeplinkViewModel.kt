@@ -47,20 +47,20 @@ class DeeplinkViewModel(
         when (val product = url?.let {
             when {
                 it == ONLINE_APP_PLAY_MAKET_MOBILE_URI -> Uri.parse(it).let { uri ->
-                    ProductType.OnlineAppProduct(uri)
+                    ProductType.ExternalApp(uri)
                 }
-                NEW_LONG_TEMPLATE in it -> ProductType.LongProduct(
+                NEW_LONG_TEMPLATE in it -> ProductType.Long(
                     it.split(NEW_PRODUCT_TYPE_PREFIX).first()
                 )
-                NEW_SHORT_TEMPLATE in it -> ProductType.ShortProduct(
+                NEW_SHORT_TEMPLATE in it -> ProductType.Short(
                     it.removePrefix(NEW_DOMAIN_PREFIX)
                 )
-                NEW_NALOG_PAYMENTS_TEMPLATE in it -> ProductType.NalogProduct(it)
+                NEW_NALOG_PAYMENTS_TEMPLATE in it -> ProductType.Nalog(it)
                 OPEN_CHANGE_PERSONAL_DATA_SCREEN in it -> ProductType.NoProduct
                 else -> ProductType.DefaultProduct
             }
         } ?: ProductType.DefaultProduct) {
-            is ProductType.LongProduct -> {
+            is ProductType.Long -> {
                 val productType = product.productType
                 if (productType != null) {
                     launchLongLink(productType)
@@ -68,21 +68,22 @@ class DeeplinkViewModel(
                     (router as AppNavigator).openProductsSorry()
                 }
             }
-            is ProductType.ShortProduct -> {
+            is ProductType.Short -> {
                 val code = product.code
                 launchShortLink(code)
             }
-            is ProductType.NalogProduct -> {
+            is ProductType.Nalog -> {
                 val uri = product.uri
                 (router as AppNavigator).openNalog(uri)
             }
-            is ProductType.OnlineAppProduct -> {
+            is ProductType.ExternalApp -> {
                 val uri = product.uri
                 (router as AppNavigator).openViewWithFallback(uri)
             }
             is ProductType.NoProduct -> {
-                (router as AppNavigator).navigator.navigateTo(ChangePersonalDataAction)
+                (router as AppNavigator).navigateTo(ChangePersonalDataAction)
             }
+            ProductType.DefaultProduct -> Unit
         }
     }
 
@@ -155,16 +156,16 @@ class DeeplinkViewModel(
                     link.href.let { id ->
                         when {
                             id == OperationId.OPEN_DEPOSIT.name -> {
-                                (router as AppNavigator).navigator.navigateTo(CatalogDepositAction)
+                                (router as AppNavigator).navigateTo(CatalogDepositAction)
                             }
                             id == OperationId.OPEN_DEBIT_DIGITAL_CARD.name -> {
-                                (router as AppNavigator).navigator.navigateTo(ElnoRixAction)
+                                (router as AppNavigator).navigateTo(ElnoRixAction)
                             }
                             id == OperationId.OPEN_SAVINGS_ACCOUNT.name -> {
-                                (router as AppNavigator).navigator.navigateTo(SavingAction)
+                                (router as AppNavigator).navigateTo(SavingAction)
                             }
                             id == OperationId.OPEN_CURRENT_ACCOUNT.name -> {
-                                (router as AppNavigator).navigator.navigateTo(ProductsAction)
+                                (router as AppNavigator).navigateTo(ProductsAction)
                             }
                         }
                     }

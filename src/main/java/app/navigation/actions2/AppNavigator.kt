@@ -53,4 +53,8 @@ class AppNavigator(
         navContext.runWhenStarted(NalogAction(uri))
     }
 
+    /** Runs [action] with the activity once it is started. */
+    fun navigateTo(action: (BaseActivity) -> Unit) {
+        navContext.runWhenStarted(action)
+    }
 }

@@ -21,7 +21,7 @@ import app.splash.mapper.style.SplashesStyleMapper
 import app.splash.mapper.style.StyleResponseMapper
 import app.splash.mapper.style.TextStyleMapper
 import splash.viewmodel.SplashViewModel
-import app.ui.util.ViewUtils
+import app.ui.util.viewModelOf
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.main.presentation.view.MainScreen
@@ -98,7 +98,7 @@ fun bindSplashScreen(screen: SplashScreen) {
     // The interactor is built on every call, whether or not the factory lambda runs. Each view
     // model gets a fresh ScreenNavigationContext, which has no fragment until
     // ScreenNavigator.attach binds one.
-    screen.viewModel = ViewUtils.getViewModel({ SplashViewModel(interactor = interactor, router = ScreenNavigator(ScreenNavigationContext<Fragment>())) }, screen, SplashViewModel::class.java)
+    screen.viewModel = screen.viewModelOf { SplashViewModel(interactor = interactor, router = ScreenNavigator(ScreenNavigationContext<Fragment>())) }
     screen.binder.bind(screen)
 }
 
@@ -166,6 +166,6 @@ fun bindMainScreen(screen: MainScreen) {
 
     // Same factory as the splash screen, so MainScreen gets its own navigator and navigation
     // context.
-    screen.viewModel = ViewUtils.getViewModel({ SplashViewModel(interactor = interactor, router = ScreenNavigator(ScreenNavigationContext<Fragment>())) }, screen, SplashViewModel::class.java)
+    screen.viewModel = screen.viewModelOf { SplashViewModel(interactor = interactor, router = ScreenNavigator(ScreenNavigationContext<Fragment>())) }
     screen.binder.bind(screen)
 }
