@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.token2.Scope2 as Scope
 import auth.unauthorized.viewmodel.model.BackgroundPosition
 import app.config.contacts.ContactBlockHolder
 import app.config.marital.MaritalSelectorHolder
@@ -295,9 +294,3 @@ fun <T> FinanceStateMapper.lockSuspend(block: suspend () -> T): T =
         // it is suspended.
         runBlocking { block() }
     }
-
-/**
- * This is true only when the list holds exactly one element and that element is
- * IdentificationScope. An empty list gives false.
- */
-fun isOnlyDefaultScope(scopes: MutableList<Scope>) = scopes.size == 1 && scopes.contains(Scope.IdentificationScope)
