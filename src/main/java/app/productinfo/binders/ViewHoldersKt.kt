@@ -40,8 +40,8 @@ import app.accountselector.styles.PrimaryStyleHolder
 import app.betweenaccounts.views.BetweenMyAccountsViews
 import app.bik.model.CodeDescription
 import app.bik.views.BikInfoViews
-import app.buttonview.design.ButtonDesign2
-import app.buttonview.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import app.chargepay.util.ExecuteRequest
 import app.chargepay.util.PayData
 import app.chargepay.util.SelectorMode
@@ -619,9 +619,6 @@ fun Context.paymentsByDefaultSearchScreenHolder(): PaymentsByStsHolder {
  * This is true only for PARTIAL; every other status returns false.
  */
 fun PaymentState.isPartialInput() = status == StatusHolder.PARTIAL
-
-// Checks the character at index 6, i.e. the seventh character.
-fun String?.isSixthDigitZero() = this?.let { it.isNotBlank() && it[6] == '0' } ?: false
 
 // Maps an error code to its message text and a flag; unknown codes give no text.
 fun getSourceValueByCode(source: ModuleMarker, errorCode: String?): Pair<String?, Boolean> =

@@ -24,7 +24,7 @@ import splash.viewmodel.SplashViewModel
 import app.ui.util.viewModelOf
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.main.presentation.view.MainScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.main.MainScreen
 import ru.teltarel.mbdg.android.userstories.authorized.splashstory.presentation.view.SplashScreen
 
 /**
