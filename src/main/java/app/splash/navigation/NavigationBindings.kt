@@ -21,10 +21,10 @@ import app.splash.mapper.style.SplashesStyleMapper
 import app.splash.mapper.style.StyleResponseMapper
 import app.splash.mapper.style.TextStyleMapper
 import splash.viewmodel.SplashViewModel
-import app.ui.util.ViewUtils
+import app.ui.util.viewModelOf
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.main.presentation.view.MainScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.main.MainScreen
 import ru.teltarel.mbdg.android.userstories.authorized.splashstory.presentation.view.SplashScreen
 
 /**
@@ -35,9 +35,9 @@ fun bindSplashScreen(screen: SplashScreen) {
     // The cast throws ClassCastException if Koin holds any AppComponent other than
     // AppComponentImpl.
     val appComponent = screen.getKoin().get<AppComponent>() as AppComponentImpl
-    val cardSource = appComponent.cardSource
-    val manageAction = appComponent.manageAction
-    val splashService = appComponent.clientContract.splashService
+    val realmProvider = appComponent.realmProvider
+    val sessionManager = appComponent.sessionManager
+    val splashService = appComponent.billboardClient.splashService
     // общие для всех StyleResponseMapper экземпляры
     val splashStyleMapper = SplashStyleMapper()
     val elementStyleMapper = ElementStyleMapper(
@@ -48,7 +48,7 @@ fun bindSplashScreen(screen: SplashScreen) {
     // SplashesStyleMapper and ResultMapper but share the two mappers above. With the one in
     // AllResponseMapper, each call creates 5 ResultMapper instances and 4 SplashesStyleMapper
     // instances.
-    val interactor = SplashInteractorImpl(splashRepository = SplashRepositoryImpl(
+    val interactor = SplashInteractorImpl(repository = SplashRepositoryImpl(
         splashService = splashService,
         allResponseMapper = AllResponseMapper(
             splashesMapper = SplashesMapper(
@@ -93,12 +93,12 @@ fun bindSplashScreen(screen: SplashScreen) {
             ),
             resultMapper = ResultMapper()
         )),
-        cardSource = cardSource, manageAction = manageAction)
+        realmProvider = realmProvider, sessionManager = sessionManager)
 
     // The interactor is built on every call, whether or not the factory lambda runs. Each view
     // model gets a fresh ScreenNavigationContext, which has no fragment until
     // ScreenNavigator.attach binds one.
-    screen.viewModel = ViewUtils.getViewModel({ SplashViewModel(interactor = interactor, router = ScreenNavigator(ScreenNavigationContext<Fragment>())) }, screen, SplashViewModel::class.java)
+    screen.viewModel = screen.viewModelOf { SplashViewModel(interactor = interactor, router = ScreenNavigator(ScreenNavigationContext<Fragment>())) }
     screen.binder.bind(screen)
 }
 
@@ -108,16 +108,16 @@ fun bindSplashScreen(screen: SplashScreen) {
  */
 fun bindMainScreen(screen: MainScreen) {
     val appComponent = screen.getKoin().get<AppComponent>() as AppComponentImpl
-    val cardSource = appComponent.cardSource
-    val manageAction = appComponent.manageAction
-    val splashService = appComponent.clientContract.splashService
+    val realmProvider = appComponent.realmProvider
+    val sessionManager = appComponent.sessionManager
+    val splashService = appComponent.billboardClient.splashService
     // общие для всех StyleResponseMapper экземпляры
     val splashStyleMapper = SplashStyleMapper()
     val elementStyleMapper = ElementStyleMapper(
         frameMapper = FrameMapper(),
         textStyleMapper = TextStyleMapper()
     )
-    val interactor = SplashInteractorImpl(splashRepository = SplashRepositoryImpl(
+    val interactor = SplashInteractorImpl(repository = SplashRepositoryImpl(
         splashService = splashService,
         allResponseMapper = AllResponseMapper(
             splashesMapper = SplashesMapper(
@@ -162,10 +162,10 @@ fun bindMainScreen(screen: MainScreen) {
             ),
             resultMapper = ResultMapper()
         )),
-        cardSource = cardSource, manageAction = manageAction)
+        realmProvider = realmProvider, sessionManager = sessionManager)
 
     // Same factory as the splash screen, so MainScreen gets its own navigator and navigation
     // context.
-    screen.viewModel = ViewUtils.getViewModel({ SplashViewModel(interactor = interactor, router = ScreenNavigator(ScreenNavigationContext<Fragment>())) }, screen, SplashViewModel::class.java)
+    screen.viewModel = screen.viewModelOf { SplashViewModel(interactor = interactor, router = ScreenNavigator(ScreenNavigationContext<Fragment>())) }
     screen.binder.bind(screen)
 }

@@ -6,8 +6,8 @@ import app.splash.style.SplashesStyle
 import ru.teltarel.mbdg.android.client_sdk.dto.splash.style.SplashesStyleDto
 
 class SplashesStyleMapper(
-    private val splashStylesMapper: SplashStyleMapper,
-    private val elementStylesMapper: ElementStyleMapper
+    private val splashStyleMapper: SplashStyleMapper,
+    private val elementStyleMapper: ElementStyleMapper
 ) {
 
     /**
@@ -18,12 +18,12 @@ class SplashesStyleMapper(
         val splashStyles = mutableListOf<SplashStyle>()
         val elementStyles = mutableListOf<ElementStyle>()
 
-        dto.splashStyles.forEach {
-            splashStyles.add(splashStylesMapper.mapSplashStyle(it))
+        dto.splashStyles.orEmpty().forEach {
+            splashStyles.add(splashStyleMapper.mapSplashStyle(it))
         }
 
-        dto.elementStyleStyles.forEach {
-            elementStyles.add(elementStylesMapper.mapElementStyle(it))
+        dto.elementStyleStyles.orEmpty().forEach {
+            elementStyles.add(elementStyleMapper.mapElementStyle(it))
         }
 
         return SplashesStyle(splashStyles, elementStyles)
