@@ -1,6 +1,6 @@
 package app.ixvelor.work
 
-import app.data.BillboardClient
+import app.store.BillboardClient
 import ru.teltarel.mbdg.android.new_pojos.SubscriptionDb
 
 internal class SubscriptionsFetchBody(

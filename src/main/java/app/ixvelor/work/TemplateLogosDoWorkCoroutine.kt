@@ -36,7 +36,7 @@ class TemplateLogosDoWorkCoroutine(
             // Only the fetch runs on Dispatchers.IO; a null result or null data yields an empty
             // list, which is still saved.
             val templateLogos = scope
-                .async(Dispatchers.IO) { client.service.getTemplateLogos().result?.data }
+                .async(Dispatchers.IO) { client.templateService.getTemplateLogos().result?.data }
                 .await()?.map { work.createTemplateLogo(it) } ?: emptyList()
 
             store.saveTemplateLogos(templateLogos)

@@ -15,7 +15,7 @@ class ScheduleRepositoryImpl(
      * success and the error outcome.
      */
     suspend fun schedule(agreementHash: String?): LoanPaymentsError {
-        val result = service.loadSchedule(
+        val result = service.getLoanPayments(
             agreementHash
         )
         return mapper.toScheduleResult(result)

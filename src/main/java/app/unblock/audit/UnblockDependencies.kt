@@ -1,7 +1,7 @@
 package app.unblock.audit
 
 import app.analytics.AuditInteractor
-import app.client.BillboardClient
+import app.store.BillboardClient
 import app.config.ModuleMarker
 import app.identification.PassportDataSource
 import app.upload.FileRepository
