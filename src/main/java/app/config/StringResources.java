@@ -959,6 +959,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.deleteCardConfirmButton);
     }
 
+    public String getDeleteCardDoneMessage() {
+        return text(R.string.deleteCardDoneMessage);
+    }
+
     public String getDeleteCardMessage() {
         return text(R.string.deleteCardMessage);
     }
@@ -1517,6 +1521,18 @@ public class StringResources implements ModuleMarker {
 
     public String getOtpWrongCodeMessage() {
         return text(R.string.otpWrongCodeMessage);
+    }
+
+    public String getSavedCardAddButton() {
+        return text(R.string.savedCardAddButton);
+    }
+
+    public String getSavedCardsErrorText() {
+        return text(R.string.savedCardsErrorText);
+    }
+
+    public String getSavedCardsRetryButton() {
+        return text(R.string.savedCardsRetryButton);
     }
 
     public String getScreenTitle() {

@@ -16,7 +16,7 @@ class SavedCardLogoTarget(val holder: CardViewHolder, view: View) : d_2<View, Fi
         // shown on this holder.
         try {
             val drawable = PictureDrawable(g_2.getFromInputStream(FileInputStream(resource)).renderToPicture())
-            holder.cardView.getLogoView().setScaleType(ImageView.ScaleType.FIT_CENTER)
+            holder.cardView.logoView.scaleType = ImageView.ScaleType.FIT_CENTER
             holder.cardView.setLogoDrawable(drawable)
         } catch (ex: Exception) {
             holder.cardView.setLogoDrawable(null)

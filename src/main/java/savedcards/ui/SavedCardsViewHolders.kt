@@ -19,7 +19,7 @@ import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.verticalMargin
-import app.resources.LayoutIds
+import ru.teltarel.android.beta.R.layout as LayoutIds
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.othersmallcard.OtherSmallCardView
 import app.templates.list.TemplateItemLayout

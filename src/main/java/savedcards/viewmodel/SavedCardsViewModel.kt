@@ -11,10 +11,9 @@ import com.example.mobile.android.userstories.authorized.profilestory.savedcards
 import com.example.mobile.android.userstories.authorized.profilestory.savedcards.CloseScreenAction
 import com.example.mobile.android.userstories.authorized.profilestory.savedcards.OpenCardTokenizationAction
 import com.example.mobile.android.userstories.authorized.profilestory.savedcards.Router
-import com.example.mobile.android.userstories.authorized.profilestory.savedcards.model.BankCard
+import savedcards.model.BankCard
 import savedcards.ui.SavedCardsState
 import savedcards.ui.SavedCardsViewState
-import core.navigation.context.extensions.runWhenStarted
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 

@@ -1541,11 +1541,6 @@ public class ViewUtils {
 
     }
 
-    /** dp in pixels for the fragment's screen. */
-    public static int dpToPx(Fragment fragment, String context1, int dp) {
-        return DimensionsKt.dip(fragment.requireContext(), dp);
-    }
-
     /** Gives a screen's toolbar the app's light design. */
     public static void setupToolbar(NavigationToolBar toolbar) {
         setNavigationToolBarDesign(toolbar);

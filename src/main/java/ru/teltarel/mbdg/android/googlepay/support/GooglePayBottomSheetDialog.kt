@@ -24,7 +24,7 @@ import app.ui.extensions.applyBackground
 import viewutil.resolveColor as getColorFromAttr
 import viewutil.roundedFill as roundedRectDrawable
 import app.ui.extensions.showAlert
-import app.ui.util.ViewUtils
+import app.mobile.client.core.stories.common.ui.util.view.ViewUtils
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 

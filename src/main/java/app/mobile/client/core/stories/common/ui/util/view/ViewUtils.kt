@@ -6,10 +6,12 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import org.jetbrains.anko.dip
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import android.view.LayoutInflater
 
-/** The spend limit screens' view helpers. */
+/** The card screens' view helpers. */
 object ViewUtils {
 
     /** Gives the activity a light status bar with dark icons, over the screen's white top. */
@@ -26,4 +28,8 @@ object ViewUtils {
 
     @JvmStatic
     fun findToolBar(context: Context, @LayoutRes layout: Int): View = LayoutInflater.from(context).inflate(layout, null)
+
+    /** [dp] in pixels on the fragment's screen. */
+    @JvmStatic
+    fun dpToPx(fragment: Fragment, name: String, dp: Int): Int = fragment.requireContext().dip(dp)
 }

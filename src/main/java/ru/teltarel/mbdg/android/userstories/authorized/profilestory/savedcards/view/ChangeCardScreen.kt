@@ -12,31 +12,31 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.banking.core.dialog.FullscreenDialog
-import app.mobile.banking.core.progress.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.bottomsheet.BottomSheetFactory
 import app.mobile.banking.core.stories.authorized.common.ui.popup.holders.createDeletePopupHolder
 import app.mobile.banking.core.stories.authorized.common.ui.popup.holders.createSavedCardConfirmHolder
 import app.mobile.banking.core.stories.authorized.profile.savedcards.ScreenBinder
-import app.mobile.banking.core.stories.authorized.profile.savedcards.model.BankCard
+import savedcards.model.BankCard
 import savedcards.ui.CardLogoTarget
-import app.mobile.banking.core.stories.authorized.profile.savedcards.view.CardSource
-import app.mobile.banking.core.stories.authorized.profile.savedcards.view.CardState
+import savedcards.ui.CardSource
+import savedcards.ui.ScreenState as CardState
 import savedcards.ui.CardSystemTarget
 import app.mobile.banking.core.stories.authorized.profile.savedcards.view.ChangeCardHolder
 import app.mobile.banking.core.stories.authorized.profile.savedcards.view.ChangeCardHolderFactory
-import app.mobile.banking.core.stories.authorized.profile.savedcards.view.InputState
+import savedcards.ui.InputState
 import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.ChangedCardViewModel
 import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.SelectContactViewModel
-import app.mobile.banking.core.stories.shared.ui.view.extensions.dialogAnimator
-import app.mobile.banking.core.stories.shared.ui.view.extensions.hideKeyboard
+import app.config.stories.shared.ui.views.extensions.createDialogAnimator as dialogAnimator
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.banking.core.stories.shared.ui.view.extensions.toolbarButtons
-import app.mobile.banking.core.ui.applyLightBars
-import app.mobile.banking.core.ui.applyTranslucentDarkBars
-import app.mobile.banking.core.ui.loadDrawable
-import app.mobile.banking.core.ui.tintIcon
-import app.mobile.banking.core.widget.ProgressView2
+import app.config.extensions.applyLightBars
+import app.config.extensions.applyTranslucentDarkBars
+import viewutil.drawable as loadDrawable
+import viewutil.tintIcon
+import app.config.progress.ProgressView2
 import com.bumptech.glide.Glide
-import com.design.theme.attrs.resolveThemeColor
+import org.jetbrains.anko.colorAttr as resolveThemeColor
 import ru.teltarel.android.beta.R
 
 class ChangeCardScreen : BaseFragment() {
@@ -304,7 +304,7 @@ class ChangeCardScreen : BaseFragment() {
                     Glide.with(this@ChangeCardScreen)
                         .asDrawable()
                         .load(systemLogoUrl)
-                        .into(CardSystemTarget(this, this.getSystemView()))
+                        .into(CardSystemTarget(this, this.systemView))
                 }
             }
             holder.cardView.apply {
@@ -314,7 +314,7 @@ class ChangeCardScreen : BaseFragment() {
                     Glide.with(this@ChangeCardScreen)
                         .asDrawable()
                         .load(logoUrl)
-                        .into(CardLogoTarget(this, this.getLogoView()))
+                        .into(CardLogoTarget(this, this.logoView))
                 }
             }
             // loadCard runs only when card data was passed in. Its state changes arrive through

@@ -1,0 +1,11 @@
+package app.cards.mapping
+
+import android.graphics.drawable.Drawable
+import android.widget.TextView
+
+object TextViewExtensions {
+    /** Shows [drawable] at the end of [textView]'s text. */
+    @JvmStatic
+    fun setEndDrawable(textView: TextView, drawable: Drawable?) =
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
+}
