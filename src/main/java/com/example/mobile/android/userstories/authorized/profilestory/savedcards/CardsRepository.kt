@@ -2,6 +2,7 @@ package com.example.mobile.android.userstories.authorized.profilestory.savedcard
 
 import ru.teltarel.mbdg.android.client_sdk.dto.alias.PutAliasDetailsRequest
 import ru.teltarel.mbdg.android.client_sdk.services.AliasService
+import com.example.mobile.android.userstories.authorized.network.api.response.util.isSuccessful
 import savedcards.model.BankCard
 
 /** The saved cards the bank keeps for the user, as the list shows them. */
