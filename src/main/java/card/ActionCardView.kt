@@ -152,7 +152,7 @@ class ActionCardView @JvmOverloads constructor(
      */
     fun updateTopIcon(value: Drawable?) {
         val resultDrawable = design
-            ?.run { value?.tint(getColor(context, topIconColor)) }
+            ?.run { value?.tint(getColor(context, textColor)) }
             ?: value
         topIconView.setImageDrawable(resultDrawable)
     }

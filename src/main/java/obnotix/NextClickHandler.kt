@@ -9,6 +9,6 @@ class NextClickHandler(val switcher: ObnoTix) : (View?) -> Unit {
      * Ignores the clicked view and acts only on the bound switcher.
      */
     override fun invoke(view: View?) {
-        ObnoTix.retreat(switcher)
+        ObnoTix.advance(switcher)
     }
 }

@@ -9,6 +9,6 @@ class PreviousClickHandler(val switcher: ObnoTix) : (View?) -> Unit {
      * Ignores the clicked view and acts only on the bound switcher.
      */
     override fun invoke(view: View?) {
-        ObnoTix.advance(switcher)
+        ObnoTix.retreat(switcher)
     }
 }

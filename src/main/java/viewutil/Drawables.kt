@@ -114,14 +114,14 @@ fun roundedFill(cornerRadius: Int, @ColorInt fillColor: Int): GradientDrawable =
     shape(fillColor = fillColor, radius = cornerRadius)
 
 /** A shape rounded on its start side only, filled with [fillColor] and outlined when a stroke is given. */
-fun roundedStart(cornerRadius: Int, @ColorInt fillColor: Int, strokeWidth: Int?, @ColorInt strokeColor: Int?): GradientDrawable {
-    val r = cornerRadius.toFloat()
+fun roundedStart(cornerRadius: Float, @ColorInt fillColor: Int, strokeWidth: Int?, @ColorInt strokeColor: Int?): GradientDrawable {
+    val r = cornerRadius
     return shape(fillColor, strokeWidth, strokeColor).apply { setCorners(r, 0f, 0f, r) }
 }
 
 /** A shape rounded on its end side only, filled with [fillColor] and outlined when a stroke is given. */
-fun roundedEnd(cornerRadius: Int, @ColorInt fillColor: Int, strokeWidth: Int?, @ColorInt strokeColor: Int?): GradientDrawable {
-    val r = cornerRadius.toFloat()
+fun roundedEnd(cornerRadius: Float, @ColorInt fillColor: Int, strokeWidth: Int?, @ColorInt strokeColor: Int?): GradientDrawable {
+    val r = cornerRadius
     return shape(fillColor, strokeWidth, strokeColor).apply { setCorners(0f, r, r, 0f) }
 }
 

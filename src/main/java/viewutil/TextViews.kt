@@ -163,3 +163,8 @@ fun checkUiThread() {
 }
 
 fun <T> arrayToList(items: Array<T>): List<T> = items.toList()
+
+/** The icon at the end of the text. */
+var TextView.drawable: Drawable?
+    get() = compoundDrawablesRelative[2]
+    @JvmName("assignDrawable") set(value) = setRightDrawable(value)

@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.annotation.LayoutRes
 import com.android.support.NoNfcServiceAvailableException
 
@@ -95,3 +96,15 @@ fun inflateLayout(context: Context, @LayoutRes layoutRes: Int): View = inflate(c
 
 /** Runs [callback] on the view once it is built, with its children and their layout params in place. */
 fun View.addCallback(callback: () -> Unit) = callback()
+
+/** Inflates [layoutRes] for this parent without attaching it; its layout params come from the parent. */
+@JvmName("inflateDetachedIn")
+infix fun ViewGroup.inflateDetached(@LayoutRes layoutRes: Int): View = LayoutInflater.from(context).inflate(layoutRes, this, false)
+
+/** DiffUtil's view of a list's change from [old] to [new]: items and contents compare by equality. */
+fun <T> diff(old: List<T>, new: List<T>): DiffUtil.Callback = object : DiffUtil.Callback() {
+    override fun getOldListSize() = old.size
+    override fun getNewListSize() = new.size
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = old[oldItemPosition] == new[newItemPosition]
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = old[oldItemPosition] == new[newItemPosition]
+}

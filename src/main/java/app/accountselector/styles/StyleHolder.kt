@@ -5,7 +5,7 @@ import app.theme.text.ColorStyle
 /**
  * Pairs a color resource id with a text style for one text state.
  */
-internal interface StyleHolder {
+interface StyleHolder {
     val textColor: Int
     val textStyle: ColorStyle
 }

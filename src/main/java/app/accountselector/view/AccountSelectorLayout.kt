@@ -65,7 +65,7 @@ internal class AccountSelectorLayout @JvmOverloads constructor(
             }
         }
 
-    override var marked: Boolean = false
+    var marked: Boolean = false
         set(value) {
             // Marking only changes the ring's stroke color, and has a visible effect only while a
             // design is set.

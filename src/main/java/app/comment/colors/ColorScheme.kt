@@ -3,7 +3,7 @@ package app.comment.colors
 /**
  * Colour ids for a comment view: main text, background and hint text.
  */
-internal interface ColorScheme {
+interface ColorScheme {
 
     fun mainTextColor(): Int
 

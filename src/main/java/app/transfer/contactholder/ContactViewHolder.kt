@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.transfer.contactmodel.PhoneContactModel
 
 class ContactViewHolder(
-    val view: View,
-    private val nameField: TextView,
-    private val phoneField: TextView,
-) : RecyclerView.ViewHolder(view) {
+    val root: View,
+    private val name: TextView,
+    private val phone: TextView,
+) : RecyclerView.ViewHolder(root) {
     /**
      * Sets both fields on every call, so a reused row never keeps the previous contact's text.
      */
     fun bind(item: PhoneContactModel) {
-        nameField.text = item.displayName
-        phoneField.text = item.displayPhone
+        name.text = item.displayName
+        phone.text = item.displayPhone
     }
 }

@@ -49,5 +49,5 @@ class ActionButtonBinder(
 
     override fun count(): Int = items.size
 
-    override fun isSelectable(): Boolean = false
+    override val isSelectable: Boolean get() = false
 }

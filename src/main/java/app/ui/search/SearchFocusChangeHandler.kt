@@ -8,6 +8,6 @@ import ru.teltarel.mbdg.rbmk.components.searchfieldview.SearchFieldView
  */
 class SearchFocusChangeHandler(private val searchFieldView: SearchFieldView) : (View, Boolean) -> Unit {
     override fun invoke(view: View, hasFocus: Boolean) {
-        searchFieldView.focusChangeListener?.invoke(hasFocus)
+        searchFieldView.onFocusChangeListener?.invoke(hasFocus)
     }
 }

@@ -26,7 +26,7 @@ class ContactsDividerDelegate(adapter: BinderAdapter) : DataBinder<RecyclerView.
         return SimpleViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SimpleViewHolder
     }
 }

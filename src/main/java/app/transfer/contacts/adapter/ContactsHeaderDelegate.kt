@@ -29,7 +29,7 @@ class ContactsHeaderDelegate(adapter: BinderAdapter) : DataBinder<RecyclerView.V
         return LabelViewHolder(view, view.findViewById<TextView>(R.id.groupLabelId))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val contactItem = items[position]
         val labelHolder = holder as LabelViewHolder
         val label = labelHolder.label

@@ -3,7 +3,7 @@ package app.transfer.contacts.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.mapping.diff
+import viewutil.diff
 import app.productinfo.binders.bindContactViews
 import app.transfer.contactholder.ContactViewHolder
 import app.transfer.contactmodel.PhoneContactModel
@@ -22,7 +22,7 @@ class ContactsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = parent.inflateDetached(R.layout.contact_phone_contact_item).bindContactViews()
+        val holder = bindContactViews(parent.inflateDetached(R.layout.contact_phone_contact_item))
         // Set once per holder. It reads adapterPosition when clicked, and -1 means the holder was
         // removed, so that click is ignored.
         holder.root.setOnClickListener {

@@ -23,12 +23,10 @@ class ContactsPhoneDelegate(adapter: BinderAdapter) : DataBinder<RecyclerView.Vi
     override fun getItemCount() = items.size
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return parent
-                .inflateDetached(R.layout.contact_phone_contact_item)
-                .bindContactViews()
+        return bindContactViews(parent.inflateDetached(R.layout.contact_phone_contact_item))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val contactHolder = holder as ContactViewHolder
         contactHolder.bind(items[position])
         // The listener is replaced on every bind. A click looks up items at the position from that

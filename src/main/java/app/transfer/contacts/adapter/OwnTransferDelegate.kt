@@ -23,7 +23,7 @@ import viewutil.inflateDetached
 
             // Clearing the model reports a removal at position 0 and setting it reports an
             // insertion, so the adapter learns about each change. Must run on the UI thread.
-            if (item == null) adapter.notifyBinderItemRemoved(this, 0) else adapter.notifyBinderItemInserted(this, 0)
+            if (item == null) adapter.notifyBinderRemoved(this, 0) else adapter.notifyBinderInserted(this, 0)
         }
     var onItemClick: ((PhoneContactModel) -> Unit)? = null
 
@@ -34,13 +34,13 @@ import viewutil.inflateDetached
                 titled.findViewById<TextView>(R.id.phoneId))
         // The model is read when the click happens. Position -1 means the holder has left the
         // adapter, so that click is dropped.
-        holder.root.setOnClickListener { if (holder.adapterPosition != -1) model?.let { onItemClick?.invoke(it) } }
+        holder.view.setOnClickListener { if (holder.adapterPosition != -1) model?.let { onItemClick?.invoke(it) } }
         return holder
     }
 
     override fun getItemCount() = if (model == null) 0 else 1
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = holder as TitledContactHolder
         val phoneContactModel = model
         // With no model set, the views keep whatever text they already had.
@@ -48,8 +48,8 @@ import viewutil.inflateDetached
             val displayName = phoneContactModel.displayName
             val displayPhone = phoneContactModel.displayPhone
             with(item) {
-                titleView.text = displayName
-                phoneView.text = displayPhone
+                titleTextView.text = displayName
+                phoneTextView.text = displayPhone
             }
         }
     }

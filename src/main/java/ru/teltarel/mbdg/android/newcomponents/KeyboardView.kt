@@ -115,7 +115,7 @@ class KeyboardView : GridLayout {
             includeFontPadding = false
             // keyListener is read at click time, so setKeyListener works after the keys are built.
             // With no listener set, clicks do nothing.
-            setOnClickListener { keyListener?.onKeyClick(index) }
+            setOnClickListener { this@KeyboardView.keyListener?.onKeyClick(index) }
         }.apply { addView(this) }
     }
 

@@ -84,7 +84,7 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
             field = value
             if (value == null) return
             with(titleView) {
-                setTextColor(context.getColorCompat(value.textColor()))
+                setTextColor(context.getColorCompat(value.textColor))
             }
             val supportStateListDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
             val bgDrawable = when {
@@ -96,7 +96,7 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
                 else -> StateListDrawable().apply {
                     addState(intArrayOf(-android.R.attr.state_enabled),
                             createShape(context.dpToPx(6),
-                                    context.getColorCompat(value.disabledBackgroundColor())))
+                                    context.getColorCompat(value.disabledBackgroundColor)))
                     // The grey shape fills the whole area and the inset coloured shape covers it,
                     // leaving 2 dp of grey at the sides, 1 dp at the top and 3 dp at the bottom as
                     // a shadow.
@@ -104,7 +104,7 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
                             createShape(context.dpToPx(6),
                                     context.getColorCompat(R.color.backgroundColorВrightGrey)),
                             insetDrawable(
-                                    createShape(context.dpToPx(6), context.getColorCompat(value.backgroundColor())),
+                                    createShape(context.dpToPx(6), context.getColorCompat(value.backgroundColor)),
                                     context.dpToPx(2),
                                     context.dpToPx(1),
                                     context.dpToPx(2),
@@ -127,8 +127,8 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
     private fun applyIconDrawable(value: Drawable, design: ButtonStyle) {
         // A disabled view draws the icon in the stroke colour.
         val color = when (isEnabled) {
-            true -> design.iconColor()
-            false -> design.strokeColor()
+            true -> design.iconColor
+            false -> design.strokeColor
         }
         // A StateListDrawable icon is shown untinted so its per-state images keep their own
         // colours.
@@ -185,15 +185,15 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
      */
     private fun ButtonStyle.createBackgroundDrawable() = StateListDrawable().apply {
         addState(intArrayOf(-android.R.attr.state_enabled),
-                createShape(context.dpToPx(6), context.getColorCompat(disabledBackgroundColor())))
+                createShape(context.dpToPx(6), context.getColorCompat(disabledBackgroundColor)))
         addState(intArrayOf(android.R.attr.state_selected),
                 createSelectedState(
                         context,
                         context.dpToPx(6),
-                        context.getColorCompat(accentColor()),
-                        context.getColorCompat(backgroundColor())))
+                        context.getColorCompat(accentColor),
+                        context.getColorCompat(backgroundColor)))
         addState(StateSet.WILD_CARD, createShape(context.dpToPx(6),
-                context.getColorCompat(backgroundColor())))
+                context.getColorCompat(backgroundColor)))
     }
 
     private fun applyConstraints() {

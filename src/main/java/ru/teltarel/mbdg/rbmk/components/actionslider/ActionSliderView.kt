@@ -17,6 +17,9 @@ import ui.actionslider.FixedButtonSizer
 import ui.actionslider.SpacedButtonSizer
 import ui.actionslider.SpacingDecoration
 import button.style.ButtonStyle
+import button.style.DarkButtonStyle
+import button.style.LightButtonStyle
+import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.R
 
 class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
@@ -54,6 +57,9 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
             bindDesign(value, titleMaxLines)
         }
 
+    override val styles: List<KClass<*>>
+        get() = listOf(LightButtonStyle::class, DarkButtonStyle::class)
+
     fun bindDesign(design: ButtonStyle?, titleMaxLines: Int?) {
         adapter.design = design
         adapter.titleMaxLines = titleMaxLines
@@ -63,13 +69,13 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
     var leftMargin: Int = 0
         set(value) {
             field = value
-            decoration.leftInset = value
+            decoration.leftEdge = value
         }
 
     var rightMargin: Int = 0
         set(value) {
             field = value
-            decoration.rightInset = value
+            decoration.rightEdge = value
         }
 
     var onWhiteBackground: Boolean = true
@@ -102,7 +108,7 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
             adapter.dataSource = value
             // The adapter keeps its own sizer reference, so the current itemShape is passed again
             // in case mode changed.
-            adapter.setSizer(itemShape)
+            adapter.sizer = itemShape
             bindDesign(design, titleMaxLines)
             recyclerView.adapter = adapter
         }
@@ -147,7 +153,7 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
         } else {
             View.GONE
         }
-        adapter.setSizer(itemShape)
+        adapter.sizer = itemShape
     }
 
     /**
@@ -186,6 +192,6 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
     )
 
     fun setInnerGap(gap: Int) {
-        adapter.selectedPosition = gap
+        decoration.spacing = gap
     }
 }

@@ -10,7 +10,7 @@ import ru.teltarel.mbdg.rbmk.components.cardwithrequisites.CardWithRequisitesVie
 import ru.teltarel.mbdg.rbmk.components.tripletext.TripleTextView
 import uikit.bank.mobile.core.R
 import app.theme.card.CardColorScheme
-import uikit.bank.mobile.core.components.requisites.design.RequisitesDesign
+import app.ui.kit.core.components.cardwithrequisites.style.CardWithRequisitesDesign as RequisitesDesign
 import app.theme.text.ColorStyle
 
 /**

@@ -27,8 +27,8 @@ import app.spendlimit.view.FixedHeightColorDrawable
 import app.spendlimit.view.SpendLimitAdapter
 import app.spendlimit.view.SpendLimitItems
 import app.ui.palette.Palette
-import lib.ui.kit.widget.binding.spendlimit.design.PrimaryPalette
-import lib.ui.kit.widget.binding.spendlimit.design.SecondaryPalette
+import app.ui.palette.LightPalette as PrimaryPalette
+import app.ui.palette.DarkPalette as SecondaryPalette
 import kotlin.reflect.KClass
 
 class ComplexSpendLimitView :

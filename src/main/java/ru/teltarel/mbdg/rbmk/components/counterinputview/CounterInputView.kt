@@ -19,6 +19,8 @@ import viewutil.setVerticalPadding
 import viewutil.textStyle
 import kotlin.reflect.KClass
 import viewutil.RoundedBackground
+import app.ui.counterinput.FocusChangeAction
+import app.ui.counterinput.FocusChangeListener
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.ui.credit.colors.ColorScheme
@@ -216,11 +218,7 @@ class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Ma
         // text.
         inputView.isSaveEnabled = false
 
-        val focusAction = { _: View, hasFocus: Boolean ->
-            if (hasFocus) showCounters() else hideCounters()
-            focusListener?.invoke(hasFocus)
-        }
-        inputView.onFocusChangeListener = View.OnFocusChangeListener(focusAction)
+        inputView.onFocusChangeListener = FocusChangeListener(FocusChangeAction(this))
         inputView.isSingleLine = false
         
         // Runs last because assigning watcher above wipes every input filter, including the
@@ -305,4 +303,11 @@ class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Ma
     val maxSymbolsNumberView: TextView by maxSymbolsNumberViewLazy
     val inputView: EditText by inputViewLazy
     val hintView: TextView by hintViewLazy
+
+    companion object {
+        /** Shows the counters of [view]; FocusChangeAction calls it when the input gains focus. */
+        fun showCountersOf(view: CounterInputView) = view.showCounters()
+
+        fun hideCountersOf(view: CounterInputView) = view.hideCounters()
+    }
 }

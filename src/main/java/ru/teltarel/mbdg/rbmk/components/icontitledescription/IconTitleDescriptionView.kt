@@ -26,10 +26,10 @@ class IconTitleDescriptionView : ConstraintLayout {
             // A null design keeps the previous text styles, colors and icon; only a non-null
             // design reapplies them.
             value?.let {
-                TextViewCompat.setTextAppearance(titleView, it.titleTextStyle())
-                titleView.setTextColor(ContextCompat.getColor(context, it.textColor()))
-                TextViewCompat.setTextAppearance(descriptionView, it.captionTextStyle())
-                descriptionView.setTextColor(ContextCompat.getColor(context, it.secondaryTextColor()))
+                TextViewCompat.setTextAppearance(titleView, it.titleTextStyle)
+                titleView.setTextColor(ContextCompat.getColor(context, it.textColor))
+                TextViewCompat.setTextAppearance(descriptionView, it.captionTextStyle)
+                descriptionView.setTextColor(ContextCompat.getColor(context, it.secondaryTextColor))
                 // Re-tints the left icon with the new fill color. A leftIcon assigned before any
                 // design stays hidden until this call.
                 updateIcon()
@@ -62,7 +62,7 @@ class IconTitleDescriptionView : ConstraintLayout {
 
     // the left icon is shown only when a design is set, tinted with its fill color
     private fun updateIcon() = iconView.setImageDrawable(design?.let {
-        leftIcon?.resolveWithColor(ContextCompat.getColor(context, it.fillColor()))
+        leftIcon?.resolveWithColor(ContextCompat.getColor(context, it.fillColor))
     })
     //endregion
 

@@ -20,6 +20,7 @@ import app.ui.inputcard.styles.InputStyle
 import app.ui.inputcard.styles.InputStyleDisabled
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ui.formatters.LongCodeFormatter
+import kotlin.reflect.KClass
 import lib.ui.kit.widget.binding.setDesign
 
 /**
@@ -34,6 +35,9 @@ class InputCardView : ConstraintLayout, Binding<InputStyle> {
 
     //endregion
     //region design
+    override val styles: List<KClass<*>>
+        get() = listOf(InputStyleDisabled::class)
+
     override var design: InputStyle? = null
         set(value) {
             field = value

@@ -71,12 +71,13 @@ class InputView : ConstraintLayout,
     val hintView: TextView by ViewUtils.lazyView(HintViewFinder(this))
 
     var validator: Validator = NotBlankValidator()
+        @JvmName("assignValidator") set
     /**
      * Replacing the watcher drops every input filter, including those from setMaxLength and
      * setSurrogatesFilter. Call those again after assigning a new watcher.
      */
     var watcher: TextFormatter = PlainTextFormatter2()
-        set(value) {
+        @JvmName("assignWatcher") set(value) {
             // Carry the current text over to the new watcher
             val text = field.getValue(inputView)
             field = value
@@ -86,7 +87,7 @@ class InputView : ConstraintLayout,
         }
 
     var header: CharSequence? = null
-        set(value) {
+        @JvmName("assignHeader") set(value) {
             field = value
             headerView.text = value
             // The header is hidden for both null and empty text.
@@ -94,32 +95,32 @@ class InputView : ConstraintLayout,
         }
 
     var placeholder: CharSequence? = null
-        set(value) {
+        @JvmName("assignPlaceholder") set(value) {
             field = value
             applyHint(value, design)
         }
 
     var hint: CharSequence? = null
-        set(value) {
+        @JvmName("assignHint") set(value) {
             field = value
             hintView.text = value
         }
 
     var prefix
         get() = inputView.prefix
-        set(value) {
+        @JvmName("assignPrefix") set(value) {
             inputView.prefix = value
         }
 
     var suffix
         get() = inputView.suffix
-        set(value) {
+        @JvmName("assignSuffix") set(value) {
             inputView.suffix = value
         }
 
     var text: CharSequence?
         get() = watcher.getValue(inputView)
-        set(value) {
+        @JvmName("assignText") set(value) {
             // When attached, setValue also triggers afterTextChanged. The explicit check here
             // still sets the button state while detached. A null value is validated as an empty
             // string.
@@ -128,29 +129,31 @@ class InputView : ConstraintLayout,
         }
 
     var rightIcon: Drawable? = null
-        set(value) {
+        @JvmName("assignRightIcon") set(value) {
             field = value
             // Without a design, the icon is only stored. It is drawn once a design is assigned.
             design?.let { applyRightIcon(it) }
         }
 
     var afterTextChanged: ((CharSequence?) -> Unit)? = null
+        @JvmName("assignAfterTextChanged") set
     var focusListener: ((Boolean) -> Unit)? = null
+        @JvmName("assignFocusListener") set
 
     var onEditorActionListener: TextView.OnEditorActionListener? = null
-        set(value) {
+        @JvmName("assignOnEditorActionListener") set(value) {
             field = value
             inputView.setOnEditorActionListener(value)
         }
 
     var onRightClick: ((View) -> Unit)? = null
-        set(value) {
+        @JvmName("assignOnRightClick") set(value) {
             field = value
             rightView.setOnClickListener(ClearFocusClickDelegate(this, value))
         }
 
     var onHintClick: ((View) -> Unit)? = null
-        set(value) {
+        @JvmName("assignOnHintClick") set(value) {
             field = value
             hintView.setOnClickListener(ClickDelegate(value))
         }
@@ -167,7 +170,7 @@ class InputView : ConstraintLayout,
      * Validation on the next text change overwrites the state set here.
      */
     var rightViewEnable = true
-        set(value) {
+        @JvmName("assignRightViewEnable") set(value) {
             field = value
             rightView.isEnabled = field
         }
@@ -397,5 +400,65 @@ class InputView : ConstraintLayout,
 
         // Hides the header until one is set.
         this.header = null
+    }
+
+    fun setValidator(value: Validator) {
+        validator = value
+    }
+
+    fun setWatcher(value: TextFormatter) {
+        watcher = value
+    }
+
+    fun setHeader(value: CharSequence?) {
+        header = value
+    }
+
+    fun setPlaceholder(value: CharSequence?) {
+        placeholder = value
+    }
+
+    fun setHint(value: CharSequence?) {
+        hint = value
+    }
+
+    fun setPrefix(value: String?) {
+        prefix = value
+    }
+
+    fun setSuffix(value: String?) {
+        suffix = value
+    }
+
+    fun setText(value: CharSequence?) {
+        text = value
+    }
+
+    fun setRightIcon(value: Drawable?) {
+        rightIcon = value
+    }
+
+    fun setAfterTextChanged(value: ((CharSequence?) -> Unit)?) {
+        afterTextChanged = value
+    }
+
+    fun setFocusListener(value: ((Boolean) -> Unit)?) {
+        focusListener = value
+    }
+
+    fun setOnEditorActionListener(value: TextView.OnEditorActionListener?) {
+        onEditorActionListener = value
+    }
+
+    fun setOnRightClick(value: ((View) -> Unit)?) {
+        onRightClick = value
+    }
+
+    fun setOnHintClick(value: ((View) -> Unit)?) {
+        onHintClick = value
+    }
+
+    fun setRightViewEnable(value: Boolean) {
+        rightViewEnable = value
     }
 }

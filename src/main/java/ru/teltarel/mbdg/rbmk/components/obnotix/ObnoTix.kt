@@ -501,7 +501,7 @@ class ObnoTix @JvmOverloads constructor(
 
             var textColor: Int? = null
 
-            private var animator: ObjectAnimator? = null
+            var animator: ObjectAnimator? = null
 
             fun setTextNow(view: TextView, text: CharSequence?) {
                 // Stops a running fade so its listener does not apply stale text later.
@@ -570,5 +570,13 @@ class ObnoTix @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    companion object {
+        /** Moves [switcher] to its next step, or reports the finish on the last one. */
+        fun advance(switcher: ObnoTix) = switcher.advance()
+
+        /** Moves [switcher] back a step. */
+        fun retreat(switcher: ObnoTix) = switcher.retreat()
     }
 }

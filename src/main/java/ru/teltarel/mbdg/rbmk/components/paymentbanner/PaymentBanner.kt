@@ -64,9 +64,9 @@ class PaymentBanner : ConstraintLayout, Binding<BannerTextStyle>, Marker {
         set(value) {
             field = value
             if (value != null) {
-                val primaryTextColor = value.primaryTextColor
+                val primaryTextColor = value.primaryTextColor()
                 textView.setTextColor(context.colorFromAttr(primaryTextColor))
-                textView.applyTextStyle(value.textStyle)
+                textView.applyTextStyle(value.textStyle())
             }
         }
 

@@ -65,13 +65,13 @@ class SavingView : ConstraintLayout, Binding<SavingDesign>, Marker {
 			field = value
 			value?.let {
 				// Background color resolved from resources, combined with the design's second value
-				setBackgroundColor(a_2.setAlphaComponent(ViewUtils.getColor(context, it.backgroundColor), it.backgroundAlpha))
+				setBackgroundColor(a_2.setAlphaComponent(ViewUtils.getColor(context, it.backgroundColor), it.alpha))
 
-				ViewUtils.setTextAppearance(topView, it.topTextAppearance)
-				topView.setTextColor(ViewUtils.getColor(context, it.topTextColor))
+				ViewUtils.setTextAppearance(topView, it.titleAppearance)
+				topView.setTextColor(ViewUtils.getColor(context, it.titleColor))
 
-				ViewUtils.setTextAppearance(bottomView, it.bottomTextAppearance)
-				bottomView.setTextColor(ViewUtils.getColor(context, it.bottomTextColor))
+				ViewUtils.setTextAppearance(bottomView, it.captionAppearance)
+				bottomView.setTextColor(ViewUtils.getColor(context, it.hintColor))
 			}
 		}
 	/**

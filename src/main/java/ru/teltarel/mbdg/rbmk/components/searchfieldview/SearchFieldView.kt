@@ -284,8 +284,11 @@ class SearchFieldView : ConstraintLayout, TextWatcher, Binding<InputColors>, Mar
         inputView.requestFocus()
     }
 
-    private fun clearText() {
+    fun clearText() {
         setText("")
     }
+
+    /** The text field itself. */
+    fun input(): EditText = inputView
 
 }

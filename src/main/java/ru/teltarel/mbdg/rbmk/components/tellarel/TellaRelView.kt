@@ -75,21 +75,21 @@ class TellaRelView : ConstraintLayout {
                 dip(4),
                 dip(4),
                 dip(4),
-                ContextCompat.getColor(context, value.backColor)
+                ContextCompat.getColor(context, value.backgroundEndColor)
             )
 
         // Outlined cards draw the front from strokeColor, filled cards from gradientEndColor and
         // gradientStartColor.
         frontView.background =
             if (value.isOutlined()) createSolidDrawable(
-                dip(4), dip(1), ContextCompat.getColor(context, value.strokeColor), 0
+                dip(4), dip(1), ContextCompat.getColor(context, value.borderColor), 0
             )
             else createLayeredDrawable(
                 dip(4),
                 createGradientDrawable(
-                    ContextCompat.getColor(context, value.gradientEndColor),
+                    ContextCompat.getColor(context, value.backgroundEndColor),
                     255,
-                    ContextCompat.getColor(context, value.gradientStartColor),
+                    ContextCompat.getColor(context, value.backgroundStartColor),
                     255)
             )
       }
