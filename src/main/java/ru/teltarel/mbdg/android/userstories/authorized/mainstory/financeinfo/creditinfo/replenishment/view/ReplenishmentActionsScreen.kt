@@ -25,9 +25,9 @@ import app.finance.schedule.payment.SchedulePaymentAction
 import app.cards.mapping.ExpandBottomSheetListener
 import ru.teltarel.mbdg.android.utils.createMaskDrawable
 import ru.teltarel.mbdg.android.utils.createViewModel
-import ru.teltarel.mbdg.android.utils.dp
-import ru.teltarel.mbdg.android.utils.drawable
-import ru.teltarel.mbdg.android.utils.resolveAttribute
+import viewutil.dp
+import viewutil.drawable
+import viewutil.resolveAttribute
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import uikit.bank.mobile.core.components.button.design.AccentButtonDesign as ButtonDesignAccent
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
