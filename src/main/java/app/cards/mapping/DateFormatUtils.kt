@@ -15,30 +15,30 @@ import java.text.SimpleDateFormat
 // Утильные константы и методы стандартных форматтеров, парсеров.
 
 /** Формат входных данных.*/
-@SuppressLint("NewApi") val inputFormatter: DateTimeFormatter by lazy(CardRepository.instance)
+@get:SuppressLint("NewApi") val inputFormatter: DateTimeFormatter by lazy(InputPatternHolder.instance)
 
 /** Формат вывода для даты.*/
-@SuppressLint("NewApi") private val monthDayFormatter: DateTimeFormatter by lazy(DayMonthPatternHolder.instance)
+@get:SuppressLint("NewApi") private val monthDayFormatter: DateTimeFormatter by lazy(DayMonthPatternHolder.instance)
 
 /** Формат вывода дня и месяца для истории.*/
-@SuppressLint("NewApi") private val dayMonthHistoryFormatter: DateTimeFormatter by lazy(DayMonthHistoryPatternHolder.instance)
+@get:SuppressLint("NewApi") private val dayMonthHistoryFormatter: DateTimeFormatter by lazy(DayMonthHistoryPatternHolder.instance)
 
-@SuppressLint("NewApi") private val historyTimeFormatter: DateTimeFormatter by lazy(HistoryTimePatternHolder.instance)
+@get:SuppressLint("NewApi") private val historyTimeFormatter: DateTimeFormatter by lazy(HistoryTimePatternHolder.instance)
 
-@SuppressLint("NewApi") private val dayMonthYearHistoryFormatter: DateTimeFormatter by lazy(DayMonthYearHistoryPatternHolder.instance)
+@get:SuppressLint("NewApi") private val dayMonthYearHistoryFormatter: DateTimeFormatter by lazy(DayMonthYearHistoryPatternHolder.instance)
 
 /** Формат вывода для даты.*/
-@SuppressLint("NewApi") val dayMonthYearFormatter: DateTimeFormatter by lazy(ScanCardViewModel.instance)
+@get:SuppressLint("NewApi") val dayMonthYearFormatter: DateTimeFormatter by lazy(DayMonthYearPatternHolder.instance)
 
-@SuppressLint("NewApi") private val dayMonthYearTimeFormatter: DateTimeFormatter by lazy(DayMonthYearTimePatternHolder.instance)
+@get:SuppressLint("NewApi") private val dayMonthYearTimeFormatter: DateTimeFormatter by lazy(DayMonthYearTimePatternHolder.instance)
 
-@SuppressLint("NewApi") private val historyDayMonthYearTimeFormatter: DateTimeFormatter by lazy(CreditInfoViewModel.instance)
+@get:SuppressLint("NewApi") private val historyDayMonthYearTimeFormatter: DateTimeFormatter by lazy(HistoryDayMonthYearTimePatternHolder.instance)
 
 /** Формат входных данных для даты.*/
-@SuppressLint("NewApi") private val dayMonthYearParser: DateTimeFormatter by lazy(AuthScreenViewModel.instance)
+@get:SuppressLint("NewApi") private val dayMonthYearParser: DateTimeFormatter by lazy(DayMonthYearParserHolder.instance)
 
 /** Формат вывода для времени.*/
-@SuppressLint("NewApi") private val timeFormatter: DateTimeFormatter by lazy(TimePatternHolder.instance)
+@get:SuppressLint("NewApi") private val timeFormatter: DateTimeFormatter by lazy(TimePatternHolder.instance)
 
 /** Возвращает день и месяц для истории из эпохи юникса в милисекундах h (UTC).*/
 @SuppressLint("NewApi")

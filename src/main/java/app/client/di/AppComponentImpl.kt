@@ -74,6 +74,12 @@ class AppComponentImpl(
     override val screenSource: StringResources
         get() = stringResources
 
+    val screenComponent: StringResources
+        get() = stringResources
+
+    /** What the product screens take from the root. */
+    val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
+
     /** The bank's Google Pay calls (card OPC, token references). */
     val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
 

@@ -15,8 +15,8 @@ class ScheduleRepositoryImpl(
      * success and the error outcome.
      */
     suspend fun schedule(agreementHash: String?): LoanPaymentsError {
-        val result = service.loadSchedule(
-            agreementHash
+        val result = service.getLoanPayments(
+            agreementHash.orEmpty()
         )
         return mapper.toScheduleResult(result)
     }

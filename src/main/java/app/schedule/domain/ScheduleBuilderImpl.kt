@@ -4,7 +4,7 @@ import app.cards.mapping.formatDayMonthYear
 import app.common.utils.formatMoney
 import app.finance.model.Credit
 import app.credit.schedule.data.LoanPayment
-import app.schedule.presentation.model.ScheduleItem
+import app.credit.schedule.presentation.model.ScheduleItem
 
 class ScheduleBuilderImpl(
     private val interactor: ScheduleStatusPolicy
@@ -23,7 +23,7 @@ class ScheduleBuilderImpl(
         val schedule = loans.map { payment ->
             val total = payment.fullAmount.formatMoney(credit.currency)
             val percents = payment.interestAmount.formatMoney(credit.currency)
-            val date = payment.paymentDate.formatDayMonthYear()
+            val date = formatDayMonthYear(payment.paymentDate)
             val payedDebtPart = payment.principalAmount.formatMoney(credit.currency)
             val debtAmount = payment.remainingAmount.formatMoney(credit.currency)
 

@@ -4,7 +4,7 @@ import app.cards.mapping.parseToMillis
 import app.common.utils.hasPastDue
 import app.finance.model.Credit
 import app.credit.schedule.data.LoanPayment
-import app.schedule.presentation.model.ItemStatus
+import app.credit.schedule.presentation.model.ItemStatus
 
 class ScheduleStatusPolicyImpl : ScheduleStatusPolicy {
 

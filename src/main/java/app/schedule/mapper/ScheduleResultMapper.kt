@@ -12,15 +12,15 @@ class ScheduleResultMapper(private val mapper: LoanPaymentMapper) {
      */
     fun toScheduleResult(dto: LoanPaymentsErrorDto): LoanPaymentsError {
         return if (dto.result != null) {
-            val loans = dto.result!!.summary.loans
-            val downPayments = dto.result!!.summary.downPayments
-            val totalPayments = dto.result!!.summary.totalPayments
-            val balloonAmount = dto.result!!.summary.balloonAmount
-            val currencyCode = dto.result!!.summary.currencyCode
-            // The same currency code goes into both the summary and the payment data.
-            val realCurrencyCode = dto.result!!.summary.currencyCode
+            val loans = dto.result!!.result?.id
+            val downPayments = dto.result!!.result?.code
+            val totalPayments = dto.result!!.result?.message
+            val balloonAmount = dto.result!!.result?.status
+            val currencyCode = dto.result!!.result?.timestamp
+            // The bank's timestamp goes into both the envelope and the payment data (its current time).
+            val realCurrencyCode = dto.result!!.result?.timestamp
 
-            val list = dto.result!!.payments
+            val list = dto.result!!.data.orEmpty()
             val data =
                 LoanPaymentsData(realCurrencyCode, list.map { loanPaymentDto -> mapper.toLoanPayment(loanPaymentDto) })
             // On success, details are null and the error flag is false.
@@ -40,12 +40,12 @@ class ScheduleResultMapper(private val mapper: LoanPaymentMapper) {
                 // On error, the flag is true and the payment data is an empty list with no
                 // currency.
                 LoanPaymentsError(
-                    dto.error!!.loans,
-                    dto.error!!.downPayments,
-                    dto.error!!.totalPayments,
-                    dto.error!!.details,
-                    dto.error!!.balloonAmount,
-                    dto.error!!.currencyCode,
+                    dto.error!!.id,
+                    dto.error!!.code,
+                    dto.error!!.message,
+                    dto.error!!.debugInfo,
+                    dto.error!!.status,
+                    dto.error!!.timestamp,
                     true,
                     LoanPaymentsData(null, listOf())
                 )

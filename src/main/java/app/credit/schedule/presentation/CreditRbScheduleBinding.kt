@@ -11,6 +11,7 @@ import app.schedule.mapper.LoanPaymentMapper
 import app.schedule.mapper.ScheduleResultMapper
 import app.schedule.creditrb.presentation.CreditRbScheduleViewModel
 import app.schedule.data.ScheduleRepositoryImpl
+import app.ui.util.getViewModel
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.schedule.creditrb.presentation.view.CreditRbScheduleScreen
@@ -28,11 +29,11 @@ fun CreditRbScheduleScreen.bind() {
     val loanPaymentMapper       = LoanPaymentMapper()
     val scheduleResultMapper    = ScheduleResultMapper(loanPaymentMapper)
     val scheduleRepo            = ScheduleRepositoryImpl(
-        financeService  = financeService,
-        schedulerResultMapper = scheduleResultMapper
+        service  = financeService,
+        mapper = scheduleResultMapper
     )
 
-    val schedInteractor     = ScheduleInteractorImpl(schedRepo = scheduleRepo)
+    val schedInteractor     = ScheduleInteractorImpl(repository = scheduleRepo)
     val scheduleStatusPolicy= ScheduleStatusPolicyImpl()
     val schedBuilder  = ScheduleBuilderImpl(scheduleStatusPolicy)
 
@@ -44,11 +45,11 @@ fun CreditRbScheduleScreen.bind() {
         val navContext = ScreenNavigationContext<Fragment>()
 
         CreditRbScheduleViewModel(
-            productId           = productId(),
-            financeRepository   = financeRepo,
-            schedulerInteractor = schedInteractor,
-            scheduleBuilder     = schedBuilder,
-            navigation          = ScheduleNavigationAdapter(navContext)
+            accountCode         = productId(),
+            filter              = financeRepo,
+            interactor          = schedInteractor,
+            dataInteractor      = schedBuilder,
+            router              = ScheduleNavigationAdapter(navContext)
         )
     }
 

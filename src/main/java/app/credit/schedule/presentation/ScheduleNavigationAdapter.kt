@@ -7,7 +7,7 @@ import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class ScheduleNavigationAdapter(
-    private val navContext: ScreenNavigationContext<Fragment>
+    val navContext: ScreenNavigationContext<Fragment>
 ) : ScheduleNavigation,
     FragmentAware<LifecycleOwner> {
 

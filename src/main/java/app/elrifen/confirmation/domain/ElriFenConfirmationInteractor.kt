@@ -24,8 +24,8 @@ class ElriFenConfirmationInteractor(
      * accountCode. Returns null when nothing matches.
      */
     suspend fun findFinanceByName(accountCode: String): FinanceNewModel? {
-        return (financeRepository.savings.map { financeMapper.toSavingModel(it) } +
-                financeRepository.credits.map { financeMapper.toCreditModel(it) }).firstOrNull {
+        return (financeRepository.savings().map { financeMapper.toSavingModel(it) } +
+                financeRepository.credits().map { financeMapper.toCreditModel(it) }).firstOrNull {
             it.accountCode == accountCode
         }
     }

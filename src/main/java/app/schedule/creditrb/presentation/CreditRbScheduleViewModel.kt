@@ -6,16 +6,18 @@ import app.base.BaseViewModel
 import app.finance.repository.FinanceRepository
 import app.fragment.FragmentAware
 import app.schedule.domain.ScheduleBuilder
+import app.schedule.domain.ScheduleBuilderImpl
 import app.schedule.domain.ScheduleInteractor
+import app.schedule.domain.ScheduleInteractorImpl
 import app.credit.schedule.presentation.ScheduleAction
 import app.credit.schedule.presentation.ScheduleBackNavigation
 import app.credit.schedule.presentation.ScheduleErrorAction
 import app.credit.schedule.presentation.ScheduleNavigation
 import app.credit.schedule.presentation.ScheduleNavigationAdapter
 import app.credit.schedule.presentation.ScheduleValuesAction
-import app.bank.mobile.android.stories.authorized.main.schedule.creditrb.presentation.model.ScheduleErrorType
-import app.bank.mobile.android.stories.authorized.main.schedule.creditrb.presentation.state.ScheduleEvent
-import app.bank.mobile.android.stories.authorized.main.schedule.creditrb.presentation.state.ScheduleState
+import app.credit.schedule.presentation.model.ScheduleErrorType
+import app.credit.schedule.presentation.state.ScheduleEvent
+import app.credit.schedule.presentation.state.ScheduleState
 import ru.teltarel.mbdg.android.navigation.runNavigation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -51,7 +53,7 @@ class CreditRbScheduleViewModel(
             this
         )
         // Switches to loading before the launch, so a repeated call shows the loading state again.
-        state.value?.let { state.value = it.reduce(ScheduleEvent.LoadingEvent) }
+        state.value?.let { state.value = it.withEvent(ScheduleEvent.LoadingEvent) }
         scope().launch(exceptionHandler) {
 
             val account = filter.findAccount(accountCode)
@@ -62,12 +64,12 @@ class CreditRbScheduleViewModel(
                 return@launch
             }
 
-            val response = interactor.schedule(account.productId)
+            val response = (interactor as ScheduleInteractorImpl).schedule(account.productId)
             val action = when {
                 // Only a 200 with this exact code builds the schedule. The next code maps to the
                 // sleeping error, and anything else to the default error.
                 response.status == 200 && response.code == "FNNC.00000" -> {
-                    val data = dataInteractor.buildSchedule(
+                    val data = (dataInteractor as ScheduleBuilderImpl).buildSchedule(
                         response.data.currentTime,
                         account,
                         response.data.values
@@ -87,7 +89,7 @@ class CreditRbScheduleViewModel(
 
     // The action derives the new state from the current one; nothing happens while there is no state.
     fun updateState(action: ScheduleAction) {
-        state.value?.let { state.value = action.applyTo(it) }
+        state.value?.let { state.value = action.reduce(it) }
     }
 
     /**

@@ -1,0 +1,18 @@
+package app.client.di
+
+import app.finance.repository.FinanceRepository
+
+/**
+ * What the product screens' binders take from the DI root: the stored products and the
+ * services around them.
+ */
+interface FinanceDependencies {
+    fun financeRepository(): FinanceRepository
+
+    fun accountRepository(): FinanceRepository = financeRepository()
+}
+
+/** [FinanceDependencies] on the app's DI root. */
+class FinanceDependenciesImpl(private val component: AppComponent) : FinanceDependencies {
+    override fun financeRepository() = component.financeRepository
+}

@@ -1,0 +1,52 @@
+package ru.teltarel.mbdg.android.userstories.authorized.mainstory
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.store.BillboardClient
+import bankserver.BankServer
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.teltarel.android.beta.R
+
+/**
+ * The first tab as the app shows it to a signed-in user (main_graph in a NavHostFragment, as
+ * MainActivity hosts it), with the bank stand-in answering from src/test/resources/products.
+ */
+class ProductsHost {
+
+    val server = BankServer(File("src/test/resources/products"))
+
+    lateinit var activity: FragmentActivity
+
+    val navigation: NavController
+        get() = (activity.supportFragmentManager.fragments.first() as NavHostFragment).navController
+
+    fun start(): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(BillboardClient.BASE_URL, server.start())
+            .putBoolean("IS_AUTH", true)
+            .commit()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, NavHostFragment.create(R.navigation.main_graph)).commitNow()
+        return activity
+    }
+
+    /** Lets the main looper and the calls to the stand-in run until [find] finds what it looks for. */
+    fun <T> waitFor(find: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("not shown in time")
+    }
+
+    fun stop() = server.shutdown()
+}
