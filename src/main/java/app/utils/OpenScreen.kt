@@ -20,6 +20,3 @@ fun openScreen(activity: Activity, screen: Screen, from: Screen) {
         Screen.MAIN -> activity.startActivity(Intent(activity, MainActivity::class.java))
     }
 }
-
-/** The screen that opened AuthActivity to unlock the session. */
-const val EXTRA_FROM = "from"
