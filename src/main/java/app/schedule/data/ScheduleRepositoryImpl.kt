@@ -16,7 +16,7 @@ class ScheduleRepositoryImpl(
      */
     suspend fun schedule(agreementHash: String?): LoanPaymentsError {
         val result = service.getLoanPayments(
-            agreementHash
+            agreementHash.orEmpty()
         )
         return mapper.toScheduleResult(result)
     }
