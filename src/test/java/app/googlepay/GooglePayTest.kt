@@ -1,0 +1,97 @@
+package app.googlepay
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.fragment.app.FragmentActivity
+import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
+import app.config.googlepay.support.BetweenMyAccountsViewModel
+import app.config.googlepay.support.CardSource
+import app.fragment.FragmentAware
+import app.googlepay.model.PaymentCard
+import app.googlepay.model.PaymentSystem
+import app.store.BillboardClient
+import bankserver.BankServer
+import com.core.activity.result.ActivityResultRegistry
+import com.core.activity.result.ActivitySessionContext
+import com.google.android.gms.tapandpay.TapAndPay
+import googlepay.card.CardProvider
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Adding a card to Google Pay from its sheet: the bank gives the card's OPC, Google Pay takes the card. */
+@RunWith(RobolectricTestRunner::class)
+class GooglePayTest {
+
+    /** The activity that hosts the card screens, as MainActivity does: it holds the Google Pay manager. */
+    class Host : FragmentActivity(), CardProvider {
+        private val registry = ActivityResultRegistry(object : ActivitySessionContext {
+            override fun startActivityForResult(intent: Intent, requestCode: Int) = this@Host.startActivityForResult(intent, requestCode)
+        })
+        override lateinit var card: GooglePayManager
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            card = (getKoin().get<AppComponent>() as AppComponentImpl).googlePayManagerFactory.createManager(this, null)
+            card.register(registry)
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            super.onActivityResult(requestCode, resultCode, data)
+            registry.handleActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    @get:Rule
+    val data = TemporaryFolder()
+
+    private val server by lazy { BankServer(data.root) }
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aCardGoesToGooglePayWithTheOpcFromTheBank() {
+        File(data.newFolder("GET", "cardtoken", "googlepay"), "C1.json").writeText(
+            """{"result":{"status":200,"code":"CRDX.00000"},"data":{"OPC":"b3BjLWRhdGE=","lastDigits":"1234","displayName":"Visa 1234"}}"""
+        )
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(BillboardClient.BASE_URL, server.start()).commit()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val component = app.getKoin().get<AppComponent>() as AppComponentImpl
+        @Suppress("UNCHECKED_CAST")
+        (component.googlePayWallet as FragmentAware<Host>).attach(activity)
+        val model = BetweenMyAccountsViewModel(PaymentCard("C1", PaymentSystem.VISA), component.googlePayWallet)
+        model.attach(activity)
+        model.sheetState().observeForever { }
+
+        model.addToGooglePay()
+        // Google Pay's own screens (creating the wallet, taking the card) answer OK, as the user would.
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivityForResult?.let { started ->
+                val token = started.intent.getStringExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID)
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID, token))
+            }
+            if (model.sheetState().value?.status == CardSource.Success) return@repeat
+            Thread.sleep(25)
+        }
+
+        assertTrue(model.sheetState().value?.status == CardSource.Success)
+        assertTrue(server.requests.single().path.startsWith("/cardtoken/googlepay/C1?"))
+    }
+}
