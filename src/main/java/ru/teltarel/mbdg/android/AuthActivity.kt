@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.ui.BaseActivity
+import app.utils.EXTRA_FROM
+import androidx.core.os.bundleOf
 import ru.teltarel.android.beta.R
 
 /**
@@ -17,5 +19,9 @@ class AuthActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth)
+        // Opened by another activity whose session locked: only the passcode, whose result unlocks it.
+        if (savedInstanceState == null && intent.hasExtra(EXTRA_FROM)) {
+            findNavController().navigate(R.id.auth_screen, bundleOf("is_inactive_check" to true))
+        }
     }
 }

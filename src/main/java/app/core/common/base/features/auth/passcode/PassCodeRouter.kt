@@ -1,5 +1,6 @@
 package app.core.common.base.features.auth.passcode
 
+import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
@@ -24,7 +25,9 @@ class PassCodeRouter(
      * still open underneath, so the passcode screen just goes.
      */
     fun toMain(deepLink: String?, inactiveCheck: Boolean) = navContext.runWhenStarted {
-        if (!inactiveCheck) {
+        if (inactiveCheck) {
+            it.setResult(Activity.RESULT_OK)
+        } else {
             it.startActivity(Intent(it, MainActivity::class.java).putExtra(DEEPLINK_URI, deepLink))
         }
         it.finish()
