@@ -32,4 +32,7 @@ object AuditClock {
     fun runAsync(block: () -> Unit) {
         executor.execute(block)
     }
+
+    /** The same under the name the unblocking audit uses. */
+    fun launch(block: () -> Unit) = runAsync(block)
 }

@@ -24,6 +24,22 @@ class AuditEventBuilder {
 
     fun addEntry(entry: Metric): AuditEventBuilder = apply { entries += entry }
 
+    /** The event this one follows from: it travels as the request id. */
+    var parentId: String?
+        get() = requestId
+        set(value) {
+            requestId = value
+        }
+
+    fun setId(id: String) {
+        eventId = id
+    }
+
+    /** The event's summary metric, such as a duration. */
+    fun setDetails(details: Metric) {
+        addEntry(details)
+    }
+
     fun build(): Event = Event(
         id = eventId ?: UUID.randomUUID().toString(),
         version = VERSION,
@@ -44,6 +60,9 @@ class AuditEventBuilder {
             eventDate: Date,
             description: String? = null
         ) = Metric(category, eventType, label, amount ?: BigDecimal.ZERO, null, eventDate, description)
+
+        fun createDetails(category: String, action: String, label: String, value: BigDecimal, clock: Date) =
+            create(category, action, label, value, clock)
 
         fun device(uid: String? = null) = Device(
             uid = uid,

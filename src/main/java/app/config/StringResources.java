@@ -2926,4 +2926,15 @@ public class StringResources implements ModuleMarker {
     public String getPhoneNumber() {
         return text(R.string.phoneNumber);
     }
+
+    /** The text stored under [key], or null when there is none (the unblocking screens' name for [text]). */
+    @Nullable
+    public String find(String key) {
+        return text(key);
+    }
+
+    @Nullable
+    public String get(String key) {
+        return text(key);
+    }
 }

@@ -2,6 +2,7 @@ package app.client.di
 
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
+import app.config.PermissionSettings
 import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
@@ -19,6 +20,9 @@ interface AppComponent {
     val sessionLock: SessionLock
     val unblockStateStore: UnblockStateStore
     val templateSettings: TemplateSettings
+
+    /** The system's page where the user allows what the app asks for. */
+    val permissionSettings: PermissionSettings
 
     /** The bank API: every service on the one transport. */
     val billboardClient: BillboardClient

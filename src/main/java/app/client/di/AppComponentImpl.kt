@@ -14,6 +14,7 @@ import app.finance.mapping.TokenInteractor
 import app.parser.ResponseParser
 import app.pin.PinStorage
 import app.realm.RealmProvider
+import app.config.PermissionSettings
 import app.session.SessionManagerImpl
 import auth.AuthInteractorImpl
 import auth.BasicTokenProviderImpl
@@ -146,4 +147,7 @@ class AppComponentImpl(
     val realmProvider by lazy { RealmProvider() }
 
     val sessionManager by lazy { SessionManagerImpl(session) }
+
+    // Unblocking by passport (area "start").
+    override val permissionSettings by lazy { PermissionSettings(app) }
 }

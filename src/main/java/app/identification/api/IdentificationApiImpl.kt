@@ -2,8 +2,8 @@ package app.identification.api
 
 import app.identification.dto.IdentificationDataRequestDto
 import app.identification.dto.UserResultResponseDto
-import app.network.ApiManager
-import app.network.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.services.RequestUtils
 
@@ -16,16 +16,16 @@ class IdentificationApiImpl(private val manager: ApiManager) : IdentificationApi
     suspend fun fetchIdentification() = suspendCancellableCoroutine<UserResultResponseDto> {
         // The same continuation is given to the manager and wrapped by the callback; both refer to
         // this one call.
-        manager.sendRequest(
+        manager.execute(
             continuation = it,
             request = ApiRequest(
-                url = "identification/user",
+                path = "identification/user",
+                httpMethod = 0,
                 requestType = 0,
-                method = 0,
-                postProcessor = UserResultTypeToken().type,
+                type = UserResultTypeToken().type,
                 headers = RequestUtils.defaultHeaders()
             ),
-            data = manager.gson.convert(""),
+            body = manager.converter.convert(""),
             callback = IdentificationContinuation(it)
         )
     }
@@ -41,16 +41,16 @@ class IdentificationApiImpl(private val manager: ApiManager) : IdentificationApi
         // Put after building the defaults, so this value wins over any default header of the same
         // name.
         headers.put("X-Idempotence-Key", idempotenceKey)
-        manager.sendRequest(
+        manager.execute(
             continuation = it,
             request = ApiRequest(
-                url = "identification/identificationdata",
-                requestType = 1,
-                method = 0,
-                postProcessor = IdentificationDataTypeToken().type,
+                path = "identification/identificationdata",
+                httpMethod = 1,
+                requestType = 0,
+                type = IdentificationDataTypeToken().type,
                 headers = headers
             ),
-            data = manager.gson.convert(data),
+            body = manager.converter.convert(data),
             callback = IdentificationDataContinuation(it)
         )
     }

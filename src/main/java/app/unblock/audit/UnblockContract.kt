@@ -1,6 +1,11 @@
 package app.unblock.audit
 
+import app.config.StringResources
+
 /**
  * Source of texts for the unblocking flow
  */
-interface UnblockContract
+interface UnblockContract {
+
+    fun getStringResources(): StringResources
+}

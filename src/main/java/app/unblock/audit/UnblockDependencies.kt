@@ -1,7 +1,7 @@
 package app.unblock.audit
 
 import app.analytics.AuditInteractor
-import app.client.BillboardClient
+import app.store.BillboardClient
 import app.config.ModuleMarker
 import app.identification.PassportDataSource
 import app.upload.FileRepository
@@ -9,7 +9,7 @@ import app.upload.FileRepository
 /**
  * Auxillary external dependencies factory
  */
-class UnblockDependencies(
+internal class UnblockDependencies(
     fileRepository: FileRepository,
     clientApi: BillboardClient,
     sources: ModuleMarker,
@@ -29,6 +29,10 @@ class UnblockDependencies(
     /**
      * @return the unblocking manager
      */
-    val manager: LoyaltyManageViewModel
+    val manager: UnblockManager
         get() = unblockManager
+
+    /** The flow's texts, under the name the screens use. */
+    val source: UnblockInfoSource
+        get() = unblockSource
 }

@@ -15,4 +15,13 @@ class UnblockInfoSource(
                 .getString("Unblock.Result.Action.Later")
                 ?: "Unblock.Result.Action.Later"
         }
+
+    /** The texts the flow reads by key, under the names the screens use. */
+    val strings: ModuleMarker
+        get() = source
+
+    val resources: ModuleMarker
+        get() = source
+
+    override fun getStringResources(): StringResources = source as StringResources
 }

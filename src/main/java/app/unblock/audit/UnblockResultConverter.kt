@@ -1,6 +1,6 @@
 package app.unblock.audit
 
-import app.convert.Converter
+import common.convert.Converter
 import java.math.BigDecimal
 
 object UnblockResultConverter : Converter<UnblockResult, BigDecimal> {

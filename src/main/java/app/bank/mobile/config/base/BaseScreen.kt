@@ -12,4 +12,10 @@ open class BaseScreen : DialogFragment() {
     fun setCloseable(closeable: Boolean) {
         isCancelable = closeable
     }
+
+    /** Shows or hides the system navigation bar over the screen. */
+    fun setNavigationVisible(visible: Boolean) {
+        dialog?.window?.decorView?.systemUiVisibility = if (visible) 0 else
+            android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+    }
 }

@@ -4,11 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.mobile.client.core.base.BaseActivity
+import app.ui.BaseActivity
 import app.cards.mapping.UnblockStateStore
 import app.client.di.AppComponent2
-import app.mobile.client.core.session.SessionContext
+import app.bank.mobile.core.session.SessionContext
 import app.mobile.client.core.stories.unauthorized.auth.ui.extensions.ViewUtils
+import app.mobile.client.core.stories.unauthorized.auth.ui.extensions.screenStyle
 import app.unblock.audit.ActivityNavigator
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.audit.AuditScreenAspect
@@ -17,7 +18,7 @@ class UnblockActivity : BaseActivity() {
 
     lateinit var activitySessionContext: SessionContext
 
-    override fun findNavController2(): NavController {
+    override fun findNavController(): NavController {
         return findNavController(R.id.unblockNavHostId)
     }
 
@@ -28,22 +29,22 @@ class UnblockActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        ((activitySessionContext.component() as AppComponent2).unblockStore as UnblockStateStore).clear()
+        ((activitySessionContext.appComponent as AppComponent2).unblockStateStore as UnblockStateStore).clear()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        activitySessionContext.onActivityResult(requestCode, resultCode, data)
+        activitySessionContext.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onStart() {
         super.onStart()
-        activitySessionContext.onStart()
+        activitySessionContext.start()
     }
 
     override fun onStop() {
         super.onStop()
-        activitySessionContext.onStop()
+        activitySessionContext.stop()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +70,7 @@ class UnblockActivity : BaseActivity() {
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        activitySessionContext.onUserInteraction()
+        activitySessionContext.userInteraction()
     }
 
 }

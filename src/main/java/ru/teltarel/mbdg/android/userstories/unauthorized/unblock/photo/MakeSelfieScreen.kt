@@ -11,16 +11,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 import app.bank.client.kit.toolbar.navigation.designs.WhiteNavigationDesign
-import app.bank.client.mobile.PermissionSettings
+import app.config.PermissionSettings
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.bank.client.mobile.dialogs.ErrorSheet
 import app.bank.client.mobile.platform.permissions.request.PermissionsHandler
-import app.bank.client.mobile.stories.unauthorized.common.ui.util.ViewUtils
+import app.mobile.client.core.stories.unauthorized.auth.ui.extensions.ViewUtils
+import app.unblock.audit.unblockModule
 import app.unblock.audit.UnblockInfoSource
-import app.bank.client.mobile.stories.unauthorized.unblock.UnblockInfoSourceImpl
+import app.unblock.audit.UnblockInfoSource as UnblockInfoSourceImpl
 import app.bank.client.mobile.stories.unauthorized.unblock.photo.CameraPicker
 import app.bank.client.mobile.stories.unauthorized.unblock.photo.ErrorState
 import app.bank.client.mobile.stories.unauthorized.unblock.photo.LoadingState
@@ -34,7 +35,7 @@ import app.bank.client.mobile.stories.unauthorized.unblock.photo.SelfieState
 import app.bank.client.mobile.ui.BottomSheetUtils
 import app.cards.mapping.DrawableUtils
 import common.android.activity.result.ActivityResultHandler
-import common.android.components.styles.ButtonStyles
+import app.mobile.client.design.components.button.ButtonStyles
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign
@@ -89,8 +90,8 @@ class MakeSelfieScreen : BaseFragment() {
             // The cast assumes Koin returns an AppComponentImpl. Any other AppComponent
             // implementation fails here with ClassCastException.
             val componentImpl = component as AppComponentImpl
-            permissionSettings = componentImpl.settingsModule.permissionSettings
-            source = componentImpl.unblockSource
+            permissionSettings = componentImpl.permissionSettings
+            source = componentImpl.unblockModule.source
             // The model is scoped to this fragment, so it outlives view recreation. The factory's
             // eventId only matters when the model is first created. attach(this) still runs on
             // every onCreateView.
@@ -112,14 +113,14 @@ class MakeSelfieScreen : BaseFragment() {
         holder.description.text = localized("Unblock.MakeSelfie.Description")
         holder.pickPhotoAction.apply {
             ButtonStyles.applyPrimary(this)
-            setTitle(localized("Unblock.Prompt.Action.Camera"))
+            title = localized("Unblock.Prompt.Action.Camera")
             setOnClickListener { takeSelfie() }
         }
         holder.orderTitle.text = localized("Unblock.MakeSelfie.OrderExists.Title")
         holder.orderDescription.text = localized("Unblock.MakeSelfie.OrderExists.Description")
         holder.orderExit.apply {
             ButtonStyles.applySecondary(this)
-            setTitle(localized("Unblock.Result.Action.Later"))
+            title = localized("Unblock.Result.Action.Later")
             setOnClickListener { closeUnblock() }
         }
         // The callback is bound to the view lifecycle and is removed with the view. System back
@@ -151,7 +152,7 @@ class MakeSelfieScreen : BaseFragment() {
     }
 
     private fun closeUnblock() {
-        ViewUtils.closeUnblock(requireActivity(), source)
+        ViewUtils.closeUnblock(requireActivity())
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.app.common.ui.ViewUtils
-import mobile.bank.client.app.PermissionSettings
+import app.config.PermissionSettings
 import app.config.StringResources
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
@@ -21,6 +21,7 @@ import mobile.bank.client.app.stories.unauthorized.shared.scan.ui.setNavigationW
 import mobile.bank.client.app.stories.unauthorized.shared.scan.ui.startPassportScan
 import app.unblock.audit.UnblockContract
 import app.unblock.audit.UnblockInfoSource
+import app.unblock.audit.unblockModule
 import mobile.bank.client.app.stories.unauthorized.unblock.prompt.ScanPassportPromptHolder
 import mobile.bank.client.app.stories.unauthorized.unblock.prompt.ScanPassportViewModel
 import mobile.bank.client.app.stories.unauthorized.unblock.prompt.ScanPassportViewModelFactory
@@ -72,7 +73,7 @@ class ScanPassportPromptScreen : BaseFragment() {
         val appComponent = get<AppComponent>() as AppComponentImpl
         permissionSettings = appComponent.permissionSettings
 
-        source = appComponent.unblock.source
+        source = appComponent.unblockModule.source
 
         // The factory is used only when no model is retained for this fragment. After a
         // configuration change the existing model keeps its original event id.
@@ -105,7 +106,7 @@ class ScanPassportPromptScreen : BaseFragment() {
 
         holder.scanAction.also(ViewUtils::styleAsPrimary).apply {
             val title = ((source as UnblockInfoSource).resources as StringResources).getString("Unblock.Prompt.Action.Camera")
-            setTitle(title ?: "Unblock.Prompt.Action.Camera")
+            this.title = title ?: "Unblock.Prompt.Action.Camera"
             // cameraPermission is assigned further down in this method. A click can only happen
             // after that, so it is initialised by then.
             setOnClickListener { cameraPermission.request() }

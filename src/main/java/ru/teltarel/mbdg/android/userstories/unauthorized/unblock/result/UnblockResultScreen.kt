@@ -24,6 +24,8 @@ import app.bank.mobile.core.features.unauthorized.unblock.result.UnblockResultFa
 import app.bank.mobile.core.features.unauthorized.unblock.result.UnblockResultHolder
 import app.bank.mobile.core.features.unauthorized.unblock.result.UnblockResultState
 import app.bank.mobile.core.features.unauthorized.unblock.result.UnblockResultViewModel
+import app.bank.mobile.core.features.unauthorized.unblock.result.resetButton
+import app.unblock.audit.unblockModule
 import app.cards.mapping.DrawableUtils
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import lib.style.theme.attrs.colorFromAttr
@@ -99,8 +101,8 @@ class UnblockResultScreen : BaseFragment() {
 
         holder.repeat.apply {
             setDesign(ButtonDesignPrimary())
-            setIconColor(context.colorFromAttr(R.attr.uiColorOutline))
-            setIconDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.ic_repeat_operation_24))
+            iconColor = context.colorFromAttr(R.attr.uiColorOutline)
+            iconDrawable = DrawableUtils.getDrawable(requireContext(), R.drawable.ic_repeat_operation_24)
         }
 
         // Tied to viewLifecycleOwner, so the callback is removed with the view, and a recreated
@@ -129,7 +131,7 @@ class UnblockResultScreen : BaseFragment() {
             holder.repeat.isVisible = false
             holder.exit.apply {
                 resetButton()
-                setTitle((source as UnblockInfoSource).getLaterLabel())
+                title = (source as UnblockInfoSource).laterLabel
             }
             holder.icon.setImageDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.ic_success_bubble))
             holder.title.text = ((source as UnblockInfoSource).strings as StringResources)
@@ -147,20 +149,16 @@ class UnblockResultScreen : BaseFragment() {
             holder.description.text = ((source as UnblockInfoSource).strings as StringResources)
                 .getText("Unblock.Result.Error.Description") ?: "Unblock.Result.Error.Description"
             holder.repeat.apply {
-                setTitle(
-                    ((source as UnblockInfoSource).strings as StringResources)
+                title = ((source as UnblockInfoSource).strings as StringResources)
                         .getText("Unblock.Result.Error.Action.Retry") ?: "Unblock.Result.Error.Action.Retry"
-                )
                 // Error and Forbidden share one repeat button, so its listener is replaced on
                 // every render to match the current state.
                 setOnClickListener(RetryClickListener(this@UnblockResultScreen))
             }
             holder.exit.apply {
                 resetButton()
-                setTitle(
-                    ((source as UnblockInfoSource).strings as StringResources)
+                title = ((source as UnblockInfoSource).strings as StringResources)
                         .getText("Unblock.Result.Error.Action.Exit") ?: "Unblock.Result.Error.Action.Exit"
-                )
             }
         }
 
@@ -173,18 +171,14 @@ class UnblockResultScreen : BaseFragment() {
             holder.description.text = ((source as UnblockInfoSource).strings as StringResources)
                 .getText("Unblock.Result.Forbidden.Description") ?: "Unblock.Result.Forbidden.Description"
             holder.repeat.apply {
-                setTitle(
-                    ((source as UnblockInfoSource).strings as StringResources)
+                title = ((source as UnblockInfoSource).strings as StringResources)
                         .getText("Unblock.Result.Forbidden.Action.Restart") ?: "Unblock.Result.Forbidden.Action.Restart"
-                )
                 setOnClickListener(RestartClickListener(this@UnblockResultScreen))
             }
             holder.exit.apply {
                 resetButton()
-                setTitle(
-                    ((source as UnblockInfoSource).strings as StringResources)
+                title = ((source as UnblockInfoSource).strings as StringResources)
                         .getText("Unblock.Result.Forbidden.Action.Exit") ?: "Unblock.Result.Forbidden.Action.Exit"
-                )
             }
         }
     }

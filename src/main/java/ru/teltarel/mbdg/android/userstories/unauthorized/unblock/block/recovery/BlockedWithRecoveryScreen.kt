@@ -16,6 +16,7 @@ import app.client.di.AppComponent2
 import app.mobile.client.core.stories.unauthorized.auth.ui.extensions.ViewUtils
 import app.unblock.audit.UnblockContract
 import app.unblock.audit.UnblockInfoSource
+import app.unblock.audit.unblockModule
 import app.mobile.client.core.stories.unauthorized.unblock.block.RecoveryViewModel
 import app.mobile.client.core.stories.unauthorized.unblock.block.recovery.RecoveryActionListener
 import app.mobile.client.core.stories.unauthorized.unblock.block.recovery.RecoveryBackPressHandler

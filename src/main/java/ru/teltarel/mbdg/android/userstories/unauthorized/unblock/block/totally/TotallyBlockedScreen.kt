@@ -12,12 +12,13 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import app.modules.mobile.android.userstories.unauthorized.common.ui.system.applyWhiteNavigation
 import app.unblock.audit.UnblockContract
-import app.modules.mobile.android.userstories.unauthorized.unblock.block.RecoveryViewModel
+import app.mobile.client.core.stories.unauthorized.unblock.block.RecoveryViewModel
 import app.modules.mobile.android.userstories.unauthorized.unblock.block.totally.BackClickListener
 import app.modules.mobile.android.userstories.unauthorized.unblock.block.totally.BackPressedCallback
 import app.modules.mobile.android.userstories.unauthorized.unblock.block.totally.BranchesClickListener
 import app.modules.mobile.android.userstories.unauthorized.unblock.block.totally.TotallyBlockedHolder
-import app.modules.mobile.android.userstories.unauthorized.unblock.block.totally.ViewModelFactory
+import app.mobile.client.core.stories.unauthorized.unblock.block.recovery.RecoveryViewModelFactory
+import app.unblock.audit.unblockModule
 import app.modules.mobile.android.utils.getDrawableCompat
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
@@ -46,10 +47,10 @@ class TotallyBlockedScreen : BaseFragment() {
         // lateinit and would throw if read earlier.
         holder = TotallyBlockedHolder(exitView, lockView, titleView, descriptionView, branchesView)
         val appComponent: AppComponent = get()
-        source = appComponent.unblockInfoSource
+        source = appComponent.unblockModule.source
         // Scoped to this fragment, so the same RecoveryViewModel instance is returned while the
         // fragment is kept, including across configuration changes.
-        model = ViewModelProviders.of(this, ViewModelFactory(appComponent))
+        model = ViewModelProviders.of(this, RecoveryViewModelFactory(appComponent))
             .get(RecoveryViewModel::class.java)
         model.updateInfo(this)
         activity?.applyWhiteNavigation()

@@ -30,6 +30,7 @@ import androidx.navigation.fragment.findNavController
 
 import app.client.di.AppComponent
 import app.unblock.audit.UnblockContract
+import app.unblock.audit.unblockModule
 import app.config.features.unauthorized.unblock.photo.camera.BackClickListener
 import app.config.features.unauthorized.unblock.photo.camera.BackPressedCallback
 import app.config.features.unauthorized.unblock.photo.camera.CameraProviderListener
@@ -118,7 +119,7 @@ internal class SelfieCameraFragment : Fragment() {
         // Throws IllegalStateException when the arguments carry no output Uri.
         outputUri = SelfieCaptureActivity.extractOutputUri(arguments)
         router = SelfieRouterImpl(requireActivity(), findNavController())
-        strings = get<AppComponent>().unblockComponent.strings
+        strings = get<AppComponent>().unblockModule.source
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
@@ -234,19 +235,19 @@ internal class SelfieCameraFragment : Fragment() {
         )
         inflater.findViewById<TextView>(R.id.rotateLabel)
             ?.also { rotateLabel ->
-                rotateLabel.text = strings.stringResources.getText("Unblock.Selfie.Camera.Rotate.Landscape")
+                rotateLabel.text = strings.getStringResources().getText("Unblock.Selfie.Camera.Rotate.Landscape")
                     ?: "Unblock.Selfie.Camera.Rotate.Landscape"
             }
 
         inflater.findViewById<TextView>(R.id.selfieAreaLabel)
             ?.also { rotateLabel ->
-                rotateLabel.text = strings.stringResources.getText("Unblock.Selfie.Camera.Area.Face")
+                rotateLabel.text = strings.getStringResources().getText("Unblock.Selfie.Camera.Area.Face")
                     ?: "Unblock.Selfie.Camera.Area.Face"
             }
 
         inflater.findViewById<TextView>(R.id.passportAreaLabel)
             ?.also { rotateLabel ->
-                rotateLabel.text = strings.stringResources.getText("Unblock.Selfie.Camera.Area.Passport")
+                rotateLabel.text = strings.getStringResources().getText("Unblock.Selfie.Camera.Area.Passport")
                     ?: "Unblock.Selfie.Camera.Area.Passport"
             }
 

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 
 import app.config.features.unauthorized.unblock.photo.camera.RestoreCameraRunnable
-import app.config.session.SessionContext
+import app.bank.mobile.core.session.SessionContext
 
 import ru.teltarel.android.beta.R
 
@@ -60,7 +60,7 @@ internal class SelfieCaptureActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded after the base handling.
-        activitySessionContext.onActivityResult(requestCode, resultCode, data)
+        activitySessionContext.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {
@@ -71,17 +71,17 @@ internal class SelfieCaptureActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        activitySessionContext.onStart()
+        activitySessionContext.start()
     }
 
     override fun onStop() {
         super.onStop()
-        activitySessionContext.onStop()
+        activitySessionContext.stop()
     }
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        activitySessionContext.onUserInteraction()
+        activitySessionContext.userInteraction()
     }
 
 }

@@ -15,6 +15,7 @@ import app.config.PermissionSettings
 import app.client.di.AppComponent
 import app.config.features.unauthorized.common.permissions.settings.openPermissionSettings
 import app.unblock.audit.UnblockContract
+import app.unblock.audit.unblockModule
 import app.config.features.unauthorized.unblock.photo.camera.DeniedCallback
 import app.config.features.unauthorized.unblock.photo.camera.GrantedCallback
 import app.config.features.unauthorized.unblock.photo.camera.OutputUriInitializer
@@ -55,7 +56,7 @@ class SelfiePermissionsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val component = get<AppComponent>()
         permissionSettings = component.permissionSettings
-        source = component.unblockComponent.strings
+        source = component.unblockModule.source
         val router = SelfieRouterImpl(requireActivity(), findNavController())
         val permissionCallback = PermissionsCallback(router)
         // Registering must lead to setContext being called, because permissionManager is lateinit

@@ -24,6 +24,7 @@ import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.unblock.audit.UnblockContract
 import app.unblock.audit.UnblockInfoSource
+import app.unblock.audit.unblockModule
 import mobile.bank.client.app.stories.unauthorized.unblock.photo.camera.FooterBinder
 import mobile.bank.client.app.stories.unauthorized.unblock.photo.camera.Router
 import mobile.bank.client.app.stories.unauthorized.unblock.photo.camera.SelfiePreviewHolder
@@ -41,11 +42,11 @@ import lib.ui.kit.widget.binding.setDesign
  */
 class SelfiePreviewFragment : Fragment() {
 
-    private val stringsProvider: UnblockContract by lazy { (get<AppComponent>() as AppComponentImpl).unblock.source }
+    private val stringsProvider: UnblockContract by lazy { (get<AppComponent>() as AppComponentImpl).unblockModule.source }
     /**
      * Throws if the fragment was created without arguments; createArgs supplies them.
      */
-    private val pictureUri: Uri by lazy { SelfieCaptureActivity.picture(requireNotNull(arguments)) }
+    private val pictureUri: Uri by lazy { SelfieCaptureActivity.extractOutputUri(requireNotNull(arguments)) }
     /**
      * Throws if the arguments lack the id that createArgs always adds.
      */
@@ -120,9 +121,9 @@ class SelfiePreviewFragment : Fragment() {
                 // A missing string falls back to showing the key itself.
                 val title = ((stringsProvider as UnblockInfoSource).resources as StringResources)
                     .getString("Unblock.Selfie.Preview.Apply.Action")
-                setTitle(title ?: "Unblock.Selfie.Preview.Apply.Action")
+                this.title = title ?: "Unblock.Selfie.Preview.Apply.Action"
                 context.drawable(R.drawable.ic_chevron_right_24)
-                    .let(::setIconDrawable)
+                    .let { iconDrawable = it }
                 setOnClickListener { router.confirm(pictureUri) }
             }
 
@@ -130,8 +131,8 @@ class SelfiePreviewFragment : Fragment() {
             setDesign(DarkSurfaceColors())
             val title = ((stringsProvider as UnblockInfoSource).resources as StringResources)
                 .getString("Unblock.Selfie.Preview.Retry.Action")
-            setTitle(title ?: "Unblock.Selfie.Preview.Retry.Action")
-            requireContext().drawable(R.drawable.selfie_camera_retry_icon).let(::setIconDrawable)
+            this.title = title ?: "Unblock.Selfie.Preview.Retry.Action"
+            requireContext().drawable(R.drawable.selfie_camera_retry_icon).let { iconDrawable = it }
             setOnClickListener { router.retake() }
         }
 
@@ -149,7 +150,7 @@ class SelfiePreviewFragment : Fragment() {
         val Bundle.previewId: String?
             get() = getString("PREVIEW_ID")
 
-        fun createArgs(picture: Uri) = SelfieCaptureActivity.pictureArgs(picture).apply {
+        fun createArgs(picture: Uri) = SelfieCaptureActivity.createArguments(picture).apply {
             // A new random id on every call keeps each preview's cache entry distinct.
             putString("PREVIEW_ID", UUID.randomUUID().toString())
         }
