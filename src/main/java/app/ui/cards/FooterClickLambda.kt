@@ -15,7 +15,7 @@ internal class FooterClickLambda(
         val view: View = p1 as View
         if (callback != null) {
             // Passes the element type name, the page id and the element link.
-            callback.invoke(item.type.name, handler.id, item.link)
+            callback.invoke(item.elementType.name, handler.splashId, item.link?.href)
         }
     }
 }

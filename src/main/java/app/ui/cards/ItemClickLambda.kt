@@ -14,6 +14,6 @@ internal class ItemClickLambda(
         // p1 must be a View. Anything else throws ClassCastException before the callback runs.
         val view: View = p1 as View
         // With no callback, the click does nothing.
-        callback?.invoke(item.type.name, handler.id, item.link)
+        callback?.invoke(item.elementType.name, handler.splashId, item.link?.href)
     }
 }

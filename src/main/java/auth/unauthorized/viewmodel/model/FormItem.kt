@@ -5,9 +5,6 @@ import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 /** What a step of the auth form asks for (or, for NONE, only says). */
 enum class AuthItemType { INPUT_LOGIN, INPUT_CARD, INPUT_ACCOUNT, SELECT, BUTTON, NONE }
 
-/** Which side of the form an item's bubble stands on: the bank's on the left, the user's on the right. */
-enum class BackgroundPosition { LEFT, RIGHT }
-
 enum class ItemStyle { DEFAULT, ERROR }
 
 /** One step of the auth form. */

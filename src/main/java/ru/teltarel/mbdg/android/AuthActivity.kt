@@ -1,8 +1,10 @@
 package ru.teltarel.mbdg.android
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import app.boarding.BoardingActivity
 import app.ui.BaseActivity
 import app.utils.EXTRA_FROM
 import androidx.core.os.bundleOf
@@ -22,6 +24,10 @@ class AuthActivity : BaseActivity() {
         // Opened by another activity whose session locked: only the passcode, whose result unlocks it.
         if (savedInstanceState == null && intent.hasExtra(EXTRA_FROM)) {
             findNavController().navigate(R.id.auth_screen, bundleOf("is_inactive_check" to true))
+        } else if (savedInstanceState == null && appComponent().settings.preferences.getBoolean(BoardingActivity.IS_BOARDING, true)) {
+            // The first start shows the boarding, which hands the link on to the login.
+            startActivity(Intent(this, BoardingActivity::class.java)
+                .putExtra(BoardingActivity.DEEPLINK_URI, intent.data?.toString() ?: intent.getStringExtra(BoardingActivity.DEEPLINK_URI)))
         }
     }
 }
