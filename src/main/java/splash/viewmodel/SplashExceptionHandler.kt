@@ -1,7 +1,7 @@
 package splash.viewmodel
 
 import app.bottomsheet.BottomSheetFactory
-import app.logging.AppLogger
+import app.log.AppLogger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -9,7 +9,7 @@ import android.view.View
 import lib.base.core.app.overlay.CardPaymentConfirmScreen
 import lib.base.core.app.overlay.InfoPopup
 import biz.garretec.smartid.swig.RecognitionResult
-import common.logging.AppLogger
+import app.log.AppLogger
 
 class RecognitionDrawView : View {
     private val templatePaint = Paint()
