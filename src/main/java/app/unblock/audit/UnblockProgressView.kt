@@ -37,6 +37,8 @@ class UnblockProgressView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setMode(mode: Int) = setStyle(mode)
 
+    fun setLogoStyle(style: Int) = setStyle(style)
+
     fun setMessage(message: String) {
         text = message
     }

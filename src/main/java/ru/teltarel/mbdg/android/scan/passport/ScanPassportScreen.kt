@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 
-import mobile.client.core.app.PermissionSettings
+import app.config.PermissionSettings
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.client.core.app.dialog.FullscreenDialog
@@ -239,7 +239,7 @@ class ScanPassportScreen : BaseFragment(),
 
     fun startScanning() {
         try {
-            holder.drawing.setVisibleClipFrame(true)
+            holder.drawing.visibleClipFrame = true
             openCamera()
         } catch (e: Exception) {
             model.showError(e.message)
@@ -352,26 +352,26 @@ class ScanPassportScreen : BaseFragment(),
         }
     }
 
-    private fun showCameraDeniedDialog() {
+    fun showCameraDeniedDialog() {
         dismissProgressDialog()
         // Any earlier sheet is dismissed before a new one is stored in the same field, so only one
         // is held at a time.
         cameraDeniedDialog?.dismiss()
         requireActivity().showMessageSheet()
             .apply {
-                setInnerTopButtonId(1)
+                innerTopButtonId = 1
                 setOnButtonClick(SettingsButtonListener(this@ScanPassportScreen, this))
-                setStyle(3)
-                setHead(((source as UnblockInfoSource).strings as StringResources)
+                style = 3
+                head = (((source as UnblockInfoSource).strings as StringResources)
                     .getText("Unblock.ScanPassport.CameraDenied.Title")
                     ?: "Unblock.ScanPassport.CameraDenied.Title")
-                setSubHead(((source as UnblockInfoSource).strings as StringResources)
+                subHead = (((source as UnblockInfoSource).strings as StringResources)
                     .getText("Unblock.ScanPassport.CameraDenied.Description")
                     ?: "Unblock.ScanPassport.CameraDenied.Description")
-                setInnerTopButtonTitle(((source as UnblockInfoSource).strings as StringResources)
+                innerTopButtonTitle = (((source as UnblockInfoSource).strings as StringResources)
                     .getText("Unblock.ScanPassport.CameraDenied.Action.Settings")
                     ?: "Unblock.ScanPassport.CameraDenied.Action.Settings")
-                setInnerBottomButtonTitle(((source as UnblockInfoSource).strings as StringResources)
+                innerBottomButtonTitle = (((source as UnblockInfoSource).strings as StringResources)
                     .getText("Unblock.ScanPassport.CameraDenied.Action.Close")
                     ?: "Unblock.ScanPassport.CameraDenied.Action.Close")
             }.let {
@@ -380,7 +380,7 @@ class ScanPassportScreen : BaseFragment(),
             }
     }
 
-    private fun handleState(state: CommissionResult) {
+    fun handleState(state: CommissionResult) {
         with(state) {
             when (dialog) {
                 DialogState.Dismiss -> dismissProgressDialog()
@@ -405,14 +405,14 @@ class ScanPassportScreen : BaseFragment(),
                     requireActivity().showMessageSheet()
                         .apply {
                             setOnButtonClick(ErrorButtonListener(this@ScanPassportScreen))
-                            setStyle(2)
-                            setHead(((source as UnblockInfoSource).strings as StringResources)
+                            style = 2
+                            head = (((source as UnblockInfoSource).strings as StringResources)
                                 .getText("Unblock.ScanPassport.Error.Title")
                                 ?: "Unblock.ScanPassport.Error.Title")
-                            setSubHead(((source as UnblockInfoSource).strings as StringResources)
+                            subHead = (((source as UnblockInfoSource).strings as StringResources)
                                 .getText("Unblock.ScanPassport.Error.Description")
                                 ?: "Unblock.ScanPassport.Error.Description")
-                            setInnerTopButtonTitle(((source as UnblockInfoSource).strings as StringResources)
+                            innerTopButtonTitle = (((source as UnblockInfoSource).strings as StringResources)
                                 .getText("Unblock.ScanPassport.Error.Action.Close")
                                 ?: "Unblock.ScanPassport.Error.Action.Close")
                         }.let {
@@ -459,6 +459,13 @@ class ScanPassportScreen : BaseFragment(),
             }
         }
     }
+
+    /** A tap on the preview: the camera focuses. */
+    fun focus() {
+        if (autoFocusSupported) camera?.autoFocus(this)
+    }
+
+    fun showProgress() = progressView.show()
 
     fun dismissProgressDialog() {
         progressDialog?.dismiss()
