@@ -6,7 +6,6 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.boarding.BoardingActivity
 import app.ui.BaseActivity
-import app.utils.EXTRA_FROM
 import androidx.core.os.bundleOf
 import ru.teltarel.android.beta.R
 
@@ -29,5 +28,10 @@ class AuthActivity : BaseActivity() {
             startActivity(Intent(this, BoardingActivity::class.java)
                 .putExtra(BoardingActivity.DEEPLINK_URI, intent.data?.toString() ?: intent.getStringExtra(BoardingActivity.DEEPLINK_URI)))
         }
+    }
+
+    private companion object {
+        /** The extra that app.utils.openScreen puts when a locked session needs the passcode. */
+        const val EXTRA_FROM = "from"
     }
 }
