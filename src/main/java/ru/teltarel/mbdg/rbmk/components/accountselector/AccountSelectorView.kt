@@ -47,7 +47,7 @@ class AccountSelectorView : ConstraintLayout, Binding<StyleHolder>, Marker {
     )
 
     var header: CharSequence? = null
-        set(value) {
+        @JvmName("assignHeader") set(value) {
             field = value
             headerTextView.text = value
             // The same value goes to setHeaderDescription, so the text and its description are
@@ -62,7 +62,7 @@ class AccountSelectorView : ConstraintLayout, Binding<StyleHolder>, Marker {
         }
 
     var middle: CharSequence? = null
-        set(value) {
+        @JvmName("assignMiddle") set(value) {
             field = value
             tripleTextView.middle = value
         }
@@ -74,7 +74,7 @@ class AccountSelectorView : ConstraintLayout, Binding<StyleHolder>, Marker {
         }
 
     var rightIcon: Drawable? = null
-        set(value) {
+        @JvmName("assignRightIcon") set(value) {
             field = value
             tripleTextView.rightIcon = value
         }
@@ -89,5 +89,17 @@ class AccountSelectorView : ConstraintLayout, Binding<StyleHolder>, Marker {
         // Clears the bottom line after inflation. This also triggers the lazy triple-text lookup
         // now that the children exist.
         bottom = null
+    }
+
+    fun setHeader(value: CharSequence?) {
+        header = value
+    }
+
+    fun setMiddle(value: CharSequence?) {
+        middle = value
+    }
+
+    fun setRightIcon(value: Drawable?) {
+        rightIcon = value
     }
 }

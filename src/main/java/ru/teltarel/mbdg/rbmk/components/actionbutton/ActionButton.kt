@@ -52,7 +52,7 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
     val viewStub: ViewStub by lazy { findViewById<ViewStub>(R.id.viewStub) }
 
     var iconDrawable: Drawable? = null
-        set(value) {
+        @JvmName("assignIconDrawable") set(value) {
             field = value
             if (value == null) {
                 iconView.setImageDrawable(null)
@@ -66,7 +66,7 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
         }
 
     var title: CharSequence? = null
-        set(value) {
+        @JvmName("assignTitle") set(value) {
             field = value
             titleView.text = value
             applyConstraints()
@@ -235,5 +235,13 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
 
     private companion object {
         const val DEFAULT_TITLE_MAX_LINES: Int = 3
+    }
+
+    fun setIconDrawable(value: Drawable?) {
+        iconDrawable = value
+    }
+
+    fun setTitle(value: CharSequence?) {
+        title = value
     }
 }

@@ -67,13 +67,13 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
     }
 
     var leftMargin: Int = 0
-        set(value) {
+        @JvmName("assignLeftMargin") set(value) {
             field = value
             decoration.leftEdge = value
         }
 
     var rightMargin: Int = 0
-        set(value) {
+        @JvmName("assignRightMargin") set(value) {
             field = value
             decoration.rightEdge = value
         }
@@ -120,13 +120,13 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
         }
 
     var onClick: ((Int) -> Unit)? = null
-        set(value) {
+        @JvmName("assignOnClick") set(value) {
             field = value
             adapter.selectionListener = value
         }
 
     var mode: SliderMode = SliderMode.SQUARE
-        set(value) {
+        @JvmName("assignMode") set(value) {
             field = value
             updateShape()
         }
@@ -193,5 +193,21 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
 
     fun setInnerGap(gap: Int) {
         decoration.spacing = gap
+    }
+
+    fun setLeftMargin(value: Int) {
+        leftMargin = value
+    }
+
+    fun setRightMargin(value: Int) {
+        rightMargin = value
+    }
+
+    fun setOnClick(value: ((Int) -> Unit)?) {
+        onClick = value
+    }
+
+    fun setMode(value: SliderMode) {
+        mode = value
     }
 }

@@ -85,12 +85,12 @@ class CardSelectorView @JvmOverloads constructor(
             rightImageView.setImageDrawable(value)
         }
     var topText: String? = null
-        set(value) {
+        @JvmName("assignTopText") set(value) {
             field = value
             tripleView.top = value
         }
     var middleText: String? = null
-        set(value) {
+        @JvmName("assignMiddleText") set(value) {
             field = value
             tripleView.middle = value
         }
@@ -127,4 +127,12 @@ class CardSelectorView @JvmOverloads constructor(
      */
     override val styles: List<KClass<*>> = listOf(ControlColors::class, ColorStyle::class)
 
+
+    fun setTopText(value: String?) {
+        topText = value
+    }
+
+    fun setMiddleText(value: String?) {
+        middleText = value
+    }
 }

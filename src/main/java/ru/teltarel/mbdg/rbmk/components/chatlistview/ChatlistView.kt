@@ -45,13 +45,13 @@ class ChatlistView :
     val descriptionFadeView: View by lazy { findViewById<View>(R.id.descriptionFade) }
 
     var textTitle: String? = null
-        set(value) {
+        @JvmName("assignTextTitle") set(value) {
             field = value
             titleView.text = value
         }
 
     var textDescription: String? = null
-        set(value) {
+        @JvmName("assignTextDescription") set(value) {
             field = value
             descriptionView.text = value
         }
@@ -69,7 +69,7 @@ class ChatlistView :
         }
 
     var leftDrawable: Drawable? = null
-        set(value) {
+        @JvmName("assignLeftDrawable") set(value) {
             field = value
             leftImageView.setImageDrawable(value)
             // A null drawable also hides the image, so a row without an icon takes no space for
@@ -153,4 +153,16 @@ class ChatlistView :
         attrs: AttributeSet?,
         defStyle: Int,
     ) : super(context, attrs, defStyle)
+
+    fun setTextTitle(value: String?) {
+        textTitle = value
+    }
+
+    fun setTextDescription(value: String?) {
+        textDescription = value
+    }
+
+    fun setLeftDrawable(value: Drawable?) {
+        leftDrawable = value
+    }
 }

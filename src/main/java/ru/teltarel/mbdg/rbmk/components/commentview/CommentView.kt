@@ -28,7 +28,7 @@ class CommentView :
      * A null value clears the field only. The old title stays on screen.
      */
     var title: CharSequence? = null
-        set(value) {
+        @JvmName("assignTitle") set(value) {
             field = value
             if (value != null) {
                 titleTextView.text = value
@@ -39,7 +39,7 @@ class CommentView :
      * As with title, null leaves the last comment text visible.
      */
     var text: CharSequence? = null
-        set(value) {
+        @JvmName("assignText") set(value) {
             field = value
             if (value != null) {
                 commentTextView.text = value
@@ -83,4 +83,12 @@ class CommentView :
         attrs: AttributeSet?,
         defStyle: Int,
     ) : super(context, attrs, defStyle)
+
+    fun setTitle(value: CharSequence?) {
+        title = value
+    }
+
+    fun setText(value: CharSequence?) {
+        text = value
+    }
 }

@@ -43,7 +43,7 @@ class ComponentWithHeaderView<V : View> : LinearLayout, Binding<CaptionStyle>, M
         }
 
     var headerText: CharSequence? = null
-        set(value) {
+        @JvmName("assignHeaderText") set(value) {
             field = value
             headerView.text = value
         }
@@ -128,4 +128,8 @@ class ComponentWithHeaderView<V : View> : LinearLayout, Binding<CaptionStyle>, M
         PrimaryCaption10Style::class,
         HintCaption10Style::class
     )
+
+    fun setHeaderText(value: CharSequence?) {
+        headerText = value
+    }
 }

@@ -35,8 +35,10 @@ import ru.teltarel.mbdg.rbmk.components.R
 class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Marker {
 
     var focusListener: ((focused: Boolean) -> Unit)? = null
+        @JvmName("assignFocusListener") set
 
     var afterTextChanged: ((text: CharSequence?) -> Unit)? = null
+        @JvmName("assignAfterTextChanged") set
 
     var currentTextLength: Int = 0
         set(value) {
@@ -50,7 +52,7 @@ class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Ma
     private var textEmpty = true
 
     var watcher: TextFormatter = PlainTextFormatter()
-        set(value) {
+        @JvmName("assignWatcher") set(value) {
             // Read the current text through the old formatter before swapping, so the new one can
             // re-apply it in its own format.
             val text = field.getValue(inputView)
@@ -68,19 +70,19 @@ class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Ma
     private val hintViewLazy = lazy { findViewById<TextView>(R.id.hintView) }
 
     var placeholder: CharSequence? = null
-        set(value) {
+        @JvmName("assignPlaceholder") set(value) {
             field = value
             applyHintStyle(value, designStyle)
         }
 
     var hint: CharSequence? = null
-        set(value) {
+        @JvmName("assignHint") set(value) {
             field = value
             hintView.text = value
         }
     
     var maxTextLength: Int = 250
-        set(value) {
+        @JvmName("assignMaxTextLength") set(value) {
             field = value
             setMaxLength(value)
         }
@@ -103,7 +105,7 @@ class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Ma
         }
 
     var hintVisible: Boolean = false
-        set(value) {
+        @JvmName("assignHintVisible") set(value) {
             field = value
             hintView.visibility = if (value) View.VISIBLE else View.GONE
         }
@@ -176,7 +178,7 @@ class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Ma
 
     var text: CharSequence?
         get() = watcher.getValue(inputView)
-        set(value) {
+        @JvmName("assignText") set(value) {
             val value2 = value?.let {
                 // Cut to the limit before handing it to the formatter, e.g. 300 characters with a
                 // limit of 250 keep the first 250.
@@ -309,5 +311,37 @@ class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Ma
         fun showCountersOf(view: CounterInputView) = view.showCounters()
 
         fun hideCountersOf(view: CounterInputView) = view.hideCounters()
+    }
+
+    fun setFocusListener(value: ((focused: Boolean) -> Unit)?) {
+        focusListener = value
+    }
+
+    fun setAfterTextChanged(value: ((text: CharSequence?) -> Unit)?) {
+        afterTextChanged = value
+    }
+
+    fun setWatcher(value: TextFormatter) {
+        watcher = value
+    }
+
+    fun setPlaceholder(value: CharSequence?) {
+        placeholder = value
+    }
+
+    fun setHint(value: CharSequence?) {
+        hint = value
+    }
+
+    fun setMaxTextLength(value: Int) {
+        maxTextLength = value
+    }
+
+    fun setHintVisible(value: Boolean) {
+        hintVisible = value
+    }
+
+    fun setText(value: CharSequence?) {
+        text = value
     }
 }

@@ -31,13 +31,13 @@ import kotlin.reflect.KClass
 class ErrorInfobox : AppCompatTextView, Binding<Palette>, Marker {
 
     var message: CharSequence? = null
-        set(value) {
+        @JvmName("assignMessage") set(value) {
             field = value
             text = value
         }
 
     var iconDrawable: Drawable? = null
-        set(value) {
+        @JvmName("assignIconDrawable") set(value) {
             field = value
             setLeftDrawable(value)
         }
@@ -101,4 +101,12 @@ class ErrorInfobox : AppCompatTextView, Binding<Palette>, Marker {
         applyTextAppearance(R.style.Rbmk_Caption1)
     }
 
+
+    fun setMessage(value: CharSequence?) {
+        message = value
+    }
+
+    fun setIconDrawable(value: Drawable?) {
+        iconDrawable = value
+    }
 }

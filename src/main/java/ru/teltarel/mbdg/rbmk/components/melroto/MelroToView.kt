@@ -33,7 +33,7 @@ class MelroToView : ConstraintLayout, Binding<ColorSet>, Marker {
         get() = arrowViewLazy.value
 
     var leftDrawable: Drawable? = null
-        set(value) {
+        @JvmName("assignLeftDrawable") set(value) {
             field = value
             // The drawable is shown in the arrow image view. rightDrawable goes on the title view
             // instead.
@@ -55,7 +55,7 @@ class MelroToView : ConstraintLayout, Binding<ColorSet>, Marker {
         get() = titleViewLazy.value
 
     var rightDrawable: Drawable? = null
-        set(value) {
+        @JvmName("assignRightDrawable") set(value) {
             field = value
             titleView.setDrawable(value)
         }
@@ -105,7 +105,7 @@ class MelroToView : ConstraintLayout, Binding<ColorSet>, Marker {
         }
 
     var onInfoClick: (() -> Unit)? = null
-        set(value) {
+        @JvmName("assignOnInfoClick") set(value) {
             field = value
             if (value == null) {
                 titleView.setOnClickListener(null)
@@ -140,4 +140,16 @@ class MelroToView : ConstraintLayout, Binding<ColorSet>, Marker {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    fun setLeftDrawable(value: Drawable?) {
+        leftDrawable = value
+    }
+
+    fun setRightDrawable(value: Drawable?) {
+        rightDrawable = value
+    }
+
+    fun setOnInfoClick(value: (() -> Unit)?) {
+        onInfoClick = value
+    }
 }

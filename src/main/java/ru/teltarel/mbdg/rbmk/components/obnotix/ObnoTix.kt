@@ -120,7 +120,7 @@ class ObnoTix @JvmOverloads constructor(
         }
 
     var previousDrawable: Drawable? = null
-        set(value) {
+        @JvmName("assignPreviousDrawable") set(value) {
             if (labels.previousIcon != value) {
                 labels.previousIcon = value
                 labels.updatePreviousLabel()
@@ -138,7 +138,7 @@ class ObnoTix @JvmOverloads constructor(
         }
 
     var nextDrawable: Drawable? = null
-        set(value) {
+        @JvmName("assignNextDrawable") set(value) {
             if (labels.nextIcon != value) {
                 labels.nextIcon = value
                 labels.updateLabel(labels.lastSelected)
@@ -578,5 +578,13 @@ class ObnoTix @JvmOverloads constructor(
 
         /** Moves [switcher] back a step. */
         fun retreat(switcher: ObnoTix) = switcher.retreat()
+    }
+
+    fun setPreviousDrawable(value: Drawable?) {
+        previousDrawable = value
+    }
+
+    fun setNextDrawable(value: Drawable?) {
+        nextDrawable = value
     }
 }

@@ -35,7 +35,7 @@ class PaymentBanner : ConstraintLayout, Binding<BannerTextStyle>, Marker {
             textView.text = field
         }
     var iconDrawable: Drawable? = null
-        set(value) {
+        @JvmName("assignIconDrawable") set(value) {
             field = value
             textView.setCompoundIcon(iconDrawable)
         }
@@ -108,4 +108,8 @@ class PaymentBanner : ConstraintLayout, Binding<BannerTextStyle>, Marker {
     override val styles: List<KClass<*>>
         get() = listOf(SemiboldTextStyle::class, CaptionTextStyle::class)
 
+
+    fun setIconDrawable(value: Drawable?) {
+        iconDrawable = value
+    }
 }

@@ -49,7 +49,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.PrefixSuffixEditText
 class PaymentsInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Marker {
 
     var watcher: TextFormatter = PlainTextFormatter()
-        set(value) {
+        @JvmName("assignWatcher") set(value) {
             // Keep the old formatter, because the current text must be read with the formatter
             // that wrote it.
             val current = field
@@ -76,19 +76,19 @@ class PaymentsInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, M
         }
     var suffix: String?
         get() = inputView.suffix
-        set(value) {
+        @JvmName("assignSuffix") set(value) {
             inputView.suffix = value
         }
     /**
      * Helper text shown in hintView. The input's own hint is set through placeholder.
      */
     var hint: CharSequence? = null
-        set(value) {
+        @JvmName("assignHint") set(value) {
             field = value
             hintView.text = value
         }
     var rightIcon: Drawable? = null
-        set(value) {
+        @JvmName("assignRightIcon") set(value) {
             field = value
             rightView.setBackgroundDrawable(rightIcon)
         }
@@ -117,6 +117,7 @@ class PaymentsInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, M
             }
         }
     var focusListener: ((Boolean) -> Unit)? = null
+        @JvmName("assignFocusListener") set
     var onEditorActionListener: TextView.OnEditorActionListener? = null
         set(value) {
             field = value
@@ -124,18 +125,19 @@ class PaymentsInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, M
             inputView.setOnEditorActionListener(value)
         }
     var onRightClick: ((View) -> Unit)? = null
-        set(value) {
+        @JvmName("assignOnRightClick") set(value) {
             field = value
 
             rightView.setOnClickListener(ClickHandler(ClearFocusAndNotify(this, value)))
         }
     var onHintClick: ((View) -> Unit)? = null
-        set(value) {
+        @JvmName("assignOnHintClick") set(value) {
             field = value
 
             hintView.setOnClickListener(ClickHandler(OptionalCallback(value)))
         }
     var afterTextChanged: ((CharSequence?) -> Unit)? = null
+        @JvmName("assignAfterTextChanged") set
 
     override var design: ColorScheme? = null
         set(value) {
@@ -179,7 +181,7 @@ class PaymentsInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, M
     private val onClickListener: (View) -> Unit = InputClickAction(this)
 
     var header: CharSequence? = null
-        set(value) {
+        @JvmName("assignHeader") set(value) {
             field = value
 
             headerView.text = value
@@ -191,19 +193,19 @@ class PaymentsInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, M
             }
         }
     var placeholder: CharSequence? = null
-        set(value) {
+        @JvmName("assignPlaceholder") set(value) {
             field = value
 
             setHintStyled(value, design)
         }
     var text: CharSequence?
         get() = watcher.getValue(inputView)
-        set(value) {
+        @JvmName("assignText") set(value) {
             watcher.setValue(value, inputView)
         }
     var hintVisible: Boolean
         get() = hintView.visibility == View.VISIBLE
-        set(value) {
+        @JvmName("assignHintVisible") set(value) {
             hintView.visibility = if (value) View.VISIBLE else View.GONE
         }
 
@@ -357,4 +359,52 @@ class PaymentsInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, M
 
     val hintView: TextView get() = hintViewHolder.value as TextView
     private val hintViewHolder = lazy(HintViewGetter(this))
+
+    fun setWatcher(value: TextFormatter) {
+        watcher = value
+    }
+
+    fun setSuffix(value: String?) {
+        suffix = value
+    }
+
+    fun setHint(value: CharSequence?) {
+        hint = value
+    }
+
+    fun setRightIcon(value: Drawable?) {
+        rightIcon = value
+    }
+
+    fun setFocusListener(value: ((Boolean) -> Unit)?) {
+        focusListener = value
+    }
+
+    fun setOnRightClick(value: ((View) -> Unit)?) {
+        onRightClick = value
+    }
+
+    fun setOnHintClick(value: ((View) -> Unit)?) {
+        onHintClick = value
+    }
+
+    fun setAfterTextChanged(value: ((CharSequence?) -> Unit)?) {
+        afterTextChanged = value
+    }
+
+    fun setHeader(value: CharSequence?) {
+        header = value
+    }
+
+    fun setPlaceholder(value: CharSequence?) {
+        placeholder = value
+    }
+
+    fun setText(value: CharSequence?) {
+        text = value
+    }
+
+    fun setHintVisible(value: Boolean) {
+        hintVisible = value
+    }
 }

@@ -34,6 +34,7 @@ import app.ui.input.colors.LightInputColors
 class SearchFieldView : ConstraintLayout, TextWatcher, Binding<InputColors>, Marker {
     var onSearchClick: (() -> Unit)? = null
     var onClearClick: (() -> Unit)? = null
+        @JvmName("assignOnClearClick") set
     var onCalendarClick: (() -> Unit)? = null
     var onFocusChangeListener: ((hasFocus: Boolean) -> Unit)? = null
     var onEditorActionListener: TextView.OnEditorActionListener? = null
@@ -49,20 +50,20 @@ class SearchFieldView : ConstraintLayout, TextWatcher, Binding<InputColors>, Mar
     private val hintView by lazy { findViewById<TextView>(R.id.hintView) }
 
     var header: CharSequence? = null
-        set(value) {
+        @JvmName("assignHeader") set(value) {
             field = value
             headerView.text = value
             headerView.visibility = if (!header.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
 
     var hint: CharSequence? = null
-        set(value) {
+        @JvmName("assignHint") set(value) {
             field = value
             hintView.text = value
         }
 
     var placeholder: CharSequence? = null
-        set(value) {
+        @JvmName("assignPlaceholder") set(value) {
             field = value
             // A null placeholder leaves the current hint unchanged.
             value?.let { v ->
@@ -75,7 +76,7 @@ class SearchFieldView : ConstraintLayout, TextWatcher, Binding<InputColors>, Mar
         }
 
     var watcher: TextFormatter = PlainTextFormatter2()
-        set(value) {
+        @JvmName("assignWatcher") set(value) {
             // The current text is read through the old formatter before the swap, then written
             // through the new one, so the content survives a formatter change.
             val oldValue = field
@@ -88,27 +89,28 @@ class SearchFieldView : ConstraintLayout, TextWatcher, Binding<InputColors>, Mar
         }
 
     var afterTextChanged: ((text: CharSequence?) -> Unit)? = null
+        @JvmName("assignAfterTextChanged") set
 
     var rightIconSearch: Drawable? = null
-        set(value) {
+        @JvmName("assignRightIconSearch") set(value) {
             field = value
             updateRightIcon()
         }
 
     var rightIconClear: Drawable? = null
-        set(value) {
+        @JvmName("assignRightIconClear") set(value) {
             field = value
             updateRightIcon()
         }
 
     var calendarIsVisible: Boolean = false
-        set(value) {
+        @JvmName("assignCalendarIsVisible") set(value) {
             field = value
             calendarView.visibility = if (field) VISIBLE else GONE
         }
 
     var hintIsVisible: Boolean = false
-        set(value) {
+        @JvmName("assignHintIsVisible") set(value) {
             field = value
             hintView.visibility = if (field) VISIBLE else GONE
         }
@@ -291,4 +293,44 @@ class SearchFieldView : ConstraintLayout, TextWatcher, Binding<InputColors>, Mar
     /** The text field itself. */
     fun input(): EditText = inputView
 
+
+    fun setOnClearClick(value: (() -> Unit)?) {
+        onClearClick = value
+    }
+
+    fun setHeader(value: CharSequence?) {
+        header = value
+    }
+
+    fun setHint(value: CharSequence?) {
+        hint = value
+    }
+
+    fun setPlaceholder(value: CharSequence?) {
+        placeholder = value
+    }
+
+    fun setWatcher(value: TextFormatter) {
+        watcher = value
+    }
+
+    fun setAfterTextChanged(value: ((text: CharSequence?) -> Unit)?) {
+        afterTextChanged = value
+    }
+
+    fun setRightIconSearch(value: Drawable?) {
+        rightIconSearch = value
+    }
+
+    fun setRightIconClear(value: Drawable?) {
+        rightIconClear = value
+    }
+
+    fun setCalendarIsVisible(value: Boolean) {
+        calendarIsVisible = value
+    }
+
+    fun setHintIsVisible(value: Boolean) {
+        hintIsVisible = value
+    }
 }

@@ -40,7 +40,7 @@ class SpendLimitView : ConstraintLayout, Binding<TextColors>, Marker {
 
 
     var amount: CharSequence? = null
-        set(value) {
+        @JvmName("assignAmount") set(value) {
             field = value
             amountView.text = value
         }
@@ -50,7 +50,7 @@ class SpendLimitView : ConstraintLayout, Binding<TextColors>, Marker {
      * in 0..100.
      */
     var progress: Int = 0
-        set(value) {
+        @JvmName("assignProgress") set(value) {
             field = value
             progressBar.progress = value
         }
@@ -68,7 +68,7 @@ class SpendLimitView : ConstraintLayout, Binding<TextColors>, Marker {
         }
 
     var description: CharSequence? = null
-        set(value) {
+        @JvmName("assignDescription") set(value) {
             field = value
             descriptionView.text = value
         }
@@ -128,5 +128,17 @@ class SpendLimitView : ConstraintLayout, Binding<TextColors>, Marker {
 
         // With max 100, a progress of 45 fills 45% of the bar.
         progressBar.max = 100
+    }
+
+    fun setAmount(value: CharSequence?) {
+        amount = value
+    }
+
+    fun setProgress(value: Int) {
+        progress = value
+    }
+
+    fun setDescription(value: CharSequence?) {
+        description = value
     }
 }
