@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox

@@ -1,7 +1,7 @@
 package app.chat.shimmer
 
 import app.view.shimmer.ShimmerViewHolder
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
  * Adds nothing to ShimmerViewHolder; the shimmer layout is passed through unchanged.

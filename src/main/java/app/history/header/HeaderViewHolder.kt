@@ -1,7 +1,7 @@
 package app.history.header
 
 import androidx.recyclerview.widget.RecyclerView
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
  * Holder for header rows, which StickyHeaderDecoration2 treats as pinnable.

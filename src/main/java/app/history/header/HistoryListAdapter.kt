@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.AnkoContextImpl
 import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import ru.teltarel.mbdg.rbmk.components.historyitemview.HistoryItemView
 import lib.ui.kit.widget.binding.setDesign
 

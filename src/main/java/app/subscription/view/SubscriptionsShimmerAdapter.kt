@@ -20,7 +20,7 @@ import org.jetbrains.anko.verticalMargin
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
  * Shows shimmering placeholder cards in the list while subscriptions are loading.

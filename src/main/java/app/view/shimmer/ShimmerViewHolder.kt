@@ -1,7 +1,7 @@
 package app.view.shimmer
 
 import androidx.recyclerview.widget.RecyclerView
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
  * The shimmer layout is the item's root view.

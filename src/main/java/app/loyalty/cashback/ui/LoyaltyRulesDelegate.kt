@@ -25,7 +25,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.ruleItem.RuleItemView
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
  * Single-row binder: while rules are visible it shows either the shimmer placeholder or a nested

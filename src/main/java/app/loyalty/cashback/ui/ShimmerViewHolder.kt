@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
  * Holds the views of LoyaltyRulesDelegate's row; binding switches between the shimmer and the

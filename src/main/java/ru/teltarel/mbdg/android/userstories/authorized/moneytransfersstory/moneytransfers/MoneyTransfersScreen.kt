@@ -84,7 +84,7 @@ import org.jetbrains.anko.verticalPadding
 import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView

@@ -39,7 +39,7 @@ import autopay.info.viewmodel.AutoPayInfoViewModel
 import autopay.model2.MobileAutoPayInfoModel
 import com.bumptech.glide.Glide
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.tellarel.TellaRelView
