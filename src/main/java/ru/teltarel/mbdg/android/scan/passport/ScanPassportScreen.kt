@@ -40,7 +40,7 @@ import app.unblock.audit.UnblockContract
 import app.unblock.audit.UnblockInfoSource
 import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
 import mobile.client.core.app.unblock.flow.ui.common.extensions.hideKeyboard
-import mobile.client.core.app.unblock.flow.ui.common.extensions.toButtons
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toButtons
 import app.cards.mapping.DrawableUtils
 import mobile.client.core.app.utils.calculateFrameRect
 import mobile.client.core.app.utils.configurePreview

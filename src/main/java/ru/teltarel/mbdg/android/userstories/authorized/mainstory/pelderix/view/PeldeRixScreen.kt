@@ -37,7 +37,7 @@ import app.pelderix.viewmodel.coroutine.PeldeRixViewModel
 import app.financeinfo.details.state.DetailsItemDecoration
 import app.mobile.core.android.userstories.authorized.payments.transfer.result.holders.createFailedHolder
 import app.mobile.core.android.userstories.common.ui.utils.views.applyWhiteBars
-import app.mobile.core.android.userstories.common.ui.utils.views.asContextMenuItem
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.asContextMenuItem
 import viewutil.inflateView
 import app.mobile.core.android.userstories.common.ui.utils.views.resetBars
 import viewutil.setVisible

@@ -13,7 +13,7 @@ import app.config.StringResources
 import app.mobile.client.core.features.common.ui.utils.extensions.applyActivityStyle
 import app.mobile.client.core.features.common.ui.utils.extensions.createIcon
 import app.mobile.client.core.features.common.ui.utils.extensions.tintIcon
-import app.mobile.client.core.features.common.ui.utils.extensions.toToolbarButtons
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolbarButtons
 import app.mobile.client.core.features.main.transfers.nalog.NalogComponent
 import app.nalog.list.NalogContextMenuListener
 import app.nalog.list.NalogDetailsModel

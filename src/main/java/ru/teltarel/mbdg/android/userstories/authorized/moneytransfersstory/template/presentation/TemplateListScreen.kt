@@ -48,7 +48,7 @@ import app.ui.common.bottomSheetDialog
 import app.ui.dialog.FullscreenDialog
 import app.ui.extensions.animation
 import app.ui.extensions.hideKeyboard
-import app.ui.extensions.toButtons
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toButtons
 import app.ui.failed.FailedScreenHolder
 import app.ui.holder.createFailedHolder
 import app.ui.loader.BottomSheetFactory

@@ -16,7 +16,7 @@ import app.cards.ui.formatCardNumber
 import app.cards.ui.loadIcon
 import app.cards.ui.payDrawable
 import app.cards.ui.paymentSystemDrawable
-import app.cards.ui.toolBarButtonsOf
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toolBarButtonsOf
 import app.common.binder.ListBinderAdapter
 import app.config.CurrencyCodes
 import app.config.ModuleMarker

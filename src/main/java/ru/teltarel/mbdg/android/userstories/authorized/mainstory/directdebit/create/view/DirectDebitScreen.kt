@@ -39,7 +39,7 @@ import base.bank.client.app.stories.main.debit.direct.create.model.DirectDebitVi
 import base.bank.client.app.stories.shared.android.view.ext.colorOf
 import base.bank.client.app.stories.shared.android.view.ext.dpToPx
 import base.bank.client.app.stories.shared.android.view.ext.hideKeyboard
-import base.bank.client.app.stories.shared.android.view.ext.toolbarButtonsOf
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toolbarButtonsOf
 import base.bank.client.app.stories.shared.android.view.ext.vectorDrawable
 import base.bank.client.app.utils.drawableOf
 import base.bank.client.app.utils.tint

@@ -30,7 +30,7 @@ import app.core.mobile.android.userstories.common.ui.view.extensions.color
 import app.core.mobile.android.userstories.common.ui.view.extensions.colorFromAttr
 import app.core.mobile.android.userstories.common.ui.view.extensions.hideKeyboard
 import app.core.mobile.android.userstories.common.ui.view.extensions.inset
-import app.core.mobile.android.userstories.common.ui.view.extensions.toButtons
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toButtons
 import app.spendlimit.view.FixedHeightColorDrawable
 import common.utils.ui.metrics.dpToPx
 

@@ -41,7 +41,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changeperson
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ClaimStore
 import ru.teltarel.mbdg.android.userstories.authorized.subscriptions.list.dialog.createDeleteDialogLayout
 import ru.teltarel.mbdg.android.userstories.common.ui.extensions.view.keyboardVisibility
-import ru.teltarel.mbdg.android.userstories.common.ui.extensions.view.toolBarButtonsOf
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toolBarButtonsOf
 import ru.teltarel.mbdg.android.utils.iconDrawable
 import ru.teltarel.mbdg.android.utils.iconResource
 import ru.teltarel.mbdg.android.utils.setRightDrawableIntrinsic

@@ -53,7 +53,7 @@ import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
 import app.mobile.banking.core.stories.common.ui.extensions.view.hideKeyboard
-import app.mobile.banking.core.stories.common.ui.extensions.view.toToolBarButtons
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolBarButtons
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.viewholder.BranchesEntryAdapter
 import app.ui.viewholder.CardStatusAdapter

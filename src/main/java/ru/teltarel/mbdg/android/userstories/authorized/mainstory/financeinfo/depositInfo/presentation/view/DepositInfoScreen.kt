@@ -17,7 +17,7 @@ import app.cards.mapping.DrawableUtils
 import app.mobile.client.android.stories.authorized.cards.details.ui.view.holder.DepositHolderFactory
 import app.mobile.client.android.stories.shared.ui.extensions.view.fade
 import app.mobile.client.android.stories.shared.ui.extensions.view.hideKeyboard
-import app.mobile.client.android.stories.shared.ui.extensions.view.toToolBarButtons
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolBarButtons
 import app.finance.products.ui.DepositAdapter
 import app.mobile.client.android.stories.authorized.finance.history.details.ui.view.divider.createHistoryDivider
 import app.history.paging.HistoryLayoutManager

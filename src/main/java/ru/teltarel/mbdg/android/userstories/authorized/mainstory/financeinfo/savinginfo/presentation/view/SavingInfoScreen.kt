@@ -11,7 +11,7 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.graphics.loadDrawable
 import viewutil.tint
 import app.bank.mobile.core.stories.shared.ui.view.util.hideKeyboard
-import app.bank.mobile.core.stories.shared.ui.view.util.toolBarButtonsOf
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toolBarButtonsOf
 import app.bank.mobile.core.stories.signedin.actions.ActionsModel
 import app.bank.mobile.core.stories.signedin.common.productinfo.layout.binding.holder.createHolder
 import app.finance.products.ui.SavingsBinder

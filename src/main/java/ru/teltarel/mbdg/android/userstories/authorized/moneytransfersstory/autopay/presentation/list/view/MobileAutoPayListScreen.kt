@@ -23,7 +23,7 @@ import autopay.model.MobileAutoPay
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.list.AutoPayListInjector
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.list.viewmodel.MobileAutoPayListViewModel
 import ru.teltarel.mbdg.android.userstories.common.navigation.presentation.extensions.setupActivity
-import ru.teltarel.mbdg.android.userstories.common.navigation.presentation.extensions.toToolBarButtons
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolBarButtons
 import ru.teltarel.mbdg.android.utils.getThemedDrawable
 import ru.teltarel.mbdg.android.utils.requireDrawable
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
