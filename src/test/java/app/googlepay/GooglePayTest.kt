@@ -2,6 +2,7 @@ package app.googlepay
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -70,6 +71,11 @@ class GooglePayTest {
             """{"result":{"status":200,"code":"CRDX.00000"},"data":{"OPC":"b3BjLWRhdGE=","lastDigits":"1234","displayName":"Visa 1234"}}"""
         )
         val app = RuntimeEnvironment.getApplication()
+        // The Play services version the manifest merger adds on a real build, which the Google Pay client checks.
+        app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).let { info ->
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+                (info.metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", 12451000) }
+        }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(BillboardClient.BASE_URL, server.start()).commit()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val component = app.getKoin().get<AppComponent>() as AppComponentImpl
