@@ -1,6 +1,6 @@
 package app.alignment.mapping
 
-import app.catalog.model.ProductResult
+import app.catalog.model.Result as ProductResult
 
 /**
  * data and result are non-null, so both must be supplied even when isError is true.

@@ -14,7 +14,7 @@ class ContentsRepositoryImpl(
      * Fetches raw contents and maps them. Exceptions from the service or mapper propagate to the
      * caller.
      */
-    suspend fun contents(): ContentsResponse {
+    override suspend fun contents(): ContentsResponse {
         val rawContents = service.fetchContents()
         return mapper.map(rawContents)
     }

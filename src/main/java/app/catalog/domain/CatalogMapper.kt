@@ -1,6 +1,12 @@
 package app.catalog.domain
 
+import app.catalog.model.ContentsGroups
+import app.catalog.presentation.ActionResult
+import app.catalog.presentation.ContentModel
+
 /**
- * Declares no members, so it can only serve as a type marker.
+ * Builds the level of the products list that an item opens.
  */
-interface CatalogMapper
+interface CatalogMapper {
+    fun mapGroup(currentItem: ContentModel?, allGroups: ContentsGroups): ActionResult
+}

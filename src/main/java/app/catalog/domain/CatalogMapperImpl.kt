@@ -14,7 +14,7 @@ class CatalogMapperImpl(source: ModuleMarker) : CatalogMapper {
      * A null item yields every group under a fixed root title. A group item yields its products as
      * leaves.
      */
-    fun mapGroup(currentItem: ContentModel?, allGroups: ContentsGroups): ActionResult {
+    override fun mapGroup(currentItem: ContentModel?, allGroups: ContentsGroups): ActionResult {
         return if (currentItem == null) {
             val items = allGroups.groups.map { ContentGroupItem(it) }
             ActionResult("Все продукты (список)", items)

@@ -1,6 +1,10 @@
 package app.catalog.domain
 
+import app.catalog.model.ContentsResponse
+
 /**
- * Declares no members, so it can only serve as a type marker.
+ * The bank's catalog of products that can be opened.
  */
-interface CatalogRepository
+interface CatalogRepository {
+    suspend fun contents(): ContentsResponse
+}

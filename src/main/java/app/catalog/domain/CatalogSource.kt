@@ -1,6 +1,10 @@
 package app.catalog.domain
 
+import app.catalog.model.ContentsResponse
+
 /**
- * Declares no members, so it can only serve as a type marker.
+ * Where the products list takes the catalog's groups from.
  */
-interface CatalogSource
+interface CatalogSource {
+    suspend fun getContentsGroups(): ContentsResponse
+}

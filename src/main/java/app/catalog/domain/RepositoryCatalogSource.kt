@@ -1,6 +1,8 @@
 package app.catalog.domain
 
 /**
- * Implements CatalogSource by holding a CatalogRepository; neither declares members.
+ * Implements CatalogSource by reading the catalog from a CatalogRepository.
  */
-class RepositoryCatalogSource(private val repository: CatalogRepository) : CatalogSource
+class RepositoryCatalogSource(private val repository: CatalogRepository) : CatalogSource {
+    override suspend fun getContentsGroups() = repository.contents()
+}

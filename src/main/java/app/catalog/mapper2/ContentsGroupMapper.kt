@@ -8,8 +8,8 @@ class ContentsGroupMapper(private val mapper: ProductMapper) {
 	fun map(dto: ContentsGroupDto): ContentsGroup {
 		// A null product list becomes an empty list, so products is never null.
 		return ContentsGroup(
-			dto.groupCode,
-			dto.groupTitle,
+			dto.groupCode.orEmpty(),
+			dto.groupTitle.orEmpty(),
 			dto.groupPriority,
 			dto.products?.map(mapper::map) ?: emptyList()
 		)

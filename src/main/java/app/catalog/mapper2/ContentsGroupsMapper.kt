@@ -7,6 +7,6 @@ class ContentsGroupsMapper(private val mapper: ContentsGroupMapper) {
 
 	fun map(dto: ContentsGroupsDto): ContentsGroups {
 		// Groups keep the order of dto.groups, each mapped by ContentsGroupMapper.
-		return ContentsGroups(dto.groups.map(mapper::map))
+		return ContentsGroups(dto.groups.orEmpty().map(mapper::map))
 	}
 }

@@ -18,13 +18,13 @@ class ContentsResponseMapper(
 		return if (dto.data == null) {
 			ContentsResponse(
 				ContentsGroups(emptyList()),
-				resultMapper.map(dto.result),
+				resultMapper.map(dto.result!!),
 				true
 			)
 		} else {
 			ContentsResponse(
-				groupsMapper.map(dto.data),
-				resultMapper.map(dto.result),
+				groupsMapper.map(dto.data!!),
+				resultMapper.map(dto.result!!),
 				false
 			)
 		}

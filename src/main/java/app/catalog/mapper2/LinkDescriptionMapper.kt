@@ -15,10 +15,10 @@ class LinkDescriptionMapper(
 	 */
 	fun map(dto: LinkDescriptionDto): LinkDescription {
 		return LinkDescription(
-			dto.href,
+			dto.href.orEmpty(),
 			dto.rel,
-			methodMapper.map(dto.method),
-			pointMapper.map(dto.point)
+			methodMapper.map(dto.method.orEmpty()),
+			pointMapper.map(dto.point.orEmpty())
 		)
 	}
 }

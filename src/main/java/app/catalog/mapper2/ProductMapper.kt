@@ -10,11 +10,11 @@ class ProductMapper(private val mapper: LinkDescriptionMapper) {
 	 */
 	fun map(dto: ProductDto): Product {
 		return Product(
-			dto.code,
-			dto.auditCode,
-			dto.title,
+			dto.code.orEmpty(),
+			dto.auditCode.orEmpty(),
+			dto.title.orEmpty(),
 			dto.priority,
-			mapper.map(dto.link)
+			mapper.map(dto.link!!)
 		)
 	}
 }

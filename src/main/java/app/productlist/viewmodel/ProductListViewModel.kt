@@ -3,7 +3,7 @@ package app.productlist.viewmodel
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import common.ui.navigation.ext.navigate
+import app.navigation.navigate
 import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
 import app.analytics.AuditInteractor
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
-import ru.bank.mobile.android.token.TokenProvider
+import app.auth.TokenProvider
 import app.finance.mapping.AuthRefreshInteractor
-import ru.bank.mobile.android.userstories.authorized.brinorex.core.web.ExternalAuthWebFlow
-import ru.bank.mobile.android.userstories.authorized.brinorex.core.web.UrlBuilderInteractor
+import app.alignment.ExternalAuthWebFlow
+import app.alignment.UrlBuilderInteractor
 import app.catalog.domain.CatalogMapper
 import app.catalog.domain.CatalogSource
 import app.catalog.model.ContentsGroups
@@ -29,11 +29,11 @@ import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presen
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.OpenSavingsAccountCommand
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.ProductListRouter
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.ProductListState
-import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.model.ContentGroupItem
-import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.model.ContentLeaf
-import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.model.ContentModel
+import app.catalog.presentation.ContentGroupItem
+import app.catalog.presentation.ContentLeaf
+import app.catalog.presentation.ContentModel
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.state.ProductListUiState
-import ru.bank.mobile.android.userstories.authorized.productinfo.ui.view.binders.isPartialInput
+import app.productinfo.binders.isSixthDigitZero
 import ru.bank.mobile.android.userstories.shared.banner.BannerModel
 import ru.teltarel.mbdg.android.datasource.models.OperationId
 
@@ -62,7 +62,7 @@ class ProductListViewModel(
 					response.isError -> EmptyProductState
 					// Only a status accepted by isPartialInput yields content. Error responses and
 					// every other status end in EmptyProductState.
-					isPartialInput(response.meta.status) -> {
+					response.result.code.isSixthDigitZero() -> {
 						// Kept so later group taps and retries can be mapped without fetching
 						// again.
 						groupsState = response.data
@@ -105,14 +105,14 @@ class ProductListViewModel(
 			is ContentLeaf -> {
 				// One fresh UUID per tap serves as both the audit code and the order code.
 				val orderCode = UUID.randomUUID().toString()
-				auditInteractor.clickContentsCode(
-						auditCode = orderCode,
-						orderCode = orderCode,
-						fundsummInRub = BigDecimal(action.item.amount)
+				auditInteractor.clickTetrisContents(
+						eventId = orderCode,
+						userId = orderCode,
+						value = BigDecimal(action.item.auditCode)
 				)
 				with(action.item.link) {
 					when (point) {
-						LinkType.INTERNAL_WEB -> router.showBanner(BannerModel(title = action.item.title(), link = href))
+						LinkType.INTERNAL_WEB -> router.showBanner(BannerModel(title = action.item.title, link = href))
 						LinkType.AUTH_EXTERNAL_WEB -> {
 							// The link the flow produces is opened in the callback, not here.
 							ExternalAuthWebFlow(

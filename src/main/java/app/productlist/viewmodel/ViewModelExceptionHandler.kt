@@ -4,7 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.EmptyProductState
-import util.logging.AppLogger
+import app.log.AppLogger
 
 class ViewModelExceptionHandler(private val viewModel: ProductListViewModel) : CoroutineExceptionHandler,
 		AbstractCoroutineContextElement(CoroutineExceptionHandler) {

@@ -11,12 +11,12 @@ class BannerMapper(private val elementMapper: UIElementMapper, private val linkM
      */
     fun map(dto: BannerDto): Banner {
         return Banner(
-            dto.bannerStyleId,
-            dto.code,
-            dto.auditCode,
-            dto.title,
-            dto.elements.map { elementMapper.map(it) },
-            linkMapper.map(dto.link)
+            dto.bannerStyleId.orEmpty(),
+            dto.code.orEmpty(),
+            dto.auditCode.orEmpty(),
+            dto.title.orEmpty(),
+            dto.elements.orEmpty().map { elementMapper.map(it) },
+            linkMapper.map(dto.link!!)
         )
     }
 }

@@ -12,8 +12,8 @@ class ElementStyleMapper(
      */
     fun map(dto: ElementStyleDto): ElementStyle {
         return ElementStyle(
-            dto.id,
-            elementMapper.map(dto.frame),
+            dto.id.orEmpty(),
+            elementMapper.map(dto.frame!!),
             dto.color,
             dto.textStyle?.let { textMapper.map(it) }
         )

@@ -10,8 +10,8 @@ class FeedGroupMapper(private val mapper: BannerMapper) {
      */
     fun map(dto: FeedGroupDto): FeedGroup {
         return FeedGroup(
-            dto.groupCode,
-            dto.groupTitle,
+            dto.groupCode.orEmpty(),
+            dto.groupTitle.orEmpty(),
             dto.groupPriority,
             dto.banners?.map { mapper.map(it) } ?: emptyList()
         )

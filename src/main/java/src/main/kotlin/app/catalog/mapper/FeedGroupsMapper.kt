@@ -9,6 +9,6 @@ class FeedGroupsMapper(private val mapper: FeedGroupMapper) {
      * Groups keep the server's order; nothing here sorts by groupPriority.
      */
     fun map(dto: FeedGroupsDto): FeedGroups {
-        return FeedGroups(dto.groups.map { mapper.map(it) })
+        return FeedGroups(dto.groups.orEmpty().map { mapper.map(it) })
     }
 }

@@ -14,9 +14,9 @@ class FeedResponseMapper(
         // Missing data still yields a response: empty groups, the mapped result, and the flag set
         // to true.
         return if (data == null) {
-            FeedResponse(FeedGroups(emptyList()), resultMapper.map(dto.result), true)
+            FeedResponse(FeedGroups(emptyList()), resultMapper.map(dto.result!!), true)
         } else {
-            FeedResponse(bannerMapper.map(data), resultMapper.map(dto.result), false)
+            FeedResponse(bannerMapper.map(data), resultMapper.map(dto.result!!), false)
         }
     }
 }

@@ -12,8 +12,8 @@ class StyleResponseMapper(private val mapper: ProductResultMapper, private val s
         // No data gives empty banner and element styles with the flag true; the result is mapped
         // either way.
         if (data == null) {
-            return StyleResponse(Style(emptyList(), emptyList()), mapper.map(dto.result), true)
+            return StyleResponse(Style(emptyList(), emptyList()), mapper.map(dto.result!!), true)
         }
-        return StyleResponse(styleMapper.map(data), mapper.map(dto.result), false)
+        return StyleResponse(styleMapper.map(data), mapper.map(dto.result!!), false)
     }
 }

@@ -10,8 +10,8 @@ class StylesMapper(private val bannerMapper: BannerStyleMapper, private val elem
      */
     fun map(dto: StylesDto) : Style {
         return Style(
-            dto.bannerStyles.map { bannerMapper.map(it) },
-            dto.elementStyles.map { elementMapper.map(it) }
+            dto.bannerStyles.orEmpty().map { bannerMapper.map(it) },
+            dto.elementStyles.orEmpty().map { elementMapper.map(it) }
         )
     }
 

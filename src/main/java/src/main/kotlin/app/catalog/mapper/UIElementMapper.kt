@@ -10,8 +10,8 @@ class UIElementMapper(private val typeMapper: ElementTypeMapper) {
      */
     fun map(dto: UIElementDto): UIElement {
         return UIElement(
-            typeMapper.map(dto.elementType),
-            dto.elementStyleId,
+            typeMapper.map(dto.elementType!!),
+            dto.elementStyleId.orEmpty(),
             dto.text,
             dto.imageUrl
         )

@@ -10,11 +10,11 @@ class UITextMapper {
      */
     fun map(dto: UITextDto): UIText {
         return UIText(
-            dto.fontName,
+            dto.fontName.orEmpty(),
             dto.fontSize,
-            dto.textColor,
-            Alignment.fromValue(dto.alignHorizontal, Alignment.LEFT),
-            Alignment.fromValue(dto.alignVertical, Alignment.CENTER)
+            dto.textColor.orEmpty(),
+            Alignment.fromSource(dto.alignHorizontal, Alignment.LEFT),
+            Alignment.fromSource(dto.alignVertical, Alignment.CENTER)
         )
     }
 }
