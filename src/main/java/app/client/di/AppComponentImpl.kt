@@ -14,6 +14,7 @@ import app.finance.mapping.TokenInteractor
 import app.parser.ResponseParser
 import app.pin.PinStorage
 import app.realm.RealmProvider
+import app.config.PermissionSettings
 import app.session.SessionManagerImpl
 import auth.AuthInteractorImpl
 import auth.BasicTokenProviderImpl
@@ -97,6 +98,12 @@ class AppComponentImpl(
     override val screenSource: StringResources
         get() = stringResources
 
+    val screenComponent: StringResources
+        get() = stringResources
+
+    /** What the product screens take from the root. */
+    val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
+
     /** The bank's Google Pay calls (card OPC, token references). */
     val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
 
@@ -146,4 +153,7 @@ class AppComponentImpl(
     val realmProvider by lazy { RealmProvider() }
 
     val sessionManager by lazy { SessionManagerImpl(session) }
+
+    // Unblocking by passport (area "start").
+    override val permissionSettings by lazy { PermissionSettings(app) }
 }
