@@ -88,6 +88,7 @@ fun Activity?.isActivityAlive(): Boolean {
     return this != null && !this.isFinishing && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !this.isDestroyed)
 }
 
+@JvmName("inflateWith")
 fun <T : View> Context.inflate(@LayoutRes layoutRes: Int): T = inflate(this, layoutRes)
 
 fun Context.inflateView(@LayoutRes layoutRes: Int): View = inflate(this, layoutRes)

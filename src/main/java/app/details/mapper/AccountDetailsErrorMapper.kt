@@ -8,29 +8,29 @@ class AccountDetailsErrorMapper(
     private val accountMapper: AccountDetailsMapper
 ) {
     fun map(dto: AccountDetailsErrorDto): AccountDetailsErrorModel =
-        if (dto.b() != null) {
+        if (dto.result != null) {
             AccountDetailsErrorModel(
-                id = dto.b().b().b(),
-                code = dto.b().b().a(),
-                message = dto.b().b().c(),
+                id = dto.result.result?.id,
+                code = dto.result.result?.code,
+                message = dto.result.result?.message,
                 debugInfo = null,
-                status = dto.b().b().d(),
-                timestamp = dto.b().b().e(),
+                status = dto.result.result?.status,
+                timestamp = dto.result.result?.timestamp,
                 isError = false,
-                data = accountMapper.map(dto.b().a())
+                data = accountMapper.map(checkNotNull(dto.result.data))
             )
         } else {
             // Throws IllegalStateException when both dto.b() and dto.a() are null, so a fully
             // empty response fails here instead of producing a blank model.
-            checkNotNull(dto.a()) { "result and error is NULL" }
+            checkNotNull(dto.error) { "result and error is NULL" }
 
             AccountDetailsErrorModel(
-                id = dto.a().c(),
-                code = dto.a().a(),
-                message = dto.a().d(),
-                debugInfo = dto.a().b(),
-                status = dto.a().e(),
-                timestamp = dto.a().f(),
+                id = dto.error.id,
+                code = dto.error.code,
+                message = dto.error.message,
+                debugInfo = dto.error.debugInfo,
+                status = dto.error.status,
+                timestamp = dto.error.timestamp,
                 isError = true,
                 data = AccountDetailsDataModel(null, emptyList())
             )

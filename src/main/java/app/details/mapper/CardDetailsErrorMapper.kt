@@ -8,29 +8,29 @@ class CardDetailsErrorMapper(
     private val cardMapper: CardDetailsMapper
 ) {
     fun map(dto: CardDetailsErrorDto): CardDetailsErrorModel =
-        if (dto.a() != null) {
+        if (dto.data != null) {
             CardDetailsErrorModel(
-                id = dto.a().b().b(),
-                code = dto.a().b().a(),
-                message = dto.a().b().c(),
+                id = dto.data.result?.id,
+                code = dto.data.result?.code,
+                message = dto.data.result?.message,
                 debugInfo = null,
-                status = dto.a().b().d(),
-                timestamp = dto.a().b().e(),
+                status = dto.data.result?.status,
+                timestamp = dto.data.result?.timestamp,
                 isError = false,
-                data = cardMapper.map(dto.a().a())
+                data = cardMapper.map(checkNotNull(dto.data.data))
             )
         } else {
             // Throws IllegalStateException when both dto.a() and dto.b() are null.
-            checkNotNull(dto.b()) { "data and error is NULL!" }
+            checkNotNull(dto.error) { "data and error is NULL!" }
 
             // Error responses get a placeholder data model with a null id and no details.
             CardDetailsErrorModel(
-                id = dto.b().c(),
-                code = dto.b().a(),
-                message = dto.b().d(),
-                debugInfo = dto.b().b(),
-                status = dto.b().e(),
-                timestamp = dto.b().f(),
+                id = dto.error.id,
+                code = dto.error.code,
+                message = dto.error.message,
+                debugInfo = dto.error.debugInfo,
+                status = dto.error.status,
+                timestamp = dto.error.timestamp,
                 isError = true,
                 data = CardDetailsDataModel(null, emptyList())
             )

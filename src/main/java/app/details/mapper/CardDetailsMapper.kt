@@ -8,7 +8,7 @@ class CardDetailsMapper(private val detailMapper: DetailMapper) {
      * Each detail DTO maps to one model, so list order and size are kept.
      */
     fun map(dto: CardDetailsDto) = CardDetailsDataModel(
-        id = dto.b(),
-        details = dto.a().map(detailMapper::map)
+        id = dto.id,
+        details = dto.details.map(detailMapper::map)
     )
 }

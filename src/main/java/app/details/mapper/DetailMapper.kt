@@ -9,14 +9,14 @@ import ru.teltarel.mbdg.android.client_sdk.dto.card.CardDetailDto
  */
 class DetailMapper {
     fun map(dto: CardDetailDto) = DetailDataModel(
-        key = dto.a(),
-        name = dto.b(),
-        value = dto.c()
+        key = dto.key,
+        name = dto.name.orEmpty(),
+        value = dto.value.orEmpty()
     )
 
     fun map(dto: AccountDetailDto) = DetailDataModel(
-        key = dto.a(),
-        name = dto.b(),
-        value = dto.c()
+        key = dto.key,
+        name = dto.name.orEmpty(),
+        value = dto.value.orEmpty()
     )
 }

@@ -1546,6 +1546,30 @@ public class ViewUtils {
         return DimensionsKt.dip(fragment.requireContext(), dp);
     }
 
+    /** dp in pixels for the context's screen. */
+    public static int dpToPx(Context context, int dp) {
+        return DimensionsKt.dip(context, dp);
+    }
+
+    /** The colour that the theme attribute [attr] of the context's theme holds. */
+    public static int resolveColorAttr(Context context, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? androidx.core.content.ContextCompat.getColor(context, value.resourceId) : value.data;
+    }
+
+    /** A rectangle in [color] with corners rounded by [radius] pixels. */
+    public static Drawable buildTint(float radius, int color) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setCornerRadius(radius);
+        drawable.setColor(color);
+        return drawable;
+    }
+
+    public static void applyBackground(View view, Drawable background) {
+        view.setBackground(background);
+    }
+
     /** Gives a screen's toolbar the app's light design. */
     public static void setupToolbar(NavigationToolBar toolbar) {
         setNavigationToolBarDesign(toolbar);

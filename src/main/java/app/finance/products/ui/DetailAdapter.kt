@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.melroto.textpalette.WhiteTextPalette
 import app.common.binder.DataBinder
 import app.common.binder.ListBinderAdapter
-import app.common.diff.diff
+import viewutil.diff
 import app.details.model.DetailDataModel
 import app.finance.mapping.PaymentCardMapper
 import org.jetbrains.anko.AnkoContextImpl
@@ -40,14 +40,14 @@ class DetailAdapter(adapter: ListBinderAdapter) : DataBinder<TitleDescriptionVie
         return view
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: TitleDescriptionViewHolder, position: Int) {
         holder as TitleDescriptionViewHolder
         val model = items[position]
         // name becomes the title and value becomes the description.
         val key = model.name
         val value = model.value
-        holder.view.setTitle(key)
-        holder.view.setDescription(value)
+        holder.view.title = key
+        holder.view.description = value
     }
 
     fun setItems(items: List<DetailDataModel>) {

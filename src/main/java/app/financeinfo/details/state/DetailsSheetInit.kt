@@ -10,7 +10,7 @@ import app.details.mapper.CardDetailsMapper
 import app.details.mapper.DetailMapper
 import financeinfo.details.data.DetailsRepositoryImpl
 import app.ui.finance.credit.maps.DetailsViewModel
-import app.ui.finance.maps.AllowInteractor
+import app.ui.finance.maps.FailedInteractor
 import app.ui.finance.maps.DetailsFilter
 import app.ui.finance.maps.DetailsInteractor
 import app.ui.finance.maps.HeaderInteractor
@@ -24,7 +24,7 @@ fun initModel(screen: DetailsSheetScreen) {
     val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
     val billboardClient = component.billboardClient
     val screenSource = component.screenSource
-    val userProfile = component.userProfile
+    val userProfile = component.financeDependencies
 
     /// Mapper
     val detailMapper = DetailMapper()
@@ -45,17 +45,17 @@ fun initModel(screen: DetailsSheetScreen) {
 
     // The source is set before the model; the same screenSource also feeds HeaderInteractor and
     // AllowInteractor.
-    screen.setSource(screenSource)
-    screen.setModel(
+    screen.source = screenSource
+    screen.model = (
         screen.viewModelOf {
             // userProfile must also implement FinanceDependencies, or the cast throws when this
             // factory runs.
             DetailsViewModel(
-                (userProfile as FinanceDependencies).headerText(),
+                (userProfile as FinanceDependencies).financeRepository(),
                 DetailsInteractor(detailsRepository),
                 DetailsFilter(),
-                HeaderInteractor(userProfile.headerService(), screenSource),
-                AllowInteractor(screenSource)
+                HeaderInteractor(component.cardRepository, screenSource),
+                FailedInteractor(screenSource)
             )
         }
     )

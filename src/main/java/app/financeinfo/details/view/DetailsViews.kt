@@ -10,11 +10,11 @@ import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
  * Plain holder that only keeps references to the views it is given.
  */
 class DetailsViews(
-    val view: View,
+    val rootView: View,
     val container: View,
-    val header: TextView,
+    val headerView: TextView,
     val recyclerView: RecyclerView,
     val progress: BankPreloaderView,
     val error: ErrorInfobox,
-    val repeated: TextView
+    val repeatedLabel: TextView
 )

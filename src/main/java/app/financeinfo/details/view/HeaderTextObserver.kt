@@ -6,6 +6,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.det
 class HeaderTextObserver<T>(private val screen: DetailsSheetScreen) : Observer<T> {
     override fun onChanged(text: T) {
         // A null or non-CharSequence value fails the cast and throws.
-        screen.getHolder().header.text = text as CharSequence
+        screen.getHolder().headerView.text = text as CharSequence
     }
 }

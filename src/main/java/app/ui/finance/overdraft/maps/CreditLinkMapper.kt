@@ -46,9 +46,9 @@ class CreditLinkMapper(
         return LinkItem(
             id = saving.accountCode,
             resId = (source as StringResources).linkTitle,
-            balance = savingAuto.balance,
-            currency = savingAuto.currency,
-            description = savingAuto.description,
+            balance = saving.amount,
+            currency = saving.currency,
+            description = saving.name,
             colorHolder = colorHolder
         )
     }

@@ -14,14 +14,14 @@ import app.config.StringResources
 import app.common.binder.ListBinderAdapter
 import app.finance.products.ui.DetailAdapter
 import app.financeinfo.details.state.DetailsItemDecoration
-import app.mobile.client.core.features.finance.products.info.details.ui.initDetailsViewModel
+import app.financeinfo.details.state.initModel
 import app.ui.finance.credit.maps.DetailsViewModel
 import app.financeinfo.details.view.DetailsState
 import app.financeinfo.details.view.DetailsViewState
 import app.financeinfo.details.view.DetailsViews
 import app.mobile.client.core.features.shared.ui.dialog.style.applyBottomSheetStyle
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
-import app.mobile.client.core.sheet.StyledBottomSheetDialog
+import app.config.ui.StyledBottomSheetDialog
 import app.mobile.client.core.utils.loadIcon
 import app.mobile.client.core.utils.setRightDrawableIntrinsic
 import viewutil.tintIcon
@@ -127,7 +127,7 @@ class DetailsSheetScreen : BaseBottomSheet() {
 
         // Must run before onViewCreated, because the lateinit model is observed there. It runs
         // after holder is assigned.
-        initDetailsViewModel()
+        initModel(this)
 
         return ui
     }
