@@ -1541,11 +1541,6 @@ public class ViewUtils {
 
     }
 
-    /** dp in pixels for the fragment's screen. */
-    public static int dpToPx(Fragment fragment, String context1, int dp) {
-        return DimensionsKt.dip(fragment.requireContext(), dp);
-    }
-
     /** dp in pixels for the context's screen. */
     public static int dpToPx(Context context, int dp) {
         return DimensionsKt.dip(context, dp);
