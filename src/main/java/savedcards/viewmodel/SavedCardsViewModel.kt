@@ -16,6 +16,7 @@ import savedcards.ui.SavedCardsState
 import savedcards.ui.SavedCardsViewState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Every cast of router to CardsRouter below throws ClassCastException if a different Router is
