@@ -563,6 +563,38 @@ public class StringResources implements ModuleMarker {
         return text(R.string.categoryDialogTitle);
     }
 
+    public String getChangeAccountCancelledButton() {
+        return text(R.string.changeAccountCancelledButton);
+    }
+
+    public String getChangeAccountCancelledSubtitle() {
+        return text(R.string.changeAccountCancelledSubtitle);
+    }
+
+    public String getChangeAccountCancelledTitle() {
+        return text(R.string.changeAccountCancelledTitle);
+    }
+
+    public String getChangeAccountLoading() {
+        return text(R.string.changeAccountLoading);
+    }
+
+    public String getChangeAccountRepeatButton() {
+        return text(R.string.changeAccountRepeatButton);
+    }
+
+    public String getChangeAccountResultButton() {
+        return text(R.string.changeAccountResultButton);
+    }
+
+    public String getChangeAccountResultPrefix() {
+        return text(R.string.changeAccountResultPrefix);
+    }
+
+    public String getChangeAccountTitle() {
+        return text(R.string.changeAccountTitle);
+    }
+
     public String getChangeCardCancelledTitle() {
         return text(R.string.changeCardCancelledTitle);
     }

@@ -33,7 +33,7 @@ class ChangeAccountRepositoryImp(
         )
 
         // A code that fails isSixthDigitZero throws before anything is saved locally.
-        if (!isSixthDigitZero(response.result.code)) {
+        if (!response.result?.code.isSixthDigitZero()) {
             throw IllegalStateException("Card account not changed")
         }
 

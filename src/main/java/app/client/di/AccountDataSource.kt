@@ -56,6 +56,16 @@ class AccountDataSource(private val realmProvider: NavigationRouter) : FinanceRe
     fun toSaving(credit: Credit): Saving? =
         realm.executeFirst<SavingsDb>(SavingsByProductQuery(credit))?.let(savingsMapper::toSaving)
 
+    /** Stores that the card [cardId] is now issued to the account of product [productId]. */
+    fun saveCardProduct(cardId: String, productId: String) {
+        val accountCode = findSaving(productId)?.accountCode ?: return
+        realm.use { realm ->
+            realm.executeTransaction {
+                it.where(CardDb::class.java).equalTo("id", cardId).findAll().forEach { card -> card.primaryAccountNumber = accountCode }
+            }
+        }
+    }
+
     override fun updateName(accountCode: String, name: String) {
         realm.use { realm ->
             realm.executeTransaction {

@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import javax.inject.Inject
 
-import app.bank.mobile.android.LocalizedStrings
+import app.config.StringResources as LocalizedStrings
 import app.config.StringResources
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
-import app.bank.mobile.android.base.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.common.binder.ListBinderAdapter
-import app.bank.mobile.android.progress.BottomSheetFactory
-import app.bank.mobile.android.utils.applyLightBars
-import app.bank.mobile.android.utils.drawableCompat
-import app.bank.mobile.android.widgets.ProgressView
+import app.bottomsheet.BottomSheetFactory
+import app.config.extensions.applyLightBars
+import viewutil.drawable as drawableCompat
+import app.config.progress.ProgressView2 as ProgressView
 import app.bank.mobile.android.userstories.authorized.deposits.opening.presentation.view.holder.createDepositHolder
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.ChangeAccountInjector
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.AccountsBinder
@@ -32,7 +32,7 @@ import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.chan
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.ChangeAccountState
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.viewmodel.ChangeAccountViewModel
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.viewmodel.ChangedAccountModel
-import app.bank.mobile.android.userstories.shared.ui.dialogs.animation.fadeAnimator
+import app.config.stories.shared.ui.views.extensions.fadeAnimator
 import org.jetbrains.anko.UI
 import org.jetbrains.anko.appcompat.v7.themedAppCompatTextView
 import org.jetbrains.anko.backgroundDrawable
@@ -42,13 +42,13 @@ import org.jetbrains.anko.recyclerview.v7.recyclerView
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.verticalLayout
 import ru.teltarel.android.beta.R
-import ui.kit.dsl.views.bottomPadding
-import ui.kit.dsl.views.colorAttr
-import ui.kit.dsl.views.dip
+import org.jetbrains.anko.bottomPadding
+import org.jetbrains.anko.colorAttr
+import org.jetbrains.anko.dip
 import ui.kit.dsl.views.leftPadding
 import ui.kit.dsl.views.rightPadding
 import ui.kit.dsl.views.roundedBackground
-import ui.kit.dsl.views.topPadding
+import org.jetbrains.anko.topPadding
 
 class ChangeAccountSheetScreen : BaseBottomSheet() {
 
@@ -219,7 +219,7 @@ class ChangeAccountSheetScreen : BaseBottomSheet() {
                     view.secondButton.visibility = View.VISIBLE
                     view.secondButton.setTitle((source as LocalizedStrings).changeAccountRepeatButton)
                     val accentColor = dialogContext.colorAttr(R.attr.uiColorAccent)
-                    view.secondButton.setIconTintColor(accentColor)
+                    view.secondButton.iconColor = accentColor
                     view.secondButton.setIconDrawable(
                         dialogContext.drawableCompat(R.drawable.ic_repeat_operation_24)
                     )
