@@ -1565,6 +1565,16 @@ public class ViewUtils {
         view.setBackground(background);
     }
 
+    /** Leaves early repayment. */
+    public static void dismiss(PeldeRixViewModel viewModel) {
+        viewModel.dismiss();
+    }
+
+    /** Shows early repayment's error; [code] is the bank's answer, when there is one. */
+    public static void showError(String code, int kind, PeldeRixViewModel viewModel) {
+        viewModel.showError(code);
+    }
+
     /** Gives a screen's toolbar the app's light design. */
     public static void setupToolbar(NavigationToolBar toolbar) {
         setNavigationToolBarDesign(toolbar);

@@ -7,7 +7,7 @@ import app.pelderix.viewmodel.args.RepaymentErrorType
 import app.pelderix.viewmodel.state.RepaymentAction
 import app.pelderix.viewmodel.state.RepaymentEffect
 import app.pelderix.viewmodel.state.RepaymentEffectTarget
-import app.pelderix.viewmodel.state.RepaymentState
+import app.mobile.core.android.userstories.authorized.mainstory.pelderix.view.RepaymentState
 import app.ui.util.ViewUtils
 import kotlinx.coroutines.delay
 import ru.teltarel.mbdg.android.client_sdk.dto.repayment.RepaymentResponseDto
@@ -134,7 +134,7 @@ internal suspend fun infoRequestSuccess(
                         // Once the retry is used up, an info request ends in the TOO_LONG error
                         // state, while any other request shows the processing confirmation.
                         isInfo ->
-                            viewModel.setState(RepaymentState.Error(RepaymentErrorType.TOO_LONG))
+                            viewModel.setState(RepaymentState.Failed(RepaymentErrorType.TOO_LONG))
                         else ->
                             viewModel.showConfirmation(RepaymentConfirmationType.PROCESSING_CONFIRMATION)
                     }

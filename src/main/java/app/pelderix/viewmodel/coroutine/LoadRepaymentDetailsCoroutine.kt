@@ -47,7 +47,7 @@ suspend fun PeldeRixViewModel.loadRepaymentDetails(
     if (status.status == 220 && code == "LOAN.00002") {
         showStatus(ViewStatus.SLEEPING)
     } else if (isSixthDigitZero(code)) {
-        repaymentDetailsSuccess(code, isFullRepayment, response, isReload)
+        repaymentDetailsSuccess(code, isFullRepayment, isReload, response ?: return showErrorScreen())
     } else {
         // RPMT.02008, RPMT.02012 and any unlisted code all get the generic error handling.
         when (code) {

@@ -1,6 +1,6 @@
 package app.pelderix.viewmodel.coroutine
 
-import app.finance.products.ui.pelderix.state.RepaymentState
+import app.mobile.core.android.userstories.authorized.mainstory.pelderix.view.RepaymentState
 
 /**
  * A () -> Unit callback that puts the view model back to Idle.
