@@ -2,7 +2,7 @@ package app.finance.navigation
 
 import app.finance.navigation.state.CreditInfoState
 import app.finance.navigation.state.CreditsState
-import app.finance.products.ui.model.CreditCheck
+import app.finance.products.ui.items.CreditCheck
 
 /**
  * Credits become Loaded with the list as given, even when it is empty.

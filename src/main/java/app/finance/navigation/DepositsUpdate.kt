@@ -2,7 +2,7 @@ package app.finance.navigation
 
 import app.finance.navigation.state.CreditInfoState
 import app.finance.navigation.state.DepositsState
-import app.finance.products.ui.model.ActionItem
+import app.finance.products.ui.items.ActionItem
 
 /**
  * Deposits become Loaded with the given items; an empty list is still Loaded.
