@@ -1,7 +1,6 @@
 package formatting
 
 import android.text.Editable
-import app.util.ViewUtils
 
 private val spacePositions = intArrayOf(2, 5)
 private val letterPositions = intArrayOf(3, 4)
@@ -13,10 +12,10 @@ private val letterPositions = intArrayOf(3, 4)
 fun Editable.formatByPatternFine() {
     var i = 0
     while (i < length) {
-        val spaceChar = ViewUtils.containsPosition(spacePositions, i) && !this[i].isWhitespace()
+        val spaceChar = spacePositions.contains(i) && !this[i].isWhitespace()
         // Positions 3 and 4 accept only Cyrillic letters or digits
-        val invalidSymbolChar = ViewUtils.containsPosition(letterPositions, i) && (('\u0410' > this[i] || '\u044F' < this[i]) && !this[i].isDigit())
-        val nonDigitChar = !ViewUtils.containsPosition(spacePositions, i) && !ViewUtils.containsPosition(letterPositions, i) && !this[i].isDigit()
+        val invalidSymbolChar = letterPositions.contains(i) && (('\u0410' > this[i] || '\u044F' < this[i]) && !this[i].isDigit())
+        val nonDigitChar = !spacePositions.contains(i) && !letterPositions.contains(i) && !this[i].isDigit()
         when {
             // Stepping past the inserted space makes the next pass check the shifted character.
             spaceChar -> { insert(i, " "); i++ }

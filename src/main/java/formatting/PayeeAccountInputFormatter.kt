@@ -1,7 +1,6 @@
 package formatting
 
 import android.text.Editable
-import app.util.ViewUtils
 
 private val spacePositions = intArrayOf(5, 9, 11)
 
@@ -12,8 +11,8 @@ private val spacePositions = intArrayOf(5, 9, 11)
 fun Editable.formatByPatternPayeeAcc() {
     var i = 0
     while (i < length) {
-        val spaceChar = ViewUtils.containsPosition(spacePositions, i) && !this[i].isWhitespace()
-        val nonDigitChar =  !ViewUtils.containsPosition(spacePositions, i) && !this[i].isDigit()
+        val spaceChar = spacePositions.contains(i) && !this[i].isWhitespace()
+        val nonDigitChar =  !spacePositions.contains(i) && !this[i].isDigit()
         when {
             spaceChar -> { insert(i, " "); i++ }
             nonDigitChar -> delete(i, i + 1)

@@ -1,7 +1,6 @@
 package formatting
 
 import android.text.Editable
-import app.util.ViewUtils
 
 private val spacePositions = intArrayOf(2, 8)
 private val dashPositions = intArrayOf(12, 15)
@@ -28,17 +27,17 @@ fun Editable.formatByPatternPhone(previousLength: Int?) {
     // "+79" grows to "+7 (9".
     var i = 0
     while (i < length) {
-        val addSpace = ViewUtils.containsPosition(spacePositions, i)&&!this[i].isWhitespace()
+        val addSpace = spacePositions.contains(i)&&!this[i].isWhitespace()
         val addPlus =  i == 0 && '+' != this[i]
         val addOpeningParenthesis = i == 3 && '(' != this[i]
         val addClosingParenthesis = i == 7 && ')' != this[i]
-        val addDash = ViewUtils.containsPosition(dashPositions, i) && '-' != this[i]
+        val addDash = dashPositions.contains(i) && '-' != this[i]
 
-        val badSpace = !ViewUtils.containsPosition(spacePositions, i) && this[i].isWhitespace()
+        val badSpace = !spacePositions.contains(i) && this[i].isWhitespace()
         val badPlus = '+' == this[i] && i != 0
         val badOpeningParenthesis = '(' == this[i] && i != 3
         val badClosingParenthesis = ')' == this[i] && i != 7
-        val badDash = !ViewUtils.containsPosition(dashPositions, i) && '-' == this[i]
+        val badDash = !dashPositions.contains(i) && '-' == this[i]
 
         // Insertions win over removals; after a removal i stays, so the next character is checked
         // in place.

@@ -1,7 +1,6 @@
 package formatting
 
 import android.text.Editable
-import app.util.ViewUtils
 
 private val dashPositions = intArrayOf(3, 7)
 
@@ -13,8 +12,8 @@ fun Editable.formatByPatternSnils() {
     var i = 0
     while (i < length) {
         val spaceChar = 11 == i && !this[i].isWhitespace()
-        val dashChar = ViewUtils.containsPosition(dashPositions, i) && this[i]!='-'
-        val nonDigitChar =  !(11 == i || ViewUtils.containsPosition(dashPositions, i)) && !this[i].isDigit()
+        val dashChar = dashPositions.contains(i) && this[i]!='-'
+        val nonDigitChar =  !(11 == i || dashPositions.contains(i)) && !this[i].isDigit()
         when {
             spaceChar -> { insert(i, " "); i++ }
             dashChar -> { insert(i, "-"); i++ }

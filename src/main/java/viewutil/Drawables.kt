@@ -75,6 +75,16 @@ fun roundedCornerDrawable(radius: Int, @ColorInt color: Int): GradientDrawable =
 
 fun roundedBackground(radius: Int, @ColorInt color: Int): GradientDrawable = roundedRect(radius, color)
 
+/** A transparent rounded field with a 1dp outline in [strokeColor], as input fields are drawn. */
+fun roundedBackground(context: Context, radius: Int, @ColorInt strokeColor: Int): GradientDrawable =
+    roundedRect(context, radius, android.graphics.Color.TRANSPARENT, strokeColor)
+
+/** A rounded shape filled with [color], no outline. */
+fun roundedShape(radius: Int, @ColorInt color: Int): GradientDrawable = roundedRect(radius, color)
+
+/** A plain rectangle filled with [color]. */
+fun filledDrawable(@ColorInt color: Int): GradientDrawable = GradientDrawable().apply { setColor(color) }
+
 fun roundedDrawable(radius: Int, @ColorInt color: Int): GradientDrawable = roundedRect(radius, color)
 
 fun createRoundedDrawable(radius: Int, @ColorInt color: Int): GradientDrawable = roundedRect(radius, color)

@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import android.view.ViewManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds
-import app.ui.util.ViewUtils
 import button.style.ButtonStyle
 import org.jetbrains.anko.AnkoContextImpl
 import org.jetbrains.anko.dip
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
+import viewutil.inflateView
 
 /**
  * Square buttons sized by sizer; selection state is tracked here and sent to holders as Boolean
@@ -35,7 +35,7 @@ class ActionSliderAdapter(
 
         val context = parent.context
 
-        val button = ViewUtils.inflateView(context, LayoutIds.actionbutton) as ActionButton
+        val button = context.inflateView(LayoutIds.actionbutton) as ActionButton
 
         val itemCount = dataSource?.count() ?: 0
 
@@ -45,7 +45,7 @@ class ActionSliderAdapter(
         val size = sizer.computeSize(width, itemCount)
         button.layoutParams = RecyclerView.LayoutParams(size, size).also {
             val isEnabled = design?.isEnabled == true
-            val margin = ViewUtils.computeMargin(isEnabled, button.dip(4), button.dip(6))
+            val margin = if (isEnabled) button.dip(4) else button.dip(6)
             it.topMargin = margin
             it.bottomMargin = margin
         }

@@ -17,6 +17,9 @@ import lib.ui.kit.widget.binding.Marker
 import ui.palette.text.ColorScheme
 import ui.palette.text.DarkTextColors
 import ui.palette.text.LightTextColors
+import viewutil.dpToPx
+import viewutil.getColorFromResource
+import viewutil.setRightDrawable
 
 /**
  * A single centered label on a full-width row, colored by the bound ColorScheme.
@@ -29,7 +32,7 @@ class TextActionView(context: Context) : FrameLayout(context), Binding<ColorSche
         // The fixed 48dp height is converted to pixels for the current display density.
         layoutParams = FrameLayout.LayoutParams(
             LayoutParams.MATCH_PARENT,
-            ViewUtils.dpToPixels(this, "context", 48)
+            this.dpToPx(48)
         )
         val textView: TextView = AppCompatTextView(context, null, android.R.attr.textViewStyle)
         textView.gravity = Gravity.CENTER
@@ -39,7 +42,7 @@ class TextActionView(context: Context) : FrameLayout(context), Binding<ColorSche
             Gravity.CENTER
         )
         // label is assigned here, before any setter can touch it; lateinit would throw otherwise.
-        ViewUtils.addChild(this, "manager", textView, "view", textView)
+        addView(textView)
         label = textView
     }
 
@@ -72,7 +75,7 @@ class TextActionView(context: Context) : FrameLayout(context), Binding<ColorSche
                 label.apply {
                     // Tint the right compound drawable, if any
                     compoundDrawables[2]?.colorFilter = PorterDuffColorFilter(
-                        ViewUtils.getColorFromResource(this@TextActionView, "context", it.uiColor),
+                        this@TextActionView.context.getColorFromResource(it.uiColor),
                         PorterDuff.Mode.SRC_IN
                     )
                 }

@@ -6,8 +6,11 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import viewutil.ColorUtils
-import app.common.view.ViewUtils
 import ru.teltarel.android.beta.R
+import viewutil.resolveColor
+import org.jetbrains.anko.dip
+import viewutil.setTextStyle
+import viewutil.createRoundedDrawable
 
 /**
  * A centred caption pill that is 120 dp wide and as tall as its text.
@@ -17,25 +20,25 @@ class BadgeView(context: Context) : TextView(context) {
     init {
 
         // The width is in dp and is converted to pixels for the current display.
-        layoutParams = ViewGroup.LayoutParams(ViewUtils.dip(context, DEFAULT_WIDTH), ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams = ViewGroup.LayoutParams(context.dip(DEFAULT_WIDTH), ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        setTextColor(ViewUtils.resolveColor(context, R.attr.textColorPrimary))
+        setTextColor(context.resolveColor(R.attr.textColorPrimary))
         gravity = Gravity.CENTER_HORIZONTAL
 
-        ViewUtils.setTextAppearance(this, R.style.Rbmk_Caption1)
+        this.setTextStyle(R.style.Rbmk_Caption1)
 
-        ViewUtils.setPadding(this, ViewUtils.dip(context, 4))
+        this.setPadding(context.dip(4), context.dip(4), context.dip(4), context.dip(4))
 
         // Lollipop and newer use a fixed colour resource, while older versions read a theme
         // attribute.
         val backgroundColor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ColorUtils.getColor(this, R.color.gray_7_percent)
         } else {
-            ViewUtils.resolveColor(context, R.attr.backgroundColorВrightGrey)
+            context.resolveColor(R.attr.backgroundColorВrightGrey)
         }
 
         // The corner radius is 18 dp.
-        setBackgroundDrawable(ViewUtils.createRoundedDrawable(ViewUtils.dip(context, 18), backgroundColor))
+        setBackgroundDrawable(createRoundedDrawable(context.dip(18), backgroundColor))
     }
 
     companion object {

@@ -4,8 +4,9 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.view.ViewUtils
 import ru.teltarel.android.beta.R
+import viewutil.resolveColor
+import viewutil.setTextStyle
 
 /**
  * Stacks two text views vertically. The first child is `top` and the second is `bottom`, both
@@ -34,27 +35,27 @@ open class TwoLineView(context: Context) : LinearLayout(context) {
     fun applyStyle(style: TextStyle) {
         when (style) {
             app.source.model.TextStyle.FinanceStat -> {
-                ViewUtils.setTextAppearance(top, R.style.Rbmk_Caption1)
-                top.setTextColor(ViewUtils.resolveColor(context, R.attr.colorActionPrimaryVariant))
+                top.setTextStyle(R.style.Rbmk_Caption1)
+                top.setTextColor(context.resolveColor(R.attr.colorActionPrimaryVariant))
 
-                ViewUtils.setTextAppearance(bottom, R.style.Rbmk_Title5)
-                bottom.setTextColor(ViewUtils.resolveColor(context, R.attr.colorActionPrimaryVariant))
+                bottom.setTextStyle(R.style.Rbmk_Title5)
+                bottom.setTextColor(context.resolveColor(R.attr.colorActionPrimaryVariant))
             }
 
             app.source.model.TextStyle.ScoreDetail -> {
-                ViewUtils.setTextAppearance(top, R.style.Rbmk_Caption1)
-                top.setTextColor(ViewUtils.resolveColor(context, R.attr.colorNavigationPrimary))
+                top.setTextStyle(R.style.Rbmk_Caption1)
+                top.setTextColor(context.resolveColor(R.attr.colorNavigationPrimary))
 
-                ViewUtils.setTextAppearance(bottom, R.style.Rbmk_Headline)
-                bottom.setTextColor(ViewUtils.resolveColor(context, R.attr.colorNavigationPrimaryVariant))
+                bottom.setTextStyle(R.style.Rbmk_Headline)
+                bottom.setTextColor(context.resolveColor(R.attr.colorNavigationPrimaryVariant))
             }
 
             app.source.model.TextStyle.AccountCard -> {
-                ViewUtils.setTextAppearance(top, R.style.Rbmk_Title3)
-                top.setTextColor(ViewUtils.resolveColor(context, R.attr.colorNavigationPrimaryVariant))
+                top.setTextStyle(R.style.Rbmk_Title3)
+                top.setTextColor(context.resolveColor(R.attr.colorNavigationPrimaryVariant))
 
-                ViewUtils.setTextAppearance(bottom, R.style.Rbmk_TextRegular)
-                bottom.setTextColor(ViewUtils.resolveColor(context, R.attr.colorNavigationPrimary))
+                bottom.setTextStyle(R.style.Rbmk_TextRegular)
+                bottom.setTextColor(context.resolveColor(R.attr.colorNavigationPrimary))
             }
         }
     }

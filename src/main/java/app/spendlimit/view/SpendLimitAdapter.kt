@@ -5,11 +5,9 @@ import android.view.ViewManager
 import app.cards.limits.CommissionClickListener
 import app.cards.limits.CommissionResult
 import app.cards.limits.LimitItems
-import app.cards.mapping.DrawableUtils
 import app.config.StringResources
 import app.resources.LayoutIds
 import app.ui.textcolors.TextColors
-import app.ui.utils.ViewUtils
 import androidx.recyclerview.widget.RecyclerView
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -19,6 +17,9 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.client_sdk.dto.card.CardLimitType
 import ru.teltarel.mbdg.android.client_sdk.dto.card.LimitDto
 import ru.teltarel.mbdg.rbmk.components.spendlimit.SpendLimitView
+import viewutil.inflateLayout
+import viewutil.drawable
+import app.ui.util.formatAmount
 
 /**
  * limitItems must be a LimitItems, or binding and getItemCount throw ClassCastException.
@@ -33,7 +34,7 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Each row inflates a fresh view; the layout root must be a SpendLimitView or this cast
         // throws.
-        val view = ViewUtils.inflateLayout(context, LayoutIds.spendlimitview) as SpendLimitView
+        val view = inflateLayout(context, LayoutIds.spendlimitview) as SpendLimitView
         view.design = view.design
         // Attach the inflated view to an Anko context owned by the parent's context
         val manager: ViewManager = AnkoContextImpl(context, context, false)
@@ -57,9 +58,7 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // be 1 to 12 or the lookup throws.
                     description = when (limit.limitType) {
                         CardLimitType.DAILY -> (strings as StringResources).dailyLimitText
-                        CardLimitType.MONTHLY -> ViewUtils.formatWith(
-                            (strings as StringResources).monthlyLimitTemplate,
-                            listOf(
+                        CardLimitType.MONTHLY -> ((strings as StringResources).monthlyLimitTemplate).format(listOf(
                                 "\u044f\u043d\u0432\u0430\u0440\u0435",
                                 "\u0444\u0435\u0432\u0440\u0430\u043b\u0435", "\u043c\u0430\u0440\u0442\u0435",
                                 "\u0430\u043f\u0440\u0435\u043b\u0435", "\u043c\u0430\u0435",
@@ -68,21 +67,18 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 "\u0441\u0435\u043d\u0442\u044f\u0431\u0440\u0435",
                                 "\u043e\u043a\u0442\u044f\u0431\u0440\u0435", "\u043d\u043e\u044f\u0431\u0440\u0435",
                                 "\u0434\u0435\u043a\u0430\u0431\u0440\u0435"
-                            )[t.now().monthValue - 1]
-                        )
+                            )[t.now().monthValue - 1])
                     }
-                    rightIcon = DrawableUtils.loadDrawable(owner.context, R.drawable.ic_edit_dark)
+                    rightIcon = owner.context.drawable(R.drawable.ic_edit_dark)
                     // Spending at or above the limit counts as exhausted, so the remaining amount
                     // is zero, never negative.
                     val isMore = limit.expendedAmount >= limit.limitAmount
                     amount = if (isMore) {
-                        ViewUtils.formatAmount(BigDecimal.ZERO, limit.currencyCode)
+                        formatAmount(BigDecimal.ZERO, limit.currencyCode)
                     } else {
-                        ViewUtils.formatAmount(
-                            limit.limitAmount.minus(
+                        formatAmount(limit.limitAmount.minus(
                                 limit.expendedAmount
-                            ), limit.currencyCode
-                        )
+                            ), limit.currencyCode)
                     }
                     spendTitle = if (isMore) {
                         (strings as StringResources).limitExhaustedTitle
@@ -93,13 +89,13 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // 1000; when exhausted, only the limit.
                     spendAmount = buildString {
                         if (isMore) {
-                            append(ViewUtils.formatAmount(limit.limitAmount, limit.currencyCode))
+                            append(formatAmount(limit.limitAmount, limit.currencyCode))
                         } else {
-                            append(ViewUtils.formatAmount(limit.expendedAmount, limit.currencyCode))
+                            append(formatAmount(limit.expendedAmount, limit.currencyCode))
                             append(" ")
                             append((strings as StringResources).outOfText)
                             append(" ")
-                            append(ViewUtils.formatAmount(limit.limitAmount, limit.currencyCode))
+                            append(formatAmount(limit.limitAmount, limit.currencyCode))
                         }
                     }
                     progress = if (isMore) 100 else {

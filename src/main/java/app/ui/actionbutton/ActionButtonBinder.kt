@@ -2,10 +2,10 @@ package app.ui.actionbutton
 
 import android.graphics.drawable.StateListDrawable
 import android.util.StateSet
-import app.cards.mapping.DrawableUtils
 import app.source.model.ButtonParams
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ui.actionslider.ActionSliderDataSource
+import viewutil.drawable
 
 /**
  * The list is fixed at construction, and `position` must be a valid index into it.
@@ -25,25 +25,25 @@ class ActionButtonBinder(
         button.iconDrawable = if (iconId != null) {
             // If loading returns null, the same id is passed to `resolveDrawable` instead.
             when {
-                item.enabled -> DrawableUtils.loadDrawable(button.context, iconId)
+                item.enabled -> button.context.drawable(iconId)
                 else -> {
                     StateListDrawable().apply {
                         // Disabled state
                         addState(
                             intArrayOf(-android.R.attr.state_enabled),
-                            DrawableUtils.loadDrawable(button.context, item.rightIconId ?: iconId)
+                            button.context.drawable(item.rightIconId ?: iconId)
                         )
                         // Default state
                         addState(
                             StateSet.WILD_CARD,
-                            DrawableUtils.loadDrawable(button.context, iconId)
+                            button.context.drawable(iconId)
                         )
                     }
                 }
-            } ?: DrawableUtils.resolveDrawable(button.context, iconId)
+            } ?: button.context.drawable(iconId)
         } else {
-            // Here `iconId` is null, and it is passed as is.
-            DrawableUtils.resolveDrawable(button.context, iconId)
+            // With no icon id there is nothing to draw.
+            null
         }
     }
 

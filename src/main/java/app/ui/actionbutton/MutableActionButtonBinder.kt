@@ -2,10 +2,10 @@ package app.ui.actionbutton
 
 import android.graphics.drawable.StateListDrawable
 import android.util.StateSet
-import app.cards.mapping.DrawableUtils
 import app.source.model.ButtonParams
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ui.actionslider.ActionSliderDataSource
+import viewutil.drawable
 
 /**
  * `count` and `bindButton` both read the current list, so replacing `items` changes them together.
@@ -26,24 +26,24 @@ class MutableActionButtonBinder : ActionSliderDataSource {
         button.iconDrawable = if (iconId != null) {
             // A null load result falls back to `resolveDrawable` with the same id.
             when {
-                item.enabled -> DrawableUtils.loadDrawable(button.context, iconId)
+                item.enabled -> button.context.drawable(iconId)
                 else -> {
                     StateListDrawable().apply {
                         // Disabled state
                         addState(
                             intArrayOf(-android.R.attr.state_enabled),
-                            DrawableUtils.loadDrawable(button.context, item.rightIconId ?: iconId)
+                            button.context.drawable(item.rightIconId ?: iconId)
                         )
                         // Default state
                         addState(
                             StateSet.WILD_CARD,
-                            DrawableUtils.loadDrawable(button.context, iconId)
+                            button.context.drawable(iconId)
                         )
                     }
                 }
-            } ?: DrawableUtils.resolveDrawable(button.context, iconId)
+            } ?: button.context.drawable(iconId)
         } else {
-            DrawableUtils.resolveDrawable(button.context, iconId)
+            null
         }
     }
 

@@ -2,7 +2,6 @@ package app.ui.drawable
 
 import android.graphics.drawable.GradientDrawable
 
-import app.ui.util.ViewUtils
 
 /**
  * Фигура с необязательными заливкой и рамкой и отдельными радиусами каждого угла.
@@ -22,7 +21,7 @@ class CornerRadiiShape(
      * colour are non-null.
      */
     override fun invoke(shape: GradientDrawable) {
-        fillColor?.let { ViewUtils.setFillColor(shape, it) }
+        fillColor?.let { shape.setColor(it) }
         if (strokeWidth != null && strokeColor != null) {
             shape.setStroke(strokeWidth, strokeColor)
         }

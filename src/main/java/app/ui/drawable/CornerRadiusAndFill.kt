@@ -2,7 +2,6 @@ package app.ui.drawable
 
 import android.graphics.drawable.GradientDrawable
 
-import app.ui.util.ViewUtils
 
 class CornerRadiusAndFill(
     private val cornerRadius: Int, private val fillColor: Int
@@ -14,6 +13,6 @@ class CornerRadiusAndFill(
      */
     override fun invoke(shape: GradientDrawable) {
         shape.cornerRadius = cornerRadius.toFloat()
-        ViewUtils.setFillColor(shape, fillColor)
+        shape.setColor(fillColor)
     }
 }

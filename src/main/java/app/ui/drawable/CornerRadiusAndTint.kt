@@ -2,7 +2,6 @@ package app.ui.drawable
 
 import android.graphics.drawable.GradientDrawable
 
-import app.ui.util.ViewUtils
 
 /**
  * Скругление углов и заливка.
@@ -16,6 +15,6 @@ class CornerRadiusAndTint(
      */
     override fun invoke(shape: GradientDrawable) {
         shape.cornerRadius = cornerRadius.toFloat()
-        ViewUtils.setFillColor(shape, fillColor)
+        shape.setColor(fillColor)
     }
 }

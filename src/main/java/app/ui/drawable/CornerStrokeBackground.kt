@@ -3,7 +3,6 @@ package app.ui.drawable
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 
-import app.ui.util.ViewUtils
 
 import org.jetbrains.anko.dip
 
@@ -19,6 +18,6 @@ class CornerStrokeBackground(
     override fun invoke(shape: GradientDrawable) {
         shape.cornerRadius = cornerRadius.toFloat()
         shape.setStroke(context.dip(1), strokeColor)
-        ViewUtils.setFillColor(shape, fillColor)
+        shape.setColor(fillColor)
     }
 }

@@ -2,7 +2,6 @@ package app.ui.drawable
 
 import android.graphics.drawable.GradientDrawable
 
-import app.ui.util.ViewUtils
 
 class CornerStrokeShape(
     private val cornerRadius: Int, private val strokeWidth: Int, private val strokeColor: Int,
@@ -16,6 +15,6 @@ class CornerStrokeShape(
     override fun invoke(shape: GradientDrawable) {
         shape.cornerRadius = cornerRadius.toFloat()
         shape.setStroke(strokeWidth, strokeColor)
-        ViewUtils.setFillColor(shape, fillColor)
+        shape.setColor(fillColor)
     }
 }

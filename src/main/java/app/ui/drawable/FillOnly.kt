@@ -2,7 +2,6 @@ package app.ui.drawable
 
 import android.graphics.drawable.GradientDrawable
 
-import app.ui.util.ViewUtils
 
 class FillOnly(
     private val fillColor: Int
@@ -12,6 +11,6 @@ class FillOnly(
      * Replaces the fill colour only. The corners and stroke keep their current values.
      */
     override fun invoke(shape: GradientDrawable) {
-        ViewUtils.setFillColor(shape, fillColor)
+        shape.setColor(fillColor)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 
-import app.ui.util.ViewUtils
 
 import org.jetbrains.anko.dip
 
@@ -18,7 +17,7 @@ class FixedCornerShape(
      * context.dip(8), so they are always equal.
      */
     override fun invoke(shape: GradientDrawable) {
-        ViewUtils.setFillColor(shape, Color.TRANSPARENT)
+        shape.setColor(Color.TRANSPARENT)
         shape.cornerRadius = cornerRadius.toFloat()
         shape.setStroke(
             strokeWidth, strokeColor, context.dip(8).toFloat(), context.dip(8).toFloat()

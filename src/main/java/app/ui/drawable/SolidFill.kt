@@ -2,7 +2,6 @@ package app.ui.drawable
 
 import android.graphics.drawable.GradientDrawable
 
-import app.ui.util.ViewUtils
 
 class SolidFill(
     private val fillColor: Int
@@ -12,6 +11,6 @@ class SolidFill(
      * Only the fill changes; the stroke and corner radius are left untouched.
      */
     override fun invoke(shape: GradientDrawable) {
-        ViewUtils.setFillColor(shape, fillColor)
+        shape.setColor(fillColor)
     }
 }

@@ -2,7 +2,6 @@ package app.ui.drawable
 
 import android.graphics.drawable.GradientDrawable
 
-import app.ui.util.ViewUtils
 
 class StrokeShape(
     private val fillColor: Int, private val strokeWidth: Int, private val strokeColor: Int
@@ -12,7 +11,7 @@ class StrokeShape(
      * Does not touch the corner radius, so any rounding already on the shape stays.
      */
     override fun invoke(shape: GradientDrawable) {
-        ViewUtils.setFillColor(shape, fillColor)
+        shape.setColor(fillColor)
         shape.setStroke(strokeWidth, strokeColor)
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
-import app.features.core.ui.util.thread.ViewUtils
+import viewutil.checkUiThread
 
 class ShimmerAdapter<VH>(adapter: BinderAdapter, private val builder: (Context) -> VH):
         DataBinder<VH>(adapter) where VH: RecyclerView.ViewHolder, VH: LoadingItem {
@@ -15,7 +15,7 @@ class ShimmerAdapter<VH>(adapter: BinderAdapter, private val builder: (Context) 
 
     fun setLoading(loadingNew: Boolean) {
         // Insert and remove notifications must run on the main thread.
-        ViewUtils.assertMainThread()
+        checkUiThread()
         // loading is set before the range changes, so getItemCount already reports the new size.
         this.loading = loadingNew
         if (loadingNew) {

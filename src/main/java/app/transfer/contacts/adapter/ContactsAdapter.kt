@@ -7,6 +7,7 @@ import app.transfer.contactmodel.ContactListHeaderModel
 import app.transfer.contactmodel.EmptyContactItem
 import app.transfer.contactmodel.PhoneContactModel
 import viewutil.checkUiThread
+import app.config.StringResources
 
 /**
  * Builds one flat list in this order: own transfer, divider, frequent header and frequent
@@ -52,12 +53,12 @@ class ContactsAdapter(private val source: ModuleMarker) : EnumBinderAdapter<Cont
         //add frequent contacts
         if (frequentContactList.isNotEmpty()) {
             // A header is added only for a non-empty section, so an empty section shows no title.
-            itemList.add(ContactListHeaderModel(source.frequentContactsTitle))
+            itemList.add(ContactListHeaderModel((source as StringResources).frequentContactsTitle))
             itemList.addAll(frequentContactList)
         }
         //add contacts
         if (contactList.isNotEmpty()) {
-            itemList.add(ContactListHeaderModel(source.contactsTitle))
+            itemList.add(ContactListHeaderModel((source as StringResources).contactsTitle))
             itemList.addAll(contactList)
         }
         // Everything below changes adapter state and delegates that send notifications, so it must

@@ -50,7 +50,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 
 /** Находим "свободное" место в процентах от высоты и переводим его в долю единицы. */
-fun Frame.percentHeight(): Float = (100 - (top + size)) / 100f
+fun Frame.percentHeight(): Float = (100 - bottom) / 100f
 
 fun Context.deletePopupHolder(): DeletePopupHolder {
     // These are assigned inside the DSL blocks below. Reading them before that throws

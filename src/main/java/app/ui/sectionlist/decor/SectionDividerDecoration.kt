@@ -6,8 +6,8 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.mapping.DrawableUtils
 import ru.teltarel.android.beta.R
+import viewutil.drawable
 
 /**
  * An ItemDecoration allows the application to add a special drawing and layout offset
@@ -18,7 +18,7 @@ import ru.teltarel.android.beta.R
 class SectionDividerDecoration<VH : RecyclerView.ViewHolder>(
     context: Context,
     val adapter: RecyclerView.Adapter<VH>,
-    private val divider: Drawable = DrawableUtils.getDrawable(context, R.drawable.default_recycler_divider),
+    private val divider: Drawable = context.drawable(R.drawable.default_recycler_divider),
     drawForAllPositions: Boolean = false,
 ) : RecyclerView.ItemDecoration() {
 

@@ -6,10 +6,10 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.mapping.DrawableUtils
 import app.ui.sectionlist.SectionAdapter
 import viewutil.dpToPx
 import ru.teltarel.android.beta.R
+import viewutil.drawable
 
 /**
  * An ItemDecoration that draws a divider for provided positions for
@@ -23,7 +23,7 @@ class SectionHeaderDividerDecoration<Header : Any>(
     private val context: Context,
     val adapter: SectionAdapter<Header, *, *, *>,
     private val dividerPadding: Int,
-    private val divider: Drawable = DrawableUtils.getDrawable(context, R.drawable.default_recycler_divider),
+    private val divider: Drawable = context.drawable(R.drawable.default_recycler_divider),
     includeLastGroup: Boolean = false,
 ) : RecyclerView.ItemDecoration() {
 

@@ -9,15 +9,16 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import app.ui.core.util.ViewUtils
 
-import app.cards.mapping.DrawableUtils
 
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalMargin
 import org.jetbrains.anko.imageView
 
 import ru.teltarel.android.beta.R
+import viewutil.colorFromAttr
+import viewutil.drawable
+import viewutil.tint
 
 /**
  * A horizontal row of count dots whose selected state is driven by mode and selectedPosition.
@@ -156,11 +157,11 @@ class DotsView : LinearLayout {
                     addState(
                             intArrayOf(
                                     android.R.attr.state_selected
-                            ), DrawableUtils.getIcon(context, R.drawable.ic_oval_full)
+                            ), context.drawable(R.drawable.ic_oval_full)
                     )
 
                     addState(
-                            StateSet.WILD_CARD, DrawableUtils.getIcon(context, R.drawable.ic_oval_border)
+                            StateSet.WILD_CARD, context.drawable(R.drawable.ic_oval_border)
                     )
                 }
             }
@@ -169,16 +170,16 @@ class DotsView : LinearLayout {
                     addState(
                             intArrayOf(
                                     android.R.attr.state_selected
-                            ), DrawableUtils.getIcon(context, R.drawable.ic_dot_selected)
+                            ), context.drawable(R.drawable.ic_dot_selected)
                     )
                     addState(
-                            StateSet.WILD_CARD, DrawableUtils.getIcon(context, R.drawable.ic_dot_unselected)
+                            StateSet.WILD_CARD, context.drawable(R.drawable.ic_dot_unselected)
                     )
                 }
             }
             2 -> {
-                DrawableUtils.getIcon(context, R.drawable.ic_oval_full).apply {
-                    DrawableUtils.tint(this, ViewUtils.getColorAttr(context, R.attr.uiColorAccent))
+                context.drawable(R.drawable.ic_oval_full).apply {
+                    this.tint(context.colorFromAttr(R.attr.uiColorAccent))
                 }
             }
             else -> null

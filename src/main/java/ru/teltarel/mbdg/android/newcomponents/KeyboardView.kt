@@ -14,11 +14,12 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import common.ui.core.utils.ViewUtils
 
 import org.jetbrains.anko.internals.AnkoInternals
 
 import ru.teltarel.android.beta.R
+import viewutil.colorFromAttr
+import android.graphics.drawable.ColorDrawable
 
 class KeyboardView : GridLayout {
 
@@ -178,7 +179,7 @@ class KeyboardView : GridLayout {
             // pressed.
             drawable.addState(
                 intArrayOf(android.R.attr.state_pressed),
-                ViewUtils.colorDrawable(ViewUtils.getColorFromAttr(context, R.attr.backgroundColorAccentOnDark))
+                ColorDrawable(context.colorFromAttr(R.attr.backgroundColorAccentOnDark))
             )
         }
         return drawable
@@ -217,7 +218,7 @@ class KeyboardView : GridLayout {
         val leftKey = AppCompatTextView(keyContext, null, android.R.attr.textViewStyle)
         // The color is resolved through the key's own context rather than the grid's, so it
         // follows keyContext.
-        leftKey.setTextColor(ViewUtils.getColorFromAttr(leftKey.context, R.attr.textColorWhite))
+        leftKey.setTextColor(leftKey.context.colorFromAttr(R.attr.textColorWhite))
         leftKey.gravity = Gravity.CENTER
         addView(leftKey)
         leftBottom = leftKey
@@ -236,7 +237,7 @@ class KeyboardView : GridLayout {
             val child = getChildAt(index)
             if (child is ImageView) {
                 // The right icon always takes the shared style, never the digit one.
-                ViewUtils.setBackgroundCompat(child, createKeyBackground(style))
+                child.background = createKeyBackground(style)
                 child.layoutParams = createKeyLayoutParams(style)
             } else if (child is AppCompatTextView) {
                 // matches() needs the whole text to be a single digit, so only the ten digit keys
@@ -253,16 +254,16 @@ class KeyboardView : GridLayout {
                         // state must be added before the wildcard default or it would never show.
                         keyBackground.addState(
                             intArrayOf(android.R.attr.state_pressed),
-                            ViewUtils.colorDrawable(ViewUtils.getColorFromAttr(context, R.attr.backgroundColorAccentOnDark))
+                            ColorDrawable(context.colorFromAttr(R.attr.backgroundColorAccentOnDark))
                         )
                         keyBackground.addState(
                             StateSet.WILD_CARD,
-                            ViewUtils.colorDrawable(ViewUtils.getColorFromAttr(context, R.attr.backgroundColorDarkGrey))
+                            ColorDrawable(context.colorFromAttr(R.attr.backgroundColorDarkGrey))
                         )
                     }
-                    ViewUtils.setBackgroundCompat(child, keyBackground)
+                    child.background = keyBackground
                     (child as TextView).setTextColor(
-                        ViewUtils.getColorFromAttr(context, R.attr.colorNavigationPrimaryVariant)
+                        context.colorFromAttr(R.attr.colorNavigationPrimaryVariant)
                     )
                     // Digit keys use the key size without centering gravity
                     var params: LayoutParams? = null
@@ -299,7 +300,7 @@ class KeyboardView : GridLayout {
                     }
                     child.layoutParams = params
                 } else {
-                    ViewUtils.setBackgroundCompat(child, createKeyBackground(style))
+                    child.background = createKeyBackground(style)
                     child.layoutParams = createKeyLayoutParams(style)
                 }
             }

@@ -7,7 +7,7 @@ import ui.tetris.getCellSize
 import ui.tetris.getColumnCount
 import ui.tetris.TetrisView
 import androidx.recyclerview.widget.OrientationHelper
-import core.ui.view.utils.ViewUtils
+import viewutil.dp
 
 /**
  * Places each TetrisView child from its cell coordinates. Only horizontal scrolling is handled;
@@ -274,11 +274,11 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
                             // Example: x = 3, dp(cellSize) = 40, dp(columnCount) = 8 gives 120 +
                             // 48 = 168. The top edge uses y the same way.
                             val left: Int =
-                                topLeftCoordinate.x * ViewUtils.dp(view.context, getCellSize) +
-                                    2 * topLeftCoordinate.x * ViewUtils.dp(view.context, getColumnCount)
+                                topLeftCoordinate.x * view.context.dp(getCellSize) +
+                                    2 * topLeftCoordinate.x * view.context.dp(getColumnCount)
                             val top: Int =
-                                topLeftCoordinate.y * ViewUtils.dp(view.context, getCellSize) +
-                                    2 * topLeftCoordinate.y * ViewUtils.dp(view.context, getColumnCount)
+                                topLeftCoordinate.y * view.context.dp(getCellSize) +
+                                    2 * topLeftCoordinate.y * view.context.dp(getColumnCount)
 
                             // Decoration widths widen only the right edge; the bottom edge adds
                             // just viewHeight.

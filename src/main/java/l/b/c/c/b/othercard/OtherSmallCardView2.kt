@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import app.mobile.ui.core.common.ext.android.view.util.ViewUtils
 import app.mobile.ui.kit.R
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
@@ -20,6 +19,7 @@ import kotlin.reflect.KClass
 import org.jetbrains.anko.dip
 import ru.teltarel.mbdg.rbmk.components.othersmallcard.OtherSmallCardView
 import ru.teltarel.mbdg.rbmk.components.titledescription.TitleDescriptionView
+import viewutil.inflateView
 
 /**
  * A row with a card, then plain text and a title/description view. Each setter shows exactly one
@@ -56,7 +56,7 @@ class OtherSmallCardView2 @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        cardView = (ViewUtils.inflateView(context, R.layout.other_small_card_view) as OtherSmallCardView).apply {
+        cardView = (context.inflateView(R.layout.other_small_card_view) as OtherSmallCardView).apply {
             layoutParams = LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

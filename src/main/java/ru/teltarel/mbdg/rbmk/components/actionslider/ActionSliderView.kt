@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.view.ViewUtils
 import viewutil.alphaGradientColors
 import app.resources.ColorIds
 import lib.ui.kit.widget.binding.Binding
@@ -21,6 +20,8 @@ import button.style.DarkButtonStyle
 import button.style.LightButtonStyle
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.R
+import viewutil.dpToPx
+import viewutil.getColorFromResource
 
 class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
 
@@ -33,7 +34,7 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
      * Matches the SQUARE default of mode; updateShape replaces it.
      */
     private var itemShape: ButtonSizer =
-        FixedButtonSizer(ViewUtils.dpToPx(this, "context", 96))
+        FixedButtonSizer(this.dpToPx(96))
 
     private val decoration = SpacingDecoration()
     /**
@@ -87,9 +88,9 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
     // Paints the edge gradient in the color matching the current background.
     fun updateBackground() {
         val color = if (onWhiteBackground) {
-            ViewUtils.getColorFromResource(this, "context", ColorIds.backgroundColorWhite)
+            this.context.getColorFromResource(ColorIds.backgroundColorWhite)
         } else {
-            ViewUtils.getColorFromResource(this, "context", ColorIds.backgroundColorBlack)
+            this.context.getColorFromResource(ColorIds.backgroundColorBlack)
         }
         val drawable = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT,
@@ -136,10 +137,10 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
         itemShape =
             when (mode) {
                 SliderMode.SQUARE -> {
-                    FixedButtonSizer(ViewUtils.dpToPx(this, "context", 96))
+                    FixedButtonSizer(this.dpToPx(96))
                 }
                 SliderMode.TRIPLE -> {
-                    SpacedButtonSizer(ViewUtils.dpToPx(this, "context", 4)).apply {
+                    SpacedButtonSizer(this.dpToPx(4)).apply {
                         // The insets are copied only once. Later changes to leftMargin or
                         // rightMargin reach only the decoration until updateShape runs again.
                         leftInset = leftMargin
@@ -160,7 +161,7 @@ class ActionSliderView : ConstraintLayout, Binding<ButtonStyle> {
      * The initializer skips the setter, so onFinishInflate copies this 4 dp default into the
      * decoration.
      */
-    var itemMargin: Int = ViewUtils.dpToPx(this, "context", 4)
+    var itemMargin: Int = this.dpToPx(4)
         set(value) {
             field = value
             decoration.spacing = value

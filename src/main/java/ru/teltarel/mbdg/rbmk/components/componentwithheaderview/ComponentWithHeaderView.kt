@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatTextView
-import core.foundation.common.layout.ViewUtils
 import app.ui.typography.CaptionStyle
 import app.ui.typography.HintCaption10Style
 import app.ui.typography.PrimaryCaption10Style
@@ -19,6 +18,9 @@ import app.ui.typography.SmallHintCaptionStyle
 import kotlin.reflect.KClass
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
+import viewutil.resolveColor
+import org.jetbrains.anko.dip
+import viewutil.setTextStyle
 
 class ComponentWithHeaderView<V : View> : LinearLayout, Binding<CaptionStyle>, Marker {
 
@@ -53,10 +55,10 @@ class ComponentWithHeaderView<V : View> : LinearLayout, Binding<CaptionStyle>, M
             field = value
             // A null style leaves the previous color, text style and bottom margin in place.
             value?.let {
-                ViewUtils.setTextColor(headerView, ViewUtils.getColor(context, it.color))
-                ViewUtils.setTextStyle(headerView, it.style)
+                headerView.setTextColor(context.resolveColor(it.color))
+                headerView.setTextStyle(it.style)
                 val params = headerView.layoutParams as LayoutParams
-                params.bottomMargin = ViewUtils.dip(context, it.size)
+                params.bottomMargin = context.dip(it.size)
                 headerView.layoutParams = params
             }
         }

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import core.foundation.common.layout.ViewUtils
 import kotlin.reflect.KClass
 import lib.base.ui.kit.R
 import lib.ui.kit.widget.binding.Binding
@@ -24,6 +23,9 @@ import app.ui.contourbutton.colors.DarkContourButtonColors
 import app.ui.contourbutton.colors.LightContourButtonColors
 import app.ui.drawable.FixedCornerShape
 import viewutil.FixedCornerDrawables
+import viewutil.resolveColor
+import org.jetbrains.anko.dip
+import viewutil.setTextStyle
 
 class ContourButtonView : ConstraintLayout,
     Binding<ContourButtonColors>, Marker {
@@ -81,9 +83,9 @@ class ContourButtonView : ConstraintLayout,
         // Without a design the drawable is set, but any earlier color filter is left as it was.
         contourDesign?.let {
             if (isEnabled) {
-                rightImageView.setColorFilter(ViewUtils.getColor(context, it.surfaceColor))
+                rightImageView.setColorFilter(context.resolveColor(it.surfaceColor))
             } else {
-                rightImageView.setColorFilter(ViewUtils.getColor(context, it.outlineColor))
+                rightImageView.setColorFilter(context.resolveColor(it.outlineColor))
             }
         }
     }
@@ -118,18 +120,15 @@ class ContourButtonView : ConstraintLayout,
 
     fun applyContourDesign(design: ContourButtonColors, isEnabled: Boolean) {
         val textColor = if (isEnabled) design.textColor else design.hintColor
-        ViewUtils.setTextColor(titleView, ViewUtils.getColor(context, textColor))
-        ViewUtils.setTextStyle(titleView, design.style)
-        ViewUtils.setTextStyle(hiddenTitleView, design.style)
+        titleView.setTextColor(context.resolveColor(textColor))
+        titleView.setTextStyle(design.style)
+        hiddenTitleView.setTextStyle(design.style)
         // Without a context the background is cleared
         val background: GradientDrawable? = context?.let {
-            val cornerRadius = ViewUtils.dip(context, 8)
+            val cornerRadius = context.dip(8)
             // The outline stroke takes the fill color for the current enabled state.
-            val strokeColor = ViewUtils.getColor(
-                context,
-                if (isEnabled) design.accentColor else design.disabledColor
-            )
-            val strokeWeight = ViewUtils.dip(context, 1)
+            val strokeColor = context.resolveColor(if (isEnabled) design.accentColor else design.disabledColor)
+            val strokeWeight = context.dip(1)
             val fixedCornerDrawable = FixedCornerShape(
                 it,
                 cornerRadius,

@@ -6,8 +6,6 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import core.android.view.utils.ViewUtils
-import ui.kit.core.common.android.extensions.graphics.drawable.utils.DrawableUtils
 import ui.kit.core.design.R
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
@@ -17,6 +15,11 @@ import ui.filemessage.styles.FileMessageDesign
 import ui.filemessage.styles.SecondGreyAltStyle
 import ui.filemessage.styles.SecondGreyStyle
 import kotlin.reflect.KClass
+import viewutil.resolveColor
+import org.jetbrains.anko.dip
+import viewutil.setTextStyle
+import viewutil.tinted
+import viewutil.roundedDrawable
 
 class FileMessageView : ConstraintLayout, Binding<FileMessageDesign>, Marker {
 
@@ -74,14 +77,14 @@ class FileMessageView : ConstraintLayout, Binding<FileMessageDesign>, Marker {
         set(value) {
             field = value
             value?.let {
-                ViewUtils.setTextColor(fileNameView, ViewUtils.resolveColor(context, it.primaryTextColor))
-                ViewUtils.setTextAppearance(fileNameView, it.bodyStyle)
+                fileNameView.setTextColor(context.resolveColor(it.primaryTextColor))
+                fileNameView.setTextStyle(it.bodyStyle)
                               
-                ViewUtils.setTextColor(fileInfoView, ViewUtils.resolveColor(context, it.secondaryTextColor))
-                ViewUtils.setTextAppearance(fileInfoView, it.footerStyle)
+                fileInfoView.setTextColor(context.resolveColor(it.secondaryTextColor))
+                fileInfoView.setTextStyle(it.footerStyle)
                               
-                ViewUtils.setTextColor(timeView, ViewUtils.resolveColor(context, it.titleColor))
-                ViewUtils.setTextAppearance(timeView, it.captionStyle)
+                timeView.setTextColor(context.resolveColor(it.titleColor))
+                timeView.setTextStyle(it.captionStyle)
                               
                 // Icons assigned before any design were kept in their fields but not drawn, so
                 // they are tinted and shown here.
@@ -91,7 +94,7 @@ class FileMessageView : ConstraintLayout, Binding<FileMessageDesign>, Marker {
                 design?.let {
                     // The corner radius is 6 dp converted to pixels, for example 12 px at density
                     // 2.
-                    background = DrawableUtils.roundedDrawable(ViewUtils.dip(context, 6), ViewUtils.resolveColor(context, it.backgroundColor))
+                    background = roundedDrawable(context.dip(6), context.resolveColor(it.backgroundColor))
                 }
             }
         }
@@ -117,7 +120,7 @@ class FileMessageView : ConstraintLayout, Binding<FileMessageDesign>, Marker {
      */
     fun applyFileIcon(drawable: Drawable?) {
         design?.let {
-            fileImageView.setImageDrawable(drawable?.let { icon -> DrawableUtils.tinted(icon, ViewUtils.resolveColor(context, it.iconColor)) })
+            fileImageView.setImageDrawable(drawable?.let { icon -> icon.tinted(context.resolveColor(it.iconColor)) })
         }
     }
       
@@ -127,7 +130,7 @@ class FileMessageView : ConstraintLayout, Binding<FileMessageDesign>, Marker {
      */
     fun applyStatusIcon(drawable: Drawable?) {
         design?.let {
-            messageStatusView.setImageDrawable(drawable?.let { icon -> DrawableUtils.tinted(icon, ViewUtils.resolveColor(context, it.outlineColor)) })
+            messageStatusView.setImageDrawable(drawable?.let { icon -> icon.tinted(context.resolveColor(it.outlineColor)) })
         }
     }
     

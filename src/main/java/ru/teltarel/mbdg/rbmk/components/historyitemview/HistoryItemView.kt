@@ -9,11 +9,15 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import core.android.view.utils.ViewUtils
-import ui.kit.core.common.android.extensions.graphics.drawable.utils.DrawableUtils
 import ui.kit.core.design.R
 import app.ui.theme.colors.ColorTheme
 import app.ui.theme.colors.LightColorTheme
+import viewutil.resolveColor
+import org.jetbrains.anko.dip
+import viewutil.setLeftDrawable
+import viewutil.setRightDrawable
+import viewutil.layerDrawable
+import viewutil.filledDrawable
 
 class HistoryItemView : ConstraintLayout {
 
@@ -44,7 +48,7 @@ class HistoryItemView : ConstraintLayout {
     var leftBottomIcon: Drawable? = null
         set(value) {
             field = value
-            DrawableUtils.setLeftDrawable(leftBottomView, value)
+            leftBottomView.setLeftDrawable(value)
         }
             
     var rightTopTitle: CharSequence? = null
@@ -56,7 +60,7 @@ class HistoryItemView : ConstraintLayout {
     var rightTopIcon: Drawable? = null
         set(value) {
             field = value
-            DrawableUtils.setRightDrawable(rightTopView, value)
+            rightTopView.setRightDrawable(value)
         }
             
     var rightBottomTitle: CharSequence? = null
@@ -86,8 +90,8 @@ class HistoryItemView : ConstraintLayout {
             bonusIconView.setImageDrawable(value?.let {
                 // A ScaleDrawable draws nothing at level 0. At level 1 with scale 0.1, each side
                 // shrinks by about 10%, so 100 px bounds give a 90 px icon.
-                DrawableUtils.layerDrawable(arrayOf<Drawable>(
-                    DrawableUtils.filledDrawable(ViewUtils.resolveColor(context, R.attr.backgroundColorWhite)),
+                layerDrawable(arrayOf<Drawable>(
+                    filledDrawable(context.resolveColor(R.attr.backgroundColorWhite)),
                     ScaleDrawable(it, Gravity.CENTER, 0.1f, 0.1f).apply { level = 1 }))
             })
             bonusIconView.visibility = if (value != null) VISIBLE else GONE
@@ -110,8 +114,8 @@ class HistoryItemView : ConstraintLayout {
                 // Only LightColorTheme is accepted here; any other ColorTheme throws
                 // ClassCastException. A null design leaves the text colors as they were.
                 val theme = it as LightColorTheme
-                leftBottomView.setTextColor(ViewUtils.resolveColor(context, theme.primaryTextColor))
-                rightBottomView.setTextColor(ViewUtils.resolveColor(context, theme.primaryTextColorAlias))
+                leftBottomView.setTextColor(context.resolveColor(theme.primaryTextColor))
+                rightBottomView.setTextColor(context.resolveColor(theme.primaryTextColorAlias))
             }
         }
             
@@ -134,13 +138,13 @@ class HistoryItemView : ConstraintLayout {
         super.onFinishInflate()
         // This puts an 8 dp gap between the text and the icons set through leftBottomIcon and
         // rightTopIcon.
-        leftBottomView.compoundDrawablePadding = ViewUtils.dip(context, 8)
-        rightTopView.compoundDrawablePadding = ViewUtils.dip(context, 8)
+        leftBottomView.compoundDrawablePadding = context.dip(8)
+        rightTopView.compoundDrawablePadding = context.dip(8)
                       
         // The row starts hidden and becomes visible only when requisiteTitle is assigned.
         requisiteView.visibility = GONE
                       
         // This white background sits behind whatever layered image bonusIcon places in the view.
-        bonusIconView.background = DrawableUtils.filledDrawable(Color.WHITE)
+        bonusIconView.background = filledDrawable(Color.WHITE)
     }
 }

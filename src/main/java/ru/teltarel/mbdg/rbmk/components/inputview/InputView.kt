@@ -15,7 +15,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.ui.kit.common.extensions.graphics.drawable.helpers.util.DrawableUtils
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import inputview.internal.ClearFocusClickDelegate
@@ -42,8 +41,16 @@ import ui.formatters.PlainTextFormatter2
 import ui.formatters.TextFormatter
 import ui.validators.NotBlankValidator
 import ui.validators.Validator
-import core.framework.common.util.ViewUtils
 import kotlin.reflect.KClass
+import viewutil.resolveColor
+import viewutil.dpToPx
+import viewutil.setTextStyle
+import viewutil.setEndPadding
+import viewutil.appendSpan
+import viewutil.tintDrawable
+import viewutil.roundedBackground
+import viewutil.roundedShape
+import viewutil.layerDrawable
 
 class InputView : ConstraintLayout,
         TextWatcher,
@@ -51,24 +58,12 @@ class InputView : ConstraintLayout,
         Marker {
 
     override val styles: List<KClass<*>>
-        get() = ViewUtils.toList(
-                ConfigurableColorScheme::class,
-                DarkSecondaryColorScheme::class,
-                DefaultColorScheme::class,
-                DarkErrorColorScheme::class,
-                ToggleColorScheme::class,
-                LightLinkColorScheme::class,
-                DarkLinkColorScheme::class,
-                DarkSuccessColorScheme::class,
-                LightSuccessColorScheme::class,
-                LightPrimaryColorScheme::class,
-                DarkFocusColorScheme::class
-        )
+        get() = listOf(ConfigurableColorScheme::class, DarkSecondaryColorScheme::class, DefaultColorScheme::class, DarkErrorColorScheme::class, ToggleColorScheme::class, LightLinkColorScheme::class, DarkLinkColorScheme::class, DarkSuccessColorScheme::class, LightSuccessColorScheme::class, LightPrimaryColorScheme::class, DarkFocusColorScheme::class)
 
-    val headerView: TextView by ViewUtils.lazyView(HeaderViewFinder(this))
-    val inputView: PrefixSuffixEditText by ViewUtils.lazyView(InputViewFinder(this))
-    val rightView: ImageView by ViewUtils.lazyView(RightViewFinder(this))
-    val hintView: TextView by ViewUtils.lazyView(HintViewFinder(this))
+    val headerView: TextView by lazy { checkNotNull(HeaderViewFinder(this).invoke()) }
+    val inputView: PrefixSuffixEditText by lazy { checkNotNull(InputViewFinder(this).invoke()) }
+    val rightView: ImageView by lazy { checkNotNull(RightViewFinder(this).invoke()) }
+    val hintView: TextView by lazy { checkNotNull(HintViewFinder(this).invoke()) }
 
     var validator: Validator = NotBlankValidator()
         @JvmName("assignValidator") set
@@ -237,29 +232,26 @@ class InputView : ConstraintLayout,
             value?.let {
                 val context = context
 
-                headerView.setTextColor(ViewUtils.getColor(context, it.labelColor))
-                headerView.setBackgroundColor(ViewUtils.getColor(context, it.backgroundColor))
+                headerView.setTextColor(context.resolveColor(it.labelColor))
+                headerView.setBackgroundColor(context.resolveColor(it.backgroundColor))
 
                 with(inputView) {
-                    setTextColor(ViewUtils.getColor(context, it.textColor))
-                    ViewUtils.setTextAppearance(
-                            this,
-                            it.textAppearance
-                    )
+                    setTextColor(context.resolveColor(it.textColor))
+                    this.setTextStyle(it.textAppearance)
 
-                    setHintTextColor(ViewUtils.getColor(context, it.hintColor))
+                    setHintTextColor(context.resolveColor(it.hintColor))
 
-                    val radius = ViewUtils.dpToPx(context, 24)
+                    val radius = context.dpToPx(24)
 
-                    setBackgroundDrawable(DrawableUtils.roundedBackground(
+                    setBackgroundDrawable(roundedBackground(
                             context,
                             radius,
-                            ViewUtils.getColor(context, it.borderColor)
+                            context.resolveColor(it.borderColor)
                     ))
                 }
 
-                hintView.setTextColor(ViewUtils.getColor(context, it.helperColor))
-                ViewUtils.setTextAppearance(hintView, it.helperAppearance)
+                hintView.setTextColor(context.resolveColor(it.helperColor))
+                hintView.setTextStyle(it.helperAppearance)
 
                 // Re-styles whatever hint the field currently holds with the new scheme's label
                 // appearance.
@@ -275,11 +267,7 @@ class InputView : ConstraintLayout,
             hint == null -> null
             scheme == null -> hint
             else -> SpannableStringBuilder().also {
-                ViewUtils.appendSpan(
-                        it,
-                        hint,
-                        TextAppearanceSpan(context, scheme.labelAppearance)
-                )
+                it.appendSpan(hint, TextAppearanceSpan(context, scheme.labelAppearance))
             }
         }
         view.hint = text
@@ -288,10 +276,7 @@ class InputView : ConstraintLayout,
     fun setRightButtonVisible(visible: Boolean) {
         rightView.isVisible = visible
         // End padding keeps the text clear of the button: 64dp when it is shown, 16dp when hidden.
-        ViewUtils.setEndPadding(
-                inputView,
-                if (visible) ViewUtils.dpToPx(context, 64) else ViewUtils.dpToPx(context, 16)
-        )
+        inputView.setEndPadding(if (visible) context.dpToPx(64) else context.dpToPx(16))
     }
 
     fun applyRightIcon(scheme: InputColorScheme) {
@@ -306,16 +291,16 @@ class InputView : ConstraintLayout,
                     // the first matching entry, and WILD_CARD matches every state.
                     addState(
                             intArrayOf(-android.R.attr.state_enabled),
-                            DrawableUtils.roundedShape(
-                                    ViewUtils.dpToPx(context, 24),
-                                    ViewUtils.getColor(context, scheme.disabledColor)
+                            roundedShape(
+                                    context.dpToPx(24),
+                                    context.resolveColor(scheme.disabledColor)
                             )
                     )
                     addState(
                             StateSet.WILD_CARD,
-                            DrawableUtils.roundedShape(
-                                    ViewUtils.dpToPx(context, 24),
-                                    ViewUtils.getColor(context, scheme.accentColor)
+                            roundedShape(
+                                    context.dpToPx(24),
+                                    context.resolveColor(scheme.accentColor)
                             )
                     )
                 }
@@ -323,28 +308,22 @@ class InputView : ConstraintLayout,
                 StateListDrawable().apply {
                     addState(
                             intArrayOf(-android.R.attr.state_enabled),
-                            DrawableUtils.layerDrawable(arrayOf<Drawable>(
-                                    DrawableUtils.roundedShape(
-                                            ViewUtils.dpToPx(context, 24),
-                                            ViewUtils.getColor(context, scheme.disabledColor)
+                            layerDrawable(arrayOf<Drawable>(
+                                    roundedShape(
+                                            context.dpToPx(24),
+                                            context.resolveColor(scheme.disabledColor)
                                     ),
-                                    DrawableUtils.tintDrawable(
-                                            image,
-                                            ViewUtils.getColor(context, scheme.outlineColor)
-                                    )
+                                    image.tintDrawable(context.resolveColor(scheme.outlineColor))
                             ))
                     )
                     addState(
                             StateSet.WILD_CARD,
-                            DrawableUtils.layerDrawable(arrayOf<Drawable>(
-                                    DrawableUtils.roundedShape(
-                                            ViewUtils.dpToPx(context, 24),
-                                            ViewUtils.getColor(context, scheme.accentColor)
+                            layerDrawable(arrayOf<Drawable>(
+                                    roundedShape(
+                                            context.dpToPx(24),
+                                            context.resolveColor(scheme.accentColor)
                                     ),
-                                    DrawableUtils.tintDrawable(
-                                            image,
-                                            ViewUtils.getColor(context, scheme.iconColor)
-                                    )
+                                    image.tintDrawable(context.resolveColor(scheme.iconColor))
                             ))
                     )
                 }

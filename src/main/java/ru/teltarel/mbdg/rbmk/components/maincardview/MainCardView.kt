@@ -14,7 +14,8 @@ import viewutil.dpToPx
 import viewutil.getColor
 import viewutil.resolveAttribute
 
-import lib.design.kit.common.presentation.extensions.android.view.drawable.ViewUtils
+import viewutil.layerDrawable
+import android.graphics.drawable.GradientDrawable
 import viewutil.setRightDrawable
 
 import lib.design.kit.components.R
@@ -259,18 +260,18 @@ class MainCardView : ConstraintLayout {
     topContainer.setBackgroundDrawable(if (Build.VERSION.SDK_INT >= 21) {
       // On API 21 and later a single white rounded fill is used. The elevation set below draws the
       // shadow.
-      ViewUtils.createRoundedBackground(
+      roundedFill(
         fullCornerRadius = dpToPx(context, 6).toFloat(),
         color = getColor(context, R.attr.backgroundColorWhite)
       )
     } else {
-      ViewUtils.createLayerDrawable(
-        ViewUtils.createRoundedBackground(
+      layerDrawable(
+        roundedFill(
           fullCornerRadius = dpToPx(context, 6).toFloat(),
           color = Color.parseColor("#1A000000")
         ),
-        ViewUtils.createInsetDrawable(
-          ViewUtils.createRoundedBackground(
+        InsetDrawable(
+          roundedFill(
             fullCornerRadius = dpToPx(context, 6).toFloat(),
             color = getColor(context, R.attr.backgroundColorWhite)
           ),
@@ -280,17 +281,17 @@ class MainCardView : ConstraintLayout {
     })
 
     bottomContainer.setBackgroundDrawable(if (Build.VERSION.SDK_INT >= 21) {
-      ViewUtils.createRoundedDrawable(
+      roundedFill(
         fullCornerRadius = dpToPx(context, 6).toFloat(),
         color = getColor(context, R.attr.backgroundColorWhite)
       )
     } else {
-      ViewUtils.createLayerDrawable(
-        ViewUtils.createRoundedDrawable(
+      layerDrawable(
+        roundedFill(
           fullCornerRadius = dpToPx(context, 6).toFloat(),
           color = Color.parseColor("#1A000000")
         ),
-        ViewUtils.createRoundedDrawable(
+        roundedFill(
           fullCornerRadius = dpToPx(context, 6).toFloat(),
           color = getColor(context, R.attr.backgroundColorWhite)
         ).let { drawable ->
@@ -304,8 +305,8 @@ class MainCardView : ConstraintLayout {
     })
 
     // The stroke is inset by 1 dp on every side of gapView.
-    val strokeDrawable = ViewUtils.createStrokeDrawable(StrokeDrawableApplier(this))
-    val insetDrawable = ViewUtils.createInsetDrawable(strokeDrawable, dpToPx(context, 1))
+    val strokeDrawable = GradientDrawable().apply(StrokeDrawableApplier(this))
+    val insetDrawable = InsetDrawable(strokeDrawable, dpToPx(context, 1))
     gapView.setBackgroundDrawable(insetDrawable)
 
     // The containers and the gap share one 5 dp elevation, so none of them is lifted above the
@@ -331,4 +332,11 @@ class MainCardView : ConstraintLayout {
 
   constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
+}
+
+/** A rectangle filled with [color], every corner rounded by [fullCornerRadius] pixels. */
+private fun roundedFill(fullCornerRadius: Float, color: Int): GradientDrawable = GradientDrawable().apply {
+    shape = GradientDrawable.RECTANGLE
+    cornerRadius = fullCornerRadius
+    setColor(color)
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.content.res.ViewUtils
 import kotlin.reflect.KClass
 import viewutil.setDrawable
 import lib.ui.kit.widget.binding.Binding
@@ -18,6 +17,7 @@ import app.melroto.colors.WhiteColorSet
 import ui.palette.control.ControlColors
 import ru.teltarel.mbdg.rbmk.components.R
 import ru.teltarel.mbdg.rbmk.components.smallcard.SmallCardView
+import viewutil.resolveColor
 
 class MelroToView : ConstraintLayout, Binding<ColorSet>, Marker {
 
@@ -127,7 +127,7 @@ class MelroToView : ConstraintLayout, Binding<ColorSet>, Marker {
             field = value
             value?.let {
                 // Null leaves the current title color unchanged.
-                titleView.setTextColor(ViewUtils.getColor(context, it.color))
+                titleView.setTextColor(context.resolveColor(it.color))
             }
         }
 

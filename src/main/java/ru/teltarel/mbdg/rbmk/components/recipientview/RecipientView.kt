@@ -12,9 +12,10 @@ import lib.ui.kit.widget.binding.Marker
 import app.ui.recipient.style.PrimaryRecipientStyle
 import app.ui.recipient.style.RecipientStyle
 import app.ui.recipient.style.WhiteRecipientStyle
-import common.support.view.util.ViewUtils
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.R
+import viewutil.resolveColor
+import viewutil.setTextStyle
 
 class RecipientView : ConstraintLayout, Binding<RecipientStyle>, Marker {
 	constructor(context: Context) : super(context)
@@ -41,11 +42,11 @@ class RecipientView : ConstraintLayout, Binding<RecipientStyle>, Marker {
 		set(value) {
 			field = value
 			value?.let {
-				nameView.setTextColor(ViewUtils.getColor(context, it.titleColor))
-				ViewUtils.setTextAppearance(nameView, it.titleAppearance)
+				nameView.setTextColor(context.resolveColor(it.titleColor))
+				nameView.setTextStyle(it.titleAppearance)
 
-				dataView.setTextColor(ViewUtils.getColor(context, it.subtitleColor))
-				ViewUtils.setTextAppearance(dataView, it.subtitleAppearance)
+				dataView.setTextColor(context.resolveColor(it.subtitleColor))
+				dataView.setTextStyle(it.subtitleAppearance)
 			}
 		}
 

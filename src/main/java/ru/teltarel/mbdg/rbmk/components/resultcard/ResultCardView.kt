@@ -5,18 +5,19 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.ui.common.widget.ext.view.graphics.drawable.DrawableUtils
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.theme.card.CardColorScheme
 import app.ui.result.style.BackgroundStyle
 import app.ui.result.style.BlackBackgroundStyle
 import app.ui.result.style.WhiteBackgroundStyle
-import common.support.view.util.ViewUtils
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.R
 import ru.teltarel.mbdg.rbmk.components.bigcard.BigCardView
 import lib.ui.kit.widget.binding.setDesign
+import viewutil.resolveColor
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 
 class ResultCardView : ConstraintLayout, Binding<BackgroundStyle>, Marker {
 	constructor(context: Context) : super(context)
@@ -86,10 +87,7 @@ class ResultCardView : ConstraintLayout, Binding<BackgroundStyle>, Marker {
 		set(value) {
 			field = value
 			value?.let {
-				ViewUtils.setColorFilter(
-					statusImage,
-					DrawableUtils.colorFilter(ViewUtils.getColor(context, it.backgroundColor))
-				)
+				statusImage.colorFilter = PorterDuffColorFilter(context.resolveColor(it.backgroundColor), PorterDuff.Mode.SRC_IN)
 			}
 		}
 	/**

@@ -6,16 +6,17 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.ui.common.widget.ext.view.graphics.drawable.DrawableUtils
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.ui.saving.style.DarkSavingStyle
 import app.ui.saving.style.LightSavingStyle
 import app.ui.saving.style.SavingDesign
 import androidx.core.graphics.ColorUtils as a_2
-import common.support.view.util.ViewUtils
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.R
+import viewutil.resolveColor
+import viewutil.setTextStyle
+import viewutil.setRightDrawable
 
 class SavingView : ConstraintLayout, Binding<SavingDesign>, Marker {
 	constructor(context: Context) : super(context)
@@ -55,7 +56,7 @@ class SavingView : ConstraintLayout, Binding<SavingDesign>, Marker {
 	var rightIcon: Drawable? = null
 		set(value) {
 			field = value
-			DrawableUtils.setTextViewRightDrawable(topView, value)
+			topView.setRightDrawable(value)
 		}
 	/**
 	 * A null design keeps the previous background and text styling.
@@ -65,13 +66,13 @@ class SavingView : ConstraintLayout, Binding<SavingDesign>, Marker {
 			field = value
 			value?.let {
 				// Background color resolved from resources, combined with the design's second value
-				setBackgroundColor(a_2.setAlphaComponent(ViewUtils.getColor(context, it.backgroundColor), it.alpha))
+				setBackgroundColor(a_2.setAlphaComponent(context.resolveColor(it.backgroundColor), it.alpha))
 
-				ViewUtils.setTextAppearance(topView, it.titleAppearance)
-				topView.setTextColor(ViewUtils.getColor(context, it.titleColor))
+				topView.setTextStyle(it.titleAppearance)
+				topView.setTextColor(context.resolveColor(it.titleColor))
 
-				ViewUtils.setTextAppearance(bottomView, it.captionAppearance)
-				bottomView.setTextColor(ViewUtils.getColor(context, it.hintColor))
+				bottomView.setTextStyle(it.captionAppearance)
+				bottomView.setTextColor(context.resolveColor(it.hintColor))
 			}
 		}
 	/**

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat.getColor
-import app.ui.core.ViewUtils
 import app.ui.kit.core.R
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
@@ -17,6 +16,7 @@ import app.ui.textcolors.WhiteTextColors
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.progressbar.CustomProgressBar
 import lib.ui.kit.widget.binding.setDesign
+import viewutil.dpToPx
 
 class SpendLimitView : ConstraintLayout, Binding<TextColors>, Marker {
 
@@ -123,7 +123,7 @@ class SpendLimitView : ConstraintLayout, Binding<TextColors>, Marker {
         // converted to pixels.
         layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
-            ViewUtils.dpToPx(160)
+            dpToPx(160)
         )
 
         // With max 100, a progress of 45 fills 45% of the bar.

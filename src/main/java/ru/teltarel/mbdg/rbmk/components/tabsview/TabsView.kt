@@ -5,7 +5,6 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat.getColor
-import app.ui.core.ViewUtils
 import app.ui.kit.core.R
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
@@ -14,6 +13,7 @@ import app.ui.tabs.colors.LightTabColors
 import app.ui.tabs.colors.TabColors
 import com.google.android.material.tabs.TabLayout
 import kotlin.reflect.KClass
+import viewutil.dpToPx
 
 class TabsView @JvmOverloads constructor(
     context: Context,
@@ -73,10 +73,10 @@ class TabsView @JvmOverloads constructor(
         // converted to pixels.
         tabLayout.layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            ViewUtils.dpToPx(48),
+            dpToPx(48),
         ).apply {
-            leftMargin = ViewUtils.dpToPx(16)
-            rightMargin = ViewUtils.dpToPx(16)
+            leftMargin = dpToPx(16)
+            rightMargin = dpToPx(16)
         }
     }
 

@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.core.ViewUtils
 import app.resources.CoordinateModel
 import app.ui.kit.core.R
 import ui.tetris.CardColorDesign
 import ui.tetris.TetrisDesign
 import ui.tetris.TetrisView
+import viewutil.dpToPx
 
 class DoubleHorizontalView : FrameLayout, TetrisView {
 
@@ -46,8 +46,8 @@ class DoubleHorizontalView : FrameLayout, TetrisView {
     /**
      * 200 dp wide by 96 dp high: the width of BigSquareView and the height of SingleView.
      */
-    override val cellWidth = ViewUtils.dpToPx(200)
-    override val cellHeight = ViewUtils.dpToPx(96)
+    override val cellWidth = dpToPx(200)
+    override val cellHeight = dpToPx(96)
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.core.ViewUtils
 import app.resources.CoordinateModel
 import app.ui.kit.core.R
 import ui.tetris.CardColorDesign
 import ui.tetris.TetrisDesign
 import ui.tetris.TetrisView
+import viewutil.dpToPx
 
 class SingleView : FrameLayout, TetrisView {
 
@@ -47,8 +47,8 @@ class SingleView : FrameLayout, TetrisView {
     /**
      * A 96 × 96 dp cell, fixed in pixels at construction.
      */
-    override val cellWidth = ViewUtils.dpToPx(96)
-    override val cellHeight = ViewUtils.dpToPx(96)
+    override val cellWidth = dpToPx(96)
+    override val cellHeight = dpToPx(96)
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

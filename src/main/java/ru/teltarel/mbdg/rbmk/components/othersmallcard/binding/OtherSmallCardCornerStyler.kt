@@ -1,9 +1,9 @@
 package ru.teltarel.mbdg.rbmk.components.othersmallcard.binding
 
 import android.graphics.drawable.GradientDrawable
-import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.rbmk.components.othersmallcard.OtherSmallCardView
 import viewutil.setStrokeColor
+import viewutil.dpToPx
 
 /**
  * Applied to a card's GradientDrawable: it sets the corner radius and the stroke color passed in
@@ -15,7 +15,7 @@ internal class OtherSmallCardCornerStyler(
 ) : (GradientDrawable) -> Unit {
     override fun invoke(drawable: GradientDrawable) {
         // The radius is recomputed on every call, so each drawable it is applied to gets it.
-        drawable.cornerRadius = ViewUtils.dpToPx(cardView, "context", 6)
+        drawable.cornerRadius = cardView.dpToPx(6).toFloat()
         drawable.setStrokeColor(strokeColor)
     }
 }
