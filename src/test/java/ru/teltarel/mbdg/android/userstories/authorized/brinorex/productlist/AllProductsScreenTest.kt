@@ -11,6 +11,7 @@ import bankserver.BankServer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,7 +41,8 @@ class AllProductsScreenTest {
 
         val list = waitFor { activity.findViewById<RecyclerView>(R.id.all_products_list)?.takeIf { it.childCount == 2 } }
         assertEquals(listOf("Счета", "Карты"), titles(list))
-        assertEquals("/productcatalog/contents", server.requests.last().path)
+        // The home screen loads the finances alongside, so the catalog request need not be the last one.
+        assertTrue(server.requests.map { it.path }.toString(), server.requests.any { it.path == "/productcatalog/contents" })
 
         list.getChildAt(0).performClick()
         waitFor { list.takeIf { titles(it) == listOf("Текущий счёт", "Накопительный счёт") } }
