@@ -1499,6 +1499,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.googlePayErrorText);
     }
 
+    public String getHead() {
+        return text(R.string.head);
+    }
+
     public String getHeaderSubtitle() {
         return text(R.string.headerSubtitle);
     }
@@ -1509,6 +1513,14 @@ public class StringResources implements ModuleMarker {
 
     public String getHintPrefix() {
         return text(R.string.hintPrefix);
+    }
+
+    public String getInnerBottomButtonTitle() {
+        return text(R.string.innerBottomButtonTitle);
+    }
+
+    public String getInnerTopButtonTitle() {
+        return text(R.string.innerTopButtonTitle);
     }
 
     public String getLimitExceededMessage() {
@@ -1525,6 +1537,10 @@ public class StringResources implements ModuleMarker {
 
     public String getMonthlyTitle() {
         return text(R.string.monthlyTitle);
+    }
+
+    public String getNfcCardNotReadMessage() {
+        return text(R.string.nfcCardNotReadMessage);
     }
 
     public String getNoLimitsButtonText() {
@@ -1585,6 +1601,10 @@ public class StringResources implements ModuleMarker {
 
     public String getSpendLimitTitle() {
         return text(R.string.spendLimitTitle);
+    }
+
+    public String getSubHead() {
+        return text(R.string.subHead);
     }
 
     public String getTopButtonTitle() {

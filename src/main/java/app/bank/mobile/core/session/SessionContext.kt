@@ -25,6 +25,10 @@ class SessionContext(
     private val lock: SessionLock
         get() = appComponent.sessionLock
 
+    /** Whether the session is locked now, so that the passcode has to open it before anything else shows. */
+    val isSessionActive: Boolean
+        get() = lock.lockIfIdle(TimeUnit.SECONDS.toMillis(TimeoutConfig.timeout.toLong()))
+
     fun start() {
         if (lock.lockIfIdle(TimeUnit.SECONDS.toMillis(TimeoutConfig.timeout.toLong()))) {
             navigator?.invoke(Screen.AUTH)

@@ -16,12 +16,12 @@ import support.android.views.helpers.ViewUtils
 
 import platform.mobile.core.app.PermissionSettings
 import app.config.StringResources
-import platform.mobile.core.app.StringResourcesImpl
+import app.config.StringResources as StringResourcesImpl
 import platform.mobile.core.app.ui.ext.activity.window.flags.WindowFlags
-import app.cards.mapping.StringProvider
+import app.config.StringResources as StringProvider
 import app.cards.mapping.SystemBarStyles
-import platform.mobile.core.app.session.SessionContext
-import platform.mobile.core.app.dialogs.FullscreenDialog
+import app.bank.mobile.core.session.SessionContext
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.ui.sheet.MessageSheetView
 import platform.mobile.core.app.scan.card.nfc.NfcUtils
 import platform.mobile.core.app.scan.card.nfc.screen.ActivitySessionContext
@@ -89,13 +89,13 @@ class ScanNfcCardScreen : AppCompatActivity() {
                 manager.addView(sheet)
             else
                 manager.addView(sheet, null)
-            sheet.setInnerTopButtonId(1)
+            sheet.innerTopButtonId = 1
             sheet.setOnButtonClick(ConfirmModel(this, sheet))
-            sheet.setStyle(3)
+            sheet.style = 3
             sheet.head = (source as StringResourcesImpl).head
             sheet.subHead = (source as StringResourcesImpl).subHead
-            sheet.setInnerTopButtonTitle((source as StringResourcesImpl).innerTopButtonTitle)
-            sheet.setInnerBottomButtonTitle((source as StringResourcesImpl).innerBottomButtonTitle)
+            sheet.innerTopButtonTitle = (source as StringResourcesImpl).innerTopButtonTitle
+            sheet.innerBottomButtonTitle = (source as StringResourcesImpl).innerBottomButtonTitle
             val dialog = FullscreenDialog(this, R.style.Teltarel_Fullscreen).apply {
                 setContentView(sheet)
                 setCancelable(true)
@@ -124,7 +124,7 @@ class ScanNfcCardScreen : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        activitySessionContext.pauseSession()
+        activitySessionContext.stop()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -136,7 +136,7 @@ class ScanNfcCardScreen : AppCompatActivity() {
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        activitySessionContext.touchSession()
+        activitySessionContext.userInteraction()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
