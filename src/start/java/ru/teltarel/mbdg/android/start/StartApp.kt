@@ -19,8 +19,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start as its host does it, for the README's start command: Robolectric creates App and
- * launches the manifest's launcher activity while the bank server stand-in answers on this
- * machine from the data folder -Dbank.data; what the launcher shows is drawn into -Dstart.png.
+ * launches the manifest's launcher activity (and the activities it starts, as the system would) while
+ * the bank server stand-in answers on this machine from the data folder -Dbank.data; what shows then is
+ * drawn into -Dstart.png.
  *
  *     mvn -B test -Dtest=StartApp -Dbank.data=<folder> [-Dstart.png=target/start.png]
  */
@@ -36,20 +37,25 @@ class StartApp {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(BillboardClient.BASE_URL, server.start()).commit()
         try {
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val launcher = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(launcher, launch).setup().get()
-            // The screens' calls to the stand-in answer on other threads: let them come back.
-            repeat(40) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(25)
+            var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            var activity: Activity? = null
+            // As the system would, the activity that one starts comes up over it.
+            while (intent != null) {
+                val shown = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                activity = Robolectric.buildActivity(shown, intent).setup().get()
+                // The screens' calls to the stand-in answer on other threads: let them come back.
+                repeat(40) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(25)
+                }
+                intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }
             }
-            val screen = activity.window.decorView
+            val screen = activity!!.window.decorView
             val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
             screen.draw(Canvas(picture))
             val png = File(System.getProperty("start.png", "target/start.png"))
             png.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("${launcher.simpleName} drawn into $png; the stand-in got ${server.requests.size} requests")
+            println("${activity.javaClass.simpleName} drawn into $png; the stand-in got ${server.requests.size} requests")
         } finally {
             server.shutdown()
         }
