@@ -37,6 +37,7 @@ import app.permission.PermissionRequester
 import app.bank.mobile.core.session.SessionContext
 import app.cards.mapping.BottomNavHolder
 import app.cards.mapping.CreatorViewModelFactory
+import app.client.di.AppComponentImpl
 import app.cards.mapping.KeyboardVisibilityPopup
 import ru.teltarel.mbdg.android.utils.KeyboardWatcher
 import app.bank.mobile.core.util.NavItemSelectedListener
@@ -180,7 +181,7 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
 
         activityResultRegistry = ActivityResultRegistry(ActivityRegistryCallback(this))
 
-        googlePayManager = appComponent().googlePayManagerFactory.createManager(this, null)
+        googlePayManager = (appComponent() as AppComponentImpl).googlePayManagerFactory.createManager(this, null)
         googlePayManager.register(activityResultRegistry)
 
         if (savedInstanceState != null) {
