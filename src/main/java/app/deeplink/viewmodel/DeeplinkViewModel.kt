@@ -6,7 +6,7 @@ import app.auth.TokenProvider
 import app.auth.TokenProviderImpl
 import app.base.BaseViewModel
 import app.billboard.model.LinkDescription
-import app.billboard.ui.BannerModel
+import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import app.cards.mapping.ProductType
 import app.navigation.actions2.AppNavigator
 import app.navigation.actions2.CatalogDepositAction

@@ -3,7 +3,7 @@ package app.navigation.actions2
 import android.content.Intent
 import android.net.Uri
 import app.config.BundleFlags
-import app.feature.banners.model.BannerModel
+import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import app.ui.BaseActivity

@@ -1,7 +1,7 @@
 package app.navigation.actions2
 
 import androidx.core.os.bundleOf
-import app.feature.banners.model.BannerModel
+import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import app.feature.common.ui.navigation.extensions.navigateTo
 import app.ui.BaseActivity
 import ru.teltarel.android.beta.R
