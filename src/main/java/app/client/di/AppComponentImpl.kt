@@ -28,6 +28,7 @@ import app.analytics.AuditInteractor
 import app.analytics.AuditMetricsTracker
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
+import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorHandlerAspect
 import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
@@ -156,4 +157,7 @@ class AppComponentImpl(
 
     // Unblocking by passport (area "start").
     override val permissionSettings by lazy { PermissionSettings(app) }
+
+    /** Opens the app-wide notices (update, blocked, anti-fraud...) over the resumed screen. */
+    val globalErrorHandlerAspect by lazy { GlobalErrorHandlerAspect(app, unblockStateStore) }
 }

@@ -6,4 +6,7 @@ package app.mobile.client.core.session
 interface SessionClearListener {
     fun onSessionFinished()
     fun onSessionReset()
+
+    /** A new session has begun. */
+    fun onSessionStarted() {}
 }

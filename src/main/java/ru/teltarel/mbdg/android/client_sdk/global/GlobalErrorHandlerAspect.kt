@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import app.mobile.client.core.session.SessionClearListener
 import app.mobile.client.core.session.SessionState
 import app.cards.mapping.UnblockStateStore
-import app.mobile.client.core.feature.common.presentation.navigation.extensions.navigateTo
+import app.feature.common.ui.navigation.extensions.navigateTo
 import app.mobile.client.core.navigation.NavigationHost
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
