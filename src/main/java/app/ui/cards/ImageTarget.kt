@@ -75,10 +75,7 @@ class ImageTarget(
         // The error icon goes into errorView, not imageView. The errorDrawable argument is ignored
         // and ic_error_logo is always used.
         errorView.setImageDrawable(
-            DrawableUtils.getErrorDrawable(
-                context = layout.context,
-                errorDrawable = R.drawable.ic_error_logo
-            )
+            DrawableUtils.getDrawable(layout.context, R.drawable.ic_error_logo)
         )
     }
 

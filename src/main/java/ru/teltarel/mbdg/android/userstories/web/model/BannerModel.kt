@@ -1,7 +1,7 @@
 package ru.teltarel.mbdg.android.userstories.web.model
 
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 
 /**
