@@ -115,11 +115,11 @@ class MoneyTransferActionsViewModel(
         // after another, so a failing fetch leaves the later lists unchanged.
         scope.launch(errorHandler) {
             moneyTransferTemplates.value =
-                interactor.fetchMoneyTransferActions().map { mapper.map(it) }
+                interactor.operationsOwn().map { mapper.map(it) }
             transferTemplates.value =
-                interactor.fetchTransferActions().map { mapper.map(it) }
+                interactor.operationsPeople().map { mapper.map(it) }
             cardTemplates.value =
-                interactor.fetchCardActions().map { mapper.map(it) }
+                interactor.operationsOrganizations().map { mapper.map(it) }
         }
     }
 
@@ -141,4 +141,18 @@ class MoneyTransferActionsViewModel(
             }
         }
     }
+
+    // The hub screen's names for the three sliders and the progress state.
+    val selfActions get() = moneyTransferTemplates
+    val peopleActions get() = transferTemplates
+    val otherActions get() = cardTemplates
+    val loadState get() = transferState
+
+    fun onSelfActionClick(position: Int) = handleExchangeAction(moneyTransferTemplates.value!![position])
+
+    fun onPeopleActionClick(position: Int) = handleTransferMethodAction(transferTemplates.value!![position])
+
+    fun onOtherActionClick(position: Int) = handleTransferAction(cardTemplates.value!![position])
+
+    fun onChargesBannerClick() = (router as MoneyTransferRouter).openCharges()
 }

@@ -1,4 +1,8 @@
 package app.ops.mapping
 
+import ru.teltarel.mbdg.android.datasource.models.ActionModel
+
 /** The operations the bank allows on the user's products, as ActionsWork stored them. */
-interface ActionRepository
+interface ActionRepository {
+    fun getActions(): List<ActionModel>
+}

@@ -15,7 +15,7 @@ class CurrencyTransferRule : FinanceRule {
     /**
      * Delegates to matchesCurrencyTransfer.
      */
-    fun matches(finances: List<FinanceNewModel>, actions: List<ActionModel>): Boolean {
+    override fun matches(finances: List<FinanceNewModel>, actions: List<ActionModel>): Boolean {
         return matchesCurrencyTransfer(finances, actions)
     }
 
@@ -24,7 +24,7 @@ class CurrencyTransferRule : FinanceRule {
      * finance, after the balance check, and throws IllegalArgumentException for a locale whose
      * country has no currency.
      */
-    fun matchesCurrencyTransfer(finances: List<FinanceNewModel>, actions: List<ActionModel>): Boolean {
+    override fun matchesCurrencyTransfer(finances: List<FinanceNewModel>, actions: List<ActionModel>): Boolean {
         return finances.any { finance ->
             actions.any { action ->
                 (action.id == finance.accountCode || action.id == finance.productId) &&

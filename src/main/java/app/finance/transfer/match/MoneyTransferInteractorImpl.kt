@@ -3,9 +3,11 @@ package app.finance.transfer.match
 import app.finance.mapper.FinanceNewModelMapper
 import app.finance.repository.FinanceRepository
 import app.ops.mapping.ActionItem
+import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel as FinanceModel
 import app.ops.mapping.ActionRepository
 import app.ops.mapping.ActionType
 import kotlinx.coroutines.Dispatchers
+import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import kotlinx.coroutines.withContext
 
 /**
@@ -25,7 +27,7 @@ internal class MoneyTransferInteractorImpl(
      * Returns four items in a fixed order. Every call re-reads savings, credits and actions from
      * the repositories.
      */
-    suspend fun operationsPeople(): List<ActionItem> {
+    override suspend fun operationsPeople(): List<ActionItem> {
         // The repository reads run on the IO dispatcher, off the caller's thread.
         return withContext(Dispatchers.IO) {
             val savings = financeRepository.getSavings()
@@ -37,22 +39,22 @@ internal class MoneyTransferInteractorImpl(
             val result = listOf(
                 ActionItem(
                     type = ActionType.CLIENT_RB,
-                    active = peopleInteractor.matchesCurrencyTransfer(
+                    enabled = peopleInteractor.matchesCurrencyTransfer(
                         financeModels,
                         actions
                     )
                 ),
                 ActionItem(
                     type = ActionType.BY_PHONE_NUMBER,
-                    active = peopleInteractor.matches(financeModels, actions)
+                    enabled = peopleInteractor.matches(financeModels, actions)
                 ),
                 ActionItem(
                     type = ActionType.BY_CARD_NUMBER,
-                    active = true
+                    enabled = true
                 ),
                 ActionItem(
                     type = ActionType.TRANSFER_BY_REQUISITES,
-                    active = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
+                    enabled = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
                 ),
             )
             // BY_CARD_NUMBER is always active. TRANSFER_BY_REQUISITES uses the same check as every
@@ -65,7 +67,7 @@ internal class MoneyTransferInteractorImpl(
      * Each of the three items calls matchesSourceTransfer with the same inputs, so all are active
      * or all are inactive.
      */
-    suspend fun operationsOrganizations(): List<ActionItem> {
+    override suspend fun operationsOrganizations(): List<ActionItem> {
         return withContext(Dispatchers.IO) {
             val savings = financeRepository.getSavings()
             val credits = financeRepository.getCredits()
@@ -75,15 +77,15 @@ internal class MoneyTransferInteractorImpl(
             val result = listOf(
                 ActionItem(
                     type = ActionType.TRANSFER_TO_LEGAL,
-                    active = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
+                    enabled = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
                 ),
                 ActionItem(
                     type = ActionType.TRANSFER_TO_RBD,
-                    active = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
+                    enabled = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
                 ),
                 ActionItem(
                     type = ActionType.TRANSFER_TO_BUDGET,
-                    active = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
+                    enabled = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(financeModels, actions)
                 ),
             )
             result
@@ -94,7 +96,7 @@ internal class MoneyTransferInteractorImpl(
      * Both items are checked with ownInteractor, one for paired transfers and one for transfer
      * counts.
      */
-    suspend fun operationsOwn(): List<ActionItem> {
+    override suspend fun operationsOwn(): List<ActionItem> {
         return withContext(Dispatchers.IO) {
             val savings = financeRepository.getSavings()
             val credits = financeRepository.getCredits()
@@ -104,14 +106,22 @@ internal class MoneyTransferInteractorImpl(
             val result = listOf(
                 ActionItem(
                     type = ActionType.BETWEEN_OWN_ACCOUNTS,
-                    active = ownInteractor.matchesPairedTransfers(financeModels, actions)
+                    enabled = ownInteractor.matchesPairedTransfers(financeModels, actions)
                 ),
                 ActionItem(
                     type = ActionType.EXCHANGE,
-                    active = ownInteractor.matchesTransferCounts(financeModels, actions)
+                    enabled = ownInteractor.matchesTransferCounts(financeModels, actions)
                 ),
             )
             result
         }
+    }
+
+    override suspend fun calculateRfbAmount(): String = withContext(Dispatchers.IO) {
+        financeRepository.getCredits().first { it.type == FinanceType.CREDIT_RFB }.productId
+    }
+
+    override suspend fun calculateRbdAmount() {
+        withContext(Dispatchers.IO) { financeRepository.getCredits().first { it.type == FinanceType.CREDIT_RB } }
     }
 }

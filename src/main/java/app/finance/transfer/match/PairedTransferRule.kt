@@ -9,7 +9,7 @@ import ru.teltarel.mbdg.android.datasource.models.OperationId
  * Трансфер из пар
  */
 class PairedTransferRule : PairRule {
-    fun matchesPairedTransfers(finances: List<FinanceNewModel>, actions: List<ActionModel>): Boolean {
+    override fun matchesPairedTransfers(finances: List<FinanceNewModel>, actions: List<ActionModel>): Boolean {
 
         // Sources need an ACCOUNT_TRANSFER_SRC action and a balance above zero. They are grouped
         // by currency, so pairs are only sought within one currency.
@@ -72,7 +72,7 @@ class PairedTransferRule : PairRule {
      * accounts: sources [RUB] with targets [RUB, USD] gives true, and sources [RUB] with targets
      * [RUB] gives false.
      */
-    fun matchesTransferCounts(finances: List<FinanceNewModel>, actions: List<ActionModel>): Boolean {
+    override fun matchesTransferCounts(finances: List<FinanceNewModel>, actions: List<ActionModel>): Boolean {
 
         val currenciesSource = (
             finances

@@ -1,0 +1,52 @@
+package app.enums.switchmap
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.fragment.FragmentAware
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
+/** What the transfers hub's view model navigates with. */
+interface ActivitySessionContext
+
+/**
+ * Opens the transfer flows from the transfers hub: each call runs once the attached screen is
+ * started, with its navigation controller.
+ */
+class MoneyTransferRouter(
+    val navigator: ScreenNavigationContext<Fragment>
+) : ActivitySessionContext, FragmentAware<Fragment> {
+
+    override fun attach(context: Fragment) = navigator.attach(context)
+
+    private fun open(destinationId: Int, args: Bundle? = null) =
+        navigator.runWhenStarted { it.findNavController().navigate(destinationId, args) }
+
+    fun openBudgetTransfer() = open(R.id.transfer_to_budget_graph)
+
+    fun openLegalTransfer() = open(R.id.transfer_to_legal_graph)
+
+    fun openByRequisites() = open(R.id.transfer_to_private_graph)
+
+    /** The transfer to the RFB account, for the payment [paymentId] the bank calculated. */
+    fun openRfbTransfer(paymentId: String) = open(R.id.transfer_to_legal_graph, Bundle().apply { putString("PAYMENT_ID", paymentId) })
+
+    fun openRbdTransfer() = open(R.id.transfer_to_legal_graph)
+
+    fun openOwnAccounts() = open(R.id.between_my_accounts_graph)
+
+    fun openExchange() = open(R.id.exchange_graph)
+
+    fun openRbClient() = open(R.id.customer_transfer_graph)
+
+    fun openByCardNumber() = open(R.id.card_transfer_graph)
+
+    fun openByPhone() = open(R.id.sbp_graph)
+
+    fun openCharges() = open(R.id.charges_fines_screen)
+
+    fun goHome() = open(R.id.main_graph)
+
+    fun openHelp() = open(R.id.chat_graph)
+}
