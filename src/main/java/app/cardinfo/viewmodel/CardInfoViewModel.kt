@@ -39,7 +39,7 @@ import app.bank.client.android.userstories.authorized.mainstory.history.domain.C
 import app.history.domain.HistoryItemSource
 import app.history.domain.LoadState
 import app.bank.client.android.userstories.authorized.mainstory.history.paging.HistoryPageDataSource
-import app.bank.client.android.userstories.authorized.mainstory.history.paging.model.ActionItem
+import app.history.paging.item.ActionItem
 import app.bank.client.android.userstories.authorized.mainstory.model.CardItem
 import app.bank.wallet.GooglePayWallet
 import app.bank.wallet.WalletErrorCode

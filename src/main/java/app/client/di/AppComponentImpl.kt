@@ -105,6 +105,13 @@ class AppComponentImpl(
     /** What the product screens take from the root. */
     val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 
+    /** The operation history: its pages, items and the search's bank calls. */
+    val historyDependencies: HistoryComponent by lazy { HistoryDependenciesImpl(this) }
+
+    /** [historyDependencies], as the deposit screen's binder names it. */
+    val historyModule: HistoryComponent
+        get() = historyDependencies
+
     /** The bank's Google Pay calls (card OPC, token references). */
     val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
 

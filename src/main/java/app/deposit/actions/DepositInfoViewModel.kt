@@ -21,7 +21,7 @@ import app.history.domain.HistoryItemSource
 import app.history.domain.HistoryMarker
 import app.history.domain.LoadState
 import app.history.paging.AccountHistoryDataSourceFactory
-import app.history.paging.model.ActionItem
+import app.history.paging.item.ActionItem
 import app.ui.finance.overdraft.maps.LinkService
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

@@ -17,11 +17,11 @@ import app.history.details.adapter.bonusColor
 import app.history.details.adapter.cardTypeDrawable
 import app.history.details.adapter.createHeaderHolder
 import app.history.domain.LoadState
-import app.history.domain.chronology.ChronologyDirection
+import app.history.domain.model.ChronologyDirection
 import app.history.paging.HistoryCallback
-import app.history.paging.items.ActionItem
-import app.history.paging.items.HeaderItem
-import app.history.paging.items.HistoryItem
+import app.history.paging.item.ActionItem
+import app.history.paging.item.HeaderItem
+import app.history.paging.item.HistoryItem
 import app.productinfo.binders.AvatarTarget
 import app.productinfo.binders.HeaderTitleHolder
 import app.productinfo.binders.HistoryItemHolder

@@ -21,7 +21,7 @@ import app.history.domain.HistoryItemSource
 import app.history.domain.HistoryMarker
 import app.history.domain.LoadState
 import app.history.paging.AccountHistoryDataSourceFactory
-import app.history.paging.model.ActionItem
+import app.history.paging.item.ActionItem
 import app.product.interactor.ProductDetailsSource
 import app.product.interactor.ProductInfoProvider
 import app.product.interactor.ProductRepository

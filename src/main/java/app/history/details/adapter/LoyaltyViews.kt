@@ -23,7 +23,7 @@ import app.cards.mapping.DrawableUtils
 import app.chronology.details.model.ActionTextModel
 import app.config.cards.ViewUtils as FinanceViewUtils
 import app.finance.products.ui.style.CardStyle
-import app.history.domain.bonus.BonusType
+import app.history.domain.model.BonusType
 import app.loyalty.cashback.ui.FatalViewHolder
 import app.loyalty.cashback.ui.ResultCardViews
 import app.loyalty.navigation.NavControllerAction

@@ -1,0 +1,27 @@
+package app.bank.client.android.userstories.authorized.mainstory.history.paging
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import app.bank.client.android.userstories.authorized.mainstory.history.domain.CardStorage
+import app.history.domain.HistoryItemSource
+import app.history.domain.LoadState
+import app.history.domain.model.HistoryKey
+import app.history.paging.CardHistoryDataSource
+import app.history.paging.item.ActionItem
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Makes the card history's data sources (one per refresh), each posted to [accountsStorage].
+ */
+class HistoryPageDataSource(
+        private val account: String,
+        private val scope: CoroutineScope,
+        private val cardStorage: CardStorage,
+        private val accountsStorage: MutableLiveData<CardHistoryDataSource>,
+        private val requestInteractor: HistoryItemSource,
+        private val loadState: MutableLiveData<LoadState>) : DataSource.Factory<HistoryKey, ActionItem>() {
+
+    override fun create(): DataSource<HistoryKey, ActionItem> =
+        CardHistoryDataSource(account, scope, cardStorage, requestInteractor, loadState)
+            .also { accountsStorage.postValue(it) }
+}
