@@ -1,3 +1,3 @@
 package app.config
 
-internal interface ModuleMarker
+interface ModuleMarker

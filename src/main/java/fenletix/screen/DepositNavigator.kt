@@ -13,6 +13,10 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class DepositNavigator (private val navContext: ScreenNavigationContext<Fragment>) : DepositNavigation,
     FragmentAware<LifecycleOwner> {
+    /** The screen's navigation context, which runs the commands sent to it once the screen is started. */
+    val events: ScreenNavigationContext<Fragment>
+        get() = navContext
+
     override fun attach(context: u) {
         // Throws ClassCastException unless the context is a Fragment.
         navContext.attach(context as Fragment)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.client.di.DepositRepositoryProvider
-import app.ui.util.ViewUtils
+import app.ui.util.getViewModel
 import fenletix.viewmodel.TelvoLinViewModel
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -17,16 +17,12 @@ fun bind(screen: TelvoLinScreen) {
     val moduleMarker = applicationComponent.moduleMarker
     val depositProvider = (applicationComponent.depositComponent as DepositRepositoryProvider).provideDepositRepository()
 
-    val viewModel = ViewUtils.getViewModel(
-        { TelvoLinViewModel(DepositNavigator(ScreenNavigationContext<Fragment>()), depositProvider) },
-        screen,
-        TelvoLinViewModel::class.java
-    )
+    val viewModel = screen.getViewModel { TelvoLinViewModel(DepositNavigator(ScreenNavigationContext<Fragment>()), depositProvider) }
     // A missing "settingData" argument fails fast with IllegalStateException, before the view is
     // attached.
-    viewModel.openConfirmation(screen.arguments?.getParcelable<SettingData>("settingData") ?: throw IllegalStateException("Not found SettingData"))
+    viewModel.data = screen.arguments?.getParcelable<SettingData>("settingData") ?: throw IllegalStateException("Not found SettingData")
     screen.model = viewModel
     // Reads screen.model, so it must follow the assignment above.
-    screen.model.attachView(screen)
-    screen.router = moduleMarker
+    screen.model.attach(screen)
+    screen.setRouter(moduleMarker)
 }

@@ -2,6 +2,7 @@ package fenletix.viewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.deposit.model2.DepositData
 import app.settings.deposit.domain.DepositInteractor
 import app.settings.deposit.domain.RangeMapperImpl
@@ -71,9 +72,9 @@ class TelvoLinViewModel(
         viewModelScope.launch(handler) {
 
             val input = ThresholdBody(
-                currencyFirst = data.currency,
-                currencySecond = data.currency2,
-                idOffice = data.code
+                id = data.issueId,
+                currency = data.currency,
+                code = data.code
             )
 
             /*
@@ -88,9 +89,9 @@ class TelvoLinViewModel(
                 if (result.isError) ErrorReducer else {
                     // threshold is set only on success. next() reads it, so next() throws until a
                     // load has succeeded.
-                    threshold = result.threshold
+                    threshold = result.data
                     ThresholdsLoaded(
-                        threshold.thresholds.map { mapper.mapThreshold(it, data.currency2) }
+                        threshold.thresholds.map { mapper.mapThreshold(it, data.currency) }
                     )
                 }
 
@@ -110,22 +111,22 @@ class TelvoLinViewModel(
      * */
     fun next(range: TermRangeModel) {
         // min and max are passed as they are. Both stay zero unless set before this call.
-        router.navigateToDeposit(
-            input = DepositData(
-                min = min,
-                max = max,
-                currencyCodeValue = data.currency,
-                options = threshold.options,
-                currencyCodeAllied = threshold.currency,
-                description = range.description,
-                idRate = range.id,
+        (router as DepositNavigator).navigateToDeposit(
+            data = DepositData(
+                minSum = min,
+                maxSum = max,
+                currency = data.currency,
+                depositCode = threshold.code,
+                issueId = data.issueId,
+                date = range.description,
+                termId = range.id,
                 rate = range.rate,
-                title = data.name
+                title = data.title
             )
         )
     }
 
-    fun onContinue()  = router.navigateToCalc(data.currency)
+    fun onContinue()  = (router as DepositNavigator).navigateToCalc(data.issueId)
 
     /*
      * Отправка навигационного действия

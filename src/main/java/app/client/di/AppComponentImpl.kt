@@ -57,4 +57,19 @@ class AppComponentImpl(
     val auditRepository by lazy { AuditRepository() }
 
     val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
+
+    override val depositRepositoryProvider by lazy { DepositRepositoryProvider(billboardClient) }
+
+    /** [depositRepositoryProvider], as the deposit settings screen asks for it. */
+    val depositComponent: DepositRepositoryProvider
+        get() = depositRepositoryProvider
+
+    override val host: StringResources
+        get() = stringResources
+
+    override val marker: StringResources
+        get() = stringResources
+
+    override val precondition: StringResources
+        get() = stringResources
 }

@@ -11,4 +11,8 @@ data class DepositIssueResultError(
     val timestamp: String?,
     val isError: Boolean,
     val data: DepositIssue
-)
+) {
+    /** No answer from the bank at all: neither its result nor the data. */
+    val isNetworkError: Boolean
+        get() = isError && code == null
+}

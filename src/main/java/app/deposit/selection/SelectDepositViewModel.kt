@@ -8,6 +8,7 @@ import app.deposit.model3.DepositIssue
 import app.finance.products.ui.ProductConverter
 import app.finance.products.ui.ProductConverterImpl
 import app.selectdeposit.domain.SelectDepositInteractor
+import app.selectdeposit.domain.SelectDepositInteractorImpl
 import app.selectdeposit.model.Offering
 import app.selectdeposit.presentation.DepositNavigator
 import app.selectdeposit.presentation.OpenDepositFailedAction
@@ -61,7 +62,7 @@ class SelectDepositViewModel(
 
     fun openAccountScreen() {
         // Throws ClassCastException unless the router is a SelectDepositRouter.
-        navigate((router as SelectDepositRouter).navigationHost, PopBackAction)
+        navigate((router as SelectDepositRouter).navContext, PopBackAction.instance)
     }
 
     fun createIssue() {
@@ -70,7 +71,7 @@ class SelectDepositViewModel(
         val exceptionHandler = SelectDepositErrorHandler(CoroutineExceptionHandler, this)
         scope().launch(exceptionHandler) {
             updateState(LoadingReducer)
-            val result = interactor.createIssue()
+            val result = (interactor as SelectDepositInteractorImpl).createIssue()
             if (result.isNetworkError) {
                 updateState(ErrorReducer("Не удалось открыть вклад по технической причине. Попробуйте снова"))
             } else {
@@ -104,11 +105,11 @@ class SelectDepositViewModel(
     fun openIssueScreen() {
         // Holds a random UUID until createIssue stores a result.
         val issueId = offerings.issueId
-        router.openIssue(issueId)
+        (router as SelectDepositRouter).openIssue(issueId)
     }
 
     fun openBankSupport() {
-        navigate((router as SelectDepositRouter).navigationHost, OpenDepositFailedAction)
+        navigate((router as SelectDepositRouter).navContext, OpenDepositFailedAction.instance)
     }
 
     override fun attach(context: Fragment) {
@@ -117,12 +118,12 @@ class SelectDepositViewModel(
 
     fun openOffering(offering: Offering) {
         val property = SettingData(offerings.issueId, offering.title, offering.currency, offering.code)
-        router.openSettings(property)
+        (router as SelectDepositRouter).openSettings(property)
     }
 
     fun showMessage(message: String, isAccount: Boolean) {
         val viewData = ErrorModel(message, isAccount)
-        router.openError(viewData)
+        (router as SelectDepositRouter).openError(viewData)
     }
 
     fun updateState(reduce: StateReducer) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class SelectDepositRouter(
-    override val navContext: ScreenNavigationContext<Fragment>
+    val navContext: ScreenNavigationContext<Fragment>
 ) : DepositNavigator,
     FragmentAware<LifecycleOwner> {
 

@@ -2,7 +2,7 @@ package app.selectdeposit.presentation
 
 import androidx.fragment.app.Fragment
 import app.client.di.AppComponent
-import app.client.di.AppDependencies
+import app.client.di.AppComponent2
 import deposit.presentation.binding.CatalogFlowState
 import app.deposit.selection.SelectDepositViewModel
 import app.ui.util.getViewModel
@@ -11,7 +11,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.selectdeposit.presentation.view.SelectDepositScreen
 
 fun inject(screen: SelectDepositScreen) {
-    val injector = screen.get<AppDependencies>() as AppComponent
+    val injector = screen.get<AppComponent>() as AppComponent2
     val host = injector.host
 
     injector.depositRepositoryProvider.interactor()

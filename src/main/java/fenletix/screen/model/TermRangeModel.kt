@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * One term range with its rate and ready-made display texts.
  */
-internal data class TermRangeModel(
+data class TermRangeModel(
     val id: String,
     val description: CharSequence,
     val rate: BigDecimal,

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * A sum band from minSum to maxSum with the term ranges offered in it.
  */
-internal data class ThresholdModel(
+data class ThresholdModel(
     val minSum: BigDecimal,
     val maxSum: BigDecimal,
     val description: CharSequence,

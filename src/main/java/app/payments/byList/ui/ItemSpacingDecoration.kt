@@ -3,7 +3,7 @@ package app.payments.byList.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.extensions.dip
+import org.jetbrains.anko.dip
 
 internal class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -1,5 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.fenletix.presentation.view
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,14 +23,14 @@ import fenletix.screen.binder.AmountSelectedListener
 import fenletix.screen.binder.BackButtonListener
 import fenletix.screen.binder.ButtonClickHandler
 import fenletix.screen.binder.ClickListenerWrapper
-import fenletix.screen.binder.DepositScreenState
+import fenletix.screen.state.DepositScreenState
 import fenletix.screen.binder.ModelObserver
 import fenletix.screen.binder.RangeBinder
 import fenletix.screen.binder.RangeChangedListener
 import fenletix.screen.binder.RenderStateTask
 import fenletix.screen.binder.TelvoLinHolder
 import fenletix.screen.binder.TermsItemDecoration
-import fenletix.screen.binder.ViewEvent
+import fenletix.screen.state.ViewEvent
 import fenletix.viewmodel.TelvoLinViewModel
 
 import ru.teltarel.android.beta.R
@@ -64,7 +65,7 @@ class TelvoLinScreen :BaseFragment() {
             // The holder must exist before bind() and onViewCreated, which read every view through
             // it.
             holder = TelvoLinHolder(layout, toolbar, preloader, amountsList, termsList, button)
-            bind()
+            bind(this@TelvoLinScreen)
         }
     }
 
@@ -151,8 +152,8 @@ class TelvoLinScreen :BaseFragment() {
                     setItems(state.thresholds)
                     state.thresholds.firstOrNull()
                 }?.also {
-                    model.minAmount = it.minSum
-                    model.maxAmount = it.maxSum
+                    model.min = it.minSum
+                    model.max = it.maxSum
                     // The first threshold is selected through the same callback a user tap would
                     // use.
                     amountBinder.onSelected?.invoke(it)
@@ -169,8 +170,8 @@ class TelvoLinScreen :BaseFragment() {
         }
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // The status bar style is applied only while an activity is attached.
         activity?.let {
             ViewUtils.setStatusBarStyle(it)

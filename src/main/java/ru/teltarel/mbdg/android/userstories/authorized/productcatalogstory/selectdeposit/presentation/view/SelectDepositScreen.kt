@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.config.AppConstants
 import app.config.ModuleMarker
-import app.selectdeposit.presentation.SelectDepositScreenInjector
+import app.selectdeposit.presentation.inject
 import app.ui.holders.views.BackButtonListener
 import app.ui.holders.views.ClickListenerAdapter
 import app.ui.holders.views.DepositClickListener
@@ -25,7 +25,7 @@ import app.ui.holders.views.ShowDetailsAction
 import app.ui.holders.views.StateObserver
 import app.deposit.selection.SelectDepositViewModel
 import app.productinfo.binders.DepositListAdapter
-import app.productinfo.binders.ItemSpacingDecoration
+import app.payments.byList.ui.ItemSpacingDecoration
 import app.mobile.client.core.features.common.ui.utils.keyboard.KeyboardUtils
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
@@ -58,10 +58,10 @@ class SelectDepositScreen : BaseFragment() {
      * Loading, Failure and Loaded each set visibility for the view groups they show. BankSupport
      * and Message only call the model, so the layout from the previous state stays on screen.
      */
-    private fun handleState(event: DepositStateEvent) {
+    internal fun handleState(event: DepositStateEvent) {
         val state = event.state
         if (state == DepositState.Loading) {
-            holder.preloader.titleText = "Загружаем вклады"
+            holder.preloader.setTitleText("Загружаем вклады")
             val ctx = holder.view.context
             holder.preloader.titleStyle = ctx.colorAttr(R.attr.textColorPrimary)
             // The runnable is posted to the preloader's queue, so it runs after this state is
@@ -146,7 +146,7 @@ class SelectDepositScreen : BaseFragment() {
             // Injection runs here, after holder is built, so that model is set before
             // onViewCreated calls it. Reading the lateinit model earlier throws
             // UninitializedPropertyAccessException.
-            SelectDepositScreenInjector.inject(owner = this)
+            inject(screen = this)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
