@@ -2283,6 +2283,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.repeatPinText);
     }
 
+    public String getMessage() {
+        return text(R.string.message);
+    }
+
     public String getRepeatText() {
         return text(R.string.repeatText);
     }

@@ -1,6 +1,7 @@
 package app.client.di
 
 import app.config.StringResources
+import ru.teltarel.mbdg.android.datasource.models.FinanceType
 
 /**
  * The DI root as the newer screens see it.
@@ -14,4 +15,8 @@ interface AppComponent2 : AppComponent {
     val host: StringResources
     val marker: StringResources
     val precondition: StringResources
+
+    /** The stored products, and the kinds of account money can be taken from. */
+    val profile: FinanceDependencies
+    val financeFeatures: Set<FinanceType>
 }

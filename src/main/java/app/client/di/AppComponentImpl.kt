@@ -15,6 +15,7 @@ import app.store.FinanceStore
 import app.store.FinanceStoreImpl
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
+import ru.teltarel.mbdg.android.datasource.models.FinanceType
 
 /**
  * The app's DI root, created once by Koin from [App.createAppComponent]. Each member creates, on
@@ -23,7 +24,7 @@ import ru.teltarel.mbdg.android.UserSession
 class AppComponentImpl(
     val app: App,
     private val session: UserSession
-) : AppComponent2 {
+) : AppComponent2, FinanceDependencies {
 
     override val settings: PreferenceStore
         get() = session.settings
@@ -86,4 +87,11 @@ class AppComponentImpl(
 
     override val precondition: StringResources
         get() = stringResources
+
+    override val profile: FinanceDependencies
+        get() = this
+
+    override fun provideRepository() = financeRepository
+
+    override val financeFeatures = setOf(FinanceType.CURRENT, FinanceType.ACCOUNT_SAVINGS)
 }

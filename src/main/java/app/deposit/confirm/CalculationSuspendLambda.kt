@@ -16,10 +16,10 @@ class CalculationSuspendLambda(
     suspend fun invoke(scope: CoroutineScope) {
         viewModel.updateState(LoadingEffect)
         val body = CalculationBody(
-            amount = viewModel.amount,
-            termId = viewModel.depositData.termId,
-            rate = viewModel.depositData.rate,
-            capitalization = viewModel.isBusy
+            sum = viewModel.getAmount(),
+            termId = viewModel.getDepositData().termId,
+            rate = viewModel.getDepositData().rate,
+            capitalization = viewModel.isBusy()
         )
         val result = viewModel.interactor.calculate(body)
         viewModel.updateState(if (result.isError) {
@@ -28,7 +28,7 @@ class CalculationSuspendLambda(
             // Revenue is stored first because the commission calculation below reads it back from
             // the presenter. On error, the previous revenue is kept.
             viewModel.revenue = result.data.revenue
-            CalculatedEffect(viewModel.commissionCalculator.calculate(viewModel.revenue, viewModel.depositData.currency, viewModel.precondition.revenueHint, false))
+            CalculatedEffect(viewModel.commissionCalculator.calculate(viewModel.revenue, viewModel.getDepositData().currency, viewModel.getPrecondition().revenueHint, false))
         })
     }
 }

@@ -43,23 +43,23 @@ import java.util.Locale
 
 class DepositOpenPresenter(
     private val router: DepositScreenContract,
-    private val interactor: CalculationSource
+    internal val interactor: CalculationSource
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
     private val interestCalculator = InterestCalculator()
     /**
      * Lazy so the mapper gets this only on first use, after construction has completed.
      */
-    private val rateProvider = lazy { ConditionLinkMapper(this) }
+    internal val rateProvider = lazy { ConditionLinkMapper(this) }
     private val accountFactory: AccountFactory = DefaultAccountFactory()
-    private val commissionCalculator: DepositCalculatorProvider = CommissionCalculator()
+    internal val commissionCalculator: DepositCalculatorProvider = CommissionCalculator()
     /**
      * Lazy for the same reason as rateProvider: it receives this.
      */
-    private val offerBuilder = lazy { DocumentListBuilder(this) }
+    internal val offerBuilder = lazy { DocumentListBuilder(this) }
     private val amountFormatter = AmountFormatter()
 
-    private var revenue = BigDecimal.ZERO
+    internal var revenue = BigDecimal.ZERO
     private var busy: Boolean = false
     private val state: MutableLiveData<DepositState> = MutableLiveData(DepositState())
     /**
@@ -113,7 +113,7 @@ class DepositOpenPresenter(
         account = accountFactory.create(
             source.oldAccountCode!!,
             source.calculateFullAmount(),
-            source.formattedFullAmount,
+            source.getFormattedFullAmount(),
             source.name
         )
         // Revalidates the last typed text, because a new account changes the balance the amount is
@@ -186,17 +186,9 @@ class DepositOpenPresenter(
         // If extraCheckRequired throws, preconditions are not loaded and busy stays unchanged. The
         // handler turns the exception text into a message.
         scope.launch(handler) {
-            interactor.extraCheckRequired(data.accountCode)
-
-            val form = interactor.loadPreconditions(
-                data.issueId,
-                data.formName,
-                data.formVersion,
-                data.termId
-            )
             // precondition is assigned only here on success. submitDeposit reads it and throws if
             // loading never finished.
-            setPrecondition(form)
+            PreconditionSuspendLambda(this@DepositOpenPresenter).invoke(this)
             setBusy(false)
         }
     }
@@ -217,10 +209,11 @@ class DepositOpenPresenter(
             )
         }
         scope.launch(handler) {
+            CalculationSuspendLambda(this@DepositOpenPresenter).invoke(this)
         }
     }
 
-    private fun updateState(state: StateUpdate) {
+    internal fun updateState(state: StateUpdate) {
         // The update is applied only while the LiveData holds a value. It starts with
         // DepositState(), so updates apply from the first call.
         this.state.value?.let { value ->

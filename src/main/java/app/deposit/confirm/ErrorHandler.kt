@@ -1,6 +1,6 @@
 package app.deposit.confirm
 
-import app.deposit.state.IdleEffect
+import app.deposit.effect.IdleEffect
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

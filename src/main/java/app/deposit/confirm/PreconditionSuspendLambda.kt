@@ -15,11 +15,11 @@ class PreconditionSuspendLambda(
         viewModel.updateState(PreconditionLoadingEffect)
         // The request uses the deposit's minimum threshold sum, not its entered amount.
         val body = PreconditionBody(
-            depositCode = viewModel.depositData.depositCode,
-            amount = viewModel.depositData.minThresholdSum,
-            currency = viewModel.depositData.currency,
-            capitalization = viewModel.depositData.capitalization,
-            termId = viewModel.depositData.termId
+            id = viewModel.getDepositData().issueId,
+            depositCode = viewModel.getDepositData().depositCode,
+            minThresholdSum = viewModel.getDepositData().minSum,
+            currency = viewModel.getDepositData().currency,
+            termId = viewModel.getDepositData().termId
         )
         val result = viewModel.interactor.loadPrecondition(body)
         viewModel.updateState(if (result.isError) {
@@ -34,12 +34,12 @@ class PreconditionSuspendLambda(
             PreconditionLoadedEffect(
                 "Вклад «" + precondition.title + "»",
                 precondition.title.uppercase(AppConstants.locale),
-                precondition.content,
-                viewModel.commissionCalculator.calculateFeatures(viewModel.depositData.amount, viewModel.depositData.rate.toString(), precondition),
-                viewModel.commissionCalculator.calculate(BigDecimal.ZERO, viewModel.depositData.currency, precondition.revenueHint, true),
+                precondition.subTitle,
+                viewModel.commissionCalculator.calculateFeatures(viewModel.getAmount(), viewModel.getDepositData().rate.toString(), precondition),
+                viewModel.commissionCalculator.calculate(BigDecimal.ZERO, viewModel.getDepositData().currency, precondition.revenueHint, true),
                 precondition.features.map { viewModel.commissionCalculator.toModel(it) },
                 viewModel.offerBuilder.value.build(precondition),
-                viewModel.fenleTix.value.build(precondition.conditionLink)
+                viewModel.rateProvider.value.link(precondition.conditionLink)
             )
         })
     }

@@ -7,7 +7,7 @@ import java.math.BigDecimal
  */
 data class PreconditionBody(
     val id: String,
-    val depositCode: MutableList<String>,
+    val depositCode: List<String>,
     val currency: String,
     val minThresholdSum: BigDecimal,
     val termId: String

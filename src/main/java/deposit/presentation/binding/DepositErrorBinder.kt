@@ -9,15 +9,15 @@ import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.depos
 
 object DepositErrorBinder {
 
-    fun bind(screen: DepositErrorScreen) {
+    internal fun bind(screen: DepositErrorScreen) {
         // Throws ClassCastException unless the injected AppComponent also implements
         // AppComponent2.
         val component = screen.get<AppComponent>()
-        screen.setRouter(DepositRouterImpl(ScreenNavigationContext()))
-        screen.setSource((component as AppComponent2).precondition)
+        screen.router = DepositRouterImpl(ScreenNavigationContext())
+        screen.source = (component as AppComponent2).precondition
         // The error model must be passed under "error_data_key"; without it binding throws.
         val model = screen.arguments?.getParcelable<ErrorModel>("error_data_key")
-        model?.run { screen.setModel(this) }
+        model?.run { screen.model = this }
                 ?: throw IllegalStateException("Not found error model")
     }
 }

@@ -8,13 +8,13 @@ import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.depos
 
 object DepositFailedBinder {
 
-    fun bind(screen: DepositFailedScreen) {
+    internal fun bind(screen: DepositFailedScreen) {
         // The cast fails with ClassCastException unless the injected AppComponent is also an
         // AppComponent2.
         val appComponent = screen.get<AppComponent>() as AppComponent2
         val router = appComponent.precondition
-        screen.setRouter(DepositRouterImpl(ScreenNavigationContext()))
-        screen.setSource(router)
+        screen.router = DepositRouterImpl(ScreenNavigationContext())
+        screen.source = router
     }
 
 }

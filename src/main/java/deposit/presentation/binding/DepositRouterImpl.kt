@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import app.claim.model.ClaimModel
 import app.deposit.model2.DepositResult
 import app.deposit.model2.ErrorModel
@@ -29,13 +30,13 @@ class DepositRouterImpl(
         navContext.runWhenStarted { screen: Fragment -> showToast(screen, value, content.orEmpty()) }
 
     /** Opens the confirmation of the deposit the user set up. */
-    fun submit(result: DepositResult) = navContext.runWhenStarted {
-        it.navigate(R.id.deposit_confirm_screen, bundleOf("confirmModel" to result))
+    fun submit(result: DepositResult) = navContext.runWhenStarted { navigation: NavController ->
+        navigation.navigate(R.id.deposit_confirm_screen, bundleOf("confirmModel" to result))
     }
 
     /** The operation's result screen, marked as the deposit flow's. */
-    override fun openResult(claim: ClaimModel) = navContext.runWhenStarted {
-        it.navigate(R.id.transfer_success_screen, bundleOf("KEY_DATA" to claim, "KEY_IS_FROM_DEPOSIT" to true))
+    override fun openResult(claim: ClaimModel) = navContext.runWhenStarted { navigation: NavController ->
+        navigation.navigate(R.id.transfer_success_screen, bundleOf("KEY_DATA" to claim, "KEY_IS_FROM_DEPOSIT" to true))
     }
 
     override fun showError(model: ErrorModel) = navContext.runWhenStarted(OpenDepositErrorAction(model))

@@ -15,7 +15,7 @@ import app.deposit.data.FinanceFeature
 import app.deposit.data.SelectContactViewModel
 import app.finance.directdebit.interactor.DirectDebitInteractor
 import app.finance.selectaccount.SelectAccountInteractor
-import app.finance.selectaccount.view.BaseSelectAccountScreen
+import bank.mobile.client.app.features.authorized.shared.accounts.presentation.view.BaseSelectAccountScreen
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -55,8 +55,8 @@ object DepositScreenBinder {
 
     fun bindDepositView(screen: DepositViewScreen) {
         val component = screen.get<AppComponent>()
-        screen.setParams((component as AppComponent2).precondition)
-        screen.setSelect(provideDepositViewModel(screen, component))
+        screen.moduleMarker = (component as AppComponent2).precondition
+        screen.select = provideDepositViewModel(screen, component)
         val appComponent = screen.get<AppComponent>() as AppComponent2
         val repository = (appComponent.depositRepositoryProvider as DepositRepositoryProvider).provideDepositRepository()
         // The presenter is kept across configuration changes; the factory runs only when the
@@ -64,22 +64,22 @@ object DepositScreenBinder {
         val model = ViewModelProviders.of(screen, CreatorViewModelFactory { DepositOpenPresenter(DepositRouterImpl(ScreenNavigationContext()), repository) }).get(DepositOpenPresenter::class.java)
         // Precondition and deposit data are set on every bind, including for a kept presenter; a
         // missing "data" argument throws.
-        model.setPrecondition(appComponent.precondition)
+        model.setSource(appComponent.precondition)
         model.setDepositData(screen.arguments?.getParcelable("data") ?: throw IllegalStateException("Not found DepositData for key data"))
-        screen.setModel(model)
-        screen.getModel().attachView(screen)
-        screen.getSelect().attach(screen)
+        screen.model = model
+        screen.model.attach(screen)
+        screen.select.attach(screen)
     }
 
-    fun bindDepositConfirm(screen: DepositConfirmScreen) {
+    internal fun bindDepositConfirm(screen: DepositConfirmScreen) {
         val component = screen.get<AppComponent>()
         val viewModel = ViewModelProviders.of(screen, CreatorViewModelFactory { DepositConfirmViewModel(DepositRouterImpl(ScreenNavigationContext()), ((component as AppComponent2).depositRepositoryProvider as DepositRepositoryProvider).provideDepositRepository(), SelectContactViewModel()) }).get(DepositConfirmViewModel::class.java)
         // The "confirmModel" argument is required; without it binding throws
         // IllegalStateException.
-        viewModel.setConfirm(screen.arguments?.getParcelable("confirmModel") ?: throw IllegalStateException("Not found confirmModel for key: confirmModel"))
-        screen.setModel(viewModel)
-        screen.getModel().bindFragment(screen)
-        screen.setSource((component as AppComponent2).precondition)
+        viewModel.confirm = screen.arguments?.getParcelable("confirmModel") ?: throw IllegalStateException("Not found confirmModel for key: confirmModel")
+        screen.model = viewModel
+        screen.model.attach(screen)
+        screen.source = (component as AppComponent2).precondition
     }
 
 

@@ -8,5 +8,5 @@ internal class DepositSelectAccountScreen : BaseSelectAccountScreen() {
     /**
      * Dependencies are wired through DepositScreenBinder, the same binder the confirm screen uses.
      */
-    override fun inject() = DepositScreenBinder.bind(this)
+    override fun inject() = DepositScreenBinder.bindScreen(this)
 }

@@ -22,7 +22,7 @@ import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.Conf
 import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.FinanceBinder
 import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.HeaderBinder
 import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.InfoBinder
-import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.ItemSpacingDecoration
+import app.payments.byList.ui.ItemSpacingDecoration
 import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.SettingsBinder
 import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.SummaryBinder
 import bank.mobile.client.app.features.common.ui.view.extensions.fadeAnimator
@@ -110,7 +110,7 @@ internal class DepositConfirmScreen : BaseFragment() {
 
         // model and source are lateinit and read in onViewCreated, so this binding must set them
         // before then or an UninitializedPropertyAccessException is thrown.
-        DepositScreenBinder.bind(this)
+        DepositScreenBinder.bindDepositConfirm(this)
 
         return view
     }
@@ -141,7 +141,7 @@ internal class DepositConfirmScreen : BaseFragment() {
             buttonBinder = ButtonBinder(adapter)
 
             // The adapter shows the binders in the order they are registered
-            adapter.registerBinders(
+            adapter.addBinders(
                 headerBinder, dataBinder, infoBinder,
                 summaryBinder,
                 settingsBinder, financeBinder, buttonBinder

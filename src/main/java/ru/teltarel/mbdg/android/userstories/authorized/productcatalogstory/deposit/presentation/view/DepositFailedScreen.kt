@@ -14,7 +14,7 @@ import bank.mobile.client.app.features.authorized.shared.status.view.FailedScree
 import bank.mobile.client.app.features.common.ui.view.extensions.detachFailed
 import bank.mobile.client.app.features.common.ui.view.extensions.setVisible
 import ru.teltarel.mbdg.android.base.BaseFragment
-import bank.mobile.client.components.design.button.styles.ButtonDesignError
+import uikit.bank.mobile.core.components.button.design.ButtonDesignError
 import lib.ui.kit.widget.binding.setDesign
 
 internal class DepositFailedScreen : BaseFragment() {

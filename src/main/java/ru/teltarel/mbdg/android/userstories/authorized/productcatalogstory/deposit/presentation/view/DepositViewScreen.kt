@@ -18,6 +18,7 @@ import app.deposit.confirm.DepositOpenPresenter
 import mobile.bank.client.app.features.ui.common.extensions.view.clearInputFocus
 import mobile.bank.client.app.features.ui.common.extensions.view.hideKeyboard
 import app.common.binder.ListBinderAdapter
+import app.payments.byList.ui.ItemSpacingDecoration
 import app.cards.mapping.DrawableUtils
 import ru.teltarel.android.beta.R
 
@@ -59,14 +60,14 @@ class DepositViewScreen : BaseFragment() {
                 preloader = findViewById(R.id.preloader),
                 recycler = findViewById(R.id.details_recyclerView)
             )
-            DepositScreenBinder.bindDepositScreen(this@DepositViewScreen)
+            DepositScreenBinder.bindDepositView(this@DepositViewScreen)
         }
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         holder.navBar.setupToolbar()
-        holder.navBar.title = model.depositData.title
+        holder.navBar.title = model.getDepositData().title
         holder.navBar.setOnBackButtonClickListener(BackClickAction(this))
         holder.navBar.backButtonDrawable =
             DrawableUtils.getDrawable(holder.containerView, R.drawable.ic_navigation_primary_left)
@@ -125,7 +126,7 @@ class DepositViewScreen : BaseFragment() {
 
         amountBinder.onValueChanged = AmountChangeAction(this)
         amountBinder.onFocusChanged = AmountFocusAction(this)
-        amountBinder.currency = model.formattedCurrency
+        amountBinder.currency = model.getFormattedCurrency()
         amountBinder.placeholder = "Введите сумму вклада"
         termRateBinder.onItemClick = RateClickAction(this)
         infoDynamicBinder.setOnInfoClick(InfoClickAction(this))
@@ -137,7 +138,7 @@ class DepositViewScreen : BaseFragment() {
 
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // a recreated view does not end up with duplicates.
-        model.state.observe(viewLifecycleOwner, Observer<DepositState> { state -> renderState(state) })
+        model.getState().observe(viewLifecycleOwner, Observer<DepositState> { state -> renderState(state) })
         select.state.observe(viewLifecycleOwner, Observer<NalogSelectEvent> { event -> bindFinance(event) })
 
         // This is called last, so any state it emits finds the binders and observers already in
@@ -174,7 +175,7 @@ class DepositViewScreen : BaseFragment() {
                 featureBinder.bind(screenState.feature)
                 buttonBinder.bind(screenState.button)
                 // Accounts are requested again on every Content state, not just the first.
-                select.loadAccounts(model.precondition.accountFilter, true)
+                select.loadAccounts(model.getPrecondition().account, true)
             }
             is ScreenState.InfoLoading -> {
                 infoDynamicBinder.setLoading(true)
@@ -224,7 +225,7 @@ class DepositViewScreen : BaseFragment() {
             is AccountSelection.AccountSelected ->
                 model.setFinanceModel(selection.account)
         }
-        financeBinder.bind(model.account)
+        financeBinder.bind(model.getAccount())
     }
 
     override fun onPause() {

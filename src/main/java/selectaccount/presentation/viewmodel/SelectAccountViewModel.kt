@@ -1,0 +1,43 @@
+package selectaccount.presentation.viewmodel
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.deposit.model.Account
+import app.finance.directdebit.interactor.DirectDebitInteractor
+import app.finance.selectaccount.SelectAccountInteractor
+import app.fragment.FragmentAware
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent
+import ru.teltarel.mbdg.android.datasource.models.FinanceModel
+
+/**
+ * The account a payment is debited from, shared by the screens of one flow: the flow's screen shows
+ * the chosen account, the select-account screen lists the others.
+ */
+class SelectAccountViewModel(
+    private val directDebit: DirectDebitInteractor,
+    private val interactor: SelectAccountInteractor
+) : BaseViewModel(), FragmentAware<Fragment> {
+
+    val state = MutableLiveData<NalogSelectEvent>()
+
+    var accounts: List<FinanceModel> = emptyList()
+        private set
+
+    /** The accounts the bank allows ([filter]; all when empty); the first is chosen when [selectDefault] and none is yet. */
+    fun loadAccounts(filter: List<Account>, selectDefault: Boolean) {
+        accounts = directDebit.accounts(filter.map { it.id }).map(interactor::toFinance)
+        val current = (state.value?.selection as? AccountSelection.AccountSelected)?.account
+            ?.takeIf { chosen -> accounts.any { it.accountCode == chosen.accountCode } }
+        val selected = current ?: accounts.firstOrNull()?.takeIf { selectDefault }
+        state.value = NalogSelectEvent(selected?.let { AccountSelection.AccountSelected(it) } ?: AccountSelection.None, accounts.size <= 1)
+    }
+
+    fun selectAccount(account: FinanceModel) {
+        state.value = NalogSelectEvent(AccountSelection.AccountSelected(account), accounts.size <= 1)
+    }
+
+    /** The selection lives as long as the flow's graph; no screen needs to be known for it. */
+    override fun attach(context: Fragment) = Unit
+}
