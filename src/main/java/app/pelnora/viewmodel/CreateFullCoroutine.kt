@@ -4,7 +4,7 @@ import app.pelnora.viewmodel.state.LoadingState
 import app.pelnora.viewmodel.state.SavingState
 
 //корутина подготовки полного закрытия вклада
-private suspend fun createFullCoroutine(viewModel: PelnoRaViewModel)
+internal suspend fun createFullCoroutine(viewModel: PelnoRaViewModel)
 {
     //переводим в состояние "Загрузка"
     viewModel.reduceState(LoadingState)

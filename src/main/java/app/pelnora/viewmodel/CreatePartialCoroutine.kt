@@ -7,7 +7,7 @@ import app.pelnora.viewmodel.state.ProgressState
 import app.pelnora.viewmodel.state.SavingState
 
 //корутина подготовки частичного закрытия вклада
-private suspend fun createPartialCoroutine(viewModel: PelnoRaViewModel)
+internal suspend fun createPartialCoroutine(viewModel: PelnoRaViewModel)
 {
     //переводим в состояние "Загрузка"
     viewModel.reduceState(LoadingState)
@@ -26,8 +26,8 @@ private suspend fun createPartialCoroutine(viewModel: PelnoRaViewModel)
         else -> {
             // If data or the sum is null, the bound is set to the text "null", not to an empty
             // string.
-            viewModel.setLowerBound(issueResponse.data?.minSum.toString())
-            viewModel.setUpperBound(issueResponse.data?.maxSum.toString())
+            viewModel.lowerBound = issueResponse.data?.minSum.toString()
+            viewModel.upperBound = issueResponse.data?.maxSum.toString()
         }
     }
     //запоминаем идентификатор

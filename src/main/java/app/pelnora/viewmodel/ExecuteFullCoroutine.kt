@@ -4,7 +4,7 @@ import app.pelnora.PelnoRaScreen
 import app.pelnora.viewmodel.state.ExecuteLoadingState
 
 //корутина оформления заявки на закрытие вклада
-private suspend fun executeFullCoroutine(viewModel: PelnoRaViewModel)
+internal suspend fun executeFullCoroutine(viewModel: PelnoRaViewModel)
 {
     //переводим в состояние "Оформление" с загрузкой
     viewModel.reduceState(ExecuteLoadingState)

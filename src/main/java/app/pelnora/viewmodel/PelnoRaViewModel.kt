@@ -29,15 +29,15 @@ import app.pelnora.state.PelnoRaActions
 import app.pelnora.state.PelnoRaState
 import app.pelnora.state.LoadingAction
 import app.pelnora.state.StateAction
-import productcatalog.pelnora.domain.PelnoRaInteractor
+import productcatalog.pelnora.domain.PelnoRaInteractorImpl
 
 class PelnoRaViewModel(
-    private val router: PelnoRaRouter,
-    private val accountCode: String,
+    internal val router: PelnoRaRouter,
+    internal val accountCode: String,
     private val closeable: Boolean,
-    private val pelnoRaInteractor: PelnoRaInteractor
+    internal val pelnoRaInteractor: PelnoRaInteractorImpl
 ) : BaseViewModel(), FragmentAware<Fragment> {
-    private var fees: PelnoRaSavingModel? = null
+    internal var fees: PelnoRaSavingModel? = null
     lateinit var source: ScreenSource
 
     val isCloseable: Boolean get() = closeable
@@ -50,7 +50,7 @@ class PelnoRaViewModel(
         set(value) {
             field = value
         }
-    private var accountId: String = ""
+    internal var accountId: String = ""
 
     val stateLiveData = MutableLiveData(PelnoRaState())
     var amount: CharSequence? = null
@@ -58,8 +58,8 @@ class PelnoRaViewModel(
             if (field != value)
                 field = value
         }
-    private val primaryScope = CoroutineScope(Job() + Dispatchers.Default)
-    private val secondaryScope = CoroutineScope(Job() + Dispatchers.Default)
+    private val primaryScope = CoroutineScope(Job() + Dispatchers.Main)
+    private val secondaryScope = CoroutineScope(Job() + Dispatchers.Main)
 
     fun isAmountInRange(text: CharSequence) =
         pelnoRaInteractor.isAmountInRange(text, lowerBound, upperBound)
@@ -114,23 +114,21 @@ class PelnoRaViewModel(
     }
 
     fun executeAll() {
-        // The empty handler swallows any exception, so a failed call ends the coroutine silently.
-        secondaryScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            pelnoRaInteractor.pelnoRaIssue(accountCode)
+        // A failure moves the screen to ErrorState (partial).
+        secondaryScope.launch(CreatePartialExceptionHandler(CoroutineExceptionHandler, this)) {
+            createPartialCoroutine(this@PelnoRaViewModel)
         }
     }
 
     fun executeRetry() {
-        primaryScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            pelnoRaInteractor.withdrawIssue(accountCode)
+        primaryScope.launch(CreatePartialFallbackHandler(CoroutineExceptionHandler, this)) {
+            createPartialCoroutine(this@PelnoRaViewModel)
         }
     }
 
     fun executeFull() {
-        primaryScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            with(pelnoRaInteractor) {
-                findRepaymentAccount(accountCode)
-            }
+        primaryScope.launch(CreateFullExceptionHandler(CoroutineExceptionHandler, this)) {
+            createFullCoroutine(this@PelnoRaViewModel)
         }
     }
 
@@ -149,7 +147,7 @@ class PelnoRaViewModel(
                     "DPST.01021",
                     "DPST.01022" -> result.run {
                         val error = errorResult("Не удалось частично изъять средства со вклада",
-                            this.result.repaymentAccountCode)
+                            this.result.message)
                         (router as PelnoRaScreen).showResult(error)
                     }
                     else -> {

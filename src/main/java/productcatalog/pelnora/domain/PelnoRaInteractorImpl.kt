@@ -114,7 +114,7 @@ class PelnoRaInteractorImpl(
 	/**
 	 * Repository calls run on Dispatchers.IO, so callers may invoke these from the main thread.
 	 */
-	suspend fun withdrawIssue(accountCode: String): CreateWithdrawIssueResultModel? = withContext(Dispatchers.IO) {
+	suspend fun withdrawIssue(accountCode: String): CreateWithdrawIssueResultModel = withContext(Dispatchers.IO) {
 			return@withContext (repository as PelnoRaRepositoryImpl).withdrawIssue(accountCode)
 	}
 

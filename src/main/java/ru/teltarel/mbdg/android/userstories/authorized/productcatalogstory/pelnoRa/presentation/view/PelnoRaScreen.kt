@@ -211,7 +211,7 @@ class PelnoRaScreen : BaseFragment() {
         holder.pager.adapter = adapter
 
         model.stateLiveData.observe(this, ScreenObserver(this))
-        model.source = source
+        model.source = source as StringResources
 
 
 
@@ -222,7 +222,7 @@ class PelnoRaScreen : BaseFragment() {
             // Both the tabs widget and its inner tab layout are hidden so that no tab strip shows
             // on the closeable path.
             holder.tabs.visibility = View.GONE
-            holder.tabs.tabLayout().visibility = View.GONE
+            holder.tabs.tabLayout.visibility = View.GONE
 
             // Mode 1 is used only on the closeable path and mode 2 only on the other one.
             adapter.mode = 1
@@ -242,7 +242,7 @@ class PelnoRaScreen : BaseFragment() {
             holder.tabs.setDesign(DarkTabColors())
             // TabLayoutMediator.attach throws IllegalStateException if the pager has no adapter,
             // so this must stay after holder.pager.adapter is assigned above.
-            TabLayoutMediator(holder.tabs.tabLayout(), holder.pager, TabConfigurator).attach()
+            TabLayoutMediator(holder.tabs.tabLayout, holder.pager, TabConfigurator).attach()
             adapter.pageListener = TabSelectListener(this)
             ViewUtils.onAdapterChanged()
             adapter.actionListener = NonCloseableActionListener(this)
