@@ -14,14 +14,14 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.token2.Scope2 as Scope
-import app.config.auth.BackgroundPosition
+import auth.unauthorized.viewmodel.model.BackgroundPosition
 import app.config.contacts.ContactBlockHolder
 import app.config.marital.MaritalSelectorHolder
 import app.config.web.WebScreenHolder
 import app.finance.mapping.FinanceStateMapper
-import app.resources.button.design.ButtonDesignPrimary
-import app.resources.button.design.LightButtonDesign
-import app.resources.button.design.SecondaryButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
+import uikit.bank.mobile.core.components.button.design.LightButtonDesign
+import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import app.splash.style.Frame
 import viewutil.attr
 import org.jetbrains.anko.bottomPadding

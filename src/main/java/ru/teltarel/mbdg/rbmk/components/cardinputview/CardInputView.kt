@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.animation.addListener
 import androidx.core.view.isVisible
-import app.base.ui.common.graphics.shapes.drawables.factory.BackgroundDrawables
+import viewutil.BackgroundDrawables
 import lib.ui.kit.widget.binding.Binding
 import app.base.ui.kit.components.cardinput.design.CardDesign
 import viewutil.addTextWatcher
@@ -25,6 +25,7 @@ import viewutil.applyTextAppearance
 import viewutil.getColorFromResource
 import org.jetbrains.anko.dip
 import ru.teltarel.mbdg.rbmk.components.R
+import kotlin.reflect.KClass
 
 class CardInputView : ConstraintLayout, Binding<CardDesign> {
 
@@ -371,6 +372,10 @@ class CardInputView : ConstraintLayout, Binding<CardDesign> {
             onEnd = {rightButtonView.isVisible = true})
     numberPlaceAnimator.start()
   }
+
+  /** The kit offers no card input design of its own: the screen that shows the view gives one. */
+  override val styles: List<KClass<*>>
+    get() = emptyList()
 
   override var design: CardDesign?
     get() = cardDesign
