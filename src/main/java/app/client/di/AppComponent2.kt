@@ -2,6 +2,7 @@ package app.client.di
 
 import app.config.StringResources
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
+import app.auth.TokenProvider
 
 /**
  * The DI root as the newer screens see it.
@@ -19,4 +20,7 @@ interface AppComponent2 : AppComponent {
     /** The stored products, and the kinds of account money can be taken from. */
     val profile: FinanceDependencies
     val financeFeatures: Set<FinanceType>
+
+    /** The session's access token, for links opened logged in. */
+    val tokenProvider: TokenProvider
 }

@@ -4,17 +4,17 @@ import app.page.LinkDescription
 import ru.teltarel.mbdg.android.client_sdk.dto.splash.all.LinkDescriptionDto
 
 class LinkDescriptionMapper(
-    private val pointMapper: LinkPointMapper,
-    private val methodMapper: HttpMethodMapper
+    private val linkPointMapper: LinkPointMapper,
+    private val httpMethodMapper: HttpMethodMapper
 ) {
 
     /**
      * Unrecognised method or point strings become NONE; href and rel pass through unchanged.
      */
     fun mapLinkDescription(dto: LinkDescriptionDto): LinkDescription = LinkDescription(
-        dto.href,
+        dto.href.orEmpty(),
         dto.rel,
-        methodMapper.parseHttpMethod(dto.method),
-        pointMapper.parseLinkPoint(dto.point)
+        httpMethodMapper.parseHttpMethod(dto.method.orEmpty()),
+        linkPointMapper.parseLinkPoint(dto.point.orEmpty())
     )
 }
