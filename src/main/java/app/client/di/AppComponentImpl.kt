@@ -52,7 +52,7 @@ import ru.teltarel.mbdg.android.googlepay.GooglePayManagerContext
 class AppComponentImpl(
     val app: App,
     private val session: UserSession
-) : AppComponent2, FinanceDependencies {
+) : AppComponent2 {
 
     override val settings: PreferenceStore
         get() = session.settings
@@ -97,6 +97,12 @@ class AppComponentImpl(
 
     override val screenSource: StringResources
         get() = stringResources
+
+    val screenComponent: StringResources
+        get() = stringResources
+
+    /** What the product screens take from the root. */
+    val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 
     /** The bank's Google Pay calls (card OPC, token references). */
     val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
@@ -164,9 +170,7 @@ class AppComponentImpl(
         get() = stringResources
 
     override val profile: FinanceDependencies
-        get() = this
-
-    override fun provideRepository() = financeRepository
+        get() = financeDependencies
 
     override val financeFeatures = setOf(FinanceType.CURRENT, FinanceType.ACCOUNT_SAVINGS)
 }

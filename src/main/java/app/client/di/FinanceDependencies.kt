@@ -2,7 +2,19 @@ package app.client.di
 
 import app.finance.repository.FinanceRepository
 
-/** The user's stored products, as the screens' binders ask for them. */
+/**
+ * What the product screens' binders take from the DI root: the stored products and the
+ * services around them.
+ */
 interface FinanceDependencies {
-    fun provideRepository(): FinanceRepository
+    fun financeRepository(): FinanceRepository
+
+    fun accountRepository(): FinanceRepository = financeRepository()
+
+    fun provideRepository(): FinanceRepository = financeRepository()
+}
+
+/** [FinanceDependencies] on the app's DI root. */
+class FinanceDependenciesImpl(private val component: AppComponent) : FinanceDependencies {
+    override fun financeRepository() = component.financeRepository
 }
