@@ -1,5 +1,8 @@
 package app.ui.style
 
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
 import lib.ui.kit.widget.binding.setDesign
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
@@ -11,3 +14,9 @@ fun NavigationToolBar.applyStyleNavigationToolBar() = setDesign(LightColorScheme
 
 /** The app's main (accent) button. */
 fun ButtonView.applyStyleButtonView() = setDesign(ButtonDesignPrimary())
+
+/** The screen's white status bar with dark icons. */
+fun Activity.applyLightStatusBar() {
+    window.statusBarColor = Color.WHITE
+    window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+}

@@ -1541,33 +1541,6 @@ public class ViewUtils {
 
     }
 
-    /** A deposit screen's navigation bar in the app's light design. */
-    public static void setupView(NavigationToolBar toolbar) {
-        setNavigationToolBarDesign(toolbar);
-    }
-
-    /** A deposit screen's button in the app's design. */
-    public static void setupView(ButtonView button) {
-        setButtonDesign(button);
-    }
-
-    public static void applyButtonStyle(ButtonView button) {
-        setButtonDesign(button);
-    }
-
-    /** The screen's white status bar with dark icons. */
-    public static void setStatusBarStyle(android.app.Activity activity) {
-        Window window = activity.getWindow();
-        window.setStatusBarColor(android.graphics.Color.WHITE);
-        View decor = window.getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
-
-    /** The amount with its currency's sign ("1 500,00 ₽"). */
-    public static String format(BigDecimal amount, String currency) {
-        return AmountsKt.formatAmount(amount, currency);
-    }
-
     /** Gives a screen's toolbar the app's light design. */
     public static void setupToolbar(NavigationToolBar toolbar) {
         setNavigationToolBarDesign(toolbar);

@@ -4,7 +4,7 @@ import app.Dictionary
 import app.claim.model.ClaimModel
 import app.claim.model.TransferStatus
 import app.finance.repository.FinanceRepository
-import app.ui.util.ViewUtils
+import app.ui.util.formatAmount
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -60,7 +60,7 @@ class PelnoRaInteractorImpl(
 				else -> {
 					val s = response?.sum
 					if (s != null) {
-						ViewUtils.format(s, savingModel?.currency)
+						formatAmount(s, savingModel?.currency)
 					} else {
 						null
 					}
@@ -102,7 +102,7 @@ class PelnoRaInteractorImpl(
 				PelnoRaState.CANCEL -> null
 				else -> {
 					val s = response?.sum
-					if (s != null) ViewUtils.format(s, model?.currency) else null
+					if (s != null) formatAmount(s, model?.currency) else null
 				}
 			},
 			null,

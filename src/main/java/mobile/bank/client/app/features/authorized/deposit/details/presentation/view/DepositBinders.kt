@@ -198,8 +198,8 @@ class ButtonBinder(adapter: BinderAdapter) : DataBinder<BlockHolder>(adapter) {
     override fun bindViewHolder(holder: BlockHolder, position: Int) {
         holder.block.removeAllViews()
         holder.block.addView(ButtonView(holder.block.context).apply {
-            title = text
-            isEnabled = enabled
+            title = this@ButtonBinder.text
+            isEnabled = this@ButtonBinder.enabled
             setOnClickListener { onClick?.invoke() }
         })
         link?.let { link -> holder.block.text(link.title).setOnClickListener { onSecondaryClick?.invoke(link) } }

@@ -14,7 +14,7 @@ import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.style.applyStyleButtonView
 import app.ui.style.applyStyleNavigationToolBar
-import app.ui.util.ViewUtils
+import app.ui.style.applyLightStatusBar
 
 import fenletix.screen.bind
 import fenletix.screen.binder.AmountBinder
@@ -174,7 +174,7 @@ class TelvoLinScreen :BaseFragment() {
         super.onAttach(context)
         // The status bar style is applied only while an activity is attached.
         activity?.let {
-            ViewUtils.setStatusBarStyle(it)
+            it.applyLightStatusBar()
         }
     }
 

@@ -29,7 +29,8 @@ import app.payments.byList.ui.ItemSpacingDecoration
 import app.mobile.client.core.features.common.ui.utils.keyboard.KeyboardUtils
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
-import app.ui.util.ViewUtils
+import app.ui.style.applyStyleButtonView
+import app.ui.style.applyStyleNavigationToolBar
 import com.google.android.material.tabs.TabLayoutMediator
 
 import org.jetbrains.anko.colorAttr
@@ -151,13 +152,13 @@ class SelectDepositScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         holder.navBar.let {
-            ViewUtils.setupView(it)
+            it.applyStyleNavigationToolBar()
             it.title = "Вклады"
             it.setOnBackButtonClickListener(BackButtonListener(this@SelectDepositScreen))
             it.backButtonDrawable = DrawableUtils.getDrawable(this@SelectDepositScreen.holder.view, R.drawable.ic_navigation_primary_left)
         }
         holder.button.let {
-            ViewUtils.setupView(it)
+            it.applyStyleButtonView()
             it.title = "Подобрать вклад".uppercase(AppConstants.locale)
         }
         holder.backButton.let{
@@ -165,7 +166,7 @@ class SelectDepositScreen : BaseFragment() {
             // only Failure shows it again.
             it.visibility = View.VISIBLE
             it.title = "Загрузить ещё раз"
-            ViewUtils.applyButtonStyle(it)
+            it.applyStyleButtonView()
             val ctx = holder.view.context
             it.iconColor = ctx.colorAttr(R.attr.backgroundColorBlack)
             it.iconDrawable = DrawableUtils.getDrawable(
