@@ -563,6 +563,38 @@ public class StringResources implements ModuleMarker {
         return text(R.string.categoryDialogTitle);
     }
 
+    public String getChangeAccountCancelledButton() {
+        return text(R.string.changeAccountCancelledButton);
+    }
+
+    public String getChangeAccountCancelledSubtitle() {
+        return text(R.string.changeAccountCancelledSubtitle);
+    }
+
+    public String getChangeAccountCancelledTitle() {
+        return text(R.string.changeAccountCancelledTitle);
+    }
+
+    public String getChangeAccountLoading() {
+        return text(R.string.changeAccountLoading);
+    }
+
+    public String getChangeAccountRepeatButton() {
+        return text(R.string.changeAccountRepeatButton);
+    }
+
+    public String getChangeAccountResultButton() {
+        return text(R.string.changeAccountResultButton);
+    }
+
+    public String getChangeAccountResultPrefix() {
+        return text(R.string.changeAccountResultPrefix);
+    }
+
+    public String getChangeAccountTitle() {
+        return text(R.string.changeAccountTitle);
+    }
+
     public String getChangeCardCancelledTitle() {
         return text(R.string.changeCardCancelledTitle);
     }
@@ -1467,6 +1499,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.googlePayErrorText);
     }
 
+    public String getHead() {
+        return text(R.string.head);
+    }
+
     public String getHeaderSubtitle() {
         return text(R.string.headerSubtitle);
     }
@@ -1477,6 +1513,14 @@ public class StringResources implements ModuleMarker {
 
     public String getHintPrefix() {
         return text(R.string.hintPrefix);
+    }
+
+    public String getInnerBottomButtonTitle() {
+        return text(R.string.innerBottomButtonTitle);
+    }
+
+    public String getInnerTopButtonTitle() {
+        return text(R.string.innerTopButtonTitle);
     }
 
     public String getLimitExceededMessage() {
@@ -1493,6 +1537,10 @@ public class StringResources implements ModuleMarker {
 
     public String getMonthlyTitle() {
         return text(R.string.monthlyTitle);
+    }
+
+    public String getNfcCardNotReadMessage() {
+        return text(R.string.nfcCardNotReadMessage);
     }
 
     public String getNoLimitsButtonText() {
@@ -1553,6 +1601,10 @@ public class StringResources implements ModuleMarker {
 
     public String getSpendLimitTitle() {
         return text(R.string.spendLimitTitle);
+    }
+
+    public String getSubHead() {
+        return text(R.string.subHead);
     }
 
     public String getTopButtonTitle() {

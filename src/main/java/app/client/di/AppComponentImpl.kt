@@ -28,6 +28,7 @@ import app.analytics.AuditInteractor
 import app.analytics.AuditMetricsTracker
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
+import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorHandlerAspect
 import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
@@ -105,6 +106,27 @@ class AppComponentImpl(
     /** What the product screens take from the root. */
     val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 
+    // The deposit flows (area "deposits").
+    override val depositRepositoryProvider by lazy { DepositRepositoryProvider(billboardClient) }
+
+    /** [depositRepositoryProvider], as the deposit settings screen asks for it. */
+    val depositComponent: DepositRepositoryProvider
+        get() = depositRepositoryProvider
+
+    override val host: StringResources
+        get() = stringResources
+
+    override val marker: StringResources
+        get() = stringResources
+
+    override val precondition: StringResources
+        get() = stringResources
+
+    override val profile: FinanceDependencies
+        get() = financeDependencies
+
+    override val financeFeatures = setOf(FinanceType.CURRENT, FinanceType.ACCOUNT_SAVINGS)
+
     /** The bank's Google Pay calls (card OPC, token references). */
     val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
 
@@ -158,23 +180,7 @@ class AppComponentImpl(
     // Unblocking by passport (area "start").
     override val permissionSettings by lazy { PermissionSettings(app) }
 
-    override val depositRepositoryProvider by lazy { DepositRepositoryProvider(billboardClient) }
+    /** Opens the app-wide notices (update, blocked, anti-fraud...) over the resumed screen. */
+    val globalErrorHandlerAspect by lazy { GlobalErrorHandlerAspect(app, unblockStateStore) }
 
-    /** [depositRepositoryProvider], as the deposit settings screen asks for it. */
-    val depositComponent: DepositRepositoryProvider
-        get() = depositRepositoryProvider
-
-    override val host: StringResources
-        get() = stringResources
-
-    override val marker: StringResources
-        get() = stringResources
-
-    override val precondition: StringResources
-        get() = stringResources
-
-    override val profile: FinanceDependencies
-        get() = financeDependencies
-
-    override val financeFeatures = setOf(FinanceType.CURRENT, FinanceType.ACCOUNT_SAVINGS)
 }
