@@ -15,6 +15,11 @@ import app.parser.ResponseParser
 import app.pin.PinStorage
 import app.realm.RealmProvider
 import app.config.PermissionSettings
+import app.dto.switchmap.LimitInteractorImpl
+import app.dto.switchmap.LimitRepositoryImpl
+import app.dto.switchmap.LimitValidatorImpl
+import app.dto.switchmap.model.LimitsMapper
+import app.ops.mapping.ActionDataSource
 import app.session.SessionManagerImpl
 import auth.AuthInteractorImpl
 import auth.BasicTokenProviderImpl
@@ -186,6 +191,14 @@ class AppComponentImpl(
 
     // Unblocking by passport (area "start").
     override val permissionSettings by lazy { PermissionSettings(app) }
+
+    /** The operations the bank allows on the user's products, as stored by ActionsWork. */
+    val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(NavigationRouter())) }
+
+    /** The bank's limits on transfers and payments, and the check of a sum against them. */
+    val limitValidator by lazy { LimitValidatorImpl(stringResources) }
+
+    val limitInteractor by lazy { LimitInteractorImpl(LimitRepositoryImpl(billboardClient.limitService, LimitsMapper()), stringResources, limitValidator) }
 
     /** Opens the app-wide notices (update, blocked, anti-fraud...) over the resumed screen. */
     val globalErrorHandlerAspect by lazy { GlobalErrorHandlerAspect(app, unblockStateStore) }

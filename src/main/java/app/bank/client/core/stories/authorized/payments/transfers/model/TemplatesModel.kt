@@ -1,0 +1,86 @@
+package app.bank.client.core.stories.authorized.payments.transfers.model
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.base.BaseViewModel
+import app.config.StringResources
+import app.fragment.FragmentAware
+import app.payments.switchmap.CardTransferNavigation
+import app.payments.switchmap.CustomerTransferNavigation
+import app.payments.switchmap.TransferToBudgetNavigation
+import app.payments.switchmap.TransferToLegalNavigation
+import app.payments.switchmap.TransferToPrivateNavigation
+import app.template.data.OperationType2
+import app.template.data.TemplateDataModel
+import kotlinx.coroutines.launch
+import ru.teltarel.mbdg.android.client_sdk.services.OperationTemplateService
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import ru.teltarel.mbdg.android.works.works.TemplatesWork
+
+/**
+ * The templates row of the transfers hub: the user's transfer and payment templates from the bank,
+ * at most [limit] of them, newest first; a tap opens the template's transfer.
+ */
+class TemplatesModel(
+    private val service: OperationTemplateService,
+    private val source: StringResources,
+    private val navigator: ScreenNavigationContext<Fragment> = ScreenNavigationContext(),
+    private val limit: Int = 10
+) : BaseViewModel(), FragmentAware<Fragment> {
+
+    val templatesState = MutableLiveData<TemplatesState>()
+    val actionState = MutableLiveData<ConfirmAction>()
+
+    init {
+        reload()
+    }
+
+    override fun attach(context: Fragment) = navigator.attach(context)
+
+    fun reload() {
+        templatesState.value = TemplatesState.Loading
+        launch {
+            val answer = try {
+                service.getTemplates(TemplatesWork.templateTypes.map { it.name })
+            } catch (e: Exception) {
+                null
+            }
+            val templates = answer?.result?.data
+            templatesState.value = when {
+                templates == null -> TemplatesState.RetryableError(answer?.error?.message ?: source.getString("templatesLoadError"))
+                templates.isEmpty() -> TemplatesState.Empty
+                else -> {
+                    val items = templates.map {
+                        TemplateDataModel(
+                            it.templateId.orEmpty(), it.templateName.orEmpty(),
+                            OperationType2.values().firstOrNull { type -> type.name == it.operationType } ?: OperationType2.NONE,
+                            it.icon, it.createDate, it.updateDate, null
+                        )
+                    }.sortedByDescending { it.updateDate ?: it.createDate }
+                    TemplatesState.Loaded(items.take(limit), items.size > limit)
+                }
+            }
+        }
+    }
+
+    fun retry() = reload()
+
+    fun onAllTemplatesClick() = navigator.runWhenStarted { it.findNavController().navigate(ru.teltarel.android.beta.R.id.template_list_screen) }
+
+    /** Opens the transfer the template was made from, filled from it. */
+    fun onTemplateClick(template: TemplateDataModel) {
+        val navigation: ((NavController) -> Unit)? = when (template.operationType) {
+            OperationType2.INTERNAL_BY_CARD, OperationType2.TO_ANOTHER_CARD_P2P, OperationType2.FROM_ANOTHER_CARD_P2P ->
+                CardTransferNavigation(template)
+            OperationType2.INTERNAL_BY_ACCOUNT, OperationType2.INTERNAL_BY_PHONE, OperationType2.INTERNAL_TRANSFER_P2P,
+            OperationType2.RB_CUSTOMER_TRANSFER_P2P -> CustomerTransferNavigation(template)
+            OperationType2.REQUISITE_BUDGET_PAYMENT -> TransferToBudgetNavigation(template)
+            OperationType2.REQUISITE_LEGAL_PAYMENT -> TransferToLegalNavigation(template)
+            OperationType2.REQUISITE_PRIVATE_PAYMENT -> TransferToPrivateNavigation(template)
+            else -> null
+        }
+        navigation?.let { navigate -> navigator.runWhenStarted { navigate(it.findNavController()) } }
+    }
+}
