@@ -2851,6 +2851,70 @@ public class StringResources implements ModuleMarker {
         return text(R.string.templateTransferTitle);
     }
 
+    public String getTransfersTitle() {
+        return text(R.string.transfersTitle);
+    }
+
+    public String getTemplatesInfoMessage() {
+        return text(R.string.templatesInfoMessage);
+    }
+
+    public String getAllTemplatesTitle() {
+        return text(R.string.allTemplatesTitle);
+    }
+
+    public String getTemplatesRetryTitle() {
+        return text(R.string.templatesRetryTitle);
+    }
+
+    public String getOtherTransfersTitle() {
+        return text(R.string.otherTransfersTitle);
+    }
+
+    public String getChargesBannerText() {
+        return text(R.string.chargesBannerText);
+    }
+
+    public String getSearchHint() {
+        return text(R.string.searchHint);
+    }
+
+    public String getErrorSheetTitle() {
+        return text(R.string.errorSheetTitle);
+    }
+
+    public String getErrorSheetSubtitle() {
+        return text(R.string.errorSheetSubtitle);
+    }
+
+    public String getErrorSheetButtonTitle() {
+        return text(R.string.errorSheetButtonTitle);
+    }
+
+    public String getLoadingErrorMessage() {
+        return text(R.string.loadingErrorMessage);
+    }
+
+    public String getAllVendorsTemplate() {
+        return text(R.string.allVendorsTemplate);
+    }
+
+    public String getNetworkErrorMessage() {
+        return text(R.string.networkErrorMessage);
+    }
+
+    public String getErrorDialogTitle() {
+        return text(R.string.errorDialogTitle);
+    }
+
+    public String getScrollDownTitle() {
+        return text(R.string.scrollDownTitle);
+    }
+
+    public String getNothingFoundMessage() {
+        return text(R.string.nothingFoundMessage);
+    }
+
     public String getTemplatesTitle() {
         return text(R.string.templatesTitle);
     }

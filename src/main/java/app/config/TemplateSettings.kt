@@ -13,6 +13,9 @@ class TemplateSettings(
         Context.MODE_PRIVATE
     )
 
+    val preferences: SharedPreferences
+        get() = prefs
+
     fun saveTemplateId(id: String) {
         prefs.edit {
             putString("NEW_TEMPLATE_ID", id)

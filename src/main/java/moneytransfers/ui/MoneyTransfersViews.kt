@@ -53,4 +53,19 @@ class MoneyTransfersViews(
     val searchField: SearchFieldView,
     val searchShowMore: TextView,
     val paymentBanner: PaymentBanner
-)
+) {
+    // The names the transfers hub screen reads these views by.
+    val toolbar get() = header
+    val allTemplates get() = templatesAction
+    val templatesRetry get() = templatesRepeat
+    val selfTitle get() = ownsHeader
+    val selfSlider get() = owns
+    val peopleTitle get() = peopleHeader
+    val peopleSlider get() = people
+    val otherTitle get() = organizationsHeader
+    val otherSlider get() = organizations
+    val vendorsPreloader get() = paymentPreloader
+    val categories get() = payments
+    val allVendors get() = searchShowMore
+    val chargesBanner get() = paymentBanner
+}

@@ -8,4 +8,7 @@ object TextViewExtensions {
     @JvmStatic
     fun setEndDrawable(textView: TextView, drawable: Drawable?) =
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
+
+    @JvmStatic
+    fun setDrawableRight(textView: TextView, drawable: Drawable?) = setEndDrawable(textView, drawable)
 }

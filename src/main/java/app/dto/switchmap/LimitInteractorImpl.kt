@@ -57,7 +57,7 @@ class LimitInteractorImpl(
         } else {
             // Server errors keep their error code; any other exception yields a null code.
             when (exception) {
-                is ErrorResultException -> LimitResult.FailureResult(code = exception.errorResult?.errorResult?.code)
+                is ErrorResultException -> LimitResult.FailureResult(code = exception.errorResult?.error?.code)
                 else -> LimitResult.FailureResult(code = null)
             }
         }

@@ -13,4 +13,7 @@ open class BaseFragment(
 ) : Fragment(contentLayoutId) {
 
     constructor(bottomNavigationVisible: Boolean) : this(0, bottomNavigationVisible)
+
+    /** Whether the system back may leave this screen. */
+    open fun canGoBack(): Boolean = true
 }

@@ -290,6 +290,15 @@ class BankPreloaderView : LinearLayout {
         }
     }
 
+    /** Starts the animation: [show] under the name the screens call. */
+    fun start() = show()
+
+    /** Stops the animation, a pending start too. */
+    fun stop() {
+        showPending = false
+        animatorSet.cancel()
+    }
+
     private fun resetPositions() {
         red.y = 0f
         container.rotation = 0f

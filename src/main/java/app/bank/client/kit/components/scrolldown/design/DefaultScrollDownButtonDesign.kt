@@ -1,4 +1,4 @@
 package app.bank.client.kit.components.scrolldown.design
 
-/** The kit's default scroll-down button: primary text on white. */
-typealias DefaultScrollDownButtonDesign = uikit.bank.mobile.core.components.button.design.LightButtonDesign
+/** The kit's default scroll-down bar: the light text colours. */
+typealias DefaultScrollDownButtonDesign = ui.palette.text.LightTextColors

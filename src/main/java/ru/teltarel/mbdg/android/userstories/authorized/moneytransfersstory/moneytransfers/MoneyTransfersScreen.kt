@@ -17,15 +17,15 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bank.client.core.PreferenceTemplateSettings
-import app.bank.client.core.ResourceScreenSource
+import app.config.TemplateSettings as PreferenceTemplateSettings
+import app.config.StringResources as ResourceScreenSource
 import app.config.ScreenSource
 import app.config.TemplateSettings
-import app.common.binder.BinderAdapter
+import app.common.binder.ListBinderAdapter as BinderAdapter
 import app.ui.actionbutton.ActionButtonBinder
-import app.bank.client.core.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.bank.client.core.dialogs.InfoPopup
-import app.bank.client.core.loading.ProgressView
+import ru.teltarel.mbdg.android.dialogs.ProgressView
 import app.bank.client.core.progress.ProgressViews
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
@@ -49,7 +49,7 @@ import app.bank.client.core.stories.authorized.payments.transfers.model.VendorMo
 import app.bank.client.core.stories.authorized.payments.transfers.model.VendorViewState
 import app.bank.client.core.stories.authorized.payments.vendors.search.adapter.VendorsAdapter
 import app.bank.client.core.stories.shared.ui.views.utils.ViewUtils
-import app.bank.client.core.utils.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.TextViewExtensions
 import app.bank.client.core.utils.shimmer.Shimmer
@@ -243,7 +243,7 @@ class MoneyTransfersScreen : BaseFragment() {
                         }
                         selfSlider = ankoView({ ViewUtils.inflateLayout(it, ComponentLayouts.action_slider_view) as ActionSliderView }, 0) {
                             setDesign(DefaultActionSliderDesign())
-                            setMode(ActionSliderView.Mode.SQUARE)
+                            setMode(ActionSliderView.SliderMode.SQUARE)
                             setLeftMargin(dip(16))
                             setRightMargin(dip(16))
                         }.lparams {
@@ -258,7 +258,7 @@ class MoneyTransfersScreen : BaseFragment() {
                         }
                         peopleSlider = ankoView({ ViewUtils.inflateLayout(it, ComponentLayouts.action_slider_view) as ActionSliderView }, 0) {
                             setDesign(DefaultActionSliderDesign())
-                            setMode(ActionSliderView.Mode.SQUARE)
+                            setMode(ActionSliderView.SliderMode.SQUARE)
                             setLeftMargin(dip(16))
                             setRightMargin(dip(16))
                         }.lparams {
@@ -273,7 +273,7 @@ class MoneyTransfersScreen : BaseFragment() {
                         }
                         otherSlider = ankoView({ ViewUtils.inflateLayout(it, ComponentLayouts.action_slider_view) as ActionSliderView }, 0) {
                             setDesign(DefaultActionSliderDesign())
-                            setMode(ActionSliderView.Mode.SQUARE)
+                            setMode(ActionSliderView.SliderMode.SQUARE)
                             setLeftMargin(dip(16))
                             setRightMargin(dip(16))
                         }.lparams {
@@ -360,7 +360,7 @@ class MoneyTransfersScreen : BaseFragment() {
                             }
                             categories = ankoView({ ViewUtils.inflateLayout(it, ComponentLayouts.action_slider_view) as ActionSliderView }, 0) {
                                 visibility = View.GONE
-                                setMode(ActionSliderView.Mode.SQUARE)
+                                setMode(ActionSliderView.SliderMode.SQUARE)
                                 setDesign(DefaultActionSliderDesign())
                                 setLeftMargin(dip(16))
                                 setRightMargin(dip(16))
@@ -401,8 +401,8 @@ class MoneyTransfersScreen : BaseFragment() {
                             }
                             vendorsPreloader = ankoView({ BankPreloaderView(it, "Загрузка") }, 0) {
                                 visibility = View.GONE
-                                setStyle(3)
-                                getTitleView().textColor = context.colorAttr(R.attr.textColorPrimary)
+                                style = 3
+                                titleView.textColor = context.colorAttr(R.attr.textColorPrimary)
                                 setGravity(Gravity.CENTER_HORIZONTAL)
                             }.lparams {
                                 width = wrapContent
@@ -469,8 +469,8 @@ class MoneyTransfersScreen : BaseFragment() {
                 gravity = Gravity.TOP
             }
             paymentService = ankoView({ ScrollDownButton(it) }, 0) {
-                setAllCaps(true)
-                setRightIcon(DrawableUtils.getDrawable(this, R.drawable.ic_scroll_down))
+                allCaps = true
+                rightIcon = DrawableUtils.getDrawable(this, R.drawable.ic_scroll_down)
                 setDesign(DefaultScrollDownButtonDesign())
             }.lparams {
                 width = matchParent
@@ -492,7 +492,7 @@ class MoneyTransfersScreen : BaseFragment() {
         // A single progress view is created per view creation and reused by every dialog that
         // showProgress opens.
         val progress = ProgressViews.create(requireContext(), "Загрузка")
-        progress.setLogoStyle(3)
+        progress.setStyle(3)
         progress.setTitleStyle(R.style.Rbmk_Caption1)
         progressView = progress
 
@@ -526,7 +526,7 @@ class MoneyTransfersScreen : BaseFragment() {
         views.allTemplates.text = strings.allTemplatesTitle
         views.allTemplates.setOnClickListener { templatesModel.onAllTemplatesClick() }
         views.templatesRetry.setTitle(strings.templatesRetryTitle)
-        views.templatesRetry.setIconColor(views.view.context.colorAttr(R.attr.uiColorOutline))
+        views.templatesRetry.iconColor = views.view.context.colorAttr(R.attr.uiColorOutline)
         views.templatesRetry.setIconDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.ic_repeat_operation_16))
         views.templatesRetry.setOnClickListener { templatesModel.reload() }
 
@@ -538,7 +538,7 @@ class MoneyTransfersScreen : BaseFragment() {
         templatesListBinder.setOnTemplateClick { templatesModel.onTemplateClick(it) }
         templatesMoreBinder = TemplatesMoreBinder(templatesAdapter)
         templatesMoreBinder.setOnMoreClick { templatesModel.onAllTemplatesClick() }
-        templatesAdapter.setBinders(templatesShimmerBinder, templatesListBinder, templatesMoreBinder)
+        templatesAdapter.addBinders(templatesShimmerBinder, templatesListBinder, templatesMoreBinder)
         views.templates.adapter = templatesAdapter
         // This horizontal manager replaces the vertical one set while the layout was built.
         views.templates.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -556,27 +556,27 @@ class MoneyTransfersScreen : BaseFragment() {
             // Each emission builds a new binder and installs it. The field only keeps the latest
             // one.
             headerBinder = ActionButtonBinder(it)
-            views.selfSlider.setInnerAdapter(headerBinder)
+            views.selfSlider.innerAdapter = headerBinder
         })
         views.selfTitle.text = "Себе"
         views.selfSlider.setOnClick { position -> actionsModel.onSelfActionClick(position) }
         views.peopleTitle.text = "Людям"
         actionsModel.peopleActions.observe(viewLifecycleOwner, Observer {
             savedCardsBinder = ActionButtonBinder(it)
-            views.peopleSlider.setInnerAdapter(savedCardsBinder)
+            views.peopleSlider.innerAdapter = savedCardsBinder
         })
         views.peopleSlider.setOnClick { position -> actionsModel.onPeopleActionClick(position) }
         views.otherTitle.text = strings.otherTransfersTitle
         actionsModel.otherActions.observe(viewLifecycleOwner, Observer {
             vendorBinder = ActionButtonBinder(it)
-            views.otherSlider.setInnerAdapter(vendorBinder)
+            views.otherSlider.innerAdapter = vendorBinder
         })
         actionsModel.loadState.observe(viewLifecycleOwner, Observer { handleAction(it) })
         views.otherSlider.setOnClick { position -> actionsModel.onOtherActionClick(position) }
 
         // A tap anywhere on the error block, not only on the repeat label, retries vendor loading.
         views.paymentErrorBlock.setOnClickListener { vendorModel.retry() }
-        views.chargesBanner.setText(strings.chargesBannerText)
+        views.chargesBanner.text = strings.chargesBannerText
         views.chargesBanner.setOnClickListener { actionsModel.onChargesBannerClick() }
 
         // This first check runs before layout. Every measured size is then 0, so 0 <= 0 makes the
@@ -666,7 +666,7 @@ class MoneyTransfersScreen : BaseFragment() {
             fullscreenDialog?.show()
             fullscreenDialog?.let { ViewUtils.fadeIn(it)?.start() }
             // Starting is posted so the progress view is attached to the shown dialog first.
-            progressView.post { progressView.start() }
+            progressView.post { progressView.show() }
         }
     }
 
@@ -686,12 +686,12 @@ class MoneyTransfersScreen : BaseFragment() {
     private fun showErrorSheet() {
         bottomSheetDialog?.dismiss()
         val sheet = requireActivity().ankoView({ MessageSheetView(it) }, 0) {}
-        sheet.setOnInnerTopButtonClick { bottomSheetDialog?.dismiss() }
-        sheet.setStyle(2)
+        sheet.setOnButtonClick { bottomSheetDialog?.dismiss() }
+        sheet.style = 2
         val strings = source as ResourceScreenSource
-        sheet.setHead(strings.errorSheetTitle)
-        sheet.setSubHead(strings.errorSheetSubtitle)
-        sheet.setInnerTopButtonTitle(strings.errorSheetButtonTitle)
+        sheet.head = strings.errorSheetTitle
+        sheet.subHead = strings.errorSheetSubtitle
+        sheet.innerTopButtonTitle = strings.errorSheetButtonTitle
         bottomSheetDialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen).apply {
             setContentView(sheet)
             setCancelable(false)
@@ -775,7 +775,7 @@ class MoneyTransfersScreen : BaseFragment() {
                         // A new categories adapter is built for every Loaded emission. Click
                         // positions index into the items of that same emission.
                         val categoriesAdapter = VendorCategoriesAdapter(categoriesState.items, requireContext())
-                        holder.categories.setInnerAdapter(categoriesAdapter)
+                        holder.categories.innerAdapter = categoriesAdapter
                         holder.categories.setOnClick { position ->
                             vendorModel.onCategoryClick(categoriesState.items[position])
                         }
@@ -787,7 +787,7 @@ class MoneyTransfersScreen : BaseFragment() {
                         holder.categories.visibility = View.GONE
                         holder.paymentErrorBlock.visibility = View.GONE
                         // The shimmer is started and then shown. It was built with auto-start off.
-                        holder.paymentsShimmer.show()
+                        holder.paymentsShimmer.showShimmer(true)
                         holder.paymentsShimmer.visibility = View.VISIBLE
                     }
                     else -> throw IllegalStateException(
@@ -882,7 +882,7 @@ class MoneyTransfersScreen : BaseFragment() {
         // The popup takes over bottomSheetDialog, so the next showErrorSheet or showCriticalError
         // dismisses it.
         bottomSheetDialog = InfoPopup(context, R.style.Teltarel_Fullscreen)
-        failedScreen?.retryButton?.setIconColor(context.colorAttr(R.attr.uiColorAccent))
+        failedScreen?.retryButton?.iconColor = context.colorAttr(R.attr.uiColorAccent)
         failedScreen?.retryButton?.setIconDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_repeat_operation_24))
         // Retry closes the popup before running the caller's retry, so a new failure can open a
         // fresh popup.
@@ -909,7 +909,7 @@ class MoneyTransfersScreen : BaseFragment() {
             paymentsHeader.text = strings.paymentsTitle
             subscriptions.text = strings.subscriptionsTitle
             paymentRepeat.text = strings.retryTitle
-            paymentService.setText(strings.scrollDownTitle)
+            paymentService.text = strings.scrollDownTitle
             searchInfo.text = strings.nothingFoundMessage
             searchField.setPlaceholder(strings.searchPlaceholder)
         }
@@ -919,7 +919,7 @@ class MoneyTransfersScreen : BaseFragment() {
      * Stops the payments shimmer animation and removes it from the layout.
      */
     private fun hideTemplatesShimmer() {
-        holder.paymentsShimmer.hide()
+        holder.paymentsShimmer.hideShimmer()
         holder.paymentsShimmer.visibility = View.GONE
     }
 

@@ -23,7 +23,7 @@ import ru.teltarel.mbdg.android.works.works.TemplatesWork
  * The templates row of the transfers hub: the user's transfer and payment templates from the bank,
  * at most [limit] of them, newest first; a tap opens the template's transfer.
  */
-class TemplatesModel(
+class TemplatesModel internal constructor(
     private val service: OperationTemplateService,
     private val source: StringResources,
     private val navigator: ScreenNavigationContext<Fragment> = ScreenNavigationContext(),

@@ -60,7 +60,7 @@ class VendorModel(
         }
     }
 
-    fun search(text: String?) = find(text, pageSize)
+    fun search(text: CharSequence?) = find(text?.toString(), pageSize)
 
     fun showAllVendors() = find(state.search.query, null)
 
