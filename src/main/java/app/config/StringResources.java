@@ -2915,6 +2915,22 @@ public class StringResources implements ModuleMarker {
         return text(R.string.nothingFoundMessage);
     }
 
+    public String getSuccessButtonTitle() {
+        return text(R.string.successButtonTitle);
+    }
+
+    public String getReturnButtonTitle() {
+        return text(R.string.returnButtonTitle);
+    }
+
+    public String getMakeTemplateTitle() {
+        return text(R.string.makeTemplateTitle);
+    }
+
+    public String getMakeAutoPayTitle() {
+        return text(R.string.makeAutoPayTitle);
+    }
+
     public String getTemplatesTitle() {
         return text(R.string.templatesTitle);
     }

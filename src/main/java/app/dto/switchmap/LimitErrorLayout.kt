@@ -15,6 +15,7 @@ import org.jetbrains.anko.imageView
 import org.jetbrains.anko.padding
 import org.jetbrains.anko.space
 import org.jetbrains.anko.verticalLayout
+import viewutil.color
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import lib.ui.kit.widget.binding.setDesign

@@ -6,7 +6,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.limit
 /**
  * Forwards every click to the screen's presenter; the clicked view itself is ignored.
  */
-class RetryClickListener (
+internal class RetryClickListener (
     @JvmField val screen: LimitErrorScreen) : View.OnClickListener {
     override fun onClick (v: View?) {
         screen.presenter.onButtonClick()

@@ -8,7 +8,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.dto.switchmap.LimitErrorLayout
+import app.dto.switchmap.limitErrorScreenHolder
 import app.dto.switchmap.LimitErrorViews
 import app.dto.switchmap.RetryClickListener
 import ru.teltarel.mbdg.android.base.BaseFragment
@@ -23,16 +23,19 @@ internal class LimitErrorScreen : BaseFragment() {
     lateinit var holder: LimitErrorViews
     lateinit var source: ModuleMarker
 
+    /** What the screen's button does: back to the form whose sum broke the limit. */
+    val presenter = LimitErrorPresenter(this)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val context = container?.context
         // Without a container no view is built and null is returned, so Android skips
         // onViewCreated and holder and source stay unset.
         if (context != null) {
-            val views = LimitErrorLayout.createLayout(context)
+            val views = context.limitErrorScreenHolder()
             holder = views
             // The cast throws if the Koin-provided AppComponent is not an AppComponentImpl.
-            source = (get<AppComponent>() as AppComponentImpl).stringSource
-            return views.root
+            source = (get<AppComponent>() as AppComponentImpl).stringResources
+            return views.view
         }
         return null
     }

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import core.ui.utils.ext.appendSeparator
 import core.ui.utils.ext.dpToPx
 import core.ui.utils.ext.getThemeColor
-import app.config.ModuleMarker
+import app.config.StringResources as ModuleMarker
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import lib.mobile.bank.app.resources.loadDrawable
@@ -30,10 +30,10 @@ import lib.mobile.bank.app.stories.authorized.transfers.success.TemplateClickAct
 import lib.mobile.bank.app.stories.authorized.transfers.success.TransferSuccess
 import lib.mobile.bank.app.stories.authorized.transfers.success.TransferSuccessHolder
 import lib.mobile.bank.app.stories.authorized.transfers.success.TransferSuccessModel
-import lib.mobile.bank.app.stories.authorized.transfers.success.model.ClaimModel
-import lib.mobile.bank.app.stories.authorized.transfers.success.model.TransferStatus.ERROR
-import lib.mobile.bank.app.stories.authorized.transfers.success.model.TransferStatus.PROCESSING
-import lib.mobile.bank.app.stories.authorized.transfers.success.model.TransferStatus.SUCCESS
+import app.claim.model.ClaimModel
+import app.claim.model.TransferStatus.ERROR
+import app.claim.model.TransferStatus.PROCESSING
+import app.claim.model.TransferStatus.SUCCESS
 import lib.mobile.bank.app.stories.common.ui.view.utils.prepareView
 import lib.mobile.bank.app.stories.common.ui.view.utils.releaseActivity
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
@@ -223,9 +223,9 @@ class TransferSuccessScreen : BaseFragment() {
             holder.message.isVisible = false
 
             holder.makeTemplate.setDesign(LightSurfaceColors())
-            holder.makeTemplate.setTitleWidth(requireActivity().dpToPx(85))
-            holder.makeTemplate.setTitle(source.makeTemplateTitle)
-            holder.makeTemplate.setIconDrawable(loadDrawable(requireContext(), R.drawable.ic_template_star))
+            holder.makeTemplate.titleWidth = requireActivity().dpToPx(85)
+            holder.makeTemplate.title = source.makeTemplateTitle
+            holder.makeTemplate.iconDrawable = loadDrawable(requireContext(), R.drawable.ic_template_star)
 
             val clickActionMakeTemplate = TemplateClickAction(this, commission)
             holder.makeTemplate.setOnClickListener(ClickListenerAdapter(clickActionMakeTemplate))
@@ -235,9 +235,9 @@ class TransferSuccessScreen : BaseFragment() {
         holder.makeAutoPay.isVisible = false
         if (autoPay != null) {
             holder.makeAutoPay.setDesign(LightSurfaceColors())
-            holder.makeAutoPay.setTitle(source.makeAutoPayTitle)
-            holder.makeAutoPay.setTitleWidth(requireActivity().dpToPx(85))
-            holder.makeAutoPay.setIconDrawable(loadDrawable(requireContext(), R.drawable.ic_settings_auto_pay))
+            holder.makeAutoPay.title = source.makeAutoPayTitle
+            holder.makeAutoPay.titleWidth = requireActivity().dpToPx(85)
+            holder.makeAutoPay.iconDrawable = loadDrawable(requireContext(), R.drawable.ic_settings_auto_pay)
 
             val clickActionAutopay = AutoPayClickAction(this, autoPay)
             holder.makeAutoPay.setOnClickListener(ClickListenerAdapter(clickActionAutopay))
