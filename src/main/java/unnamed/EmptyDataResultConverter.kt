@@ -1,16 +1,15 @@
 package unnamed
 
-import app.common.converter.Converter
-import app.finance.products.ui.cardpin.BradeLorResult
+import common.convert.Converter
+import app.finance.products.ui.card.pin.domain.model.BradeLorResult
 import ru.teltarel.mbdg.android.client_sdk.dto.EmptyDataResultDto
 
 val EmptyDataResultConverter = Converter<EmptyDataResultDto, BradeLorResult> { data ->
-    val result = data.a()
-    // Arguments are positional, so swapping c() and b() changes which fields they fill.
+    val result = data.result
     BradeLorResult(
-        result.a(),
-        result.c(),
-        result.b(),
-        result.d()
+        result?.status ?: 0,
+        result?.code.orEmpty(),
+        result?.id,
+        result?.message
     )
 }

@@ -1,7 +1,7 @@
 package app.bradelor
 
 import android.os.Parcelable
-import app.finance.products.ui.card.CardStyle
+import app.finance.products.ui.style.CardStyle
 import kotlinx.android.parcel.Parcelize
 import ru.teltarel.mbdg.android.datasource.models.CardStatus
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
@@ -10,7 +10,7 @@ import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
  * Parcelize generates the Parcelable code, so every field type must itself be parcelable.
  */
 @Parcelize
-internal data class BradeLorModel(
+data class BradeLorModel(
     val cardId: String,
     val style: CardStyle,
     val number: String,

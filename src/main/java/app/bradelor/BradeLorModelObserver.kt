@@ -1,7 +1,7 @@
 package app.bradelor
 
 import androidx.lifecycle.Observer
-import app.bradelor.PinState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.PinState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.BradeLorScreen
 
 internal class BradeLorModelObserver<T>(
@@ -12,7 +12,7 @@ internal class BradeLorModelObserver<T>(
      * The unchecked cast throws if the emitted value is null or not a PinState.
      */
     override fun onChanged(t: T) {
-        BradeLorScreen.renderPinState(screen, t as PinState)
+        screen.showPinState(t as PinState)
     }
 
 }

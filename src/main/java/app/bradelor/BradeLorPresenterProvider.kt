@@ -1,10 +1,9 @@
 package app.bradelor
 
-import app.bradelor.BradeLorPresenter
 import app.bradelor.viewmodel.BradeLorViewModel
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
-import app.finance.products.ui.pin.changepin.data.BradeLorDataSourceImpl
+import finance.pin.repository.datasource.ChangeCardPinDataSourceImpl as BradeLorDataSourceImpl
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 internal class BradeLorPresenterProvider(

@@ -1,7 +1,7 @@
 package app.bradelor
 
 import androidx.lifecycle.Observer
-import app.bradelor.BradeLorState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.PinStatusHolder
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.BradeLorScreen
 
 internal class BradeLorStateObserver<T>(
@@ -9,10 +9,10 @@ internal class BradeLorStateObserver<T>(
 ) : Observer<T> {
 
     /**
-     * The unchecked cast throws if the emitted value is null or not a BradeLorState.
+     * The unchecked cast throws if the emitted value is null or not a PinStatusHolder.
      */
     override fun onChanged(t: T) {
-        BradeLorScreen.renderState(screen, t as BradeLorState)
+        screen.onPinStatusChanged(t as PinStatusHolder)
     }
 
 }

@@ -3055,6 +3055,50 @@ public class StringResources implements ModuleMarker {
         return text(R.string.phoneNumber);
     }
 
+    public String getOtpErrorText() {
+        return text(R.string.otpErrorText);
+    }
+
+    public String getOtpInfoText() {
+        return text(R.string.otpInfoText);
+    }
+
+    public String getOtpDialogMessage() {
+        return text(R.string.otpDialogMessage);
+    }
+
+    public String getOtpDialogButton() {
+        return text(R.string.otpDialogButton);
+    }
+
+    public String getDialogMessage() {
+        return text(R.string.dialogMessage);
+    }
+
+    public String getDialogPositiveButton() {
+        return text(R.string.dialogPositiveButton);
+    }
+
+    public String getDialogNegativeButton() {
+        return text(R.string.dialogNegativeButton);
+    }
+
+    public String getDialogNeutralButton() {
+        return text(R.string.dialogNeutralButton);
+    }
+
+    public String getPinChangedMessage() {
+        return text(R.string.pinChangedMessage);
+    }
+
+    public String getPinChangeCancelMessage() {
+        return text(R.string.pinChangeCancelMessage);
+    }
+
+    public String getPinChangeCancelButton() {
+        return text(R.string.pinChangeCancelButton);
+    }
+
     /** The text stored under [key], or null when there is none (the unblocking screens' name for [text]). */
     @Nullable
     public String find(String key) {

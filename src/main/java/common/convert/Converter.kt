@@ -3,6 +3,6 @@ package common.convert
 /**
  * Converts a value of one type to another.
  */
-interface Converter<in F, out T> {
+fun interface Converter<in F, out T> {
     fun convert(value: F): T
 }

@@ -4,11 +4,11 @@ import finance.pin.repository.datasource.ChangeCardPinDataSourceImpl
 
 class OtpRequestLambda(private val viewModel: BradeLorViewModel) {
     suspend fun invoke(): Any {
-        // Token and phone are read from the view model when this runs. The cast fails for other
+        // Token and card id are read from the view model when this runs. The cast fails for other
         // data sources.
         return (viewModel.dataSource as ChangeCardPinDataSourceImpl).service.generateOtp(
             viewModel.cardToken,
-            viewModel.phone
+            viewModel.cardId
         )
     }
 }

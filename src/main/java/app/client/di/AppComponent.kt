@@ -49,4 +49,5 @@ interface AppComponent {
     val source: StringResources
     val moduleMarker: StringResources
     val screenSource: StringResources
+    val strings: StringResources
 }

@@ -99,6 +99,9 @@ class AppComponentImpl(
     override val screenSource: StringResources
         get() = stringResources
 
+    override val strings: StringResources
+        get() = stringResources
+
     val screenComponent: StringResources
         get() = stringResources
 
@@ -160,4 +163,7 @@ class AppComponentImpl(
 
     /** Opens the app-wide notices (update, blocked, anti-fraud...) over the resumed screen. */
     val globalErrorHandlerAspect by lazy { GlobalErrorHandlerAspect(app, unblockStateStore) }
+
+    override val provideErrorHandlerManager: GlobalErrorHandlerAspect
+        get() = globalErrorHandlerAspect
 }

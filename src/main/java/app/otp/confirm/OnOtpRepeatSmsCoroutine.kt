@@ -6,19 +6,22 @@ import app.otp.ShowProgress
 
 internal suspend fun OtpConfirmPresenter.onOtpRepeatSms() {
     state.send(ShowProgress())
-    val result = request {
-        onOtpRepeatSmsResponse()
+    val result = runSuspend {
+        OtpRepeatSmsResponseCoroutine(OnOtpRepeatSmsCoroutine(this)).run()
     }
-    // Only status "CRDS.01023" with a non-null payload counts as success; anything else goes to
+    // Only status "CRDS.01023" with a document counts as success; anything else goes to
     // notifyFailure.
-    if (result.payload != null && result.status.code == "CRDS.01023") {
-        val idempotenceKey = result.payload.idempotenceKey
-        val data = result.payload.data ?: throw IllegalStateException("Otp data can not be null!")
+    if (result.documentId != null && result.code == "CRDS.01023") {
+        val idempotenceKey = result.documentId
+        val data = result
         // The new idempotenceKey is stored as documentId, which changePin later sends.
         otpData = otpData.copy(documentId = idempotenceKey, data = data)
-        messageHelper().start(data.phone, data.timeout)
+        messageHelper.start(data.phone, data.timeout)
         state.send(ComponentsAdapter())
     } else {
         notifyFailure()
     }
 }
+
+/** The presenter whose new code [OtpRepeatSmsResponseCoroutine] asks for. */
+class OnOtpRepeatSmsCoroutine(val viewModel: OtpConfirmPresenter)

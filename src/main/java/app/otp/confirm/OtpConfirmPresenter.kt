@@ -14,7 +14,7 @@ import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.chan
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpResendSuccessEvent
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpRouter
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpRouterImpl
-import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpState
+import app.mobile.client.android.stories.authorized.main.finance.pin.presentation.otp.CardPaymentConfirmScreen as OtpState
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpSuccessObserver
 import app.otp.model.BradeLorOtpWrapper
 import app.bank.mobile.android.userstories.authorized.shared.otp.CountdownTimer
@@ -22,7 +22,8 @@ import app.bank.mobile.android.userstories.authorized.shared.otp.HasCountdown
 import app.bank.mobile.android.userstories.authorized.shared.otp.ShowErrorAction
 import app.bank.mobile.android.userstories.common.android.lifecycle.extensions.Extensions
 import common.feature.core.navigation.runWithNavController
-import core.util.handleError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Drives the OTP confirmation screen: it runs the countdown, confirms the code and routes on the
@@ -30,9 +31,9 @@ import core.util.handleError
  * throw ClassCastException.
  */
 class OtpConfirmPresenter(
-    private val strings: ModuleMarker, private val router: OtpRouter,
-    private val interactor: BradeLorDataSource,
-    private var otpData: BradeLorOtpWrapper
+    private val strings: ModuleMarker, internal val router: OtpRouter,
+    internal val interactor: BradeLorDataSource,
+    internal var otpData: BradeLorOtpWrapper
 ) : BaseViewModel(), HasCountdown, FragmentAware<Fragment> {
 
     override val messageHelper = CountdownTimer(strings)
@@ -54,7 +55,10 @@ class OtpConfirmPresenter(
      */
     override fun resendCode() { launch { notifyFailure() } }
 
-    override fun onError(throwable: Throwable) { handleError(throwable) { notifyFailure() } }
+    override fun onError(throwable: Throwable) {
+        handleError(throwable)
+        notifyFailure()
+    }
 
     override val subtitle: String? get() = otpData.data.subtitle
 
@@ -92,7 +96,7 @@ class OtpConfirmPresenter(
         // Loading is emitted before the call so the screen shows progress. Only CRDX.00000 counts
         // as success; every other code exits through notifyFailure.
         Extensions.emit(state, OtpLoadingEvent())
-        when (runSuspend { interactor.confirm(otpData) }.code) {
+        when (runSuspend { interactor.confirm(otpData, messageHelper.pin()) }.code) {
             "CRDX.00000" -> {
                 val otpRouter = router as OtpRouterImpl
                 otpRouter.actions.runWithNavController(OtpSuccessObserver(otpRouter))
@@ -100,6 +104,19 @@ class OtpConfirmPresenter(
             else -> notifyFailure()
         }
     }
+
+    /** Back from the screen: the change is cancelled at the bank and the screen is left. */
+    fun failure() {
+        launch { with(OnOtpBackPressedCoroutine(this@OtpConfirmPresenter)) { run() } }
+    }
+
+    /** Asks the bank for a new code. */
+    fun repeatSms() {
+        launch { onOtpRepeatSms() }
+    }
+
+    /** Runs a request to the bank off the main thread. */
+    suspend fun <T> runSuspend(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }
 
     override fun attach(context: Fragment) {
         // Attaches only when the router also implements FragmentAware; otherwise the fragment is

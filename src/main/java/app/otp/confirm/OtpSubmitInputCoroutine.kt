@@ -5,7 +5,7 @@ import app.otp.ShowOtpProgress
 
 internal suspend fun OtpConfirmPresenter.onOtpSubmitInput() {
     state.send(ShowOtpProgress())
-    val result = request {
+    val result = runSuspend {
         otpSubmitResponse()
     }
     // Only "CRDX.00000" moves on to changePin; every other code goes to handleCode.

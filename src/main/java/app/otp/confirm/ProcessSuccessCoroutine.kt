@@ -4,7 +4,7 @@ package app.otp.confirm
  * Second step after the OTP check passes: the new PIN is applied here.
  */
 internal suspend fun OtpConfirmPresenter.processSuccess() {
-    request {
+    runSuspend {
         processSuccessResponse()
     }
 }

@@ -1,6 +1,6 @@
 package app.otp.confirm
 
-import app.finance.products.ui.card.pin.domain.BradeLorDataSourceImpl
+import finance.pin.repository.datasource.ChangeCardPinDataSourceImpl as BradeLorDataSourceImpl
 import app.finance.products.ui.card.pin.domain.model.BradeLorResult
 
 internal suspend fun OtpConfirmPresenter.processSuccessResponse(): BradeLorResult {
@@ -10,6 +10,6 @@ internal suspend fun OtpConfirmPresenter.processSuccessResponse(): BradeLorResul
         otpData.idempotenceKey,
         otpData.cardId,
         otpData.documentId,
-        otpData.newPin
+        otpData.pin
     )
 }

@@ -3,7 +3,7 @@ package app.otp.view
 import app.config.ModuleMarker
 import app.otp.confirm.OtpConfirmPresenter
 import app.otp.model.BradeLorOtpWrapper
-import app.otp.OtpRouter
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpRouterImpl as OtpRouter
 import finance.pin.repository.datasource.ChangeCardPinDataSourceImpl
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 

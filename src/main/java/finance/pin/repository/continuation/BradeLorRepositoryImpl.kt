@@ -1,10 +1,10 @@
 package finance.pin.repository.continuation
 
-import core.converter.Converter
+import app.finance.products.ui.card.pin.domain.model.BradeLorResult as ChangeCardPinResult
+import common.convert.Converter
 import finance.pin.repository.ChangeCardPinRepository
 import finance.pin.repository.data.ChangeCardPinData
 import finance.pin.repository.data.ChangeCardPinDataConverter
-import finance.pin.repository.data.ChangeCardPinResult
 import ru.teltarel.mbdg.android.client_sdk.dto.EmptyDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.card.changepin.CardPinBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.card.changepin.CardPinOtpBodyDto
@@ -54,17 +54,17 @@ class BradeLorRepositoryImpl(
 		documentId: String,
 		pin: String
 	): ChangeCardPinResult {
-		// Uses the same endpoint as checkOtp; this step fills only cardPinInfo and leaves
-		// oneTimePassword null.
+		// Uses the same endpoint as checkOtp; this step fills only the PIN body and leaves
+		// the authorization null.
 		return service.executeBradeLor(
 			cardId,
 			idempotenceKey,
 			cardPinBodyDto = BradeLorBodyDto(
-				cardPinInfo = CardPinBodyDto(
+				pinBody = CardPinBodyDto(
 					pin = pin,
 					documentId = documentId
 				),
-				oneTimePassword = null
+				otpBody = null
 			)
 		).let { response -> resultModelConverter.convert(response)
 		}
@@ -77,13 +77,13 @@ class BradeLorRepositoryImpl(
 		authorizationMethod: String,
 		authorizationCode: String
 	): ChangeCardPinResult {
-		// The reverse of changePin: only oneTimePassword is set and cardPinInfo stays null.
+		// The reverse of changePin: only the authorization is set and the PIN body stays null.
 		return service.executeBradeLor(
 			cardId,
 			idempotenceKey,
 			cardPinBodyDto = BradeLorBodyDto(
-				cardPinInfo = null,
-				oneTimePassword = CardPinOtpBodyDto(
+				pinBody = null,
+				otpBody = CardPinOtpBodyDto(
 					authorizationId = authorizationId,
 					authorizationMethod = authorizationMethod,
 					authorizationCode = authorizationCode)

@@ -14,12 +14,19 @@ import ru.teltarel.android.beta.R
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.datasource.models.CardStatus
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
+import app.bradelor.BradeLorModel
+import app.bradelor.BradeLorPresenterProvider
+import app.bradelor.BradeLorViews
+import app.bradelor.OnPinScreenDismissed
+import app.bradelor.OnPinScreenResumeClick
+import app.bradelor.OnPinScreenSymbolClick
 import app.client.di.AppComponent
 import app.cards.mapping.DrawableUtils
 import ru.teltarel.mbdg.android.base.BaseFragment
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.cards.CardStyle
+import app.finance.products.ui.style.CardStyle
+import app.ui.util.getViewModel
 import finance.pin.repository.continuation.BradeLorRepositoryImpl
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.domain.BradeLorDataSourceImpl
+import finance.pin.repository.datasource.ChangeCardPinDataSourceImpl as BradeLorDataSourceImpl
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.PinState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.PinStateResult
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.PinStatus
@@ -30,7 +37,7 @@ import app.bradelor.viewmodel.BradeLorViewModel
 import ru.teltarel.mbdg.android.userstories.authorized.products.cards.list.view.holders.DepositHolderFactory
 import ru.teltarel.mbdg.android.userstories.shared.presentation.cards.utils.ViewUtils
 import ru.teltarel.mbdg.android.widgets.PinEditorErrorDialog
-import ru.teltarel.mbdg.android.widgets.ProgressIndicator
+import app.bank.mobile.core.progress.ProgressIndicator
 import ru.teltarel.mbdg.rbmk.components.bigcard.BigCardView
 import uikit.bank.mobile.core.components.button.design.ButtonDesignError
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
@@ -70,7 +77,7 @@ class BradeLorScreen : BaseFragment() {
      * Enter and Repeat both clear the field so the next PIN starts empty. Repeat keeps whatever
      * color was last set. Error and Success leave the typed digits in place and only recolor them.
      */
-    private fun onPinStatusChanged(holderState: PinStatusHolder) {
+    internal fun onPinStatusChanged(holderState: PinStatusHolder) {
         val pinLabel = holder.pinLabel
         val pinLabelText = when (holderState.status) {
             is PinStatus.Enter -> {
@@ -105,7 +112,7 @@ class BradeLorScreen : BaseFragment() {
      * Loading changes nothing on screen. Only Finished hides the progress indicator, and then it
      * shows the error dialog.
      */
-    private fun showPinState(it: PinState) {
+    internal fun showPinState(it: PinState) {
         when (it.result) {
             is PinStateResult.Loading -> { }
             is PinStateResult.ServerError -> {
@@ -129,7 +136,7 @@ class BradeLorScreen : BaseFragment() {
      * The progress indicator is reused to display the error text. It is shown rather than hidden.
      */
     private fun showError(message: String) {
-        holder.progress.setErrorText(message)
+        holder.progress.setText(message)
         holder.progress.show()
     }
 
@@ -168,7 +175,7 @@ class BradeLorScreen : BaseFragment() {
                         val cardView = view.findViewById<BigCardView>(R.id.cardViewId)
                         val pinLabel = view.findViewById<AppCompatTextView>(R.id.pinLabelId)
                         val pinInputField = view.findViewById<CirclePinField>(R.id.pinInputFieldId)
-                        val progress = view.findViewById<ProgressIndicator>(R.id.progress)
+                        val progress = view.findViewById<View>(R.id.progress) as ProgressIndicator
                         val errorDialog =
                                 PinEditorErrorDialog(
                                         view.context
@@ -213,7 +220,7 @@ class BradeLorScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        holder.toolbar.apply {
+        holder.header.apply {
             title = strings.screenTitle
             design = LightColorScheme()
             backButtonDrawable = DrawableUtils.getDrawable(
@@ -282,14 +289,14 @@ class BradeLorScreen : BaseFragment() {
                 negativeButton = this@BradeLorScreen.strings.dialogNegativeButton
                 neutralButton = this@BradeLorScreen.strings.dialogNeutralButton
                 onResumeClick = OnPinScreenResumeClick(this@BradeLorScreen)
-                onSecondaryClick = OnPinScreenSecondaryClick(this@BradeLorScreen)
+                onSecondaryClick = OnPinScreenSymbolClick(this@BradeLorScreen)
                 // The dialog's close button is hidden, so it can only be left through its own
                 // buttons.
                 ViewUtils.setVisible(views.closeButton, false)
                 views.actionButton.design = ButtonDesignError()
             }
 
-            progress.setMode(3)
+            progress.setStyle(3)
 
         }
 

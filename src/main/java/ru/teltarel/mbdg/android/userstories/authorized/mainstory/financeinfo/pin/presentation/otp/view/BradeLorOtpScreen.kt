@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
-import app.config.ModuleMarker
+import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import app.mobile.client.android.stories.authorized.common.otp.OtpHolder
-import app.mobile.client.android.stories.authorized.main.finance.pin.data.BradeLorDataSourceImpl
-import app.mobile.client.android.stories.authorized.main.finance.pin.data.model.BradeLorData
+import finance.pin.repository.datasource.ChangeCardPinDataSourceImpl as BradeLorDataSourceImpl
+import finance.pin.repository.data.ChangeCardPinData as BradeLorData
 import app.mobile.client.android.stories.authorized.main.finance.pin.presentation.otp.CardPaymentConfirmScreen
 import app.mobile.client.android.stories.authorized.main.finance.pin.presentation.otp.ScreenState
 import app.otp.model.BradeLorOtpWrapper
@@ -27,17 +26,18 @@ import finance.pin.repository.continuation.BradeLorRepositoryImpl
 import app.mobile.client.android.stories.authorized.main.productinfo.presentation.binders.createOtpHolder
 import app.mobile.client.android.stories.shared.ui.extensions.view.hide
 import common.widgets.dialogs.popup.showInfoPopup
+import app.ui.util.getViewModel
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.dialogs.ProgressPanel
 
 class BradeLorOtpScreen : BaseFragment() {
 
-    private lateinit var holder: OtpHolder
+    internal lateinit var holder: OtpHolder
     lateinit var viewModel: OtpConfirmPresenter
 
-    lateinit var strings: ModuleMarker
+    lateinit var strings: StringResources
 
-    private fun render(screen: CardPaymentConfirmScreen) {
+    internal fun render(screen: CardPaymentConfirmScreen) {
         when (screen.state) {
             // Error and Timeout both hide the content and show the same error text.
             ScreenState.Error -> {
@@ -87,14 +87,13 @@ class BradeLorOtpScreen : BaseFragment() {
         strings = appComponent.strings
         // The provider returns an existing presenter for this fragment if there is one, so the
         // factory and its otpData are only used the first time.
-        viewModel = ViewModelProviders.of(
-            this,
+        viewModel = getViewModel(
             OtpViewModelProvider(
                 strings,
-                BradeLorDataSourceImpl(BradeLorRepositoryImpl(appComponent.network.api)),
+                BradeLorDataSourceImpl(BradeLorRepositoryImpl(appComponent.services.cardService)),
                 otpData,
             )
-        ).get(OtpConfirmPresenter::class.java)
+        )
         viewModel.attach(this)
         // The progress panel is the fragment's root view, so later show and hide calls act on the
         // whole screen.
