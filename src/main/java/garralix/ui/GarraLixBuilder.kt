@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.mobile.client.core.features.common.ui.anko.views.ViewInflater
+import common.ui.ViewInflater
 import app.cards.mapping.DrawableUtils
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
@@ -23,7 +23,12 @@ import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import app.ui.util.ViewUtils
-import app.mobile.client.components.R as ComponentsR
+import ru.teltarel.android.beta.R as ComponentsR
+
+/** Builds the products list's views. */
+object GarraLixBuilder {
+    fun createView(context: Context) = context.financesListsHolder()
+}
 
 /**
  * Builds the finances list layout in code and returns the views that callers need. The lateinit

@@ -20,7 +20,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraL
  * Passes null for both values that attachScreen sets on the screen.
  */
 fun detachListeners(screen: GarraLixScreen) {
-    screen.setModuleMarker(null)
+    screen.setScreenSource(null)
     screen.setGarraLixListener(null)
 }
 
@@ -60,6 +60,6 @@ fun attachScreen(screen: GarraLixScreen) {
     // findNavController throws IllegalStateException if the screen is not hosted by a
     // NavHostFragment.
     listCallbacks.router = GarraLixRouter(screen.findNavController(), component.productDetailsNavigator)
-    screen.setModuleMarker(stringResources)
+    screen.setScreenSource(stringResources)
     screen.setGarraLixListener(listCallbacks)
 }

@@ -10,6 +10,6 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 class GarraLixViews(
     val view: View,
     val navigationBar: NavigationToolBar,
-    val products: RecyclerView,
+    val recycler: RecyclerView,
     val emptyProducts: View
 )

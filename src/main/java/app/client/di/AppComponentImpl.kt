@@ -35,6 +35,9 @@ import app.config.TemplateSettings
 import app.data.audit.AuditRepository
 import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
+import app.finance.navigation.AccountDetailsNavigation
+import app.mobile.client.core.di.DataComponent
+import androidx.navigation.NavController
 import app.navigation.NavigationRouter
 import app.googlepay.api.GooglePayClient
 import app.store.BillboardClient
@@ -87,6 +90,12 @@ class AppComponentImpl(
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
+
+    /** The stored data's pieces for the screens: the products list's products. */
+    val dataComponent by lazy { DataComponent(NavigationRouter()) }
+
+    /** Opens the details sheet of the account with the given code. */
+    val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
 
     override val stringResources by lazy { StringResources(app) }
 

@@ -30,10 +30,10 @@ class CardAdapter(val viewHolder: CardViewHolder, val state: LinkDetails) : Card
         val cardStyle = getCardStyle(data.cardId)
         // When the card id has no known style, the small card design stays null.
         infoView.smallCardDesign = cardStyle?.let { getSmallCardDesign(it, true) }
-        infoView.leftDrawable = getDrawable(viewHolder.view.context, R.drawable.ic_corner_down_right)
+        infoView.leftDrawable = viewHolder.view.getDrawable(R.drawable.ic_corner_down_right)
         // The arrow is tinted from a theme attribute, so it follows the current theme.
-        infoView.rightDrawable = getDrawable(viewHolder.view.context, R.drawable.ic_vector).also {
-            tint(it, viewHolder.view.context.getColorFromAttr(R.attr.uiOnWhiteNavigation))
+        infoView.rightDrawable = viewHolder.view.getDrawable(R.drawable.ic_vector)?.also {
+            it.tint(viewHolder.view.context.getColorFromAttr(R.attr.uiOnWhiteNavigation))
         }
         infoView.infoDrawable = getInfoDrawable(viewHolder.view.context, data.cardId, true)
         getPayDrawable(viewHolder.view.context)

@@ -34,10 +34,10 @@ class DetailedCardAdapter(val viewHolder: CardViewHolder, val state: LinkDetails
         val cardStyle = getCardStyle(data.cardId)
         // A card id with no known style shows no small card design.
         infoView.smallCardDesign = cardStyle?.let { getSmallCardDesign(it, true) }
-        infoView.leftDrawable = getDrawable(viewHolder.view.context, R.drawable.ic_corner_down_right)
+        infoView.leftDrawable = viewHolder.view.getDrawable(R.drawable.ic_corner_down_right)
         // The arrow is tinted with the theme's navigation color, so it follows the current theme.
-        infoView.rightDrawable = getDrawable(viewHolder.view.context, R.drawable.ic_vector).also {
-            tint(it, viewHolder.view.context.getColorFromAttr(R.attr.uiOnWhiteNavigation))
+        infoView.rightDrawable = viewHolder.view.getDrawable(R.drawable.ic_vector)?.also {
+            it.tint(viewHolder.view.context.getColorFromAttr(R.attr.uiOnWhiteNavigation))
         }
         infoView.infoDrawable = getInfoDrawable(viewHolder.view.context, data.cardId, true)
         getPayDrawable(viewHolder.view.context)

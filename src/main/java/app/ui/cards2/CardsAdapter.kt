@@ -21,7 +21,7 @@ class CardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         // The cast throws if the layout's root view is not an MelroToView.
-        val view = context.inflateLayout(LayoutIds.attachedcardinfoview) as MelroToView
+        val view = inflateLayout(context, LayoutIds.attachedcardinfoview) as MelroToView
         // Set here so each card fills the list width and wraps its content height.
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -36,14 +36,14 @@ class CardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         val cardViewHolder = CardViewHolder(view)
 
-        cardViewHolder.cardView.setOnCardClick {
+        cardViewHolder.cardView.onCardClick = {
             // Read on each click rather than once at creation, because the holder is reused for
             // other items; NO_POSITION clicks are dropped.
             val position = cardViewHolder.adapterPosition
             if (position != RecyclerView.NO_POSITION) onCardClick?.invoke(position)
         }
 
-        cardViewHolder.cardView.setOnInfoClick {
+        cardViewHolder.cardView.onInfoClick = {
             val position = cardViewHolder.adapterPosition
             if (position != RecyclerView.NO_POSITION) onInfoClick?.invoke(position)
         }

@@ -25,13 +25,13 @@ class CardsView(context: Context) : LinearLayout(context) {
     var topText: CharSequence? = null
     set(value) {
         field = value
-        tripleView.setTop(value)
+        tripleView.top = value
     }
 
     var middle: CharSequence? = null
     set(value) {
         field = value
-        tripleView.setMiddle(value)
+        tripleView.middle = value
     }
 
 
@@ -39,7 +39,7 @@ class CardsView(context: Context) : LinearLayout(context) {
     var bottomText: CharSequence? = null
     set(value) {
         field = value
-        tripleView.setBottom(value)
+        tripleView.bottom = value
     }
 
     /**

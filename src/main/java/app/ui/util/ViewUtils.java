@@ -1812,4 +1812,45 @@ public class ViewUtils {
     }
 
 
+    /** The colour the context's theme gives the attribute. */
+    public static int themeColor(Context context, int attr) {
+        return viewutil.ColorsKt.resolveColor(context, attr);
+    }
+
+    public static int dp(Context context, int value) {
+        return viewutil.DimensionsKt.dp(context, value);
+    }
+
+    /** A plain shape, set up by init; the products list draws its dividers with it. */
+    public static android.graphics.drawable.GradientDrawable shape(Function1<? super android.graphics.drawable.GradientDrawable, kotlin.Unit> init) {
+        android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        init.invoke(shape);
+        return shape;
+    }
+
+    /** A divider's thickness: the shape is as high as its stroke is wide. */
+    public static void setStrokeWidth(android.graphics.drawable.GradientDrawable shape, int width) {
+        shape.setSize(-1, width);
+    }
+
+    public static void setStrokeColor(android.graphics.drawable.GradientDrawable shape, int color) {
+        shape.setColor(color);
+    }
+
+    public static android.graphics.drawable.InsetDrawable inset(Drawable drawable, int left, int top, int right, int bottom) {
+        return new android.graphics.drawable.InsetDrawable(drawable, left, top, right, bottom);
+    }
+
+    /** Appends the text as a link that the span opens. */
+    public static android.text.SpannableStringBuilder appendLink(android.text.SpannableStringBuilder builder, CharSequence text, Object span) {
+        int start = builder.length();
+        builder.append(text);
+        builder.setSpan(span, start, builder.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
+
 }

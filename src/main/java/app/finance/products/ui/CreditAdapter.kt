@@ -29,7 +29,7 @@ import app.ui.layout.setPaddingStart
 import viewutil.setPaddingTop
 import org.jetbrains.anko.AnkoContextImpl
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.datasource.models.getCreditIconRes
+import ru.teltarel.mbdg.android.datasource.models.creditIcon
 import ru.teltarel.mbdg.rbmk.components.creditview.CreditView
 import lib.ui.kit.widget.binding.setDesign
 
@@ -39,9 +39,9 @@ import lib.ui.kit.widget.binding.setDesign
  */
 class CreditAdapter(
     val compact: Boolean,
-    val adapter: BinderAdapter, private val hideRightIcon: Boolean
-) : DataBinder<CreditViewHolder>(adapter) {
-    private var items: List<CreditCheck> = emptyList()
+    adapter: BinderAdapter, private val hideRightIcon: Boolean
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
+    var items: List<CreditCheck> = emptyList()
     var onItemClick: ((CreditCheck) -> Unit)? = null
 
     override fun createViewHolder(parent: ViewGroup): CreditViewHolder {
@@ -90,27 +90,27 @@ class CreditAdapter(
         if (model.isActive()) {
             holder.view.backgroundColor = holder.view.context.resolveColorFromAttr(R.attr.backgroundColorВrightGrey)
         } else {
-            val typedValue = holder.view.context.resolveAttribute(R.attr.selectableItemBackground)
+            val typedValue = resolveAttribute(holder.view.context, R.attr.selectableItemBackground)
             holder.view.backgroundResource = typedValue.resourceId
         }
-        holder.view.setHeader(model.header)
+        holder.view.header = model.header
         // A fresh builder on every bind keeps styled spans from a recycled row from carrying over.
-        holder.view.setTop(SpannableStringBuilder().also {
+        holder.view.top = SpannableStringBuilder().also {
             PaymentCardMapper.run { it.appendStyled(context, model.topText, model.isDark) }
-        })
-        holder.view.setMiddle(SpannableStringBuilder().also {
+        }
+        holder.view.middle = SpannableStringBuilder().also {
             PaymentCardMapper.run {
                 // middle and middleTail are joined, in that order, into one styled line.
                 it.appendStyled(context, model.middle, model.isDark)
                 it.appendStyled(context, model.middleTail, model.isDark)
             }
-        })
-        holder.view.setBottom(model.bottom)
+        }
+        holder.view.bottom = model.bottom
         // When hidden, the ripple below is also removed, so such rows show no press feedback.
-        holder.view.setRightIcon(if (hideRightIcon) null else getVectorIcon(holder.view, R.drawable.ic_vector))
-        val purposeIcon = context.getIconResource(model.financeType().getCreditIconRes())
+        holder.view.rightIcon = if (hideRightIcon) null else getVectorIcon(holder.view, R.drawable.ic_vector)
+        val purposeIcon = context.getIconResource(model.financeType().creditIcon())
         purposeIcon.tintIcon(context.resolveColorFromAttr(R.attr.uiColorAccent))
-        holder.view.setIcon(purposeIcon)
+        holder.view.icon = purposeIcon
         if (hideRightIcon) {
             holder.view.setBackground(null)
         } else {

@@ -33,11 +33,11 @@ import lib.ui.kit.widget.binding.setDesign
  */
 class DepositAdapter(
 
-    val adapter: BinderAdapter, val hideRightIcon: Boolean
+    adapter: BinderAdapter, val hideRightIcon: Boolean
 
-) : DataBinder<DepositViewHolder>(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
-    private var items: List<ActionItem> = emptyList()
+    var items: List<ActionItem> = emptyList()
     var onItemClick: ((ActionItem) -> Unit)? = null
 
     override fun createViewHolder(parent: ViewGroup): DepositViewHolder {
@@ -94,13 +94,13 @@ class DepositAdapter(
         val iconRes = R.drawable.ic_product_deposit
         val purposeIcon = context.getIconResource(iconRes)
         purposeIcon.tintIcon(context.resolveColorFromAttr(R.attr.uiColorOnDark))
-        holder.view.setIcon(purposeIcon)
-        holder.view.setTop(model.top())
-        holder.view.setMiddle(model.middle)
-        holder.view.setBottom(model.bottom)
+        holder.view.icon = purposeIcon
+        holder.view.top = model.top()
+        holder.view.middle = model.middle
+        holder.view.bottom = model.bottom
         // A null icon clears any arrow left from a recycled row.
         val ic = if (hideRightIcon) null else context.getIconResource(R.drawable.ic_vector)
-        holder.view.setRightIcon(ic)
+        holder.view.rightIcon = ic
     }
 
     fun setItems(items: List<ActionItem>) {

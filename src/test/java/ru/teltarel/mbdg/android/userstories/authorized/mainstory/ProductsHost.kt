@@ -23,8 +23,11 @@ class ProductsHost {
 
     lateinit var activity: FragmentActivity
 
+    val navHost: NavHostFragment
+        get() = activity.supportFragmentManager.fragments.first() as NavHostFragment
+
     val navigation: NavController
-        get() = (activity.supportFragmentManager.fragments.first() as NavHostFragment).navController
+        get() = navHost.navController
 
     fun start(): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()

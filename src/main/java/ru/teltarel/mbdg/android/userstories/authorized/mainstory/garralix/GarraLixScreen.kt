@@ -38,7 +38,7 @@ import bank.mobile.client.android.userstories.authorized.products.financeslist.D
 import garralix.ui.GarraLixBuilder
 import garralix.ui.GarraLixCallbacks
 import bank.mobile.client.android.userstories.authorized.products.financeslist.FinancesListInteractorImpl
-import garralix.ui.GarraLixPresenter
+import garralix.ui.GarraLixListener
 import bank.mobile.client.android.userstories.authorized.products.financeslist.FinancesListPresenterImpl
 import garralix.ui.GarraLixViews
 import bank.mobile.client.android.userstories.authorized.products.financeslist.NewCreditCardFinanceClick
@@ -73,7 +73,11 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
     private lateinit var savingsBinder: SavingsBinder
     private lateinit var depositsBinder: DepositAdapter
     private var screenSource: ScreenSource? = null
-    var presenter: GarraLixPresenter? = null
+    var presenter: GarraLixListener? = null
+
+    fun setGarraLixListener(listener: GarraLixListener?) {
+        presenter = listener
+    }
 
     fun setScreenSource(screenSource: ScreenSource?) {
         this.screenSource = screenSource
@@ -371,7 +375,7 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
         binder?.let {
             // The position comes from the shared adapter for the chosen binder, so it depends on
             // the addBinders order above.
-            val position = it.adapter.getItemCount(it, 0)
+            val position = it.adapter.positionOf(it, 0)
             holder.recycler.scrollToPosition(position)
         }
 

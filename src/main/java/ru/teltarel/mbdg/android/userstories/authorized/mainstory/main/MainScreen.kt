@@ -39,7 +39,7 @@ class MainScreen : BaseFragment(R.layout.main_screen) {
             it.adapter = adapter
         }
         view.findViewById<View>(R.id.main_all_products).setOnClickListener {
-            findNavController().navigate(R.id.products_graph)
+            findNavController().navigate(R.id.all_products_screen)
         }
         val workManager = WorkManager.getInstance(requireContext())
         workManager.getWorkInfosForUniqueWorkLiveData(WORK).observe(viewLifecycleOwner) { showProducts(component) }
