@@ -1,11 +1,25 @@
 package app.client.di
 
+import app.config.StringResources
+import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import app.auth.TokenProvider
 
 /**
  * The DI root as the newer screens see it.
  */
 interface AppComponent2 : AppComponent {
+
+    /** The deposit-opening flow's interactors. */
+    val depositRepositoryProvider: DepositRepositoryProvider
+
+    /** The texts, as the deposit screens take them (their host, marker and precondition texts). */
+    val host: StringResources
+    val marker: StringResources
+    val precondition: StringResources
+
+    /** The stored products, and the kinds of account money can be taken from. */
+    val profile: FinanceDependencies
+    val financeFeatures: Set<FinanceType>
 
     /** The session's access token, for links opened logged in. */
     val tokenProvider: TokenProvider

@@ -47,6 +47,7 @@ import app.store.FinanceStore
 import app.store.FinanceStoreImpl
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
+import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import ru.teltarel.mbdg.android.googlepay.GooglePayManagerContext
 
 /**
@@ -114,6 +115,34 @@ class AppComponentImpl(
     /** What the product screens take from the root. */
     val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 
+    /** The operation history: its pages, items and the search's bank calls. */
+    val historyDependencies: HistoryComponent by lazy { HistoryDependenciesImpl(this) }
+
+    /** [historyDependencies], as the deposit screen's binder names it. */
+    val historyModule: HistoryComponent
+        get() = historyDependencies
+
+    // The deposit flows (area "deposits").
+    override val depositRepositoryProvider by lazy { DepositRepositoryProvider(billboardClient) }
+
+    /** [depositRepositoryProvider], as the deposit settings screen asks for it. */
+    val depositComponent: DepositRepositoryProvider
+        get() = depositRepositoryProvider
+
+    override val host: StringResources
+        get() = stringResources
+
+    override val marker: StringResources
+        get() = stringResources
+
+    override val precondition: StringResources
+        get() = stringResources
+
+    override val profile: FinanceDependencies
+        get() = financeDependencies
+
+    override val financeFeatures = setOf(FinanceType.CURRENT, FinanceType.ACCOUNT_SAVINGS)
+
     /** The bank's Google Pay calls (card OPC, token references). */
     val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
 
@@ -169,4 +198,5 @@ class AppComponentImpl(
 
     /** Opens the app-wide notices (update, blocked, anti-fraud...) over the resumed screen. */
     val globalErrorHandlerAspect by lazy { GlobalErrorHandlerAspect(app, unblockStateStore) }
+
 }
