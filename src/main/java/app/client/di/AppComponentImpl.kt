@@ -35,6 +35,9 @@ import app.config.TemplateSettings
 import app.data.audit.AuditRepository
 import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
+import app.finance.navigation.AccountDetailsNavigation
+import app.mobile.client.core.di.DataComponent
+import androidx.navigation.NavController
 import app.navigation.NavigationRouter
 import app.googlepay.api.GooglePayClient
 import app.store.BillboardClient
@@ -44,6 +47,7 @@ import app.store.FinanceStore
 import app.store.FinanceStoreImpl
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
+import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import ru.teltarel.mbdg.android.googlepay.GooglePayManagerContext
 
 /**
@@ -88,6 +92,12 @@ class AppComponentImpl(
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
 
+    /** The stored data's pieces for the screens: the products list's products. */
+    val dataComponent by lazy { DataComponent(NavigationRouter()) }
+
+    /** Opens the details sheet of the account with the given code. */
+    val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
     override val stringResources by lazy { StringResources(app) }
 
     override val source: StringResources
@@ -107,6 +117,34 @@ class AppComponentImpl(
 
     /** What the product screens take from the root. */
     val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
+
+    /** The operation history: its pages, items and the search's bank calls. */
+    val historyDependencies: HistoryComponent by lazy { HistoryDependenciesImpl(this) }
+
+    /** [historyDependencies], as the deposit screen's binder names it. */
+    val historyModule: HistoryComponent
+        get() = historyDependencies
+
+    // The deposit flows (area "deposits").
+    override val depositRepositoryProvider by lazy { DepositRepositoryProvider(billboardClient) }
+
+    /** [depositRepositoryProvider], as the deposit settings screen asks for it. */
+    val depositComponent: DepositRepositoryProvider
+        get() = depositRepositoryProvider
+
+    override val host: StringResources
+        get() = stringResources
+
+    override val marker: StringResources
+        get() = stringResources
+
+    override val precondition: StringResources
+        get() = stringResources
+
+    override val profile: FinanceDependencies
+        get() = financeDependencies
+
+    override val financeFeatures = setOf(FinanceType.CURRENT, FinanceType.ACCOUNT_SAVINGS)
 
     /** The bank's Google Pay calls (card OPC, token references). */
     val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
