@@ -3,6 +3,7 @@ package app.client.di
 import app.config.StringResources
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import app.auth.TokenProvider
+import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorHandlerAspect
 
 /**
  * The DI root as the newer screens see it.
@@ -23,4 +24,7 @@ interface AppComponent2 : AppComponent {
 
     /** The session's access token, for links opened logged in. */
     val tokenProvider: TokenProvider
+
+    /** Opens the app-wide notices over the resumed screen. */
+    val provideErrorHandlerManager: GlobalErrorHandlerAspect
 }

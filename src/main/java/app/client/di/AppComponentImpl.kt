@@ -40,6 +40,9 @@ import app.config.TemplateSettings
 import app.data.audit.AuditRepository
 import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
+import app.finance.navigation.AccountDetailsNavigation
+import app.mobile.client.core.di.DataComponent
+import androidx.navigation.NavController
 import app.navigation.NavigationRouter
 import app.googlepay.api.GooglePayClient
 import app.store.BillboardClient
@@ -94,6 +97,12 @@ class AppComponentImpl(
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
 
+    /** The stored data's pieces for the screens: the products list's products. */
+    val dataComponent by lazy { DataComponent(NavigationRouter()) }
+
+    /** Opens the details sheet of the account with the given code. */
+    val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
     override val stringResources by lazy { StringResources(app) }
 
     override val source: StringResources
@@ -103,6 +112,9 @@ class AppComponentImpl(
         get() = stringResources
 
     override val screenSource: StringResources
+        get() = stringResources
+
+    override val strings: StringResources
         get() = stringResources
 
     val screenComponent: StringResources
@@ -203,4 +215,6 @@ class AppComponentImpl(
     /** Opens the app-wide notices (update, blocked, anti-fraud...) over the resumed screen. */
     val globalErrorHandlerAspect by lazy { GlobalErrorHandlerAspect(app, unblockStateStore) }
 
+    override val provideErrorHandlerManager: GlobalErrorHandlerAspect
+        get() = globalErrorHandlerAspect
 }
