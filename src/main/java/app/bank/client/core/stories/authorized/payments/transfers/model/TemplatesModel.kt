@@ -17,7 +17,6 @@ import app.template.data.TemplateDataModel
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.client_sdk.services.OperationTemplateService
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
-import ru.teltarel.mbdg.android.works.works.TemplatesWork
 
 /**
  * The templates row of the transfers hub: the user's transfer and payment templates from the bank,
@@ -43,7 +42,7 @@ class TemplatesModel internal constructor(
         templatesState.value = TemplatesState.Loading
         launch {
             val answer = try {
-                service.getTemplates(TemplatesWork.templateTypes.map { it.name })
+                service.getTemplates(null)
             } catch (e: Exception) {
                 null
             }
