@@ -9,8 +9,7 @@ data class BelbeTiaViewState(
 ) {
 
   /** The content, as the screen reads it. */
-  val state: ViewStateContent
-      get() = viewState
+  val state: ViewStateContent = viewState
 
   fun withViewState(
       viewState: ViewStateContent

@@ -1,6 +1,5 @@
 package mobile.banking.client.app.stories.authorized.main.spendlimit.view
 
-import android.text.Editable
 import android.view.View
 import androidx.lifecycle.Observer
 import app.cards.mapping.ActivityWatcher
@@ -14,13 +13,13 @@ class ActivityCallbacks(private val screen: ChangeLimitScreen) : ActivityWatcher
 }
 
 /** The amount typed: the model checks it against the card's maximum. */
-class AmountTextWatcher(private val screen: ChangeLimitScreen) : (Editable?) -> Unit {
-    override fun invoke(text: Editable?) = screen.model.onAmountChanged(text?.toString())
+class AmountTextWatcher(private val screen: ChangeLimitScreen) : (CharSequence?) -> Unit {
+    override fun invoke(text: CharSequence?) = screen.model.onAmountChanged(text?.toString())
 }
 
 /** The input's send button: the new limit goes to the bank. */
-class RightClickListener(private val holder: ChangeLimitHolder, private val screen: ChangeLimitScreen) : () -> Unit {
-    override fun invoke() = screen.model.save(holder.input.text?.toString())
+class RightClickListener(private val holder: ChangeLimitHolder, private val screen: ChangeLimitScreen) : (View) -> Unit {
+    override fun invoke(view: View) = screen.model.save(holder.input.text?.toString())
 }
 
 /** The link under the title: the input takes the card's maximum limit. */

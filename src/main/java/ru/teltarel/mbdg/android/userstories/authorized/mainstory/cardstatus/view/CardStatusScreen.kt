@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import uikit.bank.mobile.core.components.button.design.ButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import app.components.design.infobox.style.ErrorInfoboxDesign
 import app.config.StringResources
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
@@ -176,7 +176,7 @@ class CardStatusScreen : BaseFragment() {
                         // The overlay fills the whole frame and has bottom gravity, so the button
                         // sits at the bottom while the content above stays centred.
                         button = ankoView({ ButtonView(it) }, 0) {
-                            design = ButtonDesign()
+                            design = ButtonDesignPrimary()
                         }
                         (button.layoutParams as? LinearLayout.LayoutParams)?.apply {
                             horizontalMargin = dip(16)

@@ -43,7 +43,7 @@ import mobile.banking.client.app.stories.common.ui.view.extensions.inflateView
 import mobile.banking.client.app.stories.common.ui.view.extensions.setupToolbar
 import mobile.banking.client.app.stories.common.ui.view.extensions.showKeyboard
 import ru.teltarel.android.beta.R as ComponentsR
-import mobile.banking.client.components.widgets.infobox.design.ErrorInfoboxDesign
+import app.components.design.infobox.style.ErrorInfoboxDesign
 import mobile.banking.client.components.widgets.input.design.DefaultInputDesign
 import mobile.banking.client.components.widgets.input.design.ErrorInputDesign
 import ui.formatters.DecimalInputFormatter

@@ -262,7 +262,7 @@ class ChangeCardScreen : BaseFragment() {
         }
         holder.continueButton.title = (source as StringResources).changeCardSaveButton
         val onConfirm: (View) -> Unit = {
-            model.confirmChanges(holder.cardNumberInput.getText())
+            model.confirmChanges(holder.cardNumberInput.text?.toString())
         }
         holder.continueButton.setOnClickListener(onConfirm)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed. This
@@ -302,7 +302,7 @@ class ChangeCardScreen : BaseFragment() {
                     // Glide.with(fragment) ties the request to this fragment's lifecycle, so the
                     // load is cancelled when the fragment stops or is destroyed.
                     Glide.with(this@ChangeCardScreen)
-                        .asDrawable()
+                        .asFile()
                         .load(systemLogoUrl)
                         .into(CardSystemTarget(this, this.systemView))
                 }
@@ -312,7 +312,7 @@ class ChangeCardScreen : BaseFragment() {
                     setLogoDrawable(null)
                 } else {
                     Glide.with(this@ChangeCardScreen)
-                        .asDrawable()
+                        .asFile()
                         .load(logoUrl)
                         .into(CardLogoTarget(this, this.logoView))
                 }
