@@ -2,7 +2,7 @@ package maincard
 
 import android.graphics.drawable.GradientDrawable
 import app.resources.ColorIds
-import app.ui.drawable.DrawableUtils
+import app.cards.mapping.DrawableUtils
 import app.ui.util.ResourceUtils
 import ru.teltarel.mbdg.rbmk.components.maincardview.MainCardView
 

@@ -3,7 +3,7 @@ package app.bradelor
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.config.components.BranchesListAdapterHelper
-import app.config.components.ProgressIndicator
+import app.bank.mobile.core.progress.ProgressIndicator
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.pinfield.CirclePinField
 import ru.teltarel.mbdg.rbmk.components.bigcard.BigCardView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar

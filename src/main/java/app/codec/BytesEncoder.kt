@@ -1,6 +1,6 @@
 package app.codec
 
-import lib.ui.kit.common.util.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 
 /**
  * Кодировщик данных

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.ui.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 
 // Button callback: runs the optional confirm action, then closes the dialog.
 internal class ConfirmAndDismissAction(private val onConfirm: (() -> Unit)?, private val dialog: FullscreenDialog) : (Int) -> Unit {

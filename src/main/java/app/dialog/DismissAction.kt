@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.ui.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 
 // Button callback that only closes the dialog.
 internal class DismissAction(private val dialog: FullscreenDialog) : (Int) -> Unit {

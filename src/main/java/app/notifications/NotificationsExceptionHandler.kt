@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-import app.config.errors.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 /**

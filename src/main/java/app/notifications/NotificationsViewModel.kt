@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.common.ViewUtils
 import app.fragment.FragmentAware
 import app.liveevent.EventArgs
-import app.liveevent.LiveEvent
+import app.livedata.LiveEvent
 import audit.AuditLogger
 import domain.NotificationsInteractor
 import app.notifications.data.model.Notification2

@@ -1,11 +1,11 @@
 package audit.dispatch
 
+import timber.log.Timber
 import androidx.work.ListenableWorker
 import audit.dispatch.EventWorkUtils.deserializeEvent
 import app.mobile.client.core.audit.mapping.EventConverter
 import app.mobile.client.core.di.AppComponentImpl
 import kotlinx.coroutines.CoroutineScope
-import logging.core.AppLogger
 import ru.teltarel.mbdg.android.audit.dispatcher.AuditEventDispatcherWork
 import ru.teltarel.mbdg.android.client_sdk.services.AuditService
 
@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.doWorkAction(work: AuditEventDispatcherWork)
 
     if (deserializedEvent == null) {
 
-        AppLogger.e("Unable to execute operation. Empty event received'")
+        Timber.e("Unable to execute operation. Empty event received'")
         return ListenableWorker.Result.failure()
 
     } else {
@@ -34,7 +34,7 @@ internal suspend fun CoroutineScope.doWorkAction(work: AuditEventDispatcherWork)
 
         if (accessToken != null) {
 
-            AppLogger.d("Send event '${deserializedEvent.id} with accessToken'")
+            Timber.d("Send event '${deserializedEvent.id} with accessToken'")
 
             return work.doOperation(deserializedEvent) {
 
@@ -51,7 +51,7 @@ internal suspend fun CoroutineScope.doWorkAction(work: AuditEventDispatcherWork)
 
             if (basic != null) {
 
-                AppLogger.d("Send event '${deserializedEvent.id} with basic authentication''")
+                Timber.d("Send event '${deserializedEvent.id} with basic authentication''")
 
                 return work.doOperation(deserializedEvent) {
 
@@ -64,7 +64,7 @@ internal suspend fun CoroutineScope.doWorkAction(work: AuditEventDispatcherWork)
 
             } else {
 
-                AppLogger.e("Unable to execute operation. Empty event received'")
+                Timber.e("Unable to execute operation. Empty event received'")
                 return ListenableWorker.Result.failure()
 
             }

@@ -1,10 +1,10 @@
 package fenletix.viewmodel
 
+import timber.log.Timber
 import fenletix.screen.state.ErrorReducer
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.api.AppLogger
 
 /*
  * Обработчик ошибок
@@ -18,7 +18,7 @@ class SettingsExceptionHandler(
      * crash.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.e(exception)
+        Timber.e(exception)
 
         viewModel applyResult ErrorReducer
     }

@@ -2,8 +2,8 @@ package passport.view
 
 import android.view.View
 import android.widget.TextView
-import app.config.ProgressDialogHolder
-import app.config.ProgressIndicator
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
+import app.bank.mobile.core.progress.ProgressIndicator
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox

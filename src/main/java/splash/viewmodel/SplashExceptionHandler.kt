@@ -1,7 +1,7 @@
 package splash.viewmodel
 
+import timber.log.Timber
 import app.bottomsheet.BottomSheetFactory
-import app.logging.AppLogger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -26,7 +26,7 @@ class SplashExceptionHandler(key: CoroutineContext.Key<*>) : CoroutineExceptionH
             return
         }
 
-        AppLogger.Log2.error(exception)
+        Timber.e(exception)
 
     }
 

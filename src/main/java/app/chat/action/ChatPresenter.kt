@@ -352,8 +352,8 @@ class ChatPresenter(private val chatClient: ChatService, private val chatLocaliz
      * Routes messages from the deferred displayer to the attached screen's showMessage.
      */
     private class ScreenMessageDisplayer(private val screen: ChatScreen) : MessageDisplayer {
-        override fun show(message: CharSequence) {
-            screen.showMessage(message)
+        override fun showMessage(message: CharSequence?) {
+            message?.let { screen.showMessage(it) }
         }
     }
 }

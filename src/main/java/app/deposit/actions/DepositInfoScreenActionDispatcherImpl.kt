@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.datasource.models.OperationId
 import app.fragment.FragmentAware
-import ru.teltarel.mbdg.android.livedata.LiveEvent
+import app.livedata.LiveEvent
 import ru.teltarel.mbdg.android.userstories.authorized.actions.ActionShowProgressEventArgs
 import ru.teltarel.mbdg.android.userstories.authorized.actions.CommonActionsRouter
 import ru.teltarel.mbdg.android.userstories.authorized.actions.EarlyDemandEvent

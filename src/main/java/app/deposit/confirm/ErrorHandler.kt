@@ -1,10 +1,10 @@
 package app.deposit.confirm
 
+import timber.log.Timber
 import app.deposit.state.IdleEffect
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.AppLogger
 
 /**
  * Logs the failure and returns DepositOpenPresenter to IdleEffect instead of an error state. The
@@ -13,7 +13,7 @@ import logging.AppLogger
 class ErrorHandler(key: CoroutineContext.Key<*>, private val viewModel: DepositOpenPresenter) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.instance.e(exception)
+        Timber.e(exception)
         viewModel.updateState(IdleEffect)
     }
 }

@@ -1,10 +1,10 @@
 package app.deposit.confirm
 
+import timber.log.Timber
 import app.deposit.state.ErrorReducer
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.AppLogger
 
 /**
  * Logs the failure and moves the view model to the error state. The key must be
@@ -13,7 +13,7 @@ import logging.AppLogger
 class ExecuteExceptionHandler(key: CoroutineContext.Key<*>, private val viewModel: DepositConfirmViewModel) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.instance.e(exception)
+        Timber.e(exception)
         viewModel.updateState(ErrorReducer)
     }
 }

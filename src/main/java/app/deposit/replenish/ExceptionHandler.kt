@@ -1,5 +1,6 @@
 package app.deposit.replenish
 
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -20,7 +21,7 @@ class ExceptionHandler(
 
         if (isKnownApiError) return
 
-        AppLogger.e(exception)
+        Timber.e(exception)
 
         // Any other failure is logged first, then the flow is dismissed.
         viewModel.reduceState(ViewAction.Dismiss)

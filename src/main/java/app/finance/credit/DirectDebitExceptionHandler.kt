@@ -1,5 +1,6 @@
 package app.finance.credit
 
+import timber.log.Timber
 import app.finance.products.ui.actions.Dismiss
 import app.finance.products.ui.actions.HideLoading
 import app.finance.products.ui.actions.ShowErrorMessage
@@ -7,7 +8,6 @@ import app.utils.CommonUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.CoroutineContext
-import app.AppLogger
 
 /**
  * Logs every uncaught exception. Cancellation only hides loading; any other failure shows the
@@ -17,7 +17,7 @@ class DirectDebitExceptionHandler(private val viewModel: DirectDebitCancelPresen
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.e(exception)
+        Timber.e(exception)
         if (CommonUtils.isCancellation(exception)) viewModel.cancelCredit(HideLoading)
         else {
             viewModel.cancelCredit(ShowErrorMessage(viewModel.screen.errorTitle, viewModel.screen.defaultErrorMessage))

@@ -1,8 +1,8 @@
 package app.ixvelor.work
 
+import timber.log.Timber
 import androidx.work.ListenableWorker
 import app.client.di.AppComponentImpl
-import app.log.AppLogger
 import app.productinfo.binders.isSixthDigitZero
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
@@ -21,7 +21,7 @@ class ActionsWorkCoroutine(private val work: ActionsWork) {
             actionService = (work.getService() as AppComponentImpl).appComponent.actionService
             financeStore = (work.getService() as AppComponentImpl).financeStore
         } catch (e: Throwable) {
-            AppLogger.log.e(e)
+            Timber.e(e)
             return ListenableWorker.Result.failure()
         }
         val store = financeStore as FinanceStoreImpl
@@ -67,7 +67,7 @@ class ActionsWorkCoroutine(private val work: ActionsWork) {
                 ListenableWorker.Result.failure()
             }
         } catch (e: Throwable) {
-            AppLogger.log.e(e)
+            Timber.e(e)
             ListenableWorker.Result.failure()
         }
     }

@@ -1,8 +1,8 @@
 package app.ixvelor.work
 
+import timber.log.Timber
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
-import app.log.AppLogger
 import app.store.FinanceStore
 import app.store.TokenProviderImpl
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +43,7 @@ internal fun doAuditWork(
         ListenableWorker.Result.success()
     } catch (th: Throwable) {
         // Any exception during setup is logged and retried. The templates sync fails instead.
-        AppLogger.log.e(th)
+        Timber.e(th)
         ListenableWorker.Result.retry()
     }
 }

@@ -1,9 +1,9 @@
 package app.ixvelor.work
 
+import timber.log.Timber
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
 import app.finance.FinanceStore
-import app.log.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import ru.teltarel.mbdg.android.works.works.CardsWork
@@ -17,7 +17,7 @@ class CardsWorkCoroutine(private val work: CardsWork) {
         val appComponent = try {
             work.service.value as AppComponent2
         } catch (t: Throwable) {
-            AppLogger.Log2.e(t)
+            Timber.e(t)
             return ListenableWorker.Result.failure()
         }
         val client = appComponent.billboardClient
@@ -31,7 +31,7 @@ class CardsWorkCoroutine(private val work: CardsWork) {
             }
             client.cardService.getCards()
         } catch (t: Throwable) {
-            AppLogger.Log2.e(t)
+            Timber.e(t)
             return ListenableWorker.Result.failure()
         }
         val data = response.data
@@ -45,7 +45,7 @@ class CardsWorkCoroutine(private val work: CardsWork) {
             financeStore.updateCards(data.cards)
             ListenableWorker.Result.success()
         } catch (e: Throwable) {
-            AppLogger.Log2.e(e)
+            Timber.e(e)
             return ListenableWorker.Result.failure()
         }
 

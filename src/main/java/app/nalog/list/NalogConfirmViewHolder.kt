@@ -2,7 +2,7 @@ package app.nalog.list
 
 import android.view.View
 import android.widget.TextView
-import app.config.progress.ProgressDialogHolder
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView

@@ -1,6 +1,6 @@
 package app.nalog.list
 
-import app.config.errors.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,5 +1,6 @@
 package app.personaldata.action
 
+import timber.log.Timber
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -9,7 +10,6 @@ import app.claims.freeform.picker.ResourcePicker
 import app.claims.model.ClaimsFileErrorModel
 import app.claims.presentation.ShowFileError
 import app.config.ScreenSource
-import app.logging.AppLogger
 import app.personaldata.interactor.ChangePersonalDataInteractor
 import app.personaldata.presentation.AttachmentAllowed
 import app.personaldata.presentation.AttachmentsLoaded
@@ -114,7 +114,7 @@ class AddAttachmentAction(private val source: ScreenSource,
         } catch (e: Exception) {
             // Failures from upload or mapping end here, not in handleError, so the error flag is
             // not set and only the allowance is recomputed.
-            AppLogger.Log2.e(e)
+            Timber.e(e)
             val attachmentAllowed = changePersonalDataInteractor.isAttachmentAllowed(
                     viewState.value?.attachments?.size ?: 0,
                     viewState.value?.claimNumber, viewState.value?.comment ?: "")
@@ -126,7 +126,7 @@ class AddAttachmentAction(private val source: ScreenSource,
     }
 
     private fun handleError(e: Throwable) {
-        AppLogger.Log2.e(e)
+        Timber.e(e)
         when (e) {
             is ResourceSizeException -> {
                 viewState.value?.let { state ->

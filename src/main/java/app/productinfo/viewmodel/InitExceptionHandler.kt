@@ -1,7 +1,7 @@
 package app.productinfo.viewmodel
 
+import timber.log.Timber
 import app.history.domain.LoadState
-import app.logging.AppLogger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -16,7 +16,7 @@ class InitExceptionHandler(
      * loadingState.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.e(exception)
+        Timber.e(exception)
         viewModel.loadingState.a(LoadState.LOADED)
     }
 }

@@ -1,10 +1,10 @@
 package app.productlist.viewmodel
 
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.EmptyProductState
-import util.logging.AppLogger
 
 class ViewModelExceptionHandler(private val viewModel: ProductListViewModel) : CoroutineExceptionHandler,
 		AbstractCoroutineContextElement(CoroutineExceptionHandler) {
@@ -14,7 +14,7 @@ class ViewModelExceptionHandler(private val viewModel: ProductListViewModel) : C
 	 * loads end in the empty view.
 	 */
 	override fun handleException(context: CoroutineContext, exception: Throwable) {
-		return exception.also { AppLogger.Log2.e(it) }
+		return exception.also { Timber.e(it) }
 				.let { viewModel.updateState(EmptyProductState) }
 	}
 }

@@ -1,7 +1,7 @@
 package app.subscription.view
 
 import android.view.View
-import app.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.subscriptions.view.SubscriptionsListScreen
 
 /**

@@ -1,7 +1,7 @@
 package app.subscription.view
 
 import android.view.View
-import app.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 
 /**
  * Only closes the dialog; the click itself triggers no other action.

@@ -2,7 +2,7 @@ package app.unblock.audit
 
 import androidx.fragment.app.FragmentActivity
 import app.cards.mapping.NavigationHelper
-import app.ui.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.ui.sheet.MessageSheetView
 
 internal class UnblockDialogHandler(

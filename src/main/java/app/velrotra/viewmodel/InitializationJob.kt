@@ -1,6 +1,6 @@
 package app.velrotra.viewmodel
 
-import app.logging.AppLogger
+import timber.log.Timber
 import app.productinfo.binders.isSixthDigitZero
 import app.velrotra.navigation.VelroTraAction
 import app.velrotra.navigation.SettingsLoadedEvent
@@ -36,7 +36,7 @@ internal class InitializationJob(private val viewModel: VelroTraViewModel) {
                 }
 
                 else -> {
-                    AppLogger.Log2.e("VelroTraViewModel favorite bank status fetching error")
+                    Timber.e("VelroTraViewModel favorite bank status fetching error")
 
                     viewModel.reportError()
                 }

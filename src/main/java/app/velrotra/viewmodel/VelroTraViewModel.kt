@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.base.BaseViewModel
 import app.client.di.AccountDataSource
 import app.client.di.ActionRepositoryImpl
-import app.common.LiveEvent
+import app.livedata.LiveEvent
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.elrifen.confirmation.domain.ElriFenConfirmationInteractor

@@ -2,7 +2,7 @@ package autopay.confirm.ui
 
 import android.view.View
 import android.widget.TextView
-import app.progress.ProgressIndicator
+import app.bank.mobile.core.progress.ProgressIndicator
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView

@@ -14,7 +14,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
-import ru.bank.mobile.android.livedata.LiveEvent
+import app.livedata.LiveEvent
 import ui.autopay.navigation.AutoPayNavigator
 import ui.autopay.navigation.AutoPayRouter
 import ui.autopay.navigation.OpenContactScreenAction

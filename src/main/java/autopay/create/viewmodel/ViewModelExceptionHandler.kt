@@ -1,6 +1,6 @@
 package autopay.create.viewmodel
 
-import app.config.util.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import autopay.create.action.ShowErrorAction
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement

@@ -3,7 +3,7 @@ package belbetia.presentation.viewmodel
 import androidx.lifecycle.LiveData
 import app.base.BaseViewModel
 import app.config.liveevent.EventArgs
-import app.config.liveevent.LiveEvent
+import app.livedata.LiveEvent
 import belbetia.presentation.model.BelbeTia
 
 internal class BelbeTiaStore : BaseViewModel() {

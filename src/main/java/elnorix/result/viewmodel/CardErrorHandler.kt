@@ -1,7 +1,7 @@
 package elnorix.result.viewmodel
 
 import elnorix.domain.model.CardInfo
-import errors.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,6 +1,6 @@
 package fenbevik.budget.handlers
 
-import app.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 
 /**
  * Closes the dialog for any Int passed in.

@@ -1,7 +1,7 @@
 package moneytransfers.selectcard.viewmodel
 
+import timber.log.Timber
 import app.bottomsheet.BottomSheetFactory
-import app.log.AppLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -26,12 +26,12 @@ class SelectCardExceptionHandler(
                 if (exception.statusCode == 401) {
                     val code = exception.errorResult?.error?.code
                     if (BottomSheetFactory.isHandledErrorCode(code)) return
-                    AppLogger.e(exception)
+                    Timber.e(exception)
                 } else {
-                    AppLogger.e(exception)
+                    Timber.e(exception)
                 }
             }
-            else -> AppLogger.e(exception)
+            else -> Timber.e(exception)
         }
         viewModel.reduce(ShowError)
     }

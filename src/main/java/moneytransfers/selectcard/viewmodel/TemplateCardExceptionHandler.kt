@@ -1,7 +1,7 @@
 package moneytransfers.selectcard.viewmodel
 
+import timber.log.Timber
 import app.bottomsheet.BottomSheetFactory
-import app.log.AppLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -27,7 +27,7 @@ class TemplateCardExceptionHandler(
                 if (BottomSheetFactory.isHandledErrorCode(code)) return
             }
         }
-        AppLogger.e(exception)
+        Timber.e(exception)
         viewModel.reduce(ShowError)
     }
 }

@@ -26,7 +26,7 @@ import app.catalog.banner.state.ViewState
 import app.catalog.model.LinkType
 import app.finance.mapping.AuthRefreshInteractor
 import app.finance.mapping.BannerModel
-import app.live.LiveEvent
+import app.livedata.LiveEvent
 import app.personaldata.domain.ChangePersonalDataInteractor
 import app.productinfo.binders.isPartialInput
 import app.splash.domain.SplashInteractor

@@ -1,7 +1,7 @@
 package app.finance.requisites.presentation
 
 import androidx.lifecycle.LiveData
-import app.liveevent.LiveEvent
+import app.livedata.LiveEvent
 import app.liveevent.NotificationReadFlag
 import app.base.BaseViewModel
 

@@ -1,7 +1,7 @@
 package app.loyalty.cashback.ui
 
 import android.view.View
-import app.config.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.loyalty.bonus.model.CategoryInfo
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
 

@@ -1,7 +1,7 @@
 package app.loyalty.cashback.ui
 
 import android.view.View
-import app.config.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 
 /**
  * Click handler that closes the given dialog, whichever view fired it.

@@ -1,9 +1,9 @@
 package app.loyalty.cashback.viewmodel
 
+import timber.log.Timber
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.app.logging.AppLogger
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.config.ScreenSource
@@ -279,7 +279,7 @@ class CategoriesViewModel(
      * Logs the error and shows the empty view.
      */
     fun handleError(e: Throwable) {
-        AppLogger.Log2.e(e)
+        Timber.e(e)
         reduceCategories(ShowCategoriesEffect(ViewState.EmptyViewState))
     }
 

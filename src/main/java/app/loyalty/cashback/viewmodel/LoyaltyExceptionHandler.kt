@@ -1,6 +1,6 @@
 package app.loyalty.cashback.viewmodel
 
-import app.log.AppLogger
+import timber.log.Timber
 import app.loyalty.cashback.ui.ShowCategoriesEffect
 import app.loyalty.cashback.ui.ViewState
 import common.extensions.showError
@@ -18,7 +18,7 @@ class LoyaltyExceptionHandler(
      * selectedCardId.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.logger.e(exception)
+        Timber.e(exception)
         showError(exception,
             showErrorState = {
                 viewModel.publishEffect(ShowCategoriesEffect(ViewState.LoadingViewState))

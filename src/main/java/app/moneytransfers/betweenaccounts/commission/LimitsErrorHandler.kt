@@ -1,6 +1,6 @@
 package app.moneytransfers.betweenaccounts.commission
 
-import app.logger.AppLogger
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -14,7 +14,7 @@ class LimitsErrorHandler(
      * screen.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.Log2.error(exception)
+        Timber.e(exception)
         viewModel.logFailure(null)
         viewModel.openConfirm()
     }

@@ -1,6 +1,6 @@
 package app.moneytransfers.betweenaccounts.commission
 
-import app.logger.AppLogger
+import timber.log.Timber
 import app.moneytransfers.betweenaccounts.events.ErrorUiEvent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -15,7 +15,7 @@ class OtpErrorHandler(
      * the screen leaves progress.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLogger.Log2.error(exception)
+        Timber.e(exception)
         viewModel.logFailure(null)
         viewModel.sendEvent(ErrorUiEvent)
     }

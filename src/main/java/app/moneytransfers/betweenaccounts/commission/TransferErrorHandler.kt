@@ -1,6 +1,6 @@
 package app.moneytransfers.betweenaccounts.commission
 
-import app.logger.AppLogger
+import timber.log.Timber
 import app.moneytransfers.betweenaccounts.events.LimitsUiEvent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -17,6 +17,6 @@ class TransferErrorHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         viewModel.logSuccess(null)
         viewModel.sendEvent(LimitsUiEvent)
-        AppLogger.Log2.error(exception)
+        Timber.e(exception)
     }
 }

@@ -1,6 +1,6 @@
 package app.pelderix.viewmodel.coroutine
 
-import app.logger.AppLogger
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -62,7 +62,7 @@ internal class RepaymentExceptionHandler(
     private fun handleException(exception: Throwable) {
         // Every exception that is not retried is logged before it goes to viewModel.handleError.
         // This includes other status codes and exceptions that are not ErrorResultException.
-        AppLogger.Log2.e(
+        Timber.e(
             exception
         )
         viewModel.handleError(exception)

@@ -1,6 +1,6 @@
 package app.replenishment.credit.coroutines
 
-import AppLogger
+import timber.log.Timber
 import ViewUtils
 import replenishment.credit.ui.CreditUiEvent
 
@@ -14,7 +14,7 @@ class CoroutineErrorHandler(
      * the Failure event.
      */
     override fun handleException(context: kotlin.coroutines.CoroutineContext, exception: Throwable) {
-        AppLogger.e(exception)
+        Timber.e(exception)
         viewModel.setErrorCode(null)
         viewModel.postEvent(CreditUiEvent.Failure)
         ViewUtils.handleError(exception, ErrorRetryAction(this))

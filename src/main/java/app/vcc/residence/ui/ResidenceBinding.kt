@@ -3,8 +3,8 @@ package app.vcc.residence.ui
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.progress.ProgressDialogHolder
-import app.progress.ProgressIndicator
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
+import app.bank.mobile.core.progress.ProgressIndicator
 import app.ui.util.setTextColorFromDimen
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView

@@ -1,6 +1,6 @@
 package auth.unauthorized.viewmodel.coroutine
 
-import common.error.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import java.util.UUID
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

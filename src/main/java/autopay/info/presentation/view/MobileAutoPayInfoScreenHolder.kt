@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import app.ui.progress.ProgressIndicator
+import app.bank.mobile.core.progress.ProgressIndicator
 import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView

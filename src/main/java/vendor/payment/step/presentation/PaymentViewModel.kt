@@ -7,7 +7,7 @@ import app.client.mobile.android.Profile
 import app.config.StringResources
 import app.analytics.AuditInteractor
 import app.base.BaseViewModel
-import app.client.mobile.android.livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.fragment.FragmentAware
 import app.invoice.pay.RecognitionServicePayModel
 import app.autopay.model.MobileAutoPayPrepareModel

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.bank.mobile.core.preloader.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.bank.mobile.core.progress.ProgressIndicator
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
 

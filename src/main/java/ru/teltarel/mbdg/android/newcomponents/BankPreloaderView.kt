@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.ui.core.util.ViewUtils
+import app.ui.util.ViewUtils
 
 import lib.base.common.ui.anim.PreloaderListener
 

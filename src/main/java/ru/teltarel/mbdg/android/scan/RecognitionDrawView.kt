@@ -1,5 +1,6 @@
 package ru.teltarel.mbdg.android.scan
 
+import timber.log.Timber
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,7 +10,6 @@ import android.view.View
 import lib.base.core.app.overlay.CardPaymentConfirmScreen
 import lib.base.core.app.overlay.InfoPopup
 import biz.garretec.smartid.swig.RecognitionResult
-import common.logging.AppLogger
 
 class RecognitionDrawView : View {
     private val templatePaint = Paint()
@@ -68,7 +68,7 @@ class RecognitionDrawView : View {
 
         val templateMatchVector = result.GetMatchResults()
         for (i in 0 until templateMatchVector.size()) {
-            AppLogger.instance.d("tplQuads add $i item")
+            Timber.d("tplQuads add $i item")
             val quadrangle = templateMatchVector[i.toInt()].GetQuadrangle()
             // Quads take scaleX and scaleY as they stand now, so setScale must come before this
             // call; quads already built keep their old factors.
@@ -85,7 +85,7 @@ class RecognitionDrawView : View {
             val rawFieldsNamesVector = entry.GetRawFieldsNames()
             for (i in 0 until rawFieldsNamesVector.size()) {
                 val quadrangle = entry.GetRawFieldQuadrangle(rawFieldsNamesVector[i.toInt()])
-                AppLogger.instance.d("fieldQuads add $j:$i item")
+                Timber.d("fieldQuads add $j:$i item")
                 fieldQuads.add(
                     CardPaymentConfirmScreen(quadrangle, scaleX, scaleY)
                 )

@@ -1,6 +1,6 @@
 package ru.teltarel.mbdg.android.client_sdk.global
 
-import app.mobile.client.core.ui.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 
 object BlockedErrorHandler : GlobalOperation {
 	override fun test(code: String?): Boolean {

@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import mobile.client.core.app.PermissionSettings
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.client.core.app.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import mobile.client.core.app.progress.createProgressView
 import mobile.client.core.app.scan.passport.BackButtonListener
 import mobile.client.core.app.scan.passport.CameraPermissionCallback
@@ -39,7 +39,7 @@ import mobile.client.core.app.scan.passport.StateObserver
 import app.unblock.audit.UnblockContract
 import app.unblock.audit.UnblockInfoSource
 import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
-import mobile.client.core.app.unblock.flow.ui.common.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import mobile.client.core.app.unblock.flow.ui.common.extensions.toButtons
 import app.cards.mapping.DrawableUtils
 import mobile.client.core.app.utils.calculateFrameRect

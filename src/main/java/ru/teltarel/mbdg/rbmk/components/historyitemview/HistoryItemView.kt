@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import core.android.view.utils.ViewUtils
-import ui.kit.core.common.android.extensions.graphics.drawable.utils.DrawableUtils
+import app.cards.mapping.DrawableUtils
 import ui.kit.core.design.R
 import app.ui.theme.colors.ColorTheme
 import app.ui.theme.colors.LightColorTheme

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.ui.kit.common.extensions.graphics.drawable.helpers.util.DrawableUtils
+import app.cards.mapping.DrawableUtils
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import inputview.internal.ClearFocusClickDelegate

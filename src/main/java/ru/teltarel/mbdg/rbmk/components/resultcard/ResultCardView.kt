@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.ui.common.widget.ext.view.graphics.drawable.DrawableUtils
+import app.cards.mapping.DrawableUtils
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
 import app.theme.card.CardColorScheme

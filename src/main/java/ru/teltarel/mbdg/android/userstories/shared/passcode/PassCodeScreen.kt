@@ -31,7 +31,7 @@ import app.core.common.base.features.auth.passcode.PinErrorCallback
 import app.core.common.base.features.auth.passcode.PinResetCallback
 import app.core.common.base.features.auth.passcode.model.PassCodeModel
 import app.core.common.base.features.ext.view.fragment.utils.argument
-import app.core.common.base.features.ext.view.fragment.utils.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.core.common.base.features.ext.view.fragment.utils.playErrorAnimation
 import app.core.common.base.features.shared.ui.dialogs.failed.holder.createFailedHolder
 import ru.teltarel.mbdg.android.base.BaseFragment

@@ -21,7 +21,7 @@ import platform.mobile.core.app.ui.ext.activity.window.flags.WindowFlags
 import app.cards.mapping.StringProvider
 import app.cards.mapping.SystemBarStyles
 import platform.mobile.core.app.session.SessionContext
-import platform.mobile.core.app.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.ui.sheet.MessageSheetView
 import platform.mobile.core.app.scan.card.nfc.NfcUtils
 import platform.mobile.core.app.scan.card.nfc.screen.ActivitySessionContext

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ModuleMarker
 import app.mobile.shared.core.PermissionSettings
-import app.mobile.shared.core.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.shared.core.dialogs.ProgressDialog
 import app.mobile.shared.core.features.authorized.claims.freeform.ActivityResultFactory
 import app.mobile.shared.core.features.authorized.claims.freeform.AddFileClick

@@ -23,7 +23,7 @@ import app.config.ScreenSource
 import app.config.TemplateSettings
 import app.common.binder.BinderAdapter
 import app.ui.actionbutton.ActionButtonBinder
-import app.bank.client.core.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.bank.client.core.dialogs.InfoPopup
 import app.bank.client.core.loading.ProgressView
 import app.bank.client.core.progress.ProgressViews
@@ -49,7 +49,7 @@ import app.bank.client.core.stories.authorized.payments.transfers.model.VendorMo
 import app.bank.client.core.stories.authorized.payments.transfers.model.VendorViewState
 import app.bank.client.core.stories.authorized.payments.vendors.search.adapter.VendorsAdapter
 import app.bank.client.core.stories.shared.ui.views.utils.ViewUtils
-import app.bank.client.core.utils.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.TextViewExtensions
 import app.bank.client.core.utils.shimmer.Shimmer

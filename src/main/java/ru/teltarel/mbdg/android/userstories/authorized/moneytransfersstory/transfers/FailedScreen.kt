@@ -9,7 +9,7 @@ import app.config.ModuleMarker
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.shared.ui.holders.createFailedHolder
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.transfers.holder.FailedScreenHolder
-import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.setVisible
 import ru.teltarel.mbdg.designsystem.styles.button.presets.ButtonDesignError
 

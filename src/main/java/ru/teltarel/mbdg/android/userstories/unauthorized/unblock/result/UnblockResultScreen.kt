@@ -11,7 +11,7 @@ import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import app.bank.mobile.core.di.AppComponentImpl
-import app.bank.mobile.core.features.unauthorized.common.ui.ext.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.bank.mobile.core.features.unauthorized.common.ui.ext.isVisible
 import app.unblock.audit.UnblockContract
 import app.unblock.audit.UnblockInfoSource

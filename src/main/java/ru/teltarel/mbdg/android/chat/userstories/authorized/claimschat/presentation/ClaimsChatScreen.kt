@@ -9,7 +9,7 @@ import javax.inject.Inject
 import app.bank.mobile.core.PermissionSettings
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.bank.mobile.core.bottomsheet.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.bank.mobile.core.chat.common.permissions.PermissionRegistryHolder
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.ClaimsChatInjector
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.ClaimsChatHolder
@@ -24,15 +24,15 @@ import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.binders.InactiveBinder
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.binders.LoadBinder
 import claims.chat.model.FileChatItem
-import app.bank.mobile.core.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.bank.mobile.core.dialogs.FullscreenProgressDialog
 import app.bank.mobile.core.extensions.applyTranslucentDarkBars
 import app.bank.mobile.core.extensions.getDrawable
 import app.bank.mobile.core.extensions.setRightDrawableRes
 import app.bank.mobile.core.extensions.tint
-import app.bank.mobile.core.progress.ProgressView2
+import app.config.progress.ProgressView2
 import app.bank.mobile.core.ui.common.dialogs.delete.view.createDeleteDialogView
-import app.bank.mobile.core.ui.util.android.view.ext.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.bank.mobile.core.ui.util.android.view.ext.setVisible
 import app.bank.mobile.core.ui.util.android.view.ext.setupToolbar
 import ru.teltarel.mbdg.rbmk.theme.colors.ColorScheme

@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.components.design.button.style.ButtonDesign
 import app.components.design.infobox.style.ErrorInfoboxDesign
 import app.config.ModuleMarker
-import app.config.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.config.modal.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.config.progress.ProgressView2
 import app.config.stories.main.card.status.CardStatusBinder
 import app.cardstatus.viewmodel.CardStatusViewModel
@@ -34,7 +34,7 @@ import app.card.state.action.CardStatusViews
 import app.card.state.action.FunctionClickListener
 import app.card.state.action.StatusDependencyLazy
 import app.config.stories.shared.ui.views.extensions.createDialogAnimator
-import app.config.stories.shared.ui.views.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.config.stories.shared.ui.views.extensions.inflateLayout
 import app.config.util.drawableFor
 import app.config.util.showTextIfNotEmpty

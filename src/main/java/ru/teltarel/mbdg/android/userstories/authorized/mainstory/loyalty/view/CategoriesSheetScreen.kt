@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.ModuleMarker
-import app.mobile.bank.client.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.bank.client.dialogs.StyledBottomSheetDialog
 import app.mobile.bank.client.features.authorized.main.history.details.category.popup.views.createCategoryPopup
 import app.loyalty.navigation.CategoriesSheetSetup
@@ -45,7 +45,7 @@ import app.mobile.bank.client.features.common.ui.dialog.animation.applyDialogSty
 import app.mobile.bank.client.features.common.ui.dialog.animation.createAppearAnimator
 import app.common.binder.ListBinderAdapter
 import app.mobile.bank.client.progress.ProgressView
-import app.mobile.bank.client.sheets.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.cards.mapping.SystemBarStyles
 import app.mobile.bank.client.utils.drawableResource
 import app.mobile.bank.client.utils.iconResource

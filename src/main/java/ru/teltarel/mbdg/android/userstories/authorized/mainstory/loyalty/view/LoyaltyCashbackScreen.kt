@@ -51,7 +51,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import app.common.binder.DataBinder
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.client.main.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.client.main.stories.authorized.home.cashback.categories.info.dialog.layout.CategoriesInfoLayout
 import app.loyalty.navigation.CashbackScreenSetup
 import app.loyalty.bonus.model.CategoryInfo

@@ -16,7 +16,7 @@ import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.core.android.base.message.MessageSheet
 import app.mobile.core.android.dialogs.FailureDialog
-import app.mobile.core.android.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.core.android.extensions.applyDarkBars
 import app.mobile.core.android.extensions.applyTranslucentDarkBars
 import app.mobile.core.android.extensions.iconDrawable

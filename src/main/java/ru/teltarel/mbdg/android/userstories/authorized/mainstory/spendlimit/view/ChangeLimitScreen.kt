@@ -15,12 +15,12 @@ import core.foundation.common.util.attrColor
 import core.foundation.common.util.currencySymbol
 import mobile.banking.client.app.ChangeLimitSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.banking.client.app.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import mobile.banking.client.app.helpers.ActivityWatcher
 import mobile.banking.client.app.helpers.tint
 import mobile.banking.client.app.helpers.vectorDrawable
 import mobile.banking.client.app.progress.ProgressView
-import mobile.banking.client.app.sheets.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import mobile.banking.client.app.stories.authorized.main.spendlimit.view.ActivityCallbacks
 import mobile.banking.client.app.stories.authorized.main.spendlimit.view.AmountTextWatcher
 import mobile.banking.client.app.stories.authorized.main.spendlimit.view.BackButtonListener
@@ -38,7 +38,7 @@ import mobile.banking.client.app.stories.authorized.main.spendlimit.view.model.S
 import app.spendlimit.viewmodel.SpendLimitScreenViewModel
 import mobile.banking.client.app.stories.common.ui.view.extensions.fadeIn
 import mobile.banking.client.app.stories.common.ui.view.extensions.formatAmount
-import mobile.banking.client.app.stories.common.ui.view.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import mobile.banking.client.app.stories.common.ui.view.extensions.inflateView
 import mobile.banking.client.app.stories.common.ui.view.extensions.setupToolbar
 import mobile.banking.client.app.stories.common.ui.view.extensions.showKeyboard

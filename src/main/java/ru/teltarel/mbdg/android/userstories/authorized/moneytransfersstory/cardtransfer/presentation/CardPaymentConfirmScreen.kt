@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import app.config.CurrencyCodes
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.client.main.dialogs.FullscreenDialog
-import app.mobile.client.main.progress.ProgressView2
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.config.progress.ProgressView2
 import app.mobile.client.main.stories.authorized.cards.saved.model.BankCard
 import card.model.P2pTransferKind
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.LogoTarget
@@ -34,7 +34,7 @@ import app.mobile.client.main.stories.common.ui.extensions.views.applyCardDesign
 import app.mobile.client.main.stories.common.ui.extensions.views.cardDesign
 import app.mobile.client.main.stories.common.ui.extensions.views.formatAmount
 import app.mobile.client.main.stories.common.ui.extensions.views.formatText
-import app.mobile.client.main.stories.common.ui.extensions.views.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.client.main.stories.common.ui.extensions.views.maskCardNumber
 import app.mobile.client.main.stories.common.ui.extensions.views.paymentIcon
 import app.mobile.client.main.utils.setupFullscreen

@@ -24,7 +24,7 @@ import k.b.a.m_2
 
 import lib.bank.mobile.app.TextSource
 import app.bank.mobile.config.base.BaseScreen
-import lib.bank.mobile.app.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import lib.bank.mobile.app.loading.ProgressViewFactory
 import lib.bank.mobile.app.progress.ProgressView
 import lib.bank.mobile.app.stories.authorized.transfers.customer.screen.CustomerTransferExecInjection

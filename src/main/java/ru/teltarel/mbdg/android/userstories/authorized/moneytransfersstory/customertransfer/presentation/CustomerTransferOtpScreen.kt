@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
 import app.config.ModuleMarker
-import mobile.platform.android.app.dialog.FullscreenDialog
-import mobile.platform.android.app.factory.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.bottomsheet.BottomSheetFactory
 import mobile.platform.android.app.features.main.product.info.view.binders.createOtpHolder
 import mobile.platform.android.app.features.main.transfers.customer.presentation.CustomerTransferErrorCallback
 import mobile.platform.android.app.features.main.transfers.customer.presentation.CustomerTransferErrorClickListener
@@ -20,7 +20,7 @@ import mobile.platform.android.app.features.main.transfers.customer.presentation
 import mobile.platform.android.app.features.main.transfers.otp.MessageDialogBinding
 import mobile.platform.android.app.features.main.transfers.otp.OtpHolder
 import mobile.platform.android.app.features.shared.ui.view.helpers.ViewUtils
-import mobile.platform.android.app.progress.ProgressView2
+import app.config.progress.ProgressView2
 import app.cards.mapping.SystemBarStyles
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.android.beta.R

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.ViewManager
 import javax.inject.Inject
 import app.config.ModuleMarker
-import mobile.platform.android.app.dialog.FullscreenDialog
-import mobile.platform.android.app.factory.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.bottomsheet.BottomSheetFactory
 import mobile.platform.android.app.features.main.product.info.view.binders.createOtpHolder
 import replenish.deposit.presenter.DepositViewState
 import mobile.platform.android.app.features.main.transfers.deposit.presenter.ReplenishDepositDeclinedCallback
@@ -19,7 +19,7 @@ import replenish.deposit.presenter.ReplenishDepositPresenter
 import mobile.platform.android.app.features.main.transfers.deposit.presenter.ReplenishDepositStateObserver
 import mobile.platform.android.app.features.main.transfers.otp.OtpHolder
 import mobile.platform.android.app.features.shared.ui.view.helpers.ViewUtils
-import mobile.platform.android.app.progress.ProgressView2
+import app.config.progress.ProgressView2
 import app.cards.mapping.SystemBarStyles
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView

@@ -37,7 +37,7 @@ import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.common.CommonExtensions
-import app.config.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.config.popup.InfoPopup
 import app.cards.mapping.TextViewExtensions
 import app.config.views.ViewExtensions

@@ -27,7 +27,7 @@ import inputview.internal.colors.LightLinkColorScheme
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.main.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.main.features.authorized.payments.documents.search.dialogs.createPaymentsByDocumentExampleDialog
 import app.main.features.authorized.payments.documents.search.dialogs.createSearchByZhkhDialog
 import app.main.features.authorized.transfers.editsubscription.bindContactViews
@@ -39,11 +39,11 @@ import app.main.features.authorized.transfers.editsubscription.view.Subscription
 import app.subscription.model.AttrName
 import app.subscription.view.SubscriptionDeleteDialog
 import app.main.features.common.ui.utils.extensions.animateShow
-import app.main.features.common.ui.utils.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.main.features.common.ui.utils.extensions.inflateLayout
 import app.main.features.common.ui.utils.extensions.withArgs
-import app.main.loading.BottomSheetFactory
-import app.main.progress.ProgressView2
+import app.bottomsheet.BottomSheetFactory
+import app.config.progress.ProgressView2
 import app.main.resources.drawable
 import common.ui.context.centerOfScreenIn
 import common.ui.context.getColorFromAttr

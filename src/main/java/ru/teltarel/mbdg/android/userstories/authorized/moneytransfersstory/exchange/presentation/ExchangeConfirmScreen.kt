@@ -18,7 +18,7 @@ import java.math.BigDecimal
 
 import mobile.bank.client.app.ConfirmModel
 import app.config.ScreenSource
-import mobile.bank.client.app.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import mobile.bank.client.app.factories.createInfoPopup
 import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.popups.InfoPopup
@@ -33,7 +33,7 @@ import mobile.bank.client.app.stories.authorized.transfers.exchange.presentation
 import mobile.bank.client.app.stories.shared.common.views.utils.backgroundAnimator
 import mobile.bank.client.app.stories.shared.common.views.utils.formatAmount
 import mobile.bank.client.app.stories.shared.common.views.utils.formatWith
-import mobile.bank.client.app.stories.shared.common.views.utils.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import mobile.bank.client.app.stories.shared.common.views.utils.inflateView
 import app.resources.LayoutIds
 import mobile.bank.client.ui.buttons.designs.styles.PrimaryButtonDesign

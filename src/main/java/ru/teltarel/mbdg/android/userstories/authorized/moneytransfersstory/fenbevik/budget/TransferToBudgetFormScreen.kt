@@ -83,9 +83,9 @@ import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.templat
 import ru.bank.mobile.android.userstories.authorized.payments.common.presentation.view.ViewHoldersBikInfoDialog
 import ru.bank.mobile.android.userstories.authorized.payments.common.presentation.view.describe
 import ru.bank.mobile.android.userstories.common.presentation.extensions.view.describeNumber13Problem
-import ru.bank.mobile.android.userstories.common.presentation.extensions.view.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.bank.mobile.android.userstories.common.presentation.extensions.view.loadIcon
-import ru.bank.mobile.android.widgets.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.ui.credit.colors.ErrorColorScheme
 
 import ru.teltarel.android.beta.R

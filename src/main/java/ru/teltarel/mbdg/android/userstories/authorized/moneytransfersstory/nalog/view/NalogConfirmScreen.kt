@@ -10,7 +10,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import app.cards.mapping.DrawableUtils
 import app.bank.mobile.core.graphics.setRightDrawableIntrinsic
-import app.bank.mobile.core.progress.ProgressDialogHolder
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.stories.authorized.transfers.nalog.NalogComponent
 import app.bank.mobile.core.stories.authorized.transfers.nalog.list.NalogConfirmBackListener

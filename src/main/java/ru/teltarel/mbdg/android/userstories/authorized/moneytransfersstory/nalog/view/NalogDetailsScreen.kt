@@ -15,7 +15,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
-import app.mobile.banking.android.dialog.ProgressDialogHolder
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.mobile.banking.android.graphics.getDrawable
 import app.mobile.banking.android.graphics.tint
 import app.mobile.banking.android.userstories.authorized.moneytransfers.nalog.NalogComponent

@@ -22,8 +22,8 @@ import app.mobile.client.core.features.main.transfers.otp.OtpHolder
 import app.mobile.client.core.features.main.transfers.otp.bindDialog
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.systembars.applyTranslucentDarkBars
-import app.mobile.client.core.widgets.FullscreenDialog
-import app.mobile.client.core.widgets.ProgressDialogHolder
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import javax.inject.Inject
 
 class NalogOtpScreen : BaseFragment() {

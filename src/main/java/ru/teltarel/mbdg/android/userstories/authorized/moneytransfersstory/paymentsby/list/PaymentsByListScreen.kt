@@ -24,7 +24,7 @@ import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.PaymentsB
 import app.payments.byList.ui.PenaltiesDelegate
 import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.PenaltyItemClickListener
 import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.setUp
-import app.mobile.core.ui.stories.common.presentation.utils.views.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.core.ui.stories.common.presentation.utils.views.inflate
 
 import org.jetbrains.anko.colorAttr

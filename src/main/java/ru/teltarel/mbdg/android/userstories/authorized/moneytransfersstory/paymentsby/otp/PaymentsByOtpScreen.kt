@@ -11,9 +11,9 @@ import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
-import app.mobile.core.ui.dialogs.FullscreenDialog
-import app.mobile.core.ui.loading.ProgressView2
-import app.mobile.core.ui.progress.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.config.progress.ProgressView2
+import app.bottomsheet.BottomSheetFactory
 import app.mobile.core.ui.stories.authorized.products.verification.screen.holder.createOtpHolder
 import app.mobile.core.ui.stories.authorized.transfers.confirmation.OtpHolder
 import app.payments.otp.PaymentsByOtpBinder
@@ -23,7 +23,7 @@ import app.payments.otp.PaymentsByOtpStateObserver
 import app.payments.otp.PaymentsByOtpViewModel
 import app.payments.otp.ScreenEventObserver
 import app.mobile.core.ui.stories.common.presentation.utils.views.animateAppearance
-import app.mobile.core.ui.stories.common.presentation.utils.views.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.core.ui.stories.common.presentation.utils.views.hideSoftInput
 import app.cards.mapping.SystemBarStyles
 

@@ -32,7 +32,7 @@ import app.payment.charge.model.PaymentsByParametersViewModel
 import app.client.mobile.android.stories.authorized.transfers.paymentsby.params.initScreen
 import app.client.mobile.android.stories.shared.ui.utils.extensions.createShowAnimator
 import app.client.mobile.android.stories.shared.ui.utils.extensions.formatAmount
-import app.client.mobile.android.stories.shared.ui.utils.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.client.mobile.android.stories.shared.ui.utils.extensions.navigationToolBar
 import app.client.mobile.android.utils.compatDrawable
 import app.client.mobile.android.utils.formatAccountNumber

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 
 import app.mobile.bank.core.LocalizedStrings
 import app.config.StringResources
-import app.mobile.bank.core.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.common.binder.ListBinderAdapter
 import app.mobile.bank.core.progress.ProgressView
 import ru.teltarel.mbdg.android.base.BaseFragment

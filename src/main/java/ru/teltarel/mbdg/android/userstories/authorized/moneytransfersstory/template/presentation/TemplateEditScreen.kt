@@ -17,7 +17,7 @@ import com.foundation.core.lang.setHorizontalPadding
 import lib.base.core.app.ConfirmModel
 import app.config.CurrencyCodes
 import app.config.ScreenSource
-import lib.base.core.app.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
 import app.finance.model.Card
@@ -52,7 +52,7 @@ import lib.base.core.app.features.authorized.transfers.templates.edit.state.Temp
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateEditHolderFactory
 import lib.base.core.app.features.common.ui.view.utils.ViewUtils
 import ru.teltarel.mbdg.android.base.BaseFragment
-import lib.base.core.app.progress.ProgressView2
+import app.config.progress.ProgressView2
 import app.common.binder.ListBinderAdapter
 import ui.formatters.DecimalInputFormatter
 import l.b.c.c.b.othercard.OtherSmallCardView2

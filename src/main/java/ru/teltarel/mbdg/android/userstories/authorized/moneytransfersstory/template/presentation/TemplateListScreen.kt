@@ -45,13 +45,13 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.ui.common.appendSpan
 import app.ui.common.bottomSheetDialog
-import app.ui.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.ui.extensions.animation
-import app.ui.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.ui.extensions.toButtons
 import app.ui.failed.FailedScreenHolder
 import app.ui.holder.createFailedHolder
-import app.ui.loader.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.ui.popup.InfoPopup
 import app.ui.sheet.MessageSheetView
 import app.ui.util.ViewUtils

@@ -21,12 +21,12 @@ import app.common.binder.ListBinderAdapter
 import app.config.CurrencyCodes
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.form.fieldenummap.ComponentsAdapter
 import app.form.fieldenummap.ComponentsFactory
 import app.form.fieldenummap.PayData
-import app.loading.BottomSheetFactory
-import app.loading.view.ProgressView2
+import app.bottomsheet.BottomSheetFactory
+import app.config.progress.ProgressView2
 import app.payment.model.CardPresentationList
 import app.payment.model.IndexedComponent
 import app.payments.contacts.ContactModel

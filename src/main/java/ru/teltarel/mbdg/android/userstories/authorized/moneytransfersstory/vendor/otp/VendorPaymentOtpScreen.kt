@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.view.ViewManager
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.core.client.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.core.client.dialogs.FullscreenDialog2
-import app.mobile.core.client.progress.ProgressView2
+import app.config.progress.ProgressView2
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
-import app.mobile.core.client.sheets.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.mobile.core.client.stories.authorized.products.info.views.binders.createModalSearchCancelablePreloaderView
 import app.mobile.core.client.stories.authorized.products.info.views.binders.createOtpScreen
 import app.mobile.core.client.stories.authorized.transfers.accounts.details.binders.createFailedHolder
@@ -35,7 +35,7 @@ import app.payment.otp.VendorPaymentOtpSetup
 import app.mobile.core.client.stories.authorized.transfers.vendor.otp.VendorPaymentOtpViewModel
 import app.payment.otp.ViewModelDismissRunnable
 import app.mobile.core.client.stories.shared.ui.extensions.views.animateShow
-import app.mobile.core.client.stories.shared.ui.extensions.views.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.core.client.stories.shared.ui.extensions.views.releaseInput
 import app.cards.mapping.DrawableUtils
 import app.mobile.core.client.ui.applyDarkBars

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.config.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.loading.createProgressView
 import app.cards.mapping.ColoredClickableSpan

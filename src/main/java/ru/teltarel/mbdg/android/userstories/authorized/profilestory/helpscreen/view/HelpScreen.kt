@@ -18,7 +18,7 @@ import app.bank.mobile.core.stories.authorized.profile.help.ui.CallBinder
 import app.bank.mobile.core.stories.authorized.profile.help.ui.EmailBinder
 import app.bank.mobile.core.stories.authorized.profile.help.ui.HelpScreenHolder
 import app.bank.mobile.core.stories.authorized.profile.help.ui.ReadBinder
-import app.bank.mobile.core.stories.common.ui.view.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.bank.mobile.core.stories.common.ui.view.extensions.inflateToolBar
 import common.framework.content.theme.getColorFromAttr
 import javax.inject.Inject

@@ -12,8 +12,8 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.banking.core.dialog.FullscreenDialog
-import app.mobile.banking.core.progress.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.bottomsheet.BottomSheetFactory
 import app.mobile.banking.core.stories.authorized.common.ui.popup.holders.createDeletePopupHolder
 import app.mobile.banking.core.stories.authorized.common.ui.popup.holders.createSavedCardConfirmHolder
 import app.mobile.banking.core.stories.authorized.profile.savedcards.ScreenBinder
@@ -28,13 +28,13 @@ import app.mobile.banking.core.stories.authorized.profile.savedcards.view.InputS
 import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.ChangedCardViewModel
 import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.SelectContactViewModel
 import app.mobile.banking.core.stories.shared.ui.view.extensions.dialogAnimator
-import app.mobile.banking.core.stories.shared.ui.view.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.banking.core.stories.shared.ui.view.extensions.toolbarButtons
 import app.mobile.banking.core.ui.applyLightBars
 import app.mobile.banking.core.ui.applyTranslucentDarkBars
 import app.mobile.banking.core.ui.loadDrawable
 import app.mobile.banking.core.ui.tintIcon
-import app.mobile.banking.core.widget.ProgressView2
+import app.config.progress.ProgressView2
 import com.bumptech.glide.Glide
 import com.design.theme.attrs.resolveThemeColor
 import ru.teltarel.android.beta.R

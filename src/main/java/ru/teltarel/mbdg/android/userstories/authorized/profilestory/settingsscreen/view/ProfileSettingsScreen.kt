@@ -23,7 +23,7 @@ import app.profile.settings.ProfileSettingsViewModel
 import profile.settings.screen.ProfileSettingsViewState
 import profile.settings.screen.ProfileSettingsViews
 import profile.settings.screen.ProfileState
-import app.bank.mobile.main.stories.common.ui.widgets.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.bank.mobile.main.stories.common.ui.widgets.extensions.inflateView
 import app.bank.mobile.main.utils.setStartDrawable
 import app.bank.mobile.main.utils.tint

@@ -10,7 +10,7 @@ import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
-import app.core.mobile.android.dialogs.ProgressDialogHolder
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.core.mobile.android.resources.tintedDrawable
 import app.core.mobile.android.userstories.authorized.replenishmentcredit.presentation.DiInjector
 import app.core.mobile.android.userstories.authorized.replenishmentcredit.presentation.model.ConfirmField

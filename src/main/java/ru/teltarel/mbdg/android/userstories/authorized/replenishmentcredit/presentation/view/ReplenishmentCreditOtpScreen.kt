@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import app.core.mobile.android.ConfirmModel
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.core.mobile.android.dialogs.FullscreenDialog
-import app.core.mobile.android.sheets.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.bottomsheet.BottomSheetFactory
 import app.core.mobile.android.userstories.authorized.common.otp.DialogBinding
 import app.core.mobile.android.userstories.authorized.common.otp.OtpHolder
 import app.core.mobile.android.userstories.authorized.replenishmentcredit.presentation.DiInjector
@@ -21,8 +21,8 @@ import app.core.mobile.android.userstories.authorized.replenishmentcredit.presen
 import replenishment.credit.ui.ScreenState
 import app.replenishment.credit.coroutines.ScreenModel
 import app.core.mobile.android.userstories.authorized.transfer.confirm.presentation.view.createOtpScreen
-import app.core.mobile.android.userstories.shared.ui.util.view.hideKeyboard
-import app.core.mobile.android.widget.ProgressView2
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
+import app.config.progress.ProgressView2
 
 import ru.teltarel.android.beta.R
 

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.bank.client.core.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.bank.client.core.features.authorized.common.selectaccount.presentation.events.AccountSelection
 import app.bank.client.core.features.authorized.common.selectaccount.presentation.events.NalogSelectEvent
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
@@ -43,7 +43,7 @@ import replenishment.credit.ui.WatcherFactory
 import app.bank.client.core.features.authorized.credit.replenishment.ui.createReplenishmentCreditHolder
 import app.replenishment.credit.coroutines.ScreenModel
 import app.bank.client.core.features.shared.ui.util.view.getOrZero
-import app.bank.client.core.features.shared.ui.util.view.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.bank.client.core.features.shared.ui.util.view.setVisible
 import app.bank.client.core.features.shared.ui.util.view.setupWindow
 import app.cards.mapping.DrawableUtils

@@ -18,7 +18,7 @@ import ru.teltarel.mbdg.android.StringAndAssetsSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenActionDialog
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import ru.teltarel.mbdg.android.dialogs.ProgressDialogHolder
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.android.dialogs.showBottomSheet
 import ru.teltarel.mbdg.android.layouts.errorDialogViews
 import ru.teltarel.mbdg.android.layouts.selectionDialogViews
@@ -29,7 +29,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.brinorex.common.ui.Select
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.injectCurrentScreen
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.viewmodel.CurrentViewModel
 import ru.teltarel.mbdg.android.userstories.authorized.operations.repeat.presentation.view.retryDialogViews
-import ru.teltarel.mbdg.android.userstories.common.presentation.view.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.inflateView
 import ru.teltarel.mbdg.android.utils.appendWithSpan
 import ru.teltarel.mbdg.android.utils.applyErrorStyle

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.ModuleMarker
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.core.android.bindings.BottomSheetFactory
-import app.mobile.core.android.dialogs.FullscreenDialog
+import app.bottomsheet.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.core.android.dialogs.FullscreenDialog2
-import app.mobile.core.android.dialogs.ProgressDialogHolder
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.common.binder.ListBinderAdapter
 import app.ui.holder.ViewHoldersKt
 import l.b.c.a.A.a.c.f.saving.SavingScreenBinder

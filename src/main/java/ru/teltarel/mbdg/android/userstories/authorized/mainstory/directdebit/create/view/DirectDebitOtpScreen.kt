@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import bank.mobile.client.app.dialog.FullscreenDialog
-import bank.mobile.client.app.progress.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.bottomsheet.BottomSheetFactory
 import bank.mobile.client.app.stories.authorized.common.otp.DialogBinding
 import bank.mobile.client.app.stories.authorized.common.otp.OtpHolder
 import bank.mobile.client.app.stories.authorized.main.directdebit.create.CardSource
@@ -21,7 +21,7 @@ import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.Prog
 import bank.mobile.client.app.stories.authorized.main.otp.screen.factory.createOtpHolder
 import bank.mobile.client.app.stories.tools.android.extensions.view.ViewUtils as FragmentViewUtils
 import app.cards.mapping.SystemBarStyles
-import bank.mobile.client.app.widget.ProgressView2
+import app.config.progress.ProgressView2
 import ru.teltarel.android.beta.R
 
 /**

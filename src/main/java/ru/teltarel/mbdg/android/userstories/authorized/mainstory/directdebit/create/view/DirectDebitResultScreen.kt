@@ -17,7 +17,7 @@ import app.mobile.client.android.stories.authorized.main.debit.result.state.Proc
 import app.mobile.client.android.stories.authorized.main.debit.result.state.ResultDialog.Cancelled
 import app.mobile.client.android.stories.authorized.main.debit.result.state.ResultDialog.Success
 import app.mobile.client.android.stories.authorized.products.deposit.details.ui.holder.DepositHolderFactory
-import app.mobile.client.android.stories.shared.ui.utils.keyboard.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.client.android.utils.loadDrawable
 import ui.palette.surface.LightSurfaceColors
 import core.android.common.view.prepareButton

@@ -38,7 +38,7 @@ import base.bank.client.app.stories.main.debit.direct.create.DirectDebitInjector
 import base.bank.client.app.stories.main.debit.direct.create.model.DirectDebitViewModel
 import base.bank.client.app.stories.shared.android.view.ext.colorOf
 import base.bank.client.app.stories.shared.android.view.ext.dpToPx
-import base.bank.client.app.stories.shared.android.view.ext.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import base.bank.client.app.stories.shared.android.view.ext.toolbarButtonsOf
 import base.bank.client.app.stories.shared.android.view.ext.vectorDrawable
 import base.bank.client.app.utils.drawableOf

@@ -19,10 +19,10 @@ import app.finance.products.state.DialogState
 import app.finance.products.state.DirectDebitState
 import app.productinfo.binders.createOtpHolder
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.ui.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.ui.helpers.ViewUtils
-import app.ui.progress.ProgressView2
-import app.ui.sheets.BottomSheetFactory
+import app.config.progress.ProgressView2
+import app.bottomsheet.BottomSheetFactory
 import ru.teltarel.android.beta.R
 
 /**

@@ -12,10 +12,10 @@ import app.mobile.client.components.ui.input.formatters.PlainTextFormatter
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.client.core.dialog.FullscreenDialog
-import app.mobile.client.core.progress.ProgressView2
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.config.progress.ProgressView2
 import app.cards.mapping.DrawableUtils
-import app.mobile.client.core.sheets.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.mobile.client.core.userstories.authorized.mainstory.financeinfo.tortelin.bind
 import app.finance.requisites.presentation.RenameEventViewModel
 import app.finance.requisites.presentation.RequisitesPresenter

@@ -21,11 +21,11 @@ import org.jetbrains.anko.verticalLayout
 
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.client.core.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.common.binder.ListBinderAdapter
 import app.mobile.client.core.list.adapter.diff
 import app.mobile.client.core.progress.ProgressView
-import app.mobile.client.core.sheet.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.mobile.client.core.stories.authorized.main.cards.result.fatal.layout.binding.bindResultCard
 import app.mobile.client.core.stories.authorized.main.loyalty.common.binders.CardBinder
 import app.mobile.client.core.stories.authorized.main.loyalty.common.binders.FooterBinder
@@ -42,7 +42,7 @@ import app.loyalty.cashback.viewmodel.ChangedDataAction
 import app.mobile.client.core.stories.payments.common.view.utils.animateDialog
 import app.mobile.client.core.stories.payments.common.view.utils.createNavigationToolBar
 import app.mobile.client.core.stories.payments.common.view.utils.dispatchDiff
-import app.mobile.client.core.stories.payments.common.view.utils.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.client.core.stories.payments.common.view.utils.logoDrawable
 import app.mobile.client.core.stories.payments.common.view.utils.paymentsDrawable
 import app.mobile.client.core.stories.payments.common.view.utils.toCardDesign

@@ -18,10 +18,10 @@ import ru.teltarel.android.beta.R
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import ru.teltarel.mbdg.android.dialog.FullscreenDialog
-import ru.teltarel.mbdg.android.factory.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.bottomsheet.BottomSheetFactory
 import app.common.binder.ListBinderAdapter
-import ru.teltarel.mbdg.android.progress.ProgressView2
+import app.config.progress.ProgressView2
 import ru.teltarel.mbdg.android.userstories.authorized.common.screens.ui.holders.cardsSheetHolder
 import ru.teltarel.mbdg.android.userstories.authorized.common.screens.ui.holders.errorScreenHolder
 import app.loyalty.cashback.ui.ResultCardViews
@@ -38,7 +38,7 @@ import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.applyPrimarySt
 import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.backgroundColorAttr
 import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.diff
 import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.dispatchTo
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.inflateView
 import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.logoDrawable
 import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.paymentsDrawable

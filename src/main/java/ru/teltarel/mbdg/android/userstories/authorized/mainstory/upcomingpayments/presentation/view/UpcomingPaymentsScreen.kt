@@ -28,7 +28,7 @@ import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments
 import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.viewmodel.UpcomingPaymentsModel
 import app.core.mobile.android.userstories.common.ui.view.extensions.color
 import app.core.mobile.android.userstories.common.ui.view.extensions.colorFromAttr
-import app.core.mobile.android.userstories.common.ui.view.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.core.mobile.android.userstories.common.ui.view.extensions.inset
 import app.core.mobile.android.userstories.common.ui.view.extensions.toButtons
 import app.spendlimit.view.FixedHeightColorDrawable

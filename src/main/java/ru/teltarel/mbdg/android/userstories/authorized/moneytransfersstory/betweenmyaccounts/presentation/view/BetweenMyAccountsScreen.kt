@@ -23,7 +23,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.templ
 import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.describeOperationType
 import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.fadeIn
 import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.formatString
-import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.hideSoftInput
 import ru.teltarel.mbdg.android.utils.getDrawable
 import ru.teltarel.mbdg.android.utils.showTextIfNotEmpty

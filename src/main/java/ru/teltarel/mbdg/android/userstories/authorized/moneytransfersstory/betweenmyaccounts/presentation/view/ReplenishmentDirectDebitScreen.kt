@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.bank.core.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.bank.core.features.authorized.products.info.views.binders.createBetweenMyAccountsHolder
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.Components
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.BackClickListener
@@ -37,7 +37,7 @@ import app.mobile.bank.core.features.authorized.transfers.selectaccount.presenta
 import app.mobile.bank.core.features.authorized.transfers.selectaccount.presentation.model.PayData
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
 import app.mobile.bank.core.features.common.ui.util.views.ViewUtils
-import app.mobile.bank.core.progress.ProgressView2
+import app.config.progress.ProgressView2
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.TextViewExtensions
 import common.format.currency.extensions.toSuffix

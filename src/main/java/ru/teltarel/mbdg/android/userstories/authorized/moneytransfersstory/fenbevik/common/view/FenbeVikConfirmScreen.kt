@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.bank.client.app.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.RequisitePayConfirmHandler
 import app.fenbevik.confirm.FenbeVikConfirmViewModel
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.view.BackClickListener
@@ -25,7 +25,7 @@ import app.payment.info.HeaderItem
 import app.payment.info.ListItemsAdapter
 import app.payment.info.PayInfoItem
 import mobile.bank.client.app.features.shared.ui.utils.view.ViewUtils
-import mobile.bank.client.app.loading.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.common.binder.ListBinderAdapter
 import mobile.bank.client.app.widget.ProgressView
 import ru.teltarel.android.beta.R

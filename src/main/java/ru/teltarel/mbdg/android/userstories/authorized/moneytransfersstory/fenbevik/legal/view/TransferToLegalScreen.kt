@@ -59,7 +59,7 @@ import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.U
 import bank.mobile.app.core.stories.common.ui.extensions.view.applyInputMode
 import bank.mobile.app.core.stories.common.ui.extensions.view.describeType
 import bank.mobile.app.core.stories.common.ui.extensions.view.dismissKeyboard
-import bank.mobile.app.core.stories.common.ui.extensions.view.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import bank.mobile.app.core.stories.common.ui.extensions.view.inflateLayout
 import bank.mobile.app.core.stories.common.ui.extensions.view.loadImage
 import app.cards.mapping.KeyboardVisibilityPopup

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.bank.core.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.bank.core.progress.createProgress
 import app.mobile.bank.core.stories.authorized.products.info.presentation.holders.createOtpScreen
 import app.mobile.bank.core.stories.authorized.transfers.otp.OtpHolder
@@ -20,7 +20,7 @@ import fenbevik.otp.flow.view.OtpEvent
 import app.mobile.bank.core.stories.common.ui.extensions.views.animIn
 import app.mobile.bank.core.stories.common.ui.extensions.views.resetView
 import app.mobile.bank.core.utils.applyTranslucentDarkBars
-import app.mobile.bank.core.widgets.ProgressView2
+import app.config.progress.ProgressView2
 import ru.teltarel.android.beta.R
 
 class FenbeVikOtpScreen : BaseFragment() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.bank.core.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.bank.core.features.shared.ui.window.utils.animateDialog
 import app.mobile.bank.core.features.shared.ui.window.utils.restoreWindow
 import app.sbp.navigation.SbpScreenBinder
@@ -25,7 +25,7 @@ import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.view.Tit
 import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.viewmodel.SbpConfirmModel
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.bank.core.progress.ProgressView
-import app.mobile.bank.core.sheets.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.mobile.bank.core.utils.loadDrawable
 import app.mobile.bank.core.utils.prepare
 import app.mobile.bank.core.utils.setRightDrawableIntrinsic

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.client.core.common.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.sbp.navigation.SbpScreenBinder
 import app.client.core.common.features.payments.sbp.confirm.otp.model.SbpConfirmModel
 import app.client.core.common.features.payments.sbp.confirm.otp.state.SbpOtpStatus
@@ -18,8 +18,8 @@ import app.client.core.common.features.payments.sbp.views.OtpHolder
 import app.client.core.common.features.payments.shared.ui.otp.factory.createOtpHolder
 import app.client.core.common.features.ui.util.view.animation.cancelAnimations
 import app.client.core.common.features.ui.util.view.animation.createFadeAnimator
-import app.client.core.common.progress.ProgressView2
-import app.client.core.common.sheet.BottomSheetFactory
+import app.config.progress.ProgressView2
+import app.bottomsheet.BottomSheetFactory
 import app.client.core.common.window.applyFullscreenStyle
 import ru.teltarel.android.beta.R
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import bank.mobile.client.app.dialogs.FullscreenDialog
-import bank.mobile.client.app.factory.BottomSheetFactory
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.bottomsheet.BottomSheetFactory
 import bank.mobile.client.app.progress.ProgressView
 import bank.mobile.client.app.userstories.authorized.moneytransfers.paymentsby.confirm.presentation.ConfirmState
 import payments.confirm.screen.ConfirmViews

@@ -16,11 +16,11 @@ import common.foundation.core.layout.dpToPx
 import common.foundation.core.layout.showBottomSheet
 import app.config.ModuleMarker
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.bank.client.app.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import mobile.bank.client.app.features.common.ui.views.extensions.fadeDialog
 import mobile.bank.client.app.features.common.ui.views.extensions.focus
 import mobile.bank.client.app.features.common.ui.views.extensions.formatTitle
-import mobile.bank.client.app.features.common.ui.views.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import mobile.bank.client.app.features.screens.products.info.ui.binders.createModalSearchCancelablePreloaderView
 import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDefaultSearchScreen
 import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDocumentExampleDialog
@@ -33,7 +33,7 @@ import mobile.bank.client.app.features.screens.transfers.paymentsby.search.inn.P
 import mobile.bank.client.app.features.screens.transfers.paymentsby.search.inn.inject
 import app.payments.uin.search.viewmodel.CancelableProgressView
 import mobile.bank.client.app.features.screens.transfers.paymentsby.search.shared.ui.InnSearchEvents
-import mobile.bank.client.app.progress.ProgressView2
+import app.config.progress.ProgressView2
 import inputview.internal.colors.LightLinkColorScheme
 import inputview.internal.colors.ToggleColorScheme
 import ui.formatters.PlainNumberFormatter

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.config.ModuleMarker
 import app.bank.mobile.core.PaymentsBySearchModuleMarker
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.bank.mobile.core.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.bank.mobile.core.features.flows.common.views.factory.builders.createModalSearchCancelablePreloaderView
 import app.bank.mobile.core.features.flows.common.views.factory.builders.createPaymentsByDefaultSearchScreen
 import app.bank.mobile.core.features.flows.common.views.factory.builders.createPaymentsByDocumentExampleDialog
@@ -39,7 +39,7 @@ import app.payments.uin.search.viewmodel.CancelableProgressView
 import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
 import app.bank.mobile.core.features.shared.ui.utils.view.createDialogAnimator
 import app.bank.mobile.core.features.shared.ui.utils.view.formatTitle
-import app.bank.mobile.core.features.shared.ui.utils.view.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.bank.mobile.core.features.shared.ui.utils.view.showKeyboard
 import app.bank.mobile.core.progress.ProgressView
 import inputview.internal.colors.LightLinkColorScheme

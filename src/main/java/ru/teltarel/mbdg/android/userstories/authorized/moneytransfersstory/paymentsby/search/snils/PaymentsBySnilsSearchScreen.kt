@@ -12,9 +12,9 @@ import core.functions.commons.layout.dpToPx
 import core.functions.commons.layout.showPopupAt
 import app.config.ScreenSource
 import app.config.StringResources
-import lib.banking.client.app.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.base.BaseFragment
-import lib.banking.client.app.progress.ProgressView2
+import app.config.progress.ProgressView2
 import lib.banking.client.app.stories.authorized.products.info.ui.binders.createModalSearchCancelablePreloaderView
 import lib.banking.client.app.stories.authorized.products.info.ui.binders.createPaymentsByDefaultSearchScreen
 import lib.banking.client.app.stories.authorized.products.info.ui.binders.createPaymentsByDocumentExampleDialog
@@ -40,7 +40,7 @@ import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.scr
 import lib.banking.client.app.stories.common.ui.extensions.view.fadeDialog
 import lib.banking.client.app.stories.common.ui.extensions.view.focusInput
 import lib.banking.client.app.stories.common.ui.extensions.view.formatTitle
-import lib.banking.client.app.stories.common.ui.extensions.view.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import inputview.internal.colors.LightLinkColorScheme
 import inputview.internal.colors.ToggleColorScheme
 import ui.formatters.PhoneNumberFormatter2

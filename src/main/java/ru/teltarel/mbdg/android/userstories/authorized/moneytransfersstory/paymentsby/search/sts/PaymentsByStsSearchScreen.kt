@@ -14,8 +14,8 @@ import inputview.internal.colors.ToggleColorScheme
 import ui.formatters.UpperCaseFormatter
 import app.mobile.client.core.StringSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.client.core.dialogs.FullscreenDialog
-import app.mobile.client.core.progress.ProgressView2
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.config.progress.ProgressView2
 import app.mobile.client.core.stories.authorized.products.details.views.factory.createModalSearchCancelablePreloaderView
 import app.mobile.client.core.stories.authorized.products.details.views.factory.createPaymentsByDefaultSearchScreen
 import app.mobile.client.core.stories.authorized.products.details.views.factory.createPaymentsByDocumentExampleDialog

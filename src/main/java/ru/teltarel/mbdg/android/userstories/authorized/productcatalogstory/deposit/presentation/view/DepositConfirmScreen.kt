@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import bank.mobile.client.app.AppLocale
 import app.config.ScreenSource
-import bank.mobile.client.app.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import deposit.presentation.binding.DepositScreenBinder
 import app.deposit.confirm.DepositConfirmViewModel
 import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.BackPressListener

@@ -16,7 +16,7 @@ import deposit.presentation.binding.DepositScreenBinder
 import mobile.bank.client.app.features.authorized.deposit.details.presentation.view.*
 import app.deposit.confirm.DepositOpenPresenter
 import mobile.bank.client.app.features.ui.common.extensions.view.clearInputFocus
-import mobile.bank.client.app.features.ui.common.extensions.view.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.common.binder.ListBinderAdapter
 import app.cards.mapping.DrawableUtils
 import ru.teltarel.android.beta.R

@@ -24,7 +24,7 @@ import app.stories.authorized.catalog.lanmerel.presentation.view.LoadingBinder
 import app.stories.authorized.catalog.lanmerel.presentation.view.SegmentBinder
 import app.stories.authorized.catalog.lanmerel.presentation.view.SettingsBinder
 import app.stories.authorized.catalog.shared.presentation.view.TermsBinder
-import app.stories.common.ui.view.util.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.stories.common.ui.view.util.resetInputFocus
 
 import common.ui.toolbar.setup.setupToolBar

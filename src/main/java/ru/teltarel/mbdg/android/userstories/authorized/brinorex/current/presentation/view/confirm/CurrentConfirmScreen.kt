@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.mobile.android.dialog.DarkFullscreenDialog
-import app.client.mobile.android.dialog.FullscreenDialog
-import app.client.mobile.android.dialog.ProgressDialogHolder
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.common.binder.ListBinderAdapter
-import app.client.mobile.android.sheet.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.detail.ui.DetailAdapter
 import app.catalog.navigation.CurrentConfirmSetup
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.data.ConfirmRequest

@@ -32,8 +32,8 @@ import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.cards.ProductCardsFactory
 import ru.teltarel.mbdg.android.dialog.ErrorFullscreenDialog
-import ru.teltarel.mbdg.android.dialog.FullscreenDialog
-import ru.teltarel.mbdg.android.dialog.ProgressDialogHolder
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.detail.ui.DetailAdapter
 import l.b.c.a.A.a.c.f.saving.SavingConfirmScreenBinder
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.saving.presentation.model.SavingConfirmData

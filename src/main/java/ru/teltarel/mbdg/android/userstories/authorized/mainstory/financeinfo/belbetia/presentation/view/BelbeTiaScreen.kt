@@ -12,10 +12,10 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.config.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.cards.mapping.DrawableUtils
 import app.config.extensions.applyTranslucentDarkBars
-import app.config.loading.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.config.progress.ProgressView2
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.stories.main.common.otp.OtpHolder
@@ -33,7 +33,7 @@ import belbetia.state.ViewStateContent
 import belbetia.presentation.viewmodel.BelbeTiaStore
 import belbetia.presentation.viewmodel.BelbeTiaViewModel
 import app.config.stories.shared.ui.view.utils.animateAppearance
-import app.config.stories.shared.ui.view.utils.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.config.stories.shared.ui.view.utils.hideSoftKeyboard
 import app.design.components.button.designs.ButtonDesign2
 import app.design.components.button.designs.ButtonDesignPrimary

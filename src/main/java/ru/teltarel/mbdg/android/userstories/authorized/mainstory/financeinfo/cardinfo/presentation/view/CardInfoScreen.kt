@@ -52,7 +52,7 @@ import app.history.header.StickyHeaderDecoration
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
-import app.mobile.banking.core.stories.common.ui.extensions.view.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.banking.core.stories.common.ui.extensions.view.toToolBarButtons
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.viewholder.BranchesEntryAdapter

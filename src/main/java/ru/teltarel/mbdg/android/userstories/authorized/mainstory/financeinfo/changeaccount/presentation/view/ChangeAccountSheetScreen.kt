@@ -18,9 +18,9 @@ import javax.inject.Inject
 import app.bank.mobile.android.LocalizedStrings
 import app.config.StringResources
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
-import app.bank.mobile.android.base.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.common.binder.ListBinderAdapter
-import app.bank.mobile.android.progress.BottomSheetFactory
+import app.bottomsheet.BottomSheetFactory
 import app.bank.mobile.android.utils.applyLightBars
 import app.bank.mobile.android.utils.drawableCompat
 import app.bank.mobile.android.widgets.ProgressView

@@ -42,7 +42,7 @@ import app.rates.ui.DepositHolderFactory
 import app.resources.button.design.ButtonDesignDefault
 import app.resources.button.design.ButtonDesignError
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.ui.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.ui.holder.createFailedHolder
 import app.ui.sheet.MessageSheetView
 import app.ui.util.ViewUtils

@@ -11,12 +11,12 @@ import androidx.activity.addCallback
 import app.mobile.client.android.ProductOpeningSourceIdentifier
 import app.mobile.client.android.ProductOpeningSourceImpl
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.client.android.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.client.android.progress.ProgressView
 import app.cards.mapping.DrawableUtils
 import app.mobile.client.android.stories.authorized.cards.details.ui.view.holder.DepositHolderFactory
 import app.mobile.client.android.stories.shared.ui.extensions.view.fade
-import app.mobile.client.android.stories.shared.ui.extensions.view.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.client.android.stories.shared.ui.extensions.view.toToolBarButtons
 import app.finance.products.ui.DepositAdapter
 import app.mobile.client.android.stories.authorized.finance.history.details.ui.view.divider.createHistoryDivider

@@ -10,7 +10,7 @@ import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.graphics.loadDrawable
 import app.bank.mobile.core.graphics.tint
-import app.bank.mobile.core.stories.shared.ui.view.util.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.bank.mobile.core.stories.shared.ui.view.util.toolBarButtonsOf
 import app.bank.mobile.core.stories.signedin.actions.ActionsModel
 import app.bank.mobile.core.stories.signedin.common.productinfo.layout.binding.holder.createHolder

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
-import ru.bank.mobile.android.base.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.bank.mobile.android.base.StyledBottomSheetDialog
 import app.common.binder.ListBinderAdapter
 import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.bind

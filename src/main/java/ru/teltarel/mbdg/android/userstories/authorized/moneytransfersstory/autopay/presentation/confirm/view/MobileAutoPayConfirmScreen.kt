@@ -10,7 +10,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.banking.client.main.extensions.getDrawableCompat
-import app.banking.client.main.progress.ProgressDialogHolder
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.banking.client.main.stories.cards.common.ui.utils.ViewUtils
 import app.autopay.model.MobileAutoPayPresentationModel
 import app.banking.client.main.stories.transfers.autopay.mobile.presentation.confirm.bind

@@ -24,8 +24,8 @@ import org.jetbrains.anko.AnkoContextImpl
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.banking.client.core.base.screens.ErrorScreenView
-import app.banking.client.core.dialogs.FullscreenDialog
-import app.banking.client.core.dialogs.ProgressDialogHolder
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.common.binder.ListBinderAdapter
 import app.banking.client.core.stories.authorized.transfers.autopay.domain.model.contacts.ContactSelectionViewModel
 import app.autopay.model.AutoPayMinSumPresentationModel

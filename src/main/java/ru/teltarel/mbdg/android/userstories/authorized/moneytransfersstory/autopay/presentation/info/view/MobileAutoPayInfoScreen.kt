@@ -14,8 +14,8 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
-import app.dialogs.FullscreenDialog
-import app.dialogs.ProgressDialogHolder
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.payment.model.CardPresentationModel
 import app.subscription.view.SubscriptionDeleteDialog
 import app.subscription.view.SubscriptionDeleteDialogFactory

@@ -18,7 +18,7 @@ import core.framework.common.ui.ThemeUtils
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.banking.platform.app.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import mobile.banking.platform.app.features.authorized.documents.example.ui.holders.createModalSearchCancelablePreloaderView
 import mobile.banking.platform.app.features.authorized.documents.example.ui.holders.createModellessProgressView
 import mobile.banking.platform.app.features.authorized.documents.example.ui.holders.createPaymentsByDocumentExampleDialog
@@ -41,7 +41,7 @@ import app.payments.uin.search.viewmodel.TextChangeListener
 import app.payments.uin.search.viewmodel.ViewState
 import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils
 import app.cards.mapping.DrawableUtils
-import mobile.banking.platform.app.progress.ProgressView2
+import app.config.progress.ProgressView2
 import app.resources.LayoutIds
 import mobile.banking.platform.widgets.components.button.design.PrimaryButtonDesign
 import palette.LightPalette

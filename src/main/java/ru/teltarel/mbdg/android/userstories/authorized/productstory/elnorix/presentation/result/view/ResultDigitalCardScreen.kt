@@ -11,7 +11,7 @@ import app.config.StringResources
 import app.mobile.platform.core.googlepay.presentation.CardSource
 import app.mobile.platform.core.googlepay.presentation.GooglePayViewModel
 import app.mobile.platform.core.googlepay.presentation.ScreenState
-import app.mobile.platform.core.progress.ProgressDialogHolder
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.platform.core.userstories.authorized.productstory.elnorix.presentation.model.DigitalCardModel
 import elnorix.result.state.LoadState
@@ -23,7 +23,7 @@ import elnorix.result.view.ResultDigitalCardViews
 import app.mobile.platform.core.userstories.authorized.productstory.elnorix.presentation.result.view.bind
 import app.mobile.platform.core.userstories.authorized.productstory.elnorix.presentation.result.viewmodel.ResultDigitalCardViewModel
 import app.mobile.platform.core.userstories.common.ui.view.extensions.formatString
-import app.mobile.platform.core.userstories.common.ui.view.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.platform.core.userstories.common.ui.view.extensions.loadImage
 import app.mobile.platform.core.userstories.common.ui.view.extensions.setVisible
 import app.cards.mapping.ImageLoaderImpl

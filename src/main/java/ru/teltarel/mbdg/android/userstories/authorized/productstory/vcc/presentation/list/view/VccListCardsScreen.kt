@@ -38,7 +38,7 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
 import app.mobile.client.core.widgets.BranchesListAdapterHelper
-import app.mobile.client.core.widgets.ProgressDialogHolder
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.mobile.client.design.theme.buttons.styles.ButtonDesign2
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import java.util.Locale

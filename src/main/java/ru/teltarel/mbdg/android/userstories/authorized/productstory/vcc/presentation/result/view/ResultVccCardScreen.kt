@@ -26,7 +26,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presenta
 import app.vcc.residence.state.ResultVccCardViewState
 import app.vcc.result.viewmodel.ResultVccCardViewModel
 import ru.teltarel.mbdg.android.userstories.common.ui.view.extensions.formatWith
-import ru.teltarel.mbdg.android.userstories.common.ui.view.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.common.ui.view.extensions.setVisible
 import ru.teltarel.mbdg.android.utils.getDrawableFromResource
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder

@@ -30,7 +30,7 @@ import app.bradelor.viewmodel.BradeLorViewModel
 import ru.teltarel.mbdg.android.userstories.authorized.products.cards.list.view.holders.DepositHolderFactory
 import ru.teltarel.mbdg.android.userstories.shared.presentation.cards.utils.ViewUtils
 import ru.teltarel.mbdg.android.widgets.PinEditorErrorDialog
-import ru.teltarel.mbdg.android.widgets.ProgressIndicator
+import app.bank.mobile.core.progress.ProgressIndicator
 import ru.teltarel.mbdg.rbmk.components.bigcard.BigCardView
 import ru.teltarel.mbdg.rbmk.components.button.design.ButtonDesignError
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
