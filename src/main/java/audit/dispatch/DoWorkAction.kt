@@ -4,7 +4,7 @@ import timber.log.Timber
 import androidx.work.ListenableWorker
 import audit.dispatch.EventWorkUtils.deserializeEvent
 import app.mobile.client.core.audit.mapping.EventConverter
-import app.mobile.client.core.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import kotlinx.coroutines.CoroutineScope
 import ru.teltarel.mbdg.android.audit.dispatcher.AuditEventDispatcherWork
 import ru.teltarel.mbdg.android.client_sdk.services.AuditService

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.client.di.AppComponent
-import app.client.mobile.core.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.currency.resources.CurrencyResourceMapper
 import app.brinorex.current.CurrentFeatures
 import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.CardBrandRepository
@@ -21,7 +21,7 @@ object CurrentScreenSetup {
     fun configure(screen: CurrentScreen) {
         // This has to be set here because CurrentNavigator.navigateBack reads it to pick a route.
         // A missing argument bundle or key counts as false.
-        CurrentFeatures.enabled = screen.n()?.getBoolean("from_main") ?: false
+        CurrentFeatures.enabled = screen.arguments?.getBoolean("from_main") ?: false
         val component = screen.get<AppComponent>() as AppComponentImpl
         val moduleConfig = component.moduleConfig
         val currentRepository = with(component.apis) {

@@ -1,8 +1,13 @@
 package app.client.di
 
+import app.analytics.AuditInteractor
+import app.analytics.AuditMetricsTracker
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
 import app.config.PreferenceStore
+import app.config.StringResources
+import app.config.TemplateSettings
+import app.data.audit.AuditRepository
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
 
@@ -25,4 +30,22 @@ class AppComponentImpl(
         get() = session.sessionLock
 
     override val unblockStateStore by lazy { UnblockStateStore() }
+
+    override val templateSettings by lazy { TemplateSettings(app) }
+
+    override val stringResources by lazy { StringResources(app) }
+
+    override val source: StringResources
+        get() = stringResources
+
+    override val moduleMarker: StringResources
+        get() = stringResources
+
+    override val screenSource: StringResources
+        get() = stringResources
+
+    /** The audit events and metrics waiting for AuditWork to send them. */
+    val auditRepository by lazy { AuditRepository() }
+
+    val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.signature.ObjectKey
 import java.util.UUID
 import app.config.StringResources
 import app.client.di.AppComponent
-import mobile.bank.client.app.di.AppComponentImpl
+import app.client.di.AppComponentImpl
 import app.unblock.audit.UnblockContract
 import app.unblock.audit.UnblockInfoSource
 import mobile.bank.client.app.stories.unauthorized.unblock.photo.camera.FooterBinder
@@ -109,7 +109,7 @@ class SelfiePreviewFragment : Fragment() {
         // the earlier image from cache.
         Glide.with(this)
             .load(pictureUri)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .signature(ObjectKey(previewId))
             .into(holder.content)
 
