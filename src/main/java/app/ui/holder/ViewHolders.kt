@@ -17,15 +17,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.extensions.addCallback
-import app.common.extensions.appendWithSpan
-import app.common.extensions.color
-import app.common.extensions.roundedDrawable
+import viewutil.addCallback
+import viewutil.appendWithSpan
+import viewutil.color
+import viewutil.roundedDrawable
 import app.common.extensions.toRoot
-import app.core.resources.displayHeight
-import app.core.resources.drawable
-import app.core.resources.tint
-import app.core.view.inflateView
+import viewutil.displayHeight
+import viewutil.drawable
+import viewutil.tint
+import viewutil.inflateView
 import app.details.holder.TitleDescriptionHolder
 import app.payments.switchmap.CheckoutContract
 import app.payments.switchmap.CheckoutPresenter
@@ -69,6 +69,7 @@ import ui.button.design.ButtonDesignCancel
 import ui.button.design.ButtonDesignError
 import ui.button.design.ButtonDesignPrimary
 import ui.servicecatalog.style.SecondaryStyle
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Anko's find fails rather than returning null, so the view must contain both the title and

@@ -8,18 +8,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import ru.teltarel.mbdg.core.ui.extensions.android.view.utils.dpInPx
-import ru.teltarel.mbdg.core.ui.extensions.android.view.utils.dpInPxInt
-import ru.teltarel.mbdg.core.ui.extensions.android.view.utils.layerDrawableOf
-import ru.teltarel.mbdg.core.ui.extensions.android.view.utils.resolveCornerStroke
-import ru.teltarel.mbdg.core.ui.extensions.android.view.utils.solidRoundedDrawable
-import ru.teltarel.mbdg.core.ui.extensions.android.view.utils.withInset
+import viewutil.dpInPx
+import viewutil.dpInPxInt
+import viewutil.layerDrawableOf
+import viewutil.resolveCornerStroke
+import viewutil.solidRoundedDrawable
+import viewutil.withInset
 import lib.ui.kit.widget.binding.Binding
 import ru.teltarel.mbdg.rbmk.components.R
 import app.ui.inputcard.styles.InputStyle
 import app.ui.inputcard.styles.InputStyleDisabled
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ui.formatters.LongCodeFormatter
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Card with two modes: editable shows the title and input field, read-only shows the number and

@@ -31,6 +31,7 @@ import app.core.mobile.android.userstories.shared.ui.util.view.hideKeyboardFromA
 
 
 import ru.teltarel.android.beta.R
+import lib.ui.kit.widget.binding.setDesign
 
 /**
  * Confirmation screen for a credit account top-up. Its views live in holder, and its rows are
