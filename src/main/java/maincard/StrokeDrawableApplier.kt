@@ -2,8 +2,8 @@ package maincard
 
 import android.graphics.drawable.GradientDrawable
 import app.resources.ColorIds
+import viewutil.ResourceUtils
 import app.cards.mapping.DrawableUtils
-import app.ui.util.ResourceUtils
 import ru.teltarel.mbdg.rbmk.components.maincardview.MainCardView
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.base.BaseViewModel
 import app.config.liveevent.EventArgs
 import app.livedata.LiveEvent
-import belbetia.presentation.model.BelbeTia
+import belbetia.model.BelbeTia
 
 internal class BelbeTiaStore : BaseViewModel() {
 
