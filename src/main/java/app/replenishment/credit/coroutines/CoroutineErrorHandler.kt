@@ -1,7 +1,7 @@
 package app.replenishment.credit.coroutines
 
+import app.ui.util.ViewUtils
 import timber.log.Timber
-import ViewUtils
 import replenishment.credit.ui.CreditUiEvent
 
 class CoroutineErrorHandler(

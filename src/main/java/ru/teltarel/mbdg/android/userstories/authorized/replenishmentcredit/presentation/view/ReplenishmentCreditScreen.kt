@@ -43,12 +43,12 @@ import replenishment.credit.ui.WatcherFactory
 import app.bank.client.core.features.authorized.credit.replenishment.ui.createReplenishmentCreditHolder
 import app.replenishment.credit.coroutines.ScreenModel
 import app.bank.client.core.features.shared.ui.util.view.getOrZero
+import viewutil.setVisible
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.bank.client.core.features.shared.ui.util.view.setVisible
 import app.bank.client.core.features.shared.ui.util.view.setupWindow
 import app.cards.mapping.DrawableUtils
-import app.bank.client.core.progress.ProgressView
-import common.functions.core.extensions.symbol
+import ru.teltarel.mbdg.android.dialogs.ProgressView
+import app.ui.util.symbol
 import common.view.core.helpers.ViewHelpers
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign
