@@ -178,15 +178,6 @@ public class ViewUtils {
         return DimensionsKt.colorAttr(context, colorRes);
     }
 
-    /** The colour the context's theme gives the attribute attrRes. */
-    public static int getColorAttr(Context context, int attrRes) {
-        return DimensionsKt.colorAttr(context, attrRes);
-    }
-
-    public static void applyBackgroundColor(View view, int color) {
-        view.setBackgroundColor(color);
-    }
-
     public static int getDimensionChecked(View view, String context1, int dimen, Object dimensionOrColor, String context2) {
         Context context = view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, context1);

@@ -13,11 +13,11 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.ui.util.ViewUtils
 
 import lib.base.common.ui.anim.PreloaderListener
 
 import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.colorAttr
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
@@ -255,17 +255,17 @@ class BankPreloaderView : LinearLayout {
             }
 
             black = view {
-                backgroundColor = ViewUtils.getColorAttr(context, R.attr.colorTextPrimary)
+                backgroundColor = context.colorAttr(R.attr.colorTextPrimary)
             }
 
             red = view {
-                backgroundColor = ViewUtils.getColorAttr(context, R.attr.colorActionPrimary)
+                backgroundColor = context.colorAttr(R.attr.colorActionPrimary)
             }
         }
 
         // Added after the frame, so it is drawn above the dots where onLayout places it.
         white = view {
-            ViewUtils.applyBackgroundColor(this, Color.WHITE)
+            backgroundColor = Color.WHITE
         }
 
         titleView = ankoView({ AppCompatTextView(it, null, android.R.attr.textViewStyle) }, R.style.Rbmk_TextRegular) {
@@ -277,7 +277,7 @@ class BankPreloaderView : LinearLayout {
                 topMargin = dip(3)
             }
 
-            textColor = ViewUtils.getColorAttr(context, R.attr.colorTextPrimary)
+            textColor = context.colorAttr(R.attr.colorTextPrimary)
         }
     }
 
