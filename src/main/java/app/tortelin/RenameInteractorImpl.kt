@@ -34,7 +34,7 @@ class RenameInteractorImpl(
                 ?.result
                 ?.code
             // When the check fails, nothing is thrown and the stored name stays unchanged.
-            if (isSixthDigitZero(code)) {
+            if (code.isSixthDigitZero()) {
                 financeFilter.updateName(
                     accountNumber,
                     name
@@ -56,7 +56,7 @@ class RenameInteractorImpl(
                 .data
                 ?.result
                 ?.code
-            if (isSixthDigitZero(code)) {
+            if (code.isSixthDigitZero()) {
                 cardFilter.updateName(
                     contractId,
                     name
@@ -76,7 +76,7 @@ class RenameInteractorImpl(
                 .data
                 ?.result
                 ?.code
-            if (isSixthDigitZero(code)) {
+            if (code.isSixthDigitZero()) {
                 financeFilter.updateName(
                     accountNumber,
                     name
@@ -96,7 +96,7 @@ class RenameInteractorImpl(
                 .data
                 ?.result
                 ?.code
-            if (isSixthDigitZero(code)) {
+            if (code.isSixthDigitZero()) {
                 financeFilter.updateName(
                     accountNumber,
                     name
