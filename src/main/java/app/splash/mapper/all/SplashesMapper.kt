@@ -4,7 +4,7 @@ import app.page.Splash
 import app.splash.style.AllSplashes
 import ru.teltarel.mbdg.android.client_sdk.dto.splash.all.SplashesDto
 
-class SplashesMapper(private val listOfAllSplashMapper: SplashItemMapper) {
+class SplashesMapper(private val splashItemMapper: SplashItemMapper) {
 
     /**
      * Keeps response order without sorting by orderSplash; empty input yields empty AllSplashes.
@@ -12,8 +12,8 @@ class SplashesMapper(private val listOfAllSplashMapper: SplashItemMapper) {
     fun mapSplashes(dto: SplashesDto): AllSplashes {
         val splashes = mutableListOf<Splash>()
 
-        dto.splashes.forEach {
-            splashes.add(listOfAllSplashMapper.mapSplashItem(it))
+        dto.splashes.orEmpty().forEach {
+            splashes.add(splashItemMapper.mapSplashItem(it))
         }
 
         return AllSplashes(splashes)
