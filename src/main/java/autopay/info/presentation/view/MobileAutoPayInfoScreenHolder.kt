@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import com.facebook.shimmer.ShimmerFrameLayout
 import app.bank.mobile.core.progress.ProgressIndicator
-import ru.teltarel.mbdg.android.utils.shimmer.ShimmerFrameLayout
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.tellarel.TellaRelView
