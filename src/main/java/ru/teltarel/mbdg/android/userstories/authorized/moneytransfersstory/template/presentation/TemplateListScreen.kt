@@ -47,8 +47,8 @@ import app.ui.common.appendSpan
 import app.ui.common.bottomSheetDialog
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.ui.extensions.animation
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toButtons
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.ui.extensions.toButtons
 import app.ui.failed.FailedScreenHolder
 import app.ui.holder.createFailedHolder
 import app.bottomsheet.BottomSheetFactory

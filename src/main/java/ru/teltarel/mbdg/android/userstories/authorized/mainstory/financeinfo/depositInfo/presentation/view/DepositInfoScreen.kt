@@ -16,8 +16,8 @@ import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.cards.mapping.DrawableUtils
 import app.mobile.client.android.stories.authorized.cards.details.ui.view.holder.DepositHolderFactory
 import app.mobile.client.android.stories.shared.ui.extensions.view.fade
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolBarButtons
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.mobile.client.android.stories.shared.ui.extensions.view.toToolBarButtons
 import app.finance.products.ui.DepositAdapter
 import app.mobile.client.android.stories.authorized.finance.history.details.ui.view.divider.createHistoryDivider
 import app.history.paging.HistoryLayoutManager
