@@ -10,6 +10,8 @@ interface FinanceDependencies {
     fun financeRepository(): FinanceRepository
 
     fun accountRepository(): FinanceRepository = financeRepository()
+
+    fun provideRepository(): FinanceRepository = financeRepository()
 }
 
 /** [FinanceDependencies] on the app's DI root. */

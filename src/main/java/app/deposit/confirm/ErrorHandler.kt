@@ -1,7 +1,7 @@
 package app.deposit.confirm
 
 import timber.log.Timber
-import app.deposit.state.IdleEffect
+import app.deposit.effect.IdleEffect
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
