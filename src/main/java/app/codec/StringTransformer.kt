@@ -1,6 +1,6 @@
 package app.codec
 
-import app.bottomsheet.BottomSheetFactory
+import lib.ui.kit.common.util.BottomSheetFactory
 
 /**
  * Преобразование строки.

@@ -6,7 +6,7 @@ import app.catalog.presentation.ContentGroupItem
 import app.catalog.presentation.ContentLeaf
 import app.catalog.presentation.ContentModel
 import app.config.ModuleMarker
-import app.bottomsheet.BottomSheetFactory
+import app.config.sheet.BottomSheetFactory
 
 class CatalogMapperImpl(source: ModuleMarker) : CatalogMapper {
 

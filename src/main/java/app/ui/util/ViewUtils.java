@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.b.a.oa;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -49,9 +48,9 @@ import app.cards.mapping.CreatorViewModelFactory;
 import app.cards.mapping.DrawableUtils;
 import app.cards.mapping.SystemBarStyles;
 import app.config.progress.ProgressView2;
-import bank.mobile.client.design.components.accountselector.style.AccountSelectorDesign;
-import bank.mobile.client.design.components.button.style.ButtonDesign2;
-import bank.mobile.client.design.components.button.style.ButtonDesignPrimary;
+import app.accountselector.styles.DefaultStyleHolder;
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2;
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary;
 import app.ui.typography.PrimaryCaptionStyle;
 import app.ui.typography.SingleLineCaptionStyle;
 import palette.LightPalette;
@@ -262,8 +261,14 @@ public class ViewUtils {
     public static int parseLocalNameOrdinal(Attributes attributes, int index) {
         // Under the SAX Attributes contract, getLocalName gives an empty string when namespace
         // processing is off and null when index is out of range. Both reach fromString unchanged.
-        c.c.a.k_2.f_2 tag = c.c.a.k_2.f_2.fromString(attributes.getLocalName(index));
-        return tag.ordinal();
+        // AndroidSVG keeps its attribute table (SVGParser.SVGAttr) package-private.
+        try {
+            java.lang.reflect.Method fromString = Class.forName("com.caverock.androidsvg.SVGParser$SVGAttr").getDeclaredMethod("fromString", String.class);
+            fromString.setAccessible(true);
+            return ((Enum<?>) fromString.invoke(null, attributes.getLocalName(index))).ordinal();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Context applyFrameLayoutSize(int width, int height, FrameLayout layout, Object view, String context1, String localContext, String label) {
@@ -325,7 +330,10 @@ public class ViewUtils {
         Context context = group.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, context1);
         int color = DimensionsKt.colorAttr(context, colorRes);
-        Drawable backgroundDrawable = c.f.c.l.i_2.a(radius, Integer.valueOf(color), width, height, drawableRes);
+        android.graphics.drawable.GradientDrawable backgroundDrawable = new android.graphics.drawable.GradientDrawable();
+        backgroundDrawable.setCornerRadius(radius);
+        backgroundDrawable.setColor(color);
+        if (width != null && height != null) backgroundDrawable.setSize(width, height);
 
         Intrinsics.checkNotNullParameter(drawable, context2);
 
@@ -684,12 +692,12 @@ public class ViewUtils {
         return textView;
     }
 
-    public static androidx.vectordrawable.graphics.drawable.VectorDrawableCompat getIconResource(Fragment fragment, String context1, int drawableRes) {
+    public static Drawable getIconResource(Fragment fragment, String context1, int drawableRes) {
 
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, context1);
 
-        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable = DrawableUtils.loadDrawable(context, drawableRes);
+        Drawable drawable = DrawableUtils.loadDrawable(context, drawableRes);
 
         return drawable;
     }
@@ -698,12 +706,12 @@ public class ViewUtils {
      * The palette is applied to errorInfobox before the drawable is fetched; the drawable is
      * returned, not set on anything.
      */
-    public static androidx.vectordrawable.graphics.drawable.VectorDrawableCompat getErrorIconResource(ErrorInfobox errorInfobox, View iconView, int colorRes) {
+    public static Drawable getErrorIconResource(ErrorInfobox errorInfobox, View iconView, int colorRes) {
 
         LightPalette design = new LightPalette();
         errorInfobox.setDesign(design);
 
-        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable = DrawableUtils.getDrawable(iconView, colorRes);
+        Drawable drawable = DrawableUtils.getDrawable(iconView, colorRes);
 
         return drawable;
     }
@@ -717,13 +725,13 @@ public class ViewUtils {
 
     /**
      * Both lists grow by one, so they stay index-aligned only if they started the same length. On
-     * two lists of size 2, id and label both land at index 2. A new oa is built on every call.
+     * two lists of size 2, id and label both land at index 2.
      */
-    public static oa addPairToLists(List values, Object id, List models, Object label) {
+    public static kotlin.Unit addPairToLists(List values, Object id, List models, Object label) {
         values.add(id);
         models.add(label);
 
-        return new oa();
+        return kotlin.Unit.INSTANCE;
     }
 
     public static androidx.fragment.app.FragmentActivity getFragmentActivity(Fragment fragment, String context1, String localContext) {
@@ -1269,7 +1277,7 @@ public class ViewUtils {
     }
 
     public static void setImageIconAndAdd(ImageView imageView, int iconRes, ViewGroup group, String context1, Object layout1, String context2, View layout2) {
-        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat icon = DrawableUtils.getDrawable(imageView, iconRes);
+        Drawable icon = DrawableUtils.getDrawable(imageView, iconRes);
         imageView.setImageDrawable(icon);
 
         Intrinsics.checkNotNullParameter(group, context1);
@@ -1295,7 +1303,7 @@ public class ViewUtils {
     public static void setFragmentImageIcon(Fragment fragment, String context1, int iconRes, ImageView imageView) {
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, context1);
-        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat icon = DrawableUtils.loadDrawable(context, iconRes);
+        Drawable icon = DrawableUtils.loadDrawable(context, iconRes);
         imageView.setImageDrawable(icon);
 
     }
@@ -1512,7 +1520,7 @@ public class ViewUtils {
     }
 
     public static void setAccountSelectorDesign(AccountSelectorView selector) {
-        AccountSelectorDesign design = new AccountSelectorDesign();
+        DefaultStyleHolder design = new DefaultStyleHolder();
         selector.setDesign(design);
 
     }
