@@ -12,10 +12,10 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import lib.base.core.app.screen.audit.common.data.prefs.setLastAuditTime
-import lib.base.core.app.work.WorkInfo
-import lib.base.core.app.work.WorkListener
-import lib.base.core.app.work.WorkRegistry
-import lib.base.core.app.work.WorkState
+import app.work.WorkInfo
+import app.work.WorkObserver as WorkListener
+import app.work.WorkScheduler as WorkRegistry
+import app.work.PaymentStatus as WorkState
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.works.works.AuditWork
 
@@ -51,7 +51,7 @@ class AuditScreenAspect(context: LifecycleOwner) : LifecycleObserver, WorkListen
 
   override fun onWorkChanged(uniqueWorkName: String, work: WorkInfo) {
     when (uniqueWorkName) {
-      "audit_work" -> when (work.state) {
+      "audit_work" -> when (work.status) {
         // Each finished run, successful or failed, enqueues the next, so sending repeats while the
         // owner stays started.
         WorkState.FAILED, WorkState.SUCCESS -> scheduleWork()
