@@ -43,6 +43,10 @@ public class StringResources implements ModuleMarker {
         return getString(key);
     }
 
+    public String getButtonText() {
+        return text(R.string.buttonText);
+    }
+
     public String getAboutEarlyRepay() {
         return text(R.string.aboutEarlyRepay);
     }
@@ -2749,6 +2753,10 @@ public class StringResources implements ModuleMarker {
 
     public String getSuccessMessage() {
         return text(R.string.successMessage);
+    }
+
+    public String getSuccessText() {
+        return text(R.string.successText);
     }
 
     public String getSuccessTitle() {

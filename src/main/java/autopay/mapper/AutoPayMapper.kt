@@ -6,17 +6,19 @@ import app.autopay.model.MobileAutoPayPresentationModel
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.payment.model.CardPresentationModel
-import app.result.OperationResultData
+import bank.mobile.client.app.userstories.authorized.moneytransfers.operationresult.OperationResultData
 import autopay.model.Currency2
 import autopay.model.LimitType2
 import autopay.model.MobileAutoPayCreateBody
+import autopay.model.MobileAutoPayDataResult
+import autopay.model.MobileAutoPayProvider
 import java.math.BigDecimal
 
 /**
  * Converts entered autopayment data into presentation models and create request bodies, and builds
  * result bubbles.
  */
-class AutoPayMapper(private val repository: AutoPayRepository) : AutoPayConverter {
+class AutoPayMapper(val repository: AutoPayRepository) : AutoPayConverter {
 
     /**
      * Null text becomes an empty string and null amounts become zero. Amounts must be plain
@@ -37,14 +39,14 @@ class AutoPayMapper(private val repository: AutoPayRepository) : AutoPayConverte
             name = name ?: "",
             card = card?.let {
                 MobileAutoPayCardPresentationModel(
-                    id = card?.id ?: "",
-                    name = card?.name,
-                    type = card?.type,
-                    cardNumber = card?.cardNumber,
-                    paymentSystem = card?.paymentSystem,
+                    id = card.id ?: "",
+                    name = card.name,
+                    type = card.type,
+                    cardNumber = card.cardNumber,
+                    paymentSystem = card.paymentSystem,
                     style = card.style,
-                    balanceWithCurrency = card?.balanceWithCurrency,
-                    currency = card?.currency
+                    balanceWithCurrency = card.balanceWithCurrency,
+                    currency = card.currency
                 )
             },
             minSum = minSum?.toString()?.toBigDecimal() ?: BigDecimal.ZERO,
@@ -53,14 +55,14 @@ class AutoPayMapper(private val repository: AutoPayRepository) : AutoPayConverte
             phone = phone ?: "",
             providerId = providerId,
             amount = amount?.toString()?.toBigDecimal() ?: BigDecimal.ZERO,
-            operatorName = providerName
+            vendorName = providerName
         )
     }
 
     /**
      * Currency is always RUB; a missing card turns into an empty cardId string.
      */
-    fun toCreateBody(presentationModel: MobileAutoPayPresentationModel): MobileAutoPayCreateBody {
+    override fun toCreateBody(presentationModel: MobileAutoPayPresentationModel): MobileAutoPayCreateBody {
         return MobileAutoPayCreateBody(
             payName = presentationModel.name.toString(),
             payCurrency = Currency2.RUB,
@@ -77,13 +79,13 @@ class AutoPayMapper(private val repository: AutoPayRepository) : AutoPayConverte
     /**
      * source must be a StringResources, otherwise the cast throws ClassCastException.
      */
-    fun toProgressBubble(source: ModuleMarker): OperationResultData =
+    override fun toProgressBubble(source: ModuleMarker): OperationResultData =
         (source as StringResources).run {
             OperationResultData(
                 icon = ru.teltarel.android.beta.R.drawable.ic_progress_bubble,
-                title = progressTitle,
-                text = progressText,
-                buttonText = buttonText,
+                header = progressTitle,
+                message = progressText,
+                buttonTitle = buttonText,
                 hasButton = true
             )
         }
@@ -91,15 +93,19 @@ class AutoPayMapper(private val repository: AutoPayRepository) : AutoPayConverte
     /**
      * Same as toProgressBubble but with the success icon and texts; the same cast rule applies.
      */
-    fun toSuccessBubble(source: ModuleMarker): OperationResultData =
+    override fun toSuccessBubble(source: ModuleMarker): OperationResultData =
         (source as StringResources).run {
             OperationResultData(
                 icon = ru.teltarel.android.beta.R.drawable.ic_success_bubble,
-                title = successTitle,
-                text = successText,
-                buttonText = buttonText,
+                header = successTitle,
+                message = successText,
+                buttonTitle = buttonText,
                 hasButton = true
             )
         }
 
+    override suspend fun createAutoPay(id: String, body: MobileAutoPayCreateBody): MobileAutoPayDataResult =
+        repository.createAutoPay(id, body)
+
+    override suspend fun deleteAutoPay(id: String): MobileAutoPayProvider = repository.deleteAutoPay(id)
 }

@@ -1,10 +1,10 @@
 package autopay.model
 
 /**
- * Only name and value are readable after construction; both may be null.
+ * Only others (the result code) and value (the status) are readable after construction; both may be null.
  */
 class MobileAutoPayProvider(
-    val name: String?,
+    val others: String?,
     imageUrl: String?,
     activatedImgUrl: String?,
     providerName: String?,

@@ -1,7 +1,10 @@
 package selectcard.domain
 
+import selectcard.domain.model.SelectCard
+
 /**
- * Declares no members, so getCards is reachable only through SelectCardInteractorImpl.
+ * The cards a payment may be made from: the local-currency cards that can pay, debit cards first.
  */
 interface SelectCardInteractor {
+    suspend fun getCards(): List<SelectCard>
 }

@@ -2,7 +2,7 @@ package selectcard.domain
 
 import app.config.CurrencyCodes
 import app.actions.filter.ActionsFilter
-import app.repository.CardRepository
+import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ class SelectCardInteractorImpl(
      * Repository lookups run on Dispatchers.IO. The result holds only local-currency cards that
      * can be shown, with debit cards first.
      */
-    suspend fun getCards() = withContext(Dispatchers.IO) {
+    override suspend fun getCards(): List<SelectCard> = withContext(Dispatchers.IO) {
         val allCards = getActions()
         filterLocalCurrency(allCards)
             .sortedWith(CardComparator())
@@ -37,14 +37,14 @@ class SelectCardInteractorImpl(
      */
     private fun getActions() = mapActionsToCards(actionsFilter.getActionsByOperation(OperationId.CARD_TRANSFER_SRC))
 
-    private fun mapActionsToCards(actions: MutableList<ActionModel>) : MutableList<SelectCard> {
+    private fun mapActionsToCards(actions: List<ActionModel>) : MutableList<SelectCard> {
         val cards = ArrayList<SelectCard>()
         // An action is dropped if it has no matching card, or if its card has neither a saving nor
         // a credit. Order is kept.
         for (action in actions){
             var card : SelectCard? = null
 
-            cardFilter.getCardById(action.id)?.also {
+            cardFilter.findCard(action.id)?.also {
                 // Both lookups are made; a saving takes precedence over a credit
                 val saving = financeFilter.getSaving(it.primaryAccountNumber)
                 val credit = financeFilter.getCredit(it.primaryAccountNumber)

@@ -1,7 +1,7 @@
 package app.autopay.data
 
-import app.autopay.domain.model.AutoPayCurrency
-import app.autopay.domain.model.AutoPayLimitType
+import autopay.model.Currency2 as AutoPayCurrency
+import autopay.model.LimitType2 as AutoPayLimitType
 import autopay.model.AutoPayStatus
 import autopay.model.MobileAutoPay
 import autopay.model.MobileAutoPayCreateBody
@@ -14,6 +14,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayDto
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayLimitTypeDto
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayListDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayStatusDto
+import java.math.BigDecimal
 
 /**
  * Stateless converter between service DTOs and app models. Every enum mapping below is an
@@ -28,12 +29,12 @@ class AutoPayMapper() {
      */
     fun toListResult(dto: MobileAutoPayListDataResultDto): MobileAutoPayListDataResult {
         return MobileAutoPayListDataResult(
-            dto.result.code,
+            dto.result?.code,
             null,
-            dto.result.description,
-            dto.result.message,
-            dto.result.status,
-            dto.result.traceId,
+            dto.result?.id,
+            dto.result?.message,
+            dto.result?.status,
+            dto.result?.timestamp,
             false,
             dto.data?.map { toItem(it) },
         )
@@ -44,12 +45,12 @@ class AutoPayMapper() {
      */
     fun toDataResult(dto: MobileAutoPayDataResultDto): MobileAutoPayDataResult {
         return MobileAutoPayDataResult(
-            dto.result.code,
+            dto.result?.code,
             null,
-            dto.result.description,
-            dto.result.message,
-            dto.result.status,
-            dto.result.traceId,
+            dto.result?.id,
+            dto.result?.message,
+            dto.result?.status,
+            dto.result?.timestamp,
             false,
             dto.data?.let { toItem(it) }
         )
@@ -57,20 +58,20 @@ class AutoPayMapper() {
 
     fun toItem(dto: MobileAutoPayDto): MobileAutoPay {
         return MobileAutoPay(
-            payId = dto.payId,
-            payName = dto.payName,
+            payId = dto.payId.orEmpty(),
+            payName = dto.payName.orEmpty(),
             payCurrency = when (dto.payCurrency) {
-                MobileAutoPayCurrencyDto.RUB -> AutoPayCurrency.RUB
+                MobileAutoPayCurrencyDto.RUB, null -> AutoPayCurrency.RUB
             },
-            cardId = dto.cardId,
-            amountPay = dto.amountPay,
-            rechargeThreshold = dto.rechargeThreshold,
-            limitAmount = dto.limitAmount,
-            providerId = dto.providerId,
-            phoneNumber = dto.phoneNumber,
+            cardId = dto.cardId.orEmpty(),
+            amountPay = dto.amountPay ?: BigDecimal.ZERO,
+            rechargeThreshold = dto.rechargeThreshold ?: BigDecimal.ZERO,
+            limitAmount = dto.limitAmount ?: BigDecimal.ZERO,
+            providerId = dto.providerId.orEmpty(),
+            phoneNumber = dto.phoneNumber.orEmpty(),
             status = when (dto.status) {
                 // Statuses map one-to-one by name; keep both enums in step.
-                MobileAutoPayStatusDto.PROCESSING -> AutoPayStatus.PROCESSING
+                MobileAutoPayStatusDto.PROCESSING, null -> AutoPayStatus.PROCESSING
                 MobileAutoPayStatusDto.SUBSCRIBED -> AutoPayStatus.SUBSCRIBED
                 MobileAutoPayStatusDto.FAILED -> AutoPayStatus.FAILED
                 MobileAutoPayStatusDto.DELETED -> AutoPayStatus.DELETED

@@ -1,11 +1,12 @@
 package app.autopay.data
 
-import app.autopay.domain.model.AutoPayCurrency
+import autopay.model.Currency2 as AutoPayCurrency
 import autopay.model.MobileAutoPayProviderSumItem
 import autopay.model.MobileAutoPayProviders
 import app.autopay.model.MobileAutoPayProviderDetail
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayCurrencyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayProviderDetailsDataResultDto
+import java.math.BigDecimal
 
 class AutoPayProviderDetailsMapper() {
 
@@ -16,28 +17,28 @@ class AutoPayProviderDetailsMapper() {
         // Inside the lambdas, dto is the current element and shadows the parameter. Null data and
         // null fixRechargeThreshold stay null.
         return MobileAutoPayProviders(
-            dto.result.code,
+            dto.result?.code,
             null,
-            dto.result.description,
-            dto.result.message,
-            dto.result.status,
-            dto.result.traceId,
+            dto.result?.id,
+            dto.result?.message,
+            dto.result?.status,
+            dto.result?.timestamp,
             false,
             dto.data?.map { dto ->
                 MobileAutoPayProviderDetail(
                     providerConfigId = dto.providerConfigId,
                     imageUrl = dto.imageUrl,
-                    providerId = dto.providerId,
+                    providerId = dto.providerId.orEmpty(),
                     currency = when (dto.currency) {
-                        MobileAutoPayCurrencyDto.RUB -> AutoPayCurrency.RUB
+                        MobileAutoPayCurrencyDto.RUB, null -> AutoPayCurrency.RUB
                     },
-                    providerName = dto.providerName,
+                    providerName = dto.providerName.orEmpty(),
                     maxRechargeThreshold = dto.maxRechargeThreshold,
                     minRechargeThreshold = dto.minRechargeThreshold,
                     fixRechargeThreshold = dto.fixRechargeThreshold?.map { dto ->
                         MobileAutoPayProviderSumItem(
-                            sum = dto.sum,
-                            sort = dto.sort
+                            sum = dto.sum ?: BigDecimal.ZERO,
+                            sort = dto.sort ?: BigDecimal.ZERO
                         )
                     }
                 )

@@ -10,12 +10,12 @@ class AutoPayRemoveMapper()
      */
     fun toRemoveResult(dto: MobileAutoPayRemoveResultDto): MobileAutoPayProvider {
         return MobileAutoPayProvider(
-                dto.result.code,
+                dto.result?.code,
                 null,
-                dto.result.description,
-                dto.result.message,
-                dto.result.status,
-                dto.result.traceId,
+                dto.result?.id,
+                dto.result?.message,
+                dto.result?.status,
+                dto.result?.timestamp,
                 false
         )
     }

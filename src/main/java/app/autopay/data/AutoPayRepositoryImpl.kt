@@ -23,12 +23,12 @@ class AutoPayRepositoryImpl(
         private val mobileAutoPayRemoveMapper: AutoPayRemoveMapper
 ) : AutoPayRepository {
 
-    suspend fun getAutoPayList(): MobileAutoPayListDataResult =
+    override suspend fun getAutoPayList(): MobileAutoPayListDataResult =
             mobileAutoPayMapper.toListResult(
                     service.autoPayList()
             )
 
-    suspend fun getProvidersList(): MobileAutoPayProviders =
+    override suspend fun getProvidersList(): MobileAutoPayProviders =
             mobileAutoPayProviderMapper.toProviderDetails(
                     service.providersList()
             )
@@ -36,7 +36,7 @@ class AutoPayRepositoryImpl(
     /**
      * Same mapper as getProvidersList, so the result is list-shaped even for one id.
      */
-    suspend fun getProviderDetailsById(id: String): MobileAutoPayProviders =
+    override suspend fun getProviderDetailsById(id: String): MobileAutoPayProviders =
             mobileAutoPayProviderMapper.toProviderDetails(
                     service.providerInfo(id)
             )
@@ -44,12 +44,12 @@ class AutoPayRepositoryImpl(
     /**
      * The entity becomes the request DTO before the call; id is passed separately from the body.
      */
-    suspend fun createAutoPay(id: String, entity: MobileAutoPayCreateBody): MobileAutoPayDataResult =
+    override suspend fun createAutoPay(id: String, entity: MobileAutoPayCreateBody): MobileAutoPayDataResult =
             mobileAutoPayMapper.toDataResult(
                     service.createAutoPay(id, mobileAutoPayMapper.toCreateBodyDto(entity))
             )
 
-    suspend fun deleteAutoPay(id: String): MobileAutoPayProvider =
+    override suspend fun deleteAutoPay(id: String): MobileAutoPayProvider =
             mobileAutoPayRemoveMapper.toRemoveResult(
                     service.deleteAutoPay(id)
             )

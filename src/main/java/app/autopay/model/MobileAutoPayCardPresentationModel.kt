@@ -3,7 +3,7 @@ package app.autopay.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.finance.products.ui.CardStyle
+import app.finance.products.ui.style.CardStyle
 import ru.teltarel.mbdg.android.datasource.models.CardType
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 

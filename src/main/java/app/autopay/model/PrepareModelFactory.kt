@@ -16,7 +16,7 @@ class PrepareModelFactory {
         cardId: String?,
         phoneNumber: String?,
     ) = MobileAutoPayPrepareModel(
-        currency = currency ?: CurrencyCodes.getLocalCurrencyCode(),
+        currency = currency ?: CurrencyCodes.localCurrencyCode,
         amount = amount,
         productId = productId,
         cardId = cardId,

@@ -42,6 +42,15 @@ import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
+import app.autopay.data.AutoPayMapper
+import app.autopay.data.AutoPayProviderDetailsMapper
+import app.autopay.data.AutoPayRemoveMapper
+import app.autopay.data.AutoPayRepository
+import app.autopay.data.AutoPayRepositoryImpl
+import app.vendor.model.VendorProductMapper
+import ui.autopay.navigation.audit.AuditEventTracker
+import ui.autopay.navigation.audit.AuditTracker
+import app.vendor.model.VendorProductResultMapper
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
 import ru.teltarel.mbdg.android.googlepay.GooglePayManagerContext
@@ -160,4 +169,15 @@ class AppComponentImpl(
 
     /** Opens the app-wide notices (update, blocked, anti-fraud...) over the resumed screen. */
     val globalErrorHandlerAspect by lazy { GlobalErrorHandlerAspect(app, unblockStateStore) }
+
+    // Recurring payments (area "recurring").
+    val autoPayRepository: AutoPayRepository by lazy {
+        AutoPayRepositoryImpl(
+            billboardClient.mobileAutoPayService, AutoPayMapper(), AutoPayProviderDetailsMapper(),
+            billboardClient.vendorService, VendorProductResultMapper(VendorProductMapper()), AutoPayRemoveMapper()
+        )
+    }
+
+    /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
+    val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
 }

@@ -1,7 +1,7 @@
 package app.payment.model
 
 import java.math.BigDecimal
-import app.card.style.CardStyle
+import app.finance.products.ui.style.CardStyle
 import ru.teltarel.mbdg.android.datasource.models.CardStatus
 import ru.teltarel.mbdg.android.datasource.models.CardType
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem

@@ -1,8 +1,10 @@
 package autopay.confirm.binding
 
 import app.client.di.AppComponent
-import app.ui.util.ViewUtils
+import app.client.di.AppComponentImpl
+import app.ui.util.getViewModel
 import autopay.confirm.presentation.ConfirmViewModel
+import autopay.mapper.AutoPayMapper
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.confirm.view.MobileAutoPayConfirmScreen
@@ -14,22 +16,22 @@ import ui.autopay.navigation.AutoPayNavigator
  */
 fun bind(screen: MobileAutoPayConfirmScreen) {
     val appComponent: AppComponent = screen.get()
-    val interactor = appComponent.interactor
+    val interactor = appComponent.moduleMarker
     // Creates the view model from the screen arguments and the app-wide dependencies.
     val viewModelFactory = {
         ConfirmViewModel(
             interactor,
             AutoPayNavigator(ScreenNavigationContext()),
-            appComponent.moneyTransfersModule.autoPayRepository(),
+            AutoPayMapper((appComponent as AppComponentImpl).autoPayRepository),
             screen.arguments?.getParcelable("KEY_DATA"),
-            appComponent.moneyTransfersModule.linkProvider,
+            appComponent.autoPayAudit,
             screen.arguments?.getString("EVENT_ID")
         )
     }
-    // The factory is only a lambda, and it runs only when ViewUtils.getViewModel calls it. If the
+    // The factory is only a lambda, and it runs only when getViewModel calls it. If the
     // screen has no arguments, the data and the event id reach the view model as null.
-    val viewModel: ConfirmViewModel = ViewUtils.getViewModel(viewModelFactory, screen)
-    viewModel.onAttach(screen)
+    val viewModel: ConfirmViewModel = getViewModel(viewModelFactory, screen)
+    viewModel.attach(screen)
     screen.apply {
         source = interactor
         model = viewModel

@@ -6,7 +6,7 @@ import app.autopay.model.MobileAutoPayPresentationModel
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.config.ModuleMarker
-import app.ui.InfoPopup
+import app.util.showError
 import autopay.confirm.ui.ConfirmEvent
 import autopay.mapper.AutoPayConverter
 import java.util.UUID
@@ -34,7 +34,7 @@ class ConfirmViewModel(
         // Both are skipped when auditId is null.
         auditId?.let { auditLogger.finishOperation(it, null) }
         stateLiveData.value = ConfirmEvent.LoadingEvent
-        InfoPopup.show(throwable) { router.showFailedScreen() }
+        throwable.showError { router.showFailedScreen() }
     }
 
     fun goBack() = router.goBack()
@@ -56,7 +56,7 @@ class ConfirmViewModel(
             auditId?.let { auditLogger.closeOperation(it) }
             setState(ConfirmEvent.LoadingEvent)
             val progressBubble = interactor.toProgressBubble(source)
-            router.openInfoScreen(progressBubble)
+            router.openResultScreen(progressBubble)
         }
     }
 

@@ -1,10 +1,10 @@
 package autopay.info.presentation
 
 import app.client.di.AppComponent
-import app.client.di.AppComponent2
-import app.client.di.CardPayComponent
-import app.client.di.CardsComponent
-import app.ui.util.obtainViewModel
+import app.client.di.AppComponentImpl
+import app.payment.mapper.CardPresentationMapper
+import app.ui.util.viewModelOf as obtainViewModel
+import autopay.mapper.AutoPayMapper
 import autopay.info.viewmodel.AutoPayInfoViewModel
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -12,22 +12,21 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autop
 import ui.autopay.navigation.AutoPayNavigator
 
 /**
- * The casts to AppComponent2, CardPayComponent and CardsComponent throw ClassCastException if Koin
- * supplies any other implementation.
+ * The cast to AppComponentImpl throws ClassCastException if Koin supplies any other implementation.
  */
 public fun MobileAutoPayInfoScreen.bind() {
   val component = get<AppComponent>()
-  val moduleMarker = (component as AppComponent2).moduleMarker
+  val moduleMarker = component.moduleMarker
   // A missing arguments bundle or KEY_DATA entry reaches the view model as null; nothing here
   // checks it.
   val model = obtainViewModel {
-    val componentImpl = component as AppComponent2
+    val componentImpl = component as AppComponentImpl
     AutoPayInfoViewModel(moduleMarker, AutoPayNavigator(
-        ScreenNavigationContext()), (componentImpl.cardPayComponent as CardPayComponent).provide(),
-        componentImpl.autoPayRepository, (componentImpl.cardsComponent as CardsComponent).cardsRepository,
+        ScreenNavigationContext()), AutoPayMapper(componentImpl.autoPayRepository),
+        componentImpl.selectCardInteractor, CardPresentationMapper(),
         arguments?.getParcelable("KEY_DATA"))
   }
-  model.observe(this)
-  setSource(moduleMarker)
-  setModel(model)
+  model.attach(this)
+  source = moduleMarker
+  this.model = model
 }

@@ -5,7 +5,7 @@ import app.config.ModuleMarker
 import app.fragment.FragmentAware
 import app.payment.mapper.CardPresentationMapper
 import app.productinfo.binders.isSixthDigitZero
-import app.ui.showError
+import app.util.showError
 import app.base.BaseViewModel
 import autopay.info.presentation.view.ViewState
 import autopay.mapper.AutoPayConverter

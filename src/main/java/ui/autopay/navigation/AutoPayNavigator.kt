@@ -7,7 +7,7 @@ import java.math.BigDecimal
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import autopay.model2.MobileAutoPayInfoModel
 import app.autopay.model.MobileAutoPayPresentationModel
-import ui.operationresult.OperationResultData
+import bank.mobile.client.app.userstories.authorized.moneytransfers.operationresult.OperationResultData
 
 /**
  * Роутер экранов модуля автоплатежей.
@@ -23,30 +23,30 @@ class AutoPayNavigator(private val navContext: ScreenNavigationContext<Fragment>
         navContext.attach(context)
     }
 
-    fun showFailedScreen() {
+    override fun showFailedScreen() {
         navContext.executeAction(OpenFailedScreenAction)
     }
 
-    fun goBack() {
+    override fun goBack() {
         navContext.executeAction(PopBackAction)
     }
 
     /**
      * Object actions are shared; class actions are created per call and capture their arguments.
      */
-    fun openCreateScreen(createType: BigDecimal) {
+    override fun openCreateScreen(createType: BigDecimal) {
         navContext.executeAction(OpenCreateScreenAction(createType))
     }
 
-    fun openConfirmScreen(data: MobileAutoPayPresentationModel, eventId: String?) {
+    override fun openConfirmScreen(data: MobileAutoPayPresentationModel, eventId: String?) {
         navContext.executeAction(OpenConfirmScreenAction(data, eventId))
     }
 
-    fun openResultScreen(data: OperationResultData) {
+    override fun openResultScreen(data: OperationResultData) {
         navContext.executeAction(OpenResultScreenAction(data))
     }
 
-    fun openInfoScreen(data: MobileAutoPayInfoModel) {
+    override fun openInfoScreen(data: MobileAutoPayInfoModel) {
         navContext.executeAction(OpenInfoScreenAction(data))
     }
 }

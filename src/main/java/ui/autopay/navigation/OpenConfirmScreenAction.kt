@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import ru.teltarel.android.beta.R
 import app.autopay.model.MobileAutoPayPresentationModel
-import ui.common.navigation.navigateTo
+import app.ui.navigation.navigateTo
 
 /**
  * Действие открытия экрана подтверждения автоплатежа.

@@ -2,7 +2,7 @@ package ui.autopay.navigation
 
 import androidx.navigation.NavController
 import ru.teltarel.android.beta.R
-import ui.common.navigation.navigateTo
+import app.ui.navigation.navigateTo
 
 /**
  * Действие открытия экрана контактов.

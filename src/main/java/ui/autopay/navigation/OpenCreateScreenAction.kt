@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import java.math.BigDecimal
 import ru.teltarel.android.beta.R
-import ui.common.navigation.navigateTo
+import app.ui.navigation.navigateTo
 
 /**
  * Действие открытия экрана создания.

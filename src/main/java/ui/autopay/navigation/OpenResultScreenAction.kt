@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import ru.teltarel.android.beta.R
-import ui.common.navigation.navigateTo
-import ui.operationresult.OperationResultData
+import app.ui.navigation.navigateTo
+import bank.mobile.client.app.userstories.authorized.moneytransfers.operationresult.OperationResultData
 
 /**
  * Действие открытия экрана результата операции.
@@ -18,7 +18,7 @@ class OpenResultScreenAction(private val resultData: OperationResultData) : (Nav
         // inclusive false keeps settings_screen itself on the stack, so back from the result
         // returns there.
         val navOptions = NavOptions.Builder()
-            .setPopUpTo(R.id.settings_screen, false)
+            .setPopUpTo(R.id.settings_screen, false).build()
 
         navController.navigateTo(R.id.operation_result_info_screen, bundle, navOptions)
     }

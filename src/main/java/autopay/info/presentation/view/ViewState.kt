@@ -8,7 +8,7 @@ import autopay.model2.MobileAutoPayInfoModel
  * compare by identity and carry no data.
  */
 public sealed class ViewState {
-  public class ContentLoaded(
+  public class ContentLoadedState(
     data: MobileAutoPayInfoModel,
     card: CardPresentationModel
   ) : ViewState() {
@@ -22,12 +22,12 @@ public sealed class ViewState {
     }
 
     /**
-     * Two ContentLoaded values are equal when both data and card are equal, matching hashCode = 31
+     * Two ContentLoadedState values are equal when both data and card are equal, matching hashCode = 31
      * * data.hashCode() + card.hashCode().
      */
     public override operator fun equals(other: Any?): Boolean {
       if (this !== other) {
-        if (other is ViewState.ContentLoaded) {
+        if (other is ViewState.ContentLoadedState) {
           if (this.data == other.data && this.card == other.card) {
             return true
           }
@@ -45,7 +45,7 @@ public sealed class ViewState {
 
     public override fun toString(): String {
       return buildString {
-        append("ContentLoaded(data=").append(this@ContentLoaded.data).append(", card=").append(this@ContentLoaded.card).append(")")
+        append("ContentLoadedState(data=").append(this@ContentLoadedState.data).append(", card=").append(this@ContentLoadedState.card).append(")")
       }
     }
   }

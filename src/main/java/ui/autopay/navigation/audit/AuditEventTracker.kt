@@ -24,7 +24,7 @@ class AuditEventTracker(
     /**
      * Начать операцию.
      */
-    fun startOperation(operationType: BigDecimal, category: String): String {
+    override fun startOperation(operationType: BigDecimal, category: String): String {
         // Two separate UUIDs. The returned id is the store key and the event's eventId. requestId
         // is sent via withRequestId.
         val operationEventId = UUID.randomUUID().toString()
@@ -36,21 +36,21 @@ class AuditEventTracker(
     /**
      * Закрыть операцию.
      */
-    fun closeOperation(operationEventId: String) {
+    override fun closeOperation(operationEventId: String) {
         recordOperationEvents(operationEventId, OperationStatusAmounts.ONE, null)
     }
 
     /**
      * Завершить операцию.
      */
-    fun finishOperation(operationEventId: String, description: String?) {
+    override fun finishOperation(operationEventId: String, description: String?) {
         recordOperationEvents(operationEventId, OperationStatusAmounts.ZERO, description)
     }
 
     /**
      * Прервать операцию.
      */
-    fun abortOperation(operationEventId: String) {
+    override fun abortOperation(operationEventId: String) {
         recordOperationEvents(operationEventId, OperationStatusAmounts.TWO, null)
     }
 

@@ -202,8 +202,9 @@ class NavigationToolBar @JvmOverloads constructor(
         }
         contextTextView.isVisible = textShown
         contextMenuFlow.referencedIds = contextButtons.map { it.id }.toIntArray()
-        // The group holds the flow of icons: it is hidden while there are none.
-        contextMenuGroup.isVisible = contextButtons.isNotEmpty()
+        // The group holds the flow of icons: it is hidden while there are none. Invisible, not
+        // gone, so the flow is still measured and drops the icons it laid out before.
+        contextMenuGroup.visibility = if (contextButtons.isNotEmpty()) View.VISIBLE else View.INVISIBLE
     }
 
     private fun addContextButton(icon: Drawable?, onClick: (View) -> Unit) {

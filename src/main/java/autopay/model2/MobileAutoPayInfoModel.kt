@@ -18,7 +18,7 @@ import java.math.BigDecimal
  * @property currency Валюта, в которой проводятся платежи.
  * @property vendorIcon Иконка оператора мобильной связи.
  */
-data class MobileAutoPayInfoPresentationModel(
+data class MobileAutoPayInfoModel(
     val payId: String,
     val autoPayTitle: String,
     val cardId: String,
@@ -56,9 +56,9 @@ data class MobileAutoPayInfoPresentationModel(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<MobileAutoPayInfoPresentationModel> {
+    companion object CREATOR : Parcelable.Creator<MobileAutoPayInfoModel> {
 
-        override fun createFromParcel(source: Parcel) = MobileAutoPayInfoPresentationModel(
+        override fun createFromParcel(source: Parcel) = MobileAutoPayInfoModel(
             payId = source.readString(),
             autoPayTitle = source.readString(),
             cardId = source.readString(),
@@ -70,7 +70,7 @@ data class MobileAutoPayInfoPresentationModel(
             vendorIcon = source.readString()
         )
 
-        override fun newArray(size: Int): Array<MobileAutoPayInfoPresentationModel?> {
+        override fun newArray(size: Int): Array<MobileAutoPayInfoModel?> {
             return arrayOfNulls(size)
         }
     }
