@@ -5,3 +5,6 @@ package app.config
  * [StringResources].
  */
 typealias ScreenSource = StringResources
+
+/** The same texts, as the screens that read their own members cast them. */
+typealias ScreenSourceImpl = StringResources

@@ -1779,6 +1779,22 @@ public class StringResources implements ModuleMarker {
         return text(R.string.linkTitle);
     }
 
+    public String getLordaLioPrimaryCaption() {
+        return text(R.string.lordaLioPrimaryCaption);
+    }
+
+    public String getLordaLioSecondaryCaption() {
+        return text(R.string.lordaLioSecondaryCaption);
+    }
+
+    public String getLordaLioTitle() {
+        return text(R.string.lordaLioTitle);
+    }
+
+    public String getLordaLioToolbarTitle() {
+        return text(R.string.lordaLioToolbarTitle);
+    }
+
     public String getLoadErrorTitle() {
         return text(R.string.loadErrorTitle);
     }

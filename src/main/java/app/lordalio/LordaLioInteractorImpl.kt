@@ -3,6 +3,7 @@ package app.lordalio
 import app.finance.mapper.FinanceNewModelMapper
 import app.finance.repository.FinanceRepository
 import app.finance.transfer.match.OrganizationsInteractor
+import app.finance.transfer.match.SourceTransferRule
 import app.ops.mapping.ActionItem
 import app.ops.mapping.ActionRepository
 import app.ops.mapping.ActionType
@@ -31,7 +32,7 @@ class LordaLioInteractorImpl(
             val list = accSaving + accCredit
             val actionByDocument = actionRepository.fetchActions()
             // one availability flag is shared by all the actions
-            val matches = organizationsInteractor.matchesSourceTransfer(list, actionByDocument)
+            val matches = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(list, actionByDocument)
             // Six items in a fixed order. With a shared flag they are all enabled or all disabled
             // together.
             listOf(ActionItem(ActionType.OPERATION_BY_DRIVER_LICENSE, matches),
@@ -54,7 +55,7 @@ class LordaLioInteractorImpl(
             val list = accSaving + accCredit
             val actionByType = actionRepository.fetchActions()
             // one availability flag is shared by all the actions
-            val matches = organizationsInteractor.matchesSourceTransfer(list, actionByType)
+            val matches = (organizationsInteractor as SourceTransferRule).matchesSourceTransfer(list, actionByType)
             listOf(ActionItem(ActionType.OPERATION_FINE, matches),
                 ActionItem(ActionType.OPERATION_TAX, matches),
                 ActionItem(ActionType.ZHKH, matches)

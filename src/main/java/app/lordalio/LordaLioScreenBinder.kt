@@ -1,6 +1,7 @@
 package app.lordalio
 
 import app.lordalio.viewmodel.LordaLioViewModel
+import app.ui.util.viewModelOf
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
 import app.client.di.FinanceDependencies
@@ -29,7 +30,7 @@ object LordaLioScreenBinder {
             (appComponent.financeDependencies as FinanceDependencies).financeRepository()
         )
 
-        screen.viewModelMy {
+        screen.viewModelOf {
             LordaLioViewModel(
                 moduleMarker = marker,
                 localNavigator = LordaLioRouter(ScreenNavigationContext()),
@@ -41,8 +42,8 @@ object LordaLioScreenBinder {
         }.also { model ->
             model.bind(screen)
             // The screen gets the same marker that the view model and the action mapper received.
-            screen.setSource(marker)
-            screen.setModel(model)
+            screen.source = marker
+            screen.model = model
         }
     }
 

@@ -36,6 +36,7 @@ import app.data.audit.AuditRepository
 import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import app.navigation.NavigationRouter
+import app.ops.mapping.ActionDataSource
 import app.googlepay.api.GooglePayClient
 import app.store.BillboardClient
 import googlepay.card.GooglePayManagerFactory
@@ -103,7 +104,7 @@ class AppComponentImpl(
         get() = stringResources
 
     /** What the product screens take from the root. */
-    val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
+    override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 
     /** The bank's Google Pay calls (card OPC, token references). */
     val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
@@ -113,6 +114,8 @@ class AppComponentImpl(
 
     /** Google Pay as the card screens use it: the manager of the activity they attach it to. */
     val googlePayWallet: GooglePayManagerContext<*> by lazy { GooglePayManagerContext<Nothing>() }
+
+    override val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(NavigationRouter())) }
 
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }

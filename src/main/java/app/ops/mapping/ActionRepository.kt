@@ -1,4 +1,10 @@
 package app.ops.mapping
 
+import ru.teltarel.mbdg.android.datasource.models.ActionModel
+
 /** The operations the bank allows on the user's products, as ActionsWork stored them. */
-interface ActionRepository
+interface ActionRepository {
+
+    /** Every stored action. */
+    fun fetchActions(): List<ActionModel>
+}

@@ -15,11 +15,11 @@ import ru.teltarel.android.beta.R
 
 /**
  * The first tab as the app shows it to a signed-in user (main_graph in a NavHostFragment, as
- * MainActivity hosts it), with the bank stand-in answering from src/test/resources/products.
+ * MainActivity hosts it), with the bank stand-in answering from src/test/resources/[data].
  */
-class ProductsHost {
+class ProductsHost(data: String = "products") {
 
-    val server = BankServer(File("src/test/resources/products"))
+    val server = BankServer(File("src/test/resources/$data"))
 
     lateinit var activity: FragmentActivity
 

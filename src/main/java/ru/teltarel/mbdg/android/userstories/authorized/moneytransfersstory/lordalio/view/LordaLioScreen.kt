@@ -30,11 +30,11 @@ import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
 import app.config.ScreenSource
-import ru.teltarel.mbdg.android.ScreenSourceImpl
+import app.config.ScreenSourceImpl
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.actionbutton.ActionButtonBinder
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.lordalio.LordaLioInjector
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.lordalio.viewmodel.LordaLioViewModel
+import app.lordalio.viewmodel.LordaLioViewModel
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflate
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.prepareActivity
 
@@ -86,7 +86,7 @@ class LordaLioScreen : BaseFragment() {
             backgroundColor = context.themeColor(R.attr.backgroundColorWhite)
 
             toolbar = ankoView({ it.inflate(R.layout.navigationtoolbar) as NavigationToolBar }, theme = 0) {
-                this.setBackImageResId(R.drawable.ic_navigation_primary_left)
+                this.setBackButtonIcon(R.drawable.ic_navigation_primary_left)
             }.lparams(matchParent, wrapContent)
             scrollView {
                 verticalLayout {
@@ -179,12 +179,14 @@ class LordaLioScreen : BaseFragment() {
             model.buttonsState().observe(viewLifecycleOwner) {
                 primaryState = it.primary
                 secondaryState = it.secondary
+                primaryButton.innerAdapter = it.primary
+                secondaryButton.innerAdapter = it.secondary
             }
 
             // Primary
-            primaryButton.setOnClick { model.onPrimaryClick(primaryState) }
+            primaryButton.setOnClick { model.onPrimaryClick(primaryState, it) }
             // Secondary
-            secondaryButton.setOnClick { model.onSecondaryClick(secondaryState) }
+            secondaryButton.setOnClick { model.onSecondaryClick(secondaryState, it) }
         }
     }
 }
