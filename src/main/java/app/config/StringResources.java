@@ -2435,6 +2435,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.repeatPinText);
     }
 
+    public String getMessage() {
+        return text(R.string.message);
+    }
+
     public String getRepeatText() {
         return text(R.string.repeatText);
     }

@@ -4,7 +4,8 @@ import ru.teltarel.mbdg.android.datasource.models.ActionModel
 
 /** The operations the bank allows on the user's products, as ActionsWork stored them. */
 interface ActionRepository {
+    fun getActions(): List<ActionModel>
 
-    /** Every stored action. */
-    fun fetchActions(): List<ActionModel>
+    /** [getActions], as the charges hub asks for them. */
+    fun fetchActions(): List<ActionModel> = getActions()
 }
