@@ -4,6 +4,7 @@ import app.config.StringResources
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import app.auth.TokenProvider
 import app.ops.mapping.ActionRepository
+import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorHandlerAspect
 
 /**
  * The DI root as the newer screens see it.
@@ -30,4 +31,7 @@ interface AppComponent2 : AppComponent {
 
     /** What the product and payment screens take from the root. */
     val financeDependencies: FinanceDependencies
+
+    /** Opens the app-wide notices over the resumed screen. */
+    val provideErrorHandlerManager: GlobalErrorHandlerAspect
 }
