@@ -35,7 +35,11 @@ import app.config.TemplateSettings
 import app.data.audit.AuditRepository
 import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
+import app.finance.navigation.AccountDetailsNavigation
+import app.mobile.client.core.di.DataComponent
+import androidx.navigation.NavController
 import app.navigation.NavigationRouter
+import app.ops.mapping.ActionDataSource
 import app.googlepay.api.GooglePayClient
 import app.store.BillboardClient
 import googlepay.card.GooglePayManagerFactory
@@ -53,6 +57,7 @@ import ui.autopay.navigation.audit.AuditTracker
 import app.vendor.model.VendorProductResultMapper
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
+import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import ru.teltarel.mbdg.android.googlepay.GooglePayManagerContext
 
 /**
@@ -97,6 +102,12 @@ class AppComponentImpl(
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
 
+    /** The stored data's pieces for the screens: the products list's products. */
+    val dataComponent by lazy { DataComponent(NavigationRouter()) }
+
+    /** Opens the details sheet of the account with the given code. */
+    val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
     override val stringResources by lazy { StringResources(app) }
 
     override val source: StringResources
@@ -108,11 +119,42 @@ class AppComponentImpl(
     override val screenSource: StringResources
         get() = stringResources
 
+    override val strings: StringResources
+        get() = stringResources
+
     val screenComponent: StringResources
         get() = stringResources
 
     /** What the product screens take from the root. */
-    val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
+    override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
+
+    /** The operation history: its pages, items and the search's bank calls. */
+    val historyDependencies: HistoryComponent by lazy { HistoryDependenciesImpl(this) }
+
+    /** [historyDependencies], as the deposit screen's binder names it. */
+    val historyModule: HistoryComponent
+        get() = historyDependencies
+
+    // The deposit flows (area "deposits").
+    override val depositRepositoryProvider by lazy { DepositRepositoryProvider(billboardClient) }
+
+    /** [depositRepositoryProvider], as the deposit settings screen asks for it. */
+    val depositComponent: DepositRepositoryProvider
+        get() = depositRepositoryProvider
+
+    override val host: StringResources
+        get() = stringResources
+
+    override val marker: StringResources
+        get() = stringResources
+
+    override val precondition: StringResources
+        get() = stringResources
+
+    override val profile: FinanceDependencies
+        get() = financeDependencies
+
+    override val financeFeatures = setOf(FinanceType.CURRENT, FinanceType.ACCOUNT_SAVINGS)
 
     /** The bank's Google Pay calls (card OPC, token references). */
     val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
@@ -122,6 +164,8 @@ class AppComponentImpl(
 
     /** Google Pay as the card screens use it: the manager of the activity they attach it to. */
     val googlePayWallet: GooglePayManagerContext<*> by lazy { GooglePayManagerContext<Nothing>() }
+
+    override val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(NavigationRouter())) }
 
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }
@@ -169,6 +213,9 @@ class AppComponentImpl(
 
     /** Opens the app-wide notices (update, blocked, anti-fraud...) over the resumed screen. */
     val globalErrorHandlerAspect by lazy { GlobalErrorHandlerAspect(app, unblockStateStore) }
+
+    override val provideErrorHandlerManager: GlobalErrorHandlerAspect
+        get() = globalErrorHandlerAspect
 
     // Recurring payments (area "recurring").
     val autoPayRepository: AutoPayRepository by lazy {
