@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.cards.mapping.DrawableUtils
 import ui.kit.core.design.R
 import app.ui.theme.colors.ColorTheme
 import app.ui.theme.colors.LightColorTheme
