@@ -48,7 +48,7 @@ class ProgressView : FrameLayout, ProgressIndicator {
     }
 
     override fun setTitleStyle(style: Int) {
-        preloader.setTitleStyle(style)
+        preloader.titleStyle = style
     }
 
     override fun setText(text: String) {
@@ -68,13 +68,13 @@ class ProgressView : FrameLayout, ProgressIndicator {
         if (visibility != View.VISIBLE) {
             visibility = View.VISIBLE
             // The start is posted, so it runs after this call returns rather than inside it.
-            post {preloader.startAnimation()}
+            post { preloader.show() }
 
         }
     }
 
     override fun setStyle(style: Int) {
-        preloader.setStyle(style)
+        preloader.style = style
     }
 
 }

@@ -1,0 +1,62 @@
+package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import app.config.stories.main.common.otp.OtpInputView
+import app.finance.products.ui.style.CardStyle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.datasource.models.CardStatus
+import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.BradeLorScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.pinfield.CirclePinField
+
+@RunWith(RobolectricTestRunner::class)
+class BradeLorScreenTest {
+
+    private val host = ProductsHost()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun View.find(type: Class<*>): View? = if (type.isInstance(this)) this else
+        (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
+
+    /**
+     * The new PIN typed twice asks the bank for an SMS code; the code confirms the change, the new
+     * PIN goes to the bank and the user is back where the change was started.
+     */
+    @Test
+    fun theNewPinIsSetWithTheCodeFromTheSms() {
+        val activity = host.start()
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }
+        host.navigation.navigate(
+            R.id.change_card_pin_screen,
+            BradeLorScreen.createBundle("C1", CardStyle.DEBIT, "4276 **** **** 1234", CardStatus.ACTIVE, false, PaymentSystem.Visa, "12/25")
+        )
+
+        val field = host.waitFor { activity.findViewById<CirclePinField>(R.id.pinInputFieldId) }
+        field.setText("1357")
+        host.waitFor { field.text?.isEmpty()?.takeIf { it } }
+        field.setText("1357")
+
+        val code = host.waitFor { activity.window.decorView.find(OtpInputView::class.java) as OtpInputView? }
+        code.setText("12345")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.main_screen } }
+        val executed = host.server.requests.filter { it.path == "/card/C1/changepin/executed" }
+        assertEquals(listOf("PATCH", "PATCH"), executed.map { it.method })
+        assertTrue(executed[0].body.contains("\"authorizationCode\":\"12345\""))
+        assertTrue(executed[1].body.contains("\"pin\":\"1357\"") && executed[1].body.contains("\"documentId\":\"D1\""))
+        assertTrue(host.server.requests.any { it.method == "POST" && it.path == "/card/C1/changepin" })
+    }
+}
