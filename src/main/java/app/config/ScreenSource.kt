@@ -8,3 +8,6 @@ typealias ScreenSource = StringResources
 
 /** The same texts, as the screens that read their own members cast them. */
 typealias ScreenSourceImpl = StringResources
+
+/** The same texts, as the mappers that format their data take them. */
+typealias DataSource = StringResources

@@ -19,6 +19,7 @@ import ui.palette.control.LightDebitCardColors
 /** The dates of a loan's rows, as dd.MM.yyyy. */
 object DateFormatUtils {
     fun formatMonthDay(date: String) = app.cards.mapping.formatMonthDay(date)
+    fun formatDayMonthYear(date: String) = app.cards.mapping.formatDayMonthYear(date)
 }
 
 fun String.toCreditDateFormat() = formatDayMonthYear(this)

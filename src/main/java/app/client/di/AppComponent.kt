@@ -49,5 +49,6 @@ interface AppComponent {
     val source: StringResources
     val moduleMarker: StringResources
     val screenSource: StringResources
+    val dataSource: StringResources
     val strings: StringResources
 }

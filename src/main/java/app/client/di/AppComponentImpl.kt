@@ -119,6 +119,9 @@ class AppComponentImpl(
     override val screenSource: StringResources
         get() = stringResources
 
+    override val dataSource: StringResources
+        get() = stringResources
+
     override val strings: StringResources
         get() = stringResources
 

@@ -1,7 +1,10 @@
 package app.payments.upcoming.domain
 
+import app.payments.upcoming.domain.model.UpcomingPaymentModel
+
 /**
- * Marker type for upcoming payment sources; it declares no members.
+ * The user's upcoming loan payments, from the stored products.
  */
 interface PaymentsSource {
+    fun getPayments(): List<UpcomingPaymentModel>
 }

@@ -27,7 +27,7 @@ fun bind(screen: UpcomingPaymentsScreen) {
         object : ViewModelProvider.Factory {
             // The provider calls this only when it holds no view model for this screen, so each
             // creation gets a new navigation context and repository.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val navContext = ScreenNavigationContext<Fragment>()
                 val mapper = UpcomingPaymentMapper(dataSource = (appComponent as AppComponent2).dataSource)
 

@@ -1,8 +1,8 @@
 package app.payments.upcoming.presentation
 
 /**
- * Declares no members; UpcomingPaymentsRouterImpl adds fragment attachment.
+ * Where the upcoming payments screen leads: back to the screen under it.
  */
 interface UpcomingPaymentsRouter {
-
+    fun back()
 }

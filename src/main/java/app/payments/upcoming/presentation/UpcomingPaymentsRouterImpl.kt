@@ -2,6 +2,7 @@ package app.payments.upcoming.presentation
 
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
+import core.navigation.executeAction
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 internal class UpcomingPaymentsRouterImpl(
@@ -13,4 +14,6 @@ internal class UpcomingPaymentsRouterImpl(
     override fun attach(context: Fragment) {
         navContext.attach(context)
     }
+
+    override fun back() = navContext.executeAction(PopNavigation)
 }

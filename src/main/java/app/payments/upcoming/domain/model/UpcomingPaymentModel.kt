@@ -1,6 +1,6 @@
 package app.payments.upcoming.domain.model
 
-import app.finance.products.ui.ListItem
+import app.finance.products.ui.items.ListItem
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 
 /**

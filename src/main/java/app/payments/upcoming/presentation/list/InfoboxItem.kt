@@ -18,7 +18,7 @@ internal class InfoboxItem(
     private val header: CharSequence,
     private val message: CharSequence
 ) :
-    DataBinder(adapter) {
+    DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var retryAction: (() -> Unit)? = null
     private var isExpanded = false

@@ -8,7 +8,7 @@ import app.common.binder.DataBinder
 import app.cards.mapping.DrawableUtils
 import app.core.utils.ViewUtils
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.datasource.models.getCreditIconRes
+import ru.teltarel.mbdg.android.datasource.models.creditIcon as getCreditIconRes
 import viewutil.inflateDetached
 
 /**
@@ -16,7 +16,7 @@ import viewutil.inflateDetached
  */
 internal class PaymentsListBinder(
     adapter: BinderAdapter
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     private var items = emptyList<app.payments.upcoming.domain.model.UpcomingPaymentModel>()
 

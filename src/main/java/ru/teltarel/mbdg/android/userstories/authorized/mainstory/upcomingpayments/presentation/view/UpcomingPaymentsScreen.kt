@@ -7,32 +7,32 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.mobile.android.ConfirmModel
+import app.config.StringResources as ConfirmModel
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.core.mobile.android.graphics.getDrawable
 import app.core.mobile.android.graphics.iconResource
 import app.core.mobile.android.graphics.tint
-import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.UpcomingPaymentsBinder
+import app.payments.upcoming.presentation.bind
 import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.ComponentsAdapter
 import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.ConfirmStateKind
-import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.DescriptionBinder
-import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.DividerDecoration
+import app.payments.upcoming.presentation.list.InfoboxItem as DescriptionBinder
+import app.payments.upcoming.presentation.list.DividerDecoration
 import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.PayData
-import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.PaymentsBinder
-import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.PaymentsState
-import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.ScreenMode
-import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.UpcomingPaymentsHolder
-import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.UpcomingPaymentsViewState
-import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.viewmodel.UpcomingPaymentsModel
+import app.payments.upcoming.presentation.list.PaymentsListBinder as PaymentsBinder
+import app.payments.upcoming.presentation.list.ListState as PaymentsState
+import app.payments.upcoming.presentation.list.ComponentsFactory as ScreenMode
+import app.payments.upcoming.presentation.list.UpcomingPaymentsViews as UpcomingPaymentsHolder
+import app.payments.upcoming.presentation.list.CardSource as UpcomingPaymentsViewState
+import app.payments.upcoming.presentation.viewmodel.UpcomingPaymentsViewModel as UpcomingPaymentsModel
 import app.core.mobile.android.userstories.common.ui.view.extensions.color
-import app.core.mobile.android.userstories.common.ui.view.extensions.colorFromAttr
-import app.core.mobile.android.userstories.common.ui.view.extensions.hideKeyboard
+import viewutil.colorFromAttr
+import app.bank.mobile.core.features.unauthorized.common.ui.ext.hideKeyboard
 import app.core.mobile.android.userstories.common.ui.view.extensions.inset
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toButtons
 import app.spendlimit.view.FixedHeightColorDrawable
-import common.utils.ui.metrics.dpToPx
+import ui.kit.android.ext.dpToPx
 
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
@@ -62,7 +62,7 @@ class UpcomingPaymentsScreen : BaseFragment() {
 
         // This must run before onViewCreated, which reads the lateinit model and source; reading
         // one that is still unassigned throws UninitializedPropertyAccessException.
-        UpcomingPaymentsBinder.bind(this)
+        bind(this)
 
         return view
     }
@@ -84,9 +84,9 @@ class UpcomingPaymentsScreen : BaseFragment() {
         val listBinder = ListBinderAdapter()
 
         descriptionBinder = DescriptionBinder(
-            binderAdapter = listBinder,
-            title = "Предстоящие расходы",
-            text = "Здесь будут отображаться ваши ближайшие списания по кредитам, ипотеке и\u00A0" +
+            adapter = listBinder,
+            header = "Предстоящие расходы",
+            message = "Здесь будут отображаться ваши ближайшие списания по кредитам, ипотеке и\u00A0" +
                 "кредитным картам"
         )
         // The description binder is added before paymentsBinder; scrollToPosition(0) in Empty mode
@@ -129,26 +129,26 @@ class UpcomingPaymentsScreen : BaseFragment() {
     }
 
     private fun render(state: UpcomingPaymentsViewState) {
-        when (val items = state.items) {
+        when (val items = state.state) {
             // Loading leaves the previously set list in place rather than clearing it.
-            PaymentsState.Loading -> Unit
+            PaymentsState.Empty -> Unit
             is PaymentsState.Loaded -> {
                 paymentsBinder.setItems(items.list)
             }
         }
 
-        when (state.mode) {
+        when (state.factory) {
             // Empty mode removes the toolbar buttons and their listener, expands the description
             // and scrolls to the top so it is visible.
-            ScreenMode.Empty -> {
+            ScreenMode.Error -> {
                 holder.navigationBar.apply {
                     setToolBarButtons(null)
                     setOnContextMenuItemClickListener(null)
                 }
-                descriptionBinder.isExpanded = true
+                descriptionBinder.setExpanded(true)
                 holder.recyclerView.scrollToPosition(0)
             }
-            ScreenMode.Default -> {
+            ScreenMode.Loading -> {
                 holder.navigationBar.apply {
                     val info = requireContext().iconResource(R.drawable.ic_info)
                     info.tint(color(android.R.color.white))
@@ -158,7 +158,7 @@ class UpcomingPaymentsScreen : BaseFragment() {
                     )
                 }
                 // Default mode collapses the description and adds the info button, tinted white.
-                descriptionBinder.isExpanded = false
+                descriptionBinder.setExpanded(false)
             }
         }
     }
