@@ -38,7 +38,7 @@ import mobile.banking.client.app.stories.authorized.main.spendlimit.view.model.S
 import app.spendlimit.viewmodel.SpendLimitScreenViewModel
 import mobile.banking.client.app.stories.common.ui.view.extensions.fadeIn
 import app.userstories.common.ui.utils.extensions.format as formatAmount
-import mobile.banking.client.app.stories.common.ui.view.extensions.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import mobile.banking.client.app.stories.common.ui.view.extensions.inflateView
 import mobile.banking.client.app.stories.common.ui.view.extensions.setupToolbar
 import mobile.banking.client.app.stories.common.ui.view.extensions.showKeyboard

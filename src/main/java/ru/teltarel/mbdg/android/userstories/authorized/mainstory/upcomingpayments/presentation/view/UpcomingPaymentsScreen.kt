@@ -28,7 +28,7 @@ import app.payments.upcoming.presentation.list.CardSource as UpcomingPaymentsVie
 import app.payments.upcoming.presentation.viewmodel.UpcomingPaymentsViewModel as UpcomingPaymentsModel
 import app.core.mobile.android.userstories.common.ui.view.extensions.color
 import viewutil.colorFromAttr
-import app.bank.mobile.core.features.unauthorized.common.ui.ext.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.core.mobile.android.userstories.common.ui.view.extensions.inset
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toButtons
 import app.spendlimit.view.FixedHeightColorDrawable
