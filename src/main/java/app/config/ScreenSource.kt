@@ -5,3 +5,9 @@ package app.config
  * [StringResources].
  */
 typealias ScreenSource = StringResources
+
+/** The same texts, as the screens that read their own members cast them. */
+typealias ScreenSourceImpl = StringResources
+
+/** The same texts, as the mappers that format their data take them. */
+typealias DataSource = StringResources

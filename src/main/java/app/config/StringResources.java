@@ -43,6 +43,10 @@ public class StringResources implements ModuleMarker {
         return getString(key);
     }
 
+    public String getButtonText() {
+        return text(R.string.buttonText);
+    }
+
     public String getAboutEarlyRepay() {
         return text(R.string.aboutEarlyRepay);
     }
@@ -1779,6 +1783,22 @@ public class StringResources implements ModuleMarker {
         return text(R.string.linkTitle);
     }
 
+    public String getLordaLioPrimaryCaption() {
+        return text(R.string.lordaLioPrimaryCaption);
+    }
+
+    public String getLordaLioSecondaryCaption() {
+        return text(R.string.lordaLioSecondaryCaption);
+    }
+
+    public String getLordaLioTitle() {
+        return text(R.string.lordaLioTitle);
+    }
+
+    public String getLordaLioToolbarTitle() {
+        return text(R.string.lordaLioToolbarTitle);
+    }
+
     public String getLoadErrorTitle() {
         return text(R.string.loadErrorTitle);
     }
@@ -2753,6 +2773,10 @@ public class StringResources implements ModuleMarker {
 
     public String getSuccessMessage() {
         return text(R.string.successMessage);
+    }
+
+    public String getSuccessText() {
+        return text(R.string.successText);
     }
 
     public String getSuccessTitle() {

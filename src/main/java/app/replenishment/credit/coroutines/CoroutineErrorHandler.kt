@@ -1,7 +1,7 @@
 package app.replenishment.credit.coroutines
 
-import AppLogger
 import app.ui.util.ViewUtils
+import timber.log.Timber
 import replenishment.credit.ui.CreditUiEvent
 
 class CoroutineErrorHandler(
@@ -14,7 +14,7 @@ class CoroutineErrorHandler(
      * the Failure event.
      */
     override fun handleException(context: kotlin.coroutines.CoroutineContext, exception: Throwable) {
-        AppLogger.e(exception)
+        Timber.e(exception)
         viewModel.setErrorCode(null)
         viewModel.postEvent(CreditUiEvent.Failure)
         ViewUtils.handleError(exception, ErrorRetryAction(this))

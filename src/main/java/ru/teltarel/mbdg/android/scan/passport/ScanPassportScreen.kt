@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import app.config.PermissionSettings
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.client.core.app.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import mobile.client.core.app.progress.createProgressView
 import mobile.client.core.app.scan.passport.BackButtonListener
 import mobile.client.core.app.scan.passport.CameraPermissionCallback
@@ -39,8 +39,8 @@ import mobile.client.core.app.scan.passport.StateObserver
 import app.unblock.audit.UnblockContract
 import app.unblock.audit.UnblockInfoSource
 import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
-import mobile.client.core.app.unblock.flow.ui.common.extensions.hideKeyboard
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toButtons
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.cards.mapping.DrawableUtils
 import mobile.client.core.app.utils.calculateFrameRect
 import mobile.client.core.app.utils.configurePreview
