@@ -44,7 +44,6 @@ import app.finance.navigation.AccountDetailsNavigation
 import app.mobile.client.core.di.DataComponent
 import androidx.navigation.NavController
 import app.navigation.NavigationRouter
-import app.ops.mapping.ActionDataSource
 import app.googlepay.api.GooglePayClient
 import app.store.BillboardClient
 import googlepay.card.GooglePayManagerFactory
@@ -218,9 +217,6 @@ class AppComponentImpl(
 
     // Unblocking by passport (area "start").
     override val permissionSettings by lazy { PermissionSettings(app) }
-
-    /** The operations the bank allows on the user's products, as stored by ActionsWork. */
-    val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(NavigationRouter())) }
 
     /** The bank's limits on transfers and payments, and the check of a sum against them. */
     val limitValidator by lazy { LimitValidatorImpl(stringResources) }
