@@ -28,13 +28,17 @@ object FixedCornerDrawables {
 object ViewDrawables {
     fun setRightDrawable(view: TextView, drawable: Drawable?) = view.setRightDrawable(drawable)
 
-    /** A 6dp-rounded background in the colour (or theme attribute) [color]. */
-    fun createBackground(context: Context, color: Int): Drawable = roundedRect(context.dpToPx(6), context.resolveColor(color))
+    /** A 6dp-rounded background in the colour (or theme attribute) [color]; a drawable id gives that drawable. */
+    fun createBackground(context: Context, color: Int): Drawable =
+        if (context.resources.getResourceTypeName(color) == "drawable") context.drawable(color)
+        else roundedRect(context.dpToPx(6), context.resolveColor(color))
 }
 
 object TextViewStyling {
-    /** Colours the caption (hint) text of [view] by the colour id or theme attribute [color]. */
-    fun setCaptionColor(view: TextView, color: Int) = view.setHintTextColor(view.context.resolveColor(color))
+    /** Colours the caption (hint) text of [view] by the colour id or theme attribute [color]; a style id styles the caption. */
+    fun setCaptionColor(view: TextView, color: Int) =
+        if (view.resources.getResourceTypeName(color) == "style") view.setTextAppearance(color)
+        else view.setHintTextColor(view.context.resolveColor(color))
 }
 
 object VPlus {

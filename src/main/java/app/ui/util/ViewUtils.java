@@ -137,7 +137,7 @@ public class ViewUtils {
     public static void setTextColorFromDimen(View view, String context1, int dimension, TextView textView) {
         Context context = view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, context1);
-        int color = DimensionsKt.colorAttr(context, dimension);
+        int color = viewutil.ColorsKt.resolveColorOf(context, dimension);
 
         Intrinsics.checkNotNullParameter(textView, "receiver$0");
         textView.setTextColor(color);

@@ -37,7 +37,7 @@ class MoneyTransfersScreenTest {
         activity.supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, NavHostFragment.create(R.navigation.operations_graph)).commitNow()
 
-        val root = activity.findViewById<View>(android.R.id.content)
+        val root = activity.findViewById<View>(android.R.id.content)!!
         val templates = host.waitFor {
             root.all().filterIsInstance<TextView>().map { it.text.toString() }.filter { it == "Маме на карту" || it == "Квартплата" }.takeIf { it.size == 2 }
         }
