@@ -19,7 +19,7 @@ internal class NavigationViewModelFactory(
     override fun invoke(): Any {
         val component = activity.getKoin().get<AppComponent>() as AppComponent2
         val service: DeeplinkService = component.clientSdk.deeplinkService
-        val mapper = DeeplinkMapper(linkMapper = LinkDescriptionMapper())
+        val mapper = DeeplinkMapper(mapper = LinkDescriptionMapper())
         val repository = DeeplinkRepositoryImpl(service = service, mapper = mapper)
         val interactor = DeeplinkInteractorImpl(repository = repository)
         val navigator = AppNavigator(ScreenNavigationContext())

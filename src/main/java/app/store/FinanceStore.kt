@@ -16,6 +16,9 @@ interface FinanceStore {
 
     fun isAvailable(): Boolean = isReady()
 
+    /** [isReady], as the works read it. */
+    val isAuthorized: Boolean get() = isReady()
+
     /** Where writes to the store run. */
     fun executor(): Executor
 

@@ -15,7 +15,7 @@ class LinkDescriptionMapper {
      */
     fun toLinkModel(dto: LinkDescriptionDto): LinkDescription {
         val linkDescription = LinkDescription(
-                href = dto.href,
+                href = checkNotNull(dto.href) { "Not found field `href` from $dto" },
                 rel = dto.rel,
                 method = Method.fromName(dto.method),
                 point = Point.fromName(dto.point)

@@ -8,6 +8,7 @@ import app.config.StringResources
 import app.config.TemplateSettings
 import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
+import app.rateapp.RatingExperimentInteractor
 import app.store.BillboardClient
 import app.store.FinanceStore
 
@@ -50,4 +51,7 @@ interface AppComponent {
     val moduleMarker: StringResources
     val screenSource: StringResources
     val strings: StringResources
+
+    /** Sends the rate-app answers as reviews (RateAppWork). */
+    val ratingExperimentInteractor: RatingExperimentInteractor
 }

@@ -33,6 +33,7 @@ import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
 import app.data.audit.AuditRepository
+import app.rateapp.RatingExperimentInteractor
 import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import app.finance.navigation.AccountDetailsNavigation
@@ -171,6 +172,8 @@ class AppComponentImpl(
     val auditRepository by lazy { AuditRepository() }
 
     val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
+
+    override val ratingExperimentInteractor by lazy { RatingExperimentInteractor(billboardClient.auditService) }
 
     // The login: the auth form, the passcode and the tokens (area "start").
     val deviceIdStorage by lazy { DeviceIdStorage(settings.preferences) }

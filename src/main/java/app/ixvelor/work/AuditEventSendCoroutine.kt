@@ -1,7 +1,7 @@
 package app.ixvelor.work
 
 import app.store.BillboardClient
-import app.store.audit.AuditRepository
+import app.data.audit.AuditRepository
 import ru.teltarel.mbdg.android.client_sdk.dto.audit.EventDto
 
 internal suspend fun sendAuditEvents(

@@ -4,7 +4,8 @@ import timber.log.Timber
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
 import app.store.FinanceStore
-import app.store.TokenProviderImpl
+import app.auth.TokenProviderImpl
+import app.client.di.AppComponentImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -22,12 +23,12 @@ internal fun doAuditWork(
         // A missing token is treated like an unauthorized store: the scope is cancelled and retry
         // is returned.
         val accessToken =
-            (ctx.tokenProvider as TokenProviderImpl).currentToken()?.accessToken
+            (ctx.tokenProvider as TokenProviderImpl).accessToken()?.accessToken
         if (!financeStore.isAuthorized || accessToken == null) {
             scope.cancel()
             return ListenableWorker.Result.retry()
         }
-        val auditRepository = billboardClient.auditRepository
+        val auditRepository = (ctx as AppComponentImpl).auditRepository
         // The pending events are read here, before the launch, on the calling thread.
         val eventsListIter = auditRepository.pendingEvents().iterator()
 

@@ -12,6 +12,12 @@ open class LinkDescriptionDb(): RealmObject(){
     private var title: String? = null
     private var description: String? = null
 
+    /** The link itself, as the billboard's mapper stores it. */
+    var href: String? = null
+    var rel: String? = null
+    var method: String? = null
+    var point: String? = null
+
     fun getFirstName(): String? {
         return title
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.client.di.AppComponent
-import app.ixvelor.work.AuditWorkCoroutine
+import app.ixvelor.work.doAuditWork
 import app.ixvelor.work.ServiceLazyGetter
 import kotlinx.coroutines.Dispatchers as T
 import org.koin.core.KoinComponent as e_2
@@ -18,5 +18,5 @@ class AuditWork(context: Context, parameters: WorkerParameters) : CoroutineWorke
     /**
      * The work body is AuditWorkCoroutine, and its outcome is this worker's Result.
      */
-    override suspend fun doWork(): Result = withContext(T.IO, AuditWorkCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO) { doAuditWork(this@AuditWork, this) }
 }
