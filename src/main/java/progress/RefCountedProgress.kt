@@ -1,6 +1,6 @@
 package progress
 
-import util.ViewUtils
+import app.ui.util.ViewUtils
 
 /**
  * Counts show and hide calls. The attached view is shown only when the count goes from 0 to

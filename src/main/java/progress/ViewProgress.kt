@@ -1,7 +1,7 @@
 package progress
 
 import android.view.View
-import util.ViewUtils
+import app.ui.util.ViewUtils
 import viewutil.setVisible
 
 /**

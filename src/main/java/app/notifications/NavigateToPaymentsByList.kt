@@ -3,7 +3,7 @@ package app.notifications
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import app.common.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.android.beta.R
 
 class NavigateToPaymentsByList(

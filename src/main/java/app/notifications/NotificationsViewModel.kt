@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.config.ScreenSource
 import app.base.BaseViewModel
-import app.common.ViewUtils
+import app.ui.util.ViewUtils
 import app.fragment.FragmentAware
 import app.liveevent.EventArgs
 import app.livedata.LiveEvent

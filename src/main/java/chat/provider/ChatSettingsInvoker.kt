@@ -1,7 +1,7 @@
 package chat.provider
 
 import app.chat.remote.ChatRemoteSource
-import core.foundation.common.util.ViewUtils
+import app.ui.util.ViewUtils
 import kotlinx.coroutines.runBlocking
 import ru.teltarel.android.chat.client.adapter.RbErrorReplyException
 import ru.teltarel.android.chat.client.adapter.RbRemoteException

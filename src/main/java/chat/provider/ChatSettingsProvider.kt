@@ -5,7 +5,7 @@ import app.chat.remote.ChatSource
 import app.chat.remote.ChatSourceBase
 import app.chat.remote.convert.ChatSettingsConverter
 import app.chat.remote.dto.SettingsDto
-import core.foundation.common.util.ViewUtils
+import app.ui.util.ViewUtils
 import mapping.converter.api.Converter
 import ru.teltarel.android.chat.client.model.ChatSettings
 

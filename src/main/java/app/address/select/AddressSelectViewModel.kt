@@ -5,7 +5,7 @@ import app.address.interactor.AddressInteractor
 import addressselect.action.GetAddressSuggestionsAction
 import androidx.lifecycle.MutableLiveData as C
 import app.base.BaseViewModel
-import common.util.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class AddressSelectViewModel(

@@ -10,7 +10,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import app.fragment.FragmentAware
 import app.base.BaseViewModel
-import common.util.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.android.beta.R
 
 class AgreementsViewModel(

@@ -1,7 +1,7 @@
 package app.cards.mapping
 
 import androidx.recyclerview.widget.DiffUtil
-import app.common.ViewUtils
+import app.ui.util.ViewUtils
 import app.common.binder.DataBinder
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

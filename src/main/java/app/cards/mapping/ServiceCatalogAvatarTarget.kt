@@ -3,7 +3,7 @@ package app.cards.mapping
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.DrawableRes
-import app.common.ViewUtils
+import app.ui.util.ViewUtils
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView

@@ -12,7 +12,7 @@ import app.chat.client.ConnectionStatus
 import app.chat.client.ConnectionStatusObserver
 import localization.ChatStrings
 import display.MessageDisplayer
-import util.ViewUtils
+import app.ui.util.ViewUtils
 import com.mobiletransport.SubscriptionListener
 import com.mobiletransport.connector.ConnectorException
 import com.mobiletransport.utils.EmptySendListener

@@ -12,7 +12,7 @@ import common.core.ChatStrings
 import common.core.func.Action
 import common.listener.SendListener
 import common.listener.SubscriptionListener
-import common.ui.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import com.mobiletransport.proxy.SendListenerDelegate
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList

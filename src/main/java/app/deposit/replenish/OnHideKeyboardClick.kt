@@ -1,7 +1,7 @@
 package app.deposit.replenish
 
 import android.view.View
-import app.client.mobile.core.features.common.ui.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.deposit.presentation.ReplenishDepositScreen
 
 internal class OnHideKeyboardClick(

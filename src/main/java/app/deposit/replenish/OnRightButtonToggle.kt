@@ -1,6 +1,6 @@
 package app.deposit.replenish
 
-import app.client.mobile.core.features.common.ui.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.deposit.presentation.ReplenishDepositScreen
 
 internal class OnRightButtonToggle(

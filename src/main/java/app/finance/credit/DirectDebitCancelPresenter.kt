@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.client.di.AccountDataSource
 import ru.bank.mobile.android.userstories.authorized.shared.otp.CountdownTimer
 import ru.bank.mobile.android.userstories.authorized.shared.otp.HasCountdown
-import ru.bank.mobile.android.userstories.common.ui.util.format.ViewUtils
+import app.ui.util.ViewUtils
 import app.base.BaseViewModel
 import app.config.ScreenSource
 import app.config.StringResources

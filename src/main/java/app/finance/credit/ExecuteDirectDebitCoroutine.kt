@@ -8,7 +8,7 @@ import app.finance.products.ui.actions.OtpRequested
 import app.finance.products.ui.actions.ShowCancelType
 import app.finance.products.ui.actions.VendorPaymentOtpViewModel
 import app.ui.actions.ShowErrorAction
-import app.utils.ViewUtils
+import app.ui.util.ViewUtils
 import directdebit.domain.DirectDebitRequest
 import directdebit.domain.DirectDebitResponse
 

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import app.client.di.AppComponent
 import app.store.FinanceSaveAction
 import app.store.FinanceStore
-import app.config.view.ViewUtils
+import app.ui.util.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

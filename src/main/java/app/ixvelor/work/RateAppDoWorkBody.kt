@@ -3,7 +3,7 @@ package app.ixvelor.work
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
 import app.client.di.RateAppModule
-import app.common.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.productinfo.binders.isSuccess
 import app.rateapp.navigation.data.store.AuditSessionFlowSource
 import app.rateapp.navigation.data.store.AuditSessionWriter

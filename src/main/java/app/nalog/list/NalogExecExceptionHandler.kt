@@ -1,6 +1,6 @@
 package app.nalog.list
 
-import app.core.ui.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.nalog.list.state.ProgressState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

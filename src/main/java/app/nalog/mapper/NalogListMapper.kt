@@ -1,6 +1,6 @@
 package app.nalog.mapper
 
-import app.core.common.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.nalog.model.NalogListData
 import app.nalog.model.NalogListResultData
 import app.nalog.model.ValidationStatus

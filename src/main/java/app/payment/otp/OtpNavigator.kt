@@ -7,7 +7,7 @@ import app.alvotro.AlvoTroModel
 import app.payment.switchmap.Commission
 import app.transfer.model.ClaimModel
 import app.transfer.model.TransferStatus
-import app.ui.navigation.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /**

@@ -6,7 +6,7 @@ import app.bank.mobile.android.userstories.authorized.moneytransfers.template.pr
 import app.bank.mobile.android.userstories.authorized.moneytransfers.template.presentation.events.SaveSucceeded
 import app.bank.mobile.android.userstories.authorized.moneytransfers.template.presentation.events.ShowFailed
 import app.bank.mobile.android.userstories.authorized.moneytransfers.template.presentation.events.TemplateEditState
-import app.bank.mobile.android.userstories.common.ui.view.utils.ViewUtils
+import app.ui.util.ViewUtils
 
 /**
  * SaveStarted and the Loading state are set before the edit request, so the UI reacts before any

@@ -16,7 +16,7 @@ import profile.settings.screen.ProfileSettingsReducer
 import profile.settings.screen.ProfileSettingsStateReducer
 import profile.settings.screen.ProfileSettingsViewState
 import profile.settings.screen.ProfileState
-import common.util.ViewUtils
+import app.ui.util.ViewUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.rateapp.additional
 
 import app.analytics.AuditMetricsTracker
-import app.navigation.ViewUtils
+import app.ui.util.ViewUtils
 import app.rateapp.navigation.RateAppRouterImpl
 import app.rateapp.service.RateAppDependencyWrapper
 import app.rateapp.service.RateAppService

@@ -3,7 +3,7 @@ package app.rateapp.navigation
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import app.navigation.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.android.beta.R
 
 class NavigateToFeedbackAction(private val eventId: String) : (NavController) -> Unit {

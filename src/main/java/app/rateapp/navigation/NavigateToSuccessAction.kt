@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.claim.model.ClaimModel
-import app.navigation.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.android.beta.R
 
 class NavigateToSuccessAction(private val successModel: ClaimModel) : (NavController) -> Unit {

@@ -9,7 +9,7 @@ import app.common.binder.DataBinder
 import app.config.ModuleMarker
 import app.cards.mapping.DiffListDelegate
 import app.cards.mapping.IconLoader
-import app.resources.ViewUtils
+import app.ui.util.ViewUtils
 import app.template.data.TemplateDataModel
 import com.bumptech.glide.RequestManager
 import ru.teltarel.android.beta.R

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.cards.mapping.DrawableUtils
-import app.resources.ViewUtils
+import app.ui.util.ViewUtils
 import card.ActionCardView
 import ui.palettes.LightPalette
 import app.ui.util.colorFromAttr

@@ -1861,4 +1861,127 @@ public class ViewUtils {
         return Math.round(value);
     }
 
+    /** Hides the soft keyboard from the activity's focused view (or its window). */
+    public static void hideKeyboard(android.app.Activity activity) {
+        ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.KeyboardExtensions.hideKeyboardOf(activity);
+    }
+
+    /** Hides the soft keyboard shown for the view's window. */
+    public static void hideKeyboard(View view) {
+        ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.KeyboardExtensions.hideKeyboardOf(view);
+    }
+
+    public static void hideSoftKeyboard(android.app.Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    /** Focuses the view and shows the soft keyboard for it. */
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) manager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** Shows the soft keyboard for whatever view has the focus. */
+    public static void showKeyboard(Context context) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) manager.toggleSoftInput(android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT, 0);
+    }
+
+    /** VISIBLE when visible, else GONE. */
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The amount as the app shows money, with the currency's sign when a code is given. */
+    public static String formatAmount(BigDecimal amount, String currency) {
+        return AmountsKt.formatAmount(amount, currency);
+    }
+
+    public static String format(String format, Object... args) {
+        return String.format(format, args);
+    }
+
+    public static void navigate(androidx.navigation.NavController navController, int destId, Bundle args, androidx.navigation.NavOptions navOptions) {
+        navController.navigate(destId, args, navOptions);
+    }
+
+    /** Runs the navigation action with the navigation of the context's first started screen. */
+    public static void navigate(ru.teltarel.mbdg.android.navigation.ScreenNavigationContext<Fragment> navContext, Function1<? super androidx.navigation.NavController, kotlin.Unit> action) {
+        app.navigation.NavigationContextsKt.navigate(navContext, action);
+    }
+
+    public static View inflate(Context context, int layoutRes) {
+        return LayoutInflater.from(context).inflate(layoutRes, null, false);
+    }
+
+    /** The colour that the context's theme gives the attribute. */
+    public static int attrColor(Context context, int attr) {
+        return DimensionsKt.colorAttr(context, attr);
+    }
+
+    public static int getColorFromAttr(Context context, int attr) {
+        return attrColor(context, attr);
+    }
+
+    /** Fades the shown dialog's window in; null when it has no window yet. */
+    public static android.animation.Animator fadeIn(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null) return null;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(window.getDecorView(), View.ALPHA, 0f, 1f);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        return animator;
+    }
+
+    public static android.animation.Animator createDialogAnimator(Dialog dialog) {
+        return fadeIn(dialog);
+    }
+
+    public static android.animation.Animator createAnimator(Dialog dialog) {
+        return fadeIn(dialog);
+    }
+
+    public static android.animation.Animator createAppearanceAnimator(Dialog dialog) {
+        return fadeIn(dialog);
+    }
+
+    public static android.animation.Animator createShowAnimator(Dialog dialog) {
+        return fadeIn(dialog);
+    }
+
+    public static android.animation.Animator animateDialog(Dialog dialog) {
+        return fadeIn(dialog);
+    }
+
+    /** Hands the diff's changes to the binder's section of its adapter. */
+    public static void dispatchUpdates(DiffUtil.DiffResult result, app.common.binder.DataBinder<?> binder) {
+        result.dispatchUpdatesTo(new app.common.binder.BinderUpdateCallback<>(binder));
+    }
+
+    /** Throws unless called on the main thread. */
+    public static void checkMainThread() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) throw new IllegalStateException("Must be called on the main thread");
+    }
+
+    public static void ensureMainThread() {
+        checkMainThread();
+    }
+
+    public static void checkArgument(boolean value, String message) {
+        if (!value) throw new IllegalArgumentException(message);
+    }
+
+    public static void navigate(androidx.navigation.NavController navController, int destId, Bundle args, androidx.navigation.NavOptions.Builder navOptions) {
+        navController.navigate(destId, args, navOptions.build());
+    }
+
+    /** Shows the error's text in a long toast. */
+    public static void showError(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    public static void showToast(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
 }

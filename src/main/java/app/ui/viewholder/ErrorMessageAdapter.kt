@@ -8,7 +8,7 @@ import app.common.binder.DataBinder
 import app.history.header.CompositeBinderAdapter
 import app.cards.mapping.DrawableUtils
 import palette.LightPalette
-import lib.ui.kit.ext.ViewUtils
+import app.ui.util.ViewUtils
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.relativeLayout

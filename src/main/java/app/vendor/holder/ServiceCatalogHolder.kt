@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestManager as n
 
 import app.config.ConfirmModel
 import app.config.ScreenSource
-import app.image.util.ViewUtils
+import app.ui.util.ViewUtils
 import app.loading.enummap.InvoiceOptionsDto
 
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView

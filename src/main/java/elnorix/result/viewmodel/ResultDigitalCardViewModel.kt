@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import statuscodes.isSixthDigitZero
-import ui.ViewUtils
+import app.ui.util.ViewUtils
 
 class ResultDigitalCardViewModel(
     cardModel: DigitalCardModel,

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.base.BaseViewModel
-import app.client.mobile.core.features.common.ui.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import app.client.mobile.core.features.screens.transfers.deposit.domain.DepositResponse
 import app.client.mobile.core.features.screens.transfers.deposit.domain.ReplenishDepositInteractor
 import app.client.mobile.core.features.screens.transfers.deposit.ui.CreditInfoViewModel

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.mobile.client.presentation.screens.common.ui.widgets.util.ViewUtils
+import app.ui.util.ViewUtils
 import app.resources.LayoutIds
 import l.b.c.c.b.statuscolors.AccentStatusColors
 import common.ui.util.view.dp

@@ -1,6 +1,6 @@
 package app.loyalty.cashback.ui
 
-import app.config.ui.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.config.StringResources
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.CategoriesSheetScreen
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
-import app.config.ui.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.loyalty.bonus.model.LoyaltyRule
 import org.jetbrains.anko.include
 import org.jetbrains.anko.matchParent

@@ -1,6 +1,6 @@
 package app.loyalty.manage.connect
 
-import app.common.view.ViewUtils
+import app.ui.util.ViewUtils
 import app.loyalty.bonus.model.CardData
 import app.loyalty.bonus.model.FatalData
 import app.loyalty.manage.event.ActionWrapper

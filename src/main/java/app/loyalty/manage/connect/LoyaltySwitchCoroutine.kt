@@ -4,7 +4,7 @@ import app.loyalty.bonus.model.CardData
 import app.loyalty.bonus.model.FatalData
 import app.loyalty.navigation.event.ActionWrapper
 import app.loyalty.navigation.event.ScreenEvent
-import app.ui.common.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyProgram
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyState
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.SelectedCategoryDto

@@ -2,7 +2,7 @@ package app.moneytransfers.betweenaccounts.commission
 
 import app.dto.switchmap.LimitResult
 import app.moneytransfers.betweenaccounts.events.ExceptionUiEvent
-import app.utils.ViewUtils
+import app.ui.util.ViewUtils
 
 class LoadLimitsCoroutine(
     private val viewModel: TransferConfirmPresenter

@@ -17,7 +17,7 @@ import app.finance.directdebit.interactor.AccountInteractor
 import app.payments.uin.search.model.PaymentCategory
 import app.payments.uin.search.model.PaymentStatus
 import app.payments.uin.search.viewmodel.ScreenRouter
-import app.payment.charge.view.ViewUtils
+import app.ui.util.ViewUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.client_sdk.dto.LimitType

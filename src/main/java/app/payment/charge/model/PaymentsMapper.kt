@@ -10,7 +10,7 @@ import app.payments.byconfirm.model.PaymentsByConfirmOpeningModel
 import app.payments.otp.PaymentsByOtpDataModel
 import java.math.BigDecimal
 import app.payment.charge.remote.entity.ChargeType
-import app.common.ui.utils.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
 
 class PaymentsMapper (private val source: ModuleMarker) {

@@ -2,7 +2,7 @@ package app.profile.service.callbank
 
 import android.view.View
 import app.config.StringResources
-import app.navigation.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.tariffstory.presentation.service.BankNoPackageServiceScreen
 
 /**

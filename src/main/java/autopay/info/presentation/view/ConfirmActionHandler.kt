@@ -1,6 +1,6 @@
 package autopay.info.presentation.view
 
-import app.payment.util.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.info.view.MobileAutoPayInfoScreen
 
 public class ConfirmActionHandler(

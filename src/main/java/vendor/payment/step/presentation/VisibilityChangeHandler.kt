@@ -1,7 +1,7 @@
 package vendor.payment.step.presentation
 
 import android.view.View
-import app.common.view.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendor.multistep.step.presentation.VendorPaymentStepScreen
 
 internal class VisibilityChangeHandler(

@@ -3,7 +3,7 @@ package app.payments.upcoming.domain.mapping
 import app.cards.mapping.DateFormatUtils
 import app.config.DataSource
 import app.config.StringResources
-import app.core.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.finance.model.Credit
 import app.finance.model.SchedulePayment
 import app.payments.upcoming.domain.model.UpcomingPaymentModel

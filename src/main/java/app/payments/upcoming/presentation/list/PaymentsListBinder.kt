@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.cards.mapping.DrawableUtils
-import app.core.utils.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.getCreditIconRes
 import viewutil.inflateDetached

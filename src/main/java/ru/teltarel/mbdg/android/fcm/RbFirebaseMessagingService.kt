@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.bank.mobile.core.feature.accounts.list.data.sync.ViewUtils
+import app.ui.util.ViewUtils
 import app.bank.mobile.core.session.SessionLockImpl
 import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.google.firebase.messaging.RemoteMessage

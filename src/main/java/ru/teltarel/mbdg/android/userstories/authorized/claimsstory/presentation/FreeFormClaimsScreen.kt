@@ -68,7 +68,7 @@ import app.claims.presentation.AttachmentPickerState
 import app.mobile.shared.core.features.authorized.payments.result.views.create
 import app.mobile.shared.core.features.authorized.products.dialogs.views.createDeleteDialogView
 import app.mobile.shared.core.features.authorized.products.sheets.views.factory.createAttachmentDialog
-import app.mobile.shared.core.features.common.ui.view.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.mobile.shared.core.progress.ProgressView
 import app.mobile.shared.core.progressfactory.createProgressView
 import app.common.binder.ListBinderAdapter

@@ -48,7 +48,7 @@ import app.bank.client.core.stories.authorized.payments.transfers.model.VendorCa
 import app.bank.client.core.stories.authorized.payments.transfers.model.VendorModel
 import app.bank.client.core.stories.authorized.payments.transfers.model.VendorViewState
 import app.bank.client.core.stories.authorized.payments.vendors.search.adapter.VendorsAdapter
-import app.bank.client.core.stories.shared.ui.views.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.bottomsheet.BottomSheetFactory
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.TextViewExtensions

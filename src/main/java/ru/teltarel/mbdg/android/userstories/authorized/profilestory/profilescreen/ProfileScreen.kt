@@ -32,7 +32,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
-import shared.ui.color.attrs.ViewUtils
+import app.ui.util.ViewUtils
 
 /**
  * Fragment for the authorized profile screen. It builds a row per profile section plus exit and

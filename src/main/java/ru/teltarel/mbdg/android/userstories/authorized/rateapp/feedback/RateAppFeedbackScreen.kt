@@ -9,7 +9,7 @@ import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import ru.teltarel.mbdg.android.userstories.common.presentation.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.utils.getColoredDrawable
 import app.ui.typography.SingleLineCaptionStyle
 import app.ui.credit.colors.MixedColorScheme

@@ -54,7 +54,7 @@ import app.mobile.bank.client.utils.tintIcon
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.teltarel.android.beta.R
-import shared.design.view.util.ViewUtils
+import app.ui.util.ViewUtils
 
 class CategoriesSheetScreen : BottomSheetDialogFragment() {
     private lateinit var categoriesNotAvailable: CategoriesNotAvailableBinder

@@ -51,7 +51,7 @@ import mobile.bank.client.app.stories.authorized.transfers.recipients.presentati
 import mobile.bank.client.app.stories.authorized.transfers.recipients.presentation.adapter.RecipientsSearchAdapter
 import mobile.bank.client.app.stories.common.actions.ScreenActions
 import mobile.bank.client.app.stories.common.events.ScreenAction
-import mobile.bank.client.app.stories.shared.ui.view.utils.ViewUtils
+import app.ui.util.ViewUtils
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 import mobile.bank.client.uikit.styles.input.design.InputDesign
 import mobile.bank.client.uikit.styles.input.validation.DefaultInputValidator

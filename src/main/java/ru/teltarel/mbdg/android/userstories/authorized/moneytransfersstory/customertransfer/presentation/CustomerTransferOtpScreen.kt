@@ -19,7 +19,7 @@ import mobile.platform.android.app.features.main.transfers.customer.presentation
 import mobile.platform.android.app.features.main.transfers.customer.presentation.state.ComponentsAdapter
 import mobile.platform.android.app.features.main.transfers.otp.MessageDialogBinding
 import mobile.platform.android.app.features.main.transfers.otp.OtpHolder
-import mobile.platform.android.app.features.shared.ui.view.helpers.ViewUtils
+import app.ui.util.ViewUtils
 import app.config.progress.ProgressView2
 import app.cards.mapping.SystemBarStyles
 import ru.teltarel.mbdg.android.base.BaseFragment

@@ -18,7 +18,7 @@ import mobile.platform.android.app.features.main.transfers.deposit.presenter.Rep
 import replenish.deposit.presenter.ReplenishDepositPresenter
 import mobile.platform.android.app.features.main.transfers.deposit.presenter.ReplenishDepositStateObserver
 import mobile.platform.android.app.features.main.transfers.otp.OtpHolder
-import mobile.platform.android.app.features.shared.ui.view.helpers.ViewUtils
+import app.ui.util.ViewUtils
 import app.config.progress.ProgressView2
 import app.cards.mapping.SystemBarStyles
 import ru.teltarel.mbdg.android.base.BaseFragment

@@ -17,7 +17,7 @@ import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.view.DictPayload
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.view.DictState
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.view.DictionaryBinder
-import mobile.bank.client.app.features.shared.ui.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.android.beta.R
 

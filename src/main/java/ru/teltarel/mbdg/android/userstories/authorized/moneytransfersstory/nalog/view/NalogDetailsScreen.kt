@@ -32,7 +32,7 @@ import app.mobile.banking.android.userstories.authorized.moneytransfers.nalog.pr
 import app.mobile.banking.android.userstories.authorized.moneytransfers.selectaccount.presentation.model.AccountSelection
 import app.mobile.banking.android.userstories.authorized.moneytransfers.selectaccount.presentation.model.NalogSelectEvent
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
-import app.mobile.banking.android.userstories.common.ui.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import app.ui.util.context.createStyledBottomSheetDialog
 import app.ui.util.context.getThemeColor
 

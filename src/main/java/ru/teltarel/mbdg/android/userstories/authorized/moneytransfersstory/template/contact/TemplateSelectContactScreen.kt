@@ -31,7 +31,7 @@ import app.bank.mobile.config.stories.authorized.transfers.template.contact.Righ
 import app.bank.mobile.config.stories.authorized.transfers.template.contact.ScreenRefreshRunnable
 import app.bank.mobile.config.stories.authorized.transfers.template.contact.ScreenSetup
 import app.bank.mobile.config.stories.common.ui.window.utils.WindowUtils
-import kit.ui.fields.util.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.MainActivity
 import lib.ui.kit.widget.binding.setDesign
 

@@ -50,7 +50,7 @@ import lib.base.core.app.features.authorized.transfers.templates.edit.state.Serv
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateEditEvent
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateEditHolder
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateEditHolderFactory
-import lib.base.core.app.features.common.ui.view.utils.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.progress.ProgressView2
 import app.common.binder.ListBinderAdapter

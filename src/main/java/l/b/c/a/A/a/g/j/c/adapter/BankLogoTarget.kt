@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomViewTarget as d_2
 import com.bumptech.glide.request.transition.Transition as b_2
 import java.io.File
-import mobile.banking.client.app.features.shared.ui.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import app.cards.mapping.DrawableUtils
 import ru.teltarel.android.beta.R
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestManager
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import l.b.c.a.A.a.g.j.c.model.BankInfoModel
-import mobile.banking.client.app.features.shared.ui.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import app.cards.mapping.DrawableUtils
 import app.resources.LayoutIds
 import ui.servicecatalogsub.style.PrimarySubStyle

@@ -12,7 +12,7 @@ import app.photo.ResourceFile
 
 import com.google.android.material.chip.Chip
 
-import ru.teltarel.mbdg.android.common.presentation.ui.view.utils.ViewUtils
+import app.ui.util.ViewUtils
 
 import ru.teltarel.android.beta.R
 

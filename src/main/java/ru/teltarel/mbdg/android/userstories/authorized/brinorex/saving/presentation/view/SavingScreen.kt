@@ -52,7 +52,7 @@ import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
 import app.mobile.core.kit.KitThemes
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
-import common.android.views.helpers.ViewUtils
+import app.ui.util.ViewUtils
 import common.format.text.spans.InfoPopup
 import org.jetbrains.anko._LinearLayout
 import ru.teltarel.android.beta.R

@@ -20,7 +20,7 @@ import app.finance.products.state.DirectDebitState
 import app.productinfo.binders.createOtpHolder
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.ui.helpers.ViewUtils
+import app.ui.util.ViewUtils
 import app.config.progress.ProgressView2
 import app.bottomsheet.BottomSheetFactory
 import ru.teltarel.android.beta.R

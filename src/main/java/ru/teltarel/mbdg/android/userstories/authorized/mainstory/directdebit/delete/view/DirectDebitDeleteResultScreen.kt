@@ -23,7 +23,7 @@ import app.rates.ui.holders.DepositHolderFactory
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.extensions.dpToPx
 import app.ui.extensions.showErrorDialog
-import app.ui.helpers.ViewUtils
+import app.ui.util.ViewUtils
 import ui.palette.surface.LightSurfaceColors
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign

@@ -46,7 +46,7 @@ import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.prepareTitleSt
 import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.tintButton
 import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.toResultCardDesign
 import app.cards.mapping.DrawableUtils
-import ru.teltarel.mbdg.android.utils.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.rbmk.R as RbmkR
 import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar

@@ -15,7 +15,7 @@ import mobile.bank.client.app.stories.authorized.moneytransfers.betweenaccounts.
 import mobile.bank.client.app.stories.authorized.moneytransfers.betweenaccounts.presentation.state.TransferState
 import mobile.bank.client.app.stories.authorized.moneytransfers.otp.OtpHolder
 import mobile.bank.client.app.stories.authorized.productinfo.details.view.binders.createOtpScreen
-import mobile.bank.client.app.stories.common.ui.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 
 internal class BetweenAccountOtpScreen : BaseFragment() {
 

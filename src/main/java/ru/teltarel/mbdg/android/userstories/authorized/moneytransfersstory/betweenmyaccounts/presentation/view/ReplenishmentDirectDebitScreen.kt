@@ -36,7 +36,7 @@ import app.moneytransfers.betweenaccounts.commission.TransferConfirmPresenter
 import app.mobile.bank.core.features.authorized.transfers.selectaccount.presentation.model.AccountSelection
 import app.mobile.bank.core.features.authorized.transfers.selectaccount.presentation.model.PayData
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
-import app.mobile.bank.core.features.common.ui.util.views.ViewUtils
+import app.ui.util.ViewUtils
 import app.config.progress.ProgressView2
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.TextViewExtensions

@@ -24,7 +24,7 @@ import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.
 import app.payment.info.HeaderItem
 import app.payment.info.ListItemsAdapter
 import app.payment.info.PayInfoItem
-import mobile.bank.client.app.features.shared.ui.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import app.bottomsheet.BottomSheetFactory
 import app.common.binder.ListBinderAdapter
 import mobile.bank.client.app.widget.ProgressView

@@ -48,7 +48,7 @@ import javax.inject.Inject
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.rbmk.components.servicecatalogsub.ServiceCatalogSubView
-import shared.android.ui.util.ViewUtils
+import app.ui.util.ViewUtils
 
 class SbpPhoneSelectorScreen : BaseFragment() {
 

@@ -22,7 +22,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.payme
 import app.payments.uin.search.viewmodel.ButtonState
 import app.payments.uin.search.viewmodel.CancelableProgressView
 import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.views.ViewUtils
+import app.ui.util.ViewUtils
 import inputview.internal.colors.LightLinkColorScheme
 import inputview.internal.colors.ToggleColorScheme
 import ui.formatters.UpperCaseFormatter

@@ -37,7 +37,7 @@ import payments.bysts.viewmodel.SecondButtonListener
 import payments.bysts.viewmodel.StateObserver
 import payments.bysts.viewmodel.TextChangeListener
 import payments.bysts.viewmodel.ViewModelBinder
-import app.mobile.client.core.stories.common.ui.extensions.views.ViewUtils
+import app.ui.util.ViewUtils
 import common.ui.view.layout.LayoutUtils
 import ru.teltarel.android.beta.R
 

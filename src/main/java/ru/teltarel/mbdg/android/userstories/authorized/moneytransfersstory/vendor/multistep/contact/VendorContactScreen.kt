@@ -34,7 +34,7 @@ import app.mobile.client.core.features.flows.common.transfers.vendor.contact.Sta
 import app.mobile.client.core.features.flows.common.transfers.vendor.contact.VendorContactViewModel
 import app.mobile.client.core.features.utils.ui.keyboard.helpers.KeyboardUtils
 import app.permission.PermissionRequester
-import common.ui.view.util.ViewUtils
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.MainActivity
 
 /**

@@ -37,7 +37,7 @@ import app.client.mobile.android.userstories.authorized.catalog.current.presenta
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.RetryAction
 import app.account.branch.CurrentConfirmViewModel
 import app.client.mobile.android.userstories.authorized.transfers.accounts.presentation.view.createFailedHolder
-import app.client.mobile.android.userstories.common.ui.helpers.view.ViewUtils
+import app.ui.util.ViewUtils
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary

@@ -53,7 +53,7 @@ import ru.bank.mobile.android.utils.setRightDrawableIntrinsic
 import ru.bank.mobile.android.utils.tint
 import palette.DarkPalette
 import ru.teltarel.android.beta.R
-import ui.kit.core.util.ViewUtils
+import app.ui.util.ViewUtils
 
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox

@@ -11,7 +11,7 @@ import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.banking.client.main.extensions.getDrawableCompat
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
-import app.banking.client.main.stories.cards.common.ui.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.autopay.model.MobileAutoPayPresentationModel
 import app.banking.client.main.stories.transfers.autopay.mobile.presentation.confirm.bind
 import autopay.confirm.ui.ConfirmButtonAction

@@ -18,7 +18,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.conta
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.contactselect.presentation.holder.SearchWatcher
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.design.input.styles.InputDesignDisabled
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.layouts.presentation.holders.createContactSelectHolder
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.window.ViewUtils
+import app.ui.util.ViewUtils
 import ui.components.input.design.InputDesigns
 import lib.ui.kit.widget.binding.setDesign
 

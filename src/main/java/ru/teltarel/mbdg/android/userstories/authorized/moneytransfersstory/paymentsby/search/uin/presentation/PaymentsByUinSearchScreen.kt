@@ -39,7 +39,7 @@ import app.payments.uin.search.viewmodel.SearchScreenRunnable
 import app.payments.uin.search.viewmodel.StateObserver
 import app.payments.uin.search.viewmodel.TextChangeListener
 import app.payments.uin.search.viewmodel.ViewState
-import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.cards.mapping.DrawableUtils
 import app.config.progress.ProgressView2
 import app.resources.LayoutIds

@@ -27,7 +27,7 @@ import app.base.mobile.core.stories.authorized.product.vcc.presentation.order.Or
 import app.base.mobile.core.stories.authorized.product.vcc.presentation.order.ResidenceUiState
 import vcc.card.di.VccCardScreenFactory
 import vcc.order.viewmodel.VccCardOrderViewModel
-import app.base.mobile.core.stories.common.ui.view.ext.ViewUtils
+import app.ui.util.ViewUtils
 import app.cards.mapping.DrawableUtils
 import common.android.view.support.ViewSupport
 import common.theme.attr.util.ThemeUtils

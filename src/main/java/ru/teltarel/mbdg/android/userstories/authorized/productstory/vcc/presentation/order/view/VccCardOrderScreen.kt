@@ -26,7 +26,7 @@ import mobile.app.userstories.authorized.productstory.vcc.presentation.order.vie
 import mobile.app.userstories.authorized.productstory.vcc.presentation.order.view.ToolBarBackClick
 import vcc.card.di.VccCardScreenFactory
 import vcc.order.viewmodel.VccCardOrderViewModel
-import mobile.app.userstories.common.ui.view.extensions.ViewUtils
+import app.ui.util.ViewUtils
 import app.cards.mapping.ImageLoaderImpl
 import mobile.app.utils.contextDrawable
 import mobile.app.utils.viewDrawable
