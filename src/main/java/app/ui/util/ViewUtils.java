@@ -1984,4 +1984,28 @@ public class ViewUtils {
         android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
     }
 
+    /** The picture the file holds, or null when it holds none. */
+    public static android.graphics.Bitmap loadBitmap(java.io.File file, Context context) {
+        return android.graphics.BitmapFactory.decodeFile(file.getPath());
+    }
+
+    /** The picture the file holds, scaled to the given size where one is given. */
+    public static android.graphics.Bitmap loadBitmap(java.io.File file, Context context, Float width, Float height) {
+        android.graphics.Bitmap bitmap = loadBitmap(file, context);
+        if (bitmap == null || width == null || height == null) return bitmap;
+        return android.graphics.Bitmap.createScaledBitmap(bitmap, Math.round(width), Math.round(height), true);
+    }
+
+    /** The bitmap's centre cut to a circle. */
+    public static android.graphics.Bitmap circleCrop(android.graphics.Bitmap source) {
+        int size = Math.min(source.getWidth(), source.getHeight());
+        android.graphics.Bitmap result = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(result);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(source, (size - source.getWidth()) / 2f, (size - source.getHeight()) / 2f, paint);
+        return result;
+    }
+
 }
