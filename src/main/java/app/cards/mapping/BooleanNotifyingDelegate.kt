@@ -26,11 +26,11 @@ internal class BooleanNotifyingDelegate(prop: Boolean, private val index: Int) :
         // The item at index exists exactly while the value is true.
         if (this.value) {
             with(thisRef) {
-                adapter.insert(thisRef, index)
+                adapter.notifyBinderInserted(thisRef, index)
             }
         } else {
             with(thisRef) {
-                adapter.remove(thisRef, index)
+                adapter.notifyBinderRemoved(thisRef, index)
             }
         }
     }

@@ -8,6 +8,7 @@ import app.ui.util.ViewUtils
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
+import viewutil.getDrawableCompat
 
 /**
  * Glide delivers the result to the view passed as the last argument, and it must be an ImageView.

@@ -20,7 +20,7 @@ internal class IndexedNotifyingDelegate<T>(prop: T) : ReadWriteProperty<DataBind
 
         with(thisRef) {
             // Every set reports all itemCount items from position 0, even with an equal value.
-            adapter.update(thisRef, 0, itemCount)
+            adapter.changeRange(thisRef, 0, getItemCount())
         }
     }
 

@@ -22,7 +22,7 @@ internal class NotifyingValueDelegate<T>(prop: T) : ReadWriteProperty<DataBinder
 
         with(thisRef) {
             // Every set notifies all items, even when the value is unchanged.
-            adapter.change(thisRef, 0, itemCount, payload)
+            adapter.changeRangeWithPayload(thisRef, 0, getItemCount(), payload)
         }
     }
 

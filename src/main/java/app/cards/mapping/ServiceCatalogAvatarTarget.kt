@@ -8,6 +8,7 @@ import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 import java.io.File
+import viewutil.getDrawableCompat
 
 /**
  * The avatar is drawn into the catalog view, not into the view Glide targets.

@@ -7,7 +7,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.LOLLIPOP
 import android.view.Window
 import app.ui.util.isLightColor
-import app.ui.util.resolveColorAttr
+import ui.kit.resources.util.resolveColorAttr
 import kotlin.math.roundToInt
 import ru.teltarel.android.beta.R
 

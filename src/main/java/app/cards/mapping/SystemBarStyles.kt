@@ -34,6 +34,12 @@ object SystemBarStyles {
 
     @JvmStatic fun applyTo(dialog: Dialog) = applyLightBars(dialog)
 
+    /** Colours the window's status and navigation bars. */
+    fun setBarColors(view: Window, statusColor: Int, navigationColor: Int) {
+        view.statusBarColor = statusColor
+        view.navigationBarColor = navigationColor
+    }
+
     private fun apply(dialog: Dialog, @AttrRes statusColor: Int, @AttrRes navigationColor: Int, lightStatus: Boolean, lightNavigation: Boolean) {
         val window = dialog.window ?: return
         window.statusBarColor = themeColor(window, statusColor)

@@ -25,11 +25,11 @@ internal class ThresholdListDelegate<T>(prop: List<T>, val threshold: Int) : Rea
         // Crossing the threshold upward inserts the item and crossing downward removes it. Staying
         // above it changes the item; staying at or below notifies nothing.
         if (old.size <= threshold && value.size > threshold) {
-            thisRef.adapter.insert(thisRef, 0)
+            thisRef.adapter.notifyBinderInserted(thisRef, 0)
         } else if (old.size > threshold && value.size <= threshold) {
-            thisRef.adapter.remove(thisRef, 0)
+            thisRef.adapter.notifyBinderRemoved(thisRef, 0)
         } else if (old.size > threshold && value.size > threshold) {
-            thisRef.adapter.change(thisRef, 0)
+            thisRef.adapter.notifyBinderChanged(thisRef, 0)
         }
 
         this.value = value
