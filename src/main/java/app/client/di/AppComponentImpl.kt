@@ -53,6 +53,8 @@ import app.autopay.data.AutoPayRepository
 import app.autopay.data.AutoPayRepositoryImpl
 import app.vendor.model.VendorProductMapper
 import ui.autopay.navigation.audit.AuditEventTracker
+import selectcard.domain.SelectCardInteractor
+import selectcard.domain.SelectCardInteractorImpl
 import ui.autopay.navigation.audit.AuditTracker
 import app.vendor.model.VendorProductResultMapper
 import ru.teltarel.mbdg.android.App
@@ -230,4 +232,9 @@ class AppComponentImpl(
 
     /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
     val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
+
+    /** The cards a payment may be made from. */
+    val selectCardInteractor: SelectCardInteractor by lazy {
+        SelectCardInteractorImpl(ActionRepositoryImpl(NavigationRouter()), cardRepository, financeRepository)
+    }
 }

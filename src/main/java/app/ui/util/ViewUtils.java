@@ -1861,4 +1861,18 @@ public class ViewUtils {
         return Math.round(value);
     }
 
+    /** The look of a card's picture: greyed out unless the card is active, else by its kind. */
+    public static app.finance.products.ui.style.CardStyle cardStyle(
+            ru.teltarel.mbdg.android.datasource.models.CardType type,
+            ru.teltarel.mbdg.android.datasource.models.CardStatus status) {
+        if (status != ru.teltarel.mbdg.android.datasource.models.CardStatus.ACTIVE) {
+            return app.finance.products.ui.style.CardStyle.BLOCKED;
+        }
+        switch (type) {
+            case CREDIT: return app.finance.products.ui.style.CardStyle.CREDIT;
+            case DIGITAL_DEBIT: return app.finance.products.ui.style.CardStyle.DIGITAL_DEBIT;
+            case DIGITAL_CREDIT: return app.finance.products.ui.style.CardStyle.DIGITAL_CREDIT;
+            default: return app.finance.products.ui.style.CardStyle.DEBIT;
+        }
+    }
 }

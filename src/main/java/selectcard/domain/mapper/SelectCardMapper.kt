@@ -21,9 +21,9 @@ class SelectCardMapper {
 
     fun mapCredit(card : Card, credit : Credit) = SelectCard(
         card = card,
-        balance = credit.fullAmount,
+        balance = credit.getFullAmount(),
         currency = credit.currency,
-        balanceWithCurrency = credit.fullAmount formatBalance credit.currency
+        balanceWithCurrency = credit.getFullAmount() formatBalance credit.currency
     )
 
 }

@@ -11,6 +11,6 @@ public class CancelClickListener(
   public override fun onClick(v: View) {
     // The model gets the delete request before the dialog is dismissed; a null dialog is skipped.
     screen.model.onDeleteButtonClicked()
-    screen.peekDialog()?.dismiss()
+    screen.dialog?.dismiss()
   }
 }

@@ -10,7 +10,7 @@ public class ConfirmActionHandler(
 
   public override operator fun invoke() {
     // Focus is reset on the holder's root view before the model receives onBackClicked.
-    ViewUtils.resetFocus(screen.requireHolder().view)
+    ViewUtils.resetFocus(screen.holder.view)
     screen.model.onBackClicked()
   }
 }

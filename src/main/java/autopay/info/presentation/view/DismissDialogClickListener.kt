@@ -10,6 +10,6 @@ public class DismissDialogClickListener(
 
   public override fun onClick(v: View) {
     // The safe call makes this click do nothing when peekDialog returns null.
-    screen.peekDialog()?.dismiss()
+    screen.dialog?.dismiss()
   }
 }

@@ -9,9 +9,9 @@ public class StateObserver<T>(
   public final val screen: MobileAutoPayInfoScreen = screen
 
   /**
-   * Forwards every emitted ViewState unchanged to the screen's dispatchState.
+   * Forwards every emitted ViewState unchanged to the screen's renderState.
    */
   public override fun onChanged(state: ViewState) {
-    screen.dispatchState(state)
+    screen.renderState(state)
   }
 }

@@ -17,8 +17,8 @@ import app.cards.mapping.DrawableUtils
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.payment.model.CardPresentationModel
-import app.subscription.view.SubscriptionDeleteDialog
-import app.subscription.view.SubscriptionDeleteDialogFactory
+import app.subscription.view.DeleteDialogLayout as SubscriptionDeleteDialog
+import app.subscription.view.subscriptionDeleteDialogView
 import app.templates.list.ServerIconTarget
 import app.ui.typography.SingleLineCaptionStyle
 import app.ui.util.formatAmount
@@ -32,7 +32,7 @@ import autopay.info.presentation.view.ClickListenerAdapter
 import autopay.info.presentation.view.ConfirmActionHandler
 import autopay.info.presentation.view.DismissDialogClickListener
 import autopay.info.presentation.view.RequiredArgsReader
-import autopay.info.presentation.view.ScreenViewHolder
+import autopay.info.presentation.view.MobileAutoPayInfoScreenHolder as ScreenViewHolder
 import autopay.info.presentation.view.StateObserver
 import autopay.info.presentation.view.ViewState
 import autopay.info.viewmodel.AutoPayInfoViewModel
@@ -63,22 +63,20 @@ class MobileAutoPayInfoScreen : BaseFragment() {
      */
     lateinit var model: AutoPayInfoViewModel
 
-    private lateinit var holder: ScreenViewHolder
+    internal lateinit var holder: ScreenViewHolder
 
     /**
      * Kept so that a later call can tell whether the previous dialog is still on screen.
      */
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
 
-    private fun showFullscreenDialog() {
+    internal fun showFullscreenDialog() {
         holder.progress.setStyle(3)
         // A new dialog is built only when none exists or the last one is no longer showing, so
         // repeated calls never stack two dialogs.
         if (dialog == null || dialog?.isShowing == false) {
             dialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
-            val dialogView: SubscriptionDeleteDialog = SubscriptionDeleteDialogFactory.createDeleteDialogView(
-                requireActivity()
-            )
+            val dialogView: SubscriptionDeleteDialog = requireActivity().subscriptionDeleteDialogView()
             // The cast throws ClassCastException if the injected marker is not a StringResources;
             // the same applies to every cast of source below.
             dialogView.title.setText((source as StringResources).disableAutoPayDialogTitle)
@@ -161,10 +159,10 @@ class MobileAutoPayInfoScreen : BaseFragment() {
         holder = ScreenViewHolder(
             view = view,
             navigationBar = navigationToolBar,
-            contentScroll = view.findViewById<ScrollView>(R.id.autoPayInfoContentLayoutId),
+            contentLayout = view.findViewById<ScrollView>(R.id.autoPayInfoContentLayoutId),
             cardWithHeader = cardWithHeaderView,
             tellaRelView = view.findViewById<TellaRelView>(R.id.tellaRelId),
-            tellaRelText = view.findViewById<TextView>(R.id.cardTextId),
+            tellaRelViewText = view.findViewById<TextView>(R.id.cardTextId),
             phoneWithHeader = phoneWithHeaderView,
             vendorAvatar = vendorAvatarView,
             phoneNumber = phoneNumberTextView,
@@ -193,10 +191,10 @@ class MobileAutoPayInfoScreen : BaseFragment() {
         holder.navigationBar.setTitle(screenArgs.autoPayTitle)
         holder.navigationBar.setOnBackButtonClickListener(ConfirmActionHandler(this))
         // Set once here so every later show() uses the same message.
-        holder.progress.setMessage("Отправляем информацию")
+        holder.progress.setText("Отправляем информацию")
         // Tied to viewLifecycleOwner, so renderState stops being called once the view is destroyed
         // and never touches views from a destroyed hierarchy.
-        model.state.observe(viewLifecycleOwner, StateObserver(this))
+        model.state.observe(viewLifecycleOwner, StateObserver<ViewState>(this))
     }
 
     /**
@@ -206,20 +204,19 @@ class MobileAutoPayInfoScreen : BaseFragment() {
         if (state == ViewState.LoadingState) {
             holder.progress.hide()
         } else if (state == ViewState.ErrorState) {
-            holder.contentScroll.visibility = View.GONE
+            holder.contentLayout.visibility = View.GONE
             holder.shimmerLayout.visibility = View.VISIBLE
         } else if (state is ViewState.ContentLoadedState) {
             val content: ViewState.ContentLoadedState = state
             val pageModel: MobileAutoPayInfoModel = content.data
             val card: CardPresentationModel = content.card
             // Content and shimmer are always toggled opposite each other.
-            holder.contentScroll.visibility = View.VISIBLE
+            holder.contentLayout.visibility = View.VISIBLE
             holder.shimmerLayout.visibility = View.GONE
             holder.cardWithHeader.setHeaderText((source as StringResources).cardHeader)
-            holder.tellaRelView.setDesign(
+            holder.tellaRelView.design =
                 card.style?.toDesign(true) ?: NavigationControlColors()
-            )
-            holder.tellaRelView.setPaymentsDrawable(
+            holder.tellaRelView.paymentsDrawable = (
                 getPaymentsDrawable(
                     context = holder.tellaRelView.context,
                     cardStyle = card.style,
@@ -227,7 +224,7 @@ class MobileAutoPayInfoScreen : BaseFragment() {
                     small = true
                 )
             )
-            holder.tellaRelText.setText(card.name)
+            holder.tellaRelViewText.setText(card.name)
             holder.phoneWithHeader.setHeaderText((source as StringResources).phoneHeader)
             holder.phoneNumber.setText(pageModel.phoneNumber)
             // Clearing first cancels any earlier Glide request for the same ImageView, so a slower
