@@ -50,6 +50,7 @@ interface AppComponent {
     val source: StringResources
     val moduleMarker: StringResources
     val screenSource: StringResources
+    val dataSource: StringResources
     val strings: StringResources
 
     /** Sends the rate-app answers as reviews (RateAppWork). */

@@ -1,6 +1,6 @@
 package autopay.info.presentation.view
 
-import app.ui.util.ViewUtils
+import app.payment.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.info.view.MobileAutoPayInfoScreen
 
 public class ConfirmActionHandler(
@@ -10,7 +10,7 @@ public class ConfirmActionHandler(
 
   public override operator fun invoke() {
     // Focus is reset on the holder's root view before the model receives onBackClicked.
-    ViewUtils.resetFocus(screen.requireHolder().view)
+    ViewUtils.resetFocus(screen.holder.view)
     screen.model.onBackClicked()
   }
 }
