@@ -1,6 +1,6 @@
 package app.product.interactor
 
-/**
- * Declares no members; its methods live on ProductDetailsSourceImpl.
- */
-interface ProductDetailsSource
+/** The account a product is repaid from (ProductDetailsSourceImpl). */
+interface ProductDetailsSource {
+    fun getProductDetails(accountCode: String): app.finance.products.ui.model.LinkItem?
+}

@@ -22,6 +22,6 @@ class ProductDetailsSourceImpl(
     /**
      * Null when no account matches the code; otherwise the account is passed to createCredit.
      */
-    fun getProductDetails(accountCode: String): LinkItem? =
+    override fun getProductDetails(accountCode: String): LinkItem? =
         (repository as AccountRepositoryImpl).findAccount(accountCode)?.let { (interactor as LinkInteractorImpl).createCredit(it) }
 }

@@ -25,7 +25,7 @@ class ProductInfoFactory(
     private val financeNewCreditMapper: CreditStatusMapper
 ): ProductInfoProvider {
 
-    fun createProductInfo(accountCode: String): ProductInfo {
+    override fun createProductInfo(accountCode: String): ProductInfo {
         val saving = (repository as AccountRepositoryImpl).findSaving(accountCode)
         val account = (repository as AccountRepositoryImpl).findAccount(accountCode)
 
@@ -41,7 +41,7 @@ class ProductInfoFactory(
         } ?: emptyList()
 
         // Маппинг в финансовые продукты
-        val details = mutableListOf<LinkDetails>()
+        val details = mutableListOf<Any>()
         // Skips credits whose type is not overdraft, credit card or new credit card, and models of
         // other classes, so details can be shorter than the links.
         accountLinks.forEach { model ->
@@ -67,6 +67,6 @@ class ProductInfoFactory(
 
         // The title is the saving's short account code, otherwise the account name, or null when
         // neither is found.
-        return ProductInfo(if (saving != null) saving.shortAccountCode else account?.name, details)
+        return ProductInfo(if (saving != null) saving.getShortAccountCode() else account?.name, details)
     }
 }

@@ -1,6 +1,6 @@
 package app.product.interactor
 
-/**
- * Declares no members; createProductInfo is reachable only through ProductInfoFactory.
- */
-interface ProductInfoProvider
+/** An account's page: its title and rows (ProductInfoFactory). */
+interface ProductInfoProvider {
+    fun createProductInfo(accountCode: String): app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.model.ProductInfo
+}

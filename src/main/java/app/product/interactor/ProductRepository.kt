@@ -1,6 +1,10 @@
 package app.product.interactor
 
-/**
- * Declares no members, so lookups are reachable only through ProductRepositoryImpl.
- */
-interface ProductRepository
+/** The stored products an account's page shows (ProductRepositoryImpl). */
+interface ProductRepository {
+    fun findAccount(productId: String): app.finance.model.Credit?
+
+    fun findSaving(productId: String): app.finance.model.Saving?
+
+    fun getProductsForAccount(accountCode: String): List<app.finance.products.ui.items.CreditCheck>
+}

@@ -15,17 +15,17 @@ class ProductRepositoryImpl(
     private val creditRbMapper: CreditRbMapper
     ): ProductRepository {
 
-    fun findAccount(productId: String): Credit? =
+    override fun findAccount(productId: String): Credit? =
         (filter as AccountDataSource).findAccount(productId)
 
-    fun findSaving(productId: String): Saving? =
+    override fun findSaving(productId: String): Saving? =
         (filter as AccountDataSource).findSaving(productId)
 
     /**
      * Maps to CreditCheck the credits linked to the saving with this code. An unknown code gives
      * an empty list, not null.
      */
-    fun getProductsForAccount(accountCode: String): List<CreditCheck> {
+    override fun getProductsForAccount(accountCode: String): List<CreditCheck> {
         val saving = (filter as AccountDataSource).findSaving(accountCode)
         val list = if(saving != null) {
             (filter as AccountDataSource).findCreditsForSaving(saving).map {

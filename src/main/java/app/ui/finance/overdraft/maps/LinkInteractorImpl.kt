@@ -2,12 +2,19 @@ package app.ui.finance.overdraft.maps
 
 import app.finance.info.link.LinkRepositoryImpl
 import financeinfo.domain.link.model.LinkResultError
+import app.finance.model.Credit
+import app.finance.products.ui.model.LinkItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LinkInteractorImpl(
-    private val repository: LinkRepository
+    private val repository: LinkRepository,
+    private val mapper: LinkMapper
 ) : LinkInteractor {
+
+    /** The account the credit is repaid from, as its page shows it; null when it has none. */
+    fun createCredit(credit: Credit): LinkItem? = (mapper as CreditLinkMapper).map(credit)
+
     /**
      * Runs on Dispatchers.IO; repository must be a LinkRepositoryImpl, otherwise the cast throws
      * ClassCastException.

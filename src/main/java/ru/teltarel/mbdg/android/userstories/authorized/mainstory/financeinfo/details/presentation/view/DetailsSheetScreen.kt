@@ -144,14 +144,14 @@ class DetailsSheetScreen : BaseBottomSheet() {
         holder.recyclerView.addItemDecoration(DetailsItemDecoration())
 
         // preloader
-        holder.progress.setStyle(0)
+        holder.progress.style = 0
         holder.progress.titleView.setTextColor(ViewUtils.resolveColorAttr(holder.rootView.context, R.attr.textColorWhite))
         holder.progress.setTitleText("Загружаем данные")
 
         // error
         val errorText = "Не удалось загрузить данные"
         holder.error.setMessage(errorText)
-        holder.error.resetErrorInfobox()
+        holder.error.setupLayout()
 
         val icon = holder.rootView.loadIcon(R.drawable.ic_info)
         icon.tintIcon(ViewUtils.resolveColorAttr(holder.rootView.context, R.attr.uiColorWarning))
