@@ -3,6 +3,8 @@ package app.client.di
 import app.config.StringResources
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import app.auth.TokenProvider
+import app.ops.mapping.ActionRepository
+import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorHandlerAspect
 
 /**
  * The DI root as the newer screens see it.
@@ -23,4 +25,13 @@ interface AppComponent2 : AppComponent {
 
     /** The session's access token, for links opened logged in. */
     val tokenProvider: TokenProvider
+
+    /** The operations the bank allows on the user's products, as stored. */
+    val actionRepository: ActionRepository
+
+    /** What the product and payment screens take from the root. */
+    val financeDependencies: FinanceDependencies
+
+    /** Opens the app-wide notices over the resumed screen. */
+    val provideErrorHandlerManager: GlobalErrorHandlerAspect
 }

@@ -39,12 +39,22 @@ import app.finance.navigation.AccountDetailsNavigation
 import app.mobile.client.core.di.DataComponent
 import androidx.navigation.NavController
 import app.navigation.NavigationRouter
+import app.ops.mapping.ActionDataSource
 import app.googlepay.api.GooglePayClient
 import app.store.BillboardClient
 import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
+import app.autopay.data.AutoPayMapper
+import app.autopay.data.AutoPayProviderDetailsMapper
+import app.autopay.data.AutoPayRemoveMapper
+import app.autopay.data.AutoPayRepository
+import app.autopay.data.AutoPayRepositoryImpl
+import app.vendor.model.VendorProductMapper
+import ui.autopay.navigation.audit.AuditEventTracker
+import ui.autopay.navigation.audit.AuditTracker
+import app.vendor.model.VendorProductResultMapper
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
@@ -109,11 +119,14 @@ class AppComponentImpl(
     override val screenSource: StringResources
         get() = stringResources
 
+    override val strings: StringResources
+        get() = stringResources
+
     val screenComponent: StringResources
         get() = stringResources
 
     /** What the product screens take from the root. */
-    val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
+    override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 
     /** The operation history: its pages, items and the search's bank calls. */
     val historyDependencies: HistoryComponent by lazy { HistoryDependenciesImpl(this) }
@@ -151,6 +164,8 @@ class AppComponentImpl(
 
     /** Google Pay as the card screens use it: the manager of the activity they attach it to. */
     val googlePayWallet: GooglePayManagerContext<*> by lazy { GooglePayManagerContext<Nothing>() }
+
+    override val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(NavigationRouter())) }
 
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }
@@ -199,4 +214,17 @@ class AppComponentImpl(
     /** Opens the app-wide notices (update, blocked, anti-fraud...) over the resumed screen. */
     val globalErrorHandlerAspect by lazy { GlobalErrorHandlerAspect(app, unblockStateStore) }
 
+    override val provideErrorHandlerManager: GlobalErrorHandlerAspect
+        get() = globalErrorHandlerAspect
+
+    // Recurring payments (area "recurring").
+    val autoPayRepository: AutoPayRepository by lazy {
+        AutoPayRepositoryImpl(
+            billboardClient.mobileAutoPayService, AutoPayMapper(), AutoPayProviderDetailsMapper(),
+            billboardClient.vendorService, VendorProductResultMapper(VendorProductMapper()), AutoPayRemoveMapper()
+        )
+    }
+
+    /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
+    val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
 }
