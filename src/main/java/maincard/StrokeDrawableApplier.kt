@@ -3,6 +3,7 @@ package maincard
 import android.graphics.drawable.GradientDrawable
 import app.resources.ColorIds
 import viewutil.ResourceUtils
+import app.cards.mapping.DrawableUtils
 import ru.teltarel.mbdg.rbmk.components.maincardview.MainCardView
 import viewutil.dpToPx
 

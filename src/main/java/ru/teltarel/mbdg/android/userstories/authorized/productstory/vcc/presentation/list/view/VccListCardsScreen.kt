@@ -38,8 +38,8 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
 import app.mobile.client.core.widgets.BranchesListAdapterHelper
-import app.mobile.client.core.widgets.ProgressDialogHolder
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import java.util.Locale
 import ru.teltarel.android.beta.R
