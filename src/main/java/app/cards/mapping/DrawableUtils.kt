@@ -53,6 +53,10 @@ object DrawableUtils {
     @JvmStatic fun vectorFromContext(context: Context, @DrawableRes id: Int) = getDrawable(context, id)
     @JvmStatic fun loadIcon(view: View, @DrawableRes id: Int) = getDrawable(view.context, id)
 
+    /** The drawables drawn one over the other, the first at the bottom. */
+    @JvmStatic
+    fun layers(vararg drawables: Drawable): Drawable = android.graphics.drawable.LayerDrawable(drawables)
+
     /** Tints [drawable] (mutated, so other users of the same resource keep their colour) and returns it. */
     @JvmStatic
     fun tint(drawable: Drawable, @ColorInt color: Int): Drawable =

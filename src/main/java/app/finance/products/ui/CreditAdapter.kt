@@ -42,6 +42,7 @@ class CreditAdapter(
     adapter: BinderAdapter, private val hideRightIcon: Boolean
 ) : DataBinder<RecyclerView.ViewHolder>(adapter) {
     var items: List<CreditCheck> = emptyList()
+        private set
     var onItemClick: ((CreditCheck) -> Unit)? = null
 
     override fun createViewHolder(parent: ViewGroup): CreditViewHolder {

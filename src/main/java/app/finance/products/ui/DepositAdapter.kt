@@ -38,6 +38,7 @@ class DepositAdapter(
 ) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var items: List<ActionItem> = emptyList()
+        private set
     var onItemClick: ((ActionItem) -> Unit)? = null
 
     override fun createViewHolder(parent: ViewGroup): DepositViewHolder {

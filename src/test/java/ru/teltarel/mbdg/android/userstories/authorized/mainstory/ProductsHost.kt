@@ -2,6 +2,8 @@ package ru.teltarel.mbdg.android.userstories.authorized.mainstory
 
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -49,6 +51,13 @@ class ProductsHost(data: String = "products") {
             Thread.sleep(25)
         }
         error("not shown in time")
+    }
+
+    /** The first view of [type] in the tree under [view]. */
+    fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type) }.firstOrNull()
+        else -> null
     }
 
     fun stop() = server.shutdown()
