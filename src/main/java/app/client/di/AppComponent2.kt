@@ -3,6 +3,7 @@ package app.client.di
 import app.config.StringResources
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import app.auth.TokenProvider
+import app.history.navigation.screen.ViewState
 
 /**
  * The DI root as the newer screens see it.
@@ -23,4 +24,8 @@ interface AppComponent2 : AppComponent {
 
     /** The session's access token, for links opened logged in. */
     val tokenProvider: TokenProvider
+
+    /** The operation history's part, as the history search takes it, and the search's first state. */
+    val appComponent: HistoryComponent
+    val searchState: ViewState
 }

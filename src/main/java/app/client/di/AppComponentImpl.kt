@@ -37,6 +37,9 @@ import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import app.navigation.NavigationRouter
 import app.googlepay.api.GooglePayClient
+import app.history.navigation.screen.HintState
+import app.history.navigation.screen.PageState
+import app.history.navigation.screen.ViewState
 import app.store.BillboardClient
 import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
@@ -112,6 +115,11 @@ class AppComponentImpl(
     /** [historyDependencies], as the deposit screen's binder names it. */
     val historyModule: HistoryComponent
         get() = historyDependencies
+
+    override val appComponent: HistoryComponent
+        get() = historyDependencies
+
+    override val searchState = ViewState(PageState.Idle, HintState.Empty)
 
     // The deposit flows (area "deposits").
     override val depositRepositoryProvider by lazy { DepositRepositoryProvider(billboardClient) }

@@ -1,12 +1,18 @@
 package app.client.di
 
+import app.config.StringResources
 import app.history.data.remote.RemotePageRepositoryImpl
+import app.history.domain.HistoryItemSource
 import app.history.domain.CardHistoryInteractor
 import app.history.domain.HistoryInteractor
 import app.history.domain.mapper.ActualPageMapper
 import app.history.domain.mapper.BonusMapper
 import app.history.domain.mapper.DirectionMapper
 import app.history.domain.mapper.PageMapper
+import app.history.time.TimeFormatter
+import app.history.time.TimeFormatterImpl
+import app.history.time.TimeInteractor
+import app.history.time.TimeInteractorImpl
 
 /**
  * The operation history's part of the DI root. One [HistoryInteractor] loads the account pages,
@@ -19,6 +25,12 @@ interface HistoryComponent {
 
     /** The card history's pages. */
     val cardHistoryInteractor: CardHistoryInteractor
+
+    /** What the history search takes besides: its texts, the pages' item builder and its dates. */
+    val colors: StringResources
+    val itemUids: HistoryItemSource
+    val timeFormatter: TimeFormatter
+    fun timeInfo(): TimeInteractor
 }
 
 /** [HistoryComponent] on the app's DI root. */
@@ -40,4 +52,14 @@ class HistoryDependenciesImpl(private val component: AppComponent) : HistoryComp
         get() = historyInteractor
 
     override val cardHistoryInteractor by lazy { CardHistoryInteractor(remote) }
+
+    override val colors: StringResources
+        get() = component.stringResources
+
+    override val itemUids: HistoryItemSource
+        get() = historyInteractor
+
+    override val timeFormatter: TimeFormatter by lazy { TimeFormatterImpl(timeInfo()) }
+
+    override fun timeInfo(): TimeInteractor = TimeInteractorImpl()
 }

@@ -23,7 +23,7 @@ abstract class DataBinder<VH : RecyclerView.ViewHolder>(val adapter: BinderAdapt
 
     open fun createViewHolderForType(parent: ViewGroup, viewType: Int): VH? = null
 
-    open fun getViewType(position: Int) = -1
+    open fun getItemViewType(position: Int) = -1
 
     open fun hasCustomViewHolder() = false
 

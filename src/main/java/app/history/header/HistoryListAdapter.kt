@@ -9,10 +9,10 @@ import app.cards.mapping.iconFor
 import app.cards.mapping.inflate
 import app.common.binder.BinderAdapter
 import app.common.binder.BinderSectionAdapter
-import app.core.extensions.appendSpan
-import app.core.extensions.colorOf
-import app.core.extensions.dimenPx
-import app.core.extensions.roundedBackground
+import viewutil.appendSpan
+import viewutil.colorOf
+import viewutil.dpToPx as dimenPx
+import viewutil.roundedBackground
 import app.history.details.adapter.bonusColor
 import app.history.details.adapter.cardTypeDrawable
 import app.history.details.adapter.createHeaderHolder
@@ -29,8 +29,8 @@ import app.resources.ColorIds
 import app.resources.LayoutIds
 import app.ui.sticky.StickyHeaderProvider
 import app.ui.theme.colors.LightColorTheme
-import app.ui.util.drawable
-import app.ui.util.tint
+import viewutil.drawable
+import viewutil.tint
 import com.bumptech.glide.RequestManager
 import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.AnkoContextImpl
@@ -38,7 +38,6 @@ import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import ru.teltarel.mbdg.rbmk.components.historyitemview.HistoryItemView
-import lib.ui.kit.widget.binding.setDesign
 
 class HistoryListAdapter(
     val binderAdapter: BinderAdapter,
@@ -129,7 +128,7 @@ class HistoryListAdapter(
                     view.setOnClickListener { onItemClick?.invoke(requisiteId) }
                 }
             }
-            HEADER_VIEW_HOLDER_TYPE -> createHeaderHolder(parent.context)
+            HEADER_VIEW_HOLDER_TYPE -> parent.context.createHeaderHolder()
             LOADING_HISTORY_ITEM_VIEW_HOLDER_TYPE -> {
             // The placeholder row is 48dp tall with the item margins. Each dummy title has the
             // same text and background color, so it renders as a plain bar under the shimmer.
@@ -141,22 +140,22 @@ class HistoryListAdapter(
                     rightMargin = leftMargin
                 }
                 addView((context.inflate(LayoutIds.historyitemview) as HistoryItemView).apply {
-                    setIcon(drawable(R.drawable.ic_unknown_category))
+                    icon = drawable(R.drawable.ic_unknown_category)
                     val height = context.dimenPx(8)
                     val textColorId = ColorIds.backgroundColorВrightGrey
-                    setLeftTopTitle("left top")
+                    leftTopTitle = "left top"
                     leftTopView.setTextColor(context.colorOf(textColorId))
                     leftTopView.setBackgroundColor(context.colorOf(textColorId))
                     leftTopView.height = height
-                    setLeftBottomTitle("left bottom")
+                    leftBottomTitle = "left bottom"
                     leftBottomView.setTextColor(context.colorOf(textColorId))
                     leftBottomView.setBackgroundColor(context.colorOf(textColorId))
                     leftBottomView.height = height
-                    setRightTopTitle("right top")
+                    rightTopTitle = "right top"
                     rightTopView.setTextColor(context.colorOf(textColorId))
                     rightTopView.setBackgroundColor(context.colorOf(textColorId))
                     rightTopView.height = height
-                    setRightBottomTitle("right bottom")
+                    rightBottomTitle = "right bottom"
                     rightBottomView.setTextColor(context.colorOf(textColorId))
                     rightBottomView.setBackgroundColor(context.colorOf(textColorId))
                     rightBottomView.height = height
@@ -172,7 +171,7 @@ class HistoryListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         if (getItemViewType(i) == LOADING_HISTORY_ITEM_VIEW_HOLDER_TYPE) {
-            (holder as HeaderViewHolder).shimmer.startShimmer()
+            (holder as HeaderViewHolder).view.startShimmer()
             return
         }
         val item = getItem(i)
@@ -181,6 +180,7 @@ class HistoryListAdapter(
             is HistoryItem -> {
                 (holder as HistoryItemHolder).run {
                     val model = item.model
+                    requisiteId = model.uid
                     // set by the target once the avatar has been loaded
                     val avatarLoaded = Ref.BooleanRef()
                     avatarLoaded.element = false
@@ -191,10 +191,10 @@ class HistoryListAdapter(
                     // The category icon is used when the target has not flagged the avatar as
                     // loaded by the time the request call returns.
                     if (!avatarLoaded.element) {
-                        view.setIcon(iconFor(view.context, model.icon))
+                        view.icon = iconFor(view.context, model.icon)
                     }
 
-                    view.setBonusIcon(
+                    view.bonusIcon = (
                         when {
                             // A pending item shows a tinted clock in place of the bonus card icon.
                             // Null is passed when there is neither.
@@ -204,16 +204,16 @@ class HistoryListAdapter(
                             else -> model.bonus?.let { view.context.cardTypeDrawable(it.type) }
                         }
                     )
-                    view.setRequisiteTitle(model.requisiteTitle)
+                    view.requisiteTitle = model.requisiteTitle
                     val bonus = model.bonus
-                    view.setBonusTitle(bonus?.getAmount())
+                    view.bonusTitle = bonus?.amount
                     // The background is only built when a bonus exists, tinted by its type.
-                    view.setBonusBackground(model.bonus?.let {
-                        view.dip(4).roundedBackground(view.context.bonusColor(it.type))
-                    })
-                    view.setLeftTopTitle(model.leftTopTitle)
-                    view.setLeftBottomTitle(model.leftBottomTitle)
-                    view.setRightTopTitle(model.rightTopTitle)
+                    view.bonusBackground = model.bonus?.let {
+                        roundedBackground(view.dip(4), view.context.bonusColor(it.type))
+                    }
+                    view.leftTopTitle = model.leftTopTitle
+                    view.leftBottomTitle = model.leftBottomTitle
+                    view.rightTopTitle = model.rightTopTitle
                     // Incoming entries get the success color and all other directions get the
                     // primary color. The span is only built for a non-null title.
                     val color = when (item.model.direction) {
@@ -223,8 +223,8 @@ class HistoryListAdapter(
                     val rightBottomTitle = model.rightBottomTitle?.let {
                         SpannableStringBuilder().apply { appendSpan(it, ForegroundColorSpan(color)) }
                     }
-                    view.setRightBottomTitle(rightBottomTitle)
-                    view.setDesign(LightColorTheme())
+                    view.rightBottomTitle = rightBottomTitle
+                    view.design = LightColorTheme()
                 }
             }
         }

@@ -7,10 +7,11 @@ import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.history.details.adapter.createHeaderHolder
-import app.productinfo.binders.ContactScreenHolder
-import app.productinfo.binders.ProductInfoHeaderHolder
-import app.productinfo.binders.VendorPaymentOtpViewModel
-import app.adapter.PinnedSource
+import app.productinfo.binders.HeaderTitleHolder as ContactScreenHolder
+import app.productinfo.binders.StickyHeaderHolder as ProductInfoHeaderHolder
+import app.productinfo.binders.HistoryItemHolder as VendorPaymentOtpViewModel
+import app.ui.sticky.StickyHeaderProvider as PinnedSource
+import viewutil.dpToPx
 
 /**
  * Draws a section header over the list, and when a pinned row reaches the top line it hides that

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import ru.teltarel.mbdg.android.navigation.runNavigation as perform
 
 class HistoryDetailsNavigator(private val navContext: ScreenNavigationContext<Fragment>) :
     HistoryNavigator, FragmentAware<LifecycleOwner> {

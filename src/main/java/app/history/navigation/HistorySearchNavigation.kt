@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.cards.mapping.ViewModelFactory
 import app.client.di.AppComponent2
-import app.history.navigation.model.DatePickerModel
+import app.history.navigation.viewmodel.DatePickerModel
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.search.presentation.view.DatePickerScreen

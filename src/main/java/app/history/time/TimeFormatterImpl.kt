@@ -1,6 +1,7 @@
 package app.history.time
 
-import app.cards.mapping.DateFormatUtils
+import app.cards.mapping.formatDayMonthYearHistoryLocal
+import app.cards.mapping.formatInputTimestamp
 
 class TimeFormatterImpl(private val interactor: TimeInteractor) : TimeFormatter {
 
@@ -11,7 +12,7 @@ class TimeFormatterImpl(private val interactor: TimeInteractor) : TimeFormatter 
         } else {
             // Shifted by the device zone offset before formatting.
             val localTime = interactor.toLocalTime(time)
-            DateFormatUtils.formatLocalTime(localTime)
+            formatDayMonthYearHistoryLocal(localTime)
         }
     }
 
@@ -19,7 +20,7 @@ class TimeFormatterImpl(private val interactor: TimeInteractor) : TimeFormatter 
         return if (time == -1L) {
             null
         } else {
-            DateFormatUtils.formatTime(time)
+            formatInputTimestamp(time)
         }
     }
 }

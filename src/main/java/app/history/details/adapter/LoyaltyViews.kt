@@ -73,7 +73,7 @@ internal fun Context.bonusColor(type: BonusType): Int {
 }
 
 
-internal fun Context.drawableResource(type: BonusType): Drawable {
+internal fun Context.cardTypeDrawable(type: BonusType): Drawable {
     return when (type) {
         // This when has no else branch, so a new BonusType will not compile until it gets an icon
         // here.
@@ -89,7 +89,7 @@ internal fun Context.drawableResource(type: BonusType): Drawable {
     }
 }
 
-internal fun Context.historyDividerDrawable(): Drawable {
+internal fun Context.createHistoryDivider(): Drawable {
     // The line is given a 1dp height and is inset 48dp on the left only, so it runs to the right
     // edge.
     return InsetDrawable(FixedHeightColorDrawable(dp(1), themeColor(R.attr.uiColorStrokeGrey)), dp(48), 0, 0, 0)
@@ -110,7 +110,7 @@ fun <T : Fragment> ScreenNavigationContext<out T>.loyaltyNavController(block: (N
 /**
  * The DSL blocks run immediately, so the lateinit views are assigned before the holder is built.
  */
-internal fun Context.headerHistoryHolder(): HistoryHeaderHolder {
+internal fun Context.createHistoryHeader(): HistoryHeaderHolder {
     lateinit var title: AppCompatTextView
     lateinit var image: ImageView
     val layout = constraintLayout {

@@ -21,7 +21,17 @@ class HistoryPageDataSource(
         private val requestInteractor: HistoryItemSource,
         private val loadState: MutableLiveData<LoadState>) : DataSource.Factory<HistoryKey, ActionItem>() {
 
+    /** The search's keys (dates from and to, text), copied into each new source. */
+    var firstKey: String? = null
+    var secondKey: String? = null
+    var thirdKey: String? = null
+
     override fun create(): DataSource<HistoryKey, ActionItem> =
         CardHistoryDataSource(account, scope, cardStorage, requestInteractor, loadState)
-            .also { accountsStorage.postValue(it) }
+            .also {
+                it.firstKey = firstKey
+                it.secondKey = secondKey
+                it.thirdKey = thirdKey
+                accountsStorage.postValue(it)
+            }
 }

@@ -8,15 +8,15 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
-import app.mobile.core.android.sheet.StyledBottomSheetDialog
-import app.mobile.core.android.stories.authorized.main.history.search.presentation.bindDatePicker
-import app.mobile.core.android.stories.authorized.main.history.search.presentation.model.DatePickerModel
+import app.config.ui.StyledBottomSheetDialog
+import app.history.navigation.bindDatePicker
+import app.history.navigation.viewmodel.DatePickerModel
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.view.ClickListenerWrapper
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.view.ContinueClickListener
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.view.DateChangeListener
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.view.DatePickerHolder
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.view.FinishClickListener
-import app.mobile.core.android.stories.common.ui.dialog.style.applyStyle
+import app.mobile.client.core.features.shared.ui.dialog.style.applyBottomSheetStyle as applyStyle
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import com.google.android.material.bottomsheet.BottomSheetDialog as k_2
 import org.jetbrains.anko.colorAttr
@@ -33,7 +33,7 @@ import lib.ui.kit.widget.binding.setDesign
  * the chosen date reaches the buttons' listeners through shared references.
  */
 class DatePickerScreen : BaseBottomSheet() {
-    private lateinit var holder: DatePickerHolder
+    lateinit var holder: DatePickerHolder
     lateinit var model: DatePickerModel
     private lateinit var dialog: k_2
 
@@ -43,7 +43,7 @@ class DatePickerScreen : BaseBottomSheet() {
         val layout = inflater.inflate(R.layout.date_picker_layout, container, false)
 
         layout?.let {
-            bindDatePicker()
+            bindDatePicker(this)
 
             val layoutPicker = it.findViewById<ConstraintLayout>(R.id.date_picker_linear)
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.getDrawable
-import app.cards.mapping.setRightDrawableIntrinsic
+import app.mobile.client.core.utils.setRightDrawableIntrinsic
 import app.common.util.ViewUtils as HistoryViewUtils
 import app.config.ModuleMarker
 import app.history.details.adapter.createHistoryDivider
@@ -58,7 +58,7 @@ class HistorySearchScreen : BaseFragment() {
      * and info text, while hintState drives the search field look, the date header and the
      * clear-filters button.
      */
-    private fun applyState(state: ViewState) {
+    fun applyState(state: ViewState) {
         when (val pages = state.pageState) {
             is PageState.Content -> {
                 holder.preloader.visibility = View.GONE
@@ -225,9 +225,9 @@ class HistorySearchScreen : BaseFragment() {
         binder.addBinder(historyBinder)
         holder.recycler.adapter = binder
         val decoration = DividerDecoration()
-        decoration.divider = createHistoryDivider(view.context)
-        holder.recycler.a(decoration)
-        holder.recycler.a(StickyHeaderDecoration2(holder.view.context, historyBinder, 0))
+        decoration.divider = view.context.createHistoryDivider()
+        holder.recycler.addItemDecoration(decoration)
+        holder.recycler.addItemDecoration(StickyHeaderDecoration2(holder.view.context, historyBinder, 0))
 
         historyBinder.onItemClick = ItemClickAction(this)
 
