@@ -178,7 +178,7 @@ class HistorySearchScreen : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ViewUtils.setupNavigationBar(holder.bar)
+        ViewUtils.setupToolbar(holder.bar)
         // Set back button
         holder.bar.backButtonDrawable = holder.view.getDrawable(R.drawable.ic_navigation_primary_left)
 
