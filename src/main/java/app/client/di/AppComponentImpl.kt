@@ -35,7 +35,11 @@ import app.config.TemplateSettings
 import app.data.audit.AuditRepository
 import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
+import app.finance.navigation.AccountDetailsNavigation
+import app.mobile.client.core.di.DataComponent
+import androidx.navigation.NavController
 import app.navigation.NavigationRouter
+import app.ops.mapping.ActionDataSource
 import app.googlepay.api.GooglePayClient
 import app.history.navigation.screen.HintState
 import app.history.navigation.screen.PageState
@@ -92,6 +96,12 @@ class AppComponentImpl(
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
 
+    /** The stored data's pieces for the screens: the products list's products. */
+    val dataComponent by lazy { DataComponent(NavigationRouter()) }
+
+    /** Opens the details sheet of the account with the given code. */
+    val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
     override val stringResources by lazy { StringResources(app) }
 
     override val source: StringResources
@@ -103,11 +113,14 @@ class AppComponentImpl(
     override val screenSource: StringResources
         get() = stringResources
 
+    override val strings: StringResources
+        get() = stringResources
+
     val screenComponent: StringResources
         get() = stringResources
 
     /** What the product screens take from the root. */
-    val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
+    override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 
     /** The operation history: its pages, items and the search's bank calls. */
     val historyDependencies: HistoryComponent by lazy { HistoryDependenciesImpl(this) }
@@ -150,6 +163,8 @@ class AppComponentImpl(
 
     /** Google Pay as the card screens use it: the manager of the activity they attach it to. */
     val googlePayWallet: GooglePayManagerContext<*> by lazy { GooglePayManagerContext<Nothing>() }
+
+    override val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(NavigationRouter())) }
 
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }
@@ -198,4 +213,6 @@ class AppComponentImpl(
     /** Opens the app-wide notices (update, blocked, anti-fraud...) over the resumed screen. */
     val globalErrorHandlerAspect by lazy { GlobalErrorHandlerAspect(app, unblockStateStore) }
 
+    override val provideErrorHandlerManager: GlobalErrorHandlerAspect
+        get() = globalErrorHandlerAspect
 }
