@@ -8,6 +8,6 @@ import ru.teltarel.mbdg.android.client_sdk.dto.chronology.ChronologyActionDto
  */
 class ActionMapper {
 
-    fun toAction(dto: ChronologyActionDto): ChronologyAction =
-        ChronologyAction(dto.id)
+    fun toAction(dto: ChronologyActionDto): ChronologyAction? =
+        dto.id?.let(::ChronologyAction)
 }

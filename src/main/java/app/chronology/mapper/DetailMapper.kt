@@ -5,6 +5,7 @@ import app.history.domain.mapper.AlertMapper
 import app.history.domain.mapper.BonusMapper
 import app.history.domain.mapper.DirectionMapper
 import ru.teltarel.mbdg.android.client_sdk.dto.chronology.ChronologyDetailDto
+import java.math.BigDecimal
 
 class DetailMapper(
     private val infoMapper: InfoMapper,
@@ -22,22 +23,22 @@ class DetailMapper(
      */
     fun toDetail(dto: ChronologyDetailDto): ChronologyDetail =
         ChronologyDetail(
-            dto.uid,
-            dto.icon,
+            dto.uid.orEmpty(),
+            dto.icon.orEmpty(),
             dto.imageUrl,
-            dto.name,
+            dto.name.orEmpty(),
             dto.category,
-            dto.date,
-            dto.sum,
-            dto.currency,
+            dto.date.orEmpty(),
+            dto.sum ?: BigDecimal.ZERO,
+            dto.currency.orEmpty(),
             dto.postfixCurrency,
             dto.hold,
             dto.message,
             directionMapper.toDirection(dto.direction),
             dto.instrument?.let(instrumentMapper::toInstrument),
-            dto.info.map(infoMapper::toInfo),
+            dto.info.orEmpty().map(infoMapper::toInfo),
             dto.bonus?.let(bonusMapper::toBonus),
             dto.alert?.let(alertMapper::toAlert),
-            dto.action?.map(actionMapper::toAction).orEmpty()
+            dto.action?.mapNotNull(actionMapper::toAction).orEmpty()
         )
 }

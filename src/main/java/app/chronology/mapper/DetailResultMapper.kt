@@ -14,12 +14,12 @@ class DetailResultMapper(private val detailMapper: DetailMapper) {
         // When both result and error are set, the result branch wins, so isError is false and
         // debugInfo stays null.
         if (dto.result != null) {
-            val resultId = dto.result.meta.id
-            val requestId = dto.result.meta.code
-            val message = dto.result.meta.message
-            val status = dto.result.meta.status
-            val timestamp = dto.result.meta.timestamp
-            val data = detailMapper.toDetail(dto.result.data)
+            val resultId = dto.result.result?.id
+            val requestId = dto.result.result?.code
+            val message = dto.result.result?.message
+            val status = dto.result.result?.status
+            val timestamp = dto.result.result?.timestamp
+            val data = detailMapper.toDetail(checkNotNull(dto.result.data) { "$this has no data" })
             return ChronologyDetailError(resultId, requestId, message, null, status, timestamp, false, data)
         } else if (dto.error != null) {
             val resultId = dto.error.id

@@ -9,5 +9,5 @@ class InfoMapper {
      * Key, name and value are copied unchanged; only key may be null.
      */
     fun toInfo(dto: ChronologyInfoDto): ChronologyInfo =
-        ChronologyInfo(dto.key, dto.name, dto.value)
+        ChronologyInfo(dto.key, dto.name.orEmpty(), dto.value.orEmpty())
 }

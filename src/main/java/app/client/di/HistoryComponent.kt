@@ -1,11 +1,19 @@
 package app.client.di
 
+import app.chronology.details.mapper.DetailModelMapper
+import app.chronology.domain.ChronologyInteractor
+import app.chronology.mapper.ActionMapper
+import app.chronology.mapper.DetailMapper
+import app.chronology.mapper.DetailResultMapper
+import app.chronology.mapper.InfoMapper
+import app.chronology.mapper.InstrumentMapper
 import app.config.StringResources
 import app.history.data.remote.RemotePageRepositoryImpl
 import app.history.domain.HistoryItemSource
 import app.history.domain.CardHistoryInteractor
 import app.history.domain.HistoryInteractor
 import app.history.domain.mapper.ActualPageMapper
+import app.history.domain.mapper.AlertMapper
 import app.history.domain.mapper.BonusMapper
 import app.history.domain.mapper.DirectionMapper
 import app.history.domain.mapper.PageMapper
@@ -31,6 +39,9 @@ interface HistoryComponent {
     val itemUids: HistoryItemSource
     val timeFormatter: TimeFormatter
     fun timeInfo(): TimeInteractor
+
+    /** An operation's details and receipt. */
+    val chronologyInteractor: ChronologyInteractor
 }
 
 /** [HistoryComponent] on the app's DI root. */
@@ -62,4 +73,12 @@ class HistoryDependenciesImpl(private val component: AppComponent) : HistoryComp
     override val timeFormatter: TimeFormatter by lazy { TimeFormatterImpl(timeInfo()) }
 
     override fun timeInfo(): TimeInteractor = TimeInteractorImpl()
+
+    override val chronologyInteractor by lazy {
+        ChronologyInteractor(
+            component.billboardClient.chronologyService,
+            DetailResultMapper(DetailMapper(InfoMapper(), BonusMapper(), DirectionMapper(), InstrumentMapper(), AlertMapper(), ActionMapper())),
+            DetailModelMapper(component.cardRepository)
+        )
+    }
 }

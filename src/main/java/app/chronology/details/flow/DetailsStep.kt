@@ -11,5 +11,5 @@ class DetailsStep(
 	private val details: ChronologyDetailModel
 ) : ChronologyStep() {
 
-	override fun transform(prev: ScreenState) = prev.reduce(ViewState.Details(details))
+	override fun transform(prev: ScreenState) = prev.reduce(ViewState.Loaded(details))
 }

@@ -8,5 +8,5 @@ import app.chronology.details.flow.state.ViewState
  */
 object HideActionsStep : ChronologyStep() {
 
-	override fun transform(prev: ScreenState) = prev.reduce(ViewState.HideActions)
+	override fun transform(prev: ScreenState) = prev.reduce(ViewState.Progress)
 }

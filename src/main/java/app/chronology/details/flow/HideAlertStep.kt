@@ -8,5 +8,5 @@ import app.chronology.details.flow.state.ViewState
  */
 object HideAlertStep : ChronologyStep() {
 
-	override fun transform(prev: ScreenState) = prev.reduce(ViewState.HideAlert)
+	override fun transform(prev: ScreenState) = prev.reduce(ViewState.OutOfMemory)
 }

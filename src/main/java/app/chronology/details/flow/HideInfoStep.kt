@@ -8,5 +8,5 @@ import app.chronology.details.flow.state.ViewState
  */
 object HideInfoStep : ChronologyStep() {
 
-	override fun transform(prev: ScreenState) = prev.reduce(ViewState.HideInfo)
+	override fun transform(prev: ScreenState) = prev.reduce(ViewState.HideProgress)
 }

@@ -8,5 +8,5 @@ import app.chronology.details.flow.state.ViewState
  */
 object ResetStep : ChronologyStep() {
 
-	override fun transform(prev: ScreenState) = prev.reduce(ViewState.Reset)
+	override fun transform(prev: ScreenState) = prev.reduce(ViewState.Error)
 }

@@ -27,16 +27,17 @@ import app.history.domain.model.BonusType
 import app.loyalty.cashback.ui.FatalViewHolder
 import app.loyalty.cashback.ui.ResultCardViews
 import app.loyalty.navigation.NavControllerAction
+import app.loyalty.navigation.perform
 import app.productinfo.binders.HeaderHolder
 import app.productinfo.binders.HistoryHeaderHolder
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import app.source.model.BadgeView
 import app.spendlimit.view.FixedHeightColorDrawable
-import app.ui.util.dp
-import app.ui.util.roundRect
+import viewutil.dp
+import viewutil.roundedRect as roundRect
 import app.ui.util.scaledSize
-import app.ui.util.themeColor
+import viewutil.themeColor
 import ui.palette.control.ControlColors
 import ui.palette.control.NavigationControlColors
 
@@ -183,7 +184,7 @@ internal fun RuleItemView.buildSkeleton(
     isRound:Boolean = true,
     height: Int = dip(16),
     mainColor: Int = R.attr.backgroundColorВrightGrey) {
-    setRectangleVisible(isRound)
+    rectangleVisible = isRound
     moneyTextView.setBackgroundColor(context.themeColor(mainColor))
     moneyTextView.height = height
     moneyTextView.width = context.dp(150)

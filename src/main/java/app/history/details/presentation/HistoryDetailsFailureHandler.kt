@@ -22,7 +22,7 @@ internal class HistoryDetailsFailureHandler(
             // state is reset.
             if (exception.statusCode == 401) {
                 // a timed-out session is neither logged nor changes the state
-                val timeout = exception.errorResult?.errorResult?.code.isTimeoutError
+                val timeout = exception.errorResult?.error?.code.isTimeoutError
                 if (timeout) return
                 Timber.e(exception)
             } else {

@@ -19,7 +19,7 @@ internal class LoadFileCoroutine(
         val bytes = viewModel.interactor.loadDocumentData(viewModel.uid)
         // With no external files directory, free space counts as zero, so any document takes the
         // alert path.
-        val freeSpace = App.instance().applicationContext.getExternalFilesDir(null)?.freeSpace ?: 0L
+        val freeSpace = App.instance.applicationContext.getExternalFilesDir(null)?.freeSpace ?: 0L
         // not enough free space on external storage for the document
         if (bytes.size >= freeSpace) {
             viewModel.reduceState(HideAlertStep)
@@ -28,7 +28,7 @@ internal class LoadFileCoroutine(
         // Only the write runs on the IO dispatcher; the state change and share run in the caller's
         // context.
         val file = withContext(Dispatchers.IO) {
-            saveFile(App.instance(), bytes, viewModel.uid)
+            saveFile(App.instance, bytes, viewModel.uid)
         }
         viewModel.reduceState(HideInfoStep)
         (viewModel.router as FragmentShareDelegate).shareFile(file)
