@@ -3,12 +3,10 @@ package app.client.di
 import app.config.StringResources
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import app.auth.TokenProvider
-<<<<<<< HEAD
 import app.history.navigation.screen.ViewState
-=======
+
 import app.ops.mapping.ActionRepository
 import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorHandlerAspect
->>>>>>> main
 
 /**
  * The DI root as the newer screens see it.
@@ -30,11 +28,10 @@ interface AppComponent2 : AppComponent {
     /** The session's access token, for links opened logged in. */
     val tokenProvider: TokenProvider
 
-<<<<<<< HEAD
     /** The operation history's part, as the history search takes it, and the search's first state. */
     val appComponent: HistoryComponent
     val searchState: ViewState
-=======
+
     /** The operations the bank allows on the user's products, as stored. */
     val actionRepository: ActionRepository
 
@@ -43,5 +40,4 @@ interface AppComponent2 : AppComponent {
 
     /** Opens the app-wide notices over the resumed screen. */
     val provideErrorHandlerManager: GlobalErrorHandlerAspect
->>>>>>> main
 }

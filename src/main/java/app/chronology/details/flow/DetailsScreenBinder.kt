@@ -1,9 +1,11 @@
 package app.chronology.details.flow
 
 import app.client.di.AppComponent
+import app.client.di.AppComponent2
 import app.history.details.presentation.HistoryDetailsViewModel
-import app.ui.util.viewModel
+import app.ui.util.viewModelOf as viewModel
 import org.koin.android.ext.android.get
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.details.presentation.view.HistoryDetailsScreen
 
 /**
@@ -14,22 +16,22 @@ fun bind(screen: HistoryDetailsScreen) {
 
 	val appComponent = screen.get<AppComponent>()
 
-	val moduleMarker = appComponent.provideModuleMarker()
-	val detailsDependencies = appComponent.provideDetailsComponentDependencies()
+	val moduleMarker = appComponent.moduleMarker
+	val detailsDependencies = (appComponent as AppComponent2).appComponent
 
-	screen.bindNavController(moduleMarker)
+	screen.source = moduleMarker
 
 	// The factory lambda captures the dependencies resolved above rather than looking them up
 	// again.
-	screen.viewModel = screen.viewModel {
+	screen.model = screen.viewModel {
 		HistoryDetailsViewModel(
-			screen.chronologyInteractor,
+			detailsDependencies.chronologyInteractor,
 			FragmentShareDelegate(),
-			detailsDependencies.provideUid(),
-			detailsDependencies.provideUserStoryRouter()
+			screen.uid,
+			ScreenNavigationContext()
 		)
 	}
 
-	screen.lifecycleHelper.attach(screen)
+	screen.model.attach(screen)
 
 }

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.mapping.applyColor
+import viewutil.tint as applyColor
 import app.cards.mapping.getIconResource
-import app.cards.mapping.setLeftDrawableIntrinsic
+import viewutil.setLeftDrawableIntrinsic
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.chronology.details.model.InstrumentTypesModel
 import ru.teltarel.android.beta.R
-import ui.resources.getColorFromAttr
+import viewutil.themeColor as getColorFromAttr
 
 /**
  * One row showing where the operation came from and went to; the list stays empty until details is
@@ -25,7 +25,7 @@ internal class AccountItemDelegate(adapter: BinderAdapter) : DataBinder<Recycler
         val view = LayoutInflater.from(parent.context).inflate(R.layout.history_accounts_layout, parent, false)
         // The same icon object is tinted once here and given to both titles, so a change to it
         // shows on both.
-        val icon = view.getIconResource(R.drawable.ic_account)
+        val icon = view.context.getIconResource(R.drawable.ic_account)
         icon.applyColor(view.context.getColorFromAttr(R.attr.uiColorFill))
         val sourceTitle = view.findViewById<TextView>(R.id.sourceTitleId)
         val targetTitle = view.findViewById<TextView>(R.id.targetTitleId)

@@ -33,7 +33,7 @@ internal class CardItemDelegate(adapter: BinderAdapter) : DataBinder<RecyclerVie
             model?.run {
                 title.text = text
                 // A missing action or card type still reaches toCardStyle as null.
-                val type = action?.cardType.toCardStyle()
+                val type = action?.type.toCardStyle()
                 // Design is assigned on every bind, falling back to default colors, so a recycled
                 // card never keeps the previous style.
                 card.design = type?.toDesign(true) ?: NavigationControlColors()

@@ -35,14 +35,14 @@ internal class CardsItemDelegate(adapter: BinderAdapter) : DataBinder<RecyclerVi
                 targetTitle.text = target?.text
                 // Only an ActionTextModel carries a card type; any other source or target gives a
                 // null type.
-                val sourceType = (source as? ActionTextModel)?.action?.cardType.toCardStyle()
-                val targetType = (target as? ActionTextModel)?.action?.cardType.toCardStyle()
+                val sourceType = (source as? ActionTextModel)?.action?.type.toCardStyle()
+                val targetType = (target as? ActionTextModel)?.action?.type.toCardStyle()
                 // Design and payment drawable are reassigned for both cards on every bind, so a
                 // recycled holder shows nothing from an earlier model.
-                sourceCard.design = sourceType.createSystemStyle()
+                sourceCard.design = systemStyle(sourceType)
                 sourceCard.paymentsDrawable =
                     paymentSystemIcon(view.context, sourceType, source as? ActionTextModel)
-                targetCard.design = targetType.createSystemStyle()
+                targetCard.design = systemStyle(targetType)
                 targetCard.paymentsDrawable =
                     paymentSystemIcon(view.context, targetType, target as? ActionTextModel)
             }

@@ -10,8 +10,11 @@ import app.chronology.details.flow.FileSharer
 import app.chronology.details.flow.HideInfoStep
 import app.chronology.details.flow.state.ScreenState
 import app.chronology.details.flow.state.ViewState
+import app.chronology.details.model.ChronologyActionModel
 import app.chronology.domain.ChronologyInteractor
 import app.fragment.FragmentAware
+import app.source.model.ButtonParams
+import ru.teltarel.mbdg.android.client_sdk.dto.chronology.ChronologyActionType
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 
@@ -30,6 +33,9 @@ class HistoryDetailsViewModel(
     val state: LiveData<ScreenState> = mutableState
 
     private var receipt: Job? = null
+
+    /** The buttons last shown, with the action each one does. */
+    private var buttons: Map<ButtonParams, ChronologyActionType> = emptyMap()
 
     override fun attach(context: Fragment) {
         @Suppress("UNCHECKED_CAST")
@@ -52,6 +58,17 @@ class HistoryDetailsViewModel(
     /** Downloads the receipt and shares it; the progress closes on failure. */
     fun loadReceipt() {
         receipt = launch(HistoryDetailsErrorHandler(CoroutineExceptionHandler, this)) { LoadFileCoroutine(this@HistoryDetailsViewModel)() }
+    }
+
+    /** The buttons of the actions the app does from here: the receipt. */
+    fun mapActions(actions: List<ChronologyActionModel>): List<ButtonParams> {
+        buttons = actions.filter { it.type == ChronologyActionType.SEND_RECEIPT }
+            .associateBy({ ButtonParams(it.type.ordinal, it.message.toString()) }, { it.type })
+        return buttons.keys.toList()
+    }
+
+    fun onAction(button: ButtonParams) {
+        if (buttons[button] == ChronologyActionType.SEND_RECEIPT) loadReceipt()
     }
 
     fun cancelReceipt() {

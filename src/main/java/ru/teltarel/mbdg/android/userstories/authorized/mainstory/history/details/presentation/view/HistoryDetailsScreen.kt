@@ -12,10 +12,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
-import ru.bank.mobile.android.base.FullscreenDialog
-import ru.bank.mobile.android.base.StyledBottomSheetDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import app.config.ui.StyledBottomSheetDialog
 import app.common.binder.ListBinderAdapter
-import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.bind
+import app.chronology.details.flow.bind
 import app.chronology.details.model.ActionTextModel
 import app.chronology.details.model.SimpleTextModel
 import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.view.ActionsCallback
@@ -32,12 +32,12 @@ import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.p
 import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.view.RepeatClickListener
 import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.view.RetryAction
 import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.view.ScreenHolder
-import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.view.ScreenState
+import app.chronology.details.flow.state.ScreenState
 import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.view.ShowLoadingRunnable
 import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.view.ShowProgressRunnable
 import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.view.SpacingDecoration
 import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.view.StateObserver
-import ru.bank.mobile.android.userstories.authorized.mainstory.history.details.presentation.view.ViewState
+import app.chronology.details.flow.state.ViewState
 import app.history.details.adapter.AccountBinder
 import app.history.details.adapter.AccountItemDelegate
 import app.history.details.adapter.CardItemDelegate
@@ -46,11 +46,11 @@ import app.history.details.presentation.HistoryDetailsViewModel
 import app.productinfo.binders.ActionsBinder
 import ru.bank.mobile.android.userstories.authorized.mainstory.products.presentation.view.createModalSearchCancelablePreloaderView
 import app.payments.uin.search.viewmodel.CancelableProgressView
-import ru.bank.mobile.android.userstories.common.ui.sheet.style.applyBottomSheetStyle
+import app.mobile.client.core.features.shared.ui.dialog.style.applyBottomSheetStyle
 import app.cards.mapping.SystemBarStyles
-import ru.bank.mobile.android.utils.getIcon
-import ru.bank.mobile.android.utils.setRightDrawableIntrinsic
-import ru.bank.mobile.android.utils.tint
+import viewutil.drawable as getIcon
+import app.mobile.client.core.utils.setRightDrawableIntrinsic
+import viewutil.tint
 import palette.DarkPalette
 import ru.teltarel.android.beta.R
 import ui.kit.core.util.ViewUtils
@@ -172,7 +172,7 @@ class HistoryDetailsScreen : BaseBottomSheet() {
                     // this nor the next check matches.
                     it.source is ActionTextModel && it.target is ActionTextModel
                 }
-                cardsBinder.details = details
+                cardsBinder.model = details
                 when (details) {
                     null -> cardsBinder.adapter.notifyBinderRemoved(cardsBinder, 0)
                     else -> cardsBinder.adapter.notifyBinderChanged(cardsBinder, 0)
@@ -330,9 +330,9 @@ class HistoryDetailsScreen : BaseBottomSheet() {
         // RecyclerView, so decorations do not pile up.
         holder.recyclerView.addItemDecoration(SpacingDecoration())
 
-        actions.callback = ActionsCallback(this)
+        actions.onActionClick = ActionsCallback(this)
 
-        holder.preloaderView.setStyle(0)
+        holder.preloaderView.style = 0
         holder.preloaderView.titleView.setTextColor(
             ViewUtils.getColorFromAttr(holder.view.context, R.attr.textColorPrimary)
         )
