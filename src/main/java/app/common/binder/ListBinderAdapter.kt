@@ -7,9 +7,6 @@ class ListBinderAdapter : BinderAdapter() {
 
     val binders = arrayListOf<DataBinder<*>>()
 
-    /** Adds [dataBinders] in order, as the list's sections from top to bottom. */
-    fun addBinders(vararg dataBinders: DataBinder<*>) = binders.addAll(dataBinders)
-
     override fun getItemCount() = binders.sumBy { it.getItemCount() }
 
     /**

@@ -23,7 +23,7 @@ object ViewUtils {
             PaymentSystem.Visa -> R.drawable.ic_visa
             PaymentSystem.MasterCard -> R.drawable.ic_mastercard
             PaymentSystem.Mir -> R.drawable.ic_mir
-            null -> null
+            PaymentSystem.None, null -> null
         }
         return id?.let { context?.let { c -> ContextCompat.getDrawable(c, it) } } ?: ColorDrawable(0)
     }
