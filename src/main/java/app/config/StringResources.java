@@ -2951,6 +2951,14 @@ public class StringResources implements ModuleMarker {
         return text(R.string.travelUnavailableTitle);
     }
 
+    public String getUinExampleDescription() {
+        return text(R.string.uinExampleDescription);
+    }
+
+    public String getUinExampleTitle() {
+        return text(R.string.uinExampleTitle);
+    }
+
     public String getUinInputHeader() {
         return text(R.string.uinInputHeader);
     }

@@ -9,7 +9,7 @@ import app.payments.byconfirm.model.PaymentsByConfirmDataModel
 import app.payments.byconfirm.model.PaymentsByConfirmOpeningModel
 import app.payments.otp.PaymentsByOtpDataModel
 import java.math.BigDecimal
-import app.payment.charge.remote.entity.ChargeType
+import app.payments.uin.search.model.ChargeType
 import app.common.ui.utils.ViewUtils
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
 

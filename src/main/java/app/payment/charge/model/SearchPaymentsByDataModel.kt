@@ -3,8 +3,8 @@ package app.payment.charge.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import app.payment.charge.remote.entity.ChargeType
-import app.payment.charge.remote.entity.PaymentStatus
+import app.payments.uin.search.model.ChargeType
+import app.payments.uin.search.model.PaymentStatus
 
 /**
  * Parcelled by hand. writeToParcel and createFromParcel must use exactly the same field order, or

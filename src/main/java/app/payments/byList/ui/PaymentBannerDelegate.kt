@@ -22,7 +22,7 @@ import ru.teltarel.mbdg.rbmk.components.paymentbanner.PaymentBanner
 class PaymentBannerDelegate(
     adapter: BinderAdapter,
     val stringSource: StringResources
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var hasItem: Boolean = false
     var customMessage: String? = null
@@ -64,7 +64,7 @@ class PaymentBannerDelegate(
             // customMessage wins when set. Otherwise the default noRoxContent string is shown.
             val text = customMessage ?: stringSource.noRoxContent
             with(banner) {
-                setText(text)
+                this.text = text
             }
         }
     }

@@ -3,7 +3,8 @@ package app.payments.byList.ui
 import app.client.di.AppComponent
 import app.payment.charge.model.SearchPaymentsByDataModel
 import app.payments.uin.search.viewmodel.ScreenRouter
-import app.ui.viewmodel.obtainViewModel
+import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.PaymentsByListViewModel
+import app.ui.util.viewModelOf as obtainViewModel
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -29,7 +30,7 @@ fun setUp(screen: PaymentsByListScreen) {
     }.also {
         // The model is bound first, then the screen receives it and the string source.
         it.bind(screen)
-        screen.setModel(it)
-        screen.setSource(source)
+        screen.model = it
+        screen.source = source
     }
 }

@@ -26,9 +26,9 @@ import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
 import lib.ui.kit.widget.binding.setDesign
 
 class PenaltiesDelegate(
-    val adapter: BinderAdapter,
+    adapter: BinderAdapter,
     val source: StringResources
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var onItemClick: ((SearchPaymentsByDataModel) -> Unit)? = null
 
@@ -100,7 +100,7 @@ class PenaltiesDelegate(
                 }
             )
             penaltyView.setDescription(current.presentationDocNumber)
-            val svgs = current.getUnpaidAmount()?.let { unpaidAmount ->
+            val svgs = current.unpaidAmount?.let { unpaidAmount ->
                 unpaidAmount.formattedRuble(current.currency)
             } ?: ""
 

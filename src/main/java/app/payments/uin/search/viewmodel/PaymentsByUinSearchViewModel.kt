@@ -22,7 +22,7 @@ import java.net.SocketTimeoutException
 import java.util.UUID
 import java.util.concurrent.TimeoutException
 
-internal class PaymentsByUinSearchViewModel(
+class PaymentsByUinSearchViewModel(
     source: ScreenSource,
     private val router: Router,
     private val inputStateValidator: ComponentsAdapter,
@@ -42,7 +42,7 @@ internal class PaymentsByUinSearchViewModel(
     private var startTimeMillis: Long = 0
 
     init {
-        auditInteractor.logEvent(PaymentsAuditEvents.screenOpened())
+        auditInteractor.startChargeMeter(PaymentsAuditEvents.screenOpened())
         // Durations are measured from screen open, e.g. opened at 10000 ms and closed at 14500 ms
         // logs 4500.
         this.startTimeMillis = SystemClock.elapsedRealtime()
@@ -242,8 +242,8 @@ internal class PaymentsByUinSearchViewModel(
     }
 
     fun onSearchSuccess(searchResult: SearchResult) {
-        auditInteractor.logResult(null, PaymentsAuditEvents.searchSucceeded())
-        auditInteractor.logDuration(
+        auditInteractor.finishChargeMeter(null, PaymentsAuditEvents.searchSucceeded(), null)
+        auditInteractor.flushChargeMeter(
             sessionId,
             requestId,
             BigDecimal.valueOf(SystemClock.elapsedRealtime() - startTimeMillis)
@@ -259,8 +259,8 @@ internal class PaymentsByUinSearchViewModel(
     }
 
     fun reportSearchDuration() {
-        auditInteractor.logResult(null, PaymentsAuditEvents.searchClosed())
-        auditInteractor.logDuration(
+        auditInteractor.finishChargeMeter(null, PaymentsAuditEvents.searchClosed(), null)
+        auditInteractor.flushChargeMeter(
             sessionId,
             requestId,
             BigDecimal.valueOf(SystemClock.elapsedRealtime() - startTimeMillis)
@@ -277,8 +277,8 @@ internal class PaymentsByUinSearchViewModel(
             }
             else -> {
                 val message = throwable.asApiError().message
-                auditInteractor.logResult(null, PaymentsAuditEvents.searchFailed(), message?.let { formatMessage(it) })
-                auditInteractor.logDuration(
+                auditInteractor.finishChargeMeter(null, PaymentsAuditEvents.searchFailed(), message?.let { formatMessage(it) })
+                auditInteractor.flushChargeMeter(
                     sessionId,
                     requestId,
                     BigDecimal.valueOf(SystemClock.elapsedRealtime() - startTimeMillis)

@@ -23,9 +23,9 @@ import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.PaymentsB
 import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.PaymentsByListViewModel
 import app.payments.byList.ui.PenaltiesDelegate
 import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.PenaltyItemClickListener
-import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.setUp
-import app.mobile.core.ui.stories.common.presentation.utils.views.hideKeyboard
-import app.mobile.core.ui.stories.common.presentation.utils.views.inflate
+import app.payments.byList.ui.setUp
+import app.core.common.base.features.ext.view.fragment.utils.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflate
 
 import org.jetbrains.anko.colorAttr
 
@@ -139,7 +139,7 @@ class PaymentsByListScreen : BaseFragment() {
             // Empty leaves the items and the banner as they are.
             PaymentsByListState.Empty -> Unit
             is PaymentsByListState.Loaded -> {
-                paymentsBinder.setItems(state.items)
+                paymentsBinder.items = state.items
 
                 val hasItem = state.flag
                 with(paymentBannerBinder) {

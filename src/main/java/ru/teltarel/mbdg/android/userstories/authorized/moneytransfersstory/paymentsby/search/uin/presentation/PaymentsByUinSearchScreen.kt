@@ -18,7 +18,7 @@ import core.framework.common.ui.ThemeUtils
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.banking.platform.app.dialog.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import mobile.banking.platform.app.features.authorized.documents.example.ui.holders.createModalSearchCancelablePreloaderView
 import mobile.banking.platform.app.features.authorized.documents.example.ui.holders.createModellessProgressView
 import mobile.banking.platform.app.features.authorized.documents.example.ui.holders.createPaymentsByDocumentExampleDialog
@@ -41,11 +41,11 @@ import app.payments.uin.search.viewmodel.TextChangeListener
 import app.payments.uin.search.viewmodel.ViewState
 import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils
 import app.cards.mapping.DrawableUtils
-import mobile.banking.platform.app.progress.ProgressView2
+import app.config.progress.ProgressView2
 import app.resources.LayoutIds
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 import palette.LightPalette
-import mobile.banking.platform.widgets.components.input.design.ErrorColorScheme
+import inputview.internal.colors.DarkErrorColorScheme as ErrorColorScheme
 import inputview.internal.colors.LightLinkColorScheme
 import ui.formatters.PlainNumberFormatter
 
@@ -249,7 +249,7 @@ class PaymentsByUinSearchScreen : BaseFragment() {
                             setWatcher(PlainNumberFormatter())
                             setMaxLength(25)
                         }
-                        setComponent(inputView)
+                        component = inputView
                         input = inputView
                     }
                     infobox = ankoView({ ErrorInfobox(it) }, theme = 0) {
@@ -318,6 +318,6 @@ class PaymentsByUinSearchScreen : BaseFragment() {
         // The observer is registered last because render touches every view and dialog set up
         // above. Binding it to viewLifecycleOwner detaches it when the view is destroyed, not when
         // the fragment is.
-        viewModel.viewState.observe(viewLifecycleOwner, StateObserver(this))
+        viewModel.getState().observe(viewLifecycleOwner, StateObserver(this))
     }
 }

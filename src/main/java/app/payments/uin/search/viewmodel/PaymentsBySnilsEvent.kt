@@ -1,0 +1,18 @@
+package app.payments.uin.search.viewmodel
+
+/** What a charges search screen shows once: its progress, the example of the document, or that nothing was found. */
+abstract class PaymentsBySnilsEvent {
+    object Initial : PaymentsBySnilsEvent()
+
+    /** A wait that cannot be cancelled, with its [message]. */
+    class Loading(val message: String) : PaymentsBySnilsEvent()
+
+    /** The bank searches; the user may cancel. */
+    object Searching : PaymentsBySnilsEvent()
+
+    class ChargesFound(val count: Int) : PaymentsBySnilsEvent()
+
+    object ShowExample : PaymentsBySnilsEvent()
+
+    object NotFound : PaymentsBySnilsEvent()
+}
