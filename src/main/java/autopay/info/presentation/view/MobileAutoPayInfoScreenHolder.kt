@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import app.ui.progress.ProgressIndicator
 import com.facebook.shimmer.ShimmerFrameLayout
+import app.bank.mobile.core.progress.ProgressIndicator
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.tellarel.TellaRelView

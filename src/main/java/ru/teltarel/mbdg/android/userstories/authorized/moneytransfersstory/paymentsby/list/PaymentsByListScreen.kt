@@ -24,7 +24,7 @@ import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.PaymentsB
 import app.payments.byList.ui.PenaltiesDelegate
 import app.mobile.core.ui.stories.authorized.transfers.paymentsby.list.PenaltyItemClickListener
 import app.payments.byList.ui.setUp
-import app.core.common.base.features.ext.view.fragment.utils.hideKeyboard
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflate
 
 import org.jetbrains.anko.colorAttr

@@ -28,12 +28,12 @@ import savedcards.ui.InputState
 import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.ChangedCardViewModel
 import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.SelectContactViewModel
 import app.config.stories.shared.ui.views.extensions.createDialogAnimator as dialogAnimator
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.banking.core.stories.shared.ui.view.extensions.toolbarButtons
 import app.config.extensions.applyLightBars
 import app.config.extensions.applyTranslucentDarkBars
 import viewutil.drawable as loadDrawable
 import viewutil.tintIcon
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.config.progress.ProgressView2
 import com.bumptech.glide.Glide
 import org.jetbrains.anko.colorAttr as resolveThemeColor

@@ -10,8 +10,8 @@ import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bank.mobile.core.graphics.loadDrawable
 import viewutil.tint
-import app.bank.mobile.core.stories.shared.ui.view.util.hideKeyboard
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toolBarButtonsOf
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.bank.mobile.core.stories.signedin.actions.ActionsModel
 import app.bank.mobile.core.stories.signedin.common.productinfo.layout.binding.holder.createHolder
 import app.finance.products.ui.SavingsBinder
