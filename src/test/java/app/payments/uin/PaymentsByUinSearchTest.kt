@@ -1,0 +1,52 @@
+package app.payments.uin
+
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
+import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
+
+/** From the charges hub, a search by UIN asks the bank, polls the result and lists the charge found. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentsByUinSearchTest {
+
+    private val host = ProductsHost("charges")
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun searchByUinListsTheChargeFound() {
+        val activity = host.start()
+        host.waitFor { "/actions".takeIf { it in host.server.requests.map { request -> request.path } } }
+        host.navigation.navigate(R.id.charges_fines_screen)
+        val byDocument = host.waitFor {
+            activity.window.decorView.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
+        }
+        byDocument.onClick!!.invoke(3)
+
+        val input = host.waitFor { activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_uin_search } }
+        input!!.setText("18810177200000000001")
+        host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
+
+        val rows = host.waitFor {
+            activity.window.decorView.all<RecyclerView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_list && it.childCount > 0 }
+        }
+        val charge = rows.all<PenaltyView>().single()
+        assertTrue(charge.all<android.widget.TextView>().any { it.text.toString() == "500,00 ₽" })
+        val search = host.server.requests.single { it.path == "/charge/gisgmp" }
+        assertTrue(search.body.contains("\"attrName\":\"uin\"") && search.body.contains("18810177200000000001"))
+        assertTrue(host.server.requests.any { it.path.startsWith("/charge?validityKey=VK1&uin=18810177200000000001") })
+    }
+
+    private inline fun <reified T : android.view.View> android.view.View.all(): List<T> = descendants().filterIsInstance<T>()
+
+    private fun android.view.View.descendants(): List<android.view.View> =
+        listOf(this) + ((this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
+}
