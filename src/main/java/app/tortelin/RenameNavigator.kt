@@ -13,7 +13,7 @@ class RenameNavigator(private val navContext: ScreenNavigationContext<Fragment>)
      * The target must be a Fragment; any other value throws ClassCastException at the cast.
      */
     override fun attach(target: u) {
-        navContext.navigateTo(target as Fragment)
+        navContext.attach(target as Fragment)
     }
 
 }
