@@ -10,7 +10,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
  * Builds the view model on request; each call creates a new navigator bound to the shared
  * navigation context.
  */
-class BelbeTiaViewModelProvider(
+internal class BelbeTiaViewModelProvider(
   private val screenContext: StringResources,
   private val repository: BelbeTiaRepositoryImpl,
   private val navigationContext: ScreenNavigationContext<Fragment>,
