@@ -1,6 +1,6 @@
 package autopay.confirm.ui
 
-import app.ui.util.ViewUtils
+import app.mobile.client.core.stories.unauthorized.auth.ui.extensions.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.confirm.view.MobileAutoPayConfirmScreen
 
 class ConfirmButtonAction(private val parentScreen: MobileAutoPayConfirmScreen) : () -> Unit {

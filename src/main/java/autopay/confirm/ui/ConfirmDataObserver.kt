@@ -8,6 +8,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autop
  */
 class ConfirmDataObserver<T>(private val parentScreen: MobileAutoPayConfirmScreen) : D<ConfirmEvent> {
     override fun onChanged(event: ConfirmEvent?) {
-        parentScreen.dispatchState(event!!)
+        parentScreen.handleState(event!!)
     }
 }

@@ -2,7 +2,7 @@ package autopay.confirm.ui
 
 import android.view.View
 import android.widget.TextView
-import app.bank.mobile.core.progress.ProgressIndicator
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
@@ -30,6 +30,6 @@ data class MobileAutoPayConfirmScreenHolder(
     val amountWithHeader: ComponentWithHeaderView<TextView>,
     val amountInput: TextView,
     val confirmButton: ButtonView,
-    val progress: ProgressIndicator
+    val progress: ProgressDialogHolder
 
 )

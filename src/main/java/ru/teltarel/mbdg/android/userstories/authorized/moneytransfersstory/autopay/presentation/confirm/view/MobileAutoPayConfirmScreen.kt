@@ -13,17 +13,17 @@ import app.banking.client.main.extensions.getDrawableCompat
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.banking.client.main.stories.cards.common.ui.utils.ViewUtils
 import app.autopay.model.MobileAutoPayPresentationModel
-import app.banking.client.main.stories.transfers.autopay.mobile.presentation.confirm.bind
+import autopay.confirm.binding.bind
 import autopay.confirm.ui.ConfirmButtonAction
 import autopay.confirm.ui.ConfirmClickListener
 import autopay.confirm.ui.ConfirmDataObserver
 import autopay.confirm.ui.ConfirmEvent
-import autopay.confirm.ui.ConfirmScreenHolder
+import autopay.confirm.ui.MobileAutoPayConfirmScreenHolder as ConfirmScreenHolder
 import autopay.confirm.ui.SecondaryClickAction
 import autopay.confirm.presentation.ConfirmViewModel
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 import app.ui.typography.PrimaryCaptionStyle
-import formatting.PhoneInputFormatter
+import formatting.formatByPatternPhone
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -69,33 +69,33 @@ class MobileAutoPayConfirmScreen : BaseFragment() {
         }
         val autoPayNameWithHeader =
             view.findViewById<ComponentWithHeaderView<TextView>>(R.id.nameAutoPayId).apply {
-                setComponent(findViewById(R.id.nameAutoPayInputId))
+                component = findViewById(R.id.nameAutoPayInputId)
             }
         val sourceCardWithHeader =
             view.findViewById<ComponentWithHeaderView<CardSelectorView>>(R.id.sourceCardId)
                 .apply {
                     setDesign(PrimaryCaptionStyle())
-                    setComponent(findViewById(R.id.sourceCardInputId))
+                    component = findViewById(R.id.sourceCardInputId)
                 }
         val mobilePhoneWithHeader =
             view.findViewById<ComponentWithHeaderView<TextView>>(R.id.mobilePhoneId).apply {
-                setComponent(findViewById(R.id.mobilePhoneInputId))
+                component = findViewById(R.id.mobilePhoneInputId)
             }
         val vendorWithHeader =
             view.findViewById<ComponentWithHeaderView<TextView>>(R.id.vendorId).apply {
-                setComponent(findViewById(R.id.vendorInputId))
+                component = findViewById(R.id.vendorInputId)
             }
         val minSumWithHeader =
             view.findViewById<ComponentWithHeaderView<TextView>>(R.id.minSumId).apply {
-                setComponent(findViewById(R.id.minSumInputId))
+                component = findViewById(R.id.minSumInputId)
             }
         val sumLimitWithHeader =
             view.findViewById<ComponentWithHeaderView<TextView>>(R.id.sumLimitId).apply {
-                setComponent(findViewById(R.id.sumLimitInputId))
+                component = findViewById(R.id.sumLimitInputId)
             }
         val amountWithHeader =
             view.findViewById<ComponentWithHeaderView<TextView>>(R.id.amountId).apply {
-                setComponent(findViewById(R.id.amountInputId))
+                component = findViewById(R.id.amountInputId)
             }
         val confirmButton = view.findViewById<ButtonView>(R.id.confirmButtonId)
             .apply {
@@ -127,7 +127,7 @@ class MobileAutoPayConfirmScreen : BaseFragment() {
         )
         // Skipped when the fragment has no activity.
         activity?.let { ViewUtils.hideKeyboard(it) }
-        bind()
+        bind(this)
         return view
     }
 
@@ -154,7 +154,7 @@ class MobileAutoPayConfirmScreen : BaseFragment() {
             with(holder) {
                 autoPayNameInput.text = data.name
                 // the formatter works on the builder in place
-                mobilePhoneInput.text = SpannableStringBuilder(data.phone).also { PhoneInputFormatter.formatByPatternPhone(it, null) }.toString()
+                mobilePhoneInput.text = SpannableStringBuilder(data.phone).also { it.formatByPatternPhone(null) }.toString()
                 vendorInput.text = data.vendorName
                 // When card is null, all three amounts are formatted with a null currency, and the
                 // card selector below is left unfilled.
@@ -165,11 +165,11 @@ class MobileAutoPayConfirmScreen : BaseFragment() {
                     with(sourceCard) {
                         setTopText(card.balanceWithCurrency.toString())
                         setMiddleText(card.name?.toString())
-                        setNumber(ViewUtils.formatCardNumber(card.cardNumber))
-                        setPaymentsDrawable(ViewUtils.getPaymentSystemDrawable(holder.view.context, card.style, card.paymentSystem, true))
+                        number = ViewUtils.formatCardNumber(card.cardNumber)
+                        paymentsDrawable = ViewUtils.getPaymentSystemDrawable(holder.view.context, card.style, card.paymentSystem, true)
                         ViewUtils.getPayDrawable(holder.view.context)
                         // The pay icon is always cleared, whatever the call above returns.
-                        setPayDrawable(null)
+                        payDrawable = null
                         ViewUtils.applyCardStyle(this, card.style, true)
                     }
                 }
@@ -177,7 +177,7 @@ class MobileAutoPayConfirmScreen : BaseFragment() {
         }
         // Tied to the view lifecycle, so handleState is not reached through this observer after
         // the view is destroyed. This keeps it away from a holder built for an old view.
-        model.state.observe(viewLifecycleOwner, ConfirmDataObserver(this))
+        model.stateLiveData.observe(viewLifecycleOwner, ConfirmDataObserver<ConfirmEvent>(this))
     }
 
     /**
