@@ -1,5 +1,7 @@
 package app.account.branch
 
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.config.ModuleMarker
@@ -12,18 +14,19 @@ import app.features.products.cards.catalog.navigation.event.BranchList
 import app.features.products.cards.catalog.navigation.event.BranchSelection
 import app.features.products.cards.catalog.navigation.event.BranchUpdate
 import app.features.products.cards.catalog.navigation.event.CardTypeState
-import app.features.products.cards.catalog.navigation.event.CreditInfoViewModel
 import app.features.products.cards.catalog.navigation.event.CurrencyChange
 import app.features.products.cards.catalog.navigation.event.CurrencyUpdate
 import app.features.products.cards.catalog.navigation.event.CurrentEvent
+import app.features.products.cards.catalog.navigation.event.FooterUpdate
+import app.features.products.cards.catalog.navigation.event.ScreenUpdate
 import app.features.products.cards.catalog.navigation.event.StateUpdate
-import app.features.products.cards.catalog.navigation.event.VendorPaymentOtpViewModel
+import app.features.products.cards.catalog.navigation.event.CardTypeUpdate
 import app.features.products.cards.catalog.navigation.event.ViewEvent
 import app.features.products.cards.catalog.navigation.model.AccountInfo
 import app.features.products.cards.catalog.navigation.model.AccountItem
 import app.brinorex.current.repository.CurrentRepository
 import app.currency.model.Branch
-import app.currency.model.Currency2
+import app.currency.model.Currency as Currency2
 import app.fragment.FragmentAware
 import androidx.lifecycle.MutableLiveData as C
 import common.feature.core.navigation.runWithNavController
@@ -36,9 +39,9 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
      * throws UninitializedPropertyAccessException.
      */
     lateinit var accountInfo: AccountInfo
-    private val source =  source
+    val source =  source
 
-    private val branchState = C(CreditInfoViewModel())
+    private val branchState = C(ScreenUpdate())
     private val cardTypeState = C(CardTypeState())
 
     var startBranchId: String? = null
@@ -58,7 +61,7 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
 
     fun loadAccounts() {
         // Requires source to be a StringResources, or the cast throws ClassCastException.
-        applyUpdate(ViewEvent(CurrentEvent.ShowText((source as StringResources).accountsLoadingText)))
+        applyUpdate(ViewEvent(CurrentEvent.ShowMessage((source as StringResources).accountsLoadingText)))
         scope.launch(exceptionHandler(), block = LoadProposalsCoroutine(this))
     }
 
@@ -81,8 +84,8 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
         val branchId = branch.branchId
         // Clears the card type so the new branch starts from its own list.
         selectedCardType = null
-        val branchCardTypes = accountInfo.accountItems.filter { it.branchId == branchId }
-        applyUpdate(VendorPaymentOtpViewModel(BranchList.Loaded(branchCardTypes)))
+        val branchCardTypes = accountInfo.accounts.filter { it.branchId == branchId }
+        applyUpdate(CardTypeUpdate(BranchList.Loaded(branchCardTypes)))
 
         // force makes the first card type apply even if it matches the old one, so currencies are
         // filtered again for the new branch. first() throws if no item matches this branch.
@@ -114,8 +117,8 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
         selectedCardType = cardType
         val branchId = item.branchId
         selectedCurrency = null
-        val currencies = accountInfo.currencies().filter {
-            it.branchCode == branchId && it.getCardType() == cardType
+        val currencies = accountInfo.currencies.filter {
+            it.branchCode == branchId && it.cardType == cardType
         }
 
         // The first matching currency becomes the selection. first() throws if the list is empty.
@@ -132,11 +135,11 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
 
     override fun onError(throwable: Throwable) {
         // The throwable is not used; every error shows the same error state.
-        applyUpdate(ViewEvent(CurrentEvent.ShowError(true)))
+        applyUpdate(ViewEvent(CurrentEvent.RetryError(true)))
     }
 
     private fun loadOffline() {
-        applyUpdate(ViewEvent(CurrentEvent.ShowText((source as StringResources).offlineLoadingText)))
+        applyUpdate(ViewEvent(CurrentEvent.ShowMessage((source as StringResources).offlineLoadingText)))
         // Failures go through onError, so they show the same error state.
         scope.launch(CoroutineExceptionHandler { _, throwable -> onError(throwable) }, block = LoadOfflineCoroutine(this))
     }
@@ -145,11 +148,46 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
         (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
+    /** Whether the footer with the button that sends the order shows. */
+    val commissionPresent = C(FooterUpdate())
+
+    /** The currencies on offer for the chosen branch and card type, for the selection sheet. */
+    val selectionItems: List<String>
+        get() = accountInfo.currencies.filter { it.branchCode == selectedBranchId && it.cardType == selectedCardType }.map { it.code }
+
+    /** The screen played the event: back to none, its progress goes. */
+    fun refresh() = applyUpdate(ViewEvent(CurrentEvent.None))
+
+    fun onCurrencySelected(code: String) {
+        selectCurrency(accountInfo.currencies.first { it.branchCode == selectedBranchId && it.cardType == selectedCardType && it.code == code })
+        applyUpdate(ViewEvent(CurrentEvent.ShowLoading))
+    }
+
+    fun onCardTypeSelected(item: AccountItem) {
+        selectCardType(item, false)
+        applyUpdate(ViewEvent(CurrentEvent.ShowLoading))
+    }
+
+    /** Sends the order. */
+    fun onFooterSelected() {
+        scope.launch(exceptionHandler()) { confirm() }
+    }
+
+    fun callBank(context: Context) {
+        context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (source as StringResources).getString("catalog_bank_phone"))))
+    }
+
+    /** Loads the offer again after a failure. */
+    fun retry(failure: Boolean) = switchMode(failure)
+
+    /** Gives up after a failure: leaves the screen. */
+    fun cancel(failure: Boolean) = (router as CurrentNavigator).navigateBack()
+
     fun getCardTypeState(): C<CardTypeState> {
         return cardTypeState
     }
 
-    fun getBranchState(): C<CreditInfoViewModel> {
+    fun getBranchState(): C<ScreenUpdate> {
         return branchState
     }
 

@@ -1,8 +1,9 @@
 package app.account.branch
 
-import app.catalog.navigation.model.ConfirmRequest
-import app.catalog.navigation.state.CurrentEvent
-import app.catalog.navigation.state.ViewEvent
+import app.catalog.model.ConfirmRequest
+import app.catalog.navigation.CurrentNavigator
+import app.features.products.cards.catalog.navigation.event.CurrentEvent
+import app.features.products.cards.catalog.navigation.event.ViewEvent
 import app.productinfo.binders.isSixthDigitZero
 import java.util.UUID
 
@@ -11,8 +12,8 @@ suspend fun CurrentViewModel.confirm() {
     // Each lookup uses first, so a missing branch, an account for this card type or a currency
     // throws NoSuchElementException before any request is sent.
     val branch = accountInfo.branches.first { it.branchId == selectedBranchId }
-    val accountItem = accountInfo.accounts.filter { it.branchId == selectedBranchId }.first { it.cardType == cardType }
-    val currencyItem = accountInfo.currencies.filter { it.branchCode == selectedBranchId && it.cardType == cardType }.first { it.code == currencyCode }
+    val accountItem = accountInfo.accounts.filter { it.branchId == selectedBranchId }.first { it.cardType == getCardType() }
+    val currencyItem = accountInfo.currencies.filter { it.branchCode == selectedBranchId && it.cardType == getCardType() }.first { it.code == getCurrency() }
     // Without an issue id yet a new issue is created under a fresh id, otherwise the existing one is changed
     val result = if (branchId == null) {
         val newId = UUID.randomUUID().toString()
@@ -26,7 +27,7 @@ suspend fun CurrentViewModel.confirm() {
         // Keeping the returned id means a later confirm changes this issue instead of creating
         // another one.
         startBranchId = result.data
-        postEvent(ViewEvent(CurrentEvent.HideLoading))
+        applyUpdate(ViewEvent(CurrentEvent.HideLoading))
         val data = ConfirmRequest(
             issueId = result.data,
             branch = branch,
@@ -34,16 +35,16 @@ suspend fun CurrentViewModel.confirm() {
             currency = currencyItem,
             account = accountItem
         )
-        router.navigateToConfirm(data)
+        (router as CurrentNavigator).navigateToConfirm(data)
     } else {
         // Any code not handled here throws IllegalStateException rather than posting an error
         // state.
         when (result.code) {
             "CRNT.02001" -> {
-                postEvent(ViewEvent(CurrentEvent.ErrorState(source.ys, source.zs)))
+                applyUpdate(ViewEvent(CurrentEvent.ErrorState(source.ys, source.zs)))
             }
             "CRNT.02002", "CRNT.02003" -> {
-                postEvent(ViewEvent(CurrentEvent.ErrorState(source.ws, source.xs)))
+                applyUpdate(ViewEvent(CurrentEvent.ErrorState(source.ws, source.xs)))
             }
             else -> error("Not found issueId")
         }

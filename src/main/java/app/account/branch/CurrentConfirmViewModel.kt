@@ -3,7 +3,7 @@ package app.account.branch
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.card.brand.ConfirmMapper
+import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.CardBrandRepository as ConfirmMapper
 import app.catalog.errors.ProcessingStatus
 import app.catalog.model.ConfirmInfo
 import app.catalog.model.ConfirmRequest
@@ -40,25 +40,25 @@ class CurrentConfirmViewModel(
         // A null request or null issueId throws instead of loading.
         if (request != null && request.issueId != null) {
             issueId = request.issueId
-            applyAction(CardSource(ConfirmStateKind.Loaded( mapper.map(request.branchId, request.currency, request.cardType, request.accountInfo))))
+            applyAction(CardSource(ConfirmStateKind.Sections( mapper.map(request.branch, request.currency, request.account, request.isBranchPresent))))
         } else throw IllegalStateException("issueId empty")
     }
 
     fun onConfirmClick() {
-        (router as CurrentNavigator).navController.navigateSafe(NavigateUpAction)
+        (router as CurrentNavigator).navContext.navigateSafe(NavigateUpAction)
     }
 
     fun onCancelClick() {
-        (router as CurrentNavigator).navController.navigateSafe(NavigateToCurrentAction)
+        (router as CurrentNavigator).navContext.navigateSafe(NavigateToCurrentAction)
     }
 
     fun onCloseClick() {
-        (router as CurrentNavigator).navController.navigateSafe(NavigateToCurrentAction)
+        (router as CurrentNavigator).navContext.navigateSafe(NavigateToCurrentAction)
     }
 
     fun openAccount() {
         // The title is applied before the request, so it shows while loading.
-        applyAction(CardSource(ConfirmStateKind.Title(source.confirmTitle)))
+        applyAction(CardSource(ConfirmStateKind.Message(source.confirmTitle)))
 
         launch {
             val response = repository.execute(issueId)
@@ -76,7 +76,7 @@ class CurrentConfirmViewModel(
                         val textSubtitle =
                             if (isProcessing) source.processingSubtitle
                             else "${source.successSubtitle}\n${response.data.text}"
-                        applyAction(CardSource(ConfirmStateKind.Content(ConfirmInfo(
+                        applyAction(CardSource(ConfirmStateKind.Result(ConfirmInfo(
                             textSubtitle = textSubtitle,
                             textImage = null,
                             isShowImage = true,
@@ -99,7 +99,7 @@ class CurrentConfirmViewModel(
     fun retry() = openAccount()
 
     fun showFallbackContent() {
-        applyAction(CardSource(ConfirmStateKind.Content(ConfirmInfo(
+        applyAction(CardSource(ConfirmStateKind.Result(ConfirmInfo(
             textSubtitle = source.fallbackSubtitle, textImage = source.fallbackTextImage,
             isShowImage = false, isShowCardView = null
         ))))
@@ -118,7 +118,7 @@ class CurrentConfirmViewModel(
      */
     override fun handleError(throwable: Throwable) {
         throwable.handleWithActions(
-            errorAction = { applyAction(CardSource(ConfirmStateKind.Error)) },
+            errorAction = { applyAction(CardSource(ConfirmStateKind.Failure)) },
             protocolErrorAction = { showFallbackContent() }
         )
     }

@@ -1,7 +1,7 @@
 package app.account.branch
 
-import app.catalog.state.CurrentEvent
-import app.catalog.state.ViewEvent
+import app.features.products.cards.catalog.navigation.event.CurrentEvent
+import app.features.products.cards.catalog.navigation.event.ViewEvent
 import app.common.extensions.handleWithActions
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -17,8 +17,8 @@ class ViewModelExceptionHandler(
         // Every exception is logged before it is mapped to a loading event on the store.
         Timber.e(exception)
         exception.handleWithActions(
-            errorAction = { store.stateHolder.dispatch(ViewEvent(CurrentEvent.ShowLoading)) },
-            protocolErrorAction = { store.stateHolder.dispatch(ViewEvent(CurrentEvent.SetLoading(false))) }
+            errorAction = { store.applyUpdate(ViewEvent(CurrentEvent.ShowLoading)) },
+            protocolErrorAction = { store.applyUpdate(ViewEvent(CurrentEvent.HideLoading)) }
         )
     }
 }

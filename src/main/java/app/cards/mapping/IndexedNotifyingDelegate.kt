@@ -19,8 +19,8 @@ internal class IndexedNotifyingDelegate<T>(prop: T) : ReadWriteProperty<DataBind
         this.value = value
 
         with(thisRef) {
-            // Every set reports all itemCount items from position 0, even with an equal value.
-            adapter.update(thisRef, 0, itemCount)
+            // Every set redraws the list, even with an equal value: the binder's row count may change.
+            adapter.notifyDataSetChanged()
         }
     }
 

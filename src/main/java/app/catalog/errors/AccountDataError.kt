@@ -1,13 +1,13 @@
 package app.catalog.errors
 
-import app.client.mobile.core.stories.authorized.catalog.current.navigation.model.AccountInfo
+import app.features.products.cards.catalog.navigation.model.AccountInfo
 
 /**
  * Failure result.
  *
  * @property data Error [sub]data.
  */
-internal data class AccountDataError(
+data class AccountDataError(
         var id: String?,
         val code: String?,
         val message: String?,

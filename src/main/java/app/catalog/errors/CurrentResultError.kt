@@ -1,13 +1,13 @@
 package app.catalog.errors
 
-import app.client.mobile.core.stories.authorized.catalog.current.navigation.model.CurrentResult
+import app.features.products.cards.catalog.navigation.model.CurrentResult
 
 /**
  * Failure result.
  *
  * @property data Error [sub]data.
  */
-internal data class CurrentResultError(
+data class CurrentResultError(
         var id: String?,
         val code: String?,
         val message: String?,
@@ -17,3 +17,6 @@ internal data class CurrentResultError(
         val isError: Boolean,
         val data: CurrentResult?
 )
+
+/** The result of executing a savings account order: the same shape as the current account's. */
+typealias SavingResultError = CurrentResultError

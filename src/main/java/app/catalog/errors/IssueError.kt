@@ -5,7 +5,7 @@ package app.catalog.errors
  *
  * @property data Error [sub]data.
  */
-internal data class IssueError(
+data class IssueError(
         var id: String?,
         val code: String?,
         val message: String?,

@@ -1,6 +1,6 @@
 package app.catalog.errors
 
-internal enum class ProcessingStatus {
+enum class ProcessingStatus {
     NONE,
     DRAFT,
     PROCESSING,

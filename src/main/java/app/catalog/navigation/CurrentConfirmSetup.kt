@@ -12,16 +12,17 @@ import app.account.branch.CurrentConfirmViewModel
 import app.brinorex.current.repository.CurrentRepositoryImpl
 import app.brinorex.current.repository.mapper.CurrentMapper
 import org.koin.android.ext.android.get
+import ru.teltarel.mbdg.android.StringAndAssetsSource
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.view.confirm.CurrentConfirmScreen
 
 object CurrentConfirmSetup {
     fun configure(screen: CurrentConfirmScreen) {
         val component = screen.get<AppComponent>() as AppComponentImpl
-        val moduleConfig = component.moduleConfig
+        val moduleConfig = component.moduleMarker
         // One CardBrandRepository instance is shared by the mapper and the view model.
         val currencyRepository = CardBrandRepository(moduleConfig, CurrencyResourceMapper(moduleConfig))
-        val currentRepository = CurrentRepositoryImpl(component.apis.apiCatalog,
+        val currentRepository = CurrentRepositoryImpl(component.billboardClient.currentService,
                 CurrentMapper(currencyRepository))
         val navigationContext = ScreenNavigationContext<Fragment>()
         // Kept as a lambda so the view model is created only when the provider has no stored
@@ -37,11 +38,11 @@ object CurrentConfirmSetup {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = creator() as T
         }).get(CurrentConfirmViewModel::class.java).apply {
-            // attach runs on every configure, so screenData reaches the view model even when a
+            // loadIssue runs on every configure, so screenData reaches the view model even when a
             // retained instance is returned.
-            attach(screen.screenData)
+            loadIssue(screen.screenData)
         }
-        screen.model.bind(screen)
-        screen.moduleConfig = moduleConfig
+        screen.model.attach(screen)
+        screen.source = StringAndAssetsSource(screen.requireContext())
     }
 }

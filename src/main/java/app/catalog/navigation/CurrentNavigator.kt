@@ -4,15 +4,15 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
 import app.brinorex.current.CurrentFeatures
-import app.client.mobile.core.stories.authorized.catalog.current.navigation.model.ConfirmRequest
-import common.feature.core.navigation.runWithContext
+import app.catalog.model.ConfirmRequest
+import ru.teltarel.mbdg.android.navigation.runWithContext
 import common.feature.core.navigation.runWithNavController
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /**
  * Turns navigation requests into actions run through one shared ScreenNavigationContext.
  */
-internal class CurrentNavigator(private val navContext: ScreenNavigationContext<Fragment>)
+class CurrentNavigator(val navContext: ScreenNavigationContext<Fragment>)
     : Navigation, FragmentAware<Fragment> {
 
     override fun attach(fragment: Fragment) {

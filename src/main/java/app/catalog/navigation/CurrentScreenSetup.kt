@@ -13,6 +13,7 @@ import app.account.branch.BranchSelectViewModel
 import app.brinorex.current.repository.CurrentRepositoryImpl
 import app.brinorex.current.repository.mapper.CurrentMapper
 import org.koin.android.ext.android.get
+import ru.teltarel.mbdg.android.StringAndAssetsSource
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.view.CurrentScreen
 
@@ -23,9 +24,9 @@ object CurrentScreenSetup {
         // A missing argument bundle or key counts as false.
         CurrentFeatures.enabled = screen.arguments?.getBoolean("from_main") ?: false
         val component = screen.get<AppComponent>() as AppComponentImpl
-        val moduleConfig = component.moduleConfig
-        val currentRepository = with(component.apis) {
-            CurrentRepositoryImpl(apiCatalog,
+        val moduleConfig = component.moduleMarker
+        val currentRepository = with(component.billboardClient) {
+            CurrentRepositoryImpl(currentService,
                     CurrentMapper(CardBrandRepository(moduleConfig, CurrencyResourceMapper(moduleConfig))))
         }
         val navigationContext = ScreenNavigationContext<Fragment>()
@@ -43,7 +44,7 @@ object CurrentScreenSetup {
             override fun <T : ViewModel> create(modelClass: Class<T>): T = creator() as T
         }).get(BranchSelectViewModel::class.java)
         // bind runs on every configure, so a retained view model is bound to the new screen too.
-        screen.model.bind(screen)
-        screen.moduleConfig = moduleConfig
+        screen.model.attach(screen)
+        screen.source = StringAndAssetsSource(screen.requireContext())
     }
 }

@@ -1,7 +1,7 @@
 package app.catalog.navigation
 
 import androidx.navigation.NavController
-import app.client.mobile.core.stories.common.ui.navigation.extensions.navigateTo
+import app.feature.common.ui.navigation.extensions.navigateTo
 import ru.teltarel.android.beta.R
 
 /**

@@ -2,8 +2,8 @@ package app.catalog.navigation
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import app.client.mobile.core.stories.authorized.catalog.current.navigation.model.ConfirmRequest
-import app.client.mobile.core.stories.common.ui.navigation.extensions.navigateTo
+import app.catalog.model.ConfirmRequest
+import app.feature.common.ui.navigation.extensions.navigateTo
 import ru.teltarel.android.beta.R
 
 /**

@@ -3,4 +3,4 @@ package app.catalog.navigation
 /**
  * Navigation facet.
  */
-internal interface Navigation
+interface Navigation

@@ -5,6 +5,9 @@ import android.os.Parcelable
 
 class Branch(val id: String, val name: String) : Parcelable {
 
+    /** [id], under the name the current account screens read it by. */
+    val branchId: String get() = id
+
     /**
      * Write order must match the read order in BranchCreator: id first, then name.
      */

@@ -1,10 +1,10 @@
 package app.currency.ui
 
 import android.content.Context
-import app.cards.mapping.iconFor
-import app.cards.mapping.tint
+import app.cards.mapping.DrawableUtils.tint
+import viewutil.drawable
 import app.currency.model.Currency
-import app.ui.extensions.themeColor
+import viewutil.themeColor
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ui.actionslider.ActionSliderDataSource
@@ -25,12 +25,12 @@ class CurrencyButtonAdapter(
         // A currency without a symbol gets a null icon. Otherwise its icon is tinted with the
         // accent colour.
         val icon = currency.symbol?.let {
-            iconFor(context, it).also { drawable ->
+            context.drawable(it).also { drawable ->
                 tint(drawable, context.themeColor(R.attr.uiColorAccent))
             }
         }
         actionButton.setIconDrawable(icon)
     }
 
-    override fun isSelectable() = true
+    override val isSelectable = true
 }

@@ -10,10 +10,10 @@ import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.currency.model.Currency
 import app.resources.LayoutIds
-import app.ui.extensions.dip
-import app.ui.extensions.themeColor
+import org.jetbrains.anko.dip
+import viewutil.themeColor
 import app.ui.util.assertMainThread
-import app.ui.util.inflate
+import viewutil.inflate
 import button.style.LightButtonStyle
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.horizontalMargin
@@ -27,7 +27,7 @@ import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 /**
  * Shows at most one row: a caps title above a horizontal slider with one button per currency.
  */
-class CurrencySection(adapter: BinderAdapter, private val title: String) : DataBinder(adapter) {
+class CurrencySection(adapter: BinderAdapter, private val title: String) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var onCurrencySelected: ((currency: Currency) -> Unit)? = null
     /**
@@ -42,7 +42,7 @@ class CurrencySection(adapter: BinderAdapter, private val title: String) : DataB
             // Assigning an equal list is skipped, so the slider adapter is not rebuilt needlessly.
             if (field != value) {
                 field = value
-                notifyDataSetChanged()
+                notifyDataChanged()
             }
         }
     var isVisible: Boolean by IndexedNotifyingDelegate(false)
@@ -84,7 +84,7 @@ class CurrencySection(adapter: BinderAdapter, private val title: String) : DataB
         }
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         viewHolder as CurrencyViewHolder
         viewHolder.title.text = title
         viewHolder.slider.innerAdapter = CurrencyButtonAdapter(currencies, viewHolder.view.context)

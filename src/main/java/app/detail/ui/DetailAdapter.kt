@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
-import app.ui.extensions.bottomPadding
-import app.ui.extensions.dip
-import app.ui.extensions.horizontalPadding
-import app.ui.extensions.themeColor
-import app.ui.extensions.topPadding
+import org.jetbrains.anko.bottomPadding
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalPadding
+import viewutil.themeColor
+import org.jetbrains.anko.topPadding
 import app.ui.util.assertMainThread
 import app.ui.util.diff
 import app.ui.util.dispatchUpdates
@@ -26,7 +26,7 @@ import ru.teltarel.android.beta.R
 /**
  * Each item is a title and description pair shown as one row.
  */
-class DetailAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
+class DetailAdapter(adapter: BinderAdapter) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var items: List<Pair<String, String>> = emptyList()
         set(value) {
@@ -63,7 +63,7 @@ class DetailAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
         return DetailViewHolder(view, titleView, descView)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         viewHolder as DetailViewHolder
         items[position].let { (title, description) ->
             viewHolder.title.text = title.uppercase(Locale.getDefault())

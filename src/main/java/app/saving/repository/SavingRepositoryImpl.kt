@@ -7,40 +7,38 @@ import app.catalog.errors.SavingResultError
 import ru.teltarel.mbdg.android.client_sdk.dto.saving.SavingAccountIssueRequest
 import ru.teltarel.mbdg.android.client_sdk.services.SavingService
 
-class SavingRepositoryImpl(
+internal class SavingRepositoryImpl(
     private val service: SavingService,
     private val mapper: SavingResultMapper
 ) : SavingRepository {
 
-    suspend fun proposals(): AccountDataError {
+    override suspend fun proposals(): AccountDataError {
         val dto = service.fetchAccountInfo()
         return mapper.toSavingAccountInfo(dto)
     }
 
-    suspend fun create(accountId: String, proposalId: String, title: String, comment: String): IssueError {
-        // The constructor takes comment, title, proposalId in that order, the reverse of the
-        // parameters; all are Strings, so a swap still compiles.
+    override suspend fun create(requestId: String, branchId: String, currencyCode: String, cardType: String): IssueError {
         val body = SavingAccountIssueRequest(
-            comment,
-            title,
-            proposalId
+            cardType,
+            currencyCode,
+            branchId
         )
-        val dto = service.createAccountIssue(accountId, body)
+        val dto = service.createAccountIssue(requestId, body)
         return mapper.toPostIssue(dto)
     }
 
-    suspend fun change(issueId: String, proposalId: String, title: String, comment: String): IssueError {
+    override suspend fun change(reservationId: String, branchId: String, currencyCode: String, cardType: String): IssueError {
         val body = SavingAccountIssueRequest(
-            comment,
-            title,
-            proposalId
+            cardType,
+            currencyCode,
+            branchId
         )
-        // Same body as create, but addressed by issueId and mapped as a PUT result.
-        val dto = service.changeAccountIssue(issueId, body)
+        // Same body as create, but addressed by the issue's id and mapped as a PUT result.
+        val dto = service.changeAccountIssue(reservationId, body)
         return mapper.toPutIssue(dto)
     }
 
-    suspend fun execute(issueId: String): SavingResultError {
+    override suspend fun execute(issueId: String): SavingResultError {
         val dto = service.executeIssue(issueId)
         return mapper.toPatchIssue(dto)
     }

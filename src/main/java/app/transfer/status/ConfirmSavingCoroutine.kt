@@ -6,7 +6,7 @@ import app.rates.ui.StateUpdate
 import app.saving.proposals.ConfirmModel
 import java.util.UUID
 
-private suspend fun SavingViewModel.confirmSaving() {
+internal suspend fun SavingViewModel.confirmSaving() {
     // Each first() here throws if no entry matches the selected branch, currency or card type.
     val branch = accountInfo.branches.first { it.branchId == branchId }
     val currency = accountInfo.currencies.filter { it.branchCode == branchId }
@@ -35,7 +35,7 @@ private suspend fun SavingViewModel.confirmSaving() {
         }
 
     when {
-        response.code.isSixthDigitZero -> {
+        response.code.isSixthDigitZero() -> {
             // Storing the returned id makes the next confirm take the change path.
             requestId = response.data
             dispatch(StateUpdate(ScreenState.Finished))

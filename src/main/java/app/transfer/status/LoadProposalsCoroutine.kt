@@ -5,7 +5,7 @@ import app.rates.ui.PayDataUpdate
 import app.rates.ui.ScreenState
 import app.rates.ui.StateUpdate
 
-private suspend fun SavingViewModel.loadProposals() {
+internal suspend fun SavingViewModel.loadProposals() {
     val response = repository.proposals()
 
     // Only SAVA.00000 loads data; unlisted codes throw.

@@ -1,6 +1,6 @@
 package app.transfer.status;
 
-import app.bank.mobile.android.presentation.feature.catalog.transfer.data.model.TransferStatus;
+import app.catalog.errors.ProcessingStatus;
 
 /**
  * Unlisted TransferStatus constants stay 0 and take the default branch. Ordinals are read at class
@@ -8,10 +8,10 @@ import app.bank.mobile.android.presentation.feature.catalog.transfer.data.model.
  */
 public final class TransferStatusMap {
     // Maps enum ordinals to switch case indices.
-    public static final int[] $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$transfer$data$model$TransferStatus = new int[TransferStatus.values().length];
+    public static final int[] $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$transfer$data$model$TransferStatus = new int[ProcessingStatus.values().length];
 
     static {
-        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$transfer$data$model$TransferStatus[TransferStatus.SUCCESS.ordinal()] = 1;
-        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$transfer$data$model$TransferStatus[TransferStatus.PROCESSING.ordinal()] = 2;
+        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$transfer$data$model$TransferStatus[ProcessingStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$transfer$data$model$TransferStatus[ProcessingStatus.PROCESSING.ordinal()] = 2;
     }
 }

@@ -16,7 +16,7 @@ import app.ui.branch.model.BranchItem
 import app.ui.util.assertMainThread
 import app.ui.util.diff
 import app.ui.util.dispatchUpdatesTo
-import app.ui.util.inflateLayout
+import viewutil.inflateView as inflateLayout
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalMargin
@@ -26,7 +26,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.paymentsinputview.PaymentsInputView
-import ui.theme.colorAttr
+import viewutil.colorFromAttr as colorAttr
 import app.resources.LayoutIds
 import rbmk.ui.colorschemes.LightPrimaryColorScheme
 
@@ -104,7 +104,7 @@ class PaymentsInputItem(
         }
     }
 
-    override fun onBindViewHolder(holder: PaymentsViewHolder, position: Int) {
+    override fun bindViewHolder(holder: PaymentsViewHolder, position: Int) {
         holder.title.text = titleText
         // With no selection the text is null and only the hint is set.
         holder.input.text = selectedEntry?.branchName

@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.mapping.DrawableUtils
-import app.cards.mapping.setRightDrawable
-import app.cards.mapping.setRightDrawableIntrinsic
+import viewutil.setRightDrawable
+import viewutil.setRightDrawable as setRightDrawableIntrinsic
 import app.ui.branch.model.BranchItem
 import app.ui.util.assertMainThread
-import app.ui.util.getDrawableCompat
+import viewutil.getDrawableCompat
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
@@ -20,7 +20,7 @@ import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textColor
 import ru.teltarel.android.beta.R
-import ui.theme.colorAttr
+import viewutil.colorFromAttr as colorAttr
 
 /**
  * Lists branches. The row whose branchId equals selectedId shows a tinted check icon.
@@ -41,7 +41,7 @@ class SelectorAdapter : RecyclerView.Adapter<TitleViewHolder>() {
 
         val v = with(parent.context.linearLayout {
             layoutParams = ViewGroup.LayoutParams(matchParent, dip(40))
-            backgroundDrawable = getDrawableCompat(R.drawable.ripple_drawable)
+            backgroundDrawable = context.getDrawableCompat(R.drawable.ripple_drawable)
             orientation = LinearLayout.HORIZONTAL
 
             titleView = ankoView({ AppCompatTextView(it, null, android.R.attr.textViewStyle) }, R.style.Rbmk_TextRegular) {

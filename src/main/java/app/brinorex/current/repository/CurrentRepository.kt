@@ -1,6 +1,16 @@
 package app.brinorex.current.repository
 
+import app.catalog.errors.AccountDataError
+import app.catalog.errors.CurrentResultError
+import app.catalog.errors.IssueError
+
 /**
- * Declares no members; the issue calls exist only on CurrentRepositoryImpl.
+ * Opening a current account at the bank: the offer, the order (created under a new id, or changed)
+ * and its execution.
  */
-interface CurrentRepository
+interface CurrentRepository {
+    suspend fun proposals(): AccountDataError
+    suspend fun create(issueId: String, branchId: String, currency: String, cardType: String): IssueError
+    suspend fun change(issueId: String, branchId: String, currency: String, cardType: String): IssueError
+    suspend fun execute(id: String): CurrentResultError
+}

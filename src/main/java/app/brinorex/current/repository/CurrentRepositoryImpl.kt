@@ -16,45 +16,45 @@ class CurrentRepositoryImpl(
     private val mapper: CurrentMapper,
 ) : CurrentRepository {
 
-    suspend fun proposals(): AccountDataError =
+    override suspend fun proposals(): AccountDataError =
         mapper.mapAccountInfo(
             dto = service.fetchAccountInfo(),
         )
 
     /**
-     * Change and create send the same request body. They differ only in the key, id versus
-     * externalId, and the service call.
+     * Change and create send the same request body. They differ only in the key, the issue's id
+     * versus the idempotence key, and the service call.
      */
-    suspend fun change(
-        id: String,
-        tariffRoid: String,
-        phone: String,
-        debitSms: String,
+    override suspend fun change(
+        issueId: String,
+        branchId: String,
+        currency: String,
+        cardType: String,
     ): IssueError =
         mapper.mapPutIssue(
             dto = service.changeAccountIssue(
-                id = id,
-                body = CurrentAccountIssueRequest(
-                    debitSms = debitSms,
-                    phone = phone,
-                    tariffRoid = tariffRoid,
+                id = issueId,
+                data = CurrentAccountIssueRequest(
+                    cardType = cardType,
+                    currency = currency,
+                    branchCode = branchId,
                 ),
             ),
         )
 
-    suspend fun create(
-        externalId: String,
-        tariffRoid: String,
-        phone: String,
-        debitSms: String,
+    override suspend fun create(
+        issueId: String,
+        branchId: String,
+        currency: String,
+        cardType: String,
     ): IssueError =
         mapper.mapPostIssue(
             dto = service.createAccountIssue(
-                externalId = externalId,
-                body = CurrentAccountIssueRequest(
-                    debitSms = debitSms,
-                    phone = phone,
-                    tariffRoid = tariffRoid,
+                idempotenceKey = issueId,
+                data = CurrentAccountIssueRequest(
+                    cardType = cardType,
+                    currency = currency,
+                    branchCode = branchId,
                 ),
             ),
         )
@@ -62,7 +62,7 @@ class CurrentRepositoryImpl(
     /**
      * Takes the issue id. The result carries mapped info only when the response has data.
      */
-    suspend fun execute(id: String): CurrentResultError =
+    override suspend fun execute(id: String): CurrentResultError =
         mapper.mapPatchIssue(
             dto = service.executeAccountIssue(id),
         )

@@ -1,6 +1,6 @@
 package app.catalog.banner.ui;
 
-import app.bank.mobile.android.presentation.feature.catalog.banner.domain.model.BlockType;
+import app.alignment.mapping.ElementType2;
 
 /**
  * The table is filled by ordinal when the class loads, so reordering BlockType constants is
@@ -8,13 +8,13 @@ import app.bank.mobile.android.presentation.feature.catalog.banner.domain.model.
  */
 public final class BlockTypeMap {
     // Maps enum ordinals to switch case indices.
-    public static final int[] $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType = new int[BlockType.values().length];
+    public static final int[] $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType = new int[ElementType2.values().length];
 
     static {
-        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType[BlockType.TITLE.ordinal()] = 1;
-        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType[BlockType.SUBTITLE.ordinal()] = 2;
-        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType[BlockType.BUTTON.ordinal()] = 3;
-        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType[BlockType.IMAGE.ordinal()] = 4;
-        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType[BlockType.SPLITTER.ordinal()] = 5;
+        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType[ElementType2.TITLE.ordinal()] = 1;
+        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType[ElementType2.SUBTITLE.ordinal()] = 2;
+        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType[ElementType2.BUTTON.ordinal()] = 3;
+        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType[ElementType2.IMAGE.ordinal()] = 4;
+        $SwitchMap$app$bank$mobile$android$presentation$feature$catalog$banner$domain$model$BlockType[ElementType2.SPLITTER.ordinal()] = 5;
     }
 }

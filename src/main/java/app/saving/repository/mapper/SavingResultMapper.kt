@@ -10,8 +10,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.saving.PostSavingAccountIssueResu
 import ru.teltarel.mbdg.android.client_sdk.dto.saving.PutSavingAccountIssueResult
 
 /**
- * Every mapping copies the result block as is, sets resultException to null, and sets error
- * exactly when data is null.
+ * Every mapping copies the result block as is and sets isError exactly when data is null.
  */
 class SavingResultMapper(
     private val mapper: SavingIssueRecord
@@ -23,14 +22,14 @@ class SavingResultMapper(
     fun toSavingAccountInfo(dto: GetSavingAccountInfoResult): AccountDataError {
         val result = dto.result
         return AccountDataError(
-            resultId = result.resultId,
-            resultCode = result.resultCode,
-            message = result.message,
-            resultException = null,
-            status = result.status,
-            detailStatus = result.detailStatus,
-            error = dto.data == null,
-            proposals = dto.data?.let { mapper.toSavingProposals(it) }
+            id = result?.id,
+            code = result?.code,
+            message = result?.message,
+            timestamp = result?.timestamp,
+            status = result?.status,
+            debugInfo = null,
+            isError = dto.data == null,
+            data = dto.data?.let { mapper.toSavingProposals(it) }
         )
     }
 
@@ -41,14 +40,14 @@ class SavingResultMapper(
     fun toPostIssue(dto: PostSavingAccountIssueResult): IssueError {
         val result = dto.result
         return IssueError(
-            resultId = result.resultId,
-            resultCode = result.resultCode,
-            message = result.message,
-            resultException = null,
-            status = result.status,
-            detailStatus = result.detailStatus,
-            error = dto.data == null,
-            issueId = dto.data?.issueId.orEmpty()
+            id = result?.id,
+            code = result?.code,
+            message = result?.message,
+            timestamp = result?.timestamp,
+            status = result?.status,
+            debugInfo = null,
+            isError = dto.data == null,
+            data = dto.data?.issueId.orEmpty()
         )
     }
 
@@ -58,14 +57,14 @@ class SavingResultMapper(
     fun toPutIssue(dto: PutSavingAccountIssueResult): IssueError {
         val result = dto.result
         return IssueError(
-            resultId = result.resultId,
-            resultCode = result.resultCode,
-            message = result.message,
-            resultException = null,
-            status = result.status,
-            detailStatus = result.detailStatus,
-            error = dto.data == null,
-            issueId = dto.data?.issueId.orEmpty()
+            id = result?.id,
+            code = result?.code,
+            message = result?.message,
+            timestamp = result?.timestamp,
+            status = result?.status,
+            debugInfo = null,
+            isError = dto.data == null,
+            data = dto.data?.issueId.orEmpty()
         )
     }
 
@@ -75,14 +74,14 @@ class SavingResultMapper(
     fun toPatchIssue(dto: PatchSavingAccountIssueResult): SavingResultError {
         val result = dto.result
         return SavingResultError(
-            resultId = result.resultId,
-            resultCode = result.resultCode,
-            message = result.message,
-            resultException = null,
-            status = result.status,
-            detailStatus = result.detailStatus,
-            error = dto.data == null,
-            details = dto.data?.let { mapper.toIssueDetails(it) }
+            id = result?.id,
+            code = result?.code,
+            message = result?.message,
+            timestamp = result?.timestamp,
+            status = result?.status,
+            debugInfo = null,
+            isError = dto.data == null,
+            data = dto.data?.let { mapper.toIssueDetails(it) }
         )
     }
 }

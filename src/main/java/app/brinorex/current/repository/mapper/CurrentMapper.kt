@@ -3,7 +3,7 @@ package app.brinorex.current.repository.mapper
 import app.catalog.errors.AccountDataError
 import app.catalog.errors.CurrentResultError
 import app.catalog.errors.IssueError
-import app.brinorex.current.presentation.mapper.ProposalMapper
+import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.CardBrandRepository as ProposalMapper
 import ru.teltarel.mbdg.android.client_sdk.dto.current.GetCurrentAccountInfoResult
 import ru.teltarel.mbdg.android.client_sdk.dto.current.PatchCurrentAccountIssueResult
 import ru.teltarel.mbdg.android.client_sdk.dto.current.PostCurrentAccountIssueResult
@@ -20,14 +20,14 @@ class CurrentMapper(
      */
     fun mapAccountInfo(dto: GetCurrentAccountInfoResult): AccountDataError =
         AccountDataError(
-            error = dto.data == null,
-            info = dto.data?.let { proposalMapper.mapProposals(it) },
-            cause = null,
-            id = dto.result.id,
-            code = dto.result.code,
-            status = dto.result.status,
-            message = dto.result.message,
-            debugInfo = dto.result.debugInfo,
+            isError = dto.data == null,
+            data = dto.data?.let { proposalMapper.mapProposals(it) },
+            timestamp = dto.result?.timestamp,
+            id = dto.result?.id,
+            code = dto.result?.code,
+            status = dto.result?.status,
+            message = dto.result?.message,
+            debugInfo = null,
         )
 
     /**
@@ -35,14 +35,14 @@ class CurrentMapper(
      */
     fun mapPostIssue(dto: PostCurrentAccountIssueResult): IssueError =
         IssueError(
-            error = dto.data == null,
-            issueId = dto.data?.issueId ?: "",
-            cause = null,
-            id = dto.result.id,
-            code = dto.result.code,
-            status = dto.result.status,
-            message = dto.result.message,
-            debugInfo = dto.result.debugInfo,
+            isError = dto.data == null,
+            data = dto.data?.issueId ?: "",
+            timestamp = dto.result?.timestamp,
+            id = dto.result?.id,
+            code = dto.result?.code,
+            status = dto.result?.status,
+            message = dto.result?.message,
+            debugInfo = null,
         )
 
     /**
@@ -50,14 +50,14 @@ class CurrentMapper(
      */
     fun mapPutIssue(dto: PutCurrentAccountIssueResult): IssueError =
         IssueError(
-            error = dto.data == null,
-            issueId = dto.data?.issueId ?: "",
-            cause = null,
-            id = dto.result.id,
-            code = dto.result.code,
-            status = dto.result.status,
-            message = dto.result.message,
-            debugInfo = dto.result.debugInfo,
+            isError = dto.data == null,
+            data = dto.data?.issueId ?: "",
+            timestamp = dto.result?.timestamp,
+            id = dto.result?.id,
+            code = dto.result?.code,
+            status = dto.result?.status,
+            message = dto.result?.message,
+            debugInfo = null,
         )
 
     /**
@@ -65,13 +65,13 @@ class CurrentMapper(
      */
     fun mapPatchIssue(dto: PatchCurrentAccountIssueResult): CurrentResultError =
         CurrentResultError(
-            error = dto.data == null,
-            info = dto.data?.let { proposalMapper.mapPatchResponse(it) },
-            cause = null,
-            id = dto.result.id,
-            code = dto.result.code,
-            status = dto.result.status,
-            message = dto.result.message,
-            debugInfo = dto.result.debugInfo,
+            isError = dto.data == null,
+            data = dto.data?.let { proposalMapper.mapPatchResponse(it) },
+            timestamp = dto.result?.timestamp,
+            id = dto.result?.id,
+            code = dto.result?.code,
+            status = dto.result?.status,
+            message = dto.result?.message,
+            debugInfo = null,
         )
 }

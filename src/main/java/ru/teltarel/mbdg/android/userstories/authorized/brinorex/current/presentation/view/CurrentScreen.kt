@@ -18,23 +18,24 @@ import ru.teltarel.mbdg.android.StringAndAssetsSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenActionDialog
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import ru.teltarel.mbdg.android.dialogs.ProgressDialogHolder
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.android.dialogs.showBottomSheet
 import ru.teltarel.mbdg.android.layouts.errorDialogViews
 import ru.teltarel.mbdg.android.layouts.selectionDialogViews
-import ru.teltarel.mbdg.android.ui.adapters.SectionAdapter
+import app.common.binder.ListBinderAdapter as SectionAdapter
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.common.currency.CurrencyBinder
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.common.ui.BranchBinder
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.common.ui.SelectionAdapter
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.injectCurrentScreen
-import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.viewmodel.CurrentViewModel
+import app.account.branch.CurrentViewModel
+import app.features.products.cards.catalog.navigation.event.*
 import ru.teltarel.mbdg.android.userstories.authorized.operations.repeat.presentation.view.retryDialogViews
-import ru.teltarel.mbdg.android.userstories.common.presentation.view.hideKeyboard
-import ru.teltarel.mbdg.android.userstories.common.presentation.view.inflateView
-import ru.teltarel.mbdg.android.utils.appendWithSpan
+import app.core.common.base.features.ext.view.fragment.utils.hideKeyboard
+import viewutil.inflateView
+import viewutil.appendWithSpan
 import ru.teltarel.mbdg.android.utils.applyErrorStyle
 import ru.teltarel.mbdg.android.utils.applyRetryStyle
-import ru.teltarel.mbdg.android.utils.drawable
+import viewutil.drawable
 import app.resources.LayoutIds
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
@@ -115,29 +116,29 @@ class CurrentScreen : BaseFragment() {
         footerBinder = FooterBinder(adapter, source.footerText)
         // Sections appear in the order they are added: branch, card type, currency, footer. This
         // differs from the order the binders are created in.
-        adapter.addSection(branchBinder)
-        adapter.addSection(typeBinder)
-        adapter.addSection(currencyBinder)
-        adapter.addSection(footerBinder)
+        adapter.addBinder(branchBinder)
+        adapter.addBinder(typeBinder)
+        adapter.addBinder(currencyBinder)
+        adapter.addBinder(footerBinder)
 
-        branchBinder.onSelected = { model.onBranchSelected() }
+        branchBinder.onSelected = { model.openBranchMap() }
         currencyBinder.onCurrencySelected = { currency ->
             showSelectionDialog(currency) { model.onCurrencySelected(it) }
         }
         typeBinder.onSelected = { type -> model.onCardTypeSelected(type) }
-        footerBinder.onSelected = { model.onFooterSelected() }
+        footerBinder.onClick = { model.onFooterSelected() }
 
         screenHolder.recycler.layoutManager = LinearLayoutManager(context)
         screenHolder.recycler.adapter = adapter
-        screenHolder.progress.setState(3)
+        screenHolder.progress.hide()
 
         // Both observers are tied to viewLifecycleOwner, so they stop with the view rather than
         // with the fragment.
-        model.render().observe(
+        model.getBranchState().observe(
             viewLifecycleOwner,
             ::renderState
         )
-        model.footerState.observe(
+        model.commissionPresent.observe(
             viewLifecycleOwner,
             ::renderFooter
         )
@@ -155,13 +156,15 @@ class CurrentScreen : BaseFragment() {
         with(update) {
             when (eventState) {
                 CurrentEvent.None -> {
-                    // do nothing
+                    // the event was played: its progress goes
+                    holder.progress.hide()
                 }
                 is CurrentEvent.ShowMessage -> {
                     // The current progress is hidden first, so only the new message shows.
                     eventState.message.also {
                         holder.progress.hide()
-                        holder.progress.show(it)
+                        holder.progress.setMessage(it)
+                        holder.progress.show()
                     }
                 }
                 is CurrentEvent.ErrorState -> {
@@ -175,7 +178,7 @@ class CurrentScreen : BaseFragment() {
                     val dialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
                     views.title.text = title
                     views.subtitle.text = description
-                    views.subtitle.setOnClickListener { model.onErrorDescriptionClick() }
+                    views.subtitle.setOnClickListener { model.openBranchMap() }
                     views.image.setImageDrawable(context.drawable(R.drawable.ic_cancelled_bubble))
                     views.callToBank.setTitle(source.callToBankTitle)
                     views.callToBank.setSubTitle(source.callToBankSubtitle)
@@ -210,7 +213,7 @@ class CurrentScreen : BaseFragment() {
                         builder.appendWithSpan(source.retryLinkText, UnderlineSpan())
                         views.link.text = builder
                         val dialog = FullscreenActionDialog(dialogContext, R.style.Teltarel_Fullscreen)
-                        views.retryButton.setIconColor(dialogContext.attr(R.attr.uiColorOnDark).data)
+                        views.retryButton.iconColor = dialogContext.attr(R.attr.uiColorOnDark).data
                         views.retryButton.setIconDrawable(dialogContext.drawable(R.drawable.ic_repeat_operation_24))
                         // Both buttons dismiss the dialog first. They then pass the same failure
                         // to retry or cancel.
@@ -250,7 +253,7 @@ class CurrentScreen : BaseFragment() {
                         }
                         is CurrencyState.Loaded -> {
                             (currencyState as CurrencyState.Loaded).currencies.also { currencies ->
-                                currencyBinder.setSelected(model.currency)
+                                currencyBinder.setSelected(model.getCurrency())
                                 currencyBinder.setCurrencies(currencies)
                                 currencyBinder.setVisible(true)
                             }
@@ -262,7 +265,7 @@ class CurrentScreen : BaseFragment() {
                         }
                         is CardTypeState.Loaded -> {
                             (cardType as CardTypeState.Loaded).types.also { types ->
-                                typeBinder.selectedType = model.cardType
+                                typeBinder.selectedType = model.getCardType()
                                 typeBinder.setItems(types)
                                 typeBinder.setVisible(true)
                             }

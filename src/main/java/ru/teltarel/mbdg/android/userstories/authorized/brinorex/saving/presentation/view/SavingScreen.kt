@@ -14,11 +14,10 @@ import app.config.ModuleMarker
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.core.android.bindings.BottomSheetFactory
-import app.mobile.core.android.dialogs.FullscreenDialog
-import app.mobile.core.android.dialogs.FullscreenDialog2
-import app.mobile.core.android.dialogs.ProgressDialogHolder
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as FullscreenDialog2
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.common.binder.ListBinderAdapter
-import app.ui.holder.ViewHoldersKt
 import l.b.c.a.A.a.c.f.saving.SavingScreenBinder
 import app.mobile.core.android.stories.authorized.catalog.saving.presentation.view.BackButtonListener
 import app.mobile.core.android.stories.authorized.catalog.saving.presentation.view.BranchClickListener
@@ -30,7 +29,7 @@ import app.mobile.core.android.stories.authorized.catalog.saving.presentation.vi
 import app.mobile.core.android.stories.authorized.catalog.saving.presentation.view.CurrenciesState
 import app.mobile.core.android.stories.authorized.catalog.saving.presentation.view.CurrencyClickListener
 import app.mobile.core.android.stories.authorized.catalog.saving.presentation.view.DelayedUpdate
-import app.mobile.core.android.stories.authorized.catalog.saving.presentation.view.FooterBinder
+import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.view.FooterBinder
 import app.mobile.core.android.stories.authorized.catalog.saving.presentation.view.FooterClickListener
 import app.mobile.core.android.stories.authorized.catalog.saving.presentation.view.FooterState
 import app.mobile.core.android.stories.authorized.catalog.saving.presentation.view.RetryOpenClick
@@ -46,7 +45,7 @@ import app.mobile.core.android.stories.authorized.catalog.saving.presentation.vi
 import app.transfer.status.SavingViewModel
 import app.currency.ui.CurrencySection
 import app.ui.branch.PaymentsInputItem
-import app.mobile.core.android.stories.authorized.catalog.shared.views.SelectionAdapter
+import ru.teltarel.mbdg.android.userstories.authorized.brinorex.common.ui.SelectionAdapter
 import app.mobile.core.android.stories.common.navigation.presentation.view.ViewUtilsX
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
@@ -88,9 +87,10 @@ class SavingScreen : BaseFragment() {
 
                 val description = (state.status as SavingStatus.Error).message
 
-                holder.progress.removeFailedState()
+                holder.progress.hide()
 
-                holder.progress.inflateFailedState(description)
+                holder.progress.setMessage(description)
+                holder.progress.show()
             }
 
             is SavingStatus.Cancelled -> {
@@ -148,7 +148,7 @@ class SavingScreen : BaseFragment() {
 
                 if (context != null) {
 
-                    val views = ViewHoldersKt.openFailedViews(context)
+                    val views = BottomSheetFactory.openFailedViews(context)
 
                     views.title.text = (source as ScreenSource).openFailedTitle
 
@@ -190,16 +190,16 @@ class SavingScreen : BaseFragment() {
 
                     BranchesState.Hidden -> {
 
-                        branchBinder.setVisible(false)
+                        branchBinder.isVisible = false
                     }
 
                     is BranchesState.Shown -> {
 
-                        branchBinder.setBranch(
+                        branchBinder.setEntry(
                             (state.branches() as BranchesState.Shown).branch
                         )
 
-                        branchBinder.setVisible(true)
+                        branchBinder.isVisible = true
                     }
 
                 }
@@ -208,20 +208,20 @@ class SavingScreen : BaseFragment() {
 
                     CurrenciesState.Hidden -> {
 
-                        currencyBinder.setVisible(false)
+                        currencyBinder.isVisible = false
                     }
 
                     is CurrenciesState.Shown -> {
 
                         val currencies = (state.currencies() as CurrenciesState.Shown).currencies
 
-                        currencyBinder.setSelectedCurrency(
+                        currencyBinder.selectedCode =
                             model.selectedCurrency()
-                        )
 
-                        currencyBinder.setCurrencies(currencies)
 
-                        currencyBinder.setVisible(true)
+                        currencyBinder.currencies = currencies
+
+                        currencyBinder.isVisible = true
                     }
 
                 }
@@ -350,8 +350,8 @@ class SavingScreen : BaseFragment() {
 
             adapter.addBinder(footerBinder)
 
-            branchBinder.onClick = BranchClickListener(this)
-            currencyBinder.onClick = CurrencyClickListener(this)
+            branchBinder.onSelected = BranchClickListener(this)
+            currencyBinder.onCurrencySelected = CurrencyClickListener(this)
 
             typeBinder.onClick = TypeClickListener(this)
 
@@ -362,7 +362,7 @@ class SavingScreen : BaseFragment() {
             screenHolder.recyclerView.layoutManager = LinearLayoutManager(context())
             screenHolder.recyclerView.adapter = adapter
 
-            screenHolder.progress.setErrorsToDefaultState(3)
+            screenHolder.progress.hide()
 
             model.state().observe(viewLifecycleOwner, StateObserver(this))
 
@@ -393,11 +393,11 @@ class SavingScreen : BaseFragment() {
 
         val dialog = InfoPopup.showBottomSheet(holder.view.context, views.content())
 
-        adapter.setSelectedId(selectedId)
+        adapter.setSelected(selectedId)
 
         adapter.setItems(model.selectionItems())
 
-        adapter.setOnItemSelected(SelectionCallback(dialog, onSelected))
+        adapter.setOnItemClick(SelectionCallback(dialog, onSelected))
     }
 
     // Fragment's nullable context, used for the list's layout manager

@@ -14,29 +14,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.client.mobile.android.dialog.DarkFullscreenDialog
-import app.client.mobile.android.dialog.FullscreenDialog
-import app.client.mobile.android.dialog.ProgressDialogHolder
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as DarkFullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.common.binder.ListBinderAdapter
 import app.client.mobile.android.sheet.BottomSheetFactory
 import app.detail.ui.DetailAdapter
 import app.catalog.navigation.CurrentConfirmSetup
-import app.client.mobile.android.userstories.authorized.catalog.current.presentation.data.ConfirmRequest
-import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.FooterBinder
+import app.catalog.model.ConfirmRequest
+import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.view.FooterBinder
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.BackAction
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.CancelAction
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.ClickListener
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.ComponentsAdapter
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.ConfirmAction
-import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.ConfirmStateKind
+import app.catalog.state.confirm.ConfirmStateKind
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.DelayedAction
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.DismissAction
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.FooterAction
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.InfoPopup
-import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.PayData
+import app.catalog.state.confirm.PayData
 import app.client.mobile.android.userstories.authorized.catalog.current.presentation.view.confirm.RetryAction
 import app.account.branch.CurrentConfirmViewModel
-import app.client.mobile.android.userstories.authorized.transfers.accounts.presentation.view.createFailedHolder
+import app.core.common.base.features.shared.ui.dialogs.failed.holder.createFailedHolder
 import app.client.mobile.android.userstories.common.ui.helpers.view.ViewUtils
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
@@ -52,7 +52,7 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.verticalLayout
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
-import app.client.mobile.uikit.R as UiKitR
+import ru.teltarel.android.beta.R as UiKitR
 import lib.ui.kit.widget.binding.setDesign
 
 /**
@@ -98,7 +98,8 @@ class CurrentConfirmScreen : BaseFragment() {
                 // Hiding first lets the new text replace a progress message that is already
                 // showing.
                 holder.progress.hide()
-                holder.progress.show(data.text)
+                holder.progress.setMessage(data.text)
+                holder.progress.show()
             }
             // result dialog
             is ConfirmStateKind.Result -> {
@@ -168,7 +169,7 @@ class CurrentConfirmScreen : BaseFragment() {
 
                 val items = data.items
 
-                sectionBinder.setItems(items)
+                sectionBinder.items = items
                 footerBinder.setBusy(true)
 
             }
@@ -178,10 +179,10 @@ class CurrentConfirmScreen : BaseFragment() {
                 // Returns when the fragment is detached; the zero-delay action has already been
                 // posted by then.
                 val context = context ?: return
-                val items = context.createFailedHolder()
-                items.title.text = source.getHeaderTitle()
-                items.subTitle.text = source.getHeaderSubtitle()
-                items.message.text = SpannableStringBuilder().apply {
+                val items = createFailedHolder(context)
+                items.titleView.text = source.getHeaderTitle()
+                items.descriptionView.text = source.getHeaderSubtitle()
+                items.supportView.text = SpannableStringBuilder().apply {
                     // appendLine ends the message with a line separator, so the underlined text
                     // starts on a new line.
                     appendLine(source.getMessageText())
@@ -191,12 +192,12 @@ class CurrentConfirmScreen : BaseFragment() {
                 // shown on its own, not kept in the dialog field
                 val failureDialog = DarkFullscreenDialog(context, R.style.Teltarel_Fullscreen)
 
-                ViewUtils.setIconColor(context, R.attr.uiColorOnDark, items.retry)
-                items.retry.setIconDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_repeat_operation_24))
-                items.retry.setOnClickListener(ClickListener(RetryAction(failureDialog, this)))
-                items.cancel.setOnClickListener(ClickListener(CancelAction(failureDialog, this)))
+                ViewUtils.setIconColor(context, R.attr.uiColorOnDark, items.retryButton)
+                items.retryButton.setIconDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_repeat_operation_24))
+                items.retryButton.setOnClickListener(ClickListener(RetryAction(failureDialog, this)))
+                items.secondaryButton.setOnClickListener(ClickListener(CancelAction(failureDialog, this)))
 
-                failureDialog.setContentView(items.view)
+                failureDialog.setContentView(items.root)
                 // Unlike the result dialog, this failure dialog can be closed with back.
                 failureDialog.setCancelable(true)
                 failureDialog.show()
@@ -204,7 +205,8 @@ class CurrentConfirmScreen : BaseFragment() {
             }
 
             ConfirmStateKind.Idle -> {
-                runDelayed(0)
+                // the state was shown: its progress goes
+                holder.progress.hide()
             }
 
             else -> {
@@ -284,7 +286,7 @@ class CurrentConfirmScreen : BaseFragment() {
 
         // hide progress
 
-        holder.progress.hide(3)
+        holder.progress.hide()
 
         // Tied to the view lifecycle, so the observer is removed in onDestroyView and does not
         // stack when the view is recreated.
@@ -300,7 +302,7 @@ class CurrentConfirmScreen : BaseFragment() {
     }
 
     override fun onDestroyView() {
-
+        dialog?.dismiss()
         super.onDestroyView()
     }
 }

@@ -31,23 +31,23 @@ import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.cards.ProductCardsFactory
-import ru.teltarel.mbdg.android.dialog.ErrorFullscreenDialog
-import ru.teltarel.mbdg.android.dialog.FullscreenDialog
-import ru.teltarel.mbdg.android.dialog.ProgressDialogHolder
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as ErrorFullscreenDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.detail.ui.DetailAdapter
 import l.b.c.a.A.a.c.f.saving.SavingConfirmScreenBinder
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.saving.presentation.model.SavingConfirmData
-import ru.teltarel.mbdg.android.userstories.authorized.brinorex.saving.presentation.view.FooterBinder
+import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.view.FooterBinder
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.saving.presentation.viewmodel.SavingConfirmViewModel
-import ru.teltarel.mbdg.android.userstories.authorized.transfers.status.view.createFailedScreenHolder
-import ru.teltarel.mbdg.android.userstories.common.ui.extensions.view.closeScreen
-import ru.teltarel.mbdg.android.userstories.common.ui.extensions.view.findNavigationToolbar
+import app.core.common.base.features.shared.ui.dialogs.failed.holder.createFailedHolder
+import app.core.common.base.features.ext.view.fragment.utils.hideKeyboard as closeScreen
+import viewutil.inflateView as findNavigationToolbar
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
-import ru.teltarel.mbdg.common.ui.appendSpan
-import ru.teltarel.mbdg.common.ui.dp
-import ru.teltarel.mbdg.common.ui.getColorFromAttr
-import ru.teltarel.mbdg.common.ui.roundedBackground
+import viewutil.appendSpan
+import viewutil.dp
+import viewutil.colorFromAttr as getColorFromAttr
+import viewutil.roundedBackground
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
@@ -89,7 +89,7 @@ class SavingConfirmScreen : BaseFragment() {
 
             // Toolbar
             toolbar = ankoView({
-                it.findNavigationToolbar(ru.teltarel.mbdg.rbmk.R.layout.navigationtoolbar) as NavigationToolBar
+                it.findNavigationToolbar(R.layout.navigationtoolbar) as NavigationToolBar
             }, theme = 0) {
                 backButtonDrawable = DrawableUtils.getDrawable(this, R.drawable.ic_navigation_primary_left)
                 design = LightColorScheme()
@@ -127,14 +127,14 @@ class SavingConfirmScreen : BaseFragment() {
 
         rateMatrixBinder.onInfoClick = { url -> showRateInfoPopup(url) }
         // The outcome of confirm() comes back through the state observer, not as a return value.
-        footerBinder.onConfirmClick = { model.confirm() }
+        footerBinder.onClick = { model.confirm() }
 
         // Recycler
         screenHolder.recycler.layoutManager = LinearLayoutManager(context)
         screenHolder.recycler.adapter = adapter
 
         // Progress
-        screenHolder.progressHolder.showLoading(3)
+        screenHolder.progressHolder.hide()
         // Tied to the view lifecycle, so states stop arriving once the view is destroyed.
         model.state.observe(viewLifecycleOwner, Observer { event ->
             handleState(event)
@@ -160,7 +160,8 @@ class SavingConfirmScreen : BaseFragment() {
             is ConfirmState.Error -> {
                 // Clears the loading state before the message replaces it.
                 holder.progressHolder.hide()
-                holder.progressHolder.show(state.message)
+                holder.progressHolder.setMessage(state.message)
+                holder.progressHolder.show()
             }
 
             is ConfirmState.Success -> {
@@ -229,8 +230,9 @@ class SavingConfirmScreen : BaseFragment() {
 
                 // The footer with the confirm button becomes visible only once content has
                 // arrived.
-                sectionBinder.setItems(state.items)
+                sectionBinder.items = state.items
                 rateMatrixBinder.header = state.header
+                rateMatrixBinder.url = state.url
                 rateMatrixBinder.setItems(state.rates)
                 footerBinder.setVisible(true)
             }
@@ -242,30 +244,30 @@ class SavingConfirmScreen : BaseFragment() {
                 // progress is still hidden.
                 val context = this.context ?: return
 
-                val view = createFailedScreenHolder(context)
+                val view = createFailedHolder(context)
 
-                view.title.text = source.failedTitle
-                view.subTitle.text = source.failedSubtitle
+                view.titleView.text = source.failedTitle
+                view.descriptionView.text = source.failedSubtitle
                 val builder = SpannableStringBuilder()
                 // appendLine adds a line separator, so the underlined link starts on its own line.
                 builder.appendLine(source.failedDescription)
                 builder.appendSpan(source.failedLink, UnderlineSpan())
-                view.description.text = builder
+                view.supportView.text = builder
 
                 // Kept local rather than in dialog, so a later Success does not dismiss it.
                 val failedDialog = ErrorFullscreenDialog(context, R.style.Teltarel_Fullscreen)
-                view.button.iconColor = context.getColorFromAttr(R.attr.uiColorOnDark)
-                view.button.iconDrawable = DrawableUtils.getDrawable(context, R.drawable.ic_repeat_operation_24)
+                view.retryButton.iconColor = context.getColorFromAttr(R.attr.uiColorOnDark)
+                view.retryButton.iconDrawable = DrawableUtils.getDrawable(context, R.drawable.ic_repeat_operation_24)
                 // Both buttons dismiss the dialog; only this one also leaves the screen.
-                view.button.setOnClickListener {
+                view.retryButton.setOnClickListener {
                     failedDialog.dismiss()
                     activity?.onBackPressed()
                 }
-                view.cancel.setOnClickListener {
+                view.secondaryButton.setOnClickListener {
                     failedDialog.dismiss()
                 }
 
-                failedDialog.setContentView(view.view)
+                failedDialog.setContentView(view.root)
                 // Unlike the result dialog, this one can be closed with back.
                 failedDialog.setCancelable(true)
                 failedDialog.show()

@@ -7,8 +7,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import core.framework.common.ui.color
-import core.framework.common.ui.dp
+import viewutil.color
+import viewutil.dp
 import core.framework.common.ui.lazyFind
 
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.saving.presentation.view.confirm.rateItem.design.DesignColors
