@@ -3,6 +3,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.brinorex.current
 import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,6 @@ class CurrentScreenTest {
         host.waitFor { content.withText("MIR") }
         host.waitFor { content.withText("Открыть счёт") }.performClick()
         host.waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.withText("Счёт открыт\n40817810000000000042") }
-        assertEquals("/current/account/issue/ISS1/executed", host.server.requests.last().path)
+        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/current/account/issue/ISS1/executed" })
     }
 }

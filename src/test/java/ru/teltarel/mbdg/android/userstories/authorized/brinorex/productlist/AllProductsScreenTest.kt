@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +28,8 @@ class AllProductsScreenTest {
 
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.all_products_list)?.takeIf { it.childCount == 2 } }
         assertEquals(listOf("Счета", "Карты"), titles(list))
-        assertEquals("/productcatalog/contents", host.server.requests.last().path)
+        // The home screen loads the finances alongside, so the catalog request need not be the last one.
+        assertTrue(host.server.requests.map { it.path }.toString(), host.server.requests.any { it.path == "/productcatalog/contents" })
 
         list.getChildAt(0).performClick()
         host.waitFor { list.takeIf { titles(it) == listOf("Текущий счёт", "Накопительный счёт") } }
