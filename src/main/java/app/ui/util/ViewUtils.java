@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.b.a.oa;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -33,7 +32,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.StringResources;
-import bank.mobile.client.core.dialogs.FullscreenDialog;
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog;
 import bank.mobile.client.core.features.loans.dialogs.binding.DialogBinding;
 import bank.mobile.client.core.features.loans.dialogs.binding.DialogBindings;
 import bank.mobile.client.core.features.loans.repayment.early.model.RepaymentSource;
@@ -42,16 +41,16 @@ import app.pelderix.viewmodel.coroutine.PeldeRixViewModel;
 import bank.mobile.client.core.features.payments.cards.data.mapper.PaymentCardMapper;
 import lib.base.client.api.request.ApiManager;
 import lib.base.client.api.request.ApiRequest;
-import bank.mobile.client.core.services.BottomSheetFactory;
+import app.bottomsheet.BottomSheetFactory;
 import lib.base.client.api.request.ResumeOnError;
 import app.ui.sheet.MessageSheetView;
 import app.cards.mapping.CreatorViewModelFactory;
 import app.cards.mapping.DrawableUtils;
 import app.cards.mapping.SystemBarStyles;
-import bank.mobile.client.core.views.ProgressView2;
-import bank.mobile.client.design.components.accountselector.style.AccountSelectorDesign;
-import bank.mobile.client.design.components.button.style.ButtonDesign2;
-import bank.mobile.client.design.components.button.style.ButtonDesignPrimary;
+import app.config.progress.ProgressView2;
+import app.accountselector.styles.DefaultStyleHolder;
+import uikit.bank.mobile.core.components.button.design.ButtonDesign2;
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary;
 import app.ui.typography.PrimaryCaptionStyle;
 import app.ui.typography.SingleLineCaptionStyle;
 import palette.LightPalette;
@@ -262,8 +261,14 @@ public class ViewUtils {
     public static int parseLocalNameOrdinal(Attributes attributes, int index) {
         // Under the SAX Attributes contract, getLocalName gives an empty string when namespace
         // processing is off and null when index is out of range. Both reach fromString unchanged.
-        c.c.a.k_2.f_2 tag = c.c.a.k_2.f_2.fromString(attributes.getLocalName(index));
-        return tag.ordinal();
+        // AndroidSVG keeps its attribute table (SVGParser.SVGAttr) package-private.
+        try {
+            java.lang.reflect.Method fromString = Class.forName("com.caverock.androidsvg.SVGParser$SVGAttr").getDeclaredMethod("fromString", String.class);
+            fromString.setAccessible(true);
+            return ((Enum<?>) fromString.invoke(null, attributes.getLocalName(index))).ordinal();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Context applyFrameLayoutSize(int width, int height, FrameLayout layout, Object view, String context1, String localContext, String label) {
@@ -325,7 +330,10 @@ public class ViewUtils {
         Context context = group.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, context1);
         int color = DimensionsKt.colorAttr(context, colorRes);
-        Drawable backgroundDrawable = c.f.c.l.i_2.a(radius, Integer.valueOf(color), width, height, drawableRes);
+        android.graphics.drawable.GradientDrawable backgroundDrawable = new android.graphics.drawable.GradientDrawable();
+        backgroundDrawable.setCornerRadius(radius);
+        backgroundDrawable.setColor(color);
+        if (width != null && height != null) backgroundDrawable.setSize(width, height);
 
         Intrinsics.checkNotNullParameter(drawable, context2);
 
@@ -684,12 +692,12 @@ public class ViewUtils {
         return textView;
     }
 
-    public static androidx.vectordrawable.graphics.drawable.VectorDrawableCompat getIconResource(Fragment fragment, String context1, int drawableRes) {
+    public static Drawable getIconResource(Fragment fragment, String context1, int drawableRes) {
 
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, context1);
 
-        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable = DrawableUtils.loadDrawable(context, drawableRes);
+        Drawable drawable = DrawableUtils.loadDrawable(context, drawableRes);
 
         return drawable;
     }
@@ -698,12 +706,12 @@ public class ViewUtils {
      * The palette is applied to errorInfobox before the drawable is fetched; the drawable is
      * returned, not set on anything.
      */
-    public static androidx.vectordrawable.graphics.drawable.VectorDrawableCompat getErrorIconResource(ErrorInfobox errorInfobox, View iconView, int colorRes) {
+    public static Drawable getErrorIconResource(ErrorInfobox errorInfobox, View iconView, int colorRes) {
 
         LightPalette design = new LightPalette();
         errorInfobox.setDesign(design);
 
-        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable = DrawableUtils.getDrawable(iconView, colorRes);
+        Drawable drawable = DrawableUtils.getDrawable(iconView, colorRes);
 
         return drawable;
     }
@@ -717,13 +725,13 @@ public class ViewUtils {
 
     /**
      * Both lists grow by one, so they stay index-aligned only if they started the same length. On
-     * two lists of size 2, id and label both land at index 2. A new oa is built on every call.
+     * two lists of size 2, id and label both land at index 2.
      */
-    public static oa addPairToLists(List values, Object id, List models, Object label) {
+    public static kotlin.Unit addPairToLists(List values, Object id, List models, Object label) {
         values.add(id);
         models.add(label);
 
-        return new oa();
+        return kotlin.Unit.INSTANCE;
     }
 
     public static androidx.fragment.app.FragmentActivity getFragmentActivity(Fragment fragment, String context1, String localContext) {
@@ -1269,7 +1277,7 @@ public class ViewUtils {
     }
 
     public static void setImageIconAndAdd(ImageView imageView, int iconRes, ViewGroup group, String context1, Object layout1, String context2, View layout2) {
-        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat icon = DrawableUtils.getDrawable(imageView, iconRes);
+        Drawable icon = DrawableUtils.getDrawable(imageView, iconRes);
         imageView.setImageDrawable(icon);
 
         Intrinsics.checkNotNullParameter(group, context1);
@@ -1295,7 +1303,7 @@ public class ViewUtils {
     public static void setFragmentImageIcon(Fragment fragment, String context1, int iconRes, ImageView imageView) {
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, context1);
-        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat icon = DrawableUtils.loadDrawable(context, iconRes);
+        Drawable icon = DrawableUtils.loadDrawable(context, iconRes);
         imageView.setImageDrawable(icon);
 
     }
@@ -1512,7 +1520,7 @@ public class ViewUtils {
     }
 
     public static void setAccountSelectorDesign(AccountSelectorView selector) {
-        AccountSelectorDesign design = new AccountSelectorDesign();
+        DefaultStyleHolder design = new DefaultStyleHolder();
         selector.setDesign(design);
 
     }
@@ -1811,5 +1819,46 @@ public class ViewUtils {
         return viewManagerCallback.invoke(value);
     }
 
+
+    /** The colour the context's theme gives the attribute. */
+    public static int themeColor(Context context, int attr) {
+        return viewutil.ColorsKt.resolveColor(context, attr);
+    }
+
+    public static int dp(Context context, int value) {
+        return viewutil.DimensionsKt.dp(context, value);
+    }
+
+    /** A plain shape, set up by init; the products list draws its dividers with it. */
+    public static android.graphics.drawable.GradientDrawable shape(Function1<? super android.graphics.drawable.GradientDrawable, kotlin.Unit> init) {
+        android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        init.invoke(shape);
+        return shape;
+    }
+
+    /** A divider's thickness: the shape is as high as its stroke is wide. */
+    public static void setStrokeWidth(android.graphics.drawable.GradientDrawable shape, int width) {
+        shape.setSize(-1, width);
+    }
+
+    public static void setStrokeColor(android.graphics.drawable.GradientDrawable shape, int color) {
+        shape.setColor(color);
+    }
+
+    public static android.graphics.drawable.InsetDrawable inset(Drawable drawable, int left, int top, int right, int bottom) {
+        return new android.graphics.drawable.InsetDrawable(drawable, left, top, right, bottom);
+    }
+
+    /** Appends the text as a link that the span opens. */
+    public static android.text.SpannableStringBuilder appendLink(android.text.SpannableStringBuilder builder, CharSequence text, Object span) {
+        int start = builder.length();
+        builder.append(text);
+        builder.setSpan(span, start, builder.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
 
 }
