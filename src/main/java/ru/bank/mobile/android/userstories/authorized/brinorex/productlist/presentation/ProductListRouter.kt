@@ -1,5 +1,6 @@
 package ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation
 
+import app.feature.common.ui.navigation.extensions.navigateNested
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -32,14 +33,14 @@ object NavigateBackCommand : (NavController) -> Unit {
     }
 }
 
-/** Opens a current account (from the list: back leads to the list). */
+/** Opens a current account, in products_graph (from the list: back leads to the list). */
 object OpenCurrentAccountCommand : (NavController) -> Unit {
-    override fun invoke(controller: NavController) = controller.navigate(R.id.current_screen, bundleOf("from_main" to true))
+    override fun invoke(controller: NavController) = controller.navigateNested(R.id.main_graph, R.id.products_graph, R.id.current_screen, bundleOf("from_main" to true), null)
 }
 
 /** Opens a savings account. */
 object OpenSavingsAccountCommand : (NavController) -> Unit {
-    override fun invoke(controller: NavController) = controller.navigate(R.id.saving_screen, bundleOf("from_main" to true))
+    override fun invoke(controller: NavController) = controller.navigateNested(R.id.main_graph, R.id.products_graph, R.id.saving_screen, bundleOf("from_main" to true), null)
 }
 
 /** Opens a deposit: the deposits' catalog. */
