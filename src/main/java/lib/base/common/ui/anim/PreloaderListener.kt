@@ -13,11 +13,17 @@ class PreloaderListener(private val preloader: BankPreloaderView) : AnimatorList
 
     override fun onAnimationEnd(animation: Animator) {
         animation.removeListener(this)
-        preloader.post {
+        // A frame's pause before the next run, so that a run which ends at once (animations off)
+        // does not start again within the same pass of the main looper.
+        preloader.postDelayed({
             if (preloader.isAttachedToWindow) {
                 preloader.cancelAnimation()
                 preloader.show()
             }
-        }
+        }, RESTART_DELAY_MS)
+    }
+
+    private companion object {
+        const val RESTART_DELAY_MS = 16L
     }
 }

@@ -1,0 +1,70 @@
+package ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+
+/**
+ * Opening a deposit from the home tab the way the deposit links of the app do (catalog_deposit_graph
+ * with from_main), once the home tab has listed the user's accounts: choose the offering, its sum band and term, enter the amount, confirm.
+ */
+/* A tall screen, so that the deposit's whole form (amount, account, button) is laid out at once. */
+@Config(qualifiers = "w360dp-h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class OpenDepositTest {
+
+    private val host = ProductsHost("deposits")
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun chosenDepositIsOpenedFromTheCurrentAccount() {
+        val activity = host.start()
+        host.waitFor { activity.findViewById<ViewGroup>(R.id.main_products)?.takeIf { it.childCount > 0 } }
+
+        host.navigation.navigate(R.id.catalog_deposit_graph, bundleOf("from_main" to true))
+        click(host.waitFor { activity.findButton("ВЫБРАТЬ") })
+        host.waitFor { activity.findText("ОТ 1 000\u00A0₽ ДО 100 000\u00A0₽") }
+        click(activity.findViewById<ButtonView>(R.id.buttonViewId)!!)
+
+        host.waitFor { activity.findText("Вклад «Доходный»") }
+        val amount = host.waitFor { activity.shown().filterIsInstance<EditText>().firstOrNull() }
+        amount.requestFocus()
+        amount.setText("1000")
+        amount.clearFocus()
+        host.waitFor { activity.findText("Текущий счёт") }
+        click(host.waitFor { activity.findButton("ПРИСТУПИТЬ К ОФОРМЛЕНИЮ ВКЛАДА")?.takeIf { it.isEnabled } })
+
+        click(host.waitFor { activity.findButton("ОФОРМИТЬ ВКЛАД") })
+        host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
+
+        val calls = host.server.requests.map { "${it.method} ${it.path.substringBefore('?')}" }
+        assertTrue(calls.toString(), calls.containsAll(listOf(
+            "POST /saving/deposit/issue", "GET /saving/deposit/issue/iss-1/threshold",
+            "GET /saving/deposit/issue/iss-1/precondition", "GET /saving/deposit/calculation",
+            "PUT /saving/deposit/issue/iss-1", "PATCH /saving/deposit/issue/iss-1/executed"
+        )))
+        val update = host.server.requests.single { it.method == "PUT" }.body
+        assertTrue(update, update.contains("\"termId\":\"T367\"") && update.contains("\"sum\":1000") && update.contains("\"repaymentAccount\":\"CUR1\""))
+        assertEquals("{\"consentKBO\":true}", host.server.requests.single { it.method == "PATCH" }.body)
+    }
+
+    private fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
