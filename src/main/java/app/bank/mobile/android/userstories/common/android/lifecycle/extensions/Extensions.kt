@@ -9,4 +9,7 @@ object Extensions {
     fun emit(state: MutableLiveData<CardPaymentConfirmScreen>, event: ConfirmScreenEvent) {
         state.value = event.reduce(state.value ?: CardPaymentConfirmScreen())
     }
+
+    /** The list with [item] in front. */
+    fun <T> prepend(item: T, list: List<T>): List<T> = listOf(item) + list
 }
