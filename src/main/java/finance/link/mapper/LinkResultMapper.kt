@@ -11,7 +11,7 @@ class LinkResultMapper(private val mapper: LinkModelMapper) {
 	 */
 	fun toLinkResult(dto: LinkResultErrorDto): LinkResultError =
 		when {
-			// Checked first, so error wins when both are set; link is then fixed, not from the
+			// Checked first, so error wins when both are set; data is then fixed, not from the
 			// dto.
 			dto.error != null -> LinkResultError(
 				id = dto.error!!.id,
@@ -19,20 +19,20 @@ class LinkResultMapper(private val mapper: LinkModelMapper) {
 				message = dto.error!!.message,
 				debugInfo = dto.error!!.debugInfo,
 				status = dto.error!!.status,
-				details = dto.error!!.details,
+				timestamp = dto.error!!.timestamp,
 				isError = true,
-				link = Link("stub"),
+				data = Link("stub"),
 			)
-			// Throws if result.link is null; debugInfo is always null here.
+			// Throws if result.data is null; debugInfo is always null here.
 			dto.result != null -> LinkResultError(
-				id = dto.result!!.info.id,
-				code = dto.result!!.info.code,
-				message = dto.result!!.info.message,
+				id = dto.result!!.result?.id,
+				code = dto.result!!.result?.code,
+				message = dto.result!!.result?.message,
 				debugInfo = null,
-				status = dto.result!!.info.status,
-				details = dto.result!!.info.details,
+				status = dto.result!!.result?.status,
+				timestamp = dto.result!!.result?.timestamp,
 				isError = false,
-				link = mapper.toLinkModel(dto.result!!.link!!),
+				data = mapper.toLinkModel(dto.result!!.data!!),
 			)
 			else -> error("Not found data from: $dto")
 

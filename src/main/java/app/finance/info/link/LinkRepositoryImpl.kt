@@ -14,12 +14,12 @@ class LinkRepositoryImpl(
     private val mapper: LinkResultMapper
 ) : LinkRepository {
 
-    override suspend fun linkCarLoan(productId: String): LinkResultError =
+    suspend fun linkCarLoan(productId: String): LinkResultError =
         mapper.toLinkResult(
             service.linkCarLoan(productId)
         )
 
-    override suspend fun linkMortgage(productId: String): LinkResultError =
+    suspend fun linkMortgage(productId: String): LinkResultError =
         mapper.toLinkResult(
             service.linkMortgage(productId)
         )
