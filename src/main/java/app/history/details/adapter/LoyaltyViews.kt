@@ -27,16 +27,17 @@ import app.history.domain.model.BonusType
 import app.loyalty.cashback.ui.FatalViewHolder
 import app.loyalty.cashback.ui.ResultCardViews
 import app.loyalty.navigation.NavControllerAction
+import app.loyalty.navigation.perform
 import app.productinfo.binders.HeaderHolder
 import app.productinfo.binders.HistoryHeaderHolder
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import app.source.model.BadgeView
 import app.spendlimit.view.FixedHeightColorDrawable
-import app.ui.util.dp
-import app.ui.util.roundRect
+import viewutil.dp
+import viewutil.roundedRect as roundRect
 import app.ui.util.scaledSize
-import app.ui.util.themeColor
+import viewutil.themeColor
 import ui.palette.control.ControlColors
 import ui.palette.control.NavigationControlColors
 
@@ -73,7 +74,7 @@ internal fun Context.bonusColor(type: BonusType): Int {
 }
 
 
-internal fun Context.drawableResource(type: BonusType): Drawable {
+internal fun Context.cardTypeDrawable(type: BonusType): Drawable {
     return when (type) {
         // This when has no else branch, so a new BonusType will not compile until it gets an icon
         // here.
@@ -89,7 +90,7 @@ internal fun Context.drawableResource(type: BonusType): Drawable {
     }
 }
 
-internal fun Context.historyDividerDrawable(): Drawable {
+internal fun Context.createHistoryDivider(): Drawable {
     // The line is given a 1dp height and is inset 48dp on the left only, so it runs to the right
     // edge.
     return InsetDrawable(FixedHeightColorDrawable(dp(1), themeColor(R.attr.uiColorStrokeGrey)), dp(48), 0, 0, 0)
@@ -110,7 +111,7 @@ fun <T : Fragment> ScreenNavigationContext<out T>.loyaltyNavController(block: (N
 /**
  * The DSL blocks run immediately, so the lateinit views are assigned before the holder is built.
  */
-internal fun Context.headerHistoryHolder(): HistoryHeaderHolder {
+internal fun Context.createHistoryHeader(): HistoryHeaderHolder {
     lateinit var title: AppCompatTextView
     lateinit var image: ImageView
     val layout = constraintLayout {
@@ -183,7 +184,7 @@ internal fun RuleItemView.buildSkeleton(
     isRound:Boolean = true,
     height: Int = dip(16),
     mainColor: Int = R.attr.backgroundColorВrightGrey) {
-    setRectangleVisible(isRound)
+    rectangleVisible = isRound
     moneyTextView.setBackgroundColor(context.themeColor(mainColor))
     moneyTextView.height = height
     moneyTextView.width = context.dp(150)
