@@ -63,6 +63,20 @@ class OpenDepositTest {
         assertEquals("{\"consentKBO\":true}", host.server.requests.single { it.method == "PATCH" }.body)
     }
 
+    /** A bank that needs a current account for a deposit: the flow stops on the error screen, saying so. */
+    @Test
+    fun withoutCurrentAccountTheErrorScreenAsksForOne() {
+        val bank = ProductsHost("deposits-no-account")
+        try {
+            bank.start()
+            bank.navigation.navigate(R.id.catalog_deposit_graph, bundleOf("from_main" to true))
+            bank.waitFor { bank.activity.findText("Для открытия вклада необходим текущий счёт. Откройте счёт для продолжения операции") }
+            assertEquals(R.id.deposit_error_screen, bank.navigation.currentDestination?.id)
+        } finally {
+            bank.stop()
+        }
+    }
+
     private fun click(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
