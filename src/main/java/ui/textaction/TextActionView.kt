@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import viewutil.ViewDrawables
 import viewutil.TextViewStyling
-import app.ui.util.ViewUtils
 import kotlin.reflect.KClass
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
@@ -20,6 +19,7 @@ import ui.palette.text.LightTextColors
 import viewutil.dpToPx
 import viewutil.getColorFromResource
 import viewutil.setRightDrawable
+import viewutil.resolveColor
 
 /**
  * A single centered label on a full-width row, colored by the bound ColorScheme.
@@ -68,7 +68,7 @@ class TextActionView(context: Context) : FrameLayout(context), Binding<ColorSche
             // A null scheme leaves the previous background and colors in place.
             value?.let {
                 background = ViewDrawables.createBackground(context, it.backgroundColor)
-                ViewUtils.setTextColorFromDimen(this, "context", it.textColor, label)
+                label.setTextColor(context.resolveColor(it.textColor))
                 TextViewStyling.setCaptionColor(label, it.captionColor)
                 // Index 2 is the right compound drawable; SRC_IN keeps its shape and replaces its
                 // color with uiColor.
