@@ -3,6 +3,8 @@ package app.client.di
 import app.config.StringResources
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import app.auth.TokenProvider
+import app.history.navigation.screen.ViewState
+
 import app.ops.mapping.ActionRepository
 import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorHandlerAspect
 
@@ -25,6 +27,10 @@ interface AppComponent2 : AppComponent {
 
     /** The session's access token, for links opened logged in. */
     val tokenProvider: TokenProvider
+
+    /** The operation history's part, as the history search takes it, and the search's first state. */
+    val appComponent: HistoryComponent
+    val searchState: ViewState
 
     /** The operations the bank allows on the user's products, as stored. */
     val actionRepository: ActionRepository

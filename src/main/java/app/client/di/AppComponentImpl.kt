@@ -41,6 +41,9 @@ import androidx.navigation.NavController
 import app.navigation.NavigationRouter
 import app.ops.mapping.ActionDataSource
 import app.googlepay.api.GooglePayClient
+import app.history.navigation.screen.HintState
+import app.history.navigation.screen.PageState
+import app.history.navigation.screen.ViewState
 import app.store.BillboardClient
 import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
@@ -139,6 +142,11 @@ class AppComponentImpl(
     /** [historyDependencies], as the deposit screen's binder names it. */
     val historyModule: HistoryComponent
         get() = historyDependencies
+
+    override val appComponent: HistoryComponent
+        get() = historyDependencies
+
+    override val searchState = ViewState(PageState.Idle, HintState.Empty)
 
     // The deposit flows (area "deposits").
     override val depositRepositoryProvider by lazy { DepositRepositoryProvider(billboardClient) }
