@@ -43,6 +43,10 @@ public class StringResources implements ModuleMarker {
         return getString(key);
     }
 
+    public String getButtonText() {
+        return text(R.string.buttonText);
+    }
+
     public String getAboutEarlyRepay() {
         return text(R.string.aboutEarlyRepay);
     }
@@ -1499,6 +1503,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.googlePayErrorText);
     }
 
+    public String getHead() {
+        return text(R.string.head);
+    }
+
     public String getHeaderSubtitle() {
         return text(R.string.headerSubtitle);
     }
@@ -1509,6 +1517,14 @@ public class StringResources implements ModuleMarker {
 
     public String getHintPrefix() {
         return text(R.string.hintPrefix);
+    }
+
+    public String getInnerBottomButtonTitle() {
+        return text(R.string.innerBottomButtonTitle);
+    }
+
+    public String getInnerTopButtonTitle() {
+        return text(R.string.innerTopButtonTitle);
     }
 
     public String getLimitExceededMessage() {
@@ -1525,6 +1541,10 @@ public class StringResources implements ModuleMarker {
 
     public String getMonthlyTitle() {
         return text(R.string.monthlyTitle);
+    }
+
+    public String getNfcCardNotReadMessage() {
+        return text(R.string.nfcCardNotReadMessage);
     }
 
     public String getNoLimitsButtonText() {
@@ -1585,6 +1605,10 @@ public class StringResources implements ModuleMarker {
 
     public String getSpendLimitTitle() {
         return text(R.string.spendLimitTitle);
+    }
+
+    public String getSubHead() {
+        return text(R.string.subHead);
     }
 
     public String getTopButtonTitle() {
@@ -1757,6 +1781,22 @@ public class StringResources implements ModuleMarker {
 
     public String getLinkTitle() {
         return text(R.string.linkTitle);
+    }
+
+    public String getLordaLioPrimaryCaption() {
+        return text(R.string.lordaLioPrimaryCaption);
+    }
+
+    public String getLordaLioSecondaryCaption() {
+        return text(R.string.lordaLioSecondaryCaption);
+    }
+
+    public String getLordaLioTitle() {
+        return text(R.string.lordaLioTitle);
+    }
+
+    public String getLordaLioToolbarTitle() {
+        return text(R.string.lordaLioToolbarTitle);
     }
 
     public String getLoadErrorTitle() {
@@ -2399,6 +2439,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.repeatPinText);
     }
 
+    public String getMessage() {
+        return text(R.string.message);
+    }
+
     public String getRepeatText() {
         return text(R.string.repeatText);
     }
@@ -2731,6 +2775,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.successMessage);
     }
 
+    public String getSuccessText() {
+        return text(R.string.successText);
+    }
+
     public String getSuccessTitle() {
         return text(R.string.successTitle);
     }
@@ -2911,6 +2959,14 @@ public class StringResources implements ModuleMarker {
         return text(R.string.travelUnavailableTitle);
     }
 
+    public String getUinExampleDescription() {
+        return text(R.string.uinExampleDescription);
+    }
+
+    public String getUinExampleTitle() {
+        return text(R.string.uinExampleTitle);
+    }
+
     public String getUinInputHeader() {
         return text(R.string.uinInputHeader);
     }
@@ -3033,6 +3089,50 @@ public class StringResources implements ModuleMarker {
 
     public String getPhoneNumber() {
         return text(R.string.phoneNumber);
+    }
+
+    public String getOtpErrorText() {
+        return text(R.string.otpErrorText);
+    }
+
+    public String getOtpInfoText() {
+        return text(R.string.otpInfoText);
+    }
+
+    public String getOtpDialogMessage() {
+        return text(R.string.otpDialogMessage);
+    }
+
+    public String getOtpDialogButton() {
+        return text(R.string.otpDialogButton);
+    }
+
+    public String getDialogMessage() {
+        return text(R.string.dialogMessage);
+    }
+
+    public String getDialogPositiveButton() {
+        return text(R.string.dialogPositiveButton);
+    }
+
+    public String getDialogNegativeButton() {
+        return text(R.string.dialogNegativeButton);
+    }
+
+    public String getDialogNeutralButton() {
+        return text(R.string.dialogNeutralButton);
+    }
+
+    public String getPinChangedMessage() {
+        return text(R.string.pinChangedMessage);
+    }
+
+    public String getPinChangeCancelMessage() {
+        return text(R.string.pinChangeCancelMessage);
+    }
+
+    public String getPinChangeCancelButton() {
+        return text(R.string.pinChangeCancelButton);
     }
 
     /** The text stored under [key], or null when there is none (the unblocking screens' name for [text]). */

@@ -2,6 +2,8 @@ package ru.teltarel.mbdg.android.userstories.authorized.mainstory
 
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -15,16 +17,19 @@ import ru.teltarel.android.beta.R
 
 /**
  * The first tab as the app shows it to a signed-in user (main_graph in a NavHostFragment, as
- * MainActivity hosts it), with the bank stand-in answering from src/test/resources/products.
+ * MainActivity hosts it), with the bank stand-in answering from src/test/resources/[data].
  */
-class ProductsHost {
+class ProductsHost(data: String = "products") {
 
-    val server = BankServer(File("src/test/resources/products"))
+    val server = BankServer(File("src/test/resources/$data"))
 
     lateinit var activity: FragmentActivity
 
+    val navHost: NavHostFragment
+        get() = activity.supportFragmentManager.fragments.first() as NavHostFragment
+
     val navigation: NavController
-        get() = (activity.supportFragmentManager.fragments.first() as NavHostFragment).navController
+        get() = navHost.navController
 
     fun start(): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -46,6 +51,13 @@ class ProductsHost {
             Thread.sleep(25)
         }
         error("not shown in time")
+    }
+
+    /** The first view of [type] in the tree under [view]. */
+    fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type) }.firstOrNull()
+        else -> null
     }
 
     fun stop() = server.shutdown()
