@@ -4,10 +4,11 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.common.ViewUtils
+import app.ui.util.ViewUtils
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
+import viewutil.getDrawableCompat
 
 /**
  * Glide delivers the result to the view passed as the last argument, and it must be an ImageView.

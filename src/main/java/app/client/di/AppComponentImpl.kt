@@ -38,6 +38,7 @@ import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
 import app.data.audit.AuditRepository
+import app.rateapp.RatingExperimentInteractor
 import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import app.finance.navigation.AccountDetailsNavigation
@@ -45,6 +46,9 @@ import app.mobile.client.core.di.DataComponent
 import androidx.navigation.NavController
 import app.navigation.NavigationRouter
 import app.googlepay.api.GooglePayClient
+import app.history.navigation.screen.HintState
+import app.history.navigation.screen.PageState
+import app.history.navigation.screen.ViewState
 import app.store.BillboardClient
 import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
@@ -57,6 +61,8 @@ import app.autopay.data.AutoPayRepository
 import app.autopay.data.AutoPayRepositoryImpl
 import app.vendor.model.VendorProductMapper
 import ui.autopay.navigation.audit.AuditEventTracker
+import selectcard.domain.SelectCardInteractor
+import selectcard.domain.SelectCardInteractorImpl
 import ui.autopay.navigation.audit.AuditTracker
 import app.vendor.model.VendorProductResultMapper
 import ru.teltarel.mbdg.android.App
@@ -142,6 +148,11 @@ class AppComponentImpl(
     val historyModule: HistoryComponent
         get() = historyDependencies
 
+    override val appComponent: HistoryComponent
+        get() = historyDependencies
+
+    override val searchState = ViewState(PageState.Idle, HintState.Empty)
+
     // The deposit flows (area "deposits").
     override val depositRepositoryProvider by lazy { DepositRepositoryProvider(billboardClient) }
 
@@ -178,6 +189,8 @@ class AppComponentImpl(
     val auditRepository by lazy { AuditRepository() }
 
     val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
+
+    override val ratingExperimentInteractor by lazy { RatingExperimentInteractor(billboardClient.auditService) }
 
     // The login: the auth form, the passcode and the tokens (area "start").
     val deviceIdStorage by lazy { DeviceIdStorage(settings.preferences) }
@@ -239,4 +252,9 @@ class AppComponentImpl(
 
     /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
     val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
+
+    /** The cards a payment may be made from. */
+    val selectCardInteractor: SelectCardInteractor by lazy {
+        SelectCardInteractorImpl(ActionRepositoryImpl(NavigationRouter()), cardRepository, financeRepository)
+    }
 }
