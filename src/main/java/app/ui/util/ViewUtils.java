@@ -1915,6 +1915,24 @@ public class ViewUtils {
         return LayoutInflater.from(context).inflate(layoutRes, null, false);
     }
 
+    public static View inflateLayout(Context context, int layoutRes) {
+        return inflate(context, layoutRes);
+    }
+
+    /** Keeps the view's content clear of the status bar: the top inset becomes its top padding. */
+    public static void applyInsets(View view) {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            v.setPadding(v.getPaddingLeft(), insets.getSystemWindowInsetTop(), v.getPaddingRight(), v.getPaddingBottom());
+            return insets;
+        });
+        androidx.core.view.ViewCompat.requestApplyInsets(view);
+    }
+
+    /** Brings back the window's default keyboard handling: the content resizes above the keyboard. */
+    public static void resetWindowSettings(android.app.Activity activity) {
+        activity.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
     /** The colour that the context's theme gives the attribute. */
     public static int attrColor(Context context, int attr) {
         return DimensionsKt.colorAttr(context, attr);
