@@ -84,7 +84,7 @@ class CompositeBinderAdapter : BinderAdapter() {
                         if (i < 0) break
                         pos = i
                     }
-                    return dataBinder.getItemViewType(pos)
+                    return dataBinder.getViewType(pos)
                 } else {
                     return index
                 }

@@ -37,7 +37,7 @@ class ErrorMessageAdapter(
                     setDesign(LightPalette())
                     val icon = DrawableUtils.vectorFromView(this, R.drawable.ic_product_info)
                     DrawableUtils.tint(icon, ViewUtils.attrColor(context, R.attr.uiColorWarning))
-                    setIcon(icon)
+                    setIconDrawable(icon)
                 }
                 (infobox.layoutParams as? RelativeLayout.LayoutParams)?.apply {
                     topMargin = dip(16)
