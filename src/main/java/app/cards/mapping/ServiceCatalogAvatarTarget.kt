@@ -3,11 +3,12 @@ package app.cards.mapping
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.DrawableRes
-import app.common.ViewUtils
+import app.ui.util.ViewUtils
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 import java.io.File
+import viewutil.getDrawableCompat
 
 /**
  * The avatar is drawn into the catalog view, not into the view Glide targets.

@@ -45,7 +45,7 @@ import app.config.progress.ProgressView2
 import app.resources.LayoutIds
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 import palette.LightPalette
-import mobile.banking.platform.widgets.components.input.design.ErrorColorScheme
+import inputview.internal.colors.DarkErrorColorScheme as ErrorColorScheme
 import inputview.internal.colors.LightLinkColorScheme
 import ui.formatters.PlainNumberFormatter
 
@@ -249,7 +249,7 @@ class PaymentsByUinSearchScreen : BaseFragment() {
                             setWatcher(PlainNumberFormatter())
                             setMaxLength(25)
                         }
-                        setComponent(inputView)
+                        component = inputView
                         input = inputView
                     }
                     infobox = ankoView({ ErrorInfobox(it) }, theme = 0) {
@@ -318,6 +318,6 @@ class PaymentsByUinSearchScreen : BaseFragment() {
         // The observer is registered last because render touches every view and dialog set up
         // above. Binding it to viewLifecycleOwner detaches it when the view is destroyed, not when
         // the fragment is.
-        viewModel.viewState.observe(viewLifecycleOwner, StateObserver(this))
+        viewModel.getState().observe(viewLifecycleOwner, StateObserver(this))
     }
 }
