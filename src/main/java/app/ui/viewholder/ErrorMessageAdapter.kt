@@ -8,7 +8,7 @@ import app.common.binder.DataBinder
 import app.history.header.CompositeBinderAdapter
 import app.cards.mapping.DrawableUtils
 import palette.LightPalette
-import lib.ui.kit.ext.ViewUtils
+import app.ui.util.ViewUtils
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.relativeLayout
@@ -37,7 +37,7 @@ class ErrorMessageAdapter(
                     setDesign(LightPalette())
                     val icon = DrawableUtils.vectorFromView(this, R.drawable.ic_product_info)
                     DrawableUtils.tint(icon, ViewUtils.attrColor(context, R.attr.uiColorWarning))
-                    setIcon(icon)
+                    setIconDrawable(icon)
                 }
                 (infobox.layoutParams as? RelativeLayout.LayoutParams)?.apply {
                     topMargin = dip(16)
