@@ -33,7 +33,7 @@ class MoneyTransfersScreenTest {
     @Test
     fun hubShowsTheTemplatesAndTheTransfersTheProductsAllow() {
         val activity = host.start()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
         activity.supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, NavHostFragment.create(R.navigation.operations_graph)).commitNow()
 
@@ -42,8 +42,8 @@ class MoneyTransfersScreenTest {
             root.all().filterIsInstance<TextView>().map { it.text.toString() }.filter { it == "Маме на карту" || it == "Квартплата" }.takeIf { it.size == 2 }
         }
         assertEquals(listOf("Маме на карту", "Квартплата"), templates)
-        val own = host.waitFor { root.all().filterIsInstance<ActionButton>().firstOrNull { it.title == "Между своими счетами" } }
-        assertTrue(own.isEnabled)
+        // The hub reloads its actions when the products' work has stored the bank's answer.
+        host.waitFor { root.all().filterIsInstance<ActionButton>().firstOrNull { it.title == "Между своими счетами" && it.isEnabled } }
         assertTrue(host.server.requests.any { it.path.startsWith("/template") })
     }
 }
