@@ -12,7 +12,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
 
-/** From the charges hub, a search by UIN asks the bank, polls the result and lists the charge found. */
+/** From the charges hub, a search by a document (UIN, INN) asks the bank, polls the result and lists the charges found. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsByUinSearchTest {
 
@@ -43,6 +43,28 @@ class PaymentsByUinSearchTest {
         val search = host.server.requests.single { it.path == "/charge/gisgmp" }
         assertTrue(search.body.contains("\"attrName\":\"uin\"") && search.body.contains("18810177200000000001"))
         assertTrue(host.server.requests.any { it.path.startsWith("/charge?validityKey=VK1&uin=18810177200000000001") })
+    }
+
+    @Test
+    fun searchByInnListsTheChargesFound() {
+        val activity = host.start()
+        host.waitFor { "/actions".takeIf { it in host.server.requests.map { request -> request.path } } }
+        host.navigation.navigate(R.id.charges_fines_screen)
+        val byDocument = host.waitFor {
+            activity.window.decorView.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
+        }
+        byDocument.onClick!!.invoke(2)
+
+        val input = host.waitFor { activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_inn_search } }
+        input!!.setText("7707083893")
+        host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
+
+        host.waitFor {
+            activity.window.decorView.all<PenaltyView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_list }
+        }
+        val search = host.server.requests.single { it.path == "/charge/gisgmp" }
+        assertTrue(search.body.contains("\"attrName\":\"inn\"") && search.body.contains("7707083893"))
+        assertTrue(host.server.requests.any { it.path.startsWith("/charge?validityKey=VK1&inn=7707083893") })
     }
 
     private inline fun <reified T : android.view.View> android.view.View.all(): List<T> = descendants().filterIsInstance<T>()

@@ -25,7 +25,7 @@ import mobile.bank.client.app.features.screens.products.info.ui.binders.createMo
 import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDefaultSearchScreen
 import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDocumentExampleDialog
 import mobile.bank.client.app.features.screens.products.info.ui.binders.createProgressView
-import mobile.bank.client.app.features.screens.transfers.paymentsby.search.PaymentsByStsHolder
+import app.payments.uin.search.PaymentsByStsHolder
 import mobile.bank.client.app.features.screens.transfers.paymentsby.search.inn.ButtonState
 import mobile.bank.client.app.features.screens.transfers.paymentsby.search.inn.InnSearchInputState
 import mobile.bank.client.app.features.screens.transfers.paymentsby.search.inn.InnSearchState
@@ -77,7 +77,7 @@ class PaymentsByInnSearchScreen : BaseFragment() {
         holder.secondaryButton.text = source.confirmButtonText
         holder.innInput.watcher = PlainNumberFormatter()
         // 12 digits fits the longest INN, an individual's; a legal entity's INN has 10.
-        holder.innInput.maxLength = 12
+        holder.innInput.setMaxLength(12)
         holder.checkBox.isChecked = true
         holder.checkBox.text = source.checkboxText
         holder.subtitle.text = source.subtitle

@@ -1,0 +1,23 @@
+package app.payments.uin.search
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
+import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+
+/** The views of a search by one document: the number, whether to keep searching by it, and the search. */
+class PaymentsByStsHolder(
+    val view: View,
+    val toolbar: NavigationToolBar,
+    val subtitle: TextView,
+    val headerInput: ComponentWithHeaderView<InputView>,
+    val innInput: InputView,
+    val checkBox: CheckBox,
+    val errorInfo: ErrorInfobox,
+    val primaryButton: ButtonView,
+    val secondaryButton: TextView
+)
