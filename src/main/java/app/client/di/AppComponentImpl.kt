@@ -33,6 +33,7 @@ import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
 import app.data.audit.AuditRepository
+import app.rateapp.RatingExperimentInteractor
 import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import app.finance.navigation.AccountDetailsNavigation
@@ -41,6 +42,9 @@ import androidx.navigation.NavController
 import app.navigation.NavigationRouter
 import app.ops.mapping.ActionDataSource
 import app.googlepay.api.GooglePayClient
+import app.history.navigation.screen.HintState
+import app.history.navigation.screen.PageState
+import app.history.navigation.screen.ViewState
 import app.store.BillboardClient
 import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
@@ -140,6 +144,11 @@ class AppComponentImpl(
     val historyModule: HistoryComponent
         get() = historyDependencies
 
+    override val appComponent: HistoryComponent
+        get() = historyDependencies
+
+    override val searchState = ViewState(PageState.Idle, HintState.Empty)
+
     // The deposit flows (area "deposits").
     override val depositRepositoryProvider by lazy { DepositRepositoryProvider(billboardClient) }
 
@@ -176,6 +185,8 @@ class AppComponentImpl(
     val auditRepository by lazy { AuditRepository() }
 
     val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
+
+    override val ratingExperimentInteractor by lazy { RatingExperimentInteractor(billboardClient.auditService) }
 
     // The login: the auth form, the passcode and the tokens (area "start").
     val deviceIdStorage by lazy { DeviceIdStorage(settings.preferences) }
