@@ -84,7 +84,7 @@ class CompositeBinderAdapter : BinderAdapter() {
                         if (i < 0) break
                         pos = i
                     }
-                    return dataBinder.getViewType(pos)
+                    return dataBinder.getItemViewType(pos)
                 } else {
                     return index
                 }
