@@ -41,10 +41,10 @@ class GetAddressSuggestionsAction(
                 viewState.value?.let { value ->
                     viewState.setValue(
                         value.copy(
-                            suggestions = emptyList(),
-                            isSuggestionsVisible = true,
-                            isError = false,
-                            isLoading = false
+                            addressSuggestion = emptyList(),
+                            isInputValueHintVisible = true,
+                            isSuggestionsErrorVisible = false,
+                            isSuggestionsLoadingVisible = false
                         )
                     )
                 }
@@ -52,10 +52,10 @@ class GetAddressSuggestionsAction(
                 viewState.value?.let { value ->
                     viewState.setValue(
                         value.copy(
-                            suggestions = emptyList(),
-                            isSuggestionsVisible = true,
-                            isError = false,
-                            isLoading = true
+                            addressSuggestion = emptyList(),
+                            isInputValueHintVisible = true,
+                            isSuggestionsErrorVisible = false,
+                            isSuggestionsLoadingVisible = true
                         )
                     )
                 }

@@ -5,5 +5,5 @@ import app.address.repository.AddressRepository
 /**
  * Holds the repository as its only dependency and adds no members.
  */
-class AddressInteractorImpl(private val repository: AddressRepository) : AddressInteractor {
+class AddressInteractorImpl(val repository: AddressRepository) : AddressInteractor {
 }

@@ -10,6 +10,6 @@ class AddressRepositoryImpl(
     suspend fun getAddressSuggestion(request: AddressSuggestionRequest): List<String> {
         val response = service.addressSuggestions(AddressSuggestionBodyDto(request.query, 20))
         // A null data or suggestions field yields an empty list instead of an error.
-        return response.getData()?.getSuggestions()?.map { it.getValue() }.orEmpty()
+        return response.data?.suggestions?.mapNotNull { it.value }.orEmpty()
     }
 }

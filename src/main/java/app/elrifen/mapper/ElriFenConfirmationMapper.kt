@@ -21,12 +21,12 @@ class ElriFenConfirmationMapper {
             dto.result != null ->
                 ElriFenConfirmationResultError(
                     isError = false,
-                    code = dto.result.data.code,
+                    code = dto.result.result?.code,
                     debugInfo = null,
-                    id = dto.result.data.id,
-                    message = dto.result.data.message,
-                    status = dto.result.data.status,
-                    timestamp = dto.result.data.timestamp,
+                    id = dto.result.result?.id,
+                    message = dto.result.result?.message,
+                    status = dto.result.result?.status,
+                    timestamp = dto.result.result?.timestamp,
                 )
             dto.error != null ->
                 ElriFenConfirmationResultError(

@@ -17,17 +17,18 @@ class ElriFenExecutedMapper {
             dto.result != null ->
                 ElriFenExecutedResultError(
                     isError = false,
-                    code = dto.result.error.code,
+                    code = dto.result.result?.code,
                     debugInfo = null,
-                    id = dto.result.error.id,
-                    message = dto.result.error.message,
-                    status = dto.result.error.status,
-                    timestamp = dto.result.error.timestamp,
-                    data = if (dto.result.data.awid.isEmpty()) null else
+                    id = dto.result.result?.id,
+                    message = dto.result.result?.message,
+                    status = dto.result.result?.status,
+                    timestamp = dto.result.result?.timestamp,
+                    data = dto.result.data?.takeIf { !it.awid.isNullOrEmpty() }?.let {
                         ElriFenExecutedData(
-                            awid = dto.result.data.awid,
-                            phoneMask = dto.result.data.phoneMask
+                            awid = it.awid.orEmpty(),
+                            phoneMask = it.phoneMask
                         )
+                    }
                 )
             dto.error != null ->
                 ElriFenExecutedResultError(

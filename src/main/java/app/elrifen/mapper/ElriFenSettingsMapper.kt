@@ -27,12 +27,12 @@ class ElriFenSettingsMapper {
             dto.result != null ->
                 ElriFenSettingsResultError(
                     isError = false,
-                    code = dto.result.error?.code,
+                    code = dto.result.result?.code,
                     debugInfo = null,
-                    id = dto.result.error?.id,
-                    message = dto.result.error?.message,
-                    status = dto.result.error?.status,
-                    timestamp = dto.result.error?.timestamp,
+                    id = dto.result.result?.id,
+                    message = dto.result.result?.message,
+                    status = dto.result.result?.status,
+                    timestamp = dto.result.result?.timestamp,
                     data = dto.result.data?.let {
                         // This is built only when result data is present, and its fields stay
                         // nullable as received.

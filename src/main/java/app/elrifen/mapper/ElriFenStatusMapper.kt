@@ -13,15 +13,15 @@ class ElriFenStatusMapper {
             dto.result != null ->
                 ElriFenStatusResultError(
                     isError = false,
-                    code = dto.result.error.code,
+                    code = dto.result.result?.code,
                     debugInfo = null,
-                    id = dto.result.error.id,
-                    message = dto.result.error.message,
-                    status = dto.result.error.status,
-                    timestamp = dto.result.error.timestamp,
+                    id = dto.result.result?.id,
+                    message = dto.result.result?.message,
+                    status = dto.result.result?.status,
+                    timestamp = dto.result.result?.timestamp,
                     data = ElriFenStatusData(
-                        isOwnBank = dto.result.data.isOwnBank,
-                        currentDefaultBank = dto.result.data.currentDefaultBank
+                        isOwnBank = dto.result.data?.isTeltarel ?: false,
+                        currentDefaultBank = dto.result.data?.currentDefaultBank
                     )
                 )
             // Only error responses carry debugInfo, and their data is always null.
