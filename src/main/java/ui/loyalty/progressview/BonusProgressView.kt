@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.util.ViewUtils
 import app.resources.LayoutIds
 import l.b.c.c.b.statuscolors.AccentStatusColors
-import common.ui.util.view.dp
-import common.ui.util.view.setPaddingAll
-import common.ui.util.view.themeColor
+import viewutil.dp
+import app.config.extensions.setPaddingAll
+import viewutil.themeColor
 import org.jetbrains.anko.constraint.layout.constraintLayout
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.textColor
@@ -127,7 +127,7 @@ class BonusProgressView(context: Context) : LinearLayout(context) {
         }
 
         // Inflated from a layout resource. The cast throws if its root is not a CustomProgressBar.
-        val customProgressBar = ViewUtils.createView(this.context, LayoutIds.customprogressbar) as CustomProgressBar
+        val customProgressBar = ViewUtils.inflate(this.context, LayoutIds.customprogressbar) as CustomProgressBar
         customProgressBar.apply {
             // A 6dp bar plus 10dp margins above and below takes 26dp of height.
             layoutParams = FrameLayout.LayoutParams(
