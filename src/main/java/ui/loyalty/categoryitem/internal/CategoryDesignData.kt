@@ -1,17 +1,13 @@
 package ui.loyalty.categoryitem.internal
 
 import androidx.annotation.AttrRes
-import ru.teltarel.android.beta.R
 
-/**
- * The theme attributes a category item is coloured from: the icon and name of an active and an
- * inactive category, and the info icon plain or warning.
- */
-class CategoryDesignData(
-    @AttrRes val imageColorActive: Int = R.attr.uiColorAccent,
-    @AttrRes val imageColorInactive: Int = R.attr.textColorHint,
-    @AttrRes val nameColorActive: Int = R.attr.textColorPrimary,
-    @AttrRes val nameColorInactive: Int = R.attr.textColorSecondary,
-    @AttrRes val infoColor: Int = R.attr.textColorSecondary,
-    @AttrRes val warningInfoColor: Int = R.attr.uiColorWarning
+/** A loyalty category's colours (theme attributes): its picture and name, active or not, and its info icon. */
+data class CategoryDesignData(
+    @AttrRes val imageColorActive: Int,
+    @AttrRes val imageColorInactive: Int,
+    @AttrRes val nameColorActive: Int,
+    @AttrRes val nameColorInactive: Int,
+    @AttrRes val infoColor: Int,
+    @AttrRes val warningInfoColor: Int
 ) : CategoryItemMarker
