@@ -137,7 +137,7 @@ public class ViewUtils {
     public static void setTextColorFromDimen(View view, String context1, int dimension, TextView textView) {
         Context context = view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, context1);
-        int color = DimensionsKt.colorAttr(context, dimension);
+        int color = viewutil.ColorsKt.resolveColorOf(context, dimension);
 
         Intrinsics.checkNotNullParameter(textView, "receiver$0");
         textView.setTextColor(color);
@@ -1913,6 +1913,24 @@ public class ViewUtils {
 
     public static View inflate(Context context, int layoutRes) {
         return LayoutInflater.from(context).inflate(layoutRes, null, false);
+    }
+
+    public static View inflateLayout(Context context, int layoutRes) {
+        return inflate(context, layoutRes);
+    }
+
+    /** Keeps the view's content clear of the status bar: the top inset becomes its top padding. */
+    public static void applyInsets(View view) {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            v.setPadding(v.getPaddingLeft(), insets.getSystemWindowInsetTop(), v.getPaddingRight(), v.getPaddingBottom());
+            return insets;
+        });
+        androidx.core.view.ViewCompat.requestApplyInsets(view);
+    }
+
+    /** Brings back the window's default keyboard handling: the content resizes above the keyboard. */
+    public static void resetWindowSettings(android.app.Activity activity) {
+        activity.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /** The colour that the context's theme gives the attribute. */
