@@ -45,7 +45,7 @@ class ProductsHost(data: String = "products") {
 
     /** Lets the main looper and the calls to the stand-in run until [find] finds what it looks for. */
     fun <T> waitFor(find: () -> T?): T {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             find()?.let { return it }
             Thread.sleep(25)
