@@ -29,9 +29,11 @@ class PaymentsByUinSearchTest {
         val byDocument = host.waitFor {
             activity.window.decorView.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
         }
-        byDocument.onClick!!.invoke(3)
-
-        val input = host.waitFor { activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_uin_search } }
+        // the hub's buttons act once the stored accounts allow paying: tap until the search opens
+        val input = host.waitFor {
+            if (host.navigation.currentDestination?.id != R.id.payments_by_uin_search) byDocument.onClick!!.invoke(3)
+            activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_uin_search }
+        }
         input!!.setText("18810177200000000001")
         host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
 
@@ -53,9 +55,10 @@ class PaymentsByUinSearchTest {
         val byDocument = host.waitFor {
             activity.window.decorView.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
         }
-        byDocument.onClick!!.invoke(2)
-
-        val input = host.waitFor { activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_inn_search } }
+        val input = host.waitFor {
+            if (host.navigation.currentDestination?.id != R.id.payments_by_inn_search) byDocument.onClick!!.invoke(2)
+            activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_inn_search }
+        }
         input!!.setText("7707083893")
         host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
 
