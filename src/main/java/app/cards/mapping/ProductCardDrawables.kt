@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import app.config.AppConstants
 import app.navigation.NavigationRouter
+import org.threeten.bp.format.DateTimeFormatter
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.CardType
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
@@ -20,6 +22,9 @@ import ui.palette.control.LightDebitCardColors
 object DateFormatUtils {
     fun formatMonthDay(date: String) = app.cards.mapping.formatMonthDay(date)
     fun formatDayMonthYear(date: String) = app.cards.mapping.formatDayMonthYear(date)
+    val timeFormatter = lazy(TimePatternHolder.instance)
+    val dayMonthAbbreviatedFormatter = lazy { DateTimeFormatter.ofPattern("d MMM", AppConstants.locale) }
+    fun getDayMonthYearFormatter(): DateTimeFormatter = dayMonthYearFormatter
 }
 
 fun String.toCreditDateFormat() = formatDayMonthYear(this)

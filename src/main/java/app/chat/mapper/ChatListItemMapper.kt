@@ -2,8 +2,8 @@ package app.chat.mapper
 
 import app.cards.mapping.DateFormatUtils
 import app.chat.model2.ChatListModel
-import app.chatlist.domain.item.ChatListItem
-import app.chatlist.domain.item.ChatType
+import app.chatlist.domain.model.ChatListItem
+import app.chatlist.domain.model.ChatType
 import org.threeten.bp.LocalDateTime as i_2
 
 class ChatListItemMapper() {
@@ -14,7 +14,7 @@ class ChatListItemMapper() {
      */
     fun map(model: ChatListItem): ChatListModel = with(model) {
 
-        val text = when (type) {
+        val text = when (operationType) {
             ChatType.CHAT_WITH_OPERATOR -> ""
             else -> {
                 val now = i_2.now()
@@ -28,13 +28,13 @@ class ChatListItemMapper() {
         }
 
         ChatListModel(
-            count = messagesCount,
+            count = count,
             createDate = text,
-            issueId = issueId,
-            messageText = message,
-            operationType = type,
-            state = status,
-            title = title
+            issueId = issueId.orEmpty(),
+            messageText = messageText.orEmpty(),
+            operationType = operationType,
+            state = state,
+            title = title.orEmpty()
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.model2
 
-import app.chatlist.domain.item.ChatStatus
-import app.chatlist.domain.item.ChatType
+import app.chatlist.domain.model.ChatStatus
+import app.chatlist.domain.model.ChatType
 
 /**
  * createDate holds display text, not a date; it is empty for operator chats.

@@ -1,6 +1,6 @@
 package app.chatlist.domain
 
-import app.chatdetails.domain.model.ChatDetails
+import claims.chat.page.model.ChatDetails
 import app.chatdetails.mapper.ChatDetailsMapper
 import app.chatlist.domain.model.ChatListResult
 import app.chatlist.mapper.DialogChatListResultMapper

@@ -15,11 +15,11 @@ class DialogChatItemMapper {
     fun map(dto: DialogChatListChatDto): ChatListItem = with(dto) {
         ChatListItem(
             count = count,
-            createDate = parseLocalDateTime(createDate),
+            createDate = parseLocalDateTime(createDate.orEmpty()),
             issueId = issueId,
             messageText = messageText,
             operationType = ChatType.fromValue(operationType),
-            state = ChatStatus.valueOf(state),
+            state = ChatStatus.valueOf(state.orEmpty()),
             title = title
         )
     }

@@ -7,11 +7,11 @@ class DialogChatListResultMapper(private val mapper: DialogChatDataMapper) {
 
     fun map(dto: DialogChatListResultDto): ChatListResult = with(dto) {
         ChatListResult(
-            status = result.status,
-            count = result.totalCount,
-            message = result.message,
-            subtitle = result.description,
-            footer = result.description,
+            status = result?.status,
+            count = result?.totalCount,
+            message = result?.message,
+            subtitle = result?.description,
+            footer = result?.description,
             chatList = data?.let { mapper.map(it) }
         )
     }

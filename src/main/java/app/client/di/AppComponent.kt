@@ -2,6 +2,7 @@ package app.client.di
 
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
+import app.chatlist.di.DialogDataSources
 import app.config.PermissionSettings
 import app.config.PreferenceStore
 import app.config.StringResources
@@ -55,4 +56,7 @@ interface AppComponent {
 
     /** Sends the rate-app answers as reviews (RateAppWork). */
     val ratingExperimentInteractor: RatingExperimentInteractor
+
+    /** The repositories of the bank's dialogs (chat list, claims' chats). */
+    fun dataSources(): DialogDataSources
 }

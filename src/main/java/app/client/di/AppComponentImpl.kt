@@ -1,5 +1,6 @@
 package app.client.di
 
+import app.chatlist.di.DialogDataSources
 import app.access.AccessStorage
 import app.antifraud.AntifraudSource
 import app.auth.TokenProviderImpl
@@ -189,6 +190,8 @@ class AppComponentImpl(
     val auditRepository by lazy { AuditRepository() }
 
     val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
+
+    override fun dataSources() = DialogDataSources(billboardClient)
 
     override val ratingExperimentInteractor by lazy { RatingExperimentInteractor(billboardClient.auditService) }
 

@@ -24,3 +24,10 @@ inline fun <reified T : ViewModel> getViewModel(crossinline factory: () -> T, re
 
 inline fun <reified T : ViewModel> ViewModelStoreOwner.getViewModel(crossinline factory: () -> T): T =
     getViewModel(factory, this)
+
+/** The fragment's view model of [type], made by [factory] the first time it is asked for. */
+fun <T : ViewModel> Fragment.viewModel(factory: () -> T, type: Class<T>): T =
+    ViewModelProvider(this, object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <V : ViewModel> create(modelClass: Class<V>): V = factory() as V
+    }).get(type)

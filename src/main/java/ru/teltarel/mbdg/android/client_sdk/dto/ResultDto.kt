@@ -10,5 +10,7 @@ data class ResultDto(
     @SerializedName("status") val status: Int,
     @SerializedName("id") val id: String?,
     @SerializedName("code") val code: String?,
-    @SerializedName("message") val message: String?
+    @SerializedName("message") val message: String?,
+    @SerializedName("totalCount") val totalCount: Int? = null,
+    @SerializedName("description") val description: String? = null
 )
