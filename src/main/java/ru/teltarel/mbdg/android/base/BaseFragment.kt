@@ -16,4 +16,7 @@ open class BaseFragment(
 
     /** Whether the system back may leave this screen. */
     open fun canGoBack(): Boolean = true
+
+    /** Whether the main tab bar takes taps while this screen shows. */
+    open fun isNavigationEnabled(): Boolean = false
 }

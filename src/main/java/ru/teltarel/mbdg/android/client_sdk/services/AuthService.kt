@@ -105,13 +105,13 @@ class AuthService(val manager: ApiManager) {
         // Sends an empty string as the body. A null result fails the call with
         // IllegalArgumentException; otherwise logout just returns.
         return suspendCancellableCoroutine { continuation ->
-            manager.execute(request, "", { result: Unit? ->
+            manager.execute(request, "", { result: LogoutResponseDto? ->
                 if (result == null) {
                     continuation.resumeWithException(
                         IllegalArgumentException("After parse return null value for ${Unit::class.java}")
                     )
                 } else {
-                    continuation.resume(result)
+                    continuation.resume(Unit)
                 }
             }, ResumeOnError(continuation))
         }

@@ -16,10 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 
 /**
- * The first tab as the app shows it to a signed-in user (main_graph in a NavHostFragment, as
- * MainActivity hosts it), with the bank stand-in answering from src/test/resources/[data].
+ * A tab as the app shows it to a signed-in user (its [graph], main_graph by default, in a
+ * NavHostFragment, as MainActivity hosts it), with the bank stand-in answering from src/test/resources/[data].
  */
-class ProductsHost(data: String = "products") {
+class ProductsHost(data: String = "products", private val graph: Int = R.navigation.main_graph) {
 
     val server = BankServer(File("src/test/resources/$data"))
 
@@ -39,7 +39,7 @@ class ProductsHost(data: String = "products") {
             .commit()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, NavHostFragment.create(R.navigation.main_graph)).commitNow()
+            .add(android.R.id.content, NavHostFragment.create(graph)).commitNow()
         return activity
     }
 

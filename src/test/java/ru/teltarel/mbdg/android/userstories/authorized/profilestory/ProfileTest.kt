@@ -1,0 +1,39 @@
+package ru.teltarel.mbdg.android.userstories.authorized.profilestory
+
+import android.preference.PreferenceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.AuthActivity
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
+
+/** The profile tab, with the bank stand-in answering from src/test/resources/profile. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private val host = ProductsHost("profile", R.navigation.settings_graph)
+
+    @After
+    fun stop() = host.stop()
+
+    /** The profile shows its sections; logging out ends the session at the bank and here, and opens the login. */
+    @Test
+    fun theUserLogsOut() {
+        val activity = host.start()
+        val logout = host.waitFor { activity.findViewById<ButtonView>(R.id.logout) }
+        assertEquals(activity.getString(R.string.sbpTitle), activity.findViewById<ServiceCatalogView>(R.id.sbp)!!.textTitle)
+
+        logout.performClick()
+        val next = host.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(AuthActivity::class.java.name, next.component!!.className)
+        assertEquals("/auth/oauth/logout", host.server.requests.single().path)
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("IS_AUTH", false))
+    }
+}
