@@ -7,7 +7,7 @@ import com.android.support.send.ComponentProgressedSendListenerAspect
 import com.android.support.send.ErrorDisplayerSendListenerAspect
 import com.mobiletransport.weak.WeakSendListenerAdapter
 import listener.SendCallback
-import app.config.progress.ProgressView2
+import progress.ProgressView2
 
 class SendListenerBuilder<I, O> private constructor(base: SendCallback<*, I, O>, context: Any) {
     /**

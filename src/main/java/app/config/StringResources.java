@@ -3225,4 +3225,20 @@ public class StringResources implements ModuleMarker {
     public String get(String key) {
         return text(key);
     }
+
+    public String text() {
+        return text(R.string.text);
+    }
+
+    public String getBytesUnit() {
+        return text(R.string.bytesUnit);
+    }
+
+    public String getKbUnit() {
+        return text(R.string.kbUnit);
+    }
+
+    public String getMbUnit() {
+        return text(R.string.mbUnit);
+    }
 }

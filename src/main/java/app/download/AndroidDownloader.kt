@@ -16,7 +16,7 @@ internal class AndroidDownloader(private val context: Context,
         val uri = Uri.parse(resourceUri)
         // Without a given name, one is taken from the URI. The same name is both the notification
         // title and the saved file's name.
-        val name = fileName ?: context.getFileName(uri)
+        val name = fileName ?: getFileName(context, uri)
 
         downloadManager.enqueue(DownloadManager.Request(uri).apply {
             // The MIME type is guessed from the URL's extension. It stays null, and so unset, when

@@ -30,3 +30,8 @@ fun isNetworkAvailable(): Boolean {
     }
     return false
 }
+
+/** [isNetworkAvailable] for the callers that name it through NetworkUtils. */
+object NetworkUtils {
+    fun isNetworkAvailable() = app.cards.mapping.isNetworkAvailable()
+}

@@ -24,6 +24,7 @@ object DateFormatUtils {
     fun formatDayMonthYear(date: String) = app.cards.mapping.formatDayMonthYear(date)
     val timeFormatter = lazy(TimePatternHolder.instance)
     val dayMonthAbbreviatedFormatter = lazy { DateTimeFormatter.ofPattern("d MMM", AppConstants.locale) }
+    val dayMonthYearFormatter: DateTimeFormatter @JvmName("dayMonthYearFormatter") get() = app.cards.mapping.dayMonthYearFormatter
     fun getDayMonthYearFormatter(): DateTimeFormatter = dayMonthYearFormatter
 }
 

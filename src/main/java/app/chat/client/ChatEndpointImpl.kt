@@ -10,8 +10,8 @@ import app.chat.client.core.endpoint.api.impl.event.EventFilter
 import app.chat.client.core.endpoint.error.ErrorTranslator
 import common.core.ChatStrings
 import common.core.func.Action
-import common.listener.SendListener
-import common.listener.SubscriptionListener
+import com.mobiletransport.SendListener
+import com.mobiletransport.SubscriptionListener
 import app.ui.util.ViewUtils
 import com.mobiletransport.proxy.SendListenerDelegate
 import java.util.Date

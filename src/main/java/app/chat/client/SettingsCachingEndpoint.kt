@@ -1,7 +1,7 @@
 package app.chat.client
 
-import common.listener.SendListener
-import common.listener.SubscriptionListener
+import com.mobiletransport.SendListener
+import com.mobiletransport.SubscriptionListener
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.teltarel.android.chat.client.model.ChatSettings
 

@@ -1,6 +1,7 @@
 package app.chatdetails.mapper
 
 import app.cards.mapping.parseLocalDateTime
+import claims.chat.page.item.ChatMessageDetails
 import claims.chat.page.model.ChatDetails
 import claims.chat.page.model.ChatFileInfo
 import claims.chat.page.model.ChatFileLink
@@ -30,7 +31,7 @@ class ChatDetailsMapper {
         type = if (dto.author == ChatMessageType.OPERATOR.name) ChatMessageType.OPERATOR else ChatMessageType.CLIENT,
         createDate = parseLocalDateTime(dto.createDate.orEmpty()),
         messageText = dto.messageText,
-        state = dto.state,
+        state = ChatMessageDetails.of(dto.state),
         info = dto.attachment?.let {
             ChatFileInfo(it.contentType.orEmpty(), it.id.orEmpty(), ChatFileLink(it.link?.href.orEmpty()), it.name.orEmpty(), it.size)
         }

@@ -7,7 +7,7 @@ import navigation.ext.withNavigation
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
-/** Opens a dialog of the chat list: the chat with an operator, or a claim's chat by its issue id. */
+/** Opens a dialog of the chat list: the chat with an operator, or a claim's chat by its issue id (and whether the claim is closed). */
 class ChatListNavigator(private val navigation: ScreenNavigationContext<Fragment>) : FragmentAware<Fragment> {
 
     override fun attach(context: Fragment) {
@@ -16,12 +16,13 @@ class ChatListNavigator(private val navigation: ScreenNavigationContext<Fragment
 
     fun openChat() = navigation.withNavigation { it.navigate(R.id.chat_screen) }
 
-    fun openClaimsChat(issueId: String, title: String) = navigation.withNavigation {
-        it.navigate(R.id.claims_chat_screen, bundleOf(CHAT_ID_ARG to issueId, CHAT_TITLE_ARG to title))
+    fun openClaimsChat(issueId: String, title: String, closed: Boolean) = navigation.withNavigation {
+        it.navigate(R.id.claims_chat_screen, bundleOf(CHAT_ID_ARG to issueId, CHAT_TITLE_ARG to title, CHAT_CLOSED_ARG to closed))
     }
 
     companion object {
         const val CHAT_ID_ARG = "chat_id_arg"
         const val CHAT_TITLE_ARG = "chat_title_arg"
+        const val CHAT_CLOSED_ARG = "chat_closed_arg"
     }
 }

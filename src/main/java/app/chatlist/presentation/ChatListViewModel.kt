@@ -5,6 +5,7 @@ import app.base.BaseViewModel
 import app.chat.mapper.ChatListItemMapper
 import app.chat.model2.ChatListModel
 import app.chatlist.domain.ChatListInteractorImpl
+import app.chatlist.domain.model.ChatStatus
 import app.chatlist.domain.model.ChatType
 import app.config.StringResources
 import ru.teltarel.mbdg.android.chat.userstories.authorized.chatlist.presentation.ChatListScreen
@@ -35,6 +36,6 @@ class ChatListViewModel(
 
     fun onItemClick(item: ChatListModel) {
         if (item.operationType == ChatType.CHAT_WITH_OPERATOR) navigator.openChat()
-        else navigator.openClaimsChat(item.issueId, item.title)
+        else navigator.openClaimsChat(item.issueId, item.title, item.state == ChatStatus.CLOSED)
     }
 }

@@ -3,7 +3,7 @@ package app.common.binder
 /**
  * Binders are laid out back to back in list order, and the view type is the binder's index.
  */
-class ListBinderAdapter : BinderAdapter() {
+open class ListBinderAdapter : BinderAdapter() {
 
     val binders = arrayListOf<DataBinder<*>>()
 

@@ -1,13 +1,14 @@
 package chat.claims.datasource
 
 import app.cards.mapping.NetworkUtils
-import app.common.response.isSuccess
+import app.productinfo.binders.isSixthDigitZero as isSuccess
 import androidx.paging.PageKeyedDataSource as n
 import claims.chat.page.ClaimsChatPageInteractor
-import chat.claims.page.model.ChatItem
+import claims.chat.page.ClaimsChatPageInteractorImpl
+import claims.chat.page.item.ChatItem
 import claims.chat.model.ChatLoadState
-import claims.chat.model.PageKey
-import claims.chat.model.PageModel
+import claims.chat.model.ClaimsChatKeyModel as PageKey
+import claims.chat.model.ClaimsChatPageModel as PageModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -48,7 +49,7 @@ internal class ClaimsChatDataSource(private val scope: CoroutineScope,
                 return@launch
             }
             val pageId = params.key.nextPage
-            val response = interactor.getChatDetails(chatId, pageId, 20, params.key.lastMessage)
+            val response = (interactor as ClaimsChatPageInteractorImpl).chatDetailsPage(chatId, pageId, 20, params.key.lastMessage, null)
             // An empty page is treated as a failure rather than delivered as an empty result.
             if (!response.code.isSuccess() || response.data.isEmpty()) {
                 throw IllegalStateException("Invalid chatDetails page $pageId response")
@@ -71,7 +72,7 @@ internal class ClaimsChatDataSource(private val scope: CoroutineScope,
                 return@launch
             }
             // The first request always asks for page 0 with 20 items and no lastMessage.
-            val response = interactor.getChatDetails(chatId, 0, 20)
+            val response = (interactor as ClaimsChatPageInteractorImpl).chatDetailsPage(chatId, 0, 20, null, null)
             if (!response.code.isSuccess() || response.data.isEmpty()) {
                 throw IllegalStateException("Invalid chatDetails initial response")
             }

@@ -3,9 +3,9 @@ package chat.claims.datasource
 import androidx.lifecycle.MutableLiveData as C
 import androidx.paging.DataSource as j_2
 import claims.chat.page.ClaimsChatPageInteractor
-import chat.claims.page.model.ChatItem
+import claims.chat.page.item.ChatItem
 import claims.chat.model.ChatLoadState
-import claims.chat.model.PageKey
+import claims.chat.model.ClaimsChatKeyModel as PageKey
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,6 @@
 package claims.chat.model
 
-import claims.chat.page.item.ChatMessage
+import claims.chat.page.model.ChatMessage
 
 /**
  * Paging key; nextPage and lastMessage are nullable, so a key may hold neither.

@@ -1,6 +1,6 @@
 package claims.chat.page
 
-import claims.chat.page.model.ChatItem
+import claims.chat.page.item.AuthoredChatItem as ChatItem
 
 class ChronologicalComparator<T : ChatItem> : Comparator<T> {
     override fun compare(o: T, o2: T): Int {

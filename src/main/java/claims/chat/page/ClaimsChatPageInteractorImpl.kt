@@ -6,14 +6,14 @@ import app.claims.mapping.prependTo
 import app.config.AppConstants
 import app.config.ModuleMarker
 import app.config.StringResources
-import claims.chat.model.DateChatItem
-import claims.chat.model.FileChatItem
-import claims.chat.model.MessageChatItem
-import claims.chat.model.PageKey
-import claims.chat.model.PageModel
+import claims.chat.model.ClaimsChatItemDate as DateChatItem
+import claims.chat.model.ClaimsChatItemFile as FileChatItem
+import claims.chat.model.ClaimsChatItemMessage as MessageChatItem
+import claims.chat.model.ClaimsChatKeyModel as PageKey
+import claims.chat.model.ClaimsChatPageModel as PageModel
 import claims.chat.page.model.ChatDetails
-import claims.chat.page.model.ChatItem
-import claims.chat.page.model.ChatListItem
+import claims.chat.page.item.AuthoredChatItem as ChatItem
+import claims.chat.page.item.ChatItem as ChatListItem
 import claims.chat.page.model.ChatMessage
 import claims.chat.page.model.ChatMessageType
 
@@ -64,7 +64,7 @@ class ClaimsChatPageInteractorImpl(
                         // read once for each day group.
                         val currentDate = org.threeten.bp.LocalDate.now()
                         val headerDateChatItem = DateChatItem(
-                            dateText = (timeInteractor as ChatTimeInteractorImpl).formatDate(
+                            date = (timeInteractor as ChatTimeInteractorImpl).formatDate(
                                 currentDate,
                                 date
                             )
@@ -77,8 +77,8 @@ class ClaimsChatPageInteractorImpl(
             }
 
         return PageModel(
-            pageKey = pageKey,
-            items = groupedMessagesList,
+            key = pageKey,
+            data = groupedMessagesList,
             code = chatDetailsResponse.code
         )
     }
@@ -90,12 +90,12 @@ class ClaimsChatPageInteractorImpl(
         lastMessage: ChatMessage?,
         filter: String?
     ): PageModel {
-        // offset is sent as count and limit as page.
-        val chatDetails = ((interactor as ChatPageDataSourceImpl).repository as DialogRepositoryImpl).getChatDetails(
-            chatId = chatId,
-            count = offset,
-            page = limit,
-            lastMessageId = lastMessage?.id
+        // offset is sent as the page and limit as its size.
+        val chatDetails = ((interactor as ChatPageDataSourceImpl).repository as DialogRepositoryImpl).chatDetails(
+            chatId.orEmpty(),
+            offset,
+            limit,
+            lastMessage?.id
         )
         // The caller's lastMessage is used only for the avatar decision in buildPage.
         return buildPage(chatDetails, lastMessage)
@@ -111,7 +111,7 @@ class ClaimsChatPageInteractorImpl(
                     id = message.id,
                     isOperator = message.type == ChatMessageType.OPERATOR,
                     createDate = message.createDate,
-                    time = (timeInteractor as ChatTimeInteractorImpl).formatTime(message.createDate),
+                    formattedDate = (timeInteractor as ChatTimeInteractorImpl).formatTime(message.createDate),
                     messageText = message.messageText,
                     state = message.state,
                     hasAvatar = false
@@ -125,14 +125,14 @@ class ClaimsChatPageInteractorImpl(
                     id = message.id,
                     isOperator = message.type == ChatMessageType.OPERATOR,
                     createDate = message.createDate,
-                    time = (timeInteractor as ChatTimeInteractorImpl).formatTime(message.createDate),
+                    formattedDate = (timeInteractor as ChatTimeInteractorImpl).formatTime(message.createDate),
                     contentType = message.info.name,
                     fileId = message.info.fileId,
-                    link = message.info.link.href, fileName = message.info.fileName,
+                    fileLinkHref = message.info.link.href, fileName = message.info.fileName,
                     fileSize = message.info.fileSize,
                     state = message.state,
                     hasAvatar = false,
-                    fileSizeText = "%1, %2".replace(
+                    fileDescription = "%1, %2".replace(
                         "%1",
                         message.info.name.lowercase(AppConstants.locale),
                     ).replace(

@@ -1,5 +1,6 @@
 package claims.chat.page.model
 
+import claims.chat.page.item.ChatMessageDetails
 import org.threeten.bp.LocalDateTime
 
 /** A message of a claim's chat; [info] describes its file when it carries one. */
@@ -8,7 +9,7 @@ data class ChatMessage(
     val type: ChatMessageType,
     val createDate: LocalDateTime,
     val messageText: String?,
-    val state: String?,
+    val state: ChatMessageDetails,
     val info: ChatFileInfo?
 )
 

@@ -2,7 +2,7 @@ package com.android.support.send
 
 import com.mobiletransport.utils.AbstractSendListener
 import java.lang.ref.WeakReference
-import app.config.progress.ProgressView2
+import progress.ProgressView2
 
 class ComponentProgressedSendListenerAspect<I, O>(progress: ProgressView2) : AbstractSendListener<I, O>() {
 

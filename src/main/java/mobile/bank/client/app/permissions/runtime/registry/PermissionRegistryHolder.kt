@@ -11,6 +11,8 @@ class PermissionRegistryHolder(fragment: Fragment) {
 
     operator fun plusAssign(aware: PermissionAware) = registry.register(aware)
 
+    fun bind(aware: PermissionAware) = registry.register(aware)
+
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
         registry.onRequestPermissionsResult(requestCode, permissions, grantResults)
 }

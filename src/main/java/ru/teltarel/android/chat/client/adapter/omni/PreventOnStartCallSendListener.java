@@ -1,6 +1,6 @@
 package ru.teltarel.android.chat.client.adapter.omni;
 
-import common.listener.SendListener;
+import com.mobiletransport.SendListener;
 
 import com.mobiletransport.proxy.SendListenerDelegate;
 

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
-import app.bank.mobile.core.PermissionSettings
+import app.config.PermissionSettings
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.bottomsheet.BottomSheetFactory
-import app.bank.mobile.core.chat.common.permissions.PermissionRegistryHolder
+import mobile.bank.client.app.permissions.runtime.registry.PermissionRegistryHolder
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.ClaimsChatInjector
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.ClaimsChatHolder
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.ClaimsChatModel
@@ -19,25 +19,25 @@ import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.PermissionAcquire
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.binders.ChatBinder
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.binders.ClaimsChatDecoration
-import app.common.binder.DataBinder
+import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.binders.ClaimsChatAdapter as DataBinder
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.binders.ErrorBinder
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.binders.InactiveBinder
 import app.bank.mobile.core.chat.userstories.authorized.claimschat.presentation.binders.LoadBinder
-import claims.chat.model.FileChatItem
+import claims.chat.model.ClaimsChatItemFile as FileChatItem
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.bank.mobile.core.dialogs.FullscreenProgressDialog
-import app.bank.mobile.core.extensions.applyTranslucentDarkBars
-import app.bank.mobile.core.extensions.getDrawable
-import app.bank.mobile.core.extensions.setRightDrawableRes
-import app.bank.mobile.core.extensions.tint
+import ru.teltarel.mbdg.android.dialogs.FullscreenProgressDialog
+import app.config.extensions.applyTranslucentDarkBars
+import app.core.mobile.android.graphics.getDrawable
+import viewutil.setRightDrawable as setRightDrawableRes
+import viewutil.tint
 import app.config.progress.ProgressView2
-import app.bank.mobile.core.ui.common.dialogs.delete.view.createDeleteDialogView
+import app.subscription.view.subscriptionDeleteDialogView
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.bank.mobile.core.ui.util.android.view.ext.setVisible
+import viewutil.setVisible
 import app.bank.mobile.core.ui.util.android.view.ext.setupToolbar
-import ru.teltarel.mbdg.rbmk.theme.colors.ColorScheme
-import app.common.android.extensions.dpToPx
-import app.common.android.extensions.getColorFromResource
+import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme as ColorScheme
+import viewutil.dpToPx
+import viewutil.getColorFromResource
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign
 
@@ -203,6 +203,7 @@ class ClaimsChatScreen : BaseFragment() {
             messagesLiveData.observe(viewLifecycleOwner) {
                 renderState(it)
             }
+            pagedList.observe(viewLifecycleOwner) { chatBinder.submitList(it) }
             errorLiveData.observe(viewLifecycleOwner) {
                 renderState(it)
             }
@@ -281,7 +282,7 @@ class ClaimsChatScreen : BaseFragment() {
         // fullscreenDialog gets new content.
         hideProgress()
         fullscreenDialog?.dismiss()
-        val dialog = createDeleteDialogView(requireContext())
+        val dialog = requireContext().subscriptionDeleteDialogView()
         dialog.run {
             title.text = source.title()
             text.text = source.text()

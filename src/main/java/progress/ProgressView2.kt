@@ -1,0 +1,8 @@
+package progress
+
+/** A progress that a request shows while it runs and hides when it ends. */
+interface ProgressView2 {
+    fun show()
+    fun hide()
+    fun isVisible(): Boolean
+}
