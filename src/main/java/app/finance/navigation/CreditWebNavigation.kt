@@ -2,7 +2,7 @@ package app.finance.navigation
 
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import app.credit.banner.BannerModel
+import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import app.ui.navigation.navigateToGraph
 import ru.teltarel.android.beta.R
 

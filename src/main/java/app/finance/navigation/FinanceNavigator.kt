@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment
 import app.binding.FragmentBinder
 import app.ui.finance.overdraft.maps.LinkRetryCounter
 import app.ui.finance.overdraft.maps.LinkRetryPolicy
-import app.credit.banner.BannerModel
+import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import replenishment.credit.ui.ScheduleParams
 import l.b.c.a.A.a.f.d.d.directdebit.params.DirectDebitActionsOpenParams
 import l.b.c.a.A.a.f.d.d.directdebit.params.DirectDebitState
 import replenishment.navigation.params.ReplenishmentOpenParams
-import app.navigation.context.navigate
+import app.navigation.navigate
 import app.navigation.context.navigateSafely
 import java.math.BigDecimal
 import replenishment.credit.model.PayType
@@ -24,10 +24,14 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 class FinanceNavigator(
     private val navContext: ScreenNavigationContext<Fragment>,
     private val counter: LinkRetryPolicy
-) : CreditInfoNavigator, FragmentBinder<Fragment> {
+) : CreditInfoRouting, FragmentBinder<Fragment> {
+
+    override val navigationContext get() = navContext
+
+    val events get() = navContext
 
     override fun bindFragment(fragment: Fragment) {
-        navContext.bind(fragment)
+        navContext.attach(fragment)
     }
 
     fun openCardScreen(cardId: String) {
@@ -38,31 +42,31 @@ class FinanceNavigator(
      * Counts the visit on counter before navigating; counter must really be a LinkRetryCounter, or
      * the cast throws ClassCastException.
      */
-    fun openProductDetails(productId: String) {
+    override fun openProductDetails(productId: String) {
         (counter as LinkRetryCounter).increment()
         navContext.navigate(CardRepository(productId))
     }
 
-    fun openAccountDetails(accountCode: String) {
+    override fun openAccountDetails(accountCode: String) {
         navContext.navigate(AccountDetailsNavigation(accountCode))
     }
 
     /**
      * Counts like openProductDetails; a null productId is passed on unchanged.
      */
-    fun openProductInfo(productId: String?) {
+    override fun openProductInfo(productId: String?) {
         (counter as LinkRetryCounter).increment()
         navContext.navigate(ProductInfoNavigation(productId))
     }
 
-    fun openHistoryDetails(uid: String) {
+    override fun openHistoryDetails(uid: String) {
         navContext.navigate(HistoryDetailsNavigation(uid))
     }
 
     /**
      * Lowers count by one without any check, then navigates passing this navigator along.
      */
-    fun decrementAndOpenCounter() {
+    override fun decrementAndOpenCounter() {
         (counter as LinkRetryCounter).count--
         navContext.navigate(ScanCardViewModel(this))
     }
@@ -70,7 +74,7 @@ class FinanceNavigator(
     /**
      * Counts like openProductDetails, then navigates with the card id.
      */
-    fun openCard(cardId: String) {
+    override fun openCard(cardId: String) {
         (counter as LinkRetryCounter).increment()
         navContext.navigate(AuthScreenViewModel(cardId))
     }
@@ -104,7 +108,8 @@ class FinanceNavigator(
     }
 
     /**
-     * Arguments map one to one into ReplenishmentOpenParams; type becomes financeType.
+     * Arguments map one to one into ReplenishmentOpenParams, in its order: isShowPreApprovedAmount
+     * fills directDebitEnabled and preAmount repaymentAccountId.
      */
     fun openReplenishmentActions(
         productId: String,
@@ -120,13 +125,13 @@ class FinanceNavigator(
     ) {
         val openParams = ReplenishmentOpenParams(
             productId = productId,
-            financeType = type,
+            type = type,
             payeeName = payeeName,
             payeeNameToDisplay = payeeNameToDisplay,
             payeeAccountNumber = payeeAccountNumber,
             payType = payType,
-            isShowPreApprovedAmount = isShowPreApprovedAmount,
-            preAmount = preAmount,
+            directDebitEnabled = isShowPreApprovedAmount,
+            repaymentAccountId = preAmount,
             schedulePaymentAmount = schedulePaymentAmount,
             currency = currency
         )

@@ -16,7 +16,7 @@ class AccountHistoryDataSourceFactory(
         private val accountCode: String,
         private val scope: CoroutineScope,
         private val pageInteractor: HistoryMarker,
-        private val source: MutableLiveData<AccountHistoryDataSource>,
+        val source: MutableLiveData<AccountHistoryDataSource>,
         private val interactor: HistoryItemSource,
         private val networkState: MutableLiveData<LoadState>) : DataSource.Factory<HistoryKey, ActionItem>() {
     var firstKey: String? = null

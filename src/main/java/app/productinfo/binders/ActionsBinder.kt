@@ -12,10 +12,10 @@ import ru.teltarel.android.beta.R
 import viewutil.themeColor
 
 /**
- * A row of action buttons under a product or an operation, [padding] px from the sides; a click
+ * A row of action buttons under a product or an operation, [contentPadding] px from the sides; a click
  * goes to [onActionClick]. No row while there are no actions.
  */
-class ActionsBinder(adapter: BinderAdapter, private val padding: Int) : DataBinder<RecyclerView.ViewHolder>(adapter) {
+class ActionsBinder(adapter: BinderAdapter, private val contentPadding: Int) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var onActionClick: ((ButtonParams) -> Unit)? = null
 
@@ -32,7 +32,7 @@ class ActionsBinder(adapter: BinderAdapter, private val padding: Int) : DataBind
         val row = LinearLayout(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             gravity = Gravity.CENTER_HORIZONTAL
-            setPadding(padding, 0, padding, 0)
+            setPadding(contentPadding, 0, contentPadding, 0)
         }
         return object : RecyclerView.ViewHolder(row) {}
     }
@@ -45,7 +45,7 @@ class ActionsBinder(adapter: BinderAdapter, private val padding: Int) : DataBind
                 text = button.resolveText(context)
                 isEnabled = button.enabled
                 setTextColor(context.themeColor(R.attr.textColorPrimary))
-                setPadding(padding, padding, padding, padding)
+                setPadding(contentPadding, contentPadding, contentPadding, contentPadding)
                 setOnClickListener { onActionClick?.invoke(button) }
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }

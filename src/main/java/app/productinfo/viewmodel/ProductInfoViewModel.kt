@@ -113,10 +113,10 @@ class ProductInfoViewModel(
             val historyDataSourceFactory = AccountHistoryDataSourceFactory(
                 accountCode = requireAccountCode,
                 scope = this,
-                onEmptyHistory = account,
+                pageInteractor = account,
                 source = C(),
-                historyInteractor = historyInteractor,
-                loadingState = loadingState
+                interactor = historyInteractor,
+                networkState = loadingState
             )
             val config = Config(pageSize = 1)
             // Assigned once here; reading pages before setup finishes would throw for an

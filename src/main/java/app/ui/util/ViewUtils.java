@@ -66,6 +66,10 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 
 import kotlin.jvm.functions.Function1;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import ru.teltarel.mbdg.android.navigation.NavigationContextActionsKt;
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -2039,5 +2043,10 @@ public class ViewUtils {
             case DIGITAL_CREDIT: return app.finance.products.ui.style.CardStyle.DIGITAL_CREDIT;
             default: return app.finance.products.ui.style.CardStyle.DEBIT;
         }
+    }
+
+    /** Runs a navigation command, such as a product page's history search, from the first started screen of [context]. */
+    public static void sendEvent(ScreenNavigationContext<Fragment> context, Function1<NavController, Unit> event) {
+        NavigationContextActionsKt.runNavigation(context, event);
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.finance.overdraft.maps
 
 class LinkRetryCounter : LinkRetryPolicy {
-    private var attempts = 0
+    var count = 0
     fun increment() {
-        // Caps at 2: calls after the second leave attempts at 2.
-        if (attempts >= 2) {
-            attempts = 2
+        // Caps at 2: calls after the second leave count at 2.
+        if (count >= 2) {
+            count = 2
         } else{
-            attempts++
+            count++
         }
     }
 }

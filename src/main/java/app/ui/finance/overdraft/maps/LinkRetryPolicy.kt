@@ -1,7 +1,7 @@
 package app.ui.finance.overdraft.maps
 
 /**
- * Declares no members; LinkRetryCounter keeps its count privately.
+ * Declares no members; LinkRetryCounter keeps the count.
  */
 interface LinkRetryPolicy {
 }
