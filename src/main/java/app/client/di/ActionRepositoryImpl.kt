@@ -1,6 +1,8 @@
 package app.client.di
 
 import app.actions.filter.ActionsFilter
+import app.ops.mapping.ActionRepository
+import ru.teltarel.mbdg.android.datasource.models.OperationModel
 import app.billboard.mapper.ActionMapper
 import app.billboard.mapper.OperationMapper
 import app.navigation.NavigationRouter
@@ -14,7 +16,7 @@ import ru.teltarel.mbdg.android.new_pojos.ActionDb
 /**
  * Reads actions from the Realm supplied by realmProvider and maps each ActionDb to an ActionModel.
  */
-class ActionRepositoryImpl(private val realmProvider: NavigationRouter): ActionsFilter {
+class ActionRepositoryImpl(private val realmProvider: NavigationRouter): ActionsFilter, ActionRepository {
 
     private val actionMapper = ActionMapper(OperationMapper())
 
@@ -44,4 +46,8 @@ class ActionRepositoryImpl(private val realmProvider: NavigationRouter): Actions
         return realm.executeFirst<ActionDb>(ActionByIdQuery(id))?.let { action -> actionMapper.toActionModel(action) }
     }
 
+    override fun getActions(): List<ActionModel> = getAllActions()
+
+    /** The operations the bank allows on the product [productId]; none when it sent no action for it. */
+    fun actionsBy(productId: String): List<OperationModel> = getActionById(productId)?.operations.orEmpty()
 }

@@ -1,5 +1,7 @@
 package app.client.di
 
+import app.ui.finance.overdraft.maps.LinkRetryCounter
+import app.ui.finance.overdraft.maps.LinkRetryPolicy
 import app.chatlist.di.DialogDataSources
 import app.access.AccessStorage
 import app.antifraud.AntifraudSource
@@ -118,6 +120,9 @@ class AppComponentImpl(
 
     /** Opens the details sheet of the account with the given code. */
     val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
+    /** Counts the product pages opened from product pages (FinanceNavigator). */
+    val financeNavigator: LinkRetryPolicy by lazy { LinkRetryCounter() }
 
     override val stringResources by lazy { StringResources(app) }
 

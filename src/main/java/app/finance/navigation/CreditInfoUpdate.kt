@@ -22,7 +22,7 @@ class CreditErrorUpdate(private val message: String) : CreditInfoUpdate() {
     override fun reduce(prev: CreditInfoState) = prev.copy(status = ViewStatus.Error(message))
 }
 
-/** The product's own rows become Loaded. */
+/** The product's own rows (the account rows among the details) become Loaded. */
 class ProductInfoUpdate(private val details: List<Any>) : CreditInfoUpdate() {
-    override fun reduce(prev: CreditInfoState) = prev.copy(finance = FinanceState.Loaded(details))
+    override fun reduce(prev: CreditInfoState) = prev.copy(finance = FinanceState.Loaded(details.filterIsInstance<app.finance.products.ui.items.LinkDetails>()))
 }

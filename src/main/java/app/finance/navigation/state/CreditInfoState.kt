@@ -33,7 +33,10 @@ typealias ProductInfoScreenState = CreditInfoState
 
 sealed class TitleState {
     object UnknownTitle : TitleState()
-    data class CreditDescription(val name: String?) : TitleState()
+    data class CreditDescription(val name: String?) : TitleState() {
+        val text get() = name
+        val description get() = name
+    }
 }
 
 sealed class RefreshState {
@@ -44,7 +47,7 @@ sealed class RefreshState {
 /** The product's own rows (an account with its cards). */
 sealed class FinanceState {
     object Empty : FinanceState()
-    data class Loaded(val items: List<Any>) : FinanceState()
+    data class Loaded(val items: List<app.finance.products.ui.items.LinkDetails>) : FinanceState()
 }
 
 sealed class CreditsState {

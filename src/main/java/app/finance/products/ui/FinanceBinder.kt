@@ -42,6 +42,11 @@ class FinanceBinder(adapter: BinderAdapter, private val hideRightIcon: Boolean) 
     /** A long press on the row. */
     var onItemLongClick: ((LinkDetails) -> Unit)? = null
 
+    /** A press on one of the row's cards, as a product page names it. */
+    var onLinkClick
+        get() = onItemClickFinance
+        set(value) { onItemClickFinance = value }
+
     val onProductPick get() = onItemClick
     val onTransactionClick get() = onItemClickFinance
     val onPaymentClick get() = onInfoClick

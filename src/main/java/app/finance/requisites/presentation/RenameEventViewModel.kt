@@ -2,7 +2,7 @@ package app.finance.requisites.presentation
 
 import androidx.lifecycle.LiveData
 import app.livedata.LiveEvent
-import app.liveevent.NotificationReadFlag
+import app.presentation.NotificationReadFlag
 import app.base.BaseViewModel
 
 class RenameEventViewModel : BaseViewModel() {
@@ -14,6 +14,6 @@ class RenameEventViewModel : BaseViewModel() {
 
     fun emitEvent() {
         // The payload is a new Any carrying no data.
-        events.emit(NotificationReadFlag(Any()))
+        events.value = NotificationReadFlag(Any())
     }
 }

@@ -6,21 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import com.bumptech.glide.Glide
-import common.android.ui.extensions.dimension
-import common.android.ui.extensions.resolveAttrColor
-import common.android.ui.extensions.toDisplayList
+import app.mobile.client.core.utils.dimension
+import viewutil.themeColor as resolveAttrColor
+import app.common.extensions.toItems as toDisplayList
 import ru.teltarel.android.beta.R
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import ru.teltarel.mbdg.android.userstories.authorized.deposits.info.details.presentation.view.DepositHolderFactory
+import app.finance.navigation.state.DepositHolderFactory
 import app.finance.products.ui.CreditAdapter
 import app.finance.products.ui.FinanceBinder
 import app.finance.navigation.ProductInfoInjector
 import app.productinfo.viewmodel.ProductInfoViewModel
 import app.finance.requisites.presentation.RenameEventViewModel
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.details.presentation.view.adapter.createHistoryDivider
-import app.history.paging.HistoryLayoutManager
+import app.history.details.adapter.createHistoryDivider
+import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.StickyHeaderDecoration
@@ -28,7 +28,18 @@ import app.history.header.StickyHeaderDecoration2
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
-import ru.teltarel.mbdg.android.userstories.authorized.operations.ActionsModel
+import app.ops.mapping.ActionsModel
+import app.finance.navigation.state.ActionsState
+import app.finance.navigation.state.CreditInfoState
+import app.finance.navigation.state.CreditsState
+import app.finance.navigation.state.DepositInfoHolder
+import app.finance.navigation.state.FinanceState
+import app.finance.navigation.state.RefreshState
+import app.finance.navigation.state.RepaymentBinder
+import app.finance.navigation.state.RepaymentState
+import app.finance.navigation.state.TitleState
+import com.utility.view.toolbar.applyToolbarStyle
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolBarButtons
 import app.ui.util.ViewUtils
 import app.cards.mapping.DrawableUtils
 
@@ -48,7 +59,7 @@ class ProductInfoScreen : BaseFragment() {
 
     private lateinit var headerBinder: HeaderBinder
 
-    private lateinit var historyBinder: HistoryListAdapter
+    internal lateinit var historyBinder: HistoryListAdapter
 
     lateinit var model: ProductInfoViewModel
 
@@ -68,20 +79,20 @@ class ProductInfoScreen : BaseFragment() {
      * state. Binders are lateinit and set in onViewCreated; calling this earlier throws
      * UninitializedPropertyAccessException.
      */
-    private fun bindState(state: CreditInfoState) = with(state) {
+    internal fun bindState(state: CreditInfoState) = with(state) {
         // Enabled only in EnabledState, so pull-to-refresh is off while RefreshingState is shown.
         holder.refresh.isEnabled = refreshState == RefreshState.EnabledState
         holder.refresh.isRefreshing = refreshState == RefreshState.RefreshingState
         holder.toolbar.setTitle(
-            when (titleState) {
+            when (title) {
                 TitleState.UnknownTitle -> "Unknown"
-                is TitleState.CreditDescription -> titleState.text
+                is TitleState.CreditDescription -> title.text
             }
         )
         financeBinder.setItems(
-            when (financeState) {
+            when (finance) {
                 FinanceState.Empty -> listOf()
-                is FinanceState.Loaded -> financeState.items
+                is FinanceState.Loaded -> finance.items
             }
         )
         creditsBinder.setItems(
@@ -126,7 +137,7 @@ class ProductInfoScreen : BaseFragment() {
             DrawableUtils.getDrawable(holder.view, R.drawable.ic_navigation_primary_left)
         )
         holder.toolbar.setToolBarButtons(
-            ViewUtils.toToolbarButtons(
+            toToolBarButtons(
                 DrawableUtils.getDrawable(holder.view, R.drawable.ic_product_info).apply {
                     DrawableUtils.tint(this, holder.view.context.resolveAttrColor(R.attr.uiOnWhiteNavigation))
                 }
