@@ -4,8 +4,8 @@ import app.claim.model.ClaimModel
 import app.claim.model.TransferStatus
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.finance.model.AccountSelection
-import app.moneytransfer.betweenaccounts.model.ValidatedAmount
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.ValidatedAmount
 import app.template.commission.Commission
 import app.template.data.TemplateEditDetailModel
 import app.transfer.interactor.ExecuteData
@@ -15,7 +15,7 @@ import app.transfer.interactor.PayData
 import app.transfer.interactor.PaymentResult
 import app.transfers.betweenaccounts.repository.BetweenAccountsRepository
 import app.transfers.betweenaccounts.repository.BetweenAccountsRepositoryImpl
-import app.ui.utils.ViewUtils
+import app.ui.util.formatAmount
 import app.validation.accounts.AccountsValidator
 import app.validation.amount.AmountInput
 import app.validation.amount.AmountValidator
@@ -40,31 +40,31 @@ class BetweenAccountsInteractorImpl(
      * injected repository must be a BetweenAccountsRepositoryImpl: this cast, and the same one in
      * each payment method, throws ClassCastException otherwise.
      */
-    suspend fun createPayment(paymentId: String?, payData: PayData?): PaymentResult = withContext(
+    suspend fun createPayment(paymentId: String, payData: PayData): PaymentResult = withContext(
         Dispatchers.IO) {
         (repository as BetweenAccountsRepositoryImpl).paymentCreate(paymentId, payData)
     }
 
-    suspend fun updatePayment(paymentId: String?, payData: PayData?): PaymentResult = withContext(Dispatchers.IO) {
+    suspend fun updatePayment(paymentId: String, payData: PayData): PaymentResult = withContext(Dispatchers.IO) {
         (repository as BetweenAccountsRepositoryImpl).paymentUpdate(paymentId, payData)
     }
 
     suspend fun executePayment(
-        paymentId: String?,
-        executeRequest: ExecuteRequest?
+        paymentId: String,
+        executeRequest: ExecuteRequest
     ): ExecutePaymentResult = withContext(Dispatchers.IO) {
         (repository as BetweenAccountsRepositoryImpl).paymentExecute(paymentId, executeRequest)
     }
 
     suspend fun createPaymentByTemplate(
-        templateId: String?,
-        name: String?,
-        templateAdditionFields: List<TemplateEditDetailModel>?
+        templateId: String,
+        name: String,
+        templateAdditionFields: List<TemplateEditDetailModel>
     ): PaymentResult = withContext(Dispatchers.IO) {
         (repository as BetweenAccountsRepositoryImpl).paymentCreateByTemplate(templateId, name, templateAdditionFields)
     }
 
-    suspend fun updatePaymentByTemplate(paymentId: String?, payData: PayData?): PaymentResult = withContext(Dispatchers.IO) {
+    suspend fun updatePaymentByTemplate(paymentId: String, payData: PayData): PaymentResult = withContext(Dispatchers.IO) {
         (repository as BetweenAccountsRepositoryImpl).paymentUpdateByTemplate(paymentId, payData)
     }
 
@@ -110,7 +110,7 @@ class BetweenAccountsInteractorImpl(
         val formattedAmount = if (errorId != "INTP.02061") {
             // The total is the commission plus the transfer amount: 15 plus 1000 is formatted as
             // 1015 in the execution currency. It is null when no commission amount came back.
-            execData.commissionAmount?.add(payData.amount)?.let { ViewUtils.formatAmount(it, execData.currency) }
+            execData.commissionAmount?.add(payData.amount)?.let { formatAmount(it, execData.currency) }
         } else {
             null
         }

@@ -1,0 +1,6 @@
+package app.client.di
+
+/**
+ * Marker interface with no members; AccountPayComponent implements it.
+ */
+interface AccountPayContract
