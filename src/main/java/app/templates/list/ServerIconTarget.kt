@@ -12,7 +12,7 @@ import java.io.File
  * Shows an icon the bank serves as a file in [view]; [placeholder] while it loads and when it
  * cannot be read.
  */
-class ServerIconTarget(view: ImageView, private val placeholder: Drawable) :
+class ServerIconTarget(view: ImageView, private val placeholder: Drawable?) :
     CustomViewTarget<ImageView, File>(view) {
 
     override fun onResourceLoading(drawable: Drawable?) = view.setImageDrawable(placeholder)

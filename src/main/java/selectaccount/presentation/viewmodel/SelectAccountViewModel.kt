@@ -4,9 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.deposit.model.Account
+import app.finance.directdebit.interactor.AccountInteractor
 import app.finance.directdebit.interactor.DirectDebitInteractor
 import app.finance.selectaccount.SelectAccountInteractor
 import app.fragment.FragmentAware
+import kotlinx.coroutines.launch
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
@@ -35,7 +37,36 @@ class SelectAccountViewModel(
     }
 
     fun selectAccount(account: FinanceModel) {
-        state.value = NalogSelectEvent(AccountSelection.AccountSelected(account), accounts.size <= 1)
+        val pair = state.value?.takeIf { it.to != null }
+        state.value = when {
+            pair == null -> NalogSelectEvent(AccountSelection.AccountSelected(account), accounts.size <= 1)
+            choosingSource -> pair.copy(selection = AccountSelection.AccountSelected(account))
+            else -> pair.copy(to = AccountSelection.AccountSelected(account))
+        }
+    }
+
+    private var sources: List<FinanceModel> = emptyList()
+    private var targets: List<FinanceModel> = emptyList()
+    private var choosingSource = true
+
+    /** A transfer between own accounts: the bank's default pair, and the accounts each side may take. */
+    fun loadPair(interactor: AccountInteractor) {
+        if (state.value != null) return
+        launch {
+            val pair = interactor.defaultTransferAccounts(null, null)
+            sources = interactor.transferSourceFinances()
+            targets = interactor.transferTargetFinances()
+            state.value = NalogSelectEvent(
+                pair.sourceFinance?.let { AccountSelection.AccountSelected(it) } ?: AccountSelection.None, pair.isLockSource,
+                pair.targetFinance?.let { AccountSelection.AccountSelected(it) } ?: AccountSelection.None, pair.isLockSource, pair.isLockTarget
+            )
+        }
+    }
+
+    /** The picker next chooses the source ([isNewFinanceFrom]) or the target of the pair. */
+    fun switchFinances(isNewFinanceFrom: Boolean) {
+        choosingSource = isNewFinanceFrom
+        accounts = if (isNewFinanceFrom) sources else targets
     }
 
     /** The selection lives as long as the flow's graph; no screen needs to be known for it. */

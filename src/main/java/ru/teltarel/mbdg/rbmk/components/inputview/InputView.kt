@@ -441,4 +441,16 @@ class InputView : ConstraintLayout,
     fun setRightViewEnable(value: Boolean) {
         rightViewEnable = value
     }
+
+    private var designBeforeError: InputColorScheme? = null
+
+    /** Shows the field in the error scheme until [hideError] brings its own scheme back. */
+    fun showError() {
+        if (design !is DarkErrorColorScheme) designBeforeError = design
+        design = DarkErrorColorScheme()
+    }
+
+    fun hideError() {
+        if (design is DarkErrorColorScheme) design = designBeforeError ?: DefaultColorScheme()
+    }
 }

@@ -60,5 +60,10 @@ class ProductsHost(data: String = "products") {
         else -> null
     }
 
+    /** Every view of [type] in the tree under [view], in drawing order. */
+    fun <T : View> findAll(view: View, type: Class<T>): List<T> =
+        listOfNotNull(view.takeIf(type::isInstance)?.let(type::cast)) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { findAll(group.getChildAt(it), type) } } ?: emptyList())
+
     fun stop() = server.shutdown()
 }

@@ -1,7 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.moneytransfers
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -23,8 +22,6 @@ class MoneyTransfersScreenTest {
     @After
     fun stop() = host.stop()
 
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
-
     /**
      * A signed-in user whose products the bank has sent opens the transfers tab: the templates come
      * from the bank, and the own-accounts transfer is offered since one account may send and another
@@ -39,11 +36,11 @@ class MoneyTransfersScreenTest {
 
         val root = activity.findViewById<View>(android.R.id.content)!!
         val templates = host.waitFor {
-            root.all().filterIsInstance<TextView>().map { it.text.toString() }.filter { it == "Маме на карту" || it == "Квартплата" }.takeIf { it.size == 2 }
+            host.findAll(root, TextView::class.java).map { it.text.toString() }.filter { it == "Маме на карту" || it == "Квартплата" }.takeIf { it.size == 2 }
         }
         assertEquals(listOf("Маме на карту", "Квартплата"), templates)
         // The hub reloads its actions when the products' work has stored the bank's answer.
-        host.waitFor { root.all().filterIsInstance<ActionButton>().firstOrNull { it.title == "Между своими счетами" && it.isEnabled } }
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Между своими счетами" && it.isEnabled } }
         assertTrue(host.server.requests.any { it.path.startsWith("/template") })
     }
 }

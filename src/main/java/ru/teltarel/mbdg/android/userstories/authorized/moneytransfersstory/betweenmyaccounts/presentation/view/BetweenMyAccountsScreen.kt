@@ -16,17 +16,17 @@ import ru.teltarel.mbdg.android.loading.LoadingView
 import ru.teltarel.mbdg.android.userstories.authorized.holders.transfers.presentation.view.createBetweenMyAccountsHolder
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.di.injectDependencies
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.viewmodel.BetweenMyAccountsViewModel
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectaccount.presentation.model.AccountSelection
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectaccount.presentation.model.NalogSelectEvent
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.view.IconTarget
+import app.templates.list.ServerIconTarget as IconTarget
 import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.describeOperationType
-import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.fadeIn
+import mobile.banking.client.app.stories.common.ui.view.extensions.fadeIn
 import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.formatString
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
+import app.bank.mobile.core.features.unauthorized.common.ui.ext.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.hideSoftInput
-import ru.teltarel.mbdg.android.utils.getDrawable
-import ru.teltarel.mbdg.android.utils.showTextIfNotEmpty
+import app.cards.mapping.DrawableUtils.getDrawable
+import app.config.util.showTextIfNotEmpty
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 
 /**
@@ -64,7 +64,7 @@ class BetweenMyAccountsScreen : BaseFragment() {
         holder.templateView.visibility = if (model.template == null) View.GONE else View.VISIBLE
         if (model.template != null) {
             holder.templateView.visibility = View.VISIBLE
-            val iconUrl = model.template?.iconUrl
+            val iconUrl = model.template?.icon
             if (iconUrl == null) {
                 holder.templateView.setDefaultIcon(model.template?.operationType)
             } else {
@@ -75,7 +75,7 @@ class BetweenMyAccountsScreen : BaseFragment() {
                     asFile().load(iconUrl).into(IconTarget(holder.templateView.iconView, null))
                 }
             }
-            holder.templateView.nameView.text = model.template?.name
+            holder.templateView.nameView.text = model.template?.templateName
             holder.templateView.typeView.text = model.template?.operationType?.describeOperationType(source)
         }
         holder.fromAccountView.setHeader(source.fromAccountHeader)
@@ -126,7 +126,7 @@ class BetweenMyAccountsScreen : BaseFragment() {
         if (state.isVisible) {
             val from = state.from
             if (from is AccountSelection.AccountSelected) {
-                bindAccountView(holder.fromAccountView, from.finance, state.fromFinance)
+                bindAccountView(holder.fromAccountView, from.account, state.fromFinance)
                 holder.fromAccountView.visibility = View.VISIBLE
                 holder.fromHeader.visibility = View.GONE
             } else {
@@ -135,7 +135,7 @@ class BetweenMyAccountsScreen : BaseFragment() {
             }
             val to = state.to
             if (to is AccountSelection.AccountSelected) {
-                bindAccountView(holder.toAccountView, to.finance, state.toFinance)
+                bindAccountView(holder.toAccountView, to.account, state.toFinance)
                 holder.toAccountView.visibility = View.VISIBLE
                 holder.toHeader.visibility = View.GONE
             } else {
@@ -144,7 +144,7 @@ class BetweenMyAccountsScreen : BaseFragment() {
             }
             // The amount suffix follows the source account's currency. With no source selected,
             // the currency passed on is null.
-            val fromAccount = (state.from as? AccountSelection.AccountSelected)?.finance
+            val fromAccount = (state.from as? AccountSelection.AccountSelected)?.account
             val currency = fromAccount?.currency
             holder.amountInput.setSuffix(formatCurrencyCode(currency))
             // Called on every visible state, even when one or both sides are still unselected.
@@ -195,7 +195,7 @@ class BetweenMyAccountsScreen : BaseFragment() {
     }
 
     fun bindAccountView(selectorView: AccountSelectorView, finance: FinanceModel, isFinanceRestricted: Boolean) {
-        selectorView.setTop(finance.formattedFullAmount)
+        selectorView.top = finance.getFormattedFullAmount()
         selectorView.setMiddle(finance.name)
         // A restricted account cannot be tapped and loses its chevron.
         selectorView.isEnabled = !isFinanceRestricted

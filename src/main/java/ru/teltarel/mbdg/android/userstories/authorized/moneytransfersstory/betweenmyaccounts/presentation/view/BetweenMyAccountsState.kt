@@ -1,12 +1,12 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view
 
 /**
- * What the transfer between own accounts shows: the transfer's progress, a one-off command, the
+ * What the transfer between own accounts shows: the transfer's progress, the command to the model, the
  * amount's check, the banner, the fee's calculation and its text, and the submit button.
  */
 data class ScreenState(
     val transfer: TransferState = TransferState.Inactive,
-    val command: ScreenCommand? = null,
+    val command: ScreenCommand,
     val amount: ValidatedAmount = ValidatedAmount.Cleared,
     val banner: BannerState = BannerState.Hidden,
     val search: SearchState = SearchState.Idle,
@@ -23,7 +23,7 @@ sealed class TransferState {
     object Finished : TransferState()
 }
 
-/** A one-off command the screen hands back to the model. */
+/** What the screen hands back to the model on each state: the title to show, or opening the confirmation. */
 sealed class ScreenCommand {
     object OpenConfirm : ScreenCommand()
     class SetTitle(val title: String) : ScreenCommand()

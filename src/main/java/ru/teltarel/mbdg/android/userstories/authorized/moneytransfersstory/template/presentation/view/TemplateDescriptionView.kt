@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.shared.ui.utils.colorFromAttr
-import com.shared.ui.utils.dpToPx
+import viewutil.colorFromAttr
+import viewutil.dpToPx
 import com.shared.ui.utils.unsafeLazy
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.extensions.iconOf
-import ru.teltarel.mbdg.android.extensions.layerDrawable
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.data.model.OperationType
+import viewutil.layerDrawable
+import app.template.data.OperationType2 as OperationType
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.backgroundCircle
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.iconResourceFor
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.insetDrawable

@@ -1,0 +1,41 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.di
+
+import androidx.lifecycle.ViewModelProvider
+import app.cards.mapping.CreatorViewModelFactory
+import app.client.di.AccountPayComponent
+import app.client.di.AppComponent
+import app.client.di.ActionRepositoryImpl
+import app.navigation.NavigationRouter
+import app.client.di.AppComponentImpl
+import app.config.filter.finance.FinancesFilter
+import app.finance.directdebit.interactor.SelectFinanceDirectDebitInteractorImpl
+import app.finance.selectaccount.SelectAccountInteractor
+import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
+import app.template.data.TemplateDataModel
+import app.transfer.interactor.ExecErrorMapper
+import app.transfer.interactor.ExecMapper
+import app.transfer.interactor.PayErrorMapper
+import app.transfer.interactor.PayMapper
+import deposit.presentation.binding.DepositScreenBinder
+import org.koin.android.ext.android.getKoin
+import payment.request.builder.mapper.TemplateEditedParamsMapper
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.BetweenMyAccountsScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.viewmodel.BetweenMyAccountsViewModel
+
+/**
+ * Gives the transfer between own accounts its texts, the accounts' pair (kept for the flow's graph)
+ * and its model on the bank's account payments, with the template it was opened from, if any.
+ */
+fun injectDependencies(screen: BetweenMyAccountsScreen) {
+    val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
+    val strings = component.stringResources
+    screen.source = strings
+    screen.selectModel = DepositScreenBinder.provideDepositViewModel(screen, component)
+    screen.selectModel.loadPair(SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())))
+    screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
+        val payments = AccountPayComponent(
+            strings, component.billboardClient.accountPayService, PayMapper(), PayErrorMapper(), ExecMapper(), ExecErrorMapper(), TemplateEditedParamsMapper()
+        )
+        BetweenMyAccountsViewModel(strings, payments.interactor() as BetweenAccountsInteractorImpl, screen.arguments?.getParcelable<TemplateDataModel>("template"))
+    }).get(BetweenMyAccountsViewModel::class.java).also { it.attach(screen) }
+}

@@ -1,0 +1,156 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.viewmodel
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.findNavController
+import app.base.BaseViewModel
+import app.claim.model.ClaimModel
+import app.config.StringResources
+import app.fragment.FragmentAware
+import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
+import app.template.commission.Commission
+import app.template.data.TemplateDataModel
+import app.transfer.interactor.ExecuteData
+import app.transfer.interactor.ExecuteRequest
+import app.transfer.interactor.PayData
+import app.ui.util.formatAmount
+import app.validation.amount.AmountInput
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.client_sdk.dto.CardAuthorizationMethodDto
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.BetweenMyAccountsScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.ScreenCommand
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.ScreenState
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.SearchState
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.SubtitleState
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.SwapButtonState
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.TransferState
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.ValidatedAmount
+import java.math.BigDecimal
+import java.util.UUID
+
+/**
+ * The transfer between the user's own accounts: checks the pair and the amount, has the bank
+ * create the payment (which gives its fee), executes it on submit and ends on the result screen.
+ */
+class BetweenMyAccountsViewModel(
+    private val source: StringResources,
+    private val interactor: BetweenAccountsInteractorImpl,
+    val template: TemplateDataModel?
+) : BaseViewModel(), FragmentAware<Fragment> {
+
+    private val navigator = ScreenNavigationContext<Fragment>()
+
+    val stateHolder = MutableLiveData(ScreenState(command = ScreenCommand.SetTitle(if (template == null) source.betweenMyAccountsTitle else source.templateTitle)))
+
+    private var amount: CharSequence? = null
+    private var from: AccountSelection = AccountSelection.None
+    private var to: AccountSelection = AccountSelection.None
+    private var accountsValid = false
+    private var payData: PayData? = null
+    private var calculation: Job? = null
+    private var initialized = false
+    private var claim: ClaimModel? = null
+
+    override fun attach(context: Fragment) = navigator.attach(context)
+
+    fun getAmount(): CharSequence? = amount
+
+    fun setIsModelInitialized() {
+        initialized = true
+    }
+
+    fun onAmountChanged(text: CharSequence?) {
+        if (text?.toString() == amount?.toString()) return
+        amount = text
+        recalculate()
+    }
+
+    /** The accounts as the picker shows them; the bank's payment is made again for a new pair. */
+    fun buildTransfer(from: AccountSelection, to: AccountSelection?) {
+        if (initialized && from == this.from && to == this.to) return
+        this.from = from
+        this.to = to ?: AccountSelection.None
+        accountsValid = interactor.validateAccounts(this.from, this.to)
+        initialized = true
+        recalculate()
+    }
+
+    private fun number(): BigDecimal = amount?.toString()?.replace(',', '.')?.replace(" ", "")?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+    private fun validate(fee: BigDecimal?, currency: String?): ValidatedAmount {
+        val source = (from as? AccountSelection.AccountSelected)?.account
+        val target = (to as? AccountSelection.AccountSelected)?.account
+        return interactor.validateAmount(AmountInput(source, target, null, number(), false, fee ?: BigDecimal.ZERO, currency))
+    }
+
+    private fun update(change: (ScreenState) -> ScreenState) {
+        stateHolder.value?.let { stateHolder.value = change(it) }
+    }
+
+    private fun recalculate() {
+        calculation?.cancel()
+        payData = null
+        val checked = validate(null, null)
+        val valid = accountsValid && checked !is ValidatedAmount.Cleared && checked !is ValidatedAmount.Error
+        update { it.copy(amount = checked, search = if (valid) SearchState.Loading else SearchState.Cleared, subtitle = SubtitleState.Empty, swap = SwapButtonState.Reset) }
+        if (!valid) return
+        val payer = (from as AccountSelection.AccountSelected).account
+        val payee = (to as AccountSelection.AccountSelected).account
+        val request = PayData(number(), payer.currency, payer.accountCode, payer.name, payer.branch, payee.accountCode, payee.branch)
+        calculation = launch {
+            val result = interactor.createPayment(UUID.randomUUID().toString(), request)
+            val data = result.payData
+            if (data?.paymentId == null) {
+                update { it.copy(amount = ValidatedAmount.Error(result.errorMessage ?: source.errorMessage), search = SearchState.Cleared) }
+                return@launch
+            }
+            payData = data
+            val fee = data.fee ?: BigDecimal.ZERO
+            val total = formatAmount(data.amount + fee, data.currency)
+            update {
+                it.copy(
+                    amount = validate(fee, data.feeCurrency ?: data.currency),
+                    search = SearchState.Found,
+                    subtitle = SubtitleState.Text(String.format(source.commissionTemplate, formatAmount(fee, data.feeCurrency ?: data.currency))),
+                    swap = SwapButtonState.Enabled(total)
+                )
+            }
+        }
+    }
+
+    /** Executes the payment the bank made; it ends on the result screen or asks for a code. */
+    fun submit() {
+        val data = payData ?: return
+        update { it.copy(transfer = TransferState.LoadingState) }
+        launch {
+            val result = interactor.executePayment(data.paymentId!!, ExecuteRequest(null, null, CardAuthorizationMethodDto.NO_CONFIRMATION.name))
+            // The bank's fee is known from the payment it created; the execute answer has none.
+            val executed = (result.executeData ?: ExecuteData(data.amount, data.currency, null, null)).copy(commissionAmount = data.fee)
+            claim = interactor.mapExecuteResult(source, data, executed, result.errorCode, Commission(data.fee, data.feeCurrency))
+            val asked = result.executeData?.authorization?.method
+            update { it.copy(transfer = if (asked != null && asked != CardAuthorizationMethodDto.NO_CONFIRMATION.name) TransferState.Confirmed else TransferState.Finished) }
+        }
+    }
+
+    fun openConfirm() {
+        update { it.copy(transfer = TransferState.Processing) }
+    }
+
+    /** The toolbar's title, as the state's command gives it. */
+    fun setTitle(title: String) {
+        navigator.runWhenStarted { (it as? BetweenMyAccountsScreen)?.holder?.toolBar?.title = title }
+    }
+
+    /** Opens the result screen with what the bank answered. */
+    fun finishWithResult() {
+        val result = claim ?: return
+        claim = null
+        update { it.copy(transfer = TransferState.Inactive) }
+        navigator.runWhenStarted { it.findNavController().navigate(R.id.transfer_success_screen, bundleOf("KEY_DATA" to result)) }
+    }
+}

@@ -1,0 +1,51 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+
+@RunWith(RobolectricTestRunner::class)
+class BetweenMyAccountsScreenTest {
+
+    private val host = ProductsHost("transfers")
+
+    @After
+    fun stop() = host.stop()
+
+    /**
+     * From the transfers tab the user moves 1 000 ₽ from the current account to the deposit: the
+     * bank creates the payment (with its fee), executes it, and the result screen shows the sum.
+     */
+    @Test
+    fun transferBetweenOwnAccountsEndsOnTheResult() {
+        val activity = host.start()
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, NavHostFragment.create(R.navigation.operations_graph)).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)!!
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Между своими счетами" && it.isEnabled } }.performClick()
+
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.text.toString() == "Вклад Доходный" } }
+        host.waitFor { host.find(root, InputView::class.java) }.inputView.setText("1000")
+        host.waitFor { host.find(root, ButtonView::class.java)?.takeIf { it.isEnabled } }.performClick()
+
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertEquals("1 000,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString())
+        val create = host.server.requests.first { it.method == "POST" && it.path == "/accountpay/payment" }
+        assertTrue(create.body.contains("\"payerAccCode\":\"4081781000000000001\"") && create.body.contains("\"payeeAccCode\":\"4230581000000000002\""))
+        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" })
+    }
+}
