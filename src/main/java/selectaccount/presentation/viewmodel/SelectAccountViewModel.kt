@@ -49,11 +49,14 @@ class SelectAccountViewModel(
     private var targets: List<FinanceModel> = emptyList()
     private var choosingSource = true
 
-    /** A transfer between own accounts: the bank's default pair, and the accounts each side may take. */
-    fun loadPair(interactor: AccountInteractor) {
+    /**
+     * A transfer between own accounts: the bank's default pair ([defaultFrom] and [defaultTo] where
+     * they are allowed), and the accounts each side may take.
+     */
+    fun loadPair(interactor: AccountInteractor, defaultFrom: String? = null, defaultTo: String? = null) {
         if (state.value != null) return
         launch {
-            val pair = interactor.defaultTransferAccounts(null, null)
+            val pair = interactor.defaultTransferAccounts(defaultFrom, defaultTo)
             sources = interactor.transferSourceFinances()
             targets = interactor.transferTargetFinances()
             state.value = NalogSelectEvent(

@@ -30,12 +30,18 @@ fun injectDependencies(screen: BetweenMyAccountsScreen) {
     val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
     val strings = component.stringResources
     screen.source = strings
+    val template = screen.arguments?.getParcelable<TemplateDataModel>("template")
+    // A template's accounts are the pair shown first.
+    fun detail(name: String) = template?.details?.firstOrNull { it.name == name }?.value
     screen.selectModel = DepositScreenBinder.provideDepositViewModel(screen, component)
-    screen.selectModel.loadPair(SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())))
+    screen.selectModel.loadPair(
+        SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
+        detail("payerAccCode"), detail("payeeAccCode")
+    )
     screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
         val payments = AccountPayComponent(
             strings, component.billboardClient.accountPayService, PayMapper(), PayErrorMapper(), ExecMapper(), ExecErrorMapper(), TemplateEditedParamsMapper()
         )
-        BetweenMyAccountsViewModel(strings, payments.interactor() as BetweenAccountsInteractorImpl, screen.arguments?.getParcelable<TemplateDataModel>("template"))
+        BetweenMyAccountsViewModel(strings, payments.interactor() as BetweenAccountsInteractorImpl, template)
     }).get(BetweenMyAccountsViewModel::class.java).also { it.attach(screen) }
 }

@@ -47,7 +47,8 @@ class BetweenMyAccountsViewModel(
 
     val stateHolder = MutableLiveData(ScreenState(command = ScreenCommand.SetTitle(if (template == null) source.betweenMyAccountsTitle else source.templateTitle)))
 
-    private var amount: CharSequence? = null
+    /** A template's amount is the one shown first. */
+    private var amount: CharSequence? = template?.details?.firstOrNull { it.name == "amount" }?.value
     private var from: AccountSelection = AccountSelection.None
     private var to: AccountSelection = AccountSelection.None
     private var accountsValid = false
