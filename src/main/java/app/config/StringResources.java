@@ -3215,6 +3215,75 @@ public class StringResources implements ModuleMarker {
         return text(R.string.pinChangeCancelButton);
     }
 
+    // paying a found charge
+    public String getParametersLabel() {
+        return text(R.string.parametersLabel);
+    }
+
+    public String getDailyLimitTitle() {
+        return text(R.string.dailyLimitTitle);
+    }
+
+    public String getDailyLimitMessage() {
+        return text(R.string.dailyLimitMessage);
+    }
+
+    public String getMonthlyLimitTitle() {
+        return text(R.string.monthlyLimitTitle);
+    }
+
+    public String getMonthlyLimitMessage() {
+        return text(R.string.monthlyLimitMessage);
+    }
+
+    public String getSmtpOtherPayment() {
+        return text(R.string.smtpOtherPayment);
+    }
+
+    public String getFinesTitle() {
+        return text(R.string.finesTitle);
+    }
+
+    public String getTaxesTitle() {
+        return text(R.string.taxesTitle);
+    }
+
+    public String getZkhTitle() {
+        return text(R.string.zkhTitle);
+    }
+
+    public String getOtherChargesTitle() {
+        return text(R.string.otherChargesTitle);
+    }
+
+    public String getIssuerFeePrefix() {
+        return text(R.string.issuerFeePrefix);
+    }
+
+    public String getSendButtonPrefix() {
+        return text(R.string.sendButtonPrefix);
+    }
+
+    public String getInsufficientBalanceText() {
+        return text(R.string.insufficientBalanceText);
+    }
+
+    public String getLimitText() {
+        return text(R.string.limitText);
+    }
+
+    public String getAdditionalParametersTitle() {
+        return text(R.string.additionalParametersTitle);
+    }
+
+    public String getAccountPrefix() {
+        return text(R.string.accountPrefix);
+    }
+
+    public String getFinancesTitle() {
+        return text(R.string.financesTitle);
+    }
+
     /** The text stored under [key], or null when there is none (the unblocking screens' name for [text]). */
     @Nullable
     public String find(String key) {

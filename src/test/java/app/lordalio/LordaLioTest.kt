@@ -23,7 +23,7 @@ class LordaLioTest {
     @Test
     fun hubOffersTheSearchesTheAccountsAllow() {
         val activity = host.start()
-        host.waitFor { "/actions".takeIf { it in host.server.requests.map { request -> request.path } } }
+        host.waitForStoredAccounts()
         host.navigation.navigate(R.id.charges_fines_screen)
 
         val rows = host.waitFor {

@@ -12,11 +12,11 @@ import ru.teltarel.mbdg.android.client_sdk.dto.chargepay.ChargeExecutedResultErr
 class ChargeExecutedMapper {
 
     /**
-     * Only the id goes into the request body; every other model field is dropped.
+     * Only the SMS code goes into the request body.
      */
     fun toBody(model: ChargeExecutedModel): ChargeExecutedBodyDto {
         return ChargeExecutedBodyDto(
-            id = model.id
+            authCode = model.authCode
         )
     }
 
@@ -31,39 +31,35 @@ class ChargeExecutedMapper {
             // null check.
             val result = dto.result!!
             // ChargeStatus.valueOf throws IllegalArgumentException when the status string matches
-            // no constant exactly. Source is null on success because meta carries none.
+            // no constant exactly.
             ChargeExecutedResult(
-                id = result.meta.id,
-                source = null,
-                type = result.meta.type,
-                title = result.meta.title,
-                code = result.meta.code,
-                detail = result.meta.detail,
+                id = result.result?.id,
+                code = result.result?.code,
+                message = result.result?.message,
                 isError = false,
-                data = ChargeExecutedData(
-                    authorization = result.data.authorization?.let {
-                        // A missing authorization maps to null, and missing info stays null rather
-                        // than becoming an empty list.
-                        AuthData(
-                            info = it.info?.map { field -> AuthField(field.key, field.value) },
-                            timeout = it.timeout
-                        )
-                    },
-                    createdDate = result.data.createdDate,
-                    id = result.data.id,
-                    status = ChargeStatus.valueOf(result.data.status),
-                    updatedDate = result.data.updatedDate
-                )
+                data = result.data?.let { data ->
+                    ChargeExecutedData(
+                        auth = data.authorization?.let {
+                            // A missing authorization maps to null, and missing info stays null rather
+                            // than becoming an empty list.
+                            AuthData(
+                                fields = it.info?.map { field -> AuthField(field.key, field.value) },
+                                timeout = it.timeout
+                            )
+                        },
+                        createdDate = data.createdDate,
+                        id = data.id,
+                        status = data.status?.let { ChargeStatus.valueOf(it) },
+                        updatedDate = data.updatedDate
+                    )
+                }
             )
         } else if (dto.error != null) {
             val error = dto.error!!
             ChargeExecutedResult(
                 id = error.id,
-                source = error.source,
-                type = error.type,
-                title = error.title,
                 code = error.code,
-                detail = error.detail,
+                message = error.message,
                 isError = true,
                 data = null
             )

@@ -6,6 +6,7 @@ import app.chargepay.repository.model.ChargePaymentResult
 import app.chargepay.repository.model.ChargeStatus
 import ru.teltarel.mbdg.android.client_sdk.dto.chargepay.ChargePaymentBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.chargepay.ChargePaymentResultErrorDto
+import java.math.BigDecimal
 
 class ChargePaymentMapper {
 
@@ -14,9 +15,9 @@ class ChargePaymentMapper {
      */
     fun toBody(model: ChargePaymentModel): ChargePaymentBodyDto {
         return ChargePaymentBodyDto(
-            amount = model.amount,
-            currency = model.currency,
-            purpose = model.purpose
+            chargeId = model.chargeId,
+            payerAccCode = model.payerAccCode,
+            source = model.source
         )
     }
 
@@ -30,38 +31,34 @@ class ChargePaymentMapper {
             // null check.
             val result = dto.result!!
             // ChargeStatus.valueOf throws IllegalArgumentException for an unrecognized status
-            // string. Source is always null on success.
+            // string.
             ChargePaymentResult(
-                id = result.meta.id,
-                source = null,
-                type = result.meta.type,
-                title = result.meta.title,
-                code = result.meta.code,
-                detail = result.meta.detail,
+                id = result.result?.id,
+                code = result.result?.code,
+                message = result.result?.message,
                 isError = false,
-                data = ChargePaymentData(
-                    amount = result.data.amount,
-                    createdDate = result.data.createdDate,
-                    currency = result.data.currency,
-                    id = result.data.id,
-                    idempotenceKey = result.data.idempotenceKey,
-                    issuerFee = result.data.issuerFee,
-                    payeeName = result.data.payeeName,
-                    purpose = result.data.purpose,
-                    status = ChargeStatus.valueOf(result.data.status),
-                    updatedDate = result.data.updatedDate
-                )
+                data = result.data?.let { data ->
+                    ChargePaymentData(
+                        amount = data.amount!!,
+                        createdDate = data.createdDate,
+                        currency = data.currency!!,
+                        id = data.id!!,
+                        idempotenceKey = data.idempotenceKey,
+                        issuerFee = data.issuerFee ?: BigDecimal.ZERO,
+                        payeeName = data.payeeName,
+                        purpose = data.purpose,
+                        status = data.status?.let { ChargeStatus.valueOf(it) },
+                        updatedDate = data.updatedDate
+                    )
+                }
             )
         } else if (dto.error != null) {
             // Error responses carry no data, so data stays null and isError is true.
             val error = dto.error!!
             ChargePaymentResult(
                 id = error.id,
-                source = error.source,
-                type = error.type,
-                title = error.title,
                 code = error.code,
-                detail = error.detail,
+                message = error.message,
                 isError = true,
                 data = null
             )

@@ -14,20 +14,20 @@ class ChargePaymentRepositoryImpl(
     private val executedMapper: ChargeExecutedMapper
 ) : ChargePaymentRepository {
 
-    suspend fun createPayment(chargeId: String, model: ChargePaymentModel): ChargePaymentResult {
+    override suspend fun createPayment(chargeId: String, model: ChargePaymentModel): ChargePaymentResult {
         val dto = paymentMapper.toBody(model)
         // Service exceptions propagate unchanged. A response with neither result nor error throws
         // IllegalStateException.
         return paymentMapper.toResult(service.createPayment(chargeId, dto))
     }
 
-    suspend fun updatePayment(chargeId: String, model: ChargePaymentModel): ChargePaymentResult {
+    override suspend fun updatePayment(chargeId: String, model: ChargePaymentModel): ChargePaymentResult {
         val dto = paymentMapper.toBody(model)
         return paymentMapper.toResult(service.updatePayment(chargeId, dto))
 
     }
 
-    suspend fun executePayment(chargeId: String, model: ChargeExecutedModel?): ChargeExecutedResult {
+    override suspend fun executePayment(chargeId: String, model: ChargeExecutedModel?): ChargeExecutedResult {
         // A null model is passed on as a null body rather than rejected.
         val dto = model?.let { executedMapper.toBody(it) }
         return executedMapper.toResult(service.executePayment(chargeId, dto))

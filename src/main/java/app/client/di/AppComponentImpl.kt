@@ -16,6 +16,9 @@ import app.pin.PinStorage
 import app.realm.RealmProvider
 import app.config.PermissionSettings
 import app.dto.switchmap.LimitInteractorImpl
+import app.chargepay.mapper.ChargeExecutedMapper
+import app.chargepay.mapper.ChargePaymentMapper
+import app.payment.charge.model.PaymentsMapper
 import app.dto.switchmap.LimitRepositoryImpl
 import app.dto.switchmap.LimitValidatorImpl
 import app.dto.switchmap.model.LimitsMapper
@@ -252,6 +255,11 @@ class AppComponentImpl(
 
     /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
     val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
+
+    /** Paying a found charge (area "charges"). */
+    val chargePayComponent by lazy {
+        ChargePayComponent(billboardClient.chargePaymentService, ChargePaymentMapper(), ChargeExecutedMapper(), PaymentsMapper(stringResources))
+    }
 
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {

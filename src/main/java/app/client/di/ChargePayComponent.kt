@@ -15,7 +15,7 @@ class ChargePayComponent(
         private val chargePaymentService: ChargePaymentService,
         private val chargePaymentMapper: ChargePaymentMapper,
         private val chargeExecutedMapper: ChargeExecutedMapper,
-        private val chargeModelsMapper: PaymentsMapper
+        val mapper: PaymentsMapper
 ) : ChargePayContract {
 
     /**

@@ -1,8 +1,7 @@
 package payments.confirm.screen
 
 import app.client.di.AppComponent
-import app.client.di.AppComponent2
-import app.client.di.ChargePayComponent
+import app.client.di.AppComponentImpl
 import app.payments.uin.search.viewmodel.ScreenRouter
 import app.ui.util.ViewUtils
 import org.koin.android.ext.android.get
@@ -16,38 +15,32 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.payme
  * Resolves the screen's dependencies from the app component, reads the opening arguments
  * and attaches the created view model to the screen.
  */
-fun bindConfirmScreen(screen: PaymentsByConfirmScreen) {
+internal fun bindConfirmScreen(screen: PaymentsByConfirmScreen) {
     val appComponent = screen.get<AppComponent>()
-    // Both casts throw ClassCastException if the registered component is not of the expected type;
-    // nothing here falls back.
-    val applicationContext = appComponent as AppComponent2
-    val paymentsByComponent = applicationContext.paymentsByComponent as ChargePayComponent
-    applicationContext.componentDependencies.apply {
-        val chargeInteractor = paymentsByComponent.chargeInteractor
-        val mapper = paymentsByComponent.mapper
-        // Arguments may be absent; then both models are null and the flag below is false.
-        val initialPaymentsByConfirmOpeningModel : PaymentsByConfirmOpeningModel? = screen.arguments?.getParcelable("opening_params_key")
-        val initialPaymentsByConfirmDataModel : PaymentsByConfirmDataModel? = screen.arguments?.getParcelable("data_params_key")
-        val isFoundMoreThanOneCharge = screen.arguments?.getBoolean("is_found_more_than_one_charge") ?: false
-        // The operations screen is the fallback only when arguments are missing; a bundle without
-        // this key yields 0.
-        val rootDestinationId = screen.arguments?.getInt("root_destination_id_key") ?: R.id.operations_screen
-        // Inside apply, this is componentDependencies, so the view model and the screen get the
-        // same instance; bind(screen) runs before the screen receives the view model.
-        val viewModel = ViewUtils.getViewModel({
-            LoyaltyManageViewModel(
-                componentDependencies = this,
-                router = ScreenRouter(ScreenNavigationContext()),
-                paymentsProvider = applicationContext.paymentsProvider,
-                chargeInteractor = chargeInteractor,
-                paymentsMapper = mapper,
-                initialPaymentsByConfirmOpeningModel = initialPaymentsByConfirmOpeningModel,
-                initialPaymentsByConfirmDataModel = initialPaymentsByConfirmDataModel,
-                chargeStorage = applicationContext.chargeStorage,
-                isFoundMoreThanOneCharge = isFoundMoreThanOneCharge,
-                rootDestinationId = rootDestinationId)
-        }, screen, LoyaltyManageViewModel::class.java, "ViewModelProviders.of(th\u2026ator)).get(T::class.java)").apply { bind(screen) }
-        screen.componentDependencies = this
-        screen.viewModel = viewModel
-    }
+    // Throws ClassCastException if the registered component is not of the expected type; nothing
+    // here falls back.
+    val applicationContext = appComponent as AppComponentImpl
+    val paymentsByComponent = applicationContext.chargePayComponent
+    screen.source = applicationContext.stringResources
+    val chargeInteractor = paymentsByComponent.chargeInteractor()
+    val mapper = paymentsByComponent.mapper
+    // Arguments may be absent; then both models are null and the flag below is false.
+    val initialPaymentsByConfirmOpeningModel : PaymentsByConfirmOpeningModel? = screen.arguments?.getParcelable("opening_params_key")
+    val initialPaymentsByConfirmDataModel : PaymentsByConfirmDataModel? = screen.arguments?.getParcelable("data_params_key")
+    val isFoundMoreThanOneCharge = screen.arguments?.getBoolean("is_found_more_than_one_charge") ?: false
+    // The operations screen is the fallback only when arguments are missing; a bundle without
+    // this key yields 0.
+    val rootDestinationId = screen.arguments?.getInt("root_destination_id_key") ?: R.id.operations_screen
+    // bind(screen) runs before the screen receives the view model.
+    val viewModel = (ViewUtils.getViewModelWithCreator({
+        PaymentsByConfirmViewModel(
+            router = ScreenRouter(ScreenNavigationContext()),
+            chargeInteractor = chargeInteractor,
+            paymentsMapper = mapper,
+            initialPaymentsByConfirmOpeningModel = initialPaymentsByConfirmOpeningModel,
+            initialPaymentsByConfirmDataModel = initialPaymentsByConfirmDataModel,
+            isFoundMoreThanOneCharge = isFoundMoreThanOneCharge,
+            rootDestinationId = rootDestinationId)
+    }, screen, PaymentsByConfirmViewModel::class.java, "ViewModelProviders.of(th\u2026ator)).get(T::class.java)") as PaymentsByConfirmViewModel).apply { bind(screen) }
+    screen.viewModel = viewModel
 }

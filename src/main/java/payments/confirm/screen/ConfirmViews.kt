@@ -16,16 +16,16 @@ import ru.teltarel.mbdg.rbmk.components.tripletext.TripleTextView
  */
 internal class ConfirmViews(
     val view: View,
-    val navBar: NavigationToolBar,
-    val account: AccountSelectorView,
-    val fromWithHeader: ComponentWithHeaderView<TextView>,
-    val from: TextView,
-    val descriptionWithHeader: ComponentWithHeaderView<TextView>,
-    val description: TextView,
-    val amountWithHeader: ComponentWithHeaderView<TripleTextView>,
-    val amount: TripleTextView,
-    val infobox: ErrorInfobox,
-    val repeat: TextView,
+    val toolBar: NavigationToolBar,
+    val accountSelector: AccountSelectorView,
+    val fromWithHeader: ComponentWithHeaderView<View>,
+    val fromText: TextView,
+    val descriptionWithHeader: ComponentWithHeaderView<View>,
+    val descriptionText: TextView,
+    val amountWithHeader: ComponentWithHeaderView<View>,
+    val amountView: TripleTextView,
+    val errorInfobox: ErrorInfobox,
+    val repeatText: TextView,
     val payButton: ButtonView,
     val payInfo: TextView
 )

@@ -8,12 +8,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.accountselector.styles.PrimaryStyleHolder
-import app.buttonview.styles.ButtonViewDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as ButtonViewDesign
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.TextViewExtensions
-import app.common.views.PaymentCardMapper
+import common.ui.ViewInflater as PaymentCardMapper
+import app.client.mobile.android.utils.setStartDrawable
 import app.resources.LayoutIds
-import app.theme.text.ThemeTextStyle
+import app.theme.text.PrimaryTextStyles as ThemeTextStyle
 import app.ui.typography.PrimaryCaption8Style
 import app.ui.typography.PrimaryCaptionStyle
 import app.ui.util.CcmUtil
@@ -39,7 +40,7 @@ import ru.teltarel.mbdg.rbmk.components.tripletext.TripleTextView
  * callers fill in later. Each lateinit is assigned inside a builder block that runs before the
  * return, so reading them there cannot throw.
  */
-fun Context.paymentsByConfirmScreenHolder(): ConfirmViews {
+internal fun Context.paymentsByConfirmScreenHolder(): ConfirmViews {
     // Views captured while the layout is built, handed to the holder at the end
     lateinit var navBar: NavigationToolBar
     lateinit var account: AccountSelectorView
@@ -62,7 +63,7 @@ fun Context.paymentsByConfirmScreenHolder(): ConfirmViews {
             PaymentCardMapper.inflate(ctx, LayoutIds.navigationtoolbar) as NavigationToolBar
         }, theme = 0) {
             layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
-            setLeftIcon(R.drawable.ic_navigation_primary_left)
+            setBackButtonIcon(R.drawable.ic_navigation_primary_left)
         }
         scrollView {
             // The scroll view comes after the toolbar in a vertical LinearLayout, so MATCH_PARENT
@@ -164,7 +165,7 @@ fun Context.paymentsByConfirmScreenHolder(): ConfirmViews {
                     // Also hidden by default and takes no space until made visible.
                     visibility = View.GONE
                     textColor = CcmUtil.getColorFromAttr(context, R.attr.textColorPrimary)
-                    TextViewExtensions.setStartDrawable(this,
+                    setStartDrawable(this,
                             DrawableUtils.vectorDrawable(this, R.drawable.ic_operation_repeat_small_white))
                     // CcmUtil.dpToPx and dip both convert dp to pixels, so 14 here means 14dp.
                     compoundDrawablePadding = CcmUtil.dpToPx(context, 14)

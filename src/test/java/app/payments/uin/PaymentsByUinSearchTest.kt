@@ -3,6 +3,7 @@ package app.payments.uin
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
 
 /** From the charges hub, a search by a document (UIN, INN) asks the bank, polls the result and lists the charges found. */
@@ -23,23 +25,7 @@ class PaymentsByUinSearchTest {
 
     @Test
     fun searchByUinListsTheChargeFound() {
-        val activity = host.start()
-        host.waitFor { "/actions".takeIf { it in host.server.requests.map { request -> request.path } } }
-        host.navigation.navigate(R.id.charges_fines_screen)
-        val byDocument = host.waitFor {
-            activity.window.decorView.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
-        }
-        // the hub's buttons act once the stored accounts allow paying: tap until the search opens
-        val input = host.waitFor {
-            if (host.navigation.currentDestination?.id != R.id.payments_by_uin_search) byDocument.onClick!!.invoke(3)
-            activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_uin_search }
-        }
-        input!!.setText("18810177200000000001")
-        host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
-
-        val rows = host.waitFor {
-            activity.window.decorView.all<RecyclerView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_list && it.childCount > 0 }
-        }
+        val (_, rows) = searchByUin()
         val charge = rows.all<PenaltyView>().single()
         assertTrue(charge.all<android.widget.TextView>().any { it.text.toString() == "500,00 ₽" })
         val search = host.server.requests.single { it.path == "/charge/gisgmp" }
@@ -48,15 +34,53 @@ class PaymentsByUinSearchTest {
     }
 
     @Test
-    fun searchByInnListsTheChargesFound() {
+    fun payingAFoundChargeCreatesItsPaymentForConfirmation() {
+        val (activity, rows) = searchByUin()
+        rows.all<PenaltyView>().single().performClick()
+        val pay = host.waitFor {
+            activity.window.decorView.all<ButtonView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_parameters && it.isShown }
+        }
+        pay.performClick()
+
+        val confirm = host.waitFor {
+            activity.window.decorView.all<ButtonView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_confirm && it.title?.isNotEmpty() == true }
+        }
+        assertEquals("Оплатить 500,00 ₽", confirm.title.toString())
+        val created = host.server.requests.single { it.path == "/chargepay/payment" }
+        assertTrue(created.body.contains("\"chargeId\":\"CH1\"") && created.body.contains("\"payerAccCode\":\"4081781000000000001\""))
+        assertTrue(created.headers["X-Idempotence-Key"]!!.isNotEmpty())
+    }
+
+    /** From the hub, searches the charges by a UIN and returns the list of those found. */
+    private fun searchByUin(): Pair<android.app.Activity, RecyclerView> {
         val activity = host.start()
-        host.waitFor { "/actions".takeIf { it in host.server.requests.map { request -> request.path } } }
+        host.waitForStoredAccounts()
         host.navigation.navigate(R.id.charges_fines_screen)
         val byDocument = host.waitFor {
             activity.window.decorView.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
         }
+        byDocument.onClick!!.invoke(3)
         val input = host.waitFor {
-            if (host.navigation.currentDestination?.id != R.id.payments_by_inn_search) byDocument.onClick!!.invoke(2)
+            activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_uin_search }
+        }
+        input!!.setText("18810177200000000001")
+        host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
+
+        return activity to host.waitFor {
+            activity.window.decorView.all<RecyclerView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_list && it.childCount > 0 }
+        }
+    }
+
+    @Test
+    fun searchByInnListsTheChargesFound() {
+        val activity = host.start()
+        host.waitForStoredAccounts()
+        host.navigation.navigate(R.id.charges_fines_screen)
+        val byDocument = host.waitFor {
+            activity.window.decorView.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
+        }
+        byDocument.onClick!!.invoke(2)
+        val input = host.waitFor {
             activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_inn_search }
         }
         input!!.setText("7707083893")

@@ -7,13 +7,13 @@ import java.math.BigDecimal
  * the pay button.
  */
 data class PaymentsByCheckMainDataModel(
-        val chargeInfo: List<SearchPaymentsInfoModel>,
+        val parameters: List<SearchPaymentsInfoModel>,
         val title: String?,
-        val unpaidAmount: BigDecimal?,
-        val discountAmount: BigDecimal?,
+        val amount: BigDecimal?,
+        val discountedAmount: BigDecimal?,
         val discountDate: String?,
-        val titleNextButton: String,
+        val clearButtonTitle: String,
         val currency: String?,
-        val isNeedShowAdditional: Boolean,
-        val isNeedShowPayButton: Boolean
+        val showDetailedParameters: Boolean,
+        val showClearButton: Boolean
 )

@@ -7,17 +7,18 @@ import app.chargepay.repository.ChargeGateway
 import app.chargepay.repository.model.ChargePaymentModel
 import app.chargepay.repository.model.ChargePaymentResult
 import app.common.handleError
+import app.config.StringResources
 import app.base.BaseViewModel
-import app.config.ModuleMarker
 import app.fragment.FragmentAware
 import app.analytics.AuditInteractor
-import app.dto.switchmap.LimitData
 import app.dto.switchmap.LimitInteractor
+import app.dto.switchmap.LimitInteractorImpl
+import app.dto.switchmap.model.LimitData
 import app.finance.directdebit.interactor.AccountInteractor
-import app.payments.uin.search.model.PaymentCategory
+import app.payments.uin.search.model.ChargeType
 import app.payments.uin.search.model.PaymentStatus
 import app.payments.uin.search.viewmodel.ScreenRouter
-import app.ui.util.ViewUtils
+import app.common.ui.utils.ViewUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.client_sdk.dto.LimitType
@@ -28,7 +29,7 @@ import java.util.UUID
 
 class PaymentsByParametersViewModel(
         private val router: ScreenRouter,
-        private val source: ModuleMarker,
+        private val source: StringResources,
         private var rawPaymentsIfo: SearchPaymentsByDataModel?,
         private val selectFinanceInteractor: AccountInteractor,
         private val limitInteractor: LimitInteractor,
@@ -59,12 +60,12 @@ class PaymentsByParametersViewModel(
 
     init {
         // A null model or an unlisted category falls back to 3.
-        auditInteractor.recordChargeStart(requestId = null,paymentType = when (rawPaymentsIfo?.category) {
-            PaymentCategory.ZKH -> 4
-            PaymentCategory.TAXES -> 2
-            PaymentCategory.FINES -> 1
+        auditInteractor.startPaymentChargeMeter(when (rawPaymentsIfo?.chargeType) {
+            ChargeType.ZKH -> 4
+            ChargeType.TAXES -> 2
+            ChargeType.FINES -> 1
             else -> 3
-        }.toBigDecimal())
+        }.toBigDecimal(), null)
     }
 
     /**
@@ -72,9 +73,9 @@ class PaymentsByParametersViewModel(
      * elapsed milliseconds again.
      */
     fun stopJob() {
-        auditInteractor.endSession(null, true)
+        auditInteractor.finishPaymentChargeMeter(null, true, null)
         val duration = SystemClock.elapsedRealtime() - startTime
-        auditInteractor.flushChargeDuration(operation,requestId, BigDecimal.valueOf(duration))
+        auditInteractor.flushPaymentChargeMeter(operation, requestId, BigDecimal.valueOf(duration))
     }
 
     override fun onError(throwable: Throwable) {
@@ -82,7 +83,7 @@ class PaymentsByParametersViewModel(
         stopJob()
         job?.cancel()
         state.value = ViewState.Failure
-        handleError(throwable) { showError(throwable) }
+        handleError(throwable) { router.showFatal() }
     }
 
     fun updateState() {
@@ -90,14 +91,14 @@ class PaymentsByParametersViewModel(
         state.value = rawPaymentsIfo?.run {
             ViewState.ShowData(
                     PaymentsByCheckMainDataModel(
-                            items.toMutableList(),
-                            category?.let { ViewUtils.categoryTitle(it, source) } ?: source.defaultTitle,
-                            amount,
-                            commission,
-                            description,
+                            chargeInfo.toMutableList(),
+                            chargeType?.let { ViewUtils.chargeTypeTitle(it, source) } ?: source.defaultTitle,
+                            unpaidAmount,
+                            discountAmount,
+                            discountDate,
                             source.parametersLabel,
-                            details,
-                            additionalItems?.isNotEmpty() == true,
+                            currency,
+                            chargeAdditionalInfo?.isNotEmpty() == true,
                             status != PaymentStatus.PAID
                     )
             )
@@ -107,7 +108,7 @@ class PaymentsByParametersViewModel(
     fun showAdditionalDialog() {
         // The dialog state is replaced by Idle straight away, so a later observer of the LiveData
         // is not shown the dialog again.
-        state.value = rawPaymentsIfo?.additionalItems?.let {
+        state.value = rawPaymentsIfo?.chargeAdditionalInfo?.let {
             ViewState.ShowAdditionalDialog(it)
         }
         state.value = ViewState.Idle
@@ -115,7 +116,7 @@ class PaymentsByParametersViewModel(
 
     fun onBackPressed() {
         stopJob()
-        router.exit()
+        router.close()
     }
 
     fun refresh() {
@@ -153,24 +154,27 @@ class PaymentsByParametersViewModel(
     }
 
     suspend fun checkLimits() {
-        limit = limitInteractor.getLimits(listOf(OperationType.REQUISITE_CHARGE))
+        limit = (limitInteractor as LimitInteractorImpl).rbSingleLimit(listOf(OperationType.REQUISITE_CHARGE))
         limit.apply {
+            // the limits are in force when the bank found them
+            val enabled = code == "LMPP.00000"
+            val items = limits
             // the largest remaining amount; only kept when it is used up
-            val exceeded = items.maxBy { it.value }?.takeIf { it.value <= BigDecimal.ZERO }
+            val exceeded = items.maxByOrNull { it.availableLimitAmount ?: BigDecimal.ZERO }?.takeIf { (it.availableLimitAmount ?: BigDecimal.ZERO) <= BigDecimal.ZERO }
             // With values 0 and -10 the maximum is 0, so that item counts as exceeded. Enabled
             // limits with no items are an error.
             if (enabled && items.isEmpty()) {
                 error("Limits is empty")
             }
             if (enabled && exceeded != null) {
-                when (exceeded.type) {
+                when (exceeded.limitType) {
                     LimitType.DAILY -> {
                         openConfirmation(source.dailyLimitTitle, source.dailyLimitMessage)
                     }
                     LimitType.MONTHLY -> {
                         openConfirmation(source.monthlyLimitTitle, source.monthlyLimitMessage)
                     }
-                    LimitType.ONE_TIME -> {
+                    else -> {
                         error("ONE_TIME limit error")
                     }
                 }
@@ -188,23 +192,31 @@ class PaymentsByParametersViewModel(
     fun payFinance(finance: FinanceModel) {
         // This launch is not stored in job, so cancelling job does not stop it.
         scope.launch(errorHandler) {
-            chargePaymentInteractor.pay(finance)
+            state.value = ViewState.Loading(source.loadingMessage)
+            val payment = loadOperation(rawPaymentsIfo!!.chargeId, finance)
+            val data = payment.data ?: error(payment.message ?: "Invalid payment")
+            // A second try changes this payment instead of creating another.
+            requestId = data.id
+            stopJob()
+            state.value = ViewState.Idle
+            router.openPaymentConfirm(modelsMapper.buildPaymentCheckModel(data, finance, rawPaymentsIfo?.chargeType, limit), modelsMapper.buildPaymentsInfo(data))
         }
     }
 
-    suspend fun loadOperation(sessionId: String, otpSessionId: String
+    suspend fun loadOperation(chargeId: String, finance: FinanceModel
     ): ChargePaymentResult {
+        val model = ChargePaymentModel(chargeId, finance.accountCode!!, finance.type.name)
         // With no requestId, a new execution starts under the process id.
         return requestId?.let {
-            chargePaymentInteractor.continueOperation(it, ChargePaymentModel(sessionId = sessionId,otpSessionId = otpSessionId))
-        } ?: chargePaymentInteractor.execute(process, ChargePaymentModel(sessionId = sessionId, otpSessionId = otpSessionId))
+            chargePaymentInteractor.continueOperation(it, model)
+        } ?: chargePaymentInteractor.execute(process, model)
 
     }
 
     fun selectItem(position: Int) {
         rawPaymentsIfo?.apply {
             // position must be within items.
-            items[position] = items[position].copy(isOpened = true)
+            chargeInfo[position].isExpanded = true
         }
         updateState()
     }

@@ -1,10 +1,10 @@
 package app.payment.charge.model
 
-import app.chargepay.repository.AuthData
-import app.chargepay.repository.ChargePaymentData
+import app.chargepay.repository.model.AuthData
+import app.chargepay.repository.model.ChargePaymentData
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.dto.switchmap.LimitData
+import app.dto.switchmap.model.LimitData
 import app.payments.byconfirm.model.PaymentsByConfirmDataModel
 import app.payments.byconfirm.model.PaymentsByConfirmOpeningModel
 import app.payments.otp.PaymentsByOtpDataModel
@@ -31,7 +31,7 @@ class PaymentsMapper (private val source: ModuleMarker) {
         // button text, the balance check and the limit comparison.
         val fullAmount = paymentData.amount.add(paymentData.issuerFee)
         val title = chargeType?.let { ViewUtils.chargeTypeTitle(it, source)}?:source.smtpOtherPayment
-        val accountBalanceText = model.formattedFullAmount
+        val accountBalanceText = model.getFormattedFullAmount()
         val accountName = model.name
         // TAXES and ZKH share one title. A null charge type falls back to the other-charges title.
         val fromTitle = chargeType?.let { when (it) {
@@ -39,36 +39,36 @@ class PaymentsMapper (private val source: ModuleMarker) {
             ChargeType.TAXES, ChargeType.ZKH -> source.taxesTitle
             ChargeType.OTHER_CHARGES -> source.otherChargesTitle
         } }?: source.otherChargesTitle
-        val fromInfo = paymentData.fromInfo
-        val description = paymentData.description
+        val fromInfo = paymentData.payeeName.orEmpty()
+        val description = paymentData.purpose.orEmpty()
         val amountText = ViewUtils.formatAmount(paymentData.amount, paymentData.currency)
         val issuerFeeText = "${source.issuerFeePrefix}${ViewUtils.formatAmount(paymentData.issuerFee, paymentData.currency)}"
         val sendButtonText = "${source.sendButtonPrefix}${ViewUtils.formatAmount(fullAmount, paymentData.currency)}"
         val balance = model.calculateFullAmount()
         // Largest limit, kept only when it is below the full amount
-        val limitItem = limit.items.let {
+        val limitItem = limit.limits.let {
             // An empty items list gives null here, so no limit message is produced.
             var result = it.firstOrNull()
             for (limitItem in it) {
                 // Elvis binds tighter than <, so this compares (current amount, or zero) with the
                 // candidate.
-                if (result?.amount?: BigDecimal.ZERO < limitItem.amount) {
+                if (result?.availableLimitAmount?: BigDecimal.ZERO < (limitItem.availableLimitAmount ?: BigDecimal.ZERO)) {
                     result = limitItem
                 }
             }
             result
-        }?.takeIf { it.amount < fullAmount}
+        }?.takeIf { (it.availableLimitAmount ?: BigDecimal.ZERO) < fullAmount}
         // A shortfall takes priority. For example, full 101.50 against balance 80.00 shows
         // insufficient 21.50. The limit text appears only when the balance covers the amount.
         val errorInfo = fullAmount.subtract(balance).let {
             when {
                 it > BigDecimal.ZERO -> "${source.insufficientBalanceText}${ViewUtils.formatAmount(it, paymentData.currency)}"
-                limitItem != null -> "${source.limitText}${ViewUtils.formatAmount(limitItem.amount, paymentData.currency)}"
+                limitItem != null -> "${source.limitText}${ViewUtils.formatAmount(limitItem.availableLimitAmount, paymentData.currency)}"
                 else -> null
             }
         }
         return PaymentsByConfirmOpeningModel(title, accountBalanceText, accountName, fromTitle, fromInfo, description, amountText, issuerFeeText, sendButtonText, errorInfo, false)
     }
 
-    fun buildPaymentsInfo(data: ChargePaymentData): PaymentsByConfirmDataModel = PaymentsByConfirmDataModel(data.paymentId, data.amount, data.issuerFee, data.currency)
+    fun buildPaymentsInfo(data: ChargePaymentData): PaymentsByConfirmDataModel = PaymentsByConfirmDataModel(data.id, data.amount, data.issuerFee, data.currency)
 }

@@ -12,6 +12,6 @@ sealed class ViewState {
      * Set right after one-shot states so they are not redelivered.
      */
     object Idle : ViewState()
-    data class ShowFinancesDialog(val data : List<FinanceModel>) : ViewState()
-    data class ShowAdditionalDialog(val data : List<SearchPaymentsInfoModel>) : ViewState()
+    data class ShowFinancesDialog(val finances : List<FinanceModel>) : ViewState()
+    data class ShowAdditionalDialog(val items : List<SearchPaymentsInfoModel>) : ViewState()
 }

@@ -4,6 +4,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
 import app.payment.charge.model.SearchPaymentsByDataModel
+import app.claim.model.ClaimModel
+import app.claim.model.TransferStatus
+import app.payments.byconfirm.model.PaymentsByConfirmDataModel
+import app.payments.otp.PaymentsByOtpDataModel
+import app.payments.byconfirm.model.PaymentsByConfirmOpeningModel
 import app.ui.navigation.navigateTo
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -42,6 +47,41 @@ class ScreenRouter(
             "search_payments_by_data_key" to item,
             "root_destination_id_key" to rootDestinationId
         ))
+    }
+
+    /** The confirmation of a created payment; the flow still ends back at the charges' root. */
+    fun openPaymentConfirm(opening: PaymentsByConfirmOpeningModel, data: PaymentsByConfirmDataModel) = navigation.runNavigation {
+        it.navigateTo(R.id.payments_by_confirm, bundleOf(
+            "opening_params_key" to opening,
+            "data_params_key" to data,
+            "root_destination_id_key" to it.currentBackStackEntry?.arguments?.getInt("root_destination_id_key")
+        ))
+    }
+
+    /** The SMS code that confirms the payment. */
+    fun openOtp(data: PaymentsByOtpDataModel, isFoundMoreThanOneCharge: Boolean, rootDestinationId: Int) = navigation.runNavigation {
+        it.navigateTo(R.id.payments_by_otp, bundleOf(
+            "data_key" to data,
+            "is_found_more_than_one_charge" to isFoundMoreThanOneCharge,
+            "root_destination_id_key" to rootDestinationId
+        ))
+    }
+
+    /** The paid charge's result; back from it returns to [rootDestinationId]. */
+    fun showSuccess(isFoundMoreThanOneCharge: Boolean, paymentsByOtpTitle: String, amountWithCurrency: String, avatarPlaceholder: String?, rootDestinationId: Int) =
+        navigation.runNavigation {
+            it.navigateTo(R.id.transfer_success_screen, bundleOf(
+                "KEY_DATA" to ClaimModel(TransferStatus.SUCCESS, paymentsByOtpTitle, null, null, amountWithCurrency, avatarPlaceholder, false),
+                "KEY_SHOW_RETURN_BUTTON" to isFoundMoreThanOneCharge,
+                "root_destination_id_key" to rootDestinationId
+            ))
+        }
+
+    fun goBack() = navigation.runNavigation { it.navigateUp() }
+
+    /** A limit that stops the payment: its [title] and [message]. */
+    fun openConfirmation(title: String, message: String) = navigation.runNavigation {
+        it.navigateTo(R.id.limit_error_screen, bundleOf("title" to title, "message" to message))
     }
 
     /** The app's notice that something went wrong, over the current screen. */

@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.client.di.AppComponent
+import app.client.di.AppComponent2
 import app.store.BillboardClient
 import bankserver.BankServer
 import java.io.File
+import org.koin.android.ext.android.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +54,12 @@ class ProductsHost(data: String = "products") {
             Thread.sleep(25)
         }
         error("not shown in time")
+    }
+
+    /** Waits until the app has stored the accounts and the actions allowed on them, which the payment screens read. */
+    fun waitForStoredAccounts() {
+        val app = activity.getKoin().get<AppComponent>() as AppComponent2
+        waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeDependencies.financeRepository().savings().isNotEmpty() } }
     }
 
     /** The first view of [type] in the tree under [view]. */

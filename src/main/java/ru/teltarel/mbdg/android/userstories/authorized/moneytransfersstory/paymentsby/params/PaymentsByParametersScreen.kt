@@ -17,38 +17,37 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.client.mobile.android.StringsProvider
+import app.config.StringResources
 import app.client.mobile.android.adapters.delegates.DelegateAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.client.mobile.android.dialogs.AppDialog
 import app.client.mobile.android.progress.ProgressView
 import app.client.mobile.android.stories.authorized.transfers.common.ui.sheets.listSheetHolder
 import app.client.mobile.android.stories.authorized.transfers.finances.FinancesDelegate
 import app.client.mobile.android.stories.authorized.transfers.paymentsby.params.ParametersAdapter
 import app.client.mobile.android.stories.authorized.transfers.paymentsby.params.ParametersItemDecoration
 import app.client.mobile.android.stories.authorized.transfers.paymentsby.params.PaymentsByParametersHolder
-import app.client.mobile.android.stories.authorized.transfers.paymentsby.params.PaymentsByParametersState
+import app.payment.charge.model.ViewState as PaymentsByParametersState
 import app.payment.charge.model.PaymentsByParametersViewModel
 import app.client.mobile.android.stories.authorized.transfers.paymentsby.params.initScreen
-import app.client.mobile.android.stories.shared.ui.utils.extensions.createShowAnimator
-import app.client.mobile.android.stories.shared.ui.utils.extensions.formatAmount
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
+import app.ui.util.formatAmount
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.client.mobile.android.stories.shared.ui.utils.extensions.navigationToolBar
 import app.client.mobile.android.utils.compatDrawable
 import app.client.mobile.android.utils.formatAccountNumber
-import app.client.mobile.android.utils.setEndDrawable
+import app.cards.mapping.TextViewExtensions.setEndDrawable
 import app.client.mobile.android.utils.setStartDrawable
-import app.client.mobile.android.utils.tint
+import app.cards.mapping.DrawableUtils.tint
 import app.resources.ViewIds
-import app.client.mobile.uikit.designs.button.styles.ButtonIconDesign
-import app.client.mobile.uikit.designs.componentwithheader.styles.ComponentWithHeaderDefaultDesign
-import app.client.mobile.uikit.designs.tripletext.styles.TripleTextDefaultDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as ButtonIconDesign
+import app.ui.typography.PrimaryCaptionStyle as ComponentWithHeaderDefaultDesign
+import app.theme.text.PrimaryTextStyles as TripleTextDefaultDesign
 
-import core.ui.common.utils.appendWithSpan
-import core.ui.common.utils.attrColor
+import common.format.text.spans.InfoPopup.appendWithSpan
+import lib.ui.kit.ext.ViewUtils.attrColor
 import core.ui.common.utils.dp
 import core.ui.common.utils.roundedDrawable
-import core.ui.common.utils.showBottomSheet
+import common.foundation.core.layout.showBottomSheet
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundDrawable
@@ -71,7 +70,7 @@ import ru.teltarel.mbdg.rbmk.components.tripletext.TripleTextView
 class PaymentsByParametersScreen: BaseFragment() {
 
     lateinit var model: PaymentsByParametersViewModel
-    lateinit var source: StringsProvider
+    lateinit var source: StringResources
     private lateinit var holder: PaymentsByParametersHolder
     private lateinit var adapter: ParametersAdapter
     private lateinit var progressDialog: Dialog
@@ -100,7 +99,7 @@ class PaymentsByParametersScreen: BaseFragment() {
             backgroundColor = attrColor(context, R.attr.backgroundColorWhite)
             navigationToolBarView = ankoView({ navigationToolBar(it, ViewIds.navigationtoolbar) }, theme = 0) {
                 layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
-                setNavigationIcon(R.drawable.ic_navigation_primary_left)
+                setBackButtonIcon(R.drawable.ic_navigation_primary_left)
             }
             nestedScrollView {
                 layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
@@ -178,12 +177,12 @@ class PaymentsByParametersScreen: BaseFragment() {
         // start() is called before the observer is registered; states are rendered only once every
         // view, listener and adapter below is ready.
         model
-            .start()
+            .updateState()
 
         // This placeholder view is replaced by one with the state's message each time Loading
         // opens the dialog.
         progressView = ProgressView(holder.view.context, "Загрузка")
-        progressDialog = AppDialog(holder.view.context, R.style.Teltarel_Fullscreen).apply {
+        progressDialog = Dialog(holder.view.context, R.style.Teltarel_Fullscreen).apply {
             setCancelable(false)
             setContentView(progressView)
             // Any dismissal, whether from Idle, Empty or Failure, also stops the progress
@@ -198,9 +197,9 @@ class PaymentsByParametersScreen: BaseFragment() {
         // the sheet height then comes out negative.
         activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
 
-        holder.toolbar.onBackButtonClickListener = { model.onBackClick() }
-        holder.detailedSelectedParametersContainerView.setOnClickListener { model.onAdditionalParametersClick() }
-        holder.clearParametersBtnView.setOnClickListener { model.onClearParametersClick() }
+        holder.toolbar.onBackButtonClickListener = { model.onBackPressed() }
+        holder.detailedSelectedParametersContainerView.setOnClickListener { model.showAdditionalDialog() }
+        holder.clearParametersBtnView.setOnClickListener { model.onNextButtonPressed() }
         adapter = ParametersAdapter()
         holder.extraParametersRecyclerView.addItemDecoration(ParametersItemDecoration())
         holder.extraParametersRecyclerView.adapter = adapter
@@ -236,7 +235,7 @@ class PaymentsByParametersScreen: BaseFragment() {
                     progressDialog.setContentView(progressView)
                     progressDialog.show()
                     // The animator may be null, in which case the dialog shows without animation.
-                    createShowAnimator(progressDialog).also { anim ->
+                    progressDialog.animateDialog().also { anim ->
                         anim?.start()
                     }
 
@@ -257,12 +256,12 @@ class PaymentsByParametersScreen: BaseFragment() {
                 holder.detailedSelectedParametersContainerView.visibility = if (data.showDetailedParameters) View.VISIBLE else View.GONE
                 holder.clearParametersBtnView.title = data.clearButtonTitle
                 // The click handler is reassigned on every ShowData; the last one set wins.
-                adapter.onItemClick = { parameter -> model.onParameterClick(parameter) }
+                adapter.onItemClick = { parameter -> model.selectItem(data.parameters.indexOf(parameter)) }
                 adapter.setItems(data.parameters)
 
                 holder.toolbar.title = data.title
 
-                val accountNumber = data.accountNumber
+                val accountNumber = data.discountDate
                 // The prefix is added only to a non-blank number. A null or blank value passes
                 // through unchanged.
                 val payerAccountNumber = if (!accountNumber.isNullOrBlank()) {
@@ -281,15 +280,15 @@ class PaymentsByParametersScreen: BaseFragment() {
                 // full price is shown and the other lines are cleared, so the account is never
                 // shown.
                 if (discountedAmount != null) {
-                    holder.clearBtnView.setTop(formatAmount(discountedAmount, data.currency))
-                    holder.clearBtnView.setMiddle(SpannableStringBuilder().apply {
+                    holder.clearBtnView.top = formatAmount(discountedAmount, data.currency)
+                    holder.clearBtnView.middle = (SpannableStringBuilder().apply {
                         appendWithSpan(this, summaCurrency, StrikethroughSpan())
                     })
-                    holder.clearBtnView.setBottom(payerAccountNumber)
+                    holder.clearBtnView.bottom = payerAccountNumber
                 } else {
-                    holder.clearBtnView.setTop(summaCurrency)
-                    holder.clearBtnView.setMiddle(null)
-                    holder.clearBtnView.setBottom(null)
+                    holder.clearBtnView.top = summaCurrency
+                    holder.clearBtnView.middle = null
+                    holder.clearBtnView.bottom = null
                 }
             }
             is PaymentsByParametersState.ShowAdditionalDialog -> {
@@ -343,7 +342,7 @@ class PaymentsByParametersScreen: BaseFragment() {
                 val financesAdapter = DelegateAdapter()
                 val li = FinancesDelegate(financesAdapter)
                 financesAdapter.addDelegates(li)
-                li.onItemClick = { finance -> model.onFinanceClick(finance) }
+                li.onItemClick = { finance -> model.payFinance(finance) }
                 val bottomSheetModal = listSheetHolder(requireContext())
                 bottomSheetModal.header.text = source.financesTitle
                 bottomSheetModal.view.apply {

@@ -11,13 +11,14 @@ import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.bottomsheet.BottomSheetFactory
-import bank.mobile.client.app.progress.ProgressView
-import bank.mobile.client.app.userstories.authorized.moneytransfers.paymentsby.confirm.presentation.ConfirmState
+import app.config.progress.ProgressView2 as ProgressView
+import payments.confirm.screen.ConfirmState
 import payments.confirm.screen.ConfirmViews
-import bank.mobile.client.app.userstories.authorized.moneytransfers.paymentsby.confirm.presentation.PaymentsByConfirmViewModel
-import bank.mobile.client.app.userstories.authorized.moneytransfers.paymentsby.confirm.presentation.bindConfirmScreen
-import bank.mobile.client.app.userstories.authorized.moneytransfers.paymentsby.confirm.presentation.buildPaymentsByConfirmScreen
-import bank.mobile.client.app.userstories.common.ui.view.extensions.ViewUtils
+import payments.confirm.screen.PaymentsByConfirmViewModel
+import payments.confirm.screen.bindConfirmScreen
+import payments.confirm.screen.paymentsByConfirmScreenHolder
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.android.beta.R
 
 internal class PaymentsByConfirmScreen : BaseFragment() {
@@ -35,7 +36,7 @@ internal class PaymentsByConfirmScreen : BaseFragment() {
         // With no container no view is returned, so onViewCreated never runs and holder stays
         // unset.
         container?.context?.let {
-            holder = buildPaymentsByConfirmScreen(it)
+            holder = it.paymentsByConfirmScreenHolder()
             // Injects the screen's dependencies
             bindConfirmScreen(this)
             // viewModel is assigned by bindConfirmScreen, so this must follow it. getLong returns
@@ -77,26 +78,26 @@ internal class PaymentsByConfirmScreen : BaseFragment() {
                 // animating it again.
                 if (!progressDialog.isShowing) {
                     progressDialog.show()
-                    ViewUtils.animateDialog(progressDialog)?.start()
+                    progressDialog.animateDialog()?.start()
                     // Posted so it runs once the view is attached to the shown dialog.
-                    progressView.post { progressView.animate(true) }
+                    progressView.post { progressView.start() }
                 }
             }
             is ConfirmState.Content -> {
                 hideProgress()
                 val model = state.model
                 holder.toolBar.setTitle(model.title)
-                holder.accountSelector.setTop(model.accountBalanceText)
+                holder.accountSelector.top = model.accountBalanceText
                 holder.accountSelector.setMiddle(model.accountName)
-                holder.accountSelector.setBottom(null)
+                holder.accountSelector.bottom = null
                 holder.fromWithHeader.setHeaderText(model.fromTitle)
                 holder.fromText.text = model.fromInfo
                 holder.descriptionText.text = model.description
-                holder.amountView.setTop(model.amountText)
-                holder.amountView.setMiddle(model.issuerFeeText)
-                holder.amountView.setBottom(null)
-                holder.payButton.setTitle(model.sendButtonText)
-                holder.errorInfobox.text = model.errorInfo
+                holder.amountView.top = model.amountText
+                holder.amountView.middle = model.issuerFeeText
+                holder.amountView.bottom = null
+                holder.payButton.title = model.sendButtonText
+                holder.errorInfobox.message = model.errorInfo
                 // Any error text both shows the infobox and disables the pay button.
                 holder.errorInfobox.visibility = if (model.errorInfo != null) View.VISIBLE else View.GONE
                 holder.payButton.isEnabled = model.errorInfo == null
@@ -111,6 +112,6 @@ internal class PaymentsByConfirmScreen : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        activity?.let { ViewUtils.hideKeyboard(it) }
+        activity?.let { hideKeyboard(it) }
     }
 }
