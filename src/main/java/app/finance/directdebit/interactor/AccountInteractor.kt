@@ -1,22 +1,21 @@
 package app.finance.directdebit.interactor
 
-import app.finance.repository.FinanceRepository
-import app.finance.selectaccount.SelectAccountInteractor
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.deposit.model.Account
+import app.finance.directdebit.model.FinanceTransferAccounts
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
 
-/** The user's accounts that a payment may be made from. */
+/** The accounts a transfer between the user's own accounts may take from and pay into. */
 interface AccountInteractor {
-    suspend fun getFinances(): List<FinanceModel>
-}
 
-/** The current accounts stored on the device, as the account selection shows them. */
-class SavingsAccountInteractor(
-    private val financeRepository: FinanceRepository,
-    private val selection: SelectAccountInteractor = SelectAccountInteractor()
-) : AccountInteractor {
-    override suspend fun getFinances(): List<FinanceModel> = withContext(Dispatchers.IO) {
-        financeRepository.savings().map { selection.toFinance(it) }
-    }
+    /** The pair shown first: [defaultFrom] and [defaultTo] where the bank allows them. */
+    suspend fun defaultTransferAccounts(defaultFrom: String?, defaultTo: String?): FinanceTransferAccounts
+
+    suspend fun transferSourceFinances(): List<FinanceModel>
+
+    suspend fun depositSourceFinances(accounts: List<Account>): List<FinanceModel>
+
+    suspend fun transferTargetFinances(): List<FinanceModel>
+
+    /** The accounts a payment (a found charge's) may take from: those a transfer may. */
+    suspend fun getFinances(): List<FinanceModel> = transferSourceFinances()
 }

@@ -19,10 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 
 /**
- * The first tab as the app shows it to a signed-in user (main_graph in a NavHostFragment, as
- * MainActivity hosts it), with the bank stand-in answering from src/test/resources/[data].
+ * A tab as the app shows it to a signed-in user (its [graph], main_graph by default, in a
+ * NavHostFragment, as MainActivity hosts it), with the bank stand-in answering from src/test/resources/[data].
  */
-class ProductsHost(data: String = "products") {
+class ProductsHost(data: String = "products", private val graph: Int = R.navigation.main_graph) {
 
     val server = BankServer(File("src/test/resources/$data"))
 
@@ -42,7 +42,7 @@ class ProductsHost(data: String = "products") {
             .commit()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, NavHostFragment.create(R.navigation.main_graph)).commitNow()
+            .add(android.R.id.content, NavHostFragment.create(graph)).commitNow()
         return activity
     }
 
@@ -68,6 +68,11 @@ class ProductsHost(data: String = "products") {
         view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type) }.firstOrNull()
         else -> null
     }
+
+    /** Every view of [type] in the tree under [view], in drawing order. */
+    fun <T : View> findAll(view: View, type: Class<T>): List<T> =
+        listOfNotNull(view.takeIf(type::isInstance)?.let(type::cast)) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { findAll(group.getChildAt(it), type) } } ?: emptyList())
 
     fun stop() = server.shutdown()
 }

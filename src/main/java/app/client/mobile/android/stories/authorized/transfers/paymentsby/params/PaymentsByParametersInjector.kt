@@ -2,7 +2,11 @@ package app.client.mobile.android.stories.authorized.transfers.paymentsby.params
 
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.finance.directdebit.interactor.SavingsAccountInteractor
+import app.client.di.ActionRepositoryImpl
+import app.config.filter.finance.FinancesFilter
+import app.finance.directdebit.interactor.SelectFinanceDirectDebitInteractorImpl
+import app.finance.selectaccount.SelectAccountInteractor
+import app.navigation.NavigationRouter
 import app.payment.charge.model.PaymentsByParametersViewModel
 import app.payments.uin.search.viewmodel.ScreenRouter
 import app.ui.util.viewModelOf
@@ -20,7 +24,9 @@ fun initScreen(screen: PaymentsByParametersScreen) {
             router = ScreenRouter(ScreenNavigationContext()),
             source = component.stringResources,
             rawPaymentsIfo = screen.arguments?.getParcelable("search_payments_by_data_key"),
-            selectFinanceInteractor = SavingsAccountInteractor(component.financeDependencies.financeRepository()),
+            selectFinanceInteractor = SelectFinanceDirectDebitInteractorImpl(
+                null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())
+            ),
             limitInteractor = component.limitInteractor,
             chargePaymentInteractor = charges.chargeInteractor(),
             modelsMapper = charges.mapper,
