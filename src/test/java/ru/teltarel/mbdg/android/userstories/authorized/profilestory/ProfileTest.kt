@@ -1,6 +1,8 @@
 package ru.teltarel.mbdg.android.userstories.authorized.profilestory
 
+import android.content.Intent
 import android.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,5 +37,20 @@ class ProfileTest {
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         assertEquals("/auth/oauth/logout", host.server.requests.single().path)
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("IS_AUTH", false))
+    }
+
+    /** From the profile's help row, the help offers the bank's contacts; a tap on the phone dials the bank. */
+    @Test
+    fun helpDialsTheBank() {
+        val activity = host.start()
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.help) }.performClick()
+        val list = host.waitFor { host.find(activity.window.decorView, RecyclerView::class.java)?.takeIf { it.childCount == 3 } }
+        val call = list.getChildAt(2) as ServiceCatalogView
+        assertEquals(activity.getString(R.string.catalog_bank_phone), call.textDescription)
+
+        call.performClick()
+        val dial = host.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + activity.getString(R.string.catalog_bank_phone), dial.dataString)
     }
 }

@@ -20,7 +20,7 @@ import app.bank.mobile.core.stories.authorized.profile.help.ui.HelpScreenHolder
 import app.bank.mobile.core.stories.authorized.profile.help.ui.ReadBinder
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.bank.mobile.core.stories.common.ui.view.extensions.inflateToolBar
-import common.framework.content.theme.getColorFromAttr
+import app.util.theme.getColorFromAttr
 import javax.inject.Inject
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.verticalLayout
