@@ -3,7 +3,7 @@ package app.about
 import app.agreements.screen.AgreementsViewModel
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.common.viewmodel.obtainViewModel
+import app.ui.util.viewModelOf as obtainViewModel
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.aboutscreen.view.AboutScreen
 import org.koin.android.ext.android.getKoin

@@ -15,7 +15,7 @@ import org.jetbrains.anko._FrameLayout
 import org.jetbrains.anko.horizontalMargin
 import ru.teltarel.android.beta.R
 
-class DocumentsAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
+class DocumentsAdapter(adapter: BinderAdapter) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     val adapterBase: BinderAdapter = adapter
     var onUrlClick: ((String) -> Unit)? = null
@@ -69,7 +69,7 @@ class DocumentsAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
         return holder
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast throws if any other holder type reaches this adapter.
         val documentHolder = holder as DocumentViewHolder
         // The position must be in 0 until items.size, or this throws.

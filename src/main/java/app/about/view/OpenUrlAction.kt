@@ -7,6 +7,6 @@ class OpenUrlAction(val screen: AboutScreen) : (String) -> Unit {
      * Passes the URL through unchanged; the view model is looked up per call.
      */
     override fun invoke(url: String) {
-        screen.getViewModel().onUrlClick(url)
+        screen.getViewModel().openUrl(url)
     }
 }

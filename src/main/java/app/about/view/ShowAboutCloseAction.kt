@@ -8,6 +8,6 @@ class ShowAboutCloseAction(val screen: AboutScreen) : () -> Unit {
      * The view model is looked up on each call, not captured.
      */
     override fun invoke() {
-        screen.getViewModel().onCloseClick()
+        screen.getViewModel().closeScreen()
     }
 }

@@ -138,6 +138,10 @@ class AppComponentImpl(
     val screenComponent: StringResources
         get() = stringResources
 
+    /** The texts, as the about screen's binder names them. */
+    val dependencies: StringResources
+        get() = stringResources
+
     /** What the product screens take from the root. */
     override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 

@@ -1911,6 +1911,29 @@ public class ViewUtils {
         app.navigation.NavigationContextsKt.navigate(navContext, action);
     }
 
+    /** Runs the action with the context's first started screen, or once one starts. */
+    public static void runWithContext(ru.teltarel.mbdg.android.navigation.ScreenNavigationContext<Fragment> navContext, Function1<? super Fragment, kotlin.Unit> action) {
+        navContext.runWhenStarted(action);
+    }
+
+    /** The colour that the context's theme gives the attribute. */
+    public static int resolveColor(Context context, int attr) {
+        return viewutil.ColorsKt.resolveColor(context, attr);
+    }
+
+    public static int dip(Context context, int value) {
+        return DimensionsKt.dip(context, value);
+    }
+
+    /** Gives the shape the height [height] in pixels, keeping its width. */
+    public static void setHeight(android.graphics.drawable.GradientDrawable drawable, int height) {
+        drawable.setSize(drawable.getIntrinsicWidth(), height);
+    }
+
+    public static void setFillColor(android.graphics.drawable.GradientDrawable drawable, int color) {
+        drawable.setColor(color);
+    }
+
     public static View inflate(Context context, int layoutRes) {
         return LayoutInflater.from(context).inflate(layoutRes, null, false);
     }

@@ -15,6 +15,7 @@ import ru.teltarel.mbdg.android.AuthActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
+import ui.listitem.ListItemView
 
 /** The profile tab, with the bank stand-in answering from src/test/resources/profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +53,19 @@ class ProfileTest {
         val dial = host.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + activity.getString(R.string.catalog_bank_phone), dial.dataString)
+    }
+
+    /** From the profile's about row, the bank's agreement is listed and opened by a tap. */
+    @Test
+    fun aboutOpensTheAgreement() {
+        val activity = host.start()
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.about) }.performClick()
+        val document = host.waitFor { host.find(activity.window.decorView, ListItemView::class.java) }
+        assertEquals(activity.getString(R.string.agreementsTitle), document.title)
+
+        document.performClick()
+        val open = host.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("docs.bank.example", open.data!!.host)
     }
 }
