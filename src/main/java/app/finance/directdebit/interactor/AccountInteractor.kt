@@ -15,4 +15,7 @@ interface AccountInteractor {
     suspend fun depositSourceFinances(accounts: List<Account>): List<FinanceModel>
 
     suspend fun transferTargetFinances(): List<FinanceModel>
+
+    /** The accounts a payment (a found charge's) may take from: those a transfer may. */
+    suspend fun getFinances(): List<FinanceModel> = transferSourceFinances()
 }
