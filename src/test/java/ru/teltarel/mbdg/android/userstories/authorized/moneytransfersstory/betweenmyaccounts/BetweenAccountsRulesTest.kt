@@ -1,13 +1,21 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts
 
+import app.claim.model.TransferStatus
 import app.config.StringResources
 import app.finance.model.Saving
 import app.finance.selectaccount.SelectAccountInteractor
+import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
+import app.template.commission.Commission
+import app.transfer.interactor.ExecuteData
+import app.transfer.interactor.PayData
+import app.transfers.betweenaccounts.repository.BetweenAccountsRepository
 import app.validation.accounts.AccountsValidator
 import app.validation.amount.AmountInput
 import app.validation.amount.AmountValidator
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +34,9 @@ class BetweenAccountsRulesTest {
         Saving(BigDecimal(amount), "001", "2020-01-15T00:00:00.000", null, code, code, code, currency, FinanceState.ACTIVE, FinanceType.CURRENT, emptyList())
     )
 
-    private val validator = AmountValidator(StringResources(RuntimeEnvironment.getApplication()))
+    private val strings = StringResources(RuntimeEnvironment.getApplication())
+
+    private val validator = AmountValidator(strings)
 
     private fun check(amount: String, fee: String, limitError: String? = null) =
         validator.validate(AmountInput(account("1", "1500.50"), account("2", "0"), limitError, BigDecimal(amount), false, BigDecimal(fee), "RUB"))
@@ -49,5 +59,23 @@ class BetweenAccountsRulesTest {
         assertFalse(pair("1", "1"))
         assertFalse(pair("1", "2", "USD"))
         assertFalse(rules.validate(AccountSelection.AccountSelected(account("1", "10")), AccountSelection.None))
+    }
+
+    @Test
+    fun theBankCodeDecidesTheResultShown() {
+        val interactor = BetweenAccountsInteractorImpl(object : BetweenAccountsRepository {}, AccountsValidator(), validator)
+        val payment = PayData(BigDecimal("1000"), "RUB", "1", null, null, "2", null)
+        val executed = ExecuteData(BigDecimal("1000"), "RUB", "executed", null, BigDecimal("15"))
+        val fee = Commission(BigDecimal("15"), "RUB")
+
+        val done = interactor.mapExecuteResult(strings, payment, executed, "INTP.00013", fee)
+        assertEquals(TransferStatus.SUCCESS, done.status)
+        assertEquals("1 015,00 ₽", done.primaryText)
+        val failed = interactor.mapExecuteResult(strings, payment, executed, "INTP.02061", fee)
+        assertEquals(TransferStatus.ERROR, failed.status)
+        assertEquals(strings.errorDetails, failed.message)
+        assertNull(failed.primaryText)
+        assertNull(failed.commission)
+        assertEquals(TransferStatus.PROCESSING, interactor.mapExecuteResult(strings, payment, executed, null, fee).status)
     }
 }
