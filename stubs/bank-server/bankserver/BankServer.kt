@@ -11,7 +11,9 @@ import okhttp3.mockwebserver.RecordedRequest
  * Stand-in for the bank's server (the REST API that the app's ApiManager calls) on this machine,
  * on okhttp's MockWebServer. It answers each request from the data folder it is given: the file
  * `<METHOD>/<path>.json` (for example `GET/card.json`, `POST/auth/oauth/token.json`) is the body
- * of a 200 answer, `<METHOD>/<path>.<status>.json` of an answer with that status, and an optional
+ * of a 200 answer, `<METHOD>/<path>.<status>.json` of an answer with that status, `<METHOD>/<path>.then.json`
+ * (where given) of the calls to that path after the first (a second step, such as a payment executed with its
+ * SMS code), and an optional
  * `<METHOD>/<path>.headers` adds "Name: value" lines (such as Set-Cookie) to the answer. The query
  * string plays no part in the choice. Where no file is given it answers 404 with the app's error
  * envelope. Every request (method, path with query, headers, body) is kept in [requests] and,
@@ -51,7 +53,8 @@ class BankServer(private val data: File, private val log: File? = null) {
         val dir = File(data, call.method)
         val name = path.substringAfterLast('/')
         val folder = File(dir, path).parentFile
-        val plain = File(dir, "$path.json")
+        val repeated = requests.count { it.method == call.method && it.path.substringBefore('?').trim('/') == path } > 1
+        val plain = File(dir, "$path.then.json").takeIf { repeated && it.isFile } ?: File(dir, "$path.json")
         val (file, status) = if (plain.isFile) plain to 200 else folder.listFiles { f -> f.name.matches(Regex(Regex.escape(name) + "\\.\\d{3}\\.json")) }
             ?.firstOrNull()?.let { it to it.name.removeSuffix(".json").substringAfterLast('.').toInt() }
             ?: return MockResponse().setResponseCode(404).setBody(

@@ -3284,6 +3284,18 @@ public class StringResources implements ModuleMarker {
         return text(R.string.financesTitle);
     }
 
+    public String getDeclinedTitle() {
+        return text(R.string.declinedTitle);
+    }
+
+    public String getDeclinedSubtitle() {
+        return text(R.string.declinedSubtitle);
+    }
+
+    public String getDeclinedButtonTitle() {
+        return text(R.string.declinedButtonTitle);
+    }
+
     /** The text stored under [key], or null when there is none (the unblocking screens' name for [text]). */
     @Nullable
     public String find(String key) {

@@ -25,7 +25,7 @@ fun bind(screen: PaymentsByOtpScreen) {
     val isFoundMoreThanOneCharge = screen.arguments?.getBoolean("is_found_more_than_one_charge") ?: false
     val rootDestinationId = screen.arguments?.getInt("root_destination_id_key") ?: R.id.operations_screen
 
-    val model = ViewUtils.getViewModel({
+    val model = ViewUtils.getViewModelWithCreator({
         PaymentsByOtpViewModel(
             source = source,
             chargePaymentInteractor = chargeInteractor,
@@ -34,10 +34,10 @@ fun bind(screen: PaymentsByOtpScreen) {
             isFoundMoreThanOneCharge = isFoundMoreThanOneCharge,
             rootDestinationId = rootDestinationId
         )
-    }, screen, PaymentsByOtpViewModel::class.java)
+    }, screen, PaymentsByOtpViewModel::class.java, "") as PaymentsByOtpViewModel
 
     // Lets the router, when it is fragment-aware, navigate from this screen.
-    model.attachFragment(screen)
-    screen.setModel(model)
-    screen.setSource(source)
+    model.attach(screen)
+    screen.model = model
+    screen.source = source
 }

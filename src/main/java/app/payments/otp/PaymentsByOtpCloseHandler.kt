@@ -8,7 +8,7 @@ class PaymentsByOtpCloseHandler(private val screen: PaymentsByOtpScreen): (Int) 
      */
     override fun invoke(value: Int) {
         screen.model.goBack()
-        PaymentsByOtpScreen.getDialog(screen)?.dismiss()
+        screen.infoDialog?.dismiss()
     }
 
 }

@@ -2,7 +2,6 @@ package app.payments.otp
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.cardpayment.mapper.PaymentCardMapper
 import app.chargepay.repository.ChargeGateway
 import app.chargepay.repository.ChargeGatewayImpl
 import app.chargepay.repository.ChargePaymentRepositoryImpl
@@ -11,12 +10,14 @@ import app.chargepay.repository.model.ChargeExecutedResult
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.fragment.FragmentAware
-import app.otp.CountdownTimer
-import app.otp.HasCountdown
-import app.otp.ShowErrorAction
+import app.config.otp.CountdownTimer
+import app.config.otp.HasCountdown
+import app.config.otp.ShowCountdownAction
+import app.config.otp.ShowErrorAction
 import app.payments.uin.search.viewmodel.ScreenRouter
-import app.ui.util.handleThrowable
+import app.common.handleError
 import app.base.BaseViewModel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -37,10 +38,10 @@ class PaymentsByOtpViewModel(
     override fun onError(throwable: Throwable) {
         state.value = PaymentsByOtpEvent.Error
 
-        handleThrowable(throwable) { router.showFatal() }
+        handleError(throwable) { router.showFatal() }
     }
 
-    override val timer = CountdownTimer(source)
+    override val navigator = CountdownTimer(source as StringResources)
 
     val state = MutableLiveData<PaymentsByOtpEvent>(PaymentsByOtpEvent.Idle)
 
@@ -52,33 +53,35 @@ class PaymentsByOtpViewModel(
 
     init {
         // The first countdown starts as soon as the model is created.
-        timer.start(data?.timeout ?:  60, otpCode)
+        navigator.start(data?.timeout ?:  60, otpCode)
+        navigator.dispatch(ShowCountdownAction(CODE_LENGTH))
     }
 
     override fun attach(context: Fragment) {
         (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
-    override fun getPhone(): String = data?.phone ?: ""
+    override val phone: String
+        get() = data?.phone ?: ""
     /**
      * A null otp makes repeatExec execute with a null request.
      */
-    override fun resend() {
+    override fun execute() {
         repeatExec(null)
     }
-    override fun submitCode() {
-        repeatExec(timer.enteredCode)
+    override fun executeWithRequest() {
+        repeatExec(navigator.code)
     }
-    override fun close() {
+    fun close() {
         router.close()
     }
-    fun goBack() = router.goBack()
-    fun waitTwoSeconds() = PaymentCardMapper.sleep(2000L)
+    override fun goBack() = router.goBack()
+    suspend fun waitTwoSeconds() = delay(2000L)
 
     // Takes the new otp code and timeout from a response that asks for another otp
     fun updateFromResponse(response: ChargeExecutedResult) {
         // Null when the response has no field named "otp". The timeout falls back to 60.
-        otpCode = response.data?.auth?.fields?.find { it.name == "otp" }?.value
+        otpCode = response.data?.auth?.fields?.find { it.key == "otp" }?.value
         timeoutSeconds = response.data?.auth?.timeout ?: 60
     }
 
@@ -86,15 +89,15 @@ class PaymentsByOtpViewModel(
         // Only these codes are mapped, and any other code throws IllegalStateException. For
         // example, "RQSP.01205" shows the wrong-otp message.
         when (response) {
-            "RQSP.01205" -> timer.post(ShowErrorAction((source as StringResources).wrongOtpMessage))
-            "RQSP.01204", "RQSP.01206" -> timer.post(ShowErrorAction((source as StringResources).otpErrorMessage))
+            "RQSP.01205" -> navigator.dispatch(ShowErrorAction((source as StringResources).wrongOtpMessage))
+            "RQSP.01204", "RQSP.01206" -> navigator.dispatch(ShowErrorAction((source as StringResources).otpErrorMessage))
             "RQSP.01203" -> state.value = PaymentsByOtpEvent.Declined
             else -> throw IllegalStateException("Fatal payment exec response code")
         }
     }
 
     fun repeatExec(otp: String?) {
-        viewModelScope.launch(dispatcher){
+        launch {
             // Without data there is no paymentId, so it throws before Loading is set.
             data ?: throw IllegalStateException("Invalid paymentId")
             state.value = PaymentsByOtpEvent.Loading
@@ -123,12 +126,17 @@ class PaymentsByOtpViewModel(
                 isOtp -> {
                     updateFromResponse(response)
                     // Restarts the countdown with the code and timeout from this response.
-                    timer.start(timeoutSeconds, otpCode)
+                    navigator.start(timeoutSeconds, otpCode)
                 }
             }
 
             // Reached after any branch that does not throw.
             state.value = PaymentsByOtpEvent.Done
         }
+    }
+
+    private companion object {
+        /** The bank's SMS codes have five digits. */
+        const val CODE_LENGTH = 5
     }
 }

@@ -6,6 +6,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.payme
 class ScreenEventObserver<T>(private val screen: PaymentsByOtpScreen): Observer<T> {
     override fun onChanged(it: T?) {
         // Every value must be a PaymentsByOtpEvent, or the cast fails.
-        PaymentsByOtpScreen.forwardState(screen, it as PaymentsByOtpEvent)
+        screen.handleState(it as PaymentsByOtpEvent)
     }
 }

@@ -1,7 +1,11 @@
 package app.payments.uin
 
 import android.widget.EditText
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import app.config.stories.main.common.otp.OtpInputView
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +38,7 @@ class PaymentsByUinSearchTest {
     }
 
     @Test
-    fun payingAFoundChargeCreatesItsPaymentForConfirmation() {
+    fun payingAFoundChargeConfirmsItWithTheSmsCode() {
         val (activity, rows) = searchByUin()
         rows.all<PenaltyView>().single().performClick()
         val pay = host.waitFor {
@@ -49,6 +53,15 @@ class PaymentsByUinSearchTest {
         val created = host.server.requests.single { it.path == "/chargepay/payment" }
         assertTrue(created.body.contains("\"chargeId\":\"CH1\"") && created.body.contains("\"payerAccCode\":\"4081781000000000001\""))
         assertTrue(created.headers["X-Idempotence-Key"]!!.isNotEmpty())
+
+        confirm.performClick()
+        host.waitFor { activity.window.decorView.all<OtpInputView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_otp } }
+            .setText("12345")
+        host.waitFor { host.server.requests.filter { it.path == "/chargepay/payment/PAY1/executed" }.takeIf { it.size == 2 } }
+        // the result shows two seconds after the bank has executed the payment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
+        assertTrue(host.server.requests.last { it.path == "/chargepay/payment/PAY1/executed" }.body.contains("\"authCode\":\"12345\""))
     }
 
     /** From the hub, searches the charges by a UIN and returns the list of those found. */

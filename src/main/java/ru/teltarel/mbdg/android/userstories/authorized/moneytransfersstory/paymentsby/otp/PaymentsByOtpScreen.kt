@@ -14,17 +14,16 @@ import app.ui.sheet.MessageSheetView
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.config.progress.ProgressView2
 import app.bottomsheet.BottomSheetFactory
-import app.mobile.core.ui.stories.authorized.products.verification.screen.holder.createOtpHolder
-import app.mobile.core.ui.stories.authorized.transfers.confirmation.OtpHolder
-import app.payments.otp.PaymentsByOtpBinder
+import app.config.stories.main.finance.details.otp.holder.createOtpHolder
+import app.config.stories.main.common.otp.OtpHolder
+import app.payments.otp.bind
 import app.payments.otp.PaymentsByOtpCloseHandler
 import app.payments.otp.PaymentsByOtpEvent
 import app.payments.otp.PaymentsByOtpStateObserver
 import app.payments.otp.PaymentsByOtpViewModel
 import app.payments.otp.ScreenEventObserver
-import app.mobile.core.ui.stories.common.presentation.utils.views.animateAppearance
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.mobile.core.ui.stories.common.presentation.utils.views.hideSoftInput
 import app.cards.mapping.SystemBarStyles
 
 import org.jetbrains.anko.custom.ankoView
@@ -37,7 +36,7 @@ import ru.teltarel.android.beta.R
  */
 class PaymentsByOtpScreen : BaseFragment() {
 
-    private lateinit var holder: OtpHolder
+    lateinit var holder: OtpHolder
 
     lateinit var model: PaymentsByOtpViewModel
 
@@ -46,12 +45,12 @@ class PaymentsByOtpScreen : BaseFragment() {
     private var progress: ProgressView2? = null
     private var dialog: Dialog? = null
 
-    private var infoDialog: Dialog? = null
+    var infoDialog: Dialog? = null
 
     override fun onDetach() {
         super.onDetach()
         activity?.hideKeyboard()
-        holder.toolbar.hideSoftInput()
+        holder.toolBar.hideKeyboard()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -59,8 +58,8 @@ class PaymentsByOtpScreen : BaseFragment() {
             createOtpHolder().also {
                 holder = it
                 // Runs after holder is assigned, so bind sees the created views.
-                PaymentsByOtpBinder.bind(this@PaymentsByOtpScreen)
-            }.root
+                bind(this@PaymentsByOtpScreen)
+            }.containerView
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,7 +69,7 @@ class PaymentsByOtpScreen : BaseFragment() {
             viewLifecycleOwner, ScreenEventObserver(this)
         )
 
-        model.otpModel.state.observe(
+        model.navigator.details().observe(
             viewLifecycleOwner, PaymentsByOtpStateObserver(this)
         )
     }
@@ -92,14 +91,14 @@ class PaymentsByOtpScreen : BaseFragment() {
                     this, R.style.Teltarel_Fullscreen
                 ).apply {
                     // progress was assigned just above, so the non-null assertion holds.
-                    setContentView(progress!!.view)
+                    setContentView(progress!!)
                     // Back press and outside taps cannot close it; only a later state dismisses
                     // it.
                     setCancelable(false)
                 }
                 dialog?.show()
 
-                dialog?.animateAppearance()?.start()
+                dialog?.animateDialog()?.start()
 
                 progress?.start()
             }
@@ -119,12 +118,12 @@ class PaymentsByOtpScreen : BaseFragment() {
                         // Typed as Context so the view is created without becoming the activity's content
                         val activityContext: Context = requireActivity()
                         activityContext.ankoView({ MessageSheetView(it) }, theme = 0) {}.also { view ->
-                            view.setOnButtonClickListener(PaymentsByOtpCloseHandler(this))
-                            view.setStyle(4)
+                            view.setOnButtonClick(PaymentsByOtpCloseHandler(this))
+                            view.style = 4
                             with(source as StringResources) {
-                                view.setHead(declinedTitle)
-                                view.setSubHead(declinedSubtitle)
-                                view.setInnerBottomButtonTitle(declinedButtonTitle)
+                                view.head = declinedTitle
+                                view.subHead = declinedSubtitle
+                                view.innerBottomButtonTitle = declinedButtonTitle
                             }
                         }.let {
                             dialog.setContentView(it)
