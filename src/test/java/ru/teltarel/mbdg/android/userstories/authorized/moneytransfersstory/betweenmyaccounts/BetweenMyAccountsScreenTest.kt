@@ -26,7 +26,8 @@ class BetweenMyAccountsScreenTest {
 
     /**
      * From the transfers tab the user moves 1 000 ₽ from the current account to the deposit: the
-     * bank creates the payment (with its fee), executes it, and the result screen shows the sum.
+     * bank's limits allow it, the bank creates the payment (with its fee), executes it, and the
+     * result screen shows the sum.
      */
     @Test
     fun transferBetweenOwnAccountsEndsOnTheResult() {
@@ -47,5 +48,6 @@ class BetweenMyAccountsScreenTest {
         val create = host.server.requests.first { it.method == "POST" && it.path == "/accountpay/payment" }
         assertTrue(create.body.contains("\"payerAccCode\":\"4081781000000000001\"") && create.body.contains("\"payeeAccCode\":\"4230581000000000002\""))
         assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" })
+        assertTrue(host.server.requests.any { it.path.startsWith("/limit/customer/singleLimit") })
     }
 }

@@ -42,6 +42,6 @@ fun injectDependencies(screen: BetweenMyAccountsScreen) {
         val payments = AccountPayComponent(
             strings, component.billboardClient.accountPayService, PayMapper(), PayErrorMapper(), ExecMapper(), ExecErrorMapper(), TemplateEditedParamsMapper()
         )
-        BetweenMyAccountsViewModel(strings, payments.interactor() as BetweenAccountsInteractorImpl, template)
+        BetweenMyAccountsViewModel(strings, payments.interactor() as BetweenAccountsInteractorImpl, component.limitInteractor, component.limitValidator, template)
     }).get(BetweenMyAccountsViewModel::class.java).also { it.attach(screen) }
 }

@@ -7,6 +7,9 @@ import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModel
 import app.claim.model.ClaimModel
 import app.config.StringResources
+import app.dto.switchmap.LimitInteractorImpl
+import app.dto.switchmap.LimitValidator
+import app.dto.switchmap.model.LimitData
 import app.fragment.FragmentAware
 import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
 import app.template.commission.Commission
@@ -16,11 +19,13 @@ import app.transfer.interactor.ExecuteRequest
 import app.transfer.interactor.PayData
 import app.ui.util.formatAmount
 import app.validation.amount.AmountInput
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.client_sdk.dto.CardAuthorizationMethodDto
+import ru.teltarel.mbdg.android.client_sdk.dto.OperationType
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.BetweenMyAccountsScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.ScreenCommand
@@ -32,6 +37,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betwe
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.ValidatedAmount
 import java.math.BigDecimal
 import java.util.UUID
+import timber.log.Timber
 
 /**
  * The transfer between the user's own accounts: checks the pair and the amount, has the bank
@@ -40,6 +46,8 @@ import java.util.UUID
 class BetweenMyAccountsViewModel(
     private val source: StringResources,
     private val interactor: BetweenAccountsInteractorImpl,
+    private val limits: LimitInteractorImpl,
+    private val limitValidator: LimitValidator,
     val template: TemplateDataModel?
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
@@ -56,6 +64,15 @@ class BetweenMyAccountsViewModel(
     private var calculation: Job? = null
     private var initialized = false
     private var claim: ClaimModel? = null
+    private var limit: LimitData? = null
+
+    init {
+        // Without the limits (the bank did not give them) the amount is checked without them.
+        launch(CoroutineExceptionHandler { _, error -> Timber.e(error) }) {
+            limit = limits.rbSingleLimit(listOf(OperationType.INTERNAL_TRANSFER))
+            if (amount != null) recalculate()
+        }
+    }
 
     override fun attach(context: Fragment) = navigator.attach(context)
 
@@ -86,7 +103,8 @@ class BetweenMyAccountsViewModel(
     private fun validate(fee: BigDecimal?, currency: String?): ValidatedAmount {
         val source = (from as? AccountSelection.AccountSelected)?.account
         val target = (to as? AccountSelection.AccountSelected)?.account
-        return interactor.validateAmount(AmountInput(source, target, null, number(), false, fee ?: BigDecimal.ZERO, currency))
+        val limitError = limit?.let { limitValidator.validate(it.limits, number().toPlainString(), OperationType.INTERNAL_TRANSFER.name) }
+        return interactor.validateAmount(AmountInput(source, target, limitError, number(), false, fee ?: BigDecimal.ZERO, currency))
     }
 
     private fun update(change: (ScreenState) -> ScreenState) {
