@@ -7,5 +7,5 @@ class AuditOperation
 constructor(val requestId: String, val category: String) {
    // Start time and date are captured when startOperation constructs this.
    val startNanos: Long = AuditClock.nanoTime()
-   val startDate: Date = AuditClock.date()
+   val startDate: Date = AuditClock.now()
 }

@@ -44,20 +44,20 @@ constructor(private val auditInteractor: AuditInteractor) : AuditLogger {
 
       // Nanoseconds since the AuditOperation was constructed.
       val durationNanos = AuditClock.durationSince(operation.startNanos)
-      val date = AuditClock.date()
+      val date = AuditClock.now()
       val eventBuilder = AuditEventBuilder()
       eventBuilder.eventId = operationId
-      eventBuilder.setRequestId(operation.requestId)
+      eventBuilder.withRequestId(operation.requestId)
       // One event holds three entries: start (amount 0, original start date), result amount, and
       // duration.
-      eventBuilder.add(AuditEventBuilder.factory.create(operation.category, "operation.start", LabelEnum.TYPE.value, AuditDefaults.zero, date = operation.startDate))
-      eventBuilder.add(AuditEventBuilder.factory.create(operation.category, "operation.complete", LabelEnum.RESULT.value, amount, date = date, comment = comment))
-      eventBuilder.add(AuditEventBuilder.factory.create(operation.category, "operation.complete", LabelEnum.DURATION.value, BigDecimal.valueOf(durationNanos), date = date))
+      eventBuilder.addEntry(AuditEventBuilder.create(operation.category, "operation.start", LabelEnum.TYPE.value, AuditDefaults.zero, eventDate = operation.startDate))
+      eventBuilder.addEntry(AuditEventBuilder.create(operation.category, "operation.complete", LabelEnum.RESULT.value, amount, eventDate = date, description = comment))
+      eventBuilder.addEntry(AuditEventBuilder.create(operation.category, "operation.complete", LabelEnum.DURATION.value, BigDecimal.valueOf(durationNanos), eventDate = date))
       val event = eventBuilder.build()
       // This assumes the interactor is an AuditMetricsTracker; any other type fails inside the
       // runAsync block.
       AuditClock.runAsync {
-         (auditInteractor as AuditMetricsTracker).send(event)
+         (auditInteractor as AuditMetricsTracker).trackEvent(event)
       }
    }
 }

@@ -4,6 +4,9 @@ import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionDto
 import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardDto
 import java.util.concurrent.Executor
+import ru.teltarel.mbdg.android.new_pojos.TemplateDb
+import ru.teltarel.mbdg.android.new_pojos.TemplateLogoDb
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.data.ClientInfoPhoneDb
 
 /**
  * The signed-in user's stored products: the finances, cards and allowed actions that the works
@@ -28,4 +31,13 @@ interface FinanceStore {
     fun updateCards(cards: List<CardDto>)
 
     fun updateActions(actions: List<ActionDto>)
+
+    /** Keeps the client's own phone number (ClientInfoWork), in place of the one stored before. */
+    fun saveClientInfoPhone(phone: ClientInfoPhoneDb)
+
+    /** Replaces the stored payment templates (TemplatesWork). */
+    fun saveTemplates(templates: List<TemplateDb>)
+
+    /** Replaces the stored logos of the templates' payees (TemplateLogosWork). */
+    fun saveTemplateLogos(logos: List<TemplateLogoDb>)
 }

@@ -22,6 +22,10 @@ import ru.teltarel.mbdg.android.new_pojos.Operation
 import ru.teltarel.mbdg.android.new_pojos.SavingsDb
 import ru.teltarel.mbdg.android.new_pojos.SchedulePaymentDb
 import java.util.concurrent.Executor
+import ru.teltarel.mbdg.android.new_pojos.TemplateDb
+import ru.teltarel.mbdg.android.new_pojos.TemplateDetailDb
+import ru.teltarel.mbdg.android.new_pojos.TemplateLogoDb
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.data.ClientInfoPhoneDb
 
 /**
  * [FinanceStore] on the app's Realm: each update replaces what was stored of its kind in one
@@ -65,6 +69,22 @@ class FinanceStoreImpl(
         delete(ActionDb::class.java)
         delete(Operation::class.java)
         insert(actions.map(actionMapper::toActionDb))
+    }
+
+    override fun saveClientInfoPhone(phone: ClientInfoPhoneDb) = write {
+        delete(ClientInfoPhoneDb::class.java)
+        insert(phone)
+    }
+
+    override fun saveTemplates(templates: List<TemplateDb>) = write {
+        delete(TemplateDb::class.java)
+        delete(TemplateDetailDb::class.java)
+        insert(templates)
+    }
+
+    override fun saveTemplateLogos(logos: List<TemplateLogoDb>) = write {
+        delete(TemplateLogoDb::class.java)
+        insert(logos)
     }
 
     private fun write(block: io.realm.Realm.() -> Unit) {

@@ -3,7 +3,7 @@ package audit.dispatch
 import timber.log.Timber
 import androidx.work.ListenableWorker
 import audit.dispatch.EventWorkUtils.deserializeEvent
-import app.mobile.client.core.audit.mapping.EventConverter
+import app.analytics.EventMapper as EventConverter
 import app.client.di.AppComponentImpl
 import kotlinx.coroutines.CoroutineScope
 import ru.teltarel.mbdg.android.audit.dispatcher.AuditEventDispatcherWork
@@ -36,7 +36,7 @@ internal suspend fun CoroutineScope.doWorkAction(work: AuditEventDispatcherWork)
 
             Timber.d("Send event '${deserializedEvent.id} with accessToken'")
 
-            return work.doOperation(deserializedEvent) {
+            return work.submitEvent(deserializedEvent) {
 
                 serviceProvider.event(
                         event = event,
@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.doWorkAction(work: AuditEventDispatcherWork)
 
                 Timber.d("Send event '${deserializedEvent.id} with basic authentication''")
 
-                return work.doOperation(deserializedEvent) {
+                return work.submitEvent(deserializedEvent) {
 
                     serviceProvider.basicEvent(
                             event = event,

@@ -3,8 +3,8 @@ package audit.dispatch
 import audit.dispatch.EventWorkUtils.basicTokenData
 import audit.dispatch.EventWorkUtils.bearerTokenData
 import audit.dispatch.EventWorkUtils.enqueueWork
-import app.mobile.client.core.auth.TokenProvider
-import app.mobile.client.core.auth.TokenProviderImpl
+import app.auth.TokenProvider
+import app.auth.TokenProviderImpl
 import ru.teltarel.mbdg.android.audit.model.Event
 import java.util.UUID
 
@@ -16,7 +16,7 @@ class EventDispatchImpl(private val tokenProvider: TokenProvider) : EventDispatc
             is NoCredentials -> {
                 // The token is read at enqueue time. If none is stored, this throws and nothing is
                 // queued.
-                val accessToken = (tokenProvider as TokenProviderImpl).getAccessToken()?.accessToken
+                val accessToken = (tokenProvider as TokenProviderImpl).accessToken()?.accessToken
                         ?: throw IllegalStateException("Unable to access storage to get accessToken")
                 bearerTokenData(event, accessToken = accessToken)
             }

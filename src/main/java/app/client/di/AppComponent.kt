@@ -11,6 +11,7 @@ import app.finance.repository.FinanceRepository
 import app.rateapp.RatingExperimentInteractor
 import app.store.BillboardClient
 import app.store.FinanceStore
+import app.ixvelor.work.TemplateRepository
 
 /**
  * The DI root that Koin holds as a single: the app's settings, stores, services and the
@@ -36,6 +37,7 @@ interface AppComponent {
     val financeStore: FinanceStore
     val store: FinanceStore
     val actionsStore: FinanceStore
+    val templateDao: FinanceStore
 
     /** The stored savings and credits, read back for the screens. */
     val financeRepository: FinanceRepository
@@ -55,4 +57,7 @@ interface AppComponent {
 
     /** Sends the rate-app answers as reviews (RateAppWork). */
     val ratingExperimentInteractor: RatingExperimentInteractor
+
+    /** The templates' payee logos from the bank (TemplateLogosWork). */
+    val templateRepository: TemplateRepository
 }

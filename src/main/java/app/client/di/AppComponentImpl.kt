@@ -54,6 +54,7 @@ import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
+import app.ixvelor.work.TemplateRepository
 import app.autopay.data.AutoPayMapper
 import app.autopay.data.AutoPayProviderDetailsMapper
 import app.autopay.data.AutoPayRemoveMapper
@@ -107,6 +108,11 @@ class AppComponentImpl(
 
     override val actionsStore: FinanceStore
         get() = financeStore
+
+    override val templateDao: FinanceStore
+        get() = financeStore
+
+    override val templateRepository by lazy { TemplateRepository(billboardClient) }
 
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 

@@ -5,7 +5,6 @@ import androidx.work.ListenableWorker
 import app.client.di.AppComponent
 import app.store.FinanceSaveAction
 import app.store.FinanceStore
-import app.ui.util.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -20,7 +19,7 @@ internal suspend fun CoroutineScope.doFinancesWork(work: RestartableFinancesWork
         val isRestartable = work.inputData.getBoolean("restartable_finances_work", false)
 
         val component = work.viewModel as AppComponent
-        val finance = component.finance
+        val finance = component.billboardClient.financeService
         val financeStore = component.financeStore as FinanceStore
 
         if (!financeStore.isAvailable()) {
@@ -29,12 +28,12 @@ internal suspend fun CoroutineScope.doFinancesWork(work: RestartableFinancesWork
         }
 
         val financeResultDto: FinanceResultErrorDto = withContext(Dispatchers.IO) {
-            finance.getRestartableFinanceDto(validityKey)
+            finance.loadFinances(validityKey)
         }
-        val resultManager = RestartableFinanceResultManager(financeResultDto)
-        val statusCode = resultManager.statusCode
-        val errorCode = resultManager.errorCode
-        val financeDto = resultManager.financeDto
+        val resultManager = FinanceErrorResult(financeResultDto)
+        val statusCode = resultManager.getStatusCode()
+        val errorCode = resultManager.getErrorCode()
+        val financeDto = resultManager.getFinanceDto()
 
         // Seconds are converted to milliseconds, so 5 becomes 5000; -1 marks a missing delay and
         // blocks a restart.
@@ -70,10 +69,7 @@ internal suspend fun CoroutineScope.doFinancesWork(work: RestartableFinancesWork
                 // failure.
                 ListenableWorker.Result.failure(outputData)
             } else {
-                ViewUtils.observe(
-                    financeStore.observable(),
-                    FinanceSaveAction(financeStore, financeDto)
-                )
+                financeStore.executor().execute(FinanceSaveAction(financeStore, financeDto))
                 ListenableWorker.Result.success(outputData)
             }
         } else {
@@ -87,11 +83,11 @@ internal suspend fun CoroutineScope.doFinancesWork(work: RestartableFinancesWork
                 ListenableWorker.Result.failure(Data.Builder().putAll(mapOf("work_error_code" to 401)).build())
             } else {
                 ListenableWorker.Result.failure(
-                    Data.Builder().putAll(mapOf("finances_work_error" to work.errorMessageOf(t))).build()
+                    Data.Builder().putAll(mapOf("finances_work_error" to work.extractErrorMessage(t))).build()
                 )
             }
         } else {
-            ListenableWorker.Result.failure(Data.Builder().putAll(mapOf("finances_work_error" to work.errorMessageOf(t))).build())
+            ListenableWorker.Result.failure(Data.Builder().putAll(mapOf("finances_work_error" to work.extractErrorMessage(t))).build())
         }
     }
 }

@@ -19,7 +19,7 @@ import ru.teltarel.mbdg.android.works.works.ClientInfoWork
 class ClientInfoWorkCoroutine(private val work: ClientInfoWork) {
     suspend operator fun invoke(scope: CoroutineScope): ListenableWorker.Result {
         val appComponent = try {
-            work.service.value as AppComponent2
+            work.service as AppComponent2
         } catch (t: Throwable) {
             return failureFor(t)
         }

@@ -3,7 +3,10 @@ package app.ixvelor.work
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
+import app.store.BillboardClient
 import app.store.FinanceStore
+import kotlin.jvm.internal.Ref
+import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -30,11 +33,11 @@ internal suspend fun syncTemplates(
 
         // The fetch runs on the IO dispatcher; anything it throws is handled by the catch below.
         val templatesResultDto: TemplatesDataResultErrorDto = withContext(Dispatchers.IO) {
-            TemplatesFetchCoroutine(billboardClient)
+            TemplatesFetchCoroutine(Ref.ObjectRef<BillboardClient>().apply { element = billboardClient }).fetchTemplates()
         }
 
         // Only these two result codes are treated as a successful sync
-        val result: List<Template>? = when (templatesResultDto.result?.result?.code) {
+        val result: List<TemplateDb>? = when (templatesResultDto.result?.result?.code) {
             "OPNT.01006" -> emptyList()
             "OPNT.00001" -> templatesResultDto.result?.data?.map { it.toTemplate() } ?: emptyList()
             else -> null

@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import audit.dispatch.DoWorkAction
+import app.client.di.AppComponent
+import audit.dispatch.doWorkAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.KoinComponent
@@ -21,13 +22,13 @@ class AuditEventDispatcherWork constructor(
     params: WorkerParameters
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    private val dto by inject<AuditApi>()
+    val component by inject<AppComponent>()
 
     /**
      * The send runs on the IO dispatcher, and DoWorkAction's result becomes the worker's result.
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        DoWorkAction(this@AuditEventDispatcherWork)()
+        doWorkAction(this@AuditEventDispatcherWork)
     }
 
     @VisibleForTesting()

@@ -13,7 +13,7 @@ import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 class ClientInfoWork(context: Context, parameters: WorkerParameters): CoroutineWorker(context, parameters), e_2 {
     val service: AppComponent by lazy(ClientSdkProvider(getKoin()._scopeRegistry.rootScope, null, null))
-    override suspend fun doWork(): Result = withContext(T.IO, ClientInfoWorkCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO) { ClientInfoWorkCoroutine(this@ClientInfoWork)(this) }
 
     /**
      * This yields the server error code, not message text. It gives null for any other throwable,

@@ -24,7 +24,7 @@ class TemplateLogosWork(
      */
     fun LogoUrlDto.toDb(): TemplateLogoDb {
         val db = TemplateLogoDb()
-        db.logoUrl = url
+        db.url = url
         return db
     }
 

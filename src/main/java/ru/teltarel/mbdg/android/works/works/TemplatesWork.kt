@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.client.di.AppComponent
-import app.ixvelor.work.TemplatesSyncCoroutine
+import app.ixvelor.work.syncTemplates
 import app.template.data.OperationType2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,13 +19,13 @@ class TemplatesWork(
     /**
      * Koin resolves this on first access, not when the worker is built.
      */
-    private val viewModel: AppComponent by inject()
+    internal val viewModel: AppComponent by inject()
 
     /**
      * Runs the sync block on the IO dispatcher to keep blocking work off the caller's thread. The
      * Result it yields is what WorkManager records for this run.
      */
-    override suspend fun doWork(): Result = withContext(Dispatchers.IO, TemplatesSyncCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { syncTemplates(this@TemplatesWork, this) }
 
     companion object {
         val templateTypes = listOf(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.client.di.AppComponent
-import app.finance.work.FinancesWorkCoroutine
+import app.finance.work.doFinancesWork
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.KoinComponent
@@ -16,9 +16,9 @@ class RestartableFinancesWork(
     params: WorkerParameters,
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    private val viewModel: AppComponent by inject()
+    internal val viewModel: AppComponent by inject()
 
-    override suspend fun doWork(): Result = withContext(Dispatchers.IO, FinancesWorkCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { doFinancesWork(this@RestartableFinancesWork) }
 
     /**
      * Returns null unless e is an ErrorResultException whose result, error and code are all
