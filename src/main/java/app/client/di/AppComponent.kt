@@ -2,6 +2,7 @@ package app.client.di
 
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
+import app.chatlist.di.DialogDataSources
 import app.config.PermissionSettings
 import app.config.PreferenceStore
 import app.config.StringResources
@@ -60,4 +61,7 @@ interface AppComponent {
 
     /** The templates' payee logos from the bank (TemplateLogosWork). */
     val templateRepository: TemplateRepository
+
+    /** The repositories of the bank's dialogs (chat list, claims' chats). */
+    fun dataSources(): DialogDataSources
 }

@@ -1,5 +1,6 @@
 package app.client.di
 
+import app.chatlist.di.DialogDataSources
 import app.access.AccessStorage
 import app.antifraud.AntifraudSource
 import app.auth.TokenProviderImpl
@@ -16,6 +17,9 @@ import app.pin.PinStorage
 import app.realm.RealmProvider
 import app.config.PermissionSettings
 import app.dto.switchmap.LimitInteractorImpl
+import app.chargepay.mapper.ChargeExecutedMapper
+import app.chargepay.mapper.ChargePaymentMapper
+import app.payment.charge.model.PaymentsMapper
 import app.dto.switchmap.LimitRepositoryImpl
 import app.dto.switchmap.LimitValidatorImpl
 import app.dto.switchmap.model.LimitsMapper
@@ -144,6 +148,10 @@ class AppComponentImpl(
     val screenComponent: StringResources
         get() = stringResources
 
+    /** The texts, as the about screen's binder names them. */
+    val dependencies: StringResources
+        get() = stringResources
+
     /** What the product screens take from the root. */
     override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 
@@ -195,6 +203,8 @@ class AppComponentImpl(
     val auditRepository by lazy { AuditRepository() }
 
     val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
+
+    override fun dataSources() = DialogDataSources(billboardClient)
 
     override val ratingExperimentInteractor by lazy { RatingExperimentInteractor(billboardClient.auditService) }
 
@@ -258,6 +268,11 @@ class AppComponentImpl(
 
     /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
     val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
+
+    /** Paying a found charge (area "charges"). */
+    val chargePayComponent by lazy {
+        ChargePayComponent(billboardClient.chargePaymentService, ChargePaymentMapper(), ChargeExecutedMapper(), PaymentsMapper(stringResources))
+    }
 
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {

@@ -7,19 +7,22 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.client.di.AppComponent
+import app.client.di.AppComponent2
 import app.store.BillboardClient
 import bankserver.BankServer
 import java.io.File
+import org.koin.android.ext.android.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 
 /**
- * The first tab as the app shows it to a signed-in user (main_graph in a NavHostFragment, as
- * MainActivity hosts it), with the bank stand-in answering from src/test/resources/[data].
+ * A tab as the app shows it to a signed-in user (its [graph], main_graph by default, in a
+ * NavHostFragment, as MainActivity hosts it), with the bank stand-in answering from src/test/resources/[data].
  */
-class ProductsHost(data: String = "products") {
+class ProductsHost(data: String = "products", private val graph: Int = R.navigation.main_graph) {
 
     val server = BankServer(File("src/test/resources/$data"))
 
@@ -39,7 +42,7 @@ class ProductsHost(data: String = "products") {
             .commit()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, NavHostFragment.create(R.navigation.main_graph)).commitNow()
+            .add(android.R.id.content, NavHostFragment.create(graph)).commitNow()
         return activity
     }
 
@@ -53,12 +56,23 @@ class ProductsHost(data: String = "products") {
         error("not shown in time")
     }
 
+    /** Waits until the app has stored the accounts and the actions allowed on them, which the payment screens read. */
+    fun waitForStoredAccounts() {
+        val app = activity.getKoin().get<AppComponent>() as AppComponent2
+        waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeDependencies.financeRepository().savings().isNotEmpty() } }
+    }
+
     /** The first view of [type] in the tree under [view]. */
     fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type) }.firstOrNull()
         else -> null
     }
+
+    /** Every view of [type] in the tree under [view], in drawing order. */
+    fun <T : View> findAll(view: View, type: Class<T>): List<T> =
+        listOfNotNull(view.takeIf(type::isInstance)?.let(type::cast)) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { findAll(group.getChildAt(it), type) } } ?: emptyList())
 
     fun stop() = server.shutdown()
 }
