@@ -1,5 +1,7 @@
 package app.client.di
 
+import app.ui.finance.overdraft.maps.LinkRetryCounter
+import app.ui.finance.overdraft.maps.LinkRetryPolicy
 import app.chatlist.di.DialogDataSources
 import app.access.AccessStorage
 import app.antifraud.AntifraudSource
@@ -17,6 +19,9 @@ import app.pin.PinStorage
 import app.realm.RealmProvider
 import app.config.PermissionSettings
 import app.dto.switchmap.LimitInteractorImpl
+import app.chargepay.mapper.ChargeExecutedMapper
+import app.chargepay.mapper.ChargePaymentMapper
+import app.payment.charge.model.PaymentsMapper
 import app.dto.switchmap.LimitRepositoryImpl
 import app.dto.switchmap.LimitValidatorImpl
 import app.dto.switchmap.model.LimitsMapper
@@ -55,6 +60,7 @@ import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
+import app.ixvelor.work.TemplateRepository
 import app.autopay.data.AutoPayMapper
 import app.autopay.data.AutoPayProviderDetailsMapper
 import app.autopay.data.AutoPayRemoveMapper
@@ -109,6 +115,11 @@ class AppComponentImpl(
     override val actionsStore: FinanceStore
         get() = financeStore
 
+    override val templateDao: FinanceStore
+        get() = financeStore
+
+    override val templateRepository by lazy { TemplateRepository(billboardClient) }
+
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
@@ -118,6 +129,9 @@ class AppComponentImpl(
 
     /** Opens the details sheet of the account with the given code. */
     val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
+    /** Counts the product pages opened from product pages (FinanceNavigator). */
+    val financeNavigator: LinkRetryPolicy by lazy { LinkRetryCounter() }
 
     override val stringResources by lazy { StringResources(app) }
 
@@ -137,6 +151,10 @@ class AppComponentImpl(
         get() = stringResources
 
     val screenComponent: StringResources
+        get() = stringResources
+
+    /** The texts, as the about screen's binder names them. */
+    val dependencies: StringResources
         get() = stringResources
 
     /** What the product screens take from the root. */
@@ -255,6 +273,11 @@ class AppComponentImpl(
 
     /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
     val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
+
+    /** Paying a found charge (area "charges"). */
+    val chargePayComponent by lazy {
+        ChargePayComponent(billboardClient.chargePaymentService, ChargePaymentMapper(), ChargeExecutedMapper(), PaymentsMapper(stringResources))
+    }
 
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {

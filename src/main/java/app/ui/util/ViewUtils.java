@@ -66,6 +66,10 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 
 import kotlin.jvm.functions.Function1;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import ru.teltarel.mbdg.android.navigation.NavigationContextActionsKt;
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -1911,6 +1915,29 @@ public class ViewUtils {
         app.navigation.NavigationContextsKt.navigate(navContext, action);
     }
 
+    /** Runs the action with the context's first started screen, or once one starts. */
+    public static void runWithContext(ru.teltarel.mbdg.android.navigation.ScreenNavigationContext<Fragment> navContext, Function1<? super Fragment, kotlin.Unit> action) {
+        navContext.runWhenStarted(action);
+    }
+
+    /** The colour that the context's theme gives the attribute. */
+    public static int resolveColor(Context context, int attr) {
+        return viewutil.ColorsKt.resolveColor(context, attr);
+    }
+
+    public static int dip(Context context, int value) {
+        return DimensionsKt.dip(context, value);
+    }
+
+    /** Gives the shape the height [height] in pixels, keeping its width. */
+    public static void setHeight(android.graphics.drawable.GradientDrawable drawable, int height) {
+        drawable.setSize(drawable.getIntrinsicWidth(), height);
+    }
+
+    public static void setFillColor(android.graphics.drawable.GradientDrawable drawable, int color) {
+        drawable.setColor(color);
+    }
+
     public static View inflate(Context context, int layoutRes) {
         return LayoutInflater.from(context).inflate(layoutRes, null, false);
     }
@@ -2039,5 +2066,10 @@ public class ViewUtils {
             case DIGITAL_CREDIT: return app.finance.products.ui.style.CardStyle.DIGITAL_CREDIT;
             default: return app.finance.products.ui.style.CardStyle.DEBIT;
         }
+    }
+
+    /** Runs a navigation command, such as a product page's history search, from the first started screen of [context]. */
+    public static void sendEvent(ScreenNavigationContext<Fragment> context, Function1<NavController, Unit> event) {
+        NavigationContextActionsKt.runNavigation(context, event);
     }
 }

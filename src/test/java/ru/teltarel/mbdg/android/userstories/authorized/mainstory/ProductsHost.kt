@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.client.di.AppComponent
+import app.client.di.AppComponent2
 import app.store.BillboardClient
 import bankserver.BankServer
 import java.io.File
+import org.koin.android.ext.android.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,12 +56,23 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         error("not shown in time")
     }
 
+    /** Waits until the app has stored the accounts and the actions allowed on them, which the payment screens read. */
+    fun waitForStoredAccounts() {
+        val app = activity.getKoin().get<AppComponent>() as AppComponent2
+        waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeDependencies.financeRepository().savings().isNotEmpty() } }
+    }
+
     /** The first view of [type] in the tree under [view]. */
     fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type) }.firstOrNull()
         else -> null
     }
+
+    /** Every view of [type] in the tree under [view], in drawing order. */
+    fun <T : View> findAll(view: View, type: Class<T>): List<T> =
+        listOfNotNull(view.takeIf(type::isInstance)?.let(type::cast)) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { findAll(group.getChildAt(it), type) } } ?: emptyList())
 
     fun stop() = server.shutdown()
 }
