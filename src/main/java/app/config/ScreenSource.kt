@@ -11,3 +11,6 @@ typealias ScreenSourceImpl = StringResources
 
 /** The same texts, as the mappers that format their data take them. */
 typealias DataSource = StringResources
+
+/** The texts of the chat's files, as ChatFileNames reads them. */
+typealias StringDictionary = StringResources

@@ -3322,4 +3322,32 @@ public class StringResources implements ModuleMarker {
     public String getMbUnit() {
         return text(R.string.mbUnit);
     }
+
+    public String getFileText() {
+        return text(R.string.fileText);
+    }
+
+    public String getFileLabel() {
+        return text(R.string.fileLabel);
+    }
+
+    public String getFileHint() {
+        return text(R.string.fileHint);
+    }
+
+    public String getFileCaption() {
+        return text(R.string.fileCaption);
+    }
+
+    public String getFileDescription() {
+        return text(R.string.fileDescription);
+    }
+
+    public String getFileNameFormat() {
+        return text(R.string.fileNameFormat);
+    }
+
+    public String getAltFileNameFormat() {
+        return text(R.string.altFileNameFormat);
+    }
 }

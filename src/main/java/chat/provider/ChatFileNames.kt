@@ -8,7 +8,7 @@ import core.chat.ChatStrings
  * Every getter casts the dictionary to StringDictionary, so any other StringResources
  * implementation fails with ClassCastException on first use.
  */
-class ChatFileNames(private val dictionary: StringResources) : ChatStrings {
+class ChatFileNames(val dictionary: StringResources) : ChatStrings {
 
     override fun getFileText(): CharSequence = (dictionary as StringDictionary).fileText
 

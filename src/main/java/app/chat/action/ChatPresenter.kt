@@ -10,7 +10,7 @@ import app.chat.client.ChatService
 import app.chat.client.ChatSessionEventListener
 import app.chat.client.ConnectionStatus
 import app.chat.client.ConnectionStatusObserver
-import localization.ChatStrings
+import core.chat.ChatStrings
 import display.MessageDisplayer
 import app.ui.util.ViewUtils
 import com.mobiletransport.SubscriptionListener

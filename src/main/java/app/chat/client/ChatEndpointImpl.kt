@@ -8,7 +8,7 @@ import app.chat.client.core.endpoint.api.impl.PhoenixSocketFactory
 import app.chat.client.core.endpoint.api.impl.Pinger
 import app.chat.client.core.endpoint.api.impl.event.EventFilter
 import app.chat.client.core.endpoint.error.ErrorTranslator
-import common.core.ChatStrings
+import core.chat.ChatStrings
 import common.core.func.Action
 import com.mobiletransport.SendListener
 import com.mobiletransport.SubscriptionListener

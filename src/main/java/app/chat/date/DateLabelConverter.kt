@@ -1,6 +1,6 @@
 package app.chat.date
 
-import app.chat.ChatStrings
+import core.chat.ChatStrings
 import app.config.StringResources
 import chat.provider.ChatFileNames
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package app.chat.date
 
-import app.chat.ChatStrings
+import core.chat.ChatStrings
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

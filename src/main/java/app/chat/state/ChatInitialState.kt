@@ -1,6 +1,6 @@
 package app.chat.state
 
-import app.notification.NotificationReadFlag
+import app.presentation.NotificationReadFlag
 
 /**
  * Passes Unit as the only value, so this state carries no data.

@@ -1,7 +1,7 @@
 package claims.chat.item.wrapper
 
 import claims.chat.model.ClaimsChatItemFile
-import common.NotificationReadFlag
+import app.presentation.NotificationReadFlag
 
 /**
  * Wraps a chat file item so NotificationReadFlag receives the item itself.

@@ -1,6 +1,6 @@
 package claims.chat.item.wrapper
 
-import common.NotificationReadFlag
+import app.presentation.NotificationReadFlag
 
 /**
  * Text counterpart of FileItemWrapper; the message string itself goes to NotificationReadFlag.
