@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.design.R
 import app.comment.colors.LightGreyColorScheme
-import app.payment.cards.inflate
+import app.cards.mapping.inflate
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalMargin
 import org.jetbrains.anko.internals.AnkoInternals

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.mapping.drawable
+import viewutil.drawable
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
-import app.ui.util.colorFromAttr
+import viewutil.colorFromAttr
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalMargin

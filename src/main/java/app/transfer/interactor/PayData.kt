@@ -1,5 +1,6 @@
 package app.transfer.interactor
 
+import app.transfer.interactor.model.Authorization
 import java.math.BigDecimal
 
 /**
@@ -26,9 +27,6 @@ data class PaymentResult(val payData: PayData?, val errorCode: String?, val erro
 
 /** How the payment is confirmed: the authorization's id, the code the user entered and the method. */
 data class ExecuteRequest(val authorizeId: String?, val authorizeCode: String?, val authorizeMethod: String)
-
-/** The authorization the bank asks for before it executes a payment. */
-data class Authorization(val id: String?, val method: String?, val phone: String?)
 
 /** What the bank answers to an executed payment: the amount, the state, and the authorization still asked for. */
 data class ExecuteData(

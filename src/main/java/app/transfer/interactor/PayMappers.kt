@@ -1,5 +1,6 @@
 package app.transfer.interactor
 
+import app.transfer.interactor.model.Authorization
 import ru.teltarel.mbdg.android.client_sdk.dto.AnotherClientPayDataChangeDto
 import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountExecRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountExecResultErrorDto
