@@ -5,6 +5,9 @@ import android.content.Context
 import android.view.ViewGroup
 import app.cards.mapping.SystemBarStyles
 import app.config.progress.ProgressView2
+import ru.teltarel.mbdg.android.client_sdk.global.BlockActiveOperationsErrorHandler
+import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorType
+import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorTypeToHandlerConverter
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
 
 /**
@@ -33,4 +36,22 @@ object BottomSheetFactory {
     /** Gives a shown sheet or popup the app's bar colours. */
     @JvmStatic
     fun applyStyle(dialog: Dialog) = SystemBarStyles.applyLightBars(dialog)
+
+    /** A block of the client: the one block code the bank's gateway gives (its active operations). */
+    @JvmStatic
+    fun isBlockedCode(code: String?): Boolean = BlockActiveOperationsErrorHandler.test(code)
+
+    /**
+     * Hands an error's code to every app-wide handler that takes it (client_sdk/global) and tells
+     * whether one did: such an error shows its own screen, so the screen that got it stays silent.
+     */
+    @JvmStatic
+    fun isHandledErrorCode(code: String?): Boolean =
+        GlobalErrorType.values().count { GlobalErrorTypeToHandlerConverter.convert(it).handleIfMatches(code) } > 0
+
+    @JvmStatic
+    fun isSilentError(code: String?): Boolean = isHandledErrorCode(code)
+
+    @JvmStatic
+    fun isIgnoredErrorCode(code: String?): Boolean = isHandledErrorCode(code)
 }

@@ -38,6 +38,7 @@ import app.bank.mobile.core.session.SessionContext
 import app.cards.mapping.BottomNavHolder
 import app.cards.mapping.CreatorViewModelFactory
 import app.client.di.AppComponentImpl
+import app.mobile.client.core.navigation.NavigationHost
 import app.cards.mapping.KeyboardVisibilityPopup
 import ru.teltarel.mbdg.android.utils.KeyboardWatcher
 import app.bank.mobile.core.util.NavItemSelectedListener
@@ -57,7 +58,7 @@ import ru.teltarel.mbdg.android.works.works.RateAppWork
  * "bottomNavigation#<index>". A tab is matched to its graph by comparing menu item id with graph
  * id, so each menu item id must equal the id of one graph.
  */
-class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
+class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider, NavigationHost {
 
     val permissionsRequester: PermissionRequester by lazy(CardsViewFactory(this))
 
@@ -100,6 +101,8 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
      */
     override fun findNavController(): NavController =
         currentNavController
+
+    override fun navController(): NavController = findNavController()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -302,6 +305,8 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider {
         activitySessionContext = SessionContext(this, MainScreenLauncher(this))
 
         AuditScreenAspect(this)
+        // The app-wide notices open over the selected tab while this activity is resumed.
+        (appComponent() as AppComponentImpl).globalErrorHandlerAspect.registerScreen(this)
 
         // Runs only while a network connection is available.
         val rateAppWork = OneTimeWorkRequestBuilder<RateAppWork>()
