@@ -39,8 +39,11 @@ class App : Application(), Configuration.Provider {
         super.onTerminate()
     }
 
-    /** WorkManager starts on first use with this configuration (the manifest starts no initializer). */
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+    /**
+     * WorkManager starts on first use with this configuration (the manifest starts no initializer);
+     * its works run in the app's own process, which bears the package's name.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     fun userSession(): UserSession = session
 
