@@ -17,6 +17,9 @@ import app.pin.PinStorage
 import app.realm.RealmProvider
 import app.config.PermissionSettings
 import app.dto.switchmap.LimitInteractorImpl
+import app.chargepay.mapper.ChargeExecutedMapper
+import app.chargepay.mapper.ChargePaymentMapper
+import app.payment.charge.model.PaymentsMapper
 import app.dto.switchmap.LimitRepositoryImpl
 import app.dto.switchmap.LimitValidatorImpl
 import app.dto.switchmap.model.LimitsMapper
@@ -139,6 +142,10 @@ class AppComponentImpl(
     val screenComponent: StringResources
         get() = stringResources
 
+    /** The texts, as the about screen's binder names them. */
+    val dependencies: StringResources
+        get() = stringResources
+
     /** What the product screens take from the root. */
     override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 
@@ -255,6 +262,11 @@ class AppComponentImpl(
 
     /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
     val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
+
+    /** Paying a found charge (area "charges"). */
+    val chargePayComponent by lazy {
+        ChargePayComponent(billboardClient.chargePaymentService, ChargePaymentMapper(), ChargeExecutedMapper(), PaymentsMapper(stringResources))
+    }
 
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {

@@ -1,6 +1,8 @@
 package ru.teltarel.mbdg.android.userstories.authorized.profilestory
 
+import android.content.Intent
 import android.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +15,7 @@ import ru.teltarel.mbdg.android.AuthActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
+import ui.listitem.ListItemView
 
 /** The profile tab, with the bank stand-in answering from src/test/resources/profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +38,34 @@ class ProfileTest {
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         assertEquals("/auth/oauth/logout", host.server.requests.single().path)
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("IS_AUTH", false))
+    }
+
+    /** From the profile's help row, the help offers the bank's contacts; a tap on the phone dials the bank. */
+    @Test
+    fun helpDialsTheBank() {
+        val activity = host.start()
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.help) }.performClick()
+        val list = host.waitFor { host.find(activity.window.decorView, RecyclerView::class.java)?.takeIf { it.childCount == 3 } }
+        val call = list.getChildAt(2) as ServiceCatalogView
+        assertEquals(activity.getString(R.string.catalog_bank_phone), call.textDescription)
+
+        call.performClick()
+        val dial = host.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + activity.getString(R.string.catalog_bank_phone), dial.dataString)
+    }
+
+    /** From the profile's about row, the bank's agreement is listed and opened by a tap. */
+    @Test
+    fun aboutOpensTheAgreement() {
+        val activity = host.start()
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.about) }.performClick()
+        val document = host.waitFor { host.find(activity.window.decorView, ListItemView::class.java) }
+        assertEquals(activity.getString(R.string.agreementsTitle), document.title)
+
+        document.performClick()
+        val open = host.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("docs.bank.example", open.data!!.host)
     }
 }
