@@ -1,5 +1,7 @@
 package app.client.di
 
+import app.ui.finance.overdraft.maps.LinkRetryCounter
+import app.ui.finance.overdraft.maps.LinkRetryPolicy
 import app.chatlist.di.DialogDataSources
 import app.access.AccessStorage
 import app.antifraud.AntifraudSource
@@ -58,6 +60,7 @@ import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
+import app.ixvelor.work.TemplateRepository
 import app.autopay.data.AutoPayMapper
 import app.autopay.data.AutoPayProviderDetailsMapper
 import app.autopay.data.AutoPayRemoveMapper
@@ -112,6 +115,11 @@ class AppComponentImpl(
     override val actionsStore: FinanceStore
         get() = financeStore
 
+    override val templateDao: FinanceStore
+        get() = financeStore
+
+    override val templateRepository by lazy { TemplateRepository(billboardClient) }
+
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
@@ -121,6 +129,9 @@ class AppComponentImpl(
 
     /** Opens the details sheet of the account with the given code. */
     val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
+    /** Counts the product pages opened from product pages (FinanceNavigator). */
+    val financeNavigator: LinkRetryPolicy by lazy { LinkRetryCounter() }
 
     override val stringResources by lazy { StringResources(app) }
 
