@@ -1,5 +1,7 @@
 package ru.teltarel.mbdg.android
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.newcomponents.KeyboardView
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
@@ -33,9 +36,12 @@ class MainActivityTest {
     @After
     fun stop() = host.stop()
 
-    /** A user who logged in before opens the app from the launcher and types the passcode. */
+    /** A user who logged in before opens the app from the launcher on a working network and types the passcode. */
     private fun login(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(BillboardClient.BASE_URL, host.server.start())
             .putBoolean("IS_BOARDING", false)
