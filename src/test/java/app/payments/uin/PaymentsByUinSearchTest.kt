@@ -41,10 +41,7 @@ class PaymentsByUinSearchTest {
     fun payingAFoundChargeConfirmsItWithTheSmsCode() {
         val (activity, rows) = searchByUin()
         rows.all<PenaltyView>().single().performClick()
-        val pay = host.waitFor {
-            activity.window.decorView.all<ButtonView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_parameters && it.isShown }
-        }
-        pay.performClick()
+        payButton(activity).performClick()
 
         val confirm = host.waitFor {
             activity.window.decorView.all<ButtonView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_confirm && it.title?.isNotEmpty() == true }
@@ -62,6 +59,28 @@ class PaymentsByUinSearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
         assertTrue(host.server.requests.last { it.path == "/chargepay/payment/PAY1/executed" }.body.contains("\"authCode\":\"12345\""))
+    }
+
+    @Test
+    fun aUsedUpDailyLimitStopsTheNextPayment() {
+        val (activity, rows) = searchByUin()
+        rows.all<PenaltyView>().single().performClick()
+        payButton(activity).performClick()
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.payments_by_confirm } }
+        host.navigation.popBackStack()
+
+        // the bank now reports the day's limit used up
+        payButton(activity).performClick()
+        val title = host.waitFor {
+            activity.window.decorView.all<android.widget.TextView>().firstOrNull { host.navigation.currentDestination?.id == R.id.limit_error_screen && it.text.toString() == "Дневной лимит исчерпан" }
+        }
+        assertTrue(title.isShown)
+        assertEquals(1, host.server.requests.count { it.path == "/chargepay/payment" })
+    }
+
+    /** The pay button of a charge's parameters, once shown. */
+    private fun payButton(activity: android.app.Activity): ButtonView = host.waitFor {
+        activity.window.decorView.all<ButtonView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_parameters && it.isShown }
     }
 
     /** From the hub, searches the charges by a UIN and returns the list of those found. */
