@@ -1,5 +1,6 @@
 package app.addressselect.view
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -18,7 +19,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.profilestory.addressselec
  */
 class PresenterFactory(
     private val screen: AddressSelectScreen,
-    private val navigationContext: ScreenNavigationContext,
+    private val navigationContext: ScreenNavigationContext<Fragment>,
     private val interactor: FragmentAddressSelectRouter,
     private val dataSource: AddressInteractor
 ) : () -> AddressSelectViewModel {

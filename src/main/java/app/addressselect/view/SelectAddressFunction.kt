@@ -10,6 +10,6 @@ class SelectAddressFunction(
 ) : (String) -> Unit {
 
     override fun invoke(address: String) {
-        viewModel.selectAddress(address)
+        viewModel.onAddressSelected(address)
     }
 }

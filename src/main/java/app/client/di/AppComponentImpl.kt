@@ -56,6 +56,7 @@ import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
 import app.autopay.data.AutoPayMapper
+import app.client.platform.main.di.AddressInteractorProvider
 import app.autopay.data.AutoPayProviderDetailsMapper
 import app.autopay.data.AutoPayRemoveMapper
 import app.autopay.data.AutoPayRepository
@@ -259,6 +260,9 @@ class AppComponentImpl(
 
     /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
     val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
+
+    /** The address suggestions (area "profile"). */
+    val addressInteractorProvider by lazy { AddressInteractorProvider(billboardClient.saleService) }
 
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {

@@ -1916,6 +1916,10 @@ public class ViewUtils {
         navContext.runWhenStarted(action);
     }
 
+    public static android.graphics.drawable.Drawable getDrawable(View view, int id) {
+        return androidx.core.content.ContextCompat.getDrawable(view.getContext(), id);
+    }
+
     /** The colour that the context's theme gives the attribute. */
     public static int resolveColor(Context context, int attr) {
         return viewutil.ColorsKt.resolveColor(context, attr);

@@ -15,7 +15,7 @@ import org.jetbrains.anko.AnkoContext
 class SuggestionsAdapter(
     adapter: BinderAdapter,
     internal val onClick: (String) -> Unit
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var items: List<CharSequence> by DiffListDelegate(emptyList())
 
@@ -53,7 +53,7 @@ class SuggestionsAdapter(
     /**
      * Only text changes on rebind; the listener set at creation is reused.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SuggestionViewHolder).textView.text = items[position]
     }
 

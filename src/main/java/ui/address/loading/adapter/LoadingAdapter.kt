@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.threading.checkMainThread
-import core.ui.colorFromAttr
+import viewutil.colorFromAttr
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
@@ -19,7 +19,7 @@ import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
  * Shows one preloader row while visible is true and none otherwise.
  */
 class LoadingAdapter (adapter: BinderAdapter,
-                      private val loadingDescription: String): DataBinder(adapter){
+                      private val loadingDescription: String): DataBinder<RecyclerView.ViewHolder>(adapter){
 
     private var visible = false
 
@@ -31,12 +31,12 @@ class LoadingAdapter (adapter: BinderAdapter,
             }
             titleView.gravity = Gravity.CENTER_HORIZONTAL
             titleView.textColor = context.colorFromAttr(R.attr.textColorPrimary)
-            setStyle(3)
+            style = 3
         })
         return holder
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as LoadingViewHolder
         // Cancelling first keeps a recycled holder from carrying over an earlier animation.
         holder.preloaderView.cancelAnimation()
@@ -49,7 +49,7 @@ class LoadingAdapter (adapter: BinderAdapter,
         // Repeated calls with an unchanged value send no notification.
         if (visible != isVisible) {
             visible = isVisible
-            adapter.notifyBinderInserted(this, 0)
+            if (isVisible) adapter.notifyBinderInserted(this, 0) else adapter.notifyBinderRemoved(this, 0)
         }
     }
 

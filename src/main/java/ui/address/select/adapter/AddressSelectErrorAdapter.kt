@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.cards.mapping.drawable
-import app.cards.mapping.setRightDrawableIntrinsic
+import viewutil.drawable
+import app.mobile.client.core.utils.setRightDrawableIntrinsic
 import app.cards.mapping.tintIcon
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.threading.checkMainThread
-import core.ui.colorFromAttr
+import viewutil.colorFromAttr
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
@@ -31,7 +31,7 @@ class AddressSelectErrorAdapter(
     private val errorDescription: String,
     private val errorRetryAction: String,
     private val onRetryClick: () -> Unit
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     private var visible = false
 
@@ -97,7 +97,7 @@ class AddressSelectErrorAdapter(
     /**
      * There is nothing to rebind, and the cast throws if a different holder type arrives.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ErrorViewHolder
     }
 
@@ -107,7 +107,7 @@ class AddressSelectErrorAdapter(
         // Repeated calls with the same value change nothing and send no notification.
         if (visible != isVisible) {
             visible = isVisible
-            adapter.notifyBinderInserted(this, 0)
+            if (isVisible) adapter.notifyBinderInserted(this, 0) else adapter.notifyBinderRemoved(this, 0)
         }
     }
 

@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.profilestory.addresssele
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.config.ScreenSource
 import app.config.StringResources
@@ -23,7 +24,7 @@ import app.addressselect.view.SearchTextHandler
 import app.addressselect.view.SelectAddressFunction
 import ui.address.select.adapter.AddressSelectErrorAdapter
 import ui.address.loading.adapter.LoadingAdapter
-import app.client.platform.main.stories.authorized.profile.addressselect.presentation.view.adapters.suggestions.SuggestionsAdapter
+import app.addressselect.view.suggestions.SuggestionsAdapter
 import app.client.platform.main.stories.authorized.shared.list.items.decoration.SpacingItemDecoration
 import app.ui.util.ViewUtils
 import rbmk.ui.colorschemes.LightPrimaryColorScheme
@@ -49,7 +50,7 @@ class AddressSelectScreen : BaseFragment(R.layout.address_select_layout) {
         source = component.screenSource
 
         val interactor = (component.addressInteractorProvider as AddressInteractorProvider).interactor
-        val navigationContext = ScreenNavigationContext()
+        val navigationContext = ScreenNavigationContext<Fragment>()
         val router = FragmentAddressSelectRouter(navigationContext)
         val presenterFactory = PresenterFactory(this, navigationContext, router, interactor)
 
@@ -60,7 +61,7 @@ class AddressSelectScreen : BaseFragment(R.layout.address_select_layout) {
 
         val viewHolder = AddressSelectViews(view)
 
-        viewHolder.navigationBar.apply {
+        viewHolder.navBar.apply {
             setDesign(DarkColorScheme())
             setBackButtonDrawable(ViewUtils.getDrawable(this, R.drawable.ic_navigation_primary_left))
             // Each cast of source to StringResources throws if the screen source does not
@@ -107,7 +108,7 @@ class AddressSelectScreen : BaseFragment(R.layout.address_select_layout) {
         viewHolder.addressInput.apply {
             setDesign(LightPrimaryColorScheme())
             setRightIcon(ViewUtils.getDrawable(this, R.drawable.ic_clear_dark))
-            getInputView().setHint((source as StringResources).search_address_search_hint)
+            inputView.setHint((source as StringResources).search_address_search_hint)
             setHint((source as StringResources).search_address_input_label)
             setAfterTextChanged(SearchTextHandler(this@AddressSelectScreen))
             setOnRightClick(ClearInputAction(this))
