@@ -17,6 +17,9 @@ import app.pin.PinStorage
 import app.realm.RealmProvider
 import app.config.PermissionSettings
 import app.dto.switchmap.LimitInteractorImpl
+import app.chargepay.mapper.ChargeExecutedMapper
+import app.chargepay.mapper.ChargePaymentMapper
+import app.payment.charge.model.PaymentsMapper
 import app.dto.switchmap.LimitRepositoryImpl
 import app.dto.switchmap.LimitValidatorImpl
 import app.dto.switchmap.model.LimitsMapper
@@ -263,6 +266,11 @@ class AppComponentImpl(
 
     /** The address suggestions (area "profile"). */
     val addressInteractorProvider by lazy { AddressInteractorProvider(billboardClient.saleService) }
+
+    /** Paying a found charge (area "charges"). */
+    val chargePayComponent by lazy {
+        ChargePayComponent(billboardClient.chargePaymentService, ChargePaymentMapper(), ChargeExecutedMapper(), PaymentsMapper(stringResources))
+    }
 
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {
