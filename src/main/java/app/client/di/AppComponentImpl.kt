@@ -1,5 +1,7 @@
 package app.client.di
 
+import app.ui.finance.overdraft.maps.LinkRetryCounter
+import app.ui.finance.overdraft.maps.LinkRetryPolicy
 import app.chatlist.di.DialogDataSources
 import app.access.AccessStorage
 import app.antifraud.AntifraudSource
@@ -58,7 +60,9 @@ import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
+import app.ixvelor.work.TemplateRepository
 import app.autopay.data.AutoPayMapper
+import app.client.platform.main.di.AddressInteractorProvider
 import app.autopay.data.AutoPayProviderDetailsMapper
 import app.autopay.data.AutoPayRemoveMapper
 import app.autopay.data.AutoPayRepository
@@ -112,6 +116,11 @@ class AppComponentImpl(
     override val actionsStore: FinanceStore
         get() = financeStore
 
+    override val templateDao: FinanceStore
+        get() = financeStore
+
+    override val templateRepository by lazy { TemplateRepository(billboardClient) }
+
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
@@ -121,6 +130,9 @@ class AppComponentImpl(
 
     /** Opens the details sheet of the account with the given code. */
     val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
+    /** Counts the product pages opened from product pages (FinanceNavigator). */
+    val financeNavigator: LinkRetryPolicy by lazy { LinkRetryCounter() }
 
     override val stringResources by lazy { StringResources(app) }
 
@@ -262,6 +274,9 @@ class AppComponentImpl(
 
     /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
     val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
+
+    /** The address suggestions (area "profile"). */
+    val addressInteractorProvider by lazy { AddressInteractorProvider(billboardClient.saleService) }
 
     /** Paying a found charge (area "charges"). */
     val chargePayComponent by lazy {
