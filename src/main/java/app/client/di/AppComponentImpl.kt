@@ -62,6 +62,7 @@ import app.store.FinanceStore
 import app.store.FinanceStoreImpl
 import app.ixvelor.work.TemplateRepository
 import app.autopay.data.AutoPayMapper
+import app.client.platform.main.di.AddressInteractorProvider
 import app.autopay.data.AutoPayProviderDetailsMapper
 import app.autopay.data.AutoPayRemoveMapper
 import app.autopay.data.AutoPayRepository
@@ -273,6 +274,9 @@ class AppComponentImpl(
 
     /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
     val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
+
+    /** The address suggestions (area "profile"). */
+    val addressInteractorProvider by lazy { AddressInteractorProvider(billboardClient.saleService) }
 
     /** Paying a found charge (area "charges"). */
     val chargePayComponent by lazy {
