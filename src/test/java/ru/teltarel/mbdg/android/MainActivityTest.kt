@@ -1,16 +1,6 @@
 package ru.teltarel.mbdg.android
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.preference.PreferenceManager
-import android.view.View
-import android.widget.TextView
-import app.auth.token2.OAuth2AccessToken
-import app.auth.token2.Scope2
 import app.bottomsheet.BottomSheetFactory
-import app.client.di.AppComponent
-import app.client.di.AppComponentImpl
-import app.store.BillboardClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,14 +8,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.android.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.newcomponents.KeyboardView
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,36 +20,9 @@ class MainActivityTest {
     @After
     fun stop() = host.stop()
 
-    /** A user who logged in before opens the app from the launcher on a working network and types the passcode. */
-    private fun login(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(BillboardClient.BASE_URL, host.server.start())
-            .putBoolean("IS_BOARDING", false)
-            .putBoolean("IS_AUTH", true)
-            .commit()
-        val component = app.getKoin().get<AppComponent>() as AppComponentImpl
-        component.pinStorage.save("111111")
-        component.tokenInteractor.save(OAuth2AccessToken(3600, "AT1", "RT1", "Bearer", listOf(Scope2.BasicScope, Scope2.IdentificationScope)))
-
-        val launcher = Robolectric.buildActivity(AuthActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.performClick()
-        val keyboard = host.waitFor { host.find(launcher.window.decorView, KeyboardView::class.java) }
-        val one = (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == "1" }
-        repeat(6) { one.performClick() }
-
-        val main = host.waitFor { shadowOf(launcher).nextStartedActivity }
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
-    }
-
     @Test
     fun loginOpensTheTabs() {
-        val activity = login()
+        val activity = host.login()
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!
         assertEquals(5, bar.menu.size())
         assertEquals(R.id.main_graph, bar.selectedItemId)
@@ -75,7 +32,7 @@ class MainActivityTest {
     /** The gateway's block of active operations opens its notice over the tab; other codes stay with their screen. */
     @Test
     fun blockedOperationsOpenTheirNotice() {
-        val activity = login()
+        val activity = host.login()
         assertFalse(BottomSheetFactory.isHandledErrorCode("CLNT.01099"))
         assertTrue(BottomSheetFactory.isHandledErrorCode("GTWX.01200"))
         host.waitFor { activity.findNavController().currentDestination?.takeIf { it.id == R.id.block_active_operations } }

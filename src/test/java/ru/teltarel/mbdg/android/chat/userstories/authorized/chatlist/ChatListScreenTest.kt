@@ -1,8 +1,6 @@
 package ru.teltarel.mbdg.android.chat.userstories.authorized.chatlist
 
-import android.view.View
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,15 +18,13 @@ class ChatListScreenTest {
     @After
     fun stop() = host.stop()
 
-    /** The dialogs tab shows the chat with an operator first, then the bank's claims' chats, newest first. */
+    /** After the login, the dialogs tab shows the chat with an operator first, then the bank's claims' chats, newest first. */
     @Test
     fun dialogsTabListsTheOperatorChatThenTheClaimsNewestFirst() {
-        val activity = host.start()
-        activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, NavHostFragment.create(R.navigation.chat_graph)).commitNow()
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
 
-        val list = host.waitFor { host.find(activity.findViewById<View>(android.R.id.content)!!, RecyclerView::class.java)?.takeIf { it.childCount == 3 } }
-        val rows = (0 until 3).map { list.getChildAt(it) as ChatlistView }
+        val rows = host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }
         assertEquals(listOf("Default chat", "Возврат средств", "Оспаривание операции"), rows.map { it.textTitle })
         assertEquals("2", rows[1].textIndicator)
         assertEquals("/dialog/chat", host.server.requests.last { it.path.startsWith("/dialog") }.path)

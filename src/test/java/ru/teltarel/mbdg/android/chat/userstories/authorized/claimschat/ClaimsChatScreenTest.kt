@@ -1,9 +1,8 @@
 package ru.teltarel.mbdg.android.chat.userstories.authorized.claimschat
 
-import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.chatlistview.ChatlistView
 
 @RunWith(RobolectricTestRunner::class)
 class ClaimsChatScreenTest {
@@ -23,15 +23,13 @@ class ClaimsChatScreenTest {
     /** A claim tapped in the dialogs tab opens its chat: the day's header, then its messages and files oldest first. */
     @Test
     fun claimFromTheListShowsItsMessagesOldestFirst() {
-        val activity = host.start()
-        activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, NavHostFragment.create(R.navigation.chat_graph)).commitNow()
-        val content = activity.findViewById<View>(android.R.id.content)!!
-        host.waitFor { host.find(content, RecyclerView::class.java)?.takeIf { it.childCount == 3 } }!!.getChildAt(1).performClick()
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
+        host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[1].performClick()
 
-        val chat = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 4 } }
+        val chat = host.waitFor { host.findAll(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.id == R.id.recyclerViewId && it.isShown && it.childCount == 4 } }
         val rows = (0 until 4).map { (chat.getChildAt(it) as TextView).text.toString().substringBefore('\n') }
         assertEquals(listOf("14.05.2020", "Верните деньги", "Приложите чек", "check.pdf"), rows)
-        assertEquals("/dialog/chat/ISS2/details?page=0&size=20", host.server.requests.last().path)
+        assertEquals("/dialog/chat/ISS2/details?page=0&size=20", host.server.requests.last { it.path.startsWith("/dialog") }.path)
     }
 }
