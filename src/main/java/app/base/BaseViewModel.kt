@@ -26,7 +26,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main + errorHandler
 
     /** The model's own scope: its coroutines end with the model. */
-    val scope: CoroutineScope
+    open val scope: CoroutineScope
         get() = this
 
     fun scope(): CoroutineScope = this

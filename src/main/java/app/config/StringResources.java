@@ -2063,6 +2063,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.oldName);
     }
 
+    public String getFinanceId() {
+        return text(R.string.financeId);
+    }
+
     public String getOneCategorySelectedText() {
         return text(R.string.oneCategorySelectedText);
     }

@@ -19,7 +19,7 @@ class RenameInteractorImpl(
     private val cardService: CardService
 ) : RenameDependencies {
 
-    suspend fun renameCarLoan(
+    override suspend fun renameCarLoan(
         accountNumber: String,
         name: String
     ) {
@@ -43,7 +43,7 @@ class RenameInteractorImpl(
         }
     }
 
-    suspend fun renameCard(
+    override suspend fun renameCard(
         contractId: String,
         name: String
     ) {
@@ -65,7 +65,7 @@ class RenameInteractorImpl(
         }
     }
 
-    suspend fun torteLin(
+    override suspend fun torteLin(
         accountNumber: String,
         name: String
     ) {
@@ -85,7 +85,7 @@ class RenameInteractorImpl(
         }
     }
 
-    suspend fun renameMortgage(
+    override suspend fun renameMortgage(
         accountNumber: String,
         name: String
     ) {

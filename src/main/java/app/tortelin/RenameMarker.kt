@@ -1,7 +1,11 @@
 package app.tortelin
 
+import androidx.fragment.app.Fragment
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+
 /**
- * Empty marker type with no members to implement.
+ * Where the rename screen navigates: its [actions] run from the started screen.
  */
 interface RenameMarker {
+    val actions: ScreenNavigationContext<Fragment>
 }

@@ -12,7 +12,9 @@ class RenameNavigator(private val navContext: ScreenNavigationContext<Fragment>)
     /**
      * The target must be a Fragment; any other value throws ClassCastException at the cast.
      */
-    override fun attach(target: u) {
+    override val actions get() = navContext
+
+    override fun attach(target: LifecycleOwner) {
         navContext.attach(target as Fragment)
     }
 

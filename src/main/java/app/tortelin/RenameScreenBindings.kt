@@ -7,6 +7,7 @@ import app.client.di.FinanceDependencies
 import app.finance.requisites.presentation.RenameEventViewModel
 import app.finance.requisites.presentation.RequisitesPresenter
 import org.koin.android.ext.android.get
+import app.ui.util.getViewModel
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.tortelin.view.RenameScreen
 
@@ -22,12 +23,12 @@ fun bind(screen: RenameScreen) {
 
     // Injection uses rootComponent, while the presenter receives this same value plus filters from
     // financeDependencies.
-    screen.inject(financeDependencies)
+    screen.source = financeDependencies
 
     val dependencies =
         appComponent.renameDependencies
 
-    screen.presenter = getViewModel(
+    screen.model = getViewModel(
         factory = {
 
             val renameNavigator = RenameNavigator(
@@ -55,11 +56,11 @@ fun bind(screen: RenameScreen) {
         residentOwner = screen
     )
 
-    // Scoped to viewModelOwner rather than the screen, so holders of that owner share this event
-    // model.
-    screen.eventViewModel = ViewModelProviders.of(
-        screen.viewModelOwner
+    // Scoped to the activity rather than the screen, so the product page that opened the rename
+    // shares this event model.
+    screen.changedModel = ViewModelProviders.of(
+        screen.requireActivity()
     ).get(RenameEventViewModel::class.java)
 
-    screen.router.bind(screen)
+    screen.model.attach(screen)
 }

@@ -1,5 +1,6 @@
 package app.client.di
 
+import app.tortelin.RenameInteractorImpl
 import app.ui.finance.overdraft.maps.LinkRetryCounter
 import app.ui.finance.overdraft.maps.LinkRetryPolicy
 import app.chatlist.di.DialogDataSources
@@ -129,6 +130,13 @@ class AppComponentImpl(
 
     /** Opens the details sheet of the account with the given code. */
     val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
+    /** The texts of the rename screen. */
+    val rootComponent: StringResources
+        get() = stringResources
+
+    /** The bank's renames of products and cards, and the stored names they change. */
+    val renameDependencies by lazy { RenameInteractorImpl(financeRepository, cardRepository, billboardClient.financeService, billboardClient.cardService) }
 
     /** Counts the product pages opened from product pages (FinanceNavigator). */
     val financeNavigator: LinkRetryPolicy by lazy { LinkRetryCounter() }

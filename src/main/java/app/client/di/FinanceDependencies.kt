@@ -1,5 +1,6 @@
 package app.client.di
 
+import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 
 /**
@@ -12,9 +13,15 @@ interface FinanceDependencies {
     fun accountRepository(): FinanceRepository = financeRepository()
 
     fun provideRepository(): FinanceRepository = financeRepository()
+
+    fun financeFilter(): FinanceRepository = financeRepository()
+
+    fun cardFilter(): CardRepository
 }
 
 /** [FinanceDependencies] on the app's DI root. */
 class FinanceDependenciesImpl(private val component: AppComponent) : FinanceDependencies {
     override fun financeRepository() = component.financeRepository
+
+    override fun cardFilter() = component.cardRepository
 }

@@ -24,6 +24,7 @@ import app.productinfo.viewmodel.ProductInfoViewModel
 import app.ui.finance.overdraft.maps.CreditLinkMapper
 import app.ui.finance.overdraft.maps.LinkInteractorImpl
 import app.ui.util.viewModelOf
+import androidx.lifecycle.ViewModelProviders
 import finance.link.mapper.LinkModelMapper
 import finance.link.mapper.LinkResultMapper
 import org.koin.android.ext.android.getKoin
@@ -65,7 +66,8 @@ object ProductInfoInjector {
             )
         }
         screen.actionsModel = screen.viewModelOf { ActionsModel(navigation) }
-        screen.changedModel = screen.viewModelOf { RenameEventViewModel() }
+        // Shared with the rename screen through the activity, so a rename reloads the page.
+        screen.changedModel = ViewModelProviders.of(screen.requireActivity()).get(RenameEventViewModel::class.java)
         screen.model.attach(screen)
         screen.actionsModel.attach(screen)
     }

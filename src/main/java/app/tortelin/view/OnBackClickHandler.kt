@@ -7,6 +7,6 @@ class OnBackClickHandler(private val screen: RenameScreen) : () -> Unit {
      * Back only delegates to the interactor; nothing is saved here.
      */
     override fun invoke() {
-        screen.interactor().goBack()
+        screen.model.goBack()
     }
 }

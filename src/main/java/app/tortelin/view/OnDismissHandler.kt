@@ -7,6 +7,6 @@ class OnDismissHandler(private val screen: RenameScreen) : DialogInterface.OnDis
 
     override fun onDismiss(dialog: DialogInterface?) {
         // Any dismissal of the dialog, however triggered, is reported to the view model.
-        screen.viewModel().onDismissed()
+        screen.model.resetState()
     }
 }

@@ -9,14 +9,14 @@ class OnSaveClickHandler(private val screen: RenameScreen) : (View?) -> Unit {
         // The keyboard is hidden only when a non-null view is passed.
         view?.let { ViewUtils.hideKeyboard(it) }
 
-        val newName: String = screen.inputView().text.toString()
-        val financeName: String? = screen.oldName
+        val newName: String = screen.inputView.text.toString()
+        val financeName: String? = screen.productId()
 
         // With no previous name, requisites are requested by finance id instead of saved.
         if (financeName == null) {
-            screen.interactor().requestRequisites(newName, screen.financeId())
+            screen.model.requestRequisites(newName, screen.cardId())
         } else {
-            screen.interactor().saveRequisites(newName, financeName)
+            screen.model.saveRequisites(newName, financeName)
         }
     }
 }

@@ -6,6 +6,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.tor
 class StateObserver<T>(private val screen: RenameScreen) : D<T> {
     override fun onChanged(t: T) {
         // Every value must be a RenameViewState, or the cast throws ClassCastException.
-        screen.render(t as RenameViewState)
+        screen.handleState(t as RenameViewState)
     }
 }

@@ -1879,6 +1879,16 @@ public class ViewUtils {
         hideKeyboard(activity);
     }
 
+    public static void hideActivityKeyboard(android.app.Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    /** Fades a dialog's window in; null when the dialog has no window. */
+    public static ObjectAnimator dialogAnimator(Dialog dialog) {
+        Window window = dialog.getWindow();
+        return window == null ? null : ObjectAnimator.ofFloat(window.getDecorView(), View.ALPHA, 0f, 1f);
+    }
+
     /** Focuses the view and shows the soft keyboard for it. */
     public static void showKeyboard(View view) {
         view.requestFocus();

@@ -9,7 +9,7 @@ internal suspend fun RequisitesPresenter.financeNameChanged(financeId: String, n
 
     // A saving is renamed by its account code; otherwise the credit's type picks the request
     if (saving != null) {
-        updateRequisites(newName, saving.accountCode)
+        updateRequisites(saving.accountCode, newName)
     } else {
         if (credit == null) {
             // Neither a saving nor a credit matched, so the throw skips Completed.
@@ -18,14 +18,14 @@ internal suspend fun RequisitesPresenter.financeNameChanged(financeId: String, n
         // Other credit types with a null accountCode send no request but still reach Completed.
         when (credit.type) {
             FinanceType.CREDIT_DOM, FinanceType.MORTGAGE -> {
-                submitRequisites(newName, credit.productId)
+                submitRequisites(credit.productId, newName)
             }
 
             FinanceType.CARLOAN, FinanceType.CREDIT_RFB -> {
-                createRequisites(newName, credit.productId)
+                createRequisites(credit.productId, newName)
             }
 
-            else -> credit.accountCode?.let { updateRequisites(newName, it) }
+            else -> credit.accountCode?.let { updateRequisites(it, newName) }
         }
     }
 

@@ -15,7 +15,9 @@ import app.tortelin.view.RenameViewState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import app.base.BaseViewModel
-import app.client.mobile.android.data.filter.CardRepository
+import app.data.filter.CardRepository
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import app.finance.repository.FinanceRepository
 import app.fragment.FragmentAware
 
@@ -24,9 +26,9 @@ import app.fragment.FragmentAware
  * display names by card or account number.
  */
 class RequisitesPresenter(private val source: ScreenSource,
-                          private val interactor: RenameDependencies,
+                          internal val interactor: RenameDependencies,
                           private val router: RenameMarker,
-                          private val financesFilter: FinanceRepository,
+                          internal val financesFilter: FinanceRepository,
                           private val cardFilter: CardRepository
                         ) : BaseViewModel(), FragmentAware<Fragment> {
 
@@ -35,7 +37,7 @@ class RequisitesPresenter(private val source: ScreenSource,
          * reading it throws.
          */
         private lateinit var hand: CoroutineExceptionHandler
-        private val scope = CoroutineScope(T.Main)
+        override val scope = CoroutineScope(T.Main)
 
         val state = C<RenameViewState>(RenameViewState(RenameState.Idle))
 
@@ -44,12 +46,12 @@ class RequisitesPresenter(private val source: ScreenSource,
                 setState(RenameState.Saved)
                 checkName(name)
                 // The handler passed here is the one just created by checkName.
-                ViewUtils.launch(scope, hand, FinanceNameChangedCoroutine(this, number13, name))
+                scope.launch(hand) { financeNameChanged(number13, name) }
         }
         fun requestRequisites(name: String, card: String?) {
                 setState(RenameState.Saved)
                 checkName(name)
-                ViewUtils.launch(scope, hand, CardNameChangedCoroutine(this, card, name))
+                scope.launch(hand) { cardNameChanged(card.toString(), name) }
         }
 
         suspend fun createRequisites(finance: String, newName: String) {
@@ -82,18 +84,18 @@ class RequisitesPresenter(private val source: ScreenSource,
                 return financesFilter.findSaving(number13)?.name?: financesFilter.findCredit(number13)?.name
         }
 
-        override fun onDestroy() {
-                super.onDestroy()
+        override fun onCleared() {
+                super.onCleared()
                 // Cancels coroutines still running from save or request calls.
-                ViewUtils.cancel(scope.coroutineContext)
+                scope.coroutineContext.cancel()
         }
 
         fun openDetails() {
-                ViewUtils.post(router.actions, ShowFailedScreenAction(source.financeId))
+                ViewUtils.sendEvent(router.actions, ShowFailedScreenAction(source.financeId))
         }
 
         fun goBack() {
-                ViewUtils.post(router.actions, PopBackStackAction)
+                ViewUtils.sendEvent(router.actions, PopBackStackAction)
         }
 
         fun resetState() {
@@ -101,11 +103,11 @@ class RequisitesPresenter(private val source: ScreenSource,
         }
 
         fun onCancel() {
-                ViewUtils.post(router.actions, CloseScreenAction)
+                ViewUtils.sendEvent(router.actions, CloseScreenAction)
         }
 
         // Only replaces the state once an initial one is present
-        private fun setState(renameState: RenameState) {
+        internal fun setState(renameState: RenameState) {
                 state.value?.let { state.setValue(RenameViewState(renameState)) }
         }
 

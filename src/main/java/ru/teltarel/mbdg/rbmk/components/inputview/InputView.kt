@@ -398,6 +398,14 @@ class InputView : ConstraintLayout,
         placeholder = value
     }
 
+    /** Shows the [placeholder] in the empty field again. */
+    fun showPlaceholder() = applyHint(placeholder, design)
+
+    /** Clears the placeholder from the field; [placeholder] stays for [showPlaceholder]. */
+    fun hidePlaceholder() {
+        inputView.hint = null
+    }
+
     fun setHint(value: CharSequence?) {
         hint = value
     }

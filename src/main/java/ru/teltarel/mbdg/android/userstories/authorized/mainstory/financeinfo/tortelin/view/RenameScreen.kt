@@ -16,7 +16,7 @@ import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.config.progress.ProgressView2
 import app.cards.mapping.DrawableUtils
 import app.bottomsheet.BottomSheetFactory
-import app.mobile.client.core.userstories.authorized.mainstory.financeinfo.tortelin.bind
+import app.tortelin.bind
 import app.finance.requisites.presentation.RenameEventViewModel
 import app.finance.requisites.presentation.RequisitesPresenter
 import app.tortelin.view.OnBackClickHandler
@@ -105,7 +105,7 @@ class RenameScreen : BaseFragment() {
         holder = RenameScreenViews(root, toolBar!!, input!!)
         // Must follow the holder assignment, since initModel reads its views.
         initModel()
-        model.getState().observe(viewLifecycleOwner,
+        model.state.observe(viewLifecycleOwner,
                 StateObserver(this))
         return holder.view
     }
@@ -173,6 +173,7 @@ class RenameScreen : BaseFragment() {
                 changedModel.emitEvent()
                 model.onCancel()
             }
+            RenameState.Idle -> Unit
         }
     }
 

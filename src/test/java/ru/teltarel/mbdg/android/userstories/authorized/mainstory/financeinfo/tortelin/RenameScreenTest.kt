@@ -1,0 +1,53 @@
+package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.tortelin
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.client.di.AppComponent
+import app.config.StringResources
+import org.koin.android.ext.android.getKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.tortelin.view.RenameScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
+
+@RunWith(RobolectricTestRunner::class)
+class RenameScreenTest {
+
+    private val host = ProductsHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** The account page's rename action sends the new name to the bank, stores it and goes back to the page. */
+    @Test
+    fun renameFromTheAccountPageSendsTheNewName() {
+        val activity = host.start()
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
+        host.navigation.navigate(R.id.products_graph)
+        host.waitFor {
+            (host.navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 3 }
+        }.getChildAt(0).performClick()
+        val rename = StringResources(activity).operationRenameTitle
+        host.waitFor {
+            (host.navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).mapNotNull { host.find(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == rename } }
+        }.performClick()
+
+        val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? RenameScreen }
+        screen.inputView.setText("Зарплатный")
+        screen.inputView.rightView.performClick()
+
+        val call = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
+        assertEquals("/finance/4081781000000000001", call.path)
+        assertEquals("Зарплатный", com.google.gson.JsonParser.parseString(call.body).asJsonObject["name"].asString)
+        host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen }
+        val stored = activity.application.getKoin().get<AppComponent>().financeRepository.findSaving("4081781000000000001")
+        assertEquals("Зарплатный", stored!!.name)
+    }
+}
