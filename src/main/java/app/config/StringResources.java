@@ -3310,4 +3310,48 @@ public class StringResources implements ModuleMarker {
     public String get(String key) {
         return text(key);
     }
+
+    public String text() {
+        return text(R.string.text);
+    }
+
+    public String getBytesUnit() {
+        return text(R.string.bytesUnit);
+    }
+
+    public String getKbUnit() {
+        return text(R.string.kbUnit);
+    }
+
+    public String getMbUnit() {
+        return text(R.string.mbUnit);
+    }
+
+    public String getFileText() {
+        return text(R.string.fileText);
+    }
+
+    public String getFileLabel() {
+        return text(R.string.fileLabel);
+    }
+
+    public String getFileHint() {
+        return text(R.string.fileHint);
+    }
+
+    public String getFileCaption() {
+        return text(R.string.fileCaption);
+    }
+
+    public String getFileDescription() {
+        return text(R.string.fileDescription);
+    }
+
+    public String getFileNameFormat() {
+        return text(R.string.fileNameFormat);
+    }
+
+    public String getAltFileNameFormat() {
+        return text(R.string.altFileNameFormat);
+    }
 }
