@@ -29,4 +29,19 @@ class ChatListScreenTest {
         assertEquals("2", rows[1].textIndicator)
         assertEquals("/dialog/chat", host.server.requests.last { it.path.startsWith("/dialog") }.path)
     }
+
+    /** When the bank does not give the list, the tab still offers the chat with an operator. */
+    @Test
+    fun dialogsTabKeepsTheOperatorChatWhenTheListFails() {
+        val failing = ProductsHost("login")
+        try {
+            val activity = failing.login()
+            activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
+            failing.waitFor { failing.server.requests.any { it.path == "/dialog/chat" }.takeIf { it } }
+            val rows = failing.waitFor { failing.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.isNotEmpty() } }
+            assertEquals(listOf("Default chat"), rows.map { it.textTitle })
+        } finally {
+            failing.stop()
+        }
+    }
 }
