@@ -43,6 +43,14 @@ public class StringResources implements ModuleMarker {
         return getString(key);
     }
 
+    public String getDownloadNotificationText() {
+        return text(R.string.downloadNotificationText);
+    }
+
+    public String getOpenFileNotificationText() {
+        return text(R.string.openFileNotificationText);
+    }
+
     public String getButtonText() {
         return text(R.string.buttonText);
     }

@@ -13,6 +13,7 @@ import app.rateapp.RatingExperimentInteractor
 import app.store.BillboardClient
 import app.store.FinanceStore
 import app.ixvelor.work.TemplateRepository
+import app.ixvelor.work.FileRepository
 
 /**
  * The DI root that Koin holds as a single: the app's settings, stores, services and the
@@ -61,6 +62,9 @@ interface AppComponent {
 
     /** The templates' payee logos from the bank (TemplateLogosWork). */
     val templateRepository: TemplateRepository
+
+    /** The user's files at the bank, such as statements (FileDownloadWork). */
+    val fileRepository: FileRepository
 
     /** The repositories of the bank's dialogs (chat list, claims' chats). */
     fun dataSources(): DialogDataSources

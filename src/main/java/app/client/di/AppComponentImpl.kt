@@ -59,6 +59,7 @@ import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
 import app.ixvelor.work.TemplateRepository
+import app.ixvelor.work.FileRepository
 import app.autopay.data.AutoPayMapper
 import app.autopay.data.AutoPayProviderDetailsMapper
 import app.autopay.data.AutoPayRemoveMapper
@@ -117,6 +118,8 @@ class AppComponentImpl(
         get() = financeStore
 
     override val templateRepository by lazy { TemplateRepository(billboardClient) }
+
+    override val fileRepository by lazy { FileRepository(billboardClient) }
 
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 

@@ -23,11 +23,11 @@ class TemplateLogosDoWorkCoroutine(
     suspend fun run(scope: CoroutineScope): Result {
         return try {
             // Both casts throw on any other component or store type, which also ends as a failure.
-            val component = work.syncComponent.value as AppComponentImpl
+            val component = work.syncComponent as AppComponentImpl
             val client = component.billboardClient
             val store = component.actionsStore as FinanceStore
 
-            if (store.isAuthorized().not()) {
+            if (store.isAuthorized.not()) {
                 // Cancels the caller's whole scope, not only this call, before returning.
                 scope.cancel()
                 return Result.failure()
@@ -37,7 +37,7 @@ class TemplateLogosDoWorkCoroutine(
             // list, which is still saved.
             val templateLogos = scope
                 .async(Dispatchers.IO) { client.templateService.getTemplateLogos().result?.data }
-                .await()?.map { work.createTemplateLogo(it) } ?: emptyList()
+                .await()?.map { with(work) { it.toDb() } } ?: emptyList()
 
             store.saveTemplateLogos(templateLogos)
 
@@ -50,18 +50,18 @@ class TemplateLogosDoWorkCoroutine(
     // A 401 response is reported by its code, any other error by its message.
     private fun handleError(throwable: Throwable): Result {
         return if (throwable is ErrorResultException) {
-            if (throwable.status == 401) {
+            if (throwable.statusCode == 401) {
                 val data = Data(mapOf("work_error_code" to 401))
                 Data.toByteArrayInternal(data)
                 Result.failure(data)
             } else {
-                val errorMessage = work.extractErrorMessage(throwable)
+                val errorMessage = work.getErrorMessage(throwable)
                 val data = Data(mapOf("templates_work_error" to errorMessage))
                 Data.toByteArrayInternal(data)
                 Result.failure(data)
             }
         } else {
-            val data = Data(mapOf("templates_work_error" to work.extractErrorMessage(throwable)))
+            val data = Data(mapOf("templates_work_error" to work.getErrorMessage(throwable)))
             Data.toByteArrayInternal(data)
             Result.failure(data)
         }

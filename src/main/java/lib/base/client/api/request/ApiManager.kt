@@ -76,6 +76,9 @@ class ApiManager(
     fun <T> execute(continuation: CancellableContinuation<T>, request: ApiRequest, body: Any?, callback: (T?) -> Unit) =
         execute(request, body, callback, ResumeOnError(continuation))
 
+    /** Fetches [path] (at the bank's address, or a whole address) with the session's token, as it comes. */
+    fun download(path: String): Response = client.newCall(build(ApiRequest(path, HttpMethod.GET, 0, ByteArray::class.java), null)).execute()
+
     /** Cancels the call of [request] if it is still running. */
     fun cancel(request: ApiRequest) {
         calls.remove(request)?.cancel()

@@ -17,7 +17,7 @@ class TemplateLogosWork(
     context: Context,
     params: WorkerParameters,
 ) : CoroutineWorker(context, params), KoinComponent {
-    private val syncComponent: AppComponent by inject()
+    internal val syncComponent: AppComponent by inject()
 
     /**
      * Only the url is copied. Other TemplateLogoDb fields keep their defaults.
@@ -47,7 +47,7 @@ class TemplateLogosWork(
      * Only ErrorResultException yields a message. Other errors are logged with an empty message
      * and the stack trace.
      */
-    private fun getErrorMessage(e: Throwable): String? {
+    internal fun getErrorMessage(e: Throwable): String? {
         return (e as? ErrorResultException)
             ?.errorResult
             ?.error

@@ -25,7 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.app.NotificationManager
 import android.net.ConnectivityManager
+import androidx.core.app.NotificationCompat
+import ru.teltarel.android.beta.R
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.analytics.AuditEventBuilder
@@ -57,7 +60,7 @@ class WorksTest {
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(BillboardClient.BASE_URL, host.server.start()).putBoolean("IS_AUTH", true).commit()
-        component.tokenInteractor.save(OAuth2AccessToken(3600, "tok", "ref", "bearer", emptyList()))
+        component.tokenInteractor.save(OAuth2AccessToken(3600, "tok", "ref", "Bearer", emptyList()))
     }
 
     private fun run(request: OneTimeWorkRequest): WorkInfo {
@@ -136,5 +139,19 @@ class WorksTest {
         signIn()
         assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequestBuilder<TemplateLogosWork>().build()).state)
         assertEquals(listOf("https://logo.example/1.png", "https://logo.example/2.png"), stored { where(TemplateLogoDb::class.java).findAll().map { it.url } })
+    }
+
+    /** A statement is fetched from the bank, saved to the downloads and offered to open in a notification. */
+    @Test
+    fun fileDownloadWorkSavesTheStatement() {
+        signIn()
+        val input = Data.Builder().putString(StatementsWorkExtra.STATEMENT_URL, "statement/S1")
+            .putString(StatementsWorkExtra.STATEMENT_NAME, "Выписка.pdf").putString(StatementsWorkExtra.STATEMENT_FORMAT, "pdf").build()
+        assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequestBuilder<FileDownloadWork>().setInputData(input).build()).state)
+
+        assertEquals("Bearer tok", host.server.requests.single { it.path == "/statement/S1" }.headers["Authorization"])
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Выписка.pdf", shown.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals(app.getString(R.string.openFileNotificationText), shown.extras.getString(NotificationCompat.EXTRA_TEXT))
     }
 }
