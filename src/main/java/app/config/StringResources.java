@@ -2071,6 +2071,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.oldName);
     }
 
+    public String getFinanceId() {
+        return text(R.string.financeId);
+    }
+
     public String getOneCategorySelectedText() {
         return text(R.string.oneCategorySelectedText);
     }
@@ -3313,5 +3317,49 @@ public class StringResources implements ModuleMarker {
     @Nullable
     public String get(String key) {
         return text(key);
+    }
+
+    public String text() {
+        return text(R.string.text);
+    }
+
+    public String getBytesUnit() {
+        return text(R.string.bytesUnit);
+    }
+
+    public String getKbUnit() {
+        return text(R.string.kbUnit);
+    }
+
+    public String getMbUnit() {
+        return text(R.string.mbUnit);
+    }
+
+    public String getFileText() {
+        return text(R.string.fileText);
+    }
+
+    public String getFileLabel() {
+        return text(R.string.fileLabel);
+    }
+
+    public String getFileHint() {
+        return text(R.string.fileHint);
+    }
+
+    public String getFileCaption() {
+        return text(R.string.fileCaption);
+    }
+
+    public String getFileDescription() {
+        return text(R.string.fileDescription);
+    }
+
+    public String getFileNameFormat() {
+        return text(R.string.fileNameFormat);
+    }
+
+    public String getAltFileNameFormat() {
+        return text(R.string.altFileNameFormat);
     }
 }

@@ -1,5 +1,8 @@
 package app.client.di
 
+import app.tortelin.RenameInteractorImpl
+import app.ui.finance.overdraft.maps.LinkRetryCounter
+import app.ui.finance.overdraft.maps.LinkRetryPolicy
 import app.chatlist.di.DialogDataSources
 import app.access.AccessStorage
 import app.antifraud.AntifraudSource
@@ -61,6 +64,7 @@ import app.store.FinanceStoreImpl
 import app.ixvelor.work.TemplateRepository
 import app.ixvelor.work.FileRepository
 import app.autopay.data.AutoPayMapper
+import app.client.platform.main.di.AddressInteractorProvider
 import app.autopay.data.AutoPayProviderDetailsMapper
 import app.autopay.data.AutoPayRemoveMapper
 import app.autopay.data.AutoPayRepository
@@ -130,6 +134,16 @@ class AppComponentImpl(
 
     /** Opens the details sheet of the account with the given code. */
     val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
+    /** The texts of the rename screen. */
+    val rootComponent: StringResources
+        get() = stringResources
+
+    /** The bank's renames of products and cards, and the stored names they change. */
+    val renameDependencies by lazy { RenameInteractorImpl(financeRepository, cardRepository, billboardClient.financeService, billboardClient.cardService) }
+
+    /** Counts the product pages opened from product pages (FinanceNavigator). */
+    val financeNavigator: LinkRetryPolicy by lazy { LinkRetryCounter() }
 
     override val stringResources by lazy { StringResources(app) }
 
@@ -271,6 +285,9 @@ class AppComponentImpl(
 
     /** Keeps an autopayment's audit operation from the create screen to the confirm screen. */
     val autoPayAudit: AuditTracker by lazy { AuditEventTracker(auditInteractor) }
+
+    /** The address suggestions (area "profile"). */
+    val addressInteractorProvider by lazy { AddressInteractorProvider(billboardClient.saleService) }
 
     /** Paying a found charge (area "charges"). */
     val chargePayComponent by lazy {

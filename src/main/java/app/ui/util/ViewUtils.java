@@ -66,6 +66,10 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 
 import kotlin.jvm.functions.Function1;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import ru.teltarel.mbdg.android.navigation.NavigationContextActionsKt;
+import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -1875,6 +1879,16 @@ public class ViewUtils {
         hideKeyboard(activity);
     }
 
+    public static void hideActivityKeyboard(android.app.Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    /** Fades a dialog's window in; null when the dialog has no window. */
+    public static ObjectAnimator dialogAnimator(Dialog dialog) {
+        Window window = dialog.getWindow();
+        return window == null ? null : ObjectAnimator.ofFloat(window.getDecorView(), View.ALPHA, 0f, 1f);
+    }
+
     /** Focuses the view and shows the soft keyboard for it. */
     public static void showKeyboard(View view) {
         view.requestFocus();
@@ -1914,6 +1928,10 @@ public class ViewUtils {
     /** Runs the action with the context's first started screen, or once one starts. */
     public static void runWithContext(ru.teltarel.mbdg.android.navigation.ScreenNavigationContext<Fragment> navContext, Function1<? super Fragment, kotlin.Unit> action) {
         navContext.runWhenStarted(action);
+    }
+
+    public static android.graphics.drawable.Drawable getDrawable(View view, int id) {
+        return androidx.core.content.ContextCompat.getDrawable(view.getContext(), id);
     }
 
     /** The colour that the context's theme gives the attribute. */
@@ -2062,5 +2080,10 @@ public class ViewUtils {
             case DIGITAL_CREDIT: return app.finance.products.ui.style.CardStyle.DIGITAL_CREDIT;
             default: return app.finance.products.ui.style.CardStyle.DEBIT;
         }
+    }
+
+    /** Runs a navigation command, such as a product page's history search, from the first started screen of [context]. */
+    public static void sendEvent(ScreenNavigationContext<Fragment> context, Function1<NavController, Unit> event) {
+        NavigationContextActionsKt.runNavigation(context, event);
     }
 }
