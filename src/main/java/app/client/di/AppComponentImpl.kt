@@ -62,6 +62,7 @@ import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
 import app.ixvelor.work.TemplateRepository
+import app.ixvelor.work.FileRepository
 import app.autopay.data.AutoPayMapper
 import app.client.platform.main.di.AddressInteractorProvider
 import app.autopay.data.AutoPayProviderDetailsMapper
@@ -121,6 +122,8 @@ class AppComponentImpl(
         get() = financeStore
 
     override val templateRepository by lazy { TemplateRepository(billboardClient) }
+
+    override val fileRepository by lazy { FileRepository(billboardClient) }
 
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 
