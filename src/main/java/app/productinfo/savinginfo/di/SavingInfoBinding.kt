@@ -1,20 +1,21 @@
 package app.productinfo.savinginfo.di
 
-import app.actions.mapping.ActionItemMapper
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl as FinanceActionSource
+import app.client.di.ActionRepositoryImpl
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.client.di.FinanceDependenciesImpl
 import app.client.di.HistoryDependenciesImpl
-import app.finance.actions.FinanceActionSource
-import app.finance.mapper.FinanceNewModelMapper
+import app.credit.mapping.SavingItemMapper as FinanceNewModelMapper
+import app.finance.navigation.FinanceNavigator as CreditInfoNavigator
 import app.finance.requisites.presentation.RenameEventViewModel
+import app.navigation.NavigationRouter
 import app.ops.mapping.ActionsModel
-import app.ops.mapping.NavigationHolder
-import app.productinfo.creditinfo.di.CreditInfoNavigator
-import app.productinfo.savinginfo.domain.SavingActionsProvider
+import app.product.interactor.ProductActionsInteractor as SavingActionsProvider
 import app.productinfo.savinginfo.domain.SavingInteractor
 import app.productinfo.savinginfo.model.SavingViewModel
-import app.ui.util.ViewUtils
+import app.ui.util.viewModelOf
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.savinginfo.presentation.view.SavingInfoScreen
 import org.koin.android.ext.android.getKoin
@@ -25,35 +26,32 @@ fun bindScreen(screen: SavingInfoScreen) {
     // implementation, because every field used below is read from AppComponentImpl.
     val component = screen.getKoin().get(AppComponent::class, null, null) as AppComponent
     val componentImpl = component as AppComponentImpl
-    val dependencies = componentImpl.financeDependencies
     val source = componentImpl.source
     // One finance repository instance feeds both the action source and the interactor, so actions
     // and screen data read the same repository.
-    val financeDependencies = dependencies as FinanceDependenciesImpl
-    val financeRepository = financeDependencies.financeRepository()
+    val financeRepository = componentImpl.financeRepository
+    val actionHandler = ActionRepositoryImpl(NavigationRouter())
+    val navigation = ScreenNavigationContext<Fragment>()
     val mapper = FinanceNewModelMapper(true, source)
     val actionsProvider = SavingActionsProvider(
         componentImpl.source,
-        componentImpl.actionHandler,
-        FinanceActionSource(financeRepository, financeDependencies.productService(), ActionItemMapper())
+        actionHandler,
+        FinanceActionSource(financeRepository, actionHandler)
     )
     screen.source = source
     // The factory lambda is deferred, so accountCode and the history dependencies are read when
     // the view model is created, not when bindScreen runs.
-    screen.model = ViewUtils.getViewModel({
+    screen.model = screen.viewModelOf {
         val accountCode = screen.accountCode
-        val navigator = CreditInfoNavigator(ScreenNavigationContext(), componentImpl.financeNavigator)
+        val navigator = CreditInfoNavigator(navigation, componentImpl.financeNavigator)
         val interactor = SavingInteractor(financeRepository, mapper)
         val history = componentImpl.historyDependencies as HistoryDependenciesImpl
         SavingViewModel(accountCode, navigator, interactor, actionsProvider, history.historyRepository, history.historyMapper)
-    }, screen, SavingViewModel::class.java, "ViewModelProviders.of(th…ator)).get(T::class.java)") as SavingViewModel
-    screen.actionsModel = ViewUtils.getViewModel({
-        val navigationHolder = NavigationHolder(ScreenNavigationContext())
-        ActionsModel(screen.accountCode, null, componentImpl.actionHandler, navigationHolder, source)
-    }, screen, ActionsModel::class.java, "ViewModelProviders.of(th…ator)).get(T::class.java)") as ActionsModel
-    screen.changedModel = ViewUtils.getViewModel(screen.requireActivity(), RenameEventViewModel::class.java, "ViewModelProviders.of(sc…gedViewModel::class.java)") as RenameEventViewModel
+    }
+    screen.actionsModel = screen.viewModelOf { ActionsModel(navigation) }
+    screen.changedModel = ViewModelProviders.of(screen.requireActivity()).get(RenameEventViewModel::class.java)
     // Binding comes last so that model, actionsModel and changedModel are all assigned before
     // either bind call reaches the screen.
     screen.actionsModel.bind(screen)
-    screen.model.bind(screen)
+    screen.model.attach(screen)
 }

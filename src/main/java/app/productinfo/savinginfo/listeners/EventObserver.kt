@@ -9,6 +9,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.sav
  */
 class EventObserver(private val screen: SavingInfoScreen) : Observer<LoadState> {
 	override fun onChanged(state: LoadState) {
-		SavingInfoScreen.getHistoryBinder(screen).setLoadState(state)
+		SavingInfoScreen.getHistoryBinder(screen).loadState = state
 	}
 }

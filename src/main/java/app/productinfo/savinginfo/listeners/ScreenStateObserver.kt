@@ -1,7 +1,7 @@
 package app.productinfo.savinginfo.listeners
 
 import androidx.lifecycle.Observer
-import app.productinfo.creditinfo.model.CreditInfoState
+import app.finance.navigation.state.CreditInfoState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.savinginfo.presentation.view.SavingInfoScreen
 
 /**

@@ -66,13 +66,13 @@ class SavingViewModel(
         // Built with CoroutineExceptionHandler.Key, so the coroutine context uses it as its
         // exception handler.
         val actionsErrorHandler = ActionsErrorHandler(CoroutineExceptionHandler.Key, this)
-        launchScope().launch(actionsErrorHandler) {
+        scope().launch(actionsErrorHandler) {
             val actions = actions.fetchLinks(accountCode)
             reduce(ActionsUpdate(actions))
         }
 
         val stateErrorHandler = StateErrorHandler(CoroutineExceptionHandler.Key, this)
-        // This scope has its own Job and is not tied to launchScope(). History failures go to
+        // This scope has its own Job and is not tied to scope(). History failures go to
         // StateErrorHandler and do not cancel the actions fetch.
         val scope = CoroutineScope(Dispatchers.Default + Job() + stateErrorHandler)
 
@@ -89,7 +89,7 @@ class SavingViewModel(
     }
 
     fun openDetails(uid: String) = router.openHistoryDetails(uid)
-    fun goBack() = router.goBack()
+    fun goBack() = router.decrementAndOpenCounter()
 
     /**
      * Does nothing when getSaving returns null. Otherwise the title comes from the header and the
@@ -112,7 +112,7 @@ class SavingViewModel(
     fun refresh() {
         // LoadingEvent, then the account reload, then the history data source step, then
         // LoadedEvent. A null pager or source skips only the history step.
-        launchScope().launch {
+        scope().launch {
             reduce(LoadingEvent)
             loadAccount()
             pager
@@ -130,13 +130,13 @@ class SavingViewModel(
      * Requires router to be a FinanceNavigator. Any other CreditInfoRouting makes the cast throw
      * ClassCastException.
      */
-    fun postEvent(title: String, message: String) {
+    fun postEvent(title: String?, message: String) {
         ((router as FinanceNavigator).events).runWithNavController(SendMessageEvent(message, title))
     }
 
     fun reduce(action: InfoAction) {
         infoState.value?.run {
-            infoState.setValue(action.reduceState(this))
+            infoState.setValue(action.reduce(this))
         }
     }
 

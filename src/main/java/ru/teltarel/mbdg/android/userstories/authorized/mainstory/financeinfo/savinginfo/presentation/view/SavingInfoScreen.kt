@@ -8,21 +8,20 @@ import androidx.activity.addCallback
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.bank.mobile.core.graphics.loadDrawable
-import viewutil.tint
-import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toolBarButtonsOf
+import app.cards.mapping.DrawableUtils
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolBarButtons as toolBarButtonsOf
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.bank.mobile.core.stories.signedin.actions.ActionsModel
-import app.bank.mobile.core.stories.signedin.common.productinfo.layout.binding.holder.createHolder
+import app.ops.mapping.ActionsModel
+import app.finance.navigation.state.DepositHolderFactory
 import app.finance.products.ui.SavingsBinder
-import app.bank.mobile.core.stories.signedin.home.finance.product.presentation.state.ActionsState
-import app.bank.mobile.core.stories.signedin.home.finance.product.presentation.state.CreditInfoState
-import app.bank.mobile.core.stories.signedin.home.finance.product.presentation.state.DepositInfoHolder
-import app.bank.mobile.core.stories.signedin.home.finance.product.presentation.state.RefreshState
-import app.bank.mobile.core.stories.signedin.home.finance.product.presentation.state.SavingsState
-import app.bank.mobile.core.stories.signedin.home.finance.product.presentation.state.TitleState
+import app.finance.navigation.state.ActionsState
+import app.finance.navigation.state.CreditInfoState
+import app.finance.navigation.state.DepositInfoHolder
+import app.finance.navigation.state.RefreshState
+import app.finance.navigation.state.SavingsState
+import app.finance.navigation.state.TitleState
 import app.finance.requisites.presentation.RenameEventViewModel
-import app.bank.mobile.core.stories.signedin.home.finance.savinginfo.presentation.bindScreen
+import app.productinfo.savinginfo.di.bindScreen
 import app.productinfo.savinginfo.model.SavingViewModel
 import app.productinfo.savinginfo.listeners.ActionClickHandler
 import app.productinfo.savinginfo.listeners.EventObserver
@@ -36,19 +35,19 @@ import app.productinfo.savinginfo.listeners.OnRetryAction
 import app.productinfo.savinginfo.listeners.OnUserSelectedHandler
 import app.productinfo.savinginfo.listeners.ScreenStateObserver
 import app.productinfo.savinginfo.listeners.SwipeRefreshHandler
-import app.bank.mobile.core.stories.signedin.home.history.details.presentation.ui.adapter.createHistoryDivider
-import app.bank.mobile.core.stories.signedin.home.history.list.HistoryDividerDecoration
+import app.history.details.adapter.createHistoryDivider
+import app.history.navigation.screen.DividerDecoration as HistoryDividerDecoration
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.StickyHeaderDecoration
-import app.bank.mobile.core.stories.signedin.home.history.list.adapter.StickyHeaderRenderer
+import app.history.header.StickyHeaderDecoration2 as StickyHeaderRenderer
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
-import com.app.common.ui.configureToolbar
+import com.utility.view.toolbar.applyToolbarStyle as configureToolbar
 import com.bumptech.glide.Glide
-import viewutil.dpToPx
-import com.uikit.theme.util.resolveThemeColor
+import app.mobile.client.core.utils.dimension as dpToPx
+import viewutil.themeColor as resolveThemeColor
 import ru.teltarel.android.beta.R
 
 /**
@@ -56,7 +55,7 @@ import ru.teltarel.android.beta.R
  */
 
 
-internal class SavingInfoScreen : BaseFragment() {
+class SavingInfoScreen : BaseFragment() {
 
     /** Источник информации. */
 
@@ -114,7 +113,7 @@ internal class SavingInfoScreen : BaseFragment() {
             bundle: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.product_info_layout, group, false)
-        holder = view.createHolder()
+        holder = DepositHolderFactory.create(view)
         // The holder is assigned before bindScreen(this) is called, so it is already set there.
         // The source, model, changedModel and actionsModel fields are never assigned in this class
         // and must be set before onViewCreated runs.
@@ -139,10 +138,10 @@ internal class SavingInfoScreen : BaseFragment() {
         val backButton = OnBackClickAction(this)
         holder.toolbar.setOnBackButtonClickListener(backButton)
         holder.toolbar.setBackButtonDrawable(
-                holder.root.loadDrawable(R.drawable.ic_navigation_primary_left)
+                DrawableUtils.getDrawable(holder.root, R.drawable.ic_navigation_primary_left)
         )
-        val contextButtonIcon = holder.root.loadDrawable(R.drawable.ic_product_info)
-        contextButtonIcon.tint(holder.root.context.resolveThemeColor(R.attr.uiOnWhiteNavigation))
+        val contextButtonIcon = DrawableUtils.getDrawable(holder.root, R.drawable.ic_product_info)
+        DrawableUtils.tint(contextButtonIcon, holder.root.context.resolveThemeColor(R.attr.uiOnWhiteNavigation))
         holder.toolbar.setToolBarButtons(toolBarButtonsOf(contextButtonIcon))
         holder.toolbar.configureToolbar()
         val contextMenuItemClickListener = OnPageChangedHandler(this)
@@ -157,7 +156,7 @@ internal class SavingInfoScreen : BaseFragment() {
         actionsBinder = ActionsBinder(compositeAdapter, horizontalPadding)
         // Throws ClassCastException if source does not implement StringResources.
         val dataProvider = source as StringResources
-        headerBinder = HeaderBinder(compositeAdapter, dataProvider.title)
+        headerBinder = HeaderBinder(compositeAdapter, dataProvider.headerText)
         val requestManager = Glide.with(this)
         historyBinder = HistoryListAdapter(compositeAdapter, requestManager)
         compositeAdapter
@@ -176,7 +175,7 @@ internal class SavingInfoScreen : BaseFragment() {
         val stickyHeaderMargin = requireActivity().dpToPx(56)
         val headerRenderer = StickyHeaderRenderer(holder.root.context, historyBinder, stickyHeaderMargin)
         holder.recyclerView.addItemDecoration(headerRenderer)
-        val title = (source as StringResources).title
+        val title = (source as StringResources).headerText
         val stand = StickyHeaderDecoration(holder.root.context, title)
         holder.recyclerView.addItemDecoration(stand)
         // Gets the same StickyHeaderDecoration instance that was just added, not a new one.
@@ -186,7 +185,7 @@ internal class SavingInfoScreen : BaseFragment() {
         // the divider and header decorations.
         holder.recyclerView.addItemDecoration(decoration)
         actionsBinder.onActionClick = ActionClickHandler(this)
-        headerBinder.onRefreshRequest = OnRefreshRequestHandler(this)
+        headerBinder.onHeaderClick = OnRefreshRequestHandler(this)
         historyBinder.onItemClick = OnUserSelectedHandler(this)
         // Observers tied to viewLifecycleOwner are removed when the view is destroyed. A new
         // view's observers receive the latest value again.
@@ -212,7 +211,7 @@ internal class SavingInfoScreen : BaseFragment() {
      * @param state состояние отображения.
      */
 
-    private fun render(state: CreditInfoState) {
+    fun render(state: CreditInfoState) {
         holder.toolbar.setTitle(
                 when (val title = state.title) {
                     // Shown as a literal when the state carries no title text.
@@ -227,7 +226,7 @@ internal class SavingInfoScreen : BaseFragment() {
         holder.swipeRefresh.isEnabled = refreshState == RefreshState.EnabledState
         holder.swipeRefresh.isRefreshing = refreshState == RefreshState.RefreshingState
         actionsBinder.setItems(
-                when (val actionsState = state.actionsState) {
+                when (val actionsState = state.actions) {
                     // An empty state passes an empty list, so items from an earlier render are
                     // cleared rather than kept.
                     ActionsState.EmptyActions -> emptyList()
@@ -235,12 +234,17 @@ internal class SavingInfoScreen : BaseFragment() {
                 }
         )
         savingsBinder.setItems(
-                when (val savingsState = state.savingsState) {
+                when (val savingsState = state.savings) {
                     // As with actions, an empty savings state clears the list instead of leaving
                     // stale items.
-                    SavingsState.EmptySavings -> emptyList()
-                    is SavingsState.LoadedSavings -> savingsState.items
+                    SavingsState.Empty -> emptyList()
+                    is SavingsState.Loaded -> savingsState.items
                 }
         )
+    }
+
+    companion object {
+        fun renderState(screen: SavingInfoScreen, state: CreditInfoState) = screen.render(state)
+        fun getHistoryBinder(screen: SavingInfoScreen) = screen.historyBinder
     }
 }
