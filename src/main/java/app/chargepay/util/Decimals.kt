@@ -1,5 +1,6 @@
 package app.chargepay.util
 
+import app.payments.audit.PaymentsAuditEvents
 import java.math.BigDecimal
 
 @Suppress("MemberVisibilityCanBePrivate", "unused")
@@ -23,5 +24,11 @@ class Decimals {
         val DIGIT_SEVEN = BigDecimal(7)
         val DIGIT_EIGHT = BigDecimal(8)
         val DIGIT_NINE = BigDecimal(9)
+
+        /** The audit values of a charges search: opened, found, failed, closed. */
+        fun searchStartAmount() = PaymentsAuditEvents.screenOpened()
+        fun successAmount() = PaymentsAuditEvents.searchSucceeded()
+        fun errorAmount() = PaymentsAuditEvents.searchFailed()
+        fun cancelAmount() = PaymentsAuditEvents.searchClosed()
     }
 }

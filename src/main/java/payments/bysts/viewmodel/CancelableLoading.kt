@@ -7,5 +7,5 @@ import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
  */
 data class CancelableLoading(val isSubscribed: Boolean) : ScreenAction() {
     override fun reduce(oldState: PaymentsByStsSearchViewState): PaymentsByStsSearchViewState =
-        oldState.copy(screenState = PaymentsBySnilsEvent.Loading(isSubscribed))
+        oldState.copy(screenState = PaymentsBySnilsEvent.Searching)
 }

@@ -13,10 +13,10 @@ import app.fragment.FragmentAware
 import app.payments.bysts.search.InputValidator
 import app.payments.bysts.search.PaymentCardMapper
 import app.payments.bysts.search.SearchDataMapper
-import app.payments.bysts.search.SearchParam
-import app.payments.bysts.search.SearchParamType
-import app.payments.bysts.search.SearchPaymentItem
-import app.payments.bysts.search.SearchPaymentsInteractor
+import app.payments.uin.search.domain.SearchKey
+import app.payments.uin.search.domain.SearchKeyType
+import app.payments.uin.search.domain.SearchResult as SearchPaymentItem
+import app.payments.uin.search.domain.SearchPaymentsInteractor
 import app.payments.bysts.search.SearchRouter
 import app.payments.uin.search.viewmodel.ButtonState
 import app.payments.uin.search.viewmodel.InputState
@@ -50,14 +50,14 @@ class PaymentsByStsSearchViewModel(
      */
     private val startElapsedMillis = (auditInteractor as AuditMetricsTracker).let { tracker ->
         val start = Decimals.searchStartAmount()
-        tracker.recordChargeStart(start)
+        tracker.startChargeMeter(start)
         SystemClock.elapsedRealtime()
     }
 
     val state = MutableLiveData(
         PaymentsByStsSearchViewState(
             screenState = PaymentsBySnilsEvent.Initial,
-            inputState = InputState(null, ButtonState.Disabled)
+            inputState = InputState(null, ButtonState.Empty)
         )
     )
 
@@ -78,23 +78,23 @@ class PaymentsByStsSearchViewModel(
             throwable is SocketTimeoutException
         ) {
             state.value?.let { oldState ->
-                state.value = oldState.copy(screenState = PaymentsBySnilsEvent.Error)
+                state.value = oldState.copy(screenState = PaymentsBySnilsEvent.NotFound)
             }
         } else {
             val errorModel = PaymentCardMapper.mapError(throwable)
             val sanitizedErrorMessage =
                 errorModel.message?.let { PaymentCardMapper.sanitize(it) }
-            (auditInteractor as AuditMetricsTracker).recordChargeResult(
+            (auditInteractor as AuditMetricsTracker).finishChargeMeter(
                 null,
                 Decimals.errorAmount(),
                 sanitizedErrorMessage
             )
             val durationMs = SystemClock.elapsedRealtime() - startElapsedMillis
             val durationMetricValue = durationMs.toBigDecimal()
-            (auditInteractor as AuditMetricsTracker).flushChargeDuration(
-                session = sessionId,
-                request = requestId,
-                seconds = durationMetricValue
+            (auditInteractor as AuditMetricsTracker).flushChargeMeter(
+                eventId = sessionId,
+                username = requestId,
+                duration = durationMetricValue
             )
             router.showFatal()
             clearSearch()
@@ -105,7 +105,7 @@ class PaymentsByStsSearchViewModel(
         // A fresh id per search, so the search requests and the duration flush are tagged with
         // this run.
         requestId = UUID.randomUUID().toString()
-        searchJob = workScope().launch(workContext()) {
+        searchJob = launch {
             createSearchPayments(isFirstPage)
         }
     }
@@ -130,24 +130,24 @@ class PaymentsByStsSearchViewModel(
     }
 
     fun trackSearchSuccess() {
-        auditInteractor.recordChargeResult(null, Decimals.successAmount())
+        auditInteractor.finishChargeMeter(null, Decimals.successAmount(), null)
         val durationMs = SystemClock.elapsedRealtime() - startElapsedMillis
         val durationMetricValue = durationMs.toBigDecimal()
-        (auditInteractor as AuditMetricsTracker).flushChargeDuration(
-            session = sessionId,
-            request = requestId,
-            seconds = durationMetricValue
+        (auditInteractor as AuditMetricsTracker).flushChargeMeter(
+            eventId = sessionId,
+            username = requestId,
+            duration = durationMetricValue
         )
     }
 
     fun trackSearchError() {
-        auditInteractor.recordChargeResult(null, Decimals.cancelAmount())
+        auditInteractor.finishChargeMeter(null, Decimals.cancelAmount(), null)
         val durationMs = SystemClock.elapsedRealtime() - startElapsedMillis
         val durationMetricValue = durationMs.toBigDecimal()
-        (auditInteractor as AuditMetricsTracker).flushChargeDuration(
-            session = sessionId,
-            request = requestId,
-            seconds = durationMetricValue
+        (auditInteractor as AuditMetricsTracker).flushChargeMeter(
+            eventId = sessionId,
+            username = requestId,
+            duration = durationMetricValue
         )
     }
 
@@ -225,15 +225,15 @@ class PaymentsByStsSearchViewModel(
 
     private suspend fun createSearchPayments(isFirstPage: Boolean) {
         val params = listOf(
-            SearchParam(
-                searchParamType = SearchParamType.VEHICLE_REGISTRATION_NUMBER,
-                searchParamValue = registrationNumber,
-                uinInPerson = isFirstPage
+            SearchKey(
+                type = SearchKeyType.STS,
+                value = registrationNumber,
+                subscription = isFirstPage
             )
         )
-        val validityKeyResponse = searchPaymentsInteractor.search(
+        val validityKeyResponse = searchPaymentsInteractor.createSearchPayments(
             requestId = requestId,
-            params = params
+            keys = params
         )
 
         val code = validityKeyResponse.code
@@ -260,7 +260,7 @@ class PaymentsByStsSearchViewModel(
 
         searchByValidityKey(
             isFirstPage,
-            validityKeyResponse.validity?.key ?: error("PaymentsByStsSearchViewModel NULL validity key"),
+            validityKeyResponse.data?.validityKey ?: error("PaymentsByStsSearchViewModel NULL validity key"),
             false
         )
     }
@@ -276,9 +276,9 @@ class PaymentsByStsSearchViewModel(
         val chargesResponse = searchPaymentsInteractor.getSearchPayments(
             validityKeyStr,
             requestId,
-            registrationNumber = registrationNumber
+            sts = registrationNumber
         )
-        val statusOk = chargesResponse.httpStatus in 200..202
+        val statusOk = chargesResponse.code in 200..202
         // Passes when the status is 200 to 202 or the result code is "CHRG.00000"; only both
         // failing counts as not ok.
         val isOk = !(!statusOk && chargesResponse.resultCode != "CHRG.00000")
@@ -289,7 +289,7 @@ class PaymentsByStsSearchViewModel(
         if (noData || idleState) {
             val resultList = if (idleState) chargesResponse
                 .data
-                ?.charges
+                ?.payments
                 .orEmpty()
             else selectedPayments
 
@@ -313,8 +313,8 @@ class PaymentsByStsSearchViewModel(
         if (!isOk) error("PaymentsByStsSearchViewModel else branch")
 
         val data = chargesResponse.data ?: error("PaymentsByStsSearchViewModel data is NULL")
-        val charges = data.charges ?: error("PaymentsByStsSearchViewModel charges is NULL")
-        val responseDelay = data.responseDelay ?: error("PaymentsByStsSearchViewModel responseDelay is NULL")
+        val charges = data.payments ?: error("PaymentsByStsSearchViewModel charges is NULL")
+        val responseDelay = data.retryDelay ?: error("PaymentsByStsSearchViewModel responseDelay is NULL")
         val validityKey = data.validityKey ?: error("PaymentsByStsSearchViewModel validityKey is NULL")
 
         // Polling stops only when the charge list grows. Empty or same-size results wait
@@ -338,7 +338,7 @@ class PaymentsByStsSearchViewModel(
             validityKey?.let {
                 if (searchJob?.isActive == true) {
                     searchJob?.cancel()
-                    searchJob = workScope().launch(workContext()) { searchByValidityKey(isFirstPage, it, false) }
+                    searchJob = launch { searchByValidityKey(isFirstPage, it, false) }
                 }
             }
         } else {

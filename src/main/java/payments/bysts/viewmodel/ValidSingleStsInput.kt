@@ -13,7 +13,7 @@ data class ValidSingleStsInput(
         return oldState.copy(
             inputState = InputState(
                 text = text ?: oldState.inputState.text,
-                buttonState = ButtonState.Enabled
+                buttonState = ButtonState.Valid
             )
         )
     }

@@ -20,4 +20,12 @@ class PaymentsByStsHolder(
     val errorInfo: ErrorInfobox,
     val primaryButton: ButtonView,
     val secondaryButton: TextView
-)
+) {
+    val inputHeader get() = headerInput
+    val input get() = innInput
+    val checkbox get() = checkBox
+    val descriptionText get() = subtitle
+    val errorInfobox get() = errorInfo
+    val button get() = primaryButton
+    val secondButton get() = secondaryButton
+}

@@ -15,4 +15,7 @@ abstract class PaymentsBySnilsEvent {
     object ShowExample : PaymentsBySnilsEvent()
 
     object NotFound : PaymentsBySnilsEvent()
+
+    /** What the bank will report of this document later. */
+    class SetSubscribedText(val text: String) : PaymentsBySnilsEvent()
 }

@@ -3,6 +3,7 @@ package app.payments.uin.search.viewmodel
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
+import app.payments.bysts.search.SearchRouter
 import app.payment.charge.model.SearchPaymentsByDataModel
 import app.claim.model.ClaimModel
 import app.claim.model.TransferStatus
@@ -25,7 +26,7 @@ interface Router {
 /** The charges screens' navigation inside payments_by_graph, run once the screen is started. */
 class ScreenRouter(
     private val navigation: ScreenNavigationContext<Fragment>
-) : Router, FragmentAware<Fragment> by navigation {
+) : Router, SearchRouter, FragmentAware<Fragment> by navigation {
 
     override fun finish() = navigation.runNavigation { it.navigateUp() }
 
@@ -78,6 +79,19 @@ class ScreenRouter(
         }
 
     fun goBack() = navigation.runNavigation { it.navigateUp() }
+
+    override fun showResults() = finish()
+
+    override fun showFinish() = finish()
+
+    /** Nothing found: the list of charges shows empty; back returns to the hub. */
+    override fun showEmpty() = showPaymentByList(false, arrayListOf(), R.id.charges_fines_screen)
+
+    override fun showPaymentByListScreen(payments: ArrayList<SearchPaymentsByDataModel>, title: String, maxPaymentsPerPage: Int) =
+        showPaymentByList(false, payments, maxPaymentsPerPage)
+
+    override fun showSinglePayment(isNewPayment: Boolean, payment: SearchPaymentsByDataModel, rootDestinationId: Int) =
+        openParameters(payment, rootDestinationId)
 
     /** A limit that stops the payment: its [title] and [message]. */
     fun openConfirmation(title: String, message: String) = navigation.runNavigation {

@@ -28,6 +28,8 @@ enum class ButtonState { Empty, Invalid, Incomplete, Valid }
 
 /** The typed UIN and its check. */
 data class InputState(val uin: String?, val isUinValid: UinValidation) {
+    constructor(text: String?, buttonState: ButtonState) : this(text, UinValidation.values().first { it.buttonState == buttonState })
+
     val text: String? get() = uin
     val buttonState: ButtonState get() = isUinValid.buttonState
 }

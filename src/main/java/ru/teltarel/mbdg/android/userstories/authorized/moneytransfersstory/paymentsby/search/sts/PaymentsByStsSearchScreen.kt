@@ -12,14 +12,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import inputview.internal.colors.LightLinkColorScheme
 import inputview.internal.colors.ToggleColorScheme
 import ui.formatters.UpperCaseFormatter
-import app.mobile.client.core.StringSource
+import app.config.ModuleMarker as StringSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.config.progress.ProgressView2
-import app.mobile.client.core.stories.authorized.products.details.views.factory.createModalSearchCancelablePreloaderView
-import app.mobile.client.core.stories.authorized.products.details.views.factory.createPaymentsByDefaultSearchScreen
-import app.mobile.client.core.stories.authorized.products.details.views.factory.createPaymentsByDocumentExampleDialog
-import app.mobile.client.core.stories.authorized.transfers.paymentsby.sts.PaymentsByStsHolder
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createModalSearchCancelablePreloaderView
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDefaultSearchScreen
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDocumentExampleDialog
+import app.payments.uin.search.PaymentsByStsHolder
 import app.payments.uin.search.viewmodel.ButtonState
 import app.payments.uin.search.viewmodel.CancelableProgressView
 import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
@@ -38,7 +38,8 @@ import payments.bysts.viewmodel.StateObserver
 import payments.bysts.viewmodel.TextChangeListener
 import payments.bysts.viewmodel.ViewModelBinder
 import app.ui.util.ViewUtils
-import common.ui.view.layout.LayoutUtils
+import core.framework.common.ui.ThemeUtils as LayoutUtils
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils as DialogViewUtils
 import ru.teltarel.android.beta.R
 
 class PaymentsByStsSearchScreen : BaseFragment() {
@@ -46,10 +47,10 @@ class PaymentsByStsSearchScreen : BaseFragment() {
     lateinit var viewModel: PaymentsByStsSearchViewModel
     lateinit var source: StringSource
 
-    private lateinit var holder: PaymentsByStsHolder
+    lateinit var holder: PaymentsByStsHolder
 
-    private lateinit var progressView: ProgressView2
-    private lateinit var cancelableProgressView: CancelableProgressView
+    lateinit var progressView: ProgressView2
+    lateinit var cancelableProgressView: CancelableProgressView
     private lateinit var progressDialog: Dialog
     private val displayMetrics = DisplayMetrics()
 
@@ -118,7 +119,7 @@ class PaymentsByStsSearchScreen : BaseFragment() {
         // Registered in onResume and unregistered in onPause with the same application context, so
         // vehicle numbers arrive only while the screen is resumed. Both calls must stay paired.
         LocalBroadcastManager.getInstance(requireActivity().applicationContext).registerReceiver(receiver, intentFilter)
-        ViewUtils.resetInputState(holder.input)
+        DialogViewUtils.requestInputFocus(holder.input)
     }
 
     override fun onPause() {
@@ -126,24 +127,24 @@ class PaymentsByStsSearchScreen : BaseFragment() {
         LocalBroadcastManager.getInstance(requireActivity().applicationContext).unregisterReceiver(receiver)
     }
 
-    private fun renderState(state: PaymentsByStsSearchViewState) {
+    fun renderState(state: PaymentsByStsSearchViewState) {
         when (val screenState = state.screenState) {
-            PaymentsBySnilsEvent.Dismiss -> {
+            PaymentsBySnilsEvent.Initial -> {
                 dismissProgressDialog()
                 holder.errorInfobox.visibility = View.GONE
             }
-            is PaymentsBySnilsEvent.ShowProgress -> {
+            is PaymentsBySnilsEvent.Loading -> {
                 // A ShowProgress that arrives while the dialog is showing is ignored, so the text
                 // shown first is kept.
                 if (!progressDialog.isShowing) {
-                    progressView = ProgressView2(holder.view.context, screenState.text)
+                    progressView = ProgressView2(holder.view.context, screenState.message)
                     progressDialog.setContentView(progressView)
                     progressDialog.show()
-                    ViewUtils.createDialogAnimator(progressDialog)?.start()
+                    DialogViewUtils.createAppearanceAnimator(progressDialog)?.start()
                     progressView.post(ProgressShowListener2(this))
                 }
             }
-            is PaymentsBySnilsEvent.ShowCancelableProgress -> {
+            PaymentsBySnilsEvent.Searching -> {
                 dismissProgressDialog()
                 // The dismiss just above lets the cancelable view replace content that a plain
                 // progress dialog was already showing.
@@ -151,33 +152,33 @@ class PaymentsByStsSearchScreen : BaseFragment() {
                     cancelableProgressView.setButtonText(source.cancelButtonText)
                     progressDialog.setContentView(cancelableProgressView)
                     progressDialog.show()
-                    ViewUtils.createDialogAnimator(progressDialog)?.start()
+                    DialogViewUtils.createAppearanceAnimator(progressDialog)?.start()
                     cancelableProgressView.post(ProgressShowListener(this))
                 }
             }
             is PaymentsBySnilsEvent.SetSubscribedText -> {
                 cancelableProgressView.setSubscribedText(screenState.text)
             }
-            is PaymentsBySnilsEvent.SetTitleCount -> {
+            is PaymentsBySnilsEvent.ChargesFound -> {
                 // The count picks both the number and the matching plural form of charges for the
                 // cancelable title.
                 cancelableProgressView.setTitle(
-                    ViewUtils.formatTitle(
+                    DialogViewUtils.fillPlaceholders(
                         source.pluralTitle,
                         context?.getString(R.string.plural_charges, screenState.count, context?.resources?.getQuantityString(R.plurals.charges, screenState.count))
                     )
                 )
             }
-            PaymentsBySnilsEvent.ShowVehicleIcon -> {
+            PaymentsBySnilsEvent.ShowExample -> {
                 dismissProgressDialog()
 
                 // Available height is the display height minus the toolbar and an 8 dp gap. For
                 // example, 1920 px minus (168 px + 24 px at density 3) gives 1728 px.
-                LayoutUtils.positionView(holder.view.context,
+                LayoutUtils.showBottomSheet(holder.view.context,
                     createPaymentsByDocumentExampleDialog(holder.view.context, source.documentTitle, source.documentText, R.drawable.ic_sts).view,
                     displayMetrics.heightPixels - (holder.toolbar.height + LayoutUtils.dpToPx(requireActivity(), 8)))
             }
-            PaymentsBySnilsEvent.ShowError -> {
+            PaymentsBySnilsEvent.NotFound -> {
                 dismissProgressDialog()
                 holder.errorInfobox.visibility = View.VISIBLE
             }
@@ -198,19 +199,19 @@ class PaymentsByStsSearchScreen : BaseFragment() {
                 // Error hides the infobox, switches to the toggle scheme with the empty hint and
                 // removes the hint click. The other states restore the link design through
                 // applyLinkDesign.
-                ButtonState.Error -> {
+                ButtonState.Invalid -> {
                     holder.errorInfobox.visibility = View.GONE
                     holder.input.design = ToggleColorScheme()
                     holder.input.hint = source.emptyHint()
                     holder.input.setOnHintClick(null)
                     isEnabled = false
                 }
-                ButtonState.Partial -> {
+                ButtonState.Incomplete -> {
                     applyLinkDesign()
                     isEnabled = false
                 }
                 // Ready is the only state that enables the main button.
-                ButtonState.Ready -> {
+                ButtonState.Valid -> {
                     applyLinkDesign()
                     isEnabled = true
                 }
