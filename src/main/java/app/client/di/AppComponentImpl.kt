@@ -158,6 +158,9 @@ class AppComponentImpl(
     val dependencies: StringResources
         get() = stringResources
 
+    /** The session's rate-app interactor, as the failed screen's binder takes it. */
+    val sessionConfig: SessionConfigHolder by lazy { SessionConfigHolder() }
+
     /** What the product screens take from the root. */
     override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
 

@@ -24,7 +24,7 @@ fun bind(screen: FailedScreen) {
         )
     }
 
-    screen.setSource(screenSource)
-    screen.setState(state)
+    screen.source = screenSource
+    screen.viewModel = state
 
 }

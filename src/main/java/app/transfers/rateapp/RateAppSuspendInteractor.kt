@@ -1,0 +1,16 @@
+package app.transfers.rateapp
+
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.data.model.RateAppOpportunityDb
+
+/** Reads the stored rate-app opportunities (when the user was last asked to rate the app, and how often). */
+class RateAppSuspendInteractor : RateAppInteractor {
+
+    suspend fun load(): List<RateAppOpportunityDb> = withContext(Dispatchers.IO) {
+        Realm.getDefaultInstance().use { realm ->
+            realm.copyFromRealm(realm.where(RateAppOpportunityDb::class.java).findAll())
+        }
+    }
+}
