@@ -22,9 +22,9 @@ class BannerFigureMapper(private val uiMapper:UIElementMapper,
             code = checkNotNull(db.code) { "Not found field `code` for $db" },
             auditCode = checkNotNull(db.auditCode) { "Not found field `code` for $db" },
             title = db.title,
-            elements = db.elements.toList().map { uiMapper.toElementModel(it) },
+            elements = db.elements.orEmpty().map { uiMapper.toElementModel(it) },
             link = linkMapper.toLinkModel(checkNotNull(db.link) { "Not found field `link` for $db" }),
-            indexes = db.indexes.toList().map { indexMapper.toIndexModel(it) }
+            indexes = db.indexes.orEmpty().map { indexMapper.toIndexModel(it) }
     )
 
     /**
@@ -38,9 +38,9 @@ class BannerFigureMapper(private val uiMapper:UIElementMapper,
         auditCode = dto.auditCode
         title = dto.title
         elements = RealmList<UIElementDb>()
-        elements.addAll(dto.elements.map { uiMapper.toElementDb(it) })
-        link = linkMapper.toLinkDb(dto.link)
+        elements!!.addAll(dto.elements.orEmpty().map { uiMapper.toElementDb(it) })
+        link = dto.link?.let { linkMapper.toLinkDb(it) }
         indexes = RealmList<BannerFigureIndexDb>()
-        indexes.addAll(dto.indexes.map { indexMapper.toIndexDb(it) })
+        indexes!!.addAll(dto.indexes.orEmpty().map { indexMapper.toIndexDb(it) })
     }
 }

@@ -12,19 +12,19 @@ class ElementStyleMapper(private val textMapper:UITextMapper,
      * stays null.
      */
     fun toStyleModel(db:ElementStyleDb): ElementStyle = ElementStyle(
-            id = checkNotNull(db.id) { "Not found field `id` from $db" },
-            frame = rectMapper.toRectModel(checkNotNull(db.frame) { "Not found field `frame` from $db" }),
-            color = db.color,
-            textStyle = db.textStyle?.let { textMapper.toTextModel(it) }
+            id = checkNotNull(db.getName()) { "Not found field `id` from $db" },
+            frame = rectMapper.toRectModel(checkNotNull(db.getRect()) { "Not found field `frame` from $db" }),
+            color = db.getColor(),
+            textStyle = db.getText()?.let { textMapper.toTextModel(it) }
     )
 
     /**
      * A null textStyle in the DTO is stored as null, not as an empty style.
      */
     fun toStyleDb(dto: ElementStyleDto): ElementStyleDb = ElementStyleDb().apply {
-        id = dto.id
-        frame = rectMapper.toRectDb(dto.frame)
-        color = dto.color
-        textStyle = dto.textStyle?.let { textMapper.toTextDb(it) }
+        setName(dto.id)
+        setRect(dto.frame?.let { rectMapper.toRectDb(it) })
+        setColor(dto.color)
+        setText(dto.textStyle?.let { textMapper.toTextDb(it) })
     }
 }

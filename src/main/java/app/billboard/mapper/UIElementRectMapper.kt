@@ -12,7 +12,7 @@ class UIElementRectMapper {
     fun toRectModel(db:UIElementRectDb): UIElementRect = UIElementRect(
             left = db.left,
             top = db.top,
-            height = db.height,
+            bottom = db.bottom,
             right = db.right,
             width = db.width
     )

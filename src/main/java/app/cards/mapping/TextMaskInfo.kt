@@ -1,6 +1,6 @@
 package app.cards.mapping
 
 /**
- * Data class: equality and copy cover mask, isFull and mode.
+ * Data class: equality and copy cover mask, isHintNeeded and productType.
  */
-data class TextMaskInfo(val mask: String, val isFull: Boolean, val mode: ProductType2)
+data class TextMaskInfo(val mask: String, val isHintNeeded: Boolean, val productType: ProductType2)

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import app.core.content.getFileProviderAuthority
+import app.ui.base.getFileProviderAuthority
 import app.photo.ResourceFile
 import ru.teltarel.mbdg.android.utils.picker.utils.ResourceException
 import java.io.ByteArrayOutputStream
@@ -34,7 +34,7 @@ fun createCameraIntent(context: Context): Pair<Intent, Uri> {
     var photoUri = Uri.fromFile(imagePath)
 
     if (!isOldSdk) {
-        photoUri = getFileProviderAuthority(context).let {
+        photoUri = context.getFileProviderAuthority().let {
             FileProvider.getUriForFile(context, it, imagePath)
         }
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

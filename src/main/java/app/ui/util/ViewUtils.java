@@ -1558,6 +1558,11 @@ public class ViewUtils {
         return DimensionsKt.dip(context, dp);
     }
 
+    /** pixels in dp for the context's screen. */
+    public static int pxToDp(Context context, int px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density);
+    }
+
     /** The colour that the theme attribute [attr] of the context's theme holds. */
     public static int resolveColorAttr(Context context, int attr) {
         android.util.TypedValue value = new android.util.TypedValue();

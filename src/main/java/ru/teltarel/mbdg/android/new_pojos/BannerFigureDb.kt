@@ -5,6 +5,9 @@ import io.realm.RealmObject
 
 open class BannerFigureDb() : RealmObject() {
 	var	code: String? = null
+	var	type: String? = null
+	var	figureStyleId: String? = null
+	var	auditCode: String? = null
 	var	title: String? = null
 	var	subtitle: String? = null
 	var	imageUrl: String? = null

@@ -5,6 +5,8 @@ import io.realm.RealmObject
 open class BannerFigureIndexDb() : RealmObject() {
 	var	startIndex: Int = 0
 	var	endIndex: Int = 0
+	var	x: Int = 0
+	var	y: Int = 0
 
 	/**
 	 * Both bounds start at -1, which is outside every valid index.

@@ -6,6 +6,8 @@ import io.realm.RealmObject
  * Holds a session id and a session token as nullable text. Both stay null until set.
  */
 open class FigureStyleDb(): RealmObject(){
+    var id: String? = null
+    var backgroundColor: String? = null
     private var sessionId: String? = null
     private var sessionToken: String? = null
 

@@ -14,4 +14,7 @@ open class UIElementDb : RealmObject() {
     var text: String? = null
 
     var hint: String? = null
+    var elementType: String? = null
+    var elementStyleId: String? = null
+    var imageUrl: String? = null
 }

@@ -13,4 +13,5 @@ open class UIElementRectDb : RealmObject() {
      * Unlike the edges, which default to 0.0f, zIndex stays null until it is set.
      */
     var zIndex: Int? = null
+    var width: Int? = null
 }

@@ -15,4 +15,9 @@ open class UITextDb : RealmObject() {
 
     var value: String? = null
     var comment: String? = null
+    var fontName: String? = null
+    var fontSize: String? = null
+    var textColor: String? = null
+    var alignVertical: String? = null
+    var alignHorizontal: String? = null
 }

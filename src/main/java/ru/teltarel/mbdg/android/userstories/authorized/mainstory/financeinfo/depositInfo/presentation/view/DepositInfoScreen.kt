@@ -118,8 +118,8 @@ class DepositInfoScreen : BaseFragment() {
 		DrawableUtils.applyTint(
 			drawable = infoDrawable,
 			color = ViewUtils.resolveColorAttr(
-				context = holder.view.context,
-				resource = R.attr.uiOnWhiteNavigation
+				holder.view.context,
+				R.attr.uiOnWhiteNavigation
 			)
 		)
 		holder.toolbar.toolBarButtons = toToolBarButtons(infoDrawable)
@@ -132,7 +132,7 @@ class DepositInfoScreen : BaseFragment() {
 		depositBinder = DepositAdapter(adapter = binders, withClosableHeader = true)
 		actionsBinder = ActionsBinder(
 			adapter = binders,
-			contentPadding = ViewUtils.dpToPx(context = requireActivity(), dp = 16)
+			contentPadding = ViewUtils.dpToPx(requireActivity(), 16)
 		)
 		headerBinder = HeaderBinder(
 			adapter = binders,
@@ -155,7 +155,7 @@ class DepositInfoScreen : BaseFragment() {
 
 		// The 56 dp value is shared by the sticky history header margin and the collapsed height
 		// of the expandable decoration, so the two stay aligned.
-		val layoutMargin = ViewUtils.dpToPx(context = requireActivity(), dp = 56)
+		val layoutMargin = ViewUtils.dpToPx(requireActivity(), 56)
 		holder.recyclerView.addItemDecoration(
 			StickyHeaderDecoration2(
 				context = holder.view.context,

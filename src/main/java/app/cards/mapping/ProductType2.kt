@@ -1,0 +1,8 @@
+package app.cards.mapping
+
+/** What a typed recipient number is taken for: a phone, a card or an account. */
+enum class ProductType2 {
+    PHONE,
+    CARD,
+    ACCOUNT
+}

@@ -1,0 +1,4 @@
+package app.core
+
+/** A payload handed on once, from a view model to its screen. */
+open class Event<out T>(val content: T)
