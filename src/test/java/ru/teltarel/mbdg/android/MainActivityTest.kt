@@ -26,6 +26,11 @@ class MainActivityTest {
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!
         assertEquals(5, bar.menu.size())
         assertEquals(R.id.main_graph, bar.selectedItemId)
+        // Each tab shows its own graph.
+        for (tab in listOf(R.id.products_graph, R.id.operations_graph, R.id.chat_graph, R.id.settings_graph, R.id.main_graph)) {
+            bar.selectedItemId = tab
+            assertEquals(tab, host.waitFor { activity.findNavController().graph.id.takeIf { it == tab } })
+        }
         assertTrue(host.server.requests.any { it.path == "/auth/oauth/login" })
     }
 
