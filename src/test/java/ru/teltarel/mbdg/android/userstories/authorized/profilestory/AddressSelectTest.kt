@@ -27,14 +27,19 @@ class AddressSelectTest {
     @After
     fun stop() = host.stop()
 
-    /** Typed words bring the bank's suggestions; the tapped one is handed back to the screen that asked. */
-    @Test
-    fun anAddressIsChosenFromTheSuggestions() {
+    private fun search(text: String): androidx.fragment.app.FragmentActivity {
         val activity = host.start()
         host.waitFor { host.navHost.view }
         host.navigation.navigate(R.id.address_select_screen, bundleOf("CURRENT_ADDRESS_ARG" to ""))
-        host.waitFor { activity.findViewById<PaymentsInputView>(R.id.address_input_id) }.text = "Тверская"
+        host.waitFor { activity.findViewById<PaymentsInputView>(R.id.address_input_id) }.text = text
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        return activity
+    }
+
+    /** Typed words bring the bank's suggestions; the tapped one is handed back to the screen that asked. */
+    @Test
+    fun anAddressIsChosenFromTheSuggestions() {
+        val activity = search("Тверская")
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.suggestions_list_id)?.takeIf { it.childCount == 2 } }
         assertTrue(host.server.requests.single().body.contains("Тверская"))
 
@@ -42,5 +47,13 @@ class AddressSelectTest {
         val shared = ViewModelProviders.of(activity).get(SharedAddressViewModel::class.java)
         assertEquals("г Москва, ул Тверская", host.waitFor { shared.addressLiveData.value })
         host.waitFor { true.takeIf { activity.findViewById<PaymentsInputView>(R.id.address_input_id) == null } }
+    }
+
+    /** Fewer than three letters ask the bank nothing and list no suggestions. */
+    @Test
+    fun twoLettersAskNothing() {
+        val activity = search("Тв")
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.suggestions_list_id)!!.childCount)
+        assertTrue(host.server.requests.isEmpty())
     }
 }
