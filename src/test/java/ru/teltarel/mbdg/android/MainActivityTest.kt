@@ -36,36 +36,9 @@ class MainActivityTest {
     @After
     fun stop() = host.stop()
 
-    /** A user who logged in before opens the app from the launcher on a working network and types the passcode. */
-    private fun login(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(BillboardClient.BASE_URL, host.server.start())
-            .putBoolean("IS_BOARDING", false)
-            .putBoolean("IS_AUTH", true)
-            .commit()
-        val component = app.getKoin().get<AppComponent>() as AppComponentImpl
-        component.pinStorage.save("111111")
-        component.tokenInteractor.save(OAuth2AccessToken(3600, "AT1", "RT1", "Bearer", listOf(Scope2.BasicScope, Scope2.IdentificationScope)))
-
-        val launcher = Robolectric.buildActivity(AuthActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.performClick()
-        val keyboard = host.waitFor { host.find(launcher.window.decorView, KeyboardView::class.java) }
-        val one = (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == "1" }
-        repeat(6) { one.performClick() }
-
-        val main = host.waitFor { shadowOf(launcher).nextStartedActivity }
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
-    }
-
     @Test
     fun loginOpensTheTabs() {
-        val activity = login()
+        val activity = host.login()
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!
         assertEquals(5, bar.menu.size())
         assertEquals(R.id.main_graph, bar.selectedItemId)
@@ -75,7 +48,7 @@ class MainActivityTest {
     /** The gateway's block of active operations opens its notice over the tab; other codes stay with their screen. */
     @Test
     fun blockedOperationsOpenTheirNotice() {
-        val activity = login()
+        val activity = host.login()
         assertFalse(BottomSheetFactory.isHandledErrorCode("CLNT.01099"))
         assertTrue(BottomSheetFactory.isHandledErrorCode("GTWX.01200"))
         host.waitFor { activity.findNavController().currentDestination?.takeIf { it.id == R.id.block_active_operations } }

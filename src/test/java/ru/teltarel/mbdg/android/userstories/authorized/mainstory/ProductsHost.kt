@@ -1,18 +1,29 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory
 
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import app.auth.token2.OAuth2AccessToken
+import app.auth.token2.Scope2
+import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
+import org.junit.Assert.assertEquals
+import org.koin.android.ext.android.getKoin
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.teltarel.mbdg.android.AuthActivity
+import ru.teltarel.mbdg.android.MainActivity
+import ru.teltarel.mbdg.android.newcomponents.KeyboardView
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.client.di.AppComponent
 import app.client.di.AppComponent2
 import app.store.BillboardClient
 import bankserver.BankServer
 import java.io.File
-import org.koin.android.ext.android.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +55,33 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, NavHostFragment.create(graph)).commitNow()
         return activity
+    }
+
+    /** A user who logged in before opens the app from the launcher on a working network and types the passcode. */
+    fun login(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(BillboardClient.BASE_URL, server.start())
+            .putBoolean("IS_BOARDING", false)
+            .putBoolean("IS_AUTH", true)
+            .commit()
+        val component = app.getKoin().get<AppComponent>() as AppComponentImpl
+        component.pinStorage.save("111111")
+        component.tokenInteractor.save(OAuth2AccessToken(3600, "AT1", "RT1", "Bearer", listOf(Scope2.BasicScope, Scope2.IdentificationScope)))
+
+        val launcher = Robolectric.buildActivity(AuthActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.performClick()
+        val keyboard = waitFor { find(launcher.window.decorView, KeyboardView::class.java) }
+        val one = (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == "1" }
+        repeat(6) { one.performClick() }
+
+        val main = waitFor { shadowOf(launcher).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
     }
 
     /** Lets the main looper and the calls to the stand-in run until [find] finds what it looks for. */
