@@ -43,6 +43,14 @@ public class StringResources implements ModuleMarker {
         return getString(key);
     }
 
+    public String getDownloadNotificationText() {
+        return text(R.string.downloadNotificationText);
+    }
+
+    public String getOpenFileNotificationText() {
+        return text(R.string.openFileNotificationText);
+    }
+
     public String getButtonText() {
         return text(R.string.buttonText);
     }
@@ -2063,6 +2071,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.oldName);
     }
 
+    public String getFinanceId() {
+        return text(R.string.financeId);
+    }
+
     public String getOneCategorySelectedText() {
         return text(R.string.oneCategorySelectedText);
     }
@@ -3321,5 +3333,33 @@ public class StringResources implements ModuleMarker {
 
     public String getMbUnit() {
         return text(R.string.mbUnit);
+    }
+
+    public String getFileText() {
+        return text(R.string.fileText);
+    }
+
+    public String getFileLabel() {
+        return text(R.string.fileLabel);
+    }
+
+    public String getFileHint() {
+        return text(R.string.fileHint);
+    }
+
+    public String getFileCaption() {
+        return text(R.string.fileCaption);
+    }
+
+    public String getFileDescription() {
+        return text(R.string.fileDescription);
+    }
+
+    public String getFileNameFormat() {
+        return text(R.string.fileNameFormat);
+    }
+
+    public String getAltFileNameFormat() {
+        return text(R.string.altFileNameFormat);
     }
 }

@@ -1,5 +1,6 @@
 package app.client.di
 
+import app.tortelin.RenameInteractorImpl
 import app.ui.finance.overdraft.maps.LinkRetryCounter
 import app.ui.finance.overdraft.maps.LinkRetryPolicy
 import app.chatlist.di.DialogDataSources
@@ -61,6 +62,7 @@ import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
 import app.ixvelor.work.TemplateRepository
+import app.ixvelor.work.FileRepository
 import app.autopay.data.AutoPayMapper
 import app.client.platform.main.di.AddressInteractorProvider
 import app.autopay.data.AutoPayProviderDetailsMapper
@@ -121,6 +123,8 @@ class AppComponentImpl(
 
     override val templateRepository by lazy { TemplateRepository(billboardClient) }
 
+    override val fileRepository by lazy { FileRepository(billboardClient) }
+
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
@@ -130,6 +134,13 @@ class AppComponentImpl(
 
     /** Opens the details sheet of the account with the given code. */
     val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
+
+    /** The texts of the rename screen. */
+    val rootComponent: StringResources
+        get() = stringResources
+
+    /** The bank's renames of products and cards, and the stored names they change. */
+    val renameDependencies by lazy { RenameInteractorImpl(financeRepository, cardRepository, billboardClient.financeService, billboardClient.cardService) }
 
     /** Counts the product pages opened from product pages (FinanceNavigator). */
     val financeNavigator: LinkRetryPolicy by lazy { LinkRetryCounter() }

@@ -1,16 +1,6 @@
 package ru.teltarel.mbdg.android
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.preference.PreferenceManager
-import android.view.View
-import android.widget.TextView
-import app.auth.token2.OAuth2AccessToken
-import app.auth.token2.Scope2
 import app.bottomsheet.BottomSheetFactory
-import app.client.di.AppComponent
-import app.client.di.AppComponentImpl
-import app.store.BillboardClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,14 +8,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.android.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.newcomponents.KeyboardView
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +26,11 @@ class MainActivityTest {
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!
         assertEquals(5, bar.menu.size())
         assertEquals(R.id.main_graph, bar.selectedItemId)
+        // Each tab shows its own graph.
+        for (tab in listOf(R.id.products_graph, R.id.operations_graph, R.id.chat_graph, R.id.settings_graph, R.id.main_graph)) {
+            bar.selectedItemId = tab
+            assertEquals(tab, host.waitFor { activity.findNavController().graph.id.takeIf { it == tab } })
+        }
         assertTrue(host.server.requests.any { it.path == "/auth/oauth/login" })
     }
 

@@ -1,29 +1,29 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory
 
-import android.os.Looper
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.TextView
 import app.auth.token2.OAuth2AccessToken
 import app.auth.token2.Scope2
-import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import org.junit.Assert.assertEquals
-import org.koin.android.ext.android.getKoin
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.teltarel.mbdg.android.AuthActivity
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.newcomponents.KeyboardView
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.client.di.AppComponent
 import app.client.di.AppComponent2
 import app.store.BillboardClient
 import bankserver.BankServer
 import java.io.File
+import org.koin.android.ext.android.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,7 +61,10 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
     fun login(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val network = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        }
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(BillboardClient.BASE_URL, server.start())
