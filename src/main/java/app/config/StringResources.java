@@ -43,6 +43,14 @@ public class StringResources implements ModuleMarker {
         return getString(key);
     }
 
+    public String getDownloadNotificationText() {
+        return text(R.string.downloadNotificationText);
+    }
+
+    public String getOpenFileNotificationText() {
+        return text(R.string.openFileNotificationText);
+    }
+
     public String getButtonText() {
         return text(R.string.buttonText);
     }
@@ -2061,6 +2069,10 @@ public class StringResources implements ModuleMarker {
 
     public String getOldName() {
         return text(R.string.oldName);
+    }
+
+    public String getFinanceId() {
+        return text(R.string.financeId);
     }
 
     public String getOneCategorySelectedText() {

@@ -1558,6 +1558,11 @@ public class ViewUtils {
         return DimensionsKt.dip(context, dp);
     }
 
+    /** pixels in dp for the context's screen. */
+    public static int pxToDp(Context context, int px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density);
+    }
+
     /** The colour that the theme attribute [attr] of the context's theme holds. */
     public static int resolveColorAttr(Context context, int attr) {
         android.util.TypedValue value = new android.util.TypedValue();
@@ -1877,6 +1882,16 @@ public class ViewUtils {
 
     public static void hideSoftKeyboard(android.app.Activity activity) {
         hideKeyboard(activity);
+    }
+
+    public static void hideActivityKeyboard(android.app.Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    /** Fades a dialog's window in; null when the dialog has no window. */
+    public static ObjectAnimator dialogAnimator(Dialog dialog) {
+        Window window = dialog.getWindow();
+        return window == null ? null : ObjectAnimator.ofFloat(window.getDecorView(), View.ALPHA, 0f, 1f);
     }
 
     /** Focuses the view and shows the soft keyboard for it. */
