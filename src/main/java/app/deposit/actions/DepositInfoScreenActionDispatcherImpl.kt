@@ -14,7 +14,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.actions.ActionShowProgres
 import ru.teltarel.mbdg.android.userstories.authorized.actions.CommonActionsRouter
 import ru.teltarel.mbdg.android.userstories.authorized.actions.EarlyDemandEvent
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.productinfo.view.binders.isSuccess
+import app.productinfo.binders.isSixthDigitZero as isSuccess
 import ru.teltarel.mbdg.android.userstories.authorized.products.deposit.domain.ReplenishDepositInteractor
 import timber.log.Timber
 
@@ -74,8 +74,8 @@ class DepositInfoScreenActionDispatcherImpl(
                         ?: throw IllegalStateException("Invalid currency")
 
                     val response = depositInteractor.getMinimumContribution(accountCode, currency)
-                    if (response.status.isSuccess) {
-                        val contribution = response.data.minimumContribution.toString()
+                    if (response.result?.code.isSuccess()) {
+                        val contribution = response.data?.minimumContribution.toString()
                         commonActionsRouter.showReplenishResult(productId, contribution)
                     } else {
                         commonActionsRouter.showReplenishResult(productId, null)

@@ -7,9 +7,10 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.fragment.FragmentAware
 import app.base.BaseViewModel
-import app.finance.deposit.actions.ActionForAccount
+import app.finance.navigation.ActionsUpdate as ActionForAccount
 import app.finance.deposit.actions.ActionsSource
-import app.finance.deposit.actions.ActionsSourceImpl
+import app.finance.deposit.actions.ActionForAccountImpl as ActionsSourceImpl
+import app.navigation.navigate
 import app.finance.navigation.CreditInfoRouting
 import app.finance.navigation.DepositsUpdate
 import app.finance.navigation.FinanceNavigator
@@ -56,7 +57,7 @@ class DepositInfoViewModel(
             reduce(ActionForAccount(emptyList()))
         }
         scope().launch(actionsErrorHandler) {
-            reduce(ActionForAccount(actionsInteractor.actionsFor(accountCode)))
+            reduce(ActionForAccount(actionsInteractor.fetchLinks(accountCode)))
         }
         // Paged history failures reach observers of effects as LoadState.Error.
         val historyErrorHandler = CoroutineExceptionHandler { _, exception ->
@@ -90,19 +91,20 @@ class DepositInfoViewModel(
     }
 
     fun loadAccount() {
-        val currentAccount = (deposit as ActionsSourceImpl).findAccount(accountCode)
+        val currentAccount = (deposit as ActionsSourceImpl).findAction(accountCode)
         // An unknown accountCode yields an empty list and a null title.
         val list = currentAccount?.let { listOf(it) } ?: emptyList()
         val title = currentAccount?.title
         state.value?.let { prev ->
-            state.postValue(prev.copy(title = TitleState.CreditDescription(title)))
+            // Set at once, so that the reduce below builds on the title rather than on the state before it.
+            state.value = prev.copy(title = TitleState.CreditDescription(title))
         }
         reduce(DepositsUpdate(list))
     }
 
     fun reload() {
         scope().launch {
-            reduce(ActionForAccount(actionsInteractor.actionsFor(accountCode)))
+            reduce(ActionForAccount(actionsInteractor.fetchLinks(accountCode)))
         }
     }
 
@@ -117,8 +119,8 @@ class DepositInfoViewModel(
         (router as FinanceNavigator).openAccountDetails(accountCode)
     }
 
-    fun trackEvent(action: String, category: String) {
-        (router as FinanceNavigator).navigationContext.send(
+    fun trackEvent(action: String?, category: String) {
+        (router as FinanceNavigator).navigationContext.navigate(
             SendMessageEvent(
                 name = category,
                 action = action
@@ -136,6 +138,6 @@ class DepositInfoViewModel(
     override fun attach(context: DepositInfoScreen) {
         // Routers that are not FragmentAware ignore the screen.
         val navigator = router as? FragmentAware<DepositInfoScreen> ?: return
-        navigator.attachScreen(context)
+        navigator.attach(context)
     }
 }

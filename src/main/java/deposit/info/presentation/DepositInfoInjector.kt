@@ -2,18 +2,21 @@ package deposit.info.presentation
 
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.client.di.FinanceDependencies
-import app.client.di.HistoryComponent
-import app.client.di.OperationsComponent
+import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl
+import app.client.di.ActionRepositoryImpl
+import app.client.di.HistoryDependenciesImpl
 import app.credit.mapping.SavingItemMapper
 import app.deposit.actions.DepositInfoScreenActionDispatcherImpl
 import app.deposit.actions.DepositInfoViewModel
-import app.finance.deposit.actions.ActionForAccount
+import app.finance.deposit.actions.ActionForAccountImpl
 import app.finance.deposit.actions.DepositActionsInteractor
 import app.finance.navigation.FinanceNavigator
 import app.finance.requisites.presentation.RenameEventViewModel
-import app.ops.mapping.OpsNavigation
-import app.ui.util.ViewUtils
+import app.navigation.NavigationRouter
+import app.ui.util.viewModelOf
+import androidx.lifecycle.ViewModelProviders
+import ru.teltarel.mbdg.android.userstories.authorized.actions.CommonActionsRouter
+import ru.teltarel.mbdg.android.userstories.authorized.products.deposit.domain.ReplenishDepositInteractor
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
@@ -30,42 +33,41 @@ object DepositInfoInjector {
 
         // Throws ClassCastException if Koin holds an AppComponent that is not AppComponentImpl.
         val appComponent = it.get<AppComponent>(null, null) as AppComponentImpl
-        val rp_repo = (appComponent.financeModule as FinanceDependencies).repository()
-        val ePrefs = appComponent.preferences
+        val rp_repo = appComponent.financeRepository
+        val ePrefs = appComponent.source
+        // One navigation context, attached to the screen by the dispatcher's router, serves the page and its actions.
+        val navigation = ScreenNavigationContext<androidx.fragment.app.Fragment>()
+        val actionRepository = ActionRepositoryImpl(NavigationRouter())
         // One preferences instance is shared by the screen, the item mapper and the interactor.
         screen.source = ePrefs
         val im = SavingItemMapper(true, ePrefs)
         val bridge = DepositActionsInteractor(ePrefs,
-                appComponent.accountRepository, (appComponent.operationsModule as OperationsComponent).operationsService)
+                actionRepository, FinanceActionSourceImpl(rp_repo, actionRepository))
+        val history = appComponent.historyDependencies as HistoryDependenciesImpl
 
         // Construction is deferred to a lambda that ViewUtils.getViewModel decides when to call.
-        screen.model = ViewUtils.getViewModel({
+        screen.model = screen.viewModelOf {
             DepositInfoViewModel(
                 screen.accountCode,
                 FinanceNavigator(
-                    ScreenNavigationContext(),
-                    appComponent.router
+                    navigation,
+                    appComponent.financeNavigator
                 ),
-                ActionForAccount(rp_repo, im),
-                bridge, (appComponent.historyModule as HistoryComponent).historyInteractor, (appComponent.historyModule as HistoryComponent).historyRepository
+                ActionForAccountImpl(rp_repo, im),
+                bridge, history.historyRepository, history.historyMapper
             )
-        }, screen, DepositInfoViewModel::class.java, "ViewModelProviders.of(th\u2026ator)).get(T::class.java)")
+        }
         screen.actionDispatcher = DepositInfoScreenActionDispatcherImpl(
-            OpsNavigation(
-                ScreenNavigationContext()
-            ),
-            (appComponent.operationsModule as OperationsComponent).actionSource()
+            CommonActionsRouter(navigation),
+            ReplenishDepositInteractor(rp_repo, appComponent.billboardClient.depositService)
         )
 
         // Obtained through the host activity rather than the screen itself.
-        screen.renameEventViewModel = ViewUtils.getSharedViewModel(
-            screen.hostActivity,
-            RenameEventViewModel::class.java, "ViewModelProviders.of(sc\u2026:class.java\n            )"
-        )
+        screen.changedModel = ViewModelProviders.of(screen.requireActivity()).get(RenameEventViewModel::class.java)
 
-        (screen.actionDispatcher as DepositInfoScreenActionDispatcherImpl).attachView(screen)
+        (screen.actionDispatcher as DepositInfoScreenActionDispatcherImpl).attach(screen)
         // Attaching runs last, so the dispatcher and model see a screen whose fields are already
         // set.
-        screen.model.attachScreen(screen)
+        screen.model.attach(screen)
     }
 }

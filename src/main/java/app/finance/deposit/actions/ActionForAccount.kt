@@ -1,7 +1,7 @@
 package app.finance.deposit.actions
 
 import app.credit.mapping.SavingItemMapper
-import app.finance.items.ActionItem
+import app.finance.products.ui.items.ActionItem
 import app.finance.model.Saving
 import app.finance.repository.FinanceRepository
 

@@ -1,12 +1,14 @@
 package app.finance.deposit.actions
 
 import app.config.ModuleMarker
-import app.finance.filter.FinanceActionSource
+import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl as FinanceActionSource
+import app.client.di.ActionRepositoryImpl
+import app.config.StringResources
 import app.ops.mapping.ActionRepository
 import app.source.model.ButtonParams
 import app.ui.finance.overdraft.maps.LinkService
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel
+import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceSource as FinanceNewModel
 import ru.teltarel.mbdg.android.datasource.models.OperationId
 import java.math.BigDecimal
 
@@ -21,57 +23,57 @@ class DepositActionsInteractor(
      * operation id maps to null and is dropped.
      */
     override suspend fun fetchLinks(productId: String): List<ButtonParams> =
-        repository.getOperations(productId)
+        (repository as ActionRepositoryImpl).actionsBy(productId)
             .mapNotNull { operation ->
                 when (operation.id) {
                     OperationId.REPLENISHMENT -> {
                         // If the deposit is not found, acc?.currency is null, so only candidates
                         // with a null currency can match.
-                        val acc: FinanceNewModel? = financeFilter.findFinance(productId)
+                        val acc: FinanceNewModel? = financeFilter.fetchFinance(productId)
                         // With no candidates, any returns false and the replenish button is
                         // disabled.
-                        val activeDeposits: List<FinanceNewModel> = financeFilter.findFinances(
+                        val activeDeposits: List<FinanceNewModel> = financeFilter.fetchOperations(
                             OperationId.ACCOUNT_TRANSFER_SRC)
                         // Enabled only if another account in the same currency has a positive balance.
                         val accs: Boolean = activeDeposits.any {
                             (it.accountCode != productId || productId != it.productId) &&
-                                    acc?.currency == it.currency &&
-                                    it.balance > BigDecimal.ZERO
+                                    acc?.getCurrency() == it.getCurrency() &&
+                                    it.getBalance() > BigDecimal.ZERO
                         }
                         // The replenish button is shown even when disabled; accs only controls
                         // isEnable.
-                        ButtonParams.factory.create(
-                            isEnable = accs,
-                            id = operation.id,
-                            label = "пополнить вклад",
-                            imageRes = R.drawable.icon_operation_charge
+                        ButtonParams.create(
+                            visible = accs,
+                            action = operation.id,
+                            text = "пополнить вклад",
+                            leftIconId = R.drawable.icon_operation_charge
                         )
                     }
                     OperationId.RENAME -> {
                         // The only label taken from the injected source; the others are fixed
                         // strings.
-                        ButtonParams.factory.create(
-                            isEnable = true,
-                            id = operation.id,
-                            label = source.renameLabel,
-                            imageRes = R.drawable.icon_operation_rename
+                        ButtonParams.create(
+                            visible = true,
+                            action = operation.id,
+                            text = (source as StringResources).operationRenameTitle,
+                            leftIconId = R.drawable.icon_operation_rename
                         )
                     }
                     // Closing and partial withdrawal are enabled without any balance check.
                     OperationId.FULL_EARLY_DEMAND -> {
-                        ButtonParams.factory.create(
-                            isEnable = true,
-                            id = operation.id,
-                            label = "закрыть вклад",
-                            imageRes = R.drawable.icon_operation_flag
+                        ButtonParams.create(
+                            visible = true,
+                            action = operation.id,
+                            text = "закрыть вклад",
+                            leftIconId = R.drawable.icon_operation_flag
                         )
                     }
                     OperationId.PARTIAL_EARLY_DEMAND -> {
-                        ButtonParams.factory.create(
-                            isEnable = true,
-                            id = operation.id,
-                            label = "Досрочное снятие",
-                            imageRes = R.drawable.icon_operation_early_repayment
+                        ButtonParams.create(
+                            visible = true,
+                            action = operation.id,
+                            text = "Досрочное снятие",
+                            leftIconId = R.drawable.icon_operation_early_repayment
                         )
                     }
                     else -> null

@@ -9,6 +9,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.dep
  */
 class ActionObserver<T>(private val screen: DepositInfoScreen) : Observer<T> {
     override fun onChanged(p1: T) {
-        DepositInfoScreen.getHistoryBinder(screen).setLoadState(p1 as LoadState?)
+        DepositInfoScreen.getHistoryBinder(screen).loadState = p1 as LoadState?
     }
 }

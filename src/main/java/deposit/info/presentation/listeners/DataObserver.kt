@@ -8,6 +8,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.dep
  */
 class DataObserver<T>(private val screen: DepositInfoScreen) : Observer<T> {
     override fun onChanged(p1: T) {
-        DepositInfoScreen.getHistoryBinder(screen).submitData(p1 as androidx.paging.PagedList<*>?)
+        DepositInfoScreen.getHistoryBinder(screen).submitList(p1 as androidx.paging.PagedList<app.history.paging.item.ActionItem>?)
     }
 }

@@ -1,7 +1,7 @@
 package deposit.info.presentation.listeners
 
 import androidx.lifecycle.Observer
-import app.finance.navigation.credit.CreditInfoState
+import app.finance.navigation.state.CreditInfoState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
 
 /**
@@ -9,6 +9,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.dep
  */
 class StateObserver<T>(private val screen: DepositInfoScreen) : Observer<T> {
     override fun onChanged(p1: T) {
-        DepositInfoScreen.renderScreen(screen, p1 as CreditInfoState?)
+        DepositInfoScreen.renderScreen(screen, p1 as CreditInfoState)
     }
 }

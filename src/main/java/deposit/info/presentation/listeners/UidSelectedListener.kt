@@ -7,6 +7,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.dep
  */
 class UidSelectedListener(private val screen: DepositInfoScreen) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        screen.model.openDetails(p1 as String?)
+        screen.model.openDetails(p1 as String)
     }
 }

@@ -1,7 +1,7 @@
 package deposit.info.presentation.listeners
 
 import androidx.lifecycle.Observer
-import app.ops.mapping.LoadingState
+import ru.teltarel.mbdg.android.userstories.authorized.actions.ActionShowProgressEventArgs as LoadingState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
 
 class VisibilityObserver<T>(private val screen: DepositInfoScreen) : Observer<T> {

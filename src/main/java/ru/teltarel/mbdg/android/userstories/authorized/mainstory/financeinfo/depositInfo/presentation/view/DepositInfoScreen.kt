@@ -8,19 +8,18 @@ import android.view.ViewGroup
 
 import androidx.activity.addCallback
 
-import app.mobile.client.android.ProductOpeningSourceIdentifier
-import app.mobile.client.android.ProductOpeningSourceImpl
+import app.config.StringResources as ProductOpeningSourceIdentifier
 import ru.teltarel.mbdg.android.base.BaseFragment
-import ru.teltarel.mbdg.android.dialogs.ProgressView
+import app.client.mobile.android.progress.ProgressView
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.cards.mapping.DrawableUtils
-import app.mobile.client.android.stories.authorized.cards.details.ui.view.holder.DepositHolderFactory
-import app.mobile.client.android.stories.shared.ui.extensions.view.fade
+import app.finance.navigation.state.DepositHolderFactory
+import app.config.stories.shared.ui.views.extensions.fadeAnimator as fade
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolBarButtons
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.finance.products.ui.DepositAdapter
-import app.mobile.client.android.stories.authorized.finance.history.details.ui.view.divider.createHistoryDivider
-import app.history.paging.HistoryLayoutManager
+import app.history.details.adapter.createHistoryDivider
+import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.StickyHeaderDecoration
@@ -28,12 +27,12 @@ import app.history.header.StickyHeaderDecoration2
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
-import app.mobile.client.android.stories.authorized.finance.products.common.ui.state.ActionsState
-import app.mobile.client.android.stories.authorized.finance.products.common.ui.state.CreditInfoState
-import app.mobile.client.android.stories.authorized.finance.products.common.ui.state.DepositInfoHolder
-import app.mobile.client.android.stories.authorized.finance.products.common.ui.state.ItemsState
-import app.mobile.client.android.stories.authorized.finance.products.common.ui.state.RefreshState
-import app.mobile.client.android.stories.authorized.finance.products.common.ui.state.TitleState
+import app.finance.navigation.state.ActionsState
+import app.finance.navigation.state.CreditInfoState
+import app.finance.navigation.state.DepositInfoHolder
+import app.finance.navigation.state.DepositsState as ItemsState
+import app.finance.navigation.state.RefreshState
+import app.finance.navigation.state.TitleState
 import app.finance.requisites.presentation.RenameEventViewModel
 import deposit.info.presentation.DepositInfoInjector
 import deposit.info.presentation.listeners.ActionClickListener
@@ -54,6 +53,7 @@ import app.deposit.actions.DepositInfoScreenActionDispatcherImpl
 import app.deposit.actions.DepositInfoViewModel
 
 import com.bumptech.glide.Glide
+import com.utility.view.toolbar.applyToolbarStyle as setupNavigationToolbar
 import app.ui.util.ViewUtils
 
 import ru.teltarel.android.beta.R
@@ -112,12 +112,12 @@ class DepositInfoScreen : BaseFragment() {
 		)
 		holder.toolbar.onBackButtonClickListener = RetryClickListener(screen = this)
 		holder.toolbar.backButtonDrawable = DrawableUtils
-			.getDrawable(view = holder.view, resources = R.drawable.ic_navigation_primary_left)
+			.getDrawable(holder.view, R.drawable.ic_navigation_primary_left)
 		val infoDrawable = DrawableUtils
-			.getDrawable(view = holder.view, resources = R.drawable.ic_product_info)
-		DrawableUtils.applyTint(
-			drawable = infoDrawable,
-			color = ViewUtils.resolveColorAttr(
+			.getDrawable(holder.view, R.drawable.ic_product_info)
+		DrawableUtils.tint(
+			infoDrawable,
+			ViewUtils.resolveColorAttr(
 				holder.view.context,
 				R.attr.uiOnWhiteNavigation
 			)
@@ -129,27 +129,27 @@ class DepositInfoScreen : BaseFragment() {
 
 		val binders = CompositeBinderAdapter()
 
-		depositBinder = DepositAdapter(adapter = binders, withClosableHeader = true)
+		depositBinder = DepositAdapter(binders, true)
 		actionsBinder = ActionsBinder(
-			adapter = binders,
-			contentPadding = ViewUtils.dpToPx(requireActivity(), 16)
+			binders,
+			ViewUtils.dpToPx(requireActivity(), 16)
 		)
 		headerBinder = HeaderBinder(
-			adapter = binders,
-			title = (source as ProductOpeningSourceImpl).title
+			binders,
+			source.headerText
 		)
 		historyBinder = HistoryListAdapter(
-			adapter = binders,
-			imageLoader = Glide.with(this)
+			binders,
+			Glide.with(this)
 		)
 
 		binders.addBinders(depositBinder, actionsBinder, headerBinder)
-		binders.addBinder(binder = historyBinder)
+		binders.addBinder(historyBinder)
 		holder.recyclerView.adapter = binders
 
 		holder.recyclerView.addItemDecoration(
 			HistoryLayoutManager().apply {
-				divider = createHistoryDivider(context = view.context)
+				divider = view.context.createHistoryDivider()
 			}
 		)
 
@@ -158,21 +158,21 @@ class DepositInfoScreen : BaseFragment() {
 		val layoutMargin = ViewUtils.dpToPx(requireActivity(), 56)
 		holder.recyclerView.addItemDecoration(
 			StickyHeaderDecoration2(
-				context = holder.view.context,
-				sticky = historyBinder,
-				layoutMargin = layoutMargin
+				holder.view.context,
+				historyBinder,
+				layoutMargin
 			)
 		)
 		val h1Decoration = StickyHeaderDecoration(
-			context = holder.view.context,
-			title = (source as ProductOpeningSourceImpl).title
+			holder.view.context,
+			source.headerText
 		)
 			.also(holder.recyclerView::addItemDecoration)
 		// Takes the title decoration as its header, so h1Decoration must be created first.
 		// Decorations draw in the order they are added.
 		ExpandableItemDecoration(
-			minimizeHeight = layoutMargin,
-			header = h1Decoration
+			layoutMargin,
+			h1Decoration
 		).apply {
 			// Inside apply, `this` is the decoration, so the screen is named explicitly.
 			listener = DetailsClickListener(screen = this@DepositInfoScreen)
@@ -180,7 +180,7 @@ class DepositInfoScreen : BaseFragment() {
 		}
 
 		actionsBinder.onActionClick = ActionClickListener(screen = this)
-		headerBinder.onCloseClick = CloseClickListener(screen = this)
+		headerBinder.onHeaderClick = CloseClickListener(screen = this)
 		historyBinder.onItemClick = UidSelectedListener(screen = this)
 
 		model.state.observe(
@@ -224,18 +224,18 @@ class DepositInfoScreen : BaseFragment() {
 		holder.refreshLayout.isEnabled = refresh == RefreshState.EnabledState
 		holder.refreshLayout.isRefreshing = refresh == RefreshState.RefreshingState
 
-		val deposits = state.items
+		val deposits = state.deposits
 		val depositItems = when (deposits) {
 			// An empty list clears items left over from a previous state.
-			ItemsState.EmptyItems -> listOf()
-			is ItemsState.LoadedItems -> deposits.items
+			ItemsState.Empty -> listOf()
+			is ItemsState.Loaded -> deposits.items
 		}
 		depositBinder.setItems(items = depositItems)
 
 		val actions = state.actions
 		val actionItems = when (actions) {
 			ActionsState.EmptyActions -> listOf()
-			is ActionsState.LoadedActions -> actions.actions
+			is ActionsState.LoadedActions -> actions.items
 		}
 		actionsBinder.setItems(items = actionItems)
 	}
@@ -245,8 +245,8 @@ class DepositInfoScreen : BaseFragment() {
 		if (progressDialog != null) return
 
 		loadingIndicator = ProgressView(
-			context = requireContext(),
-			title = "Загрузка..."
+			requireContext(),
+			"Загрузка..."
 		)
 		val dialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
 		dialog.setContentView(loadingIndicator!!)

@@ -1,0 +1,41 @@
+package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo
+
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
+import ru.teltarel.mbdg.rbmk.components.depositview.DepositView
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+
+@RunWith(RobolectricTestRunner::class)
+class DepositInfoScreenTest {
+
+    private val host = ProductsHost("depositinfo")
+
+    @After
+    fun stop() = host.stop()
+
+    /** A tap on a deposit in the products list opens its page, titled with its name and showing its row. */
+    @Test
+    fun tapOnADepositOpensItsPage() {
+        host.start()
+        host.waitForStoredAccounts()
+        host.navigation.navigate(R.id.products_graph)
+        val list = host.waitFor {
+            (host.navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
+        }
+
+        list.getChildAt(0).performClick()
+        val page = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen }
+        val rows = host.waitFor { page.view?.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { it.childCount >= 1 } }
+
+        assertEquals("Вклад Доходный", page.requireView().findViewById<NavigationToolBar>(R.id.navigationtoolbar)!!.title.toString())
+        assertEquals("2500 RUB", host.find(rows.getChildAt(0), DepositView::class.java)!!.middle.toString())
+    }
+}
