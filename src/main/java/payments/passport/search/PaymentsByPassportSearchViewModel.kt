@@ -3,10 +3,10 @@ package payments.passport.search
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.Source
+import app.config.ModuleMarker as Source
 import app.analytics.AuditInteractor
 import app.base.BaseViewModel
-import app.common.CommonUtils
+import app.payments.bysts.search.PaymentCardMapper as CommonUtils
 import app.fragment.FragmentAware
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -15,17 +15,16 @@ import java.math.BigDecimal
 import java.net.SocketTimeoutException
 import java.util.UUID
 import java.util.concurrent.TimeoutException
-import payments.Defaults
-import payments.passport.shared.search.ChargeModel
-import payments.passport.shared.search.ItemInput
-import payments.passport.shared.search.ItemType
-import payments.passport.shared.search.SearchPaymentsInteractor
+import app.chargepay.util.Decimals
+import app.payments.uin.search.domain.SearchResult as ChargeModel
+import app.payments.uin.search.domain.SearchKey as ItemInput
+import app.payments.uin.search.domain.SearchKeyType as ItemType
+import app.payments.uin.search.domain.SearchPaymentsInteractor
 import app.payments.uin.search.viewmodel.ButtonState
 import app.payments.uin.search.viewmodel.InputState
-import payments.passport.shared.ui.InputValidator
-import payments.passport.shared.ui.Router
-import payments.passport.shared.ui.ScreenState
-import payments.passport.shared.ui.SearchDataMapper
+import app.payments.bysts.search.SearchRouter as Router
+import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent as ScreenState
+import app.payments.bysts.search.SearchDataMapper
 
 class PaymentsByPassportSearchViewModel(
     private val source: Source,
@@ -38,7 +37,7 @@ class PaymentsByPassportSearchViewModel(
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
     private val state = MutableLiveData<PaymentsByPassportSearchViewState>(
-        PaymentsByPassportSearchViewState(screenState = ScreenState.Initial, inputState = InputState(null, ButtonState.Default))
+        PaymentsByPassportSearchViewState(screenState = ScreenState.Initial, inputState = InputState(null, ButtonState.Empty))
     )
 
     private var passportNumber: String? = null
@@ -50,9 +49,7 @@ class PaymentsByPassportSearchViewModel(
     private val sessionId = UUID.randomUUID().toString()
 
     init {
-        val startCharge = Defaults.chargeStart
-
-        auditInteractor.recordChargeStart(startCharge)
+        auditInteractor.startChargeMeter(Decimals.searchStartAmount())
     }
 
     /**
@@ -65,14 +62,13 @@ class PaymentsByPassportSearchViewModel(
         // Timeouts only switch the screen to Timeout; they record no audit result and leave the
         // search job and lastRequestId untouched.
         if (throwable is TimeoutException || throwable is SocketTimeoutException) {
-            state.value?.let { state.value = it.copy(screenState = ScreenState.Timeout) }
+            state.value?.let { state.value = it.copy(screenState = ScreenState.NotFound) }
         } else {
-            val errorCode = CommonUtils.from(throwable).message
-            val errorCharge = Defaults.chargeError
-            auditInteractor.recordChargeResult(null, errorCharge, errorCode?.let { CommonUtils.doReplaceBCode(it) })
+            val errorCode = CommonUtils.mapError(throwable).message
+            auditInteractor.finishChargeMeter(null, Decimals.errorAmount(), errorCode?.let { CommonUtils.sanitize(it) })
             val durationSeconds = (SystemClock.elapsedRealtime() - startTimeMillis)
-            auditInteractor.flushChargeDuration(sessionId, requestId, BigDecimal.valueOf(durationSeconds))
-            router.showError()
+            auditInteractor.flushChargeMeter(sessionId, requestId, BigDecimal.valueOf(durationSeconds))
+            router.showFatal()
             resetSearch()
         }
     }
@@ -87,10 +83,10 @@ class PaymentsByPassportSearchViewModel(
         with(passportNumber) {
             // The state is rewritten only when the text differs, and that rewrite also returns the
             // screen to Initial.
-            if (state.value?.inputState?.value != this) {
+            if (state.value?.inputState?.text != this) {
                 state.value?.run {
                     // A null number keeps the previously shown input value.
-                    state.value = copy(screenState = ScreenState.Initial, inputState = InputState(this@with ?: inputState.value, inputState.buttonState))
+                    state.value = copy(screenState = ScreenState.Initial, inputState = InputState(this@with ?: inputState.text, inputState.buttonState))
                 }
             }
         }
@@ -100,15 +96,15 @@ class PaymentsByPassportSearchViewModel(
     }
 
     fun logScreenExit() {
-        auditInteractor.recordChargeResult(null, Defaults.chargeCancel)
+        auditInteractor.finishChargeMeter(null, Decimals.cancelAmount(), null)
         val durationSeconds = (SystemClock.elapsedRealtime() - startTimeMillis)
-        auditInteractor.flushChargeDuration(sessionId, requestId, BigDecimal.valueOf(durationSeconds))
+        auditInteractor.flushChargeMeter(sessionId, requestId, BigDecimal.valueOf(durationSeconds))
     }
 
     fun logSearchError() {
-        auditInteractor.recordChargeResult(null, Defaults.chargeComplete)
+        auditInteractor.finishChargeMeter(null, Decimals.successAmount(), null)
         val durationSeconds = (SystemClock.elapsedRealtime() - startTimeMillis)
-        auditInteractor.flushChargeDuration(sessionId, requestId, BigDecimal.valueOf(durationSeconds))
+        auditInteractor.flushChargeMeter(sessionId, requestId, BigDecimal.valueOf(durationSeconds))
     }
 
     fun resetSearch() {
@@ -124,18 +120,18 @@ class PaymentsByPassportSearchViewModel(
     fun getFormValid(): Boolean = formValid
 
     fun onCancel() {
-        router.cancel()
+        router.close()
     }
 
     fun onContinue() {
         logScreenExit()
-        router.proceed()
+        router.showResults()
     }
 
     fun onDismiss() {
         logScreenExit()
         resetSearch()
-        router.dismiss()
+        router.showFinish()
     }
 
     fun startSearch() {
@@ -159,13 +155,13 @@ class PaymentsByPassportSearchViewModel(
 
         // Callers pass a non-empty list; an empty one would throw on newCharges[0].
         if (newCharges.size > 1) {
-            val model = searchDataMapper.mapAll(newCharges)
-            router.startCharges(model, source.chargesScreenTitle, maxCount = maxPayments)
+            val model = searchDataMapper.mapPayments(newCharges)
+            router.showPaymentByListScreen(model, source.chargesScreenTitle, maxPayments)
             // Cleared after routing so the next search starts counting from zero.
             charges.clear()
         } else {
-            val model = searchDataMapper.map(newCharges[0])
-            router.openCharge(false, model, maxPayments)
+            val model = searchDataMapper.mapPayment(newCharges[0])
+            router.showSinglePayment(false, model, maxPayments)
             charges.clear()
         }
     }
@@ -214,16 +210,15 @@ class PaymentsByPassportSearchViewModel(
     }
 
     suspend fun startCreateSearchPayments(isRetry: Boolean) {
-        val response = searchPaymentsInteractor.createSearch(requestId, listOf(ItemInput(ItemType.PASSPORT_NUMBER, passportNumber, isRetry)))
+        val response = searchPaymentsInteractor.createSearchPayments(requestId, listOf(ItemInput(ItemType.PASSPORT, passportNumber, isRetry)))
 
         when {
             // 200, 201 and 202 are all accepted.
-            response.statusCode in 200..202 -> {
+            response.code in 200..202 -> {
                 if (isRetry) {
                     passportNumber?.let { number ->
-                        reduceState(Toast(CommonUtils.format(source.passportMessageTemplate, arrayOf(CommonUtils.formatPassportNumber(number)))))
+                        reduceState(Toast(CommonUtils.formatWith(source.passportMessageTemplate, CommonUtils.normalize(number))))
                     }
-                    CommonUtils.logFillPassport()
                 }
 
                 // A missing key throws IllegalStateException, which reaches handleError through
@@ -237,22 +232,22 @@ class PaymentsByPassportSearchViewModel(
     suspend fun startGetSearchPayments(retry: Boolean, inputResponseId: String, isRetry: Boolean = false) {
         lastRequestId = inputResponseId
 
-        val response = searchPaymentsInteractor.getSearch(
+        val response = searchPaymentsInteractor.getSearchPayments(
             requestId = requestId,
-            input = passportNumber,
+            passport = passportNumber,
             validityKey = inputResponseId
         )
 
         // isNoData and wrongValidityKey are checked before isOk, so those codes take their own
         // branch even when the HTTP status is 2xx.
-        val isOk = response.statusCode in 200..202 || response.code == "CHRG.00000"
-        val isNoData = response.code == "CHRA.00001"
-        val wrongValidityKey = response.code == "CHRA.01001"
+        val isOk = response.code in 200..202 || response.resultCode == "CHRG.00000"
+        val isNoData = response.resultCode == "CHRA.00001"
+        val wrongValidityKey = response.resultCode == "CHRA.01001"
 
         if (isNoData || isRetry) {
             // On retry the charges come from this response; otherwise the ones gathered by earlier
             // polls are used.
-            val resultCharges = if (isRetry) response.data?.charges ?: emptyList() else charges
+            val resultCharges = if (isRetry) response.data?.payments ?: emptyList() else charges
 
             if (resultCharges.isNotEmpty()) {
                 handleCharges(resultCharges)
@@ -261,7 +256,7 @@ class PaymentsByPassportSearchViewModel(
 
                 if (retry) {
                     reduceState(CloseSearch)
-                    router.showNothingFound()
+                    router.showEmpty()
                 } else {
                     reduceState(StartFewCharges())
                 }
@@ -273,8 +268,8 @@ class PaymentsByPassportSearchViewModel(
             error("PaymentsByPassportSearchViewModel wrong validity key")
         } else if (isOk) {
             val data = response.data ?: error("PaymentsByPassportSearchViewModel data is NULL")
-            val charges = data.charges ?: error("PaymentsByPassportSearchViewModel charges is NULL")
-            val responseDelay = data.responseDelay ?: error("PaymentsByPassportSearchViewModel responseDelay is NULL")
+            val charges = data.payments ?: error("PaymentsByPassportSearchViewModel charges is NULL")
+            val responseDelay = data.retryDelay ?: error("PaymentsByPassportSearchViewModel responseDelay is NULL")
 
             val responseId = data.validityKey ?: error("PaymentsByPassportSearchViewModel validityKey is NULL")
 

@@ -1,7 +1,7 @@
 package payments.passport.search
 
 import app.payments.uin.search.viewmodel.InputState
-import payments.passport.shared.ui.ScreenState
+import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent as ScreenState
 
 /**
  * Immutable snapshot; updates replace it with copy().

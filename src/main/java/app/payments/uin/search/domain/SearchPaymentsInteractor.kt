@@ -38,8 +38,8 @@ class SearchPaymentsInteractor(private val service: SearchPaymentsService) {
         }
     }
 
-    suspend fun getSearchPayments(validityKey: String, requestId: String, uin: String? = null, inn: String? = null, sts: String? = null): SearchResponse<SearchPage> {
-        val answer = service.getSearchPayments(validityKey, requestId, uin, inn, null, null, sts, null)
+    suspend fun getSearchPayments(validityKey: String, requestId: String, uin: String? = null, inn: String? = null, sts: String? = null, passport: String? = null): SearchResponse<SearchPage> {
+        val answer = service.getSearchPayments(validityKey, requestId, uin, inn, null, null, sts, passport)
         val result = answer.result
         return if (result != null) {
             SearchResponse(result.result?.status, result.result?.code, result.data?.let {

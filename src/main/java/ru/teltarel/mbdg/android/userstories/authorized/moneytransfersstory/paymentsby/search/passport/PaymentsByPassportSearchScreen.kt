@@ -10,43 +10,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.config.ModuleMarker
-import app.bank.mobile.core.PaymentsBySearchModuleMarker
+import app.config.StringResources as PaymentsBySearchModuleMarker
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.bank.mobile.core.features.flows.common.views.factory.builders.createModalSearchCancelablePreloaderView
-import app.bank.mobile.core.features.flows.common.views.factory.builders.createPaymentsByDefaultSearchScreen
-import app.bank.mobile.core.features.flows.common.views.factory.builders.createPaymentsByDocumentExampleDialog
-import app.bank.mobile.core.features.flows.common.views.factory.builders.createProgressView
-import app.bank.mobile.core.features.flows.transfers.payments.passport.PaymentsByStsHolder
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.AfterTextChangedListener
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.BackClickListener
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.ButtonClickListener
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.CancelAction
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.CheckedChangeListener
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.ClickHandler
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.ContinueAction
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.DismissListener
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.HintClickListener
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.PassportNumberReceiver
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.PaymentsByPassportSearchInjector
-import payments.passport.search.PaymentsByPassportSearchViewModel
-import payments.passport.search.PaymentsByPassportSearchViewState
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.ShowCancelableRunnable
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.ShowProgressRunnable
-import app.bank.mobile.core.features.flows.transfers.payments.passport.search.StateObserver
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createModalSearchCancelablePreloaderView
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDefaultSearchScreen
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDocumentExampleDialog
+import app.payments.uin.search.PaymentsByStsHolder
+import payments.passport.search.*
 import app.payments.uin.search.viewmodel.ButtonState
 import app.payments.uin.search.viewmodel.CancelableProgressView
 import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
-import app.bank.mobile.core.features.shared.ui.utils.view.createDialogAnimator
-import app.bank.mobile.core.features.shared.ui.utils.view.formatTitle
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils.createAppearanceAnimator as createDialogAnimator
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils.fillPlaceholders as formatTitle
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.bank.mobile.core.features.shared.ui.utils.view.showKeyboard
-import app.bank.mobile.core.progress.ProgressView
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils.requestInputFocus as showKeyboard
+import app.config.progress.ProgressView2 as ProgressView
 import inputview.internal.colors.LightLinkColorScheme
 import inputview.internal.colors.ToggleColorScheme
 import ui.formatters.DigitsOnlyFormatter
-import common.widgets.dialog.sheets.dpToPx
-import common.widgets.dialog.sheets.showPassportImage
+import core.framework.common.ui.ThemeUtils.dpToPx
+import core.framework.common.ui.ThemeUtils.showBottomSheet as showPassportImage
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign
 
@@ -55,8 +39,8 @@ class PaymentsByPassportSearchScreen : BaseFragment() {
     lateinit var source: ModuleMarker
     lateinit var viewModel: PaymentsByPassportSearchViewModel
     private lateinit var holder: PaymentsByStsHolder
-    private lateinit var progressView: ProgressView
-    private lateinit var cancelableProgressView: CancelableProgressView
+    lateinit var progressView: ProgressView
+    lateinit var cancelableProgressView: CancelableProgressView
     private lateinit var progressDialog: Dialog
     private val displayMetrics = DisplayMetrics()
 
@@ -83,21 +67,21 @@ class PaymentsByPassportSearchScreen : BaseFragment() {
             // Every read casts source to PaymentsBySearchModuleMarker, so any other ModuleMarker
             // fails here with ClassCastException.
             toolbar.title = (source as PaymentsBySearchModuleMarker).passportSearchTitle
-            inputHeader.setHeaderText((source as PaymentsBySearchModuleMarker).passportInputHeader)
-            input.setPlaceholder((source as PaymentsBySearchModuleMarker).passportPlaceholder)
-            input.setHint((source as PaymentsBySearchModuleMarker).passportHint)
-            continueButton.title = (source as PaymentsBySearchModuleMarker).continueButtonTitle
-            errorInfobox.setMessage((source as PaymentsBySearchModuleMarker).passportErrorMessage)
-            cancelButton.text = (source as PaymentsBySearchModuleMarker).cancelButtonText
+            inputHeader.headerText = (source as PaymentsBySearchModuleMarker).passportInputHeader
+            input.placeholder = (source as PaymentsBySearchModuleMarker).passportPlaceholder
+            input.hint = (source as PaymentsBySearchModuleMarker).passportHint
+            button.title = (source as PaymentsBySearchModuleMarker).continueButtonTitle
+            errorInfobox.message = (source as PaymentsBySearchModuleMarker).passportErrorMessage
+            secondButton.text = (source as PaymentsBySearchModuleMarker).cancelButtonText
             input.setWatcher(DigitsOnlyFormatter())
             checkBox.text = (source as PaymentsBySearchModuleMarker).checkBoxText
             // The box is checked before its listener is attached, so this starting value never
             // reaches CheckedChangeListener.
             checkBox.setChecked(true)
             checkBox.setOnCheckedChangeListener(CheckedChangeListener(this@PaymentsByPassportSearchScreen))
-            caption.text = (source as PaymentsBySearchModuleMarker).captionText
+            descriptionText.text = (source as PaymentsBySearchModuleMarker).captionText
         }
-        progressView = createProgressView(holder.view.context, "Загрузка")
+        progressView = ProgressView(holder.view.context, "Загрузка")
         cancelableProgressView = createModalSearchCancelablePreloaderView(holder.view.context).apply {
             title = (source as PaymentsBySearchModuleMarker).searchProgressTitle
             buttonText = (source as PaymentsBySearchModuleMarker).searchProgressButtonText
@@ -112,11 +96,11 @@ class PaymentsByPassportSearchScreen : BaseFragment() {
         activity?.windowManager
             ?.defaultDisplay
             ?.getMetrics(displayMetrics)
-        holder.toolbar.setOnBackButtonClickListener(BackClickListener(this))
-        holder.input.setAfterTextChanged(AfterTextChangedListener(this))
-        holder.continueButton.setOnClickListener(ClickHandler(ContinueAction(this)))
-        holder.cancelButton.setOnClickListener(ClickHandler(CancelAction(this)))
-        viewModel.state.observe(viewLifecycleOwner, StateObserver(this))
+        holder.toolbar.onBackButtonClickListener = BackClickListener(this)
+        holder.input.afterTextChanged = AfterTextChangedListener(this)
+        holder.button.setOnClickListener(ClickHandler(ContinueAction(this)))
+        holder.secondButton.setOnClickListener(ClickHandler(CancelAction(this)))
+        viewModel.getState().observe(viewLifecycleOwner, StateObserver(this))
     }
 
     override fun onResume() {
@@ -136,24 +120,24 @@ class PaymentsByPassportSearchScreen : BaseFragment() {
         LocalBroadcastManager.getInstance(requireActivity().applicationContext).unregisterReceiver(passportReceiver)
     }
 
-    private fun render(state: PaymentsByPassportSearchViewState) {
+    fun render(state: PaymentsByPassportSearchViewState) {
         when (val event = state.screenState) {
-            is PaymentsBySnilsEvent.ShowProgress -> {
+            is PaymentsBySnilsEvent.Loading -> {
                 // Repeated ShowProgress states are ignored while the dialog is up, so content
                 // shown earlier is not replaced.
                 if (!progressDialog.isShowing) {
-                    progressView = createProgressView(holder.view.context, event.text)
+                    progressView = ProgressView(holder.view.context, event.message)
                     progressDialog.setContentView(progressView)
                     progressDialog.show()
                     createDialogAnimator(progressDialog)?.start()
                     progressView.post(ShowProgressRunnable(this))
                 }
             }
-            PaymentsBySnilsEvent.HideProgress -> {
+            PaymentsBySnilsEvent.Initial -> {
                 dismissProgressDialog()
                 holder.errorInfobox.visibility = View.GONE
             }
-            is PaymentsBySnilsEvent.ShowCancelableProgress -> {
+            PaymentsBySnilsEvent.Searching -> {
                 // Dismissing first means the check below sees a hidden dialog, and the cancelable
                 // view takes over from whatever content was showing.
                 dismissProgressDialog()
@@ -169,7 +153,7 @@ class PaymentsByPassportSearchScreen : BaseFragment() {
             is PaymentsBySnilsEvent.SetSubscribedText -> {
                 cancelableProgressView.setSubscribedText(event.text)
             }
-            is PaymentsBySnilsEvent.SetChargesCount -> {
+            is PaymentsBySnilsEvent.ChargesFound -> {
                 // The count picks the plural form and is then formatted into plural_charges. For
                 // 3, the plural for 3 is chosen and shown with 3.
                 event.count.let {
@@ -179,11 +163,12 @@ class PaymentsByPassportSearchScreen : BaseFragment() {
                     )
                 }
             }
-            PaymentsBySnilsEvent.ShowPassportImage -> {
+            PaymentsBySnilsEvent.ShowExample -> {
                 dismissProgressDialog()
                 val context = holder.view.context
                 val strings = source as PaymentsBySearchModuleMarker
-                val alert = context.createPaymentsByDocumentExampleDialog(
+                val alert = createPaymentsByDocumentExampleDialog(
+                    context,
                     strings.passportExampleTitle,
                     strings.passportExampleText,
                     R.drawable.ic_passport
@@ -196,9 +181,9 @@ class PaymentsByPassportSearchScreen : BaseFragment() {
                         8
                     )
                     )
-                context.showPassportImage(alert.view, dialogHeight)
+                showPassportImage(context, alert.view, dialogHeight)
             }
-            PaymentsBySnilsEvent.ShowForm -> {
+            PaymentsBySnilsEvent.NotFound -> {
                 dismissProgressDialog()
                 holder.errorInfobox.visibility = View.VISIBLE
             }
@@ -213,27 +198,27 @@ class PaymentsByPassportSearchScreen : BaseFragment() {
             when (buttonState) {
                 // Hidden shows the error hint in the toggle scheme and removes the hint click.
                 // setupHint puts both back for the other states.
-                ButtonState.Hidden -> {
+                ButtonState.Invalid -> {
                     holder.errorInfobox.visibility = View.GONE
                     holder.input.run {
                         setDesign(ToggleColorScheme())
-                        setHint((source as PaymentsBySearchModuleMarker).passportErrorHint)
+                        hint = (source as PaymentsBySearchModuleMarker).passportErrorHint
                         setOnHintClick(null)
                     }
                     // Continue is enabled only in ButtonState.Enabled.
-                    holder.continueButton.setEnabled(false)
+                    holder.button.setEnabled(false)
                 }
-                ButtonState.Disabled -> {
+                ButtonState.Empty -> {
                     setupHint()
-                    holder.continueButton.setEnabled(false)
+                    holder.button.setEnabled(false)
                 }
-                ButtonState.Loading -> {
+                ButtonState.Incomplete -> {
                     setupHint()
-                    holder.continueButton.setEnabled(false)
+                    holder.button.setEnabled(false)
                 }
-                ButtonState.Enabled -> {
+                ButtonState.Valid -> {
                     setupHint()
-                    holder.continueButton.setEnabled(true)
+                    holder.button.setEnabled(true)
                 }
             }
         }
@@ -246,7 +231,7 @@ class PaymentsByPassportSearchScreen : BaseFragment() {
     fun setupHint() {
         holder.input.run {
             setDesign(LightLinkColorScheme())
-            setHint((source as PaymentsBySearchModuleMarker).passportHint)
+            hint = (source as PaymentsBySearchModuleMarker).passportHint
             setOnHintClick(HintClickListener(this@PaymentsByPassportSearchScreen))
         }
     }
