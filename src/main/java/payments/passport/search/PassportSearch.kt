@@ -95,15 +95,10 @@ val StringResources.passportInputHeader get() = getString("passportSearchHeader"
 val StringResources.passportPlaceholder get() = getString("passportSearchPlaceholder")
 val StringResources.passportHint get() = getString("passportSearchHint")
 val StringResources.passportErrorHint get() = getString("passportSearchInvalidHint")
-val StringResources.continueButtonTitle get() = getString("passportSearchButton")
 val StringResources.passportErrorMessage get() = getString("passportSearchNotFound")
-val StringResources.cancelButtonText get() = getString("passportSearchAnother")
 val StringResources.checkBoxText get() = getString("passportSearchSubscribe")
-val StringResources.captionText get() = getString("passportSearchDescription")
-val StringResources.searchProgressTitle get() = getString("stsSearchProgressTitle")
 val StringResources.searchProgressButtonText get() = getString("stsSearchProgressButton")
 val StringResources.stopSearchButtonText get() = getString("stsSearchProgressButton")
-val StringResources.chargesFoundTitle get() = getString("stsSearchChargesTitle")
 val StringResources.passportExampleTitle get() = getString("passportSearchHint")
 val StringResources.passportExampleText get() = passportNumberExample
 
