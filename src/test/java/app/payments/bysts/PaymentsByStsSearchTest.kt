@@ -12,7 +12,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
 
-/** From the charges hub, the search by a vehicle registration certificate (STS) polls the bank until it has the fines, and lists them. */
+/** From the charges hub, the searches by a vehicle registration certificate (STS) and by a passport poll the bank until it has the charges, and list them. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsByStsSearchTest {
 
@@ -21,22 +21,36 @@ class PaymentsByStsSearchTest {
     @After
     fun stop() = host.stop()
 
-    @Test
-    fun searchByStsListsTheFinesFound() {
+    /** Opens the hub's search at [index], types [number] and returns the charges the found list shows. */
+    private fun search(index: Int, screen: Int, number: String): List<PenaltyView> {
         val activity = host.start()
         host.waitForStoredAccounts()
         host.navigation.navigate(R.id.charges_fines_screen)
         val root = activity.window.decorView
         host.waitFor { host.findAll(root, ActionSliderView::class.java).firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 } }
-            .onClick!!.invoke(1)
-        host.waitFor { host.find(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_sts_search } }
-            .setText("7712345678")
+            .onClick!!.invoke(index)
+        host.waitFor { host.find(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == screen } }
+            .setText(number)
         host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.performClick()
+        return host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
+    }
 
-        val fines = host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
+    @Test
+    fun searchByStsListsTheFinesFound() {
+        val fines = search(1, R.id.payments_by_sts_search, "7712345678")
         assertEquals(2, fines.size)
         val search = host.server.requests.single { it.path == "/charge/gisgmp" }
         assertTrue(search.body.contains("\"attrName\":\"vehicleRegistrationNumber\"") && search.body.contains("7712345678"))
         assertTrue(host.server.requests.any { it.path.startsWith("/charge?validityKey=VK1&vehicleRegistrationNumber=7712345678") })
+    }
+
+    /** The passport search (the hub's entry 4) takes the same way to the list, polling by the passport number. */
+    @Test
+    fun searchByPassportListsTheChargesFound() {
+        val charges = search(4, R.id.payments_by_passport_search, "4510123456")
+        assertEquals(2, charges.size)
+        val search = host.server.requests.single { it.path == "/charge/gisgmp" }
+        assertTrue(search.body.contains("\"attrName\":\"passportNumber\"") && search.body.contains("4510123456"))
+        assertTrue(host.server.requests.any { it.path.startsWith("/charge?validityKey=VK1&passportNumber=4510123456") })
     }
 }
