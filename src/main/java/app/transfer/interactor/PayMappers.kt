@@ -40,7 +40,7 @@ class ExecErrorMapper {
         val data = dto.execDataResult?.data
         val result = dto.execDataResult?.result
         val authorization = data?.authorize?.let { auth ->
-            Authorization(auth.authorizationId, auth.method?.name, auth.info?.firstOrNull { it.key == "phone" }?.value)
+            Authorization(auth.authorizationId, auth.method?.name, auth.info?.firstOrNull { it.key == "phone" }?.value, auth.timeout)
         }
         val executeData = data?.let { ExecuteData(it.amount, it.currency, it.state?.name, authorization) }
         return ExecutePaymentResult(executeData, dto.error?.code ?: result?.code, dto.error?.message ?: result?.message)

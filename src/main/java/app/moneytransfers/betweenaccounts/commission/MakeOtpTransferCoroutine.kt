@@ -22,7 +22,7 @@ class MakeOtpTransferCoroutine(
                 Pair(
                     viewModel.interactor.executePayment(
                         viewModel.sessionInfo.sessionId!!,
-                        ExecuteRequest(authorization.id, otpCode, method.name)
+                        ExecuteRequest(authorization.id, otpCode, method)
                     ),
                     null
                 )

@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betw
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.config.stories.main.common.otp.OtpInputView
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
@@ -21,8 +23,13 @@ class BetweenMyAccountsScreenTest {
 
     private val host = ProductsHost("transfers")
 
+    private val otpHost = ProductsHost("transfers-otp")
+
     @After
-    fun stop() = host.stop()
+    fun stop() {
+        host.stop()
+        otpHost.stop()
+    }
 
     /**
      * From the transfers tab the user moves 1 000 ₽ from the current account to the deposit: the
@@ -31,6 +38,34 @@ class BetweenMyAccountsScreenTest {
      */
     @Test
     fun transferBetweenOwnAccountsEndsOnTheResult() {
+        val activity = transfer(host)
+
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertEquals("1 000,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString())
+        val create = host.server.requests.first { it.method == "POST" && it.path == "/accountpay/payment" }
+        assertTrue(create.body.contains("\"payerAccCode\":\"4081781000000000001\"") && create.body.contains("\"payeeAccCode\":\"4230581000000000002\""))
+        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" })
+        assertTrue(host.server.requests.any { it.path.startsWith("/limit/customer/singleLimit") })
+    }
+
+    @Test
+    fun transferAskingForTheSmsCodeEndsOnTheResultOnceTheCodeIsEntered() {
+        val host = otpHost
+        val activity = transfer(host)
+        val root = activity.findViewById<View>(android.R.id.content)!!
+        // The bank asks for the SMS code it sent; the five digits entered confirm the payment.
+        host.waitFor { host.find(root, OtpInputView::class.java) }.setText("12345")
+
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertEquals("1 000,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString())
+        val confirmed = host.server.requests.filter { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" }.last()
+        assertTrue(confirmed.body.contains("\"authorizeId\":\"a-1\"") && confirmed.body.contains("\"authorizeCode\":\"12345\"") && confirmed.body.contains("\"authorizeMethod\":\"OTP\""))
+    }
+
+    /** From the transfers tab the user moves 1 000 ₽ from the current account to the deposit and submits it. */
+    private fun transfer(host: ProductsHost): FragmentActivity {
         val activity = host.start()
         host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
         activity.supportFragmentManager.beginTransaction()
@@ -41,13 +76,6 @@ class BetweenMyAccountsScreenTest {
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.text.toString() == "Вклад Доходный" } }
         host.waitFor { host.find(root, InputView::class.java) }.inputView.setText("1000")
         host.waitFor { host.find(root, ButtonView::class.java)?.takeIf { it.isEnabled } }.performClick()
-
-        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
-        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
-        assertEquals("1 000,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString())
-        val create = host.server.requests.first { it.method == "POST" && it.path == "/accountpay/payment" }
-        assertTrue(create.body.contains("\"payerAccCode\":\"4081781000000000001\"") && create.body.contains("\"payeeAccCode\":\"4230581000000000002\""))
-        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" })
-        assertTrue(host.server.requests.any { it.path.startsWith("/limit/customer/singleLimit") })
+        return activity
     }
 }

@@ -1,6 +1,7 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.di
 
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.Fragment
+import androidx.navigation.navGraphViewModels
 import app.cards.mapping.CreatorViewModelFactory
 import app.client.di.AccountPayComponent
 import app.client.di.AppComponent
@@ -19,6 +20,7 @@ import app.transfer.interactor.PayMapper
 import deposit.presentation.binding.DepositScreenBinder
 import org.koin.android.ext.android.getKoin
 import payment.request.builder.mapper.TemplateEditedParamsMapper
+import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.BetweenMyAccountsScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.viewmodel.BetweenMyAccountsViewModel
 
@@ -38,10 +40,19 @@ fun injectDependencies(screen: BetweenMyAccountsScreen) {
         SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
         detail("payerAccCode"), detail("payeeAccCode")
     )
-    screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
-        val payments = AccountPayComponent(
-            strings, component.billboardClient.accountPayService, PayMapper(), PayErrorMapper(), ExecMapper(), ExecErrorMapper(), TemplateEditedParamsMapper()
-        )
-        BetweenMyAccountsViewModel(strings, payments.interactor() as BetweenAccountsInteractorImpl, component.limitInteractor, component.limitValidator, template)
-    }).get(BetweenMyAccountsViewModel::class.java).also { it.attach(screen) }
+    screen.model = provideModel(screen, component, template)
+}
+
+/** The transfer's model, kept for its graph, so that its SMS step confirms the same payment. */
+fun provideModel(screen: Fragment, component: AppComponentImpl, template: TemplateDataModel?): BetweenMyAccountsViewModel {
+    val strings = component.stringResources
+    val model by screen.navGraphViewModels<BetweenMyAccountsViewModel>(R.id.between_my_accounts_graph) {
+        CreatorViewModelFactory {
+            val payments = AccountPayComponent(
+                strings, component.billboardClient.accountPayService, PayMapper(), PayErrorMapper(), ExecMapper(), ExecErrorMapper(), TemplateEditedParamsMapper()
+            )
+            BetweenMyAccountsViewModel(strings, payments.interactor() as BetweenAccountsInteractorImpl, component.limitInteractor, component.limitValidator, template)
+        }
+    }
+    return model.also { it.attach(screen) }
 }

@@ -8,14 +8,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import javax.inject.Inject
 import app.config.ModuleMarker
+import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.stories.authorized.moneytransfers.betweenaccounts.presentation.Components
 import app.moneytransfers.betweenaccounts.commission.TransferConfirmPresenter
-import mobile.bank.client.app.stories.authorized.moneytransfers.betweenaccounts.presentation.state.ScreenState
-import mobile.bank.client.app.stories.authorized.moneytransfers.betweenaccounts.presentation.state.TransferState
-import mobile.bank.client.app.stories.authorized.moneytransfers.otp.OtpHolder
-import mobile.bank.client.app.stories.authorized.productinfo.details.view.binders.createOtpScreen
-import app.ui.util.ViewUtils
+import app.config.stories.main.common.otp.OtpHolder
+import app.config.stories.main.finance.details.otp.holder.createOtpHolder
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 
 internal class BetweenAccountOtpScreen : BaseFragment() {
 
@@ -35,26 +34,27 @@ internal class BetweenAccountOtpScreen : BaseFragment() {
         return run {
             // The holder is built before injection, and injection happens here rather than in
             // onCreate, so source and model are usable only from onViewCreated on.
-            holder = createOtpScreen(context)
+            holder = context.createOtpHolder()
             Components.inject(this)
-            holder.root
+            holder.containerView
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        holder.bind(requireActivity(), source, model)
+        holder.bind(requireActivity(), source as StringResources, model)
+        model.navigator.details().observe(viewLifecycleOwner, Observer { holder.updateState(source as StringResources, it) })
         // Observers are tied to the view lifecycle, so they stop with the view and are added again
         // for each new one.
         model.stateHolder.observe(viewLifecycleOwner, Observer { bindState(it) })
-        model.inputModel.events.observe(viewLifecycleOwner, Observer { ViewUtils.unbind(holder.view) })
+        model.events.observe(viewLifecycleOwner, Observer { holder.containerView.hideKeyboard() })
     }
 
     private fun bindState(state: ScreenState) {
-        val isLoading = state.state is TransferState.Loading
+        val isLoading = state.transfer is TransferState.LoadingState
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ViewUtils.unbind(holder.view)
+        holder.containerView.hideKeyboard()
     }
 }

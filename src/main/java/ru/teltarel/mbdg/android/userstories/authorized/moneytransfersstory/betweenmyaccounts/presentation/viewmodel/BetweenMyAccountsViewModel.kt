@@ -10,11 +10,19 @@ import app.config.StringResources
 import app.dto.switchmap.LimitInteractorImpl
 import app.dto.switchmap.LimitValidator
 import app.dto.switchmap.model.LimitData
+import app.config.otp.CountdownTimer
+import app.config.otp.HasCountdown
+import app.config.otp.ShowCountdownAction
+import app.config.otp.ShowErrorAction
 import app.fragment.FragmentAware
+import app.moneytransfers.betweenaccounts.commission.MakeOtpTransferCoroutine
+import app.moneytransfers.betweenaccounts.events.ErrorUiEvent
+import app.moneytransfers.betweenaccounts.events.UiEvent
 import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
 import app.template.commission.Commission
 import app.template.data.TemplateDataModel
 import app.transfer.interactor.ExecuteData
+import app.transfer.interactor.ExecutePaymentResult
 import app.transfer.interactor.ExecuteRequest
 import app.transfer.interactor.PayData
 import app.ui.util.formatAmount
@@ -41,17 +49,30 @@ import timber.log.Timber
 
 /**
  * The transfer between the user's own accounts: checks the pair and the amount, has the bank
- * create the payment (which gives its fee), executes it on submit and ends on the result screen.
+ * create the payment (which gives its fee), executes it on submit (with the SMS code when the
+ * bank asks for one) and ends on the result screen.
  */
 class BetweenMyAccountsViewModel(
     private val source: StringResources,
-    private val interactor: BetweenAccountsInteractorImpl,
+    val interactor: BetweenAccountsInteractorImpl,
     private val limits: LimitInteractorImpl,
     private val limitValidator: LimitValidator,
     val template: TemplateDataModel?
-) : BaseViewModel(), FragmentAware<Fragment> {
+) : BaseViewModel(), FragmentAware<Fragment>, HasCountdown {
 
-    private val navigator = ScreenNavigationContext<Fragment>()
+    private val screens = ScreenNavigationContext<Fragment>()
+
+    /** The SMS code's form: its countdown, the code entered and its error. */
+    override val navigator = CountdownTimer(source)
+
+    /** What the SMS step shows while the bank answers: progress, then an error or the result. */
+    val events = MutableLiveData<UiEvent>()
+
+    /** The bank's payment being executed. */
+    val sessionInfo = PaymentSession()
+
+    /** The bank's last execute answer, with the authorization it asks for. */
+    var lastResult: ExecutePaymentResult? = null
 
     val stateHolder = MutableLiveData(ScreenState(command = ScreenCommand.SetTitle(if (template == null) source.betweenMyAccountsTitle else source.templateTitle)))
 
@@ -74,7 +95,7 @@ class BetweenMyAccountsViewModel(
         }
     }
 
-    override fun attach(context: Fragment) = navigator.attach(context)
+    override fun attach(context: Fragment) = screens.attach(context)
 
     fun getAmount(): CharSequence? = amount
 
@@ -129,6 +150,7 @@ class BetweenMyAccountsViewModel(
                 return@launch
             }
             payData = data
+            sessionInfo.sessionId = data.paymentId
             val fee = data.fee ?: BigDecimal.ZERO
             val total = formatAmount(data.amount + fee, data.currency)
             update {
@@ -147,22 +169,65 @@ class BetweenMyAccountsViewModel(
         val data = payData ?: return
         update { it.copy(transfer = TransferState.LoadingState) }
         launch {
-            val result = interactor.executePayment(data.paymentId!!, ExecuteRequest(null, null, CardAuthorizationMethodDto.NO_CONFIRMATION.name))
-            // The bank's fee is known from the payment it created; the execute answer has none.
-            val executed = (result.executeData ?: ExecuteData(data.amount, data.currency, null, null)).copy(commissionAmount = data.fee)
-            claim = interactor.mapExecuteResult(source, data, executed, result.errorCode, Commission(data.fee, data.feeCurrency))
-            val asked = result.executeData?.authorization?.method
-            update { it.copy(transfer = if (asked != null && asked != CardAuthorizationMethodDto.NO_CONFIRMATION.name) TransferState.Confirmed else TransferState.Finished) }
+            onExecuted(data, interactor.executePayment(data.paymentId!!, ExecuteRequest(null, null, CardAuthorizationMethodDto.NO_CONFIRMATION.name)))
         }
     }
 
+    private fun onExecuted(data: PayData, result: ExecutePaymentResult) {
+        lastResult = result
+        // The bank's fee is known from the payment it created; the execute answer has none.
+        val executed = (result.executeData ?: ExecuteData(data.amount, data.currency, null, null)).copy(commissionAmount = data.fee)
+        claim = interactor.mapExecuteResult(source, data, executed, result.errorCode, Commission(data.fee, data.feeCurrency))
+        val asked = result.executeData?.authorization?.method
+        update { it.copy(transfer = if (asked != null && asked != CardAuthorizationMethodDto.NO_CONFIRMATION.name) TransferState.Confirmed else TransferState.Finished) }
+    }
+
+    /** The SMS step's answer: the result screen, another code asked for, or the bank's error under the code. */
+    fun handleResult(result: ExecutePaymentResult?, error: Exception?) {
+        val data = payData
+        if (data == null || result?.executeData == null) {
+            Timber.e(error)
+            events.value = ErrorUiEvent
+            navigator.dispatch(ShowErrorAction(result?.errorMessage ?: source.errorMessage))
+            return
+        }
+        onExecuted(data, result)
+        if (stateHolder.value?.transfer == TransferState.Confirmed) openConfirm() else finishWithResult()
+    }
+
+    fun sendEvent(event: UiEvent) {
+        events.value = event
+    }
+
+    override val phone: String
+        get() = lastResult?.executeData?.authorization?.phone.orEmpty()
+
+    /** Asks the bank for a new code: the payment is executed again. */
+    override fun execute() = submit()
+
+    /** Confirms the payment with the code entered. */
+    override fun executeWithRequest() {
+        launch { MakeOtpTransferCoroutine(this@BetweenMyAccountsViewModel, navigator.code)() }
+    }
+
+    override fun goBack() {
+        screens.runWhenStarted { it.findNavController().popBackStack() }
+    }
+
+    /** Opens the SMS step (once) and starts its countdown for the code the bank sent. */
     fun openConfirm() {
         update { it.copy(transfer = TransferState.Processing) }
+        navigator.start(lastResult?.executeData?.authorization?.timeout ?: 0, null)
+        navigator.dispatch(ShowCountdownAction(CODE_LENGTH))
+        screens.runWhenStarted {
+            val navigation = it.findNavController()
+            if (navigation.currentDestination?.id != R.id.between_account_otp_screen) navigation.navigate(R.id.between_account_otp_screen)
+        }
     }
 
     /** The toolbar's title, as the state's command gives it. */
     fun setTitle(title: String) {
-        navigator.runWhenStarted { (it as? BetweenMyAccountsScreen)?.holder?.toolBar?.title = title }
+        screens.runWhenStarted { (it as? BetweenMyAccountsScreen)?.holder?.toolBar?.title = title }
     }
 
     /** Opens the result screen with what the bank answered. */
@@ -170,6 +235,14 @@ class BetweenMyAccountsViewModel(
         val result = claim ?: return
         claim = null
         update { it.copy(transfer = TransferState.Inactive) }
-        navigator.runWhenStarted { it.findNavController().navigate(R.id.transfer_success_screen, bundleOf("KEY_DATA" to result)) }
+        screens.runWhenStarted { it.findNavController().navigate(R.id.transfer_success_screen, bundleOf("KEY_DATA" to result)) }
+    }
+
+    private companion object {
+        /** The bank's SMS codes have five digits. */
+        const val CODE_LENGTH = 5
     }
 }
+
+/** The bank's payment that the SMS step executes: its id. */
+class PaymentSession(var sessionId: String? = null)
