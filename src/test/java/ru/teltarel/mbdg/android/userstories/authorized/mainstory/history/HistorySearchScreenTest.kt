@@ -3,7 +3,9 @@ package ru.teltarel.mbdg.android.userstories.authorized.mainstory.history
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.chronology.details.flow.state.ViewState
 import app.productinfo.binders.HistoryItemHolder
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,9 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.details.presentation.view.HistoryDetailsScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.search.presentation.view.HistorySearchScreen
 
-/** The history search opened for an account: the account's operations from the bank, listed by day. */
+/** The history search opened for an account: the account's operations from the bank, listed by day, and their details. */
 @RunWith(RobolectricTestRunner::class)
 class HistorySearchScreenTest {
 
@@ -23,17 +26,52 @@ class HistorySearchScreenTest {
     @After
     fun stop() = host.stop()
 
-    @Test
-    fun showsTheAccountsOperations() {
+    private fun open(): HistorySearchScreen {
         host.start()
         host.navigation.navigate(R.id.history_search_screen, Bundle().apply { putString("account_code", "40817810000000000001") })
-        val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? HistorySearchScreen }
+        return host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? HistorySearchScreen }
+    }
+
+    private fun rows(screen: HistorySearchScreen): List<RecyclerView.ViewHolder> {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewId)!!
         host.waitFor { list.adapter?.itemCount?.takeIf { it >= 3 } }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-        assertEquals(2, rows.count { it is HistoryItemHolder })
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+    }
+
+    @Test
+    fun showsTheAccountsOperations() {
+        assertEquals(2, rows(open()).count { it is HistoryItemHolder })
         assertTrue(host.server.requests.any { it.path.startsWith("/chronology?accountCode=40817810000000000001") })
+    }
+
+    @Test
+    fun asksTheBankWithTheSearchTextAndPeriod() {
+        val screen = open()
+        rows(screen)
+        val model = screen.model
+        model.search("кофе")
+        host.waitFor { host.server.requests.lastOrNull { "text=" in it.path } }
+        model.pickFirstDay(1765324800000) // 10.12.2025
+        model.pickLastDay(1765497600000) // 12.12.2025
+        val request = host.waitFor { host.server.requests.lastOrNull { "operationDateTo" in it.path }?.path }
+        assertTrue(request, request.contains("text=%D0%BA%D0%BE%D1%84%D0%B5"))
+        assertTrue(request, request.contains("operationDateFrom=2025-12-10T00%3A00%3A00.000"))
+        assertTrue(request, request.contains("operationDateTo=2025-12-12T23%3A59%3A59.999"))
+    }
+
+    @Test
+    fun anOperationOpensItsDetailsAndSavesItsReceipt() {
+        rows(open()).first { it is HistoryItemHolder }.itemView.performClick()
+        val details = host.waitFor { host.navHost.childFragmentManager.fragments.firstNotNullOfOrNull { it as? HistoryDetailsScreen } }
+        val shown = host.waitFor { details.model.state.value?.viewState as? ViewState.Loaded }.model
+        assertEquals("Кофейня", shown.header.name.toString())
+        assertEquals("−150,00 ₽", shown.header.amount.toString())
+
+        details.model.loadReceipt()
+        val receipt = File(details.requireContext().getExternalFilesDir(null), "A1.pdf")
+        host.waitFor { receipt.takeIf { it.isFile } }
+        assertTrue(receipt.readText().contains("%PDF-receipt"))
     }
 }
