@@ -463,6 +463,26 @@ public class StringResources implements ModuleMarker {
         return text(R.string.cardTransferTitle);
     }
 
+    public String getRecipientCardHeader() {
+        return text(R.string.recipientCardHeader);
+    }
+
+    public String getNoCommissionText() {
+        return text(R.string.noCommissionText);
+    }
+
+    public String getPayButtonTemplate() {
+        return text(R.string.payButtonTemplate);
+    }
+
+    public String getInternalTransferCommissionInfo() {
+        return text(R.string.internalTransferCommissionInfo);
+    }
+
+    public String getAnotherCardCommissionInfo() {
+        return text(R.string.anotherCardCommissionInfo);
+    }
+
     public String getCarLoanMessage() {
         return text(R.string.carLoanMessage);
     }

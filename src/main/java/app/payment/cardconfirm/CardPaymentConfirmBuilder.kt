@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.accountselector.styles.AccountSelectorStyleHolder
+import app.accountselector.styles.PrimaryStyleHolder as AccountSelectorStyleHolder
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
-import app.ui.drawable.createIcon
+import app.core.mobile.android.graphics.iconResource as createIcon
 import l.b.c.c.b.othercard.OtherSmallCardView2
 import app.ui.text.style.PrimaryTextStyle
-import app.ui.util.dp
-import app.ui.util.resolveColor
+import viewutil.dp
+import viewutil.resolveColor
 import app.ui.util.setBottomPadding
-import app.ui.util.setHorizontalPadding
+import viewutil.setHorizontalPadding
 import app.ui.util.setTopPadding
-import app.ui.view.applyTint
-import app.ui.view.inflateLayout
+import app.core.mobile.android.graphics.tint as applyTint
+import viewutil.inflateView as inflateLayout
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip

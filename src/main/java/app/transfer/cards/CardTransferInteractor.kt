@@ -49,7 +49,7 @@ class CardTransferInteractor(
         // Cards allowed for the operation are read first, then mapped, then matched to savings and
         // credit records by primary account number.
         val cardKeys1 = DbQueries.findAll(getSourceData(), SelectContactViewModel(cardOperation)).mapNotNull {
-            it.operations
+            it.id
         }
 
         val cardKeys2 =
@@ -70,14 +70,14 @@ class CardTransferInteractor(
         return cardKeys2.map { cardModel ->
 
             val savingsDeposit = savingsDeposits.firstOrNull {
-                it.issuer == cardModel.primaryAccountNumber ||
-                        it.documentType == cardModel.primaryAccountNumber
+                it.accountCode == cardModel.primaryAccountNumber ||
+                        it.accountNumber == cardModel.primaryAccountNumber
             }
 
             val crediSums = crediSum.firstOrNull {
 
-                it.issuer == cardModel.primaryAccountNumber ||
-                        it.documentType == cardModel.primaryAccountNumber
+                it.accountCode == cardModel.primaryAccountNumber ||
+                        it.getAccountNumber() == cardModel.primaryAccountNumber
             }
 
             when {
@@ -165,6 +165,6 @@ class CardTransferInteractor(
         )
     }
 
-    fun getSourceData(): Realm = provider.getDataSource()
+    fun getSourceData(): Realm = provider.realm
 
 }

@@ -14,7 +14,7 @@ import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.config.progress.ProgressView2
-import app.mobile.client.main.stories.authorized.cards.saved.model.BankCard
+import savedcards.model.BankCard
 import card.model.P2pTransferKind
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.LogoTarget
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.SystemLogoTarget
@@ -22,25 +22,24 @@ import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presenta
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.model.ExternalCardInfo
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.model.InternalCardInfo
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.model.TransferSource
-import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.view.CardPaymentConfirmHolder
+import app.payment.cardconfirm.CardPaymentConfirmScreen as CardPaymentConfirmHolder
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.view.ConfirmAction
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.view.LoyaltyManageViewModel
-import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.view.createConfirmScreen
-import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.viewmodel.ConfirmModel
+import app.payment.cardconfirm.cardPaymentConfirmScreenHolder
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.viewmodel.ConfirmModel
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.viewmodel.TransferModel
 import app.mobile.client.main.stories.authorized.transfers.dialog.MessageDialogHolder
-import app.mobile.client.main.stories.common.ui.extensions.views.animateDialog
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
 import app.mobile.client.main.stories.common.ui.extensions.views.applyCardDesign
 import app.mobile.client.main.stories.common.ui.extensions.views.cardDesign
-import app.mobile.client.main.stories.common.ui.extensions.views.formatAmount
+import common.format.formatAmount
 import app.mobile.client.main.stories.common.ui.extensions.views.formatText
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.mobile.client.main.stories.common.ui.extensions.views.maskCardNumber
 import app.mobile.client.main.stories.common.ui.extensions.views.paymentIcon
-import app.mobile.client.main.utils.setupFullscreen
+import app.config.extensions.applyTranslucentDarkBars as setupFullscreen
 import l.b.c.c.b.othercard.OtherSmallCardView2
 import com.bumptech.glide.Glide
-import common.utils.core.text.lastChars
 import java.math.BigDecimal
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
@@ -62,7 +61,7 @@ class CardPaymentConfirmScreen : BaseFragment() {
         // Without a container there is no context to build the screen from, so no view is created.
         val context = container?.context ?: return null
 
-        val holder = createConfirmScreen(context)
+        val holder = context.cardPaymentConfirmScreenHolder()
         initScreen(this)
 
         this.holder = holder
@@ -130,7 +129,7 @@ class CardPaymentConfirmScreen : BaseFragment() {
         // Missing pay data is shown as a zero amount in the local currency.
         val sum: String = (model.payData?.amount ?: BigDecimal.ZERO)
                 .formatAmount(CurrencyCodes.localCurrencyCode)
-        holder.accountSelector.setTop(sum)
+        holder.accountSelector.top = sum
         val commission = (model.payData?.let {
             val commissAmount = it.commissAmount
 
@@ -198,7 +197,7 @@ class CardPaymentConfirmScreen : BaseFragment() {
                     savedCardsBinder = progressBinder
 
                     val dialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
-                    dialog.setContentView(progressBinder.root)
+                    dialog.setContentView(progressBinder)
                     dialog.setCancelable(false)
                     resultDialog = dialog
 
@@ -261,15 +260,15 @@ class CardPaymentConfirmScreen : BaseFragment() {
 
         view.setTopText(card.title)
         view.setMiddleText(card.card.label)
-        view.setNumber(card.card.number.maskCardNumber())
-        view.setPaymentsDrawable(holder.view.context.paymentIcon(card.card, showStatus = true))
+        view.number = card.card.number.maskCardNumber()
+        view.paymentsDrawable = holder.view.context.paymentIcon(card.card, showStatus = true)
         view.applyCardDesign(cardDesign = card.card.cardDesign(), enabled = true, showStatus = false)
     }
 
     private fun bindExternalCard(view: OtherSmallCardView2, card: ExternalCardInfo?, number: String?, subtitle: String?) {
         val cardBgColor = card?.backgroundColor.parseColorOrDefault(attrRes = R.attr.backgroundColorWhite)
 
-        view.cardView.updateBackground(color = cardBgColor)
+        view.cardView.updateBackground(cardBgColor)
         view.cardView.setNumber(number)
         view.cardView.setNumberColor(color = card?.textColor.parseColorOrDefault(attrRes = R.attr.textColorWhite))
 
@@ -309,7 +308,7 @@ class CardPaymentConfirmScreen : BaseFragment() {
     private fun maskNumber(number: CharSequence?): String? {
         // Keeps only the last four characters behind a star, for example "1234567890123456"
         // becomes "*3456". A null number stays null.
-        return number?.let { "*${it.lastChars(4)}" }
+        return number?.let { "*${it.takeLast(4)}" }
     }
 
     // Falls back to the theme colour of the given attribute when the hex value is missing or invalid
@@ -333,14 +332,14 @@ class CardPaymentConfirmScreen : BaseFragment() {
     }
 
     private fun bindSavedCard(view: OtherSmallCardView2, card: BankCard?) {
-        val cardBgColor = card?.backgroundColor.parseColorOrDefault(attrRes = R.attr.backgroundColorWhite)
-        view.cardView.updateBackground(color = cardBgColor)
+        val cardBgColor = card?.backgroundColorHex.parseColorOrDefault(attrRes = R.attr.backgroundColorWhite)
+        view.cardView.updateBackground(cardBgColor)
         // A saved card's number is shown as given, not passed through maskNumber.
         view.cardView.setNumber(card?.number)
-        view.cardView.setNumberColor(color = card?.textColor.parseColorOrDefault(attrRes = R.attr.textColorWhite))
-        view.setText(card?.title)
+        view.cardView.setNumberColor(color = card?.textColorHex.parseColorOrDefault(attrRes = R.attr.textColorWhite))
+        view.setText(card?.name)
 
         loadLogo(view.cardView, card?.logoUrl)
-        loadSystemLogo(view.cardView, card?.systemUrl)
+        loadSystemLogo(view.cardView, card?.systemLogoUrl)
     }
 }

@@ -1,0 +1,60 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+
+@RunWith(RobolectricTestRunner::class)
+class CardTransferScreenTest {
+
+    private val host = ProductsHost("transfers-card")
+
+    @After
+    fun stop() = host.stop()
+
+    /**
+     * From the transfers tab the user sends 500 ₽ from the own debit card to another bank's card:
+     * the bank creates the payment with its 15 ₽ fee, the confirmation shows the two cards and the
+     * sum, the payment is executed, and the result screen shows the total.
+     */
+    @Test
+    fun cardToCardTransferEndsOnTheResult() {
+        val activity = host.start()
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
+        host.waitForStoredAccounts()
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, NavHostFragment.create(R.navigation.operations_graph)).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)!!
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" && it.isEnabled } }.performClick()
+
+        host.waitFor { host.find(root, CardSelectorView::class.java)?.takeIf { it.topText == "Текущий счёт" } }
+        val inputs = host.waitFor { host.findAll(root, InputView::class.java).takeIf { it.size == 2 } }
+        inputs[0].inputView.setText("5536 9137 0000 1234")
+        inputs[1].inputView.setText("500")
+        host.find(root, ButtonView::class.java)!!.performClick()
+
+        val pay = host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.title?.toString()?.replace('\u00A0', ' ') == "Перевести 515 ₽" } }
+        assertTrue(host.findAll(root, TextView::class.java).any { it.text.toString() == "*1234" })
+        pay.performClick()
+
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertEquals("515,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString().replace('\u00A0', ' '))
+        val create = host.server.requests.first { it.method == "POST" && it.path == "/cardpay/payment" }
+        assertTrue(create.body.contains("\"payerCardId\":\"C1\"") && create.body.contains("\"payeeCardNumber\":\"5536913700001234\"") && create.body.contains("\"amount\":500"))
+        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/cardpay/payment/cp-1/executed" })
+    }
+}
