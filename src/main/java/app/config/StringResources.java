@@ -3362,4 +3362,37 @@ public class StringResources implements ModuleMarker {
     public String getAltFileNameFormat() {
         return text(R.string.altFileNameFormat);
     }
+
+    // The SBP transfer's texts (transfers area)
+    public String getRecipientHeader() {
+        return text(R.string.recipientHeader);
+    }
+
+    public String getErrorHeader() {
+        return text(R.string.errorHeader);
+    }
+
+    public String getAboutHeader() {
+        return text(R.string.aboutHeader);
+    }
+
+    public String getUnderButtonText() {
+        return text(R.string.underButtonText);
+    }
+
+    public String getInfoPopupText() {
+        return text(R.string.infoPopupText);
+    }
+
+    public String getFrequentContactsTitle() {
+        return text(R.string.frequentContactsTitle);
+    }
+
+    public String getContactsTitle() {
+        return text(R.string.contactsTitle);
+    }
+
+    public String getOwnNumberTitle() {
+        return text(R.string.ownNumberTitle);
+    }
 }

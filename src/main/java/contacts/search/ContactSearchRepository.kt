@@ -1,6 +1,7 @@
 package contacts.search
 
-import app.cards.mapping.PhoneFormatter
+import app.cards.mapping.digitsOnly
+import app.cards.mapping.formatPhone
 import app.config.contactdata.ContactData
 import app.config.payment.source.PaymentSource
 import app.config.payment.stats.ContactOperationStatsInteractor
@@ -84,10 +85,10 @@ class ContactSearchRepository(
      */
     fun buildContact(phone: String?, name: String?, ownPhone: Boolean? = false): PhoneContactModel? {
         // Only the first '8' is turned into '7'
-        val normalizedPhone = phone?.let { PhoneFormatter.digitsOnly(it) }?.let { curPhone ->
+        val normalizedPhone = phone?.let { it.digitsOnly() }?.let { curPhone ->
             curPhone.takeIf { it.contains('8') }?.toString()?.replaceFirst('8', '7') ?: curPhone.toString()
         }
-        val displayPhone = normalizedPhone?.let { PhoneFormatter.formatPhone(it, withCardPref = true) }
+        val displayPhone = normalizedPhone?.let { formatPhone(it, true) }
         return if (
             normalizedPhone != null &&
             !displayPhone.isNullOrEmpty() &&

@@ -297,6 +297,9 @@ class AppComponentImpl(
         ChargePayComponent(billboardClient.chargePaymentService, ChargePaymentMapper(), ChargeExecutedMapper(), PaymentsMapper(stringResources))
     }
 
+    /** The SBP transfers by phone (transfers area). */
+    val userProfile by lazy { UserProfile(billboardClient.instantPayService) }
+
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {
         SelectCardInteractorImpl(ActionRepositoryImpl(NavigationRouter()), cardRepository, financeRepository)

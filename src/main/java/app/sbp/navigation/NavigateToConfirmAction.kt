@@ -3,7 +3,7 @@ package app.sbp.navigation
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import app.sbp.model.ConfirmModel
+import l.b.c.a.A.a.g.j.c.model.ConfirmModel
 import ru.teltarel.android.beta.R
 
 /**

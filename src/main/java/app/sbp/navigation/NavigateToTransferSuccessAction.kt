@@ -3,7 +3,7 @@ package app.sbp.navigation
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import app.transfersuccess.model.TransferSuccessModel
+import app.claim.model.ClaimModel as TransferSuccessModel
 import app.ui.util.ViewUtils
 import ru.teltarel.android.beta.R
 

@@ -3,9 +3,9 @@ package app.sbp.navigation
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
-import app.navigation.NavigationUtils
-import app.sbp.model.ConfirmModel
-import app.transfersuccess.model.TransferSuccessModel
+import app.ui.util.ViewUtils
+import l.b.c.a.A.a.g.j.c.model.ConfirmModel
+import app.claim.model.ClaimModel as TransferSuccessModel
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /**
@@ -20,25 +20,25 @@ internal class SbpNavigator(
      * Throws ClassCastException if the lifecycle owner is not a Fragment.
      */
     override fun attach(context: LifecycleOwner) {
-        navContext.runWhenStarted(context as Fragment)
+        navContext.attach(context as Fragment)
     }
 
     /**
      * Each call builds a new action holding the arguments as given at call time.
      */
     fun navigateToConfirm(model: ConfirmModel, startTimeNs: Long, eventId: String) {
-        NavigationUtils.navigate(
+        ViewUtils.sendEvent(
             navContext,
             NavigateToConfirmAction(model, startTimeNs, eventId)
         )
     }
 
     fun navigateToFailed() {
-        NavigationUtils.navigate(navContext, NavigateToFailedAction)
+        ViewUtils.sendEvent(navContext, NavigateToFailedAction)
     }
 
     fun navigateToTransferSuccess(transferData: TransferSuccessModel) {
-        NavigationUtils.navigate(
+        ViewUtils.sendEvent(
             navContext,
             NavigateToTransferSuccessAction(transferData)
         )

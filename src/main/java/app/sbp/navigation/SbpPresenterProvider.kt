@@ -2,7 +2,7 @@ package app.sbp.navigation
 
 import app.client.di.AppComponentImpl
 import app.client.di.UserProfile
-import app.analytics.AuditEventMapper
+import app.analytics.mapper.AuditEventMapper
 import app.sbp.screen.SbpConfirmModel
 import app.sbp.screen.SbpRouterViewModel
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -30,7 +30,7 @@ internal class SbpPresenterProvider(
             (appComponent.userProfile as UserProfile).sbpInteractor,
             navigator.transferDetails(),
             navigator.transferParameters(),
-            appComponent.confirmDependency,
+            appComponent.auditInteractor,
             AuditEventMapper()
         )
     }

@@ -16,6 +16,6 @@ class SbpRouteNavigator(
      * Throws ClassCastException if the lifecycle owner is not a Fragment.
      */
     override fun attach(context: LifecycleOwner) {
-        navContext.runWhenStarted(context as Fragment)
+        navContext.attach(context as Fragment)
     }
 }

@@ -3,20 +3,21 @@ package app.sbp.navigation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
-import app.config.AccountsComponentImpl
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.config.ClientComponentImpl
-import app.config.Preferences
-import app.config.Storage
 import app.client.di.UserProfile
+import app.client.di.AppComponent2
 import app.client.di.FinanceDependencies
+import app.cards.mapping.CreatorViewModelFactory
+import app.deposit.data.FinanceFeature
+import app.finance.directdebit.interactor.DirectDebitInteractor
+import app.finance.selectaccount.SelectAccountInteractor
 import app.sbp.screen.SbpBanksViewModel
 import app.sbp.screen.SbpConfirmModel
 import app.sbp.screen.SbpCoreViewModel
 import app.sbp.screen.SbpRouterViewModel
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
-import app.sbp.selectaccount.BaseSelectAccountScreen
+import bank.mobile.client.app.features.authorized.shared.accounts.presentation.view.BaseSelectAccountScreen
 import contacts.search.ContactSearchRepository
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.presentation.view.SbpBanksScreen
@@ -38,13 +39,13 @@ internal class SbpScreenBinder {
             // throws IllegalStateException.
             val backStackEntryId = fragment.findNavController().currentDestination?.parent?.id
                 ?: throw IllegalStateException("Partial navigation parent")
-            val factoryProducer = SbpRouterFactoryCreator(fragment, source, sbpInteractor, appComponent)
+            val factoryProducer = { CreatorViewModelFactory { SbpRouterViewModel(source, sbpInteractor) } }
             // The back stack entry is resolved only when the store or factory is first requested.
-            val backStackEntry = lazy(SbpRouterBackStackEntryProvider(fragment, backStackEntryId))
+            val backStackEntry = lazy(BackStackEntryProvider(fragment, backStackEntryId))
             val viewModel = fragment.createViewModelLazy(
                 SbpRouterViewModel::class,
-                SbpRouterViewModelStoreProvider(backStackEntry, null),
-                SbpRouterViewModelFactoryProvider(factoryProducer, backStackEntry, null)
+                ViewModelStoreProvider(backStackEntry, null),
+                ViewModelFactoryProvider(factoryProducer, backStackEntry, null)
             )
             // The lazy is created anew on each call, but the store returns the existing instance
             // for this graph. Attach therefore runs on every call and rebinds the shared model to
@@ -58,12 +59,12 @@ internal class SbpScreenBinder {
                 ((fragment.get<AppComponent>() as AppComponentImpl).userProfile as UserProfile).banksInteractor()
             val backStackEntryId = fragment.findNavController().currentDestination?.parent?.id
                 ?: throw IllegalStateException("Partial navigation parent")
-            val factoryProducer = SbpBanksFactoryCreator(fragment, banksInteractor)
-            val backStackEntry = lazy(SbpBanksBackStackEntryProvider(fragment, backStackEntryId))
+            val factoryProducer = { CreatorViewModelFactory { SbpBanksViewModel(banksInteractor) } }
+            val backStackEntry = lazy(BackStackEntryProvider(fragment, backStackEntryId))
             val viewModel = fragment.createViewModelLazy(
                 SbpBanksViewModel::class,
-                SbpBanksViewModelStoreProvider(backStackEntry, null),
-                SbpBanksViewModelFactoryProvider(factoryProducer, backStackEntry, null)
+                ViewModelStoreProvider(backStackEntry, null),
+                ViewModelFactoryProvider(factoryProducer, backStackEntry, null)
             )
             viewModel.value.attach(fragment)
             return viewModel.value
@@ -71,18 +72,18 @@ internal class SbpScreenBinder {
 
         fun getFragmentViewModel(fragment: Fragment): SelectAccountViewModel {
             val appComponent = fragment.get<AppComponent>() as AppComponentImpl
-            val financeDependencies = FinanceDependencies(
-                (appComponent.accountsComponent as AccountsComponentImpl).accountsRepository(),
-                (appComponent.clientComponent as ClientComponentImpl).clientRepository()
+            val financeDependencies = DirectDebitInteractor(
+                ((appComponent as AppComponent2).profile as FinanceDependencies).provideRepository(),
+                FinanceFeature(appComponent.financeFeatures)
             )
             val backStackEntryId = fragment.findNavController().currentDestination?.parent?.id
                 ?: throw IllegalStateException("Partial navigation parent")
-            val factoryProducer = SelectAccountFactoryCreator(fragment, financeDependencies)
-            val backStackEntry = lazy(SelectAccountBackStackEntryProvider(fragment, backStackEntryId))
+            val factoryProducer = { CreatorViewModelFactory { SelectAccountViewModel(financeDependencies, SelectAccountInteractor()) } }
+            val backStackEntry = lazy(BackStackEntryProvider(fragment, backStackEntryId))
             val viewModel = fragment.createViewModelLazy(
                 SelectAccountViewModel::class,
-                SelectAccountViewModelStoreProvider(backStackEntry, null),
-                SelectAccountViewModelFactoryProvider(factoryProducer, backStackEntry, null)
+                ViewModelStoreProvider(backStackEntry, null),
+                ViewModelFactoryProvider(factoryProducer, backStackEntry, null)
             )
             viewModel.value.attach(fragment)
             return viewModel.value
@@ -95,17 +96,17 @@ internal class SbpScreenBinder {
         fun getSbpCoreViewModel(fragment: Fragment): SbpCoreViewModel {
             val appComponent = fragment.get<AppComponent>()
             val contactRepository = ContactSearchRepository(
-                ((appComponent as AppComponentImpl).storage as Storage).provide(),
-                (appComponent.preferences as Preferences).provide()
+                (appComponent as AppComponentImpl).userProfile.contactStats,
+                appComponent.userProfile.clientInfo
             )
             val backStackEntryId = fragment.findNavController().currentDestination?.parent?.id
                 ?: throw IllegalStateException("Partial navigation parent")
             val factoryProducer = SbpTransferProvider(fragment, appComponent, contactRepository)
-            val backStackEntry = lazy(SbpCoreBackStackEntryProvider(fragment, backStackEntryId))
+            val backStackEntry = lazy(BackStackEntryProvider(fragment, backStackEntryId))
             val viewModel = fragment.createViewModelLazy(
                 SbpCoreViewModel::class,
-                SbpCoreViewModelStoreProvider(backStackEntry, null),
-                SbpCoreViewModelFactoryProvider(factoryProducer, backStackEntry, null)
+                ViewModelStoreProvider(backStackEntry, null),
+                ViewModelFactoryProvider(factoryProducer, backStackEntry, null)
             )
             viewModel.value.attach(fragment)
             return viewModel.value
@@ -132,53 +133,53 @@ internal class SbpScreenBinder {
             return viewModel.value
         }
 
-        fun bindBanksScreen(screen: SbpBanksScreen) {
+        fun bind(screen: SbpBanksScreen) {
             val appComponent = screen.get<AppComponent>() as AppComponentImpl
-            screen.setSource(appComponent.source)
-            screen.setBankModel(getBanksViewModel(screen))
+            screen.source = appComponent.source
+            screen.model = getBanksViewModel(screen)
         }
 
         /**
          * If the SbpConfirmModel already exists in the graph store, it gets this screen's confirm
          * model before being handed to the screen.
          */
-        fun bindConfirmScreen(screen: SbpConfirmScreen) {
+        fun bind(screen: SbpConfirmScreen) {
             val appComponent = screen.get<AppComponent>() as AppComponentImpl
             val source = appComponent.source
             val viewModel = getOtpViewModel(screen)
-            viewModel.setScreen(screen.getConfirmModel())
-            screen.setSource(source)
-            screen.setModel(viewModel)
+            viewModel.setScreen(screen.confirmModel)
+            screen.source = source
+            screen.model = viewModel
         }
 
-        fun bindSelectAccountScreen(screen: BaseSelectAccountScreen) {
+        fun bind(screen: BaseSelectAccountScreen) {
             val source = (screen.get<AppComponent>() as AppComponentImpl).source
-            screen.setSelect(getFragmentViewModel(screen))
+            screen.setModel(getFragmentViewModel(screen))
             screen.setSource(source)
         }
 
-        fun bindOtpScreen(screen: SbpOtpScreen) {
+        fun bind(screen: SbpOtpScreen) {
             val appComponent = screen.get<AppComponent>() as AppComponentImpl
-            screen.setSource(appComponent.source)
-            screen.setViewModel(getOtpViewModel(screen))
+            screen.source = appComponent.source
+            screen.model = getOtpViewModel(screen)
         }
 
         /**
          * All three models come from the same graph store, so they are the instances the other
          * screens of this graph see.
          */
-        fun bindPhoneSelectorScreen(screen: SbpPhoneSelectorScreen) {
+        fun bind(screen: SbpPhoneSelectorScreen) {
             val appComponent = screen.get<AppComponent>() as AppComponentImpl
-            screen.setSource(appComponent.source)
-            screen.setRouterModel(getSbpNavigator(screen))
-            screen.setCoreModel(getSbpCoreViewModel(screen))
-            screen.setBankModel(getBanksViewModel(screen))
+            screen.source = appComponent.source
+            screen.model = getSbpNavigator(screen)
+            screen.phoneSelectorModel = getSbpCoreViewModel(screen)
+            screen.bankModel = getBanksViewModel(screen)
         }
 
         /**
          * Binds the router, select-account and core models from the enclosing graph's store.
          */
-        fun bindScreen(screen: SbpScreen) {
+        fun bind(screen: SbpScreen) {
             val appComponent = screen.get<AppComponent>() as AppComponentImpl
             screen.setSource(appComponent.source)
             screen.setRouterModel(getSbpNavigator(screen))

@@ -3,6 +3,8 @@ package app.sbp.navigation
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
+import app.sbp.screen.SbpCoreViewModel
 import app.cards.mapping.CreatorViewModelFactory
 import contacts.search.ContactSearchRepository
 
@@ -20,6 +22,7 @@ internal class SbpTransferProvider(
     override operator fun invoke(): ViewModelProvider.Factory {
         // The creator receives this provider, so it can reach the fragment, the app component and
         // the contact repository.
-        return CreatorViewModelFactory(SbpCoreViewModelCreator(this))
+        val appComponent = appComponent as AppComponentImpl
+        return CreatorViewModelFactory { SbpCoreViewModel(sbpDependencies, appComponent.userProfile.sbpInteractor, appComponent.source) }
     }
 }

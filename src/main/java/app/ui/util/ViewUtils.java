@@ -2091,4 +2091,40 @@ public class ViewUtils {
     public static void sendEvent(ScreenNavigationContext<Fragment> context, Function1<NavController, Unit> event) {
         NavigationContextActionsKt.runNavigation(context, event);
     }
+
+    /** Opens [destinationId] (an SBP screen) from [navController]. */
+    public static void navigateTo(NavController navController, int destinationId) {
+        navController.navigate(destinationId);
+    }
+
+    /** Opens [destinationId] with [args] and the options being built in [options]. */
+    public static void navigateTo(NavController navController, int destinationId, Bundle args, androidx.navigation.NavOptions.Builder options) {
+        navController.navigate(destinationId, args, options.build());
+    }
+
+    /** A downloaded image [file] decoded at most twice the size of a 48dp logo, or null when it is no image. */
+    public static android.graphics.Bitmap decodeSampled(java.io.File file, Context context) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(file.getPath(), options);
+        int size = DimensionsKt.dip(context, 96);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= size && options.outHeight / (options.inSampleSize * 2) >= size) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return android.graphics.BitmapFactory.decodeFile(file.getPath(), options);
+    }
+
+    /** [bitmap] cut to a circle. */
+    public static android.graphics.Bitmap makeRounded(android.graphics.Bitmap bitmap) {
+        int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        android.graphics.Bitmap output = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(output);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2f, (size - bitmap.getHeight()) / 2f, paint);
+        return output;
+    }
 }

@@ -18,10 +18,9 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.verticalLayout
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.extensions.iconOf
-import ru.teltarel.mbdg.android.extensions.rightDrawableIntrinsic
+import app.mobile.client.core.utils.setRightDrawableIntrinsic as rightDrawableIntrinsic
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
-import ru.teltarel.mbdg.android.ui.base.view.utils.extensions.iconTint
-import ru.teltarel.mbdg.android.ui.base.view.utils.extensions.inflateView
+import app.ui.util.inflateView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
@@ -29,7 +28,7 @@ import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import ru.teltarel.mbdg.rbmk.components.searchfieldview.SearchFieldView
-import ru.teltarel.mbdg.rbmk.components.searchfieldview.design.SearchFieldDesign
+import app.ui.input.colors.LightInputColors as SearchFieldDesign
 import ru.teltarel.mbdg.rbmk.components.servicecatalogsub.ServiceCatalogSubView
 import ui.servicecatalogsub.style.PrimarySubStyle
 import lib.ui.kit.widget.binding.setDesign
@@ -69,8 +68,8 @@ fun Context.sbpPhoneSelectorScreenHolder(): SbpPhoneSelectorScreenHolder {
         navigationBar = ankoView({ inflateView(it, R.layout.navigationtoolbar) as NavigationToolBar }, theme = 0) {
             setDesign(LightColorScheme())
             backgroundColor = contextOf(context, R.attr.backgroundColorBlack)
-            setBackButtonDrawable(iconOf(R.drawable.ic_navigation_primary_left).apply {
-                iconTint = contextOf(context, R.attr.uiColorOnDark)
+            setBackButtonDrawable(iconOf(R.drawable.ic_navigation_primary_left)?.apply {
+                setTint(contextOf(context, R.attr.uiColorOnDark))
             })
         }
         phoneInput = ankoView({ ComponentWithHeaderView<SearchFieldView>(it) }, theme = 0) {
@@ -81,7 +80,7 @@ fun Context.sbpPhoneSelectorScreenHolder(): SbpPhoneSelectorScreenHolder {
                 setHintIsVisible(false)
                 setDesign(SearchFieldDesign())
             }
-            setComponent(searchField)
+            component = searchField
         }.also {
             // Only the margins of the layout params assigned on addView are changed
             (it.layoutParams as? LinearLayout.LayoutParams)?.apply {
@@ -184,7 +183,7 @@ fun Context.sbpPhoneSelectorScreenHolder(): SbpPhoneSelectorScreenHolder {
                     theme = 0
                 ) {
                     setDesign(PrimarySubStyle())
-                    setTitleDrawable(iconOf(R.drawable.ic_heart))
+                    titleDrawable = iconOf(R.drawable.ic_heart)
                 }.also {
                     (it.layoutParams as? LinearLayout.LayoutParams)?.apply {
                         topMargin = dip(16)
@@ -211,7 +210,7 @@ fun Context.sbpPhoneSelectorScreenHolder(): SbpPhoneSelectorScreenHolder {
                     }
                 }
             }
-            setComponent(banks)
+            component = banks
         }.also {
             (it.layoutParams as? LinearLayout.LayoutParams)?.apply {
                 topMargin = dip(16)
@@ -219,8 +218,8 @@ fun Context.sbpPhoneSelectorScreenHolder(): SbpPhoneSelectorScreenHolder {
             }
         }
         errorInfobox = ankoView({ ErrorInfobox(it) }, theme = 0) {
-            setIconDrawable(iconOf(R.drawable.ic_product_info_white).apply {
-                iconTint = contextOf(context, R.attr.uiColorWarning)
+            setIconDrawable(iconOf(R.drawable.ic_product_info_white)?.apply {
+                setTint(contextOf(context, R.attr.uiColorWarning))
             })
         }.also {
             (it.layoutParams as? LinearLayout.LayoutParams)?.apply {
@@ -235,8 +234,8 @@ fun Context.sbpPhoneSelectorScreenHolder(): SbpPhoneSelectorScreenHolder {
             theme = R.style.Rbmk_CaptionCaps1
         ) {
             textColor = contextOf(context, R.attr.textColorPrimary)
-            rightDrawableIntrinsic(iconOf(R.drawable.ic_operation_repeat_small).apply {
-                iconTint = contextOf(context, R.attr.uiOnWhiteNavigation)
+            rightDrawableIntrinsic(iconOf(R.drawable.ic_operation_repeat_small)?.apply {
+                setTint(contextOf(context, R.attr.uiOnWhiteNavigation))
             })
 
             // Sets the gap between the text and the right-hand icon.

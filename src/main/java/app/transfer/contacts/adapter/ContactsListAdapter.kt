@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import viewutil.diff
-import app.productinfo.binders.bindContactViews
+import app.transfer.contactholder.bindContactViews
 import app.transfer.contactholder.ContactViewHolder
 import app.transfer.contactmodel.PhoneContactModel
 import viewutil.checkUiThread

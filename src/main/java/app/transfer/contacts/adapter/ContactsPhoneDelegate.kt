@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cards.mapping.DiffListDelegate
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
-import app.productinfo.binders.bindContactViews
+import app.transfer.contactholder.bindContactViews
 import app.transfer.contactholder.ContactViewHolder
 import app.transfer.contactmodel.PhoneContactModel
 import ru.teltarel.android.beta.R

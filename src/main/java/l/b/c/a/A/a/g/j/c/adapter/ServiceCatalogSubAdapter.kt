@@ -22,7 +22,7 @@ import ru.teltarel.mbdg.rbmk.components.servicecatalogsub.ServiceCatalogSubView
 class ServiceCatalogSubAdapter(
     adapterDelegate: BinderAdapter,
     private val glide: RequestManager
-) : DataBinder(adapterDelegate) {
+) : DataBinder<RecyclerView.ViewHolder>(adapterDelegate) {
 
     var defaultBic: String? = null
 
@@ -67,7 +67,7 @@ class ServiceCatalogSubAdapter(
         return ServiceCatalogSubViewHolder(view, onBankSelected)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ServiceCatalogSubViewHolder
 
         val item = items[position]
@@ -82,8 +82,8 @@ class ServiceCatalogSubAdapter(
             .load(item.logo)
             .into(BankLogoTarget(viewHolder, viewHolder.view.leftImageView))
 
-        viewHolder.view.setTextTitle(item.name)
-        viewHolder.view.setTextDescription(null)
+        viewHolder.view.textTitle = item.name
+        viewHolder.view.textDescription = null
         // Both icons are set on every bind because holders are reused; without this a recycled row
         // would keep the previous item's icons.
         viewHolder.view.rightImageView.visibility = if (item.bic == selectedBank) View.VISIBLE else View.GONE

@@ -18,17 +18,17 @@ import app.ui.input.colors.LightInputColors
 import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
-import app.config.bottomsheet.StyledBottomSheetDialog
+import app.config.ui.StyledBottomSheetDialog
 import app.common.binder.ListBinderAdapter
-import app.config.extensions.compatDrawable
-import app.config.extensions.fullScreen
+import app.client.mobile.android.utils.compatDrawable
+import app.client.core.common.window.applyFullscreenStyle as fullScreen
 import app.sbp.navigation.SbpScreenBinder
-import app.config.features.authorized.transfers.instant.presentation.adapter.SbpBanksBinder
+import l.b.c.a.A.a.g.j.c.adapter.ServiceCatalogSubAdapter as SbpBanksBinder
 import app.config.features.authorized.transfers.instant.presentation.view.BanksScreenState
 import app.config.features.authorized.transfers.instant.presentation.view.SbpBanksHolder
 import app.config.features.authorized.transfers.instant.presentation.view.SbpBanksState
-import app.config.features.authorized.transfers.instant.presentation.viewmodel.SbpBanksViewModel
-import app.config.features.shared.ui.views.util.ViewInflater
+import app.sbp.screen.SbpBanksViewModel
+import common.ui.ViewInflater
 import com.bumptech.glide.Glide
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.custom.ankoView
@@ -37,13 +37,13 @@ import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
-import ui.kit.view.dsl.bottomPadding
-import ui.kit.view.dsl.colorAttr
-import ui.kit.view.dsl.dip
-import ui.kit.view.dsl.horizontalPadding
-import ui.kit.view.dsl.padding
+import org.jetbrains.anko.bottomPadding
+import org.jetbrains.anko.colorAttr
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.padding
 import ui.kit.view.dsl.roundedDrawable
-import ui.kit.view.dsl.topPadding
+import org.jetbrains.anko.topPadding
 
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.searchfieldview.SearchFieldView
@@ -143,9 +143,9 @@ open class SbpBanksScreen : BaseBottomSheet() {
                 }
 
                 searchField = ankoView({ ViewInflater.inflate(it, LayoutIds.searchfieldview) as SearchFieldView }, 0) {
-                    rightIconSearch = compatDrawable(R.drawable.ic_search_white)
-                    rightIconClear = compatDrawable(R.drawable.ic_clear_white)
-                    isCalendarIsVisible = false
+                    rightIconSearch = compatDrawable(this, R.drawable.ic_search_white)
+                    rightIconClear = compatDrawable(this, R.drawable.ic_clear_white)
+                    calendarIsVisible = false
                     design = LightInputColors()
                 }.lparams {
                     width = matchParent

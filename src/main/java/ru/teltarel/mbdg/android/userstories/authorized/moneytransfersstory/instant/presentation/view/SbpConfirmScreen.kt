@@ -9,10 +9,10 @@ import androidx.core.view.isVisible
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.mobile.bank.core.features.shared.ui.window.utils.animateDialog
-import app.mobile.bank.core.features.shared.ui.window.utils.restoreWindow
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
+import lib.mobile.bank.app.stories.common.ui.view.utils.releaseActivity as restoreWindow
 import app.sbp.navigation.SbpScreenBinder
-import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.model.ConfirmModel
+import l.b.c.a.A.a.g.j.c.model.ConfirmModel
 import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.view.BackClickListener
 import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.view.ConfirmClickListener
 import app.screen.sbp.phoneselector.ConfirmState
@@ -21,18 +21,18 @@ import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.view.Rep
 import app.screen.sbp.phoneselector.ScreenHolder
 import app.screen.sbp.phoneselector.StateEvent
 import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.view.StateObserver
-import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.view.TitleDescriptionStyle
-import app.mobile.bank.core.features.transfers.sbp.confirm.presentation.viewmodel.SbpConfirmModel
+import app.melroto.textpalette.DefaultTextPalette as TitleDescriptionStyle
+import app.sbp.screen.SbpConfirmModel
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.bank.core.progress.ProgressView
+import app.config.progress.ProgressView2 as ProgressView
 import app.bottomsheet.BottomSheetFactory
-import app.mobile.bank.core.utils.loadDrawable
+import app.cards.mapping.DrawableUtils.loadDrawable
 import app.mobile.bank.core.utils.prepare
-import app.mobile.bank.core.utils.setRightDrawableIntrinsic
-import app.mobile.bank.core.utils.tintDrawable
+import app.mobile.client.core.utils.setRightDrawableIntrinsic
+import viewutil.tintDrawable
 import app.ui.recipient.style.PrimaryRecipientStyle
 import com.bumptech.glide.Glide
-import common.ui.theme.attrs.getAttrColor
+import org.jetbrains.anko.colorAttr as getAttrColor
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
@@ -47,7 +47,7 @@ class SbpConfirmScreen : BaseFragment() {
      */
     private val eventId: String get() = arguments?.getString(EVENT_ID).orEmpty()
     private val startNs: Long get() = arguments?.getLong(START_NS) ?: 0L
-    private val confirmModel: ConfirmModel
+    val confirmModel: ConfirmModel
         get() = checkNotNull(arguments?.getParcelable<ConfirmModel>(CONFIRM_KEY)) { "Not found confirm model" }
 
     /**
@@ -63,13 +63,13 @@ class SbpConfirmScreen : BaseFragment() {
         // Each header wraps a child view that lives inside its own layout, so the child is looked
         // up on the header rather than on the root view.
         val recipientHeader = view.findViewById<ComponentWithHeaderView<RecipientView>>(R.id.recipientId).apply {
-            setComponent(findViewById(R.id.recipientViewId))
+            component = findViewById(R.id.recipientViewId)
         }
         val errorHeader = view.findViewById<ComponentWithHeaderView<ErrorInfobox>>(R.id.commentId).apply {
-            setComponent(findViewById(R.id.commentBoxId))
+            component = findViewById(R.id.commentBoxId)
         }
         val descriptionHeader = view.findViewById<ComponentWithHeaderView<TitleDescriptionView>>(R.id.aboutId).apply {
-            setComponent(findViewById(R.id.aboutViewId))
+            component = findViewById(R.id.aboutViewId)
         }
 
         holder = ScreenHolder(
@@ -159,12 +159,12 @@ class SbpConfirmScreen : BaseFragment() {
 
     private fun populate() {
         with(confirmModel) {
-            holder.accountSelector.setTop(sourceAmount)
+            holder.accountSelector.top = sourceAmount
             holder.accountSelector.setMiddle(sourceName)
 
-            holder.recipientHeader.component.setNameText(fullName)
-            holder.recipientHeader.component.setDataText(bankName)
-            holder.recipientHeader.component.setDataText(bankName)
+            holder.recipientHeader.component.nameText = fullName
+            holder.recipientHeader.component.dataText = bankName
+            holder.recipientHeader.component.dataText = bankName
 
             with(holder.recipientHeader.component.logoView) {
                 // Cancels any earlier Glide request on this view, so a slow previous load cannot
@@ -187,8 +187,8 @@ class SbpConfirmScreen : BaseFragment() {
             // comment, so null, "" and "  " all hide it.
             holder.errorHeader.isVisible = !comment.isNullOrBlank()
 
-            holder.descriptionHeader.component.setTitle(amount)
-            holder.descriptionHeader.component.setDescription(commission)
+            holder.descriptionHeader.component.title = amount
+            holder.descriptionHeader.component.description = commission
             holder.confirmButton.setTitle(confirmTitle)
         }
     }
@@ -237,7 +237,7 @@ class SbpConfirmScreen : BaseFragment() {
                 // The dialog is shown before it is animated; animateDialog may return null, in
                 // which case no animation starts.
                 dialog?.show()
-                dialog?.let { d -> animateDialog(d)?.start() }
+                dialog?.let { d -> d.animateDialog()?.start() }
                 loader?.show()
                 hideErrorViews()
                 holder.confirmButton.isEnabled = false
@@ -253,7 +253,7 @@ class SbpConfirmScreen : BaseFragment() {
     private fun releaseLoader() {
         // The loader is released before the dialog that hosts it is dismissed. Both fields are
         // then cleared, so a repeated call does nothing.
-        loader?.release()
+        loader?.stop()
         dialog?.dismiss()
         loader = null
         dialog = null

@@ -10,14 +10,13 @@ import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.sbp.navigation.SbpScreenBinder
-import app.client.core.common.features.payments.sbp.confirm.otp.model.SbpConfirmModel
-import app.client.core.common.features.payments.sbp.confirm.otp.state.SbpOtpStatus
-import app.client.core.common.features.payments.sbp.confirm.otp.state.ViewState
+import app.sbp.screen.SbpConfirmModel
+import app.screen.sbp.phoneselector.SbpOtpStatus
+import app.screen.sbp.phoneselector.StateEvent as ViewState
 import app.client.core.common.features.payments.sbp.views.DialogBinding
-import app.client.core.common.features.payments.sbp.views.OtpHolder
-import app.client.core.common.features.payments.shared.ui.otp.factory.createOtpHolder
-import app.client.core.common.features.ui.util.view.animation.cancelAnimations
-import app.client.core.common.features.ui.util.view.animation.createFadeAnimator
+import app.config.stories.main.common.otp.OtpHolder
+import app.config.stories.main.finance.details.otp.holder.createOtpHolder
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
 import app.config.progress.ProgressView2
 import app.bottomsheet.BottomSheetFactory
 import app.client.core.common.window.applyFullscreenStyle
@@ -34,7 +33,7 @@ class SbpOtpScreen : BaseFragment() {
     private var errorView: Dialog? = null
 
     private fun hideProgress() {
-        progressEntity?.dismiss()
+        progressEntity?.hide()
         progressDialog?.dismiss()
         // Clearing both references lets the next ShowProgress build a fresh dialog, since that
         // branch only runs while progressDialog is null.
@@ -68,7 +67,7 @@ class SbpOtpScreen : BaseFragment() {
                         }
                     }
                     progressDialog?.show()
-                    progressDialog?.createFadeAnimator()?.start()
+                    progressDialog?.animateDialog()?.start()
                     progressEntity?.show()
                 }
             }
@@ -110,7 +109,7 @@ class SbpOtpScreen : BaseFragment() {
         super.onDestroy()
         // Stops the spinner animations so they do not keep running after the fragment is
         // destroyed.
-        holder.spinner.cancelAnimations()
+        holder.containerView.clearAnimation()
     }
 
     override fun onCreateView(
@@ -120,16 +119,16 @@ class SbpOtpScreen : BaseFragment() {
     ): View? = container?.context?.let {
         holder = it.createOtpHolder()
         SbpScreenBinder.bind(this)
-        holder.root
+        holder.containerView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        holder.bind(requireActivity(), source, model)
+        holder.bind(requireActivity(), source as StringResources, model)
         // The state observer is registered after start, so it receives the latest state once
         // observing begins.
         model.start()
         model.state.observe(this, { handleState(it) })
-        model.dialogs.errors.observe(this, { holder.showError(it) })
+        model.dialogs.errors.observe(this, { holder.updateState(source as StringResources, it) })
     }
 
     override fun onDestroyView() {

@@ -30,7 +30,7 @@ import app.mobile.client.core.features.authorized.transfers.instant.presentation
 import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.ModelStateObserver
 import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.OwnTransferClick
 import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.PhoneClick
-import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.PhoneSearchWatcher
+import ui.formatters.PhoneNumberFormatter as PhoneSearchWatcher
 import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.PhoneStateObserver
 import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.RetryClick
 import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.SbpClick
@@ -38,11 +38,11 @@ import app.screen.sbp.phoneselector.SbpPhoneSelectorScreenHolder
 import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.ScreenState
 import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.SearchClick
 import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.TextChangeListener
-import app.mobile.client.core.features.authorized.transfers.instant.presentation.phoneselector.createSbpPhoneSelectorScreen
-import app.mobile.client.core.features.authorized.transfers.instant.presentation.viewmodel.BankModel
-import app.mobile.client.core.features.authorized.transfers.instant.presentation.viewmodel.PhoneSelectorModel
-import app.mobile.client.core.features.authorized.transfers.instant.presentation.viewmodel.TransferModel
-import app.mobile.client.core.features.common.ui.utils.activity.releaseActivity
+import app.screen.sbp.phoneselector.sbpPhoneSelectorScreenHolder
+import app.sbp.screen.SbpBanksViewModel as BankModel
+import app.sbp.screen.SbpCoreViewModel as PhoneSelectorModel
+import app.sbp.screen.SbpRouterViewModel as TransferModel
+import lib.mobile.bank.app.stories.common.ui.view.utils.releaseActivity
 import app.cards.mapping.DrawableUtils
 import javax.inject.Inject
 import ru.teltarel.android.beta.R
@@ -84,7 +84,7 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 	): View? {
 		// Without a container no view is built and none of the lateinit fields below are set.
 		val context = container?.context ?: return null
-		val screen = createSbpPhoneSelectorScreen(context)
+		val screen = context.sbpPhoneSelectorScreenHolder()
 		// The injected fields are first read after this call, so it has to stay ahead of them.
 		SbpScreenBinder.bind(this)
 		holder = screen
@@ -103,7 +103,7 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 			// Each text lookup casts source to StringResources and throws if the injected marker
 			// does not implement it.
 			setTitle((source as StringResources).title)
-			ViewUtils.applyToolbarStyle(holder.toolbar)
+			ViewUtils.setNavigationToolBarDesign(holder.toolbar)
 			setOnBackButtonClickListener(BackButtonListener(this@SbpPhoneSelectorScreen))
 		}
 		with(holder.searchField) {
@@ -146,27 +146,27 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 		holder.actionButton.setTitle((source as StringResources).actionTitle)
 		holder.bankSection.setHeaderText((source as StringResources).bankSectionTitle)
 		with(holder.bankItem) {
-			setTextTitle((source as StringResources).bankItemTitle)
+			textTitle = (source as StringResources).bankItemTitle
 			// These items start with placeholder text; renderState fills in the real titles and
 			// icons.
-			setTextDescription(null)
-			setLeftDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.teltarel))
+			textDescription = null
+			leftDrawable = DrawableUtils.getDrawable(requireContext(), R.drawable.teltarel)
 			setOnClickListener(ClickAction(BankClick(this@SbpPhoneSelectorScreen)))
 		}
 		with(holder.cardItem) {
-			setTextTitle("")
-			setTextDescription((source as StringResources).cardItemDescription)
+			textTitle = ""
+			textDescription = (source as StringResources).cardItemDescription
 			setOnClickListener(ClickAction(CardClick(this@SbpPhoneSelectorScreen)))
 		}
 		with(holder.phoneItem) {
-			setTextTitle("")
-			setTextDescription(null)
+			textTitle = ""
+			textDescription = null
 			setOnClickListener(ClickAction(PhoneClick(this@SbpPhoneSelectorScreen)))
 		}
 		with(holder.sbpItem) {
-			setTextTitle((source as StringResources).sbpItemTitle)
-			setTextDescription(null)
-			setLeftDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.sbp))
+			textTitle = (source as StringResources).sbpItemTitle
+			textDescription = null
+			leftDrawable = DrawableUtils.getDrawable(requireContext(), R.drawable.sbp)
 			setOnClickListener(ClickAction(SbpClick(this@SbpPhoneSelectorScreen)))
 		}
 
@@ -199,7 +199,7 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 
 	override fun onStop() {
 		super.onStop()
-		activity?.releaseActivity()
+		activity?.let { releaseActivity(it) }
 	}
 
 	private fun bindSearchField() = with(holder.searchField) {
@@ -272,9 +272,9 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 					selectedBank.logo?.let {
 						loadImage(holder.bankItem, it)
 					}
-					holder.bankItem.setTextTitle(selectedBank.name)
-					holder.bankItem.setRightDrawable(
-						if (state.content.slot == ItemSlot.First) ViewUtils.getDrawableFromFragment(
+					holder.bankItem.textTitle = selectedBank.name
+					holder.bankItem.rightDrawable = (
+						if (state.content.slot == ItemSlot.First) ViewUtils.getIconResource(
 							this,
 							"requireContext()",
 							R.drawable.ic_check
@@ -286,18 +286,18 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 				}
 
 				holder.cardItem.visibility = if (selectedCard != null) View.VISIBLE else View.GONE
-				holder.cardItem.setTextTitle(selectedCard?.name)
+				holder.cardItem.textTitle = selectedCard?.name
 				// lastLeftIconUrl caches the card logo; a load happens only when the URL changes,
 				// not on every state emission.
 				val leftUrl = selectedCard?.logo
 				if (leftUrl.isNullOrEmpty()) {
-					holder.cardItem.setLeftDrawable(null)
+					holder.cardItem.leftDrawable = null
 				} else if (lastLeftIconUrl != leftUrl) {
 					lastLeftIconUrl = leftUrl
 					loadImage(holder.cardItem, leftUrl)
 				}
-				holder.cardItem.setRightDrawable(
-					if (state.content.slot == ItemSlot.Second) ViewUtils.getDrawableFromFragment(
+				holder.cardItem.rightDrawable = (
+					if (state.content.slot == ItemSlot.Second) ViewUtils.getIconResource(
 						this,
 						"requireContext()",
 						R.drawable.ic_check
@@ -306,17 +306,17 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 
 				holder.phoneItem.visibility =
 					if (selectedPhone != null) View.VISIBLE else View.GONE
-				holder.phoneItem.setTextTitle(selectedPhone?.name)
+				holder.phoneItem.textTitle = selectedPhone?.name
 				// lastRightIconUrl caches the phone item's logo, in the same way as the card logo.
 				val rightUrl = selectedPhone?.logo
 				if (rightUrl.isNullOrEmpty()) {
-					holder.phoneItem.setLeftDrawable(null)
+					holder.phoneItem.leftDrawable = null
 				} else if (lastRightIconUrl != rightUrl) {
 					lastRightIconUrl = rightUrl
 					loadImage(holder.phoneItem, rightUrl)
 				}
-				holder.phoneItem.setRightDrawable(
-					if (state.content.slot == ItemSlot.Third) ViewUtils.getDrawableFromFragment(
+				holder.phoneItem.rightDrawable = (
+					if (state.content.slot == ItemSlot.Third) ViewUtils.getIconResource(
 						this,
 						"requireContext()",
 						R.drawable.ic_check
