@@ -47,7 +47,7 @@ var TextView.textStyle: Int
         setTextStyle(value)
     }
 
-private val TEXT_STYLE_TAG = View.generateViewId()
+private val TEXT_STYLE_TAG = ru.teltarel.android.beta.R.id.textStyleTag
 
 fun TextView.applyTextColor(@ColorInt color: Int) = setTextColor(color)
 

@@ -1,59 +1,43 @@
 package autopay
 
-import android.os.Looper
-import android.preference.PreferenceManager
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.store.BillboardClient
-import bankserver.BankServer
-import java.io.File
+import app.client.di.AppComponent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.koin.android.ext.android.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import app.client.di.AppComponent
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
-import org.koin.android.ext.android.getKoin
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionDto
 import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardDto
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 /** Mobile top-up autopayments, from the profile's autopayment row, with the bank stand-in answering from src/test/resources/autopay. */
 @RunWith(RobolectricTestRunner::class)
 class AutoPayTest {
 
-    private val server = BankServer(File("src/test/resources/autopay"))
+    private val host = ProductsHost("autopay", R.navigation.auto_pay_graph)
 
     @After
-    fun stop() = server.shutdown()
-
-    private fun start(): FragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(BillboardClient.BASE_URL, server.start()).putBoolean("IS_AUTH", true).commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, NavHostFragment.create(R.navigation.auto_pay_graph)).commitNow()
-        return activity
-    }
+    fun stop() = host.stop()
 
     @Test
     fun theListShowsTheUsersAutoPayments() {
-        val activity = start()
-        val list = waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
+        val activity = host.start()
+        val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
         assertEquals(listOf("Mother's phone", "My phone"), (0 until 2).map { title(list.getChildAt(it)) })
-        assertEquals("/schedulepay/autopay", server.requests.single().path)
+        assertEquals("/schedulepay/autopay", host.server.requests.single().path)
     }
 
     /** From the list, one autopayment opens with its card and amounts, and is disabled at the bank. */
@@ -68,34 +52,38 @@ class AutoPayTest {
         store.setFinance(gson.fromJson("""{"savings":[{"amount":1500.5,"branch":"001","contractStartDate":"2020-01-15T00:00:00.000","accountCode":"40817",
             |"productId":"CUR1","name":"Current","currency":"RUB","state":"ACTIVE","type":"CURRENT"}],"credits":[]}""".trimMargin(), FinanceDto::class.java))
 
-        val activity = start()
-        waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }.getChildAt(0).performClick()
-        val phone = waitFor { activity.findViewById<TextView>(R.id.mobilePhoneTextId)?.takeIf { it.text.isNotEmpty() } }
+        val activity = host.start()
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }.getChildAt(0).performClick()
+        val phone = host.waitFor { activity.findViewById<TextView>(R.id.mobilePhoneTextId)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("+79001112233", phone.text.toString())
 
         activity.findViewById<ButtonView>(R.id.disableButtonId)!!.performClick()
-        val dialog = waitFor { ShadowDialog.getLatestDialog() }
-        buttons(dialog.window!!.decorView)[1].performClick()
-        waitFor { server.requests.firstOrNull { it.method == "DELETE" } }
-        assertEquals("/schedulepay/autopay/AP1", server.requests.single { it.method == "DELETE" }.path)
-        val header = waitFor { activity.findViewById<TextView>(R.id.header) }
+        val dialog = host.waitFor { ShadowDialog.getLatestDialog() }
+        host.findAll(dialog.window!!.decorView, ButtonView::class.java)[1].performClick()
+        host.waitFor { host.server.requests.firstOrNull { it.method == "DELETE" } }
+        assertEquals("/schedulepay/autopay/AP1", host.server.requests.single { it.method == "DELETE" }.path)
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
         assertEquals(activity.getString(R.string.successTitle), header.text.toString())
     }
 
-    private fun buttons(view: android.view.View): List<ButtonView> = when (view) {
-        is ButtonView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
+    /**
+     * After the login, the profile's autopayment row lists them; the user adds one: the operator
+     * with its fixed sums comes from the bank, and a sum is picked.
+     */
+    @Test
+    fun anAutoPaymentIsCreated() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
+        host.waitFor { activity.findViewById<View>(R.id.auto_pay) }.performClick()
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
+        activity.findViewById<ButtonView>(R.id.buttonViewId)!!.performClick()
+
+        host.waitFor { activity.findViewById<TextView>(R.id.mobileVendorNameId)?.takeIf { it.text == "Operator" } }
+        val sums = activity.findViewById<RecyclerView>(R.id.minSumRecyclerViewId)!!
+        assertEquals(listOf("50 ₽", "100 ₽"), (0 until sums.childCount).map { host.find(sums.getChildAt(it), TextView::class.java)!!.text.toString() })
+        sums.getChildAt(1).performClick()
+        host.waitFor { sums.getChildAt(1).takeIf { it.isSelected && !sums.getChildAt(0).isSelected } }
     }
 
-    private fun title(row: android.view.View) = ((row as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0).let { (it as TextView).text.toString() }
-
-    private fun <T> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("not shown in time")
-    }
+    private fun title(row: View) = ((row as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0).let { (it as TextView).text.toString() }
 }

@@ -7,7 +7,9 @@ import app.base.BaseViewModel
 
 class SelectedContactHolder : BaseViewModel(), ContactSelectionSource {
 
-    override val selectedContactState = C<SelectContactModel>()
+    val selectedContactState = C<SelectContactModel?>()
+
+    override fun getSelection(): androidx.lifecycle.LiveData<SelectContactModel?> = selectedContactState
 
     override fun select(contact: SelectContactModel) {
         selectedContactState.setValue(contact)

@@ -5,8 +5,8 @@ import autopay.create.action.DoneAction
 import autopay.create.action.LoadingAction
 import autopay.create.action.ShowErrorAction
 import autopay.mapper.AutoPayMapper
-import autopay.model.AutoPayProviderDtoResponse
-import autopay.model.provider.AutoPayProviderDto
+import autopay.model.MobileAutoPayProviders as AutoPayProviderDtoResponse
+import app.autopay.model.MobileAutoPayProviderDetail as AutoPayProviderDto
 import kotlinx.coroutines.CoroutineScope
 
 internal class UpdateVendorInfoCoroutine(

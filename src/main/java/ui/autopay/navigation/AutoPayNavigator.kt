@@ -12,7 +12,7 @@ import bank.mobile.client.app.userstories.authorized.moneytransfers.operationres
 /**
  * Роутер экранов модуля автоплатежей.
  */
-class AutoPayNavigator(private val navContext: ScreenNavigationContext<Fragment>) :
+class AutoPayNavigator(val navContext: ScreenNavigationContext<Fragment>) :
     AutoPayRouter,
     FragmentAware<Fragment> {
 

@@ -23,7 +23,7 @@ import org.jetbrains.anko.AnkoContextImpl
 
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.banking.client.core.base.screens.ErrorScreenView
+import app.ui.sheet.MessageSheetView as ErrorScreenView
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.common.binder.ListBinderAdapter
@@ -38,39 +38,39 @@ import app.banking.client.core.stories.authorized.transfers.autopay.presentation
 import app.banking.client.core.stories.authorized.transfers.autopay.presentation.create.view.MobileAutoPayHolder
 import app.banking.client.core.stories.authorized.transfers.autopay.presentation.create.view.SelectCardState
 import app.banking.client.core.stories.authorized.transfers.autopay.presentation.create.view.VendorState
-import autopay.create.viewmodel.SelectCardViewModel
+import autopay.create.viewmodel.MobileAutoPayViewModel as SelectCardViewModel
 import app.banking.client.core.stories.authorized.transfers.payments.presentation.sheets.createMinSumSheet
 import app.banking.client.core.stories.common.android.view.extensions.adjustPan
 import app.banking.client.core.stories.common.android.view.extensions.bindCardSystem
 import app.banking.client.core.stories.common.android.view.extensions.cardLogo
 import app.banking.client.core.stories.common.android.view.extensions.cardPayDrawable
-import app.banking.client.core.stories.common.android.view.extensions.color
+import viewutil.color
 import app.banking.client.core.stories.common.android.view.extensions.interpretContractNumber
 import app.banking.client.core.stories.common.android.view.extensions.prepareItemsUpdate
 import app.banking.client.core.stories.common.android.view.extensions.setImage
-import app.banking.client.core.stories.common.android.view.extensions.setVisible
-import app.banking.client.core.utils.drawable
+import viewutil.setVisible
+import viewutil.drawable
 import app.banking.client.core.utils.setDrawableLeft
 import app.banking.client.core.utils.shimmer.ShimmerStyle
-import app.banking.client.core.utils.tint
-import app.banking.client.core.utils.vectorDrawable
+import viewutil.tint
+import viewutil.drawable as vectorDrawable
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
-import app.banking.client.ui.components.counter.design.CounterColorScheme
-import app.banking.client.ui.components.header.design.CaptionStyleDesign
-import app.banking.client.ui.components.header.design.HeaderTitleDescriptionColors
-import app.banking.client.ui.components.input.design.AmountColorScheme
-import app.banking.client.ui.components.input.watchers.MoneyWatcher
+import app.ui.credit.colors.DefaultColorScheme as CounterColorScheme
+import app.ui.typography.SmallHintCaptionStyle as CaptionStyleDesign
+import app.ui.typography.PrimaryCaptionStyle as HeaderTitleDescriptionColors
+import inputview.internal.colors.LightPrimaryColorScheme as AmountColorScheme
+import ui.formatters.DecimalInputFormatter as MoneyWatcher
 import ui.formatters.MultilineTextFormatter
-import app.banking.client.ui.components.input.watchers.PhoneWatcher
+import ui.formatters.PhoneNumberFormatter as PhoneWatcher
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
-import app.banking.client.ui.components.payments.design.DisabledPaymentsInputDesign
+import rbmk.ui.colorschemes.LightSecondaryColorScheme as DisabledPaymentsInputDesign
 import rbmk.ui.colorschemes.LightPrimaryColorScheme
 
-import shared.ui.common.extensions.colorFromAttr
-import shared.ui.common.extensions.convertToDimen
+import viewutil.colorFromAttr
+import viewutil.dpToPx as convertToDimen
 import shared.ui.common.extensions.createSheetDialog
-import shared.ui.common.extensions.currencySign
-import shared.ui.common.extensions.roundedRectDrawable
+import common.extensions.toCurrencySymbol as currencySign
+import viewutil.createRoundedDrawable as roundedRectDrawable
 import shared.ui.common.extensions.setBackgroundCompat
 
 import ru.teltarel.android.beta.R
@@ -228,8 +228,8 @@ class MobileAutoPayScreen : BaseFragment() {
                     holder.amountInput.setSuffix(selected.currency.currencySign())
                     // A null selectedAmount passes null as the middle text.
                     holder.sourceCard.setMiddleText(selected.selectedAmount?.toString())
-                    holder.sourceCard.setNumber(selected.number.interpretContractNumber())
-                    holder.sourceCard.setPaymentsDrawable(
+                    holder.sourceCard.number = selected.number.interpretContractNumber()
+                    holder.sourceCard.paymentsDrawable = (
                         holder.view.context.cardLogo(
                             selected.cardPaymentSystemType,
                             selected.cardType,
@@ -237,19 +237,18 @@ class MobileAutoPayScreen : BaseFragment() {
                         )
                     )
                     holder.view.context.cardPayDrawable()
-                    holder.sourceCard.setPayDrawable(null)
+                    holder.sourceCard.payDrawable = null
                     holder.sourceCard.bindCardSystem(selected.cardPaymentSystemType, true)
                 }
                 // The right arrow and the onCardClick listener are set only when selectable is
                 // false. Otherwise both the icon and the listener are cleared.
                 holder.sourceCard.setOnClickListener(
                     if (!selectable) {
-                        holder.sourceCard.setRightIcon(
+                        holder.sourceCard.rightIcon =
                             holder.view.context.drawable(R.drawable.ic_right_vendor)
-                        )
                         View.OnClickListener { model.onCardClick() }
                     } else {
-                        holder.sourceCard.setRightIcon(null)
+                        holder.sourceCard.rightIcon = null
                         null
                     }
                 )
@@ -345,7 +344,7 @@ class MobileAutoPayScreen : BaseFragment() {
                     if (selected != null) {
                         autoPayMinSumListBinder.update(
                             sumList.map { item ->
-                                item.selected = item.id == selected
+                                item.selected = item.sum == selected
                                 item
                             }
                         )
@@ -389,11 +388,11 @@ class MobileAutoPayScreen : BaseFragment() {
             maxTextLength = 50
             setHintVisible(false)
         }
-        nameHeader.setComponent(nameInput)
+        nameHeader.component = nameInput
         val sourceCardHeader: ComponentWithHeaderView<CardSelectorView> = view.findViewById(R.id.sourceCardId)
         sourceCardHeader.setDesign(CaptionStyleDesign())
         val sourceCard = sourceCardHeader.findViewById<CardSelectorView>(R.id.sourceCardInputId)
-        sourceCardHeader.setComponent(sourceCard)
+        sourceCardHeader.component = sourceCard
         val mobilePhoneHeader: ComponentWithHeaderView<PaymentsInputView> = view.findViewById(R.id.mobilePhoneId)
         mobilePhoneHeader.setDesign(HeaderTitleDescriptionColors())
         val mobilePhone = mobilePhoneHeader.findViewById<PaymentsInputView>(R.id.mobilePhoneInputId).apply {
@@ -401,9 +400,9 @@ class MobileAutoPayScreen : BaseFragment() {
             setWatcher(PhoneWatcher())
             setRightButtonVisible(false)
             setEditable(true)
-            setImeOptions(EditorInfo.IME_ACTION_NEXT)
+            imeOptions = EditorInfo.IME_ACTION_NEXT
         }
-        mobilePhoneHeader.setComponent(mobilePhone)
+        mobilePhoneHeader.component = mobilePhone
         val vendorErrorInfobox = view.findViewById<ErrorInfobox>(R.id.mobileVendorErrorId)
         val icon = vendorErrorInfobox.vectorDrawable(R.drawable.ic_product_info)
         icon.tint(vendorErrorInfobox.context.colorFromAttr(R.attr.uiColorWarning))
@@ -425,18 +424,18 @@ class MobileAutoPayScreen : BaseFragment() {
             setWatcher(MoneyWatcher())
             setHintVisible(true)
         }
-        minSumHeader.setComponent(minSum)
+        minSumHeader.component = minSum
         val rv: ComponentWithHeaderView<LinearLayout> = view.findViewById(R.id.minSumRecyclerId)
         rv.setDesign(HeaderTitleDescriptionColors())
         val minSumRecyclerView = rv.findViewById<LinearLayout>(R.id.minSumRecyclerLayoutId)
-        rv.setComponent(minSumRecyclerView)
+        rv.component = minSumRecyclerView
         val recyclerView: RecyclerView =
-            rv.getComponent().findViewById(R.id.minSumRecyclerViewId)
+            rv.component.findViewById(R.id.minSumRecyclerViewId)
         // With no item animator, updates that only toggle selection redraw without the default
         // change animation.
         recyclerView.itemAnimator = null
         val recyclerViewHint: TextView =
-            rv.getComponent().findViewById(R.id.minSumRecyclerViewHintId)
+            rv.component.findViewById(R.id.minSumRecyclerViewHintId)
         val limitInputHeader: ComponentWithHeaderView<InputView> = view.findViewById(R.id.sumLimitId)
         limitInputHeader.setDesign(HeaderTitleDescriptionColors())
 
@@ -446,7 +445,7 @@ class MobileAutoPayScreen : BaseFragment() {
             setRightButtonVisible(false)
             setWatcher(MoneyWatcher())
         }
-        limitInputHeader.setComponent(sumLimit)
+        limitInputHeader.component = sumLimit
         val amountHeader: ComponentWithHeaderView<InputView> = view.findViewById(R.id.amountId)
         amountHeader.setDesign(HeaderTitleDescriptionColors())
         val amount = amountHeader.findViewById<InputView>(R.id.amountInputId).apply {
@@ -455,7 +454,7 @@ class MobileAutoPayScreen : BaseFragment() {
             setRightButtonVisible(false)
             setWatcher(MoneyWatcher())
         }
-        amountHeader.setComponent(amount)
+        amountHeader.component = amount
 
         val buttonView = view.findViewById<ButtonView>(R.id.confirmButtonId).apply {
             setIconDrawable(vectorDrawable(R.drawable.ic_chevron_right_24))
@@ -471,13 +470,13 @@ class MobileAutoPayScreen : BaseFragment() {
             view,
             navigation,
             nameHeader,
-            nameHeader.getComponent(),
+            nameHeader.component,
             sourceCardHeader,
-            sourceCardHeader.getComponent(),
+            sourceCardHeader.component,
             view.findViewById(R.id.sourceCardShimmerId),
             view.findViewById(R.id.sourceCardDividerId),
             mobilePhoneHeader,
-            mobilePhoneHeader.getComponent(),
+            mobilePhoneHeader.component,
             view.findViewById(R.id.autoPayVendorShimmerId),
             view.findViewById(R.id.mobileVendorLayoutId),
             view.findViewById(R.id.mobileVendorAvatarId),
@@ -488,16 +487,16 @@ class MobileAutoPayScreen : BaseFragment() {
             vendorErrorInfobox,
             vendorRepeat,
             minSumHeader,
-            minSumHeader.getComponent(),
+            minSumHeader.component,
             view.findViewById(R.id.minSumDividerId),
             rv,
             recyclerView,
             recyclerViewHint,
             limitInputHeader,
-            limitInputHeader.getComponent(),
+            limitInputHeader.component,
             view.findViewById(R.id.amountDividerId),
             amountHeader,
-            amountHeader.getComponent(),
+            amountHeader.component,
             buttonView,
             ProgressDialogHolder(view.context)
         )
@@ -520,7 +519,7 @@ class MobileAutoPayScreen : BaseFragment() {
         // initialisation.
         model.init()
 
-        holder.progress.setTitle(source.progressTitle)
+        holder.progress.setMessage(source.progressTitle)
         holder.navigationBar.setTitle(source.autoPayTitle)
         holder.navigationBar.setOnBackButtonClickListener {
             requireActivity().onBackPressed()
@@ -566,7 +565,7 @@ class MobileAutoPayScreen : BaseFragment() {
         )
         holder.minSumHeader.setHeaderText(source.minSumHeader)
         holder.minSumRecyclerHeader.setHeaderText(source.minSumHeader)
-        holder.minSumRecyclerHeader.setLeftMarginHeader(requireActivity().convertToDimen(16))
+        holder.minSumRecyclerHeader.leftMarginHeader = requireActivity().convertToDimen(16)
         holder.minSumRecyclerViewHint.text = source.minSumHint
         holder.minSumInput.setPlaceholder(source.amountPlaceholder)
         holder.minSumInput.setHint(source.minSumHint)
