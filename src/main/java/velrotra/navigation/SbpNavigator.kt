@@ -2,10 +2,11 @@ package velrotra.navigation
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.fragment.FragmentAware
 import com.example.mobile.android.userstories.common.ui.navigation.util.ViewUtils
-import core.navigation.context.extensions.runWhenStarted
+import app.navigation.runWhenStarted
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
@@ -14,7 +15,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
  * through.
  */
 class SbpNavigator(
-    private val navContext: ScreenNavigationContext<Fragment>,
+    val navContext: ScreenNavigationContext<Fragment>,
 ) : Navigable, FragmentAware<Fragment> {
 
     override fun attach(context: Fragment) {
@@ -39,7 +40,7 @@ class SbpNavigator(
         phoneMask: String?
     ) {
         navContext.runWhenStarted (
-            action = { navigation ->
+            action = { navigation: NavController ->
                 val dataBundle = bundleOf(
                     "key_session_id" to sessionId,
                     "key_phone_mask" to phoneMask
@@ -61,7 +62,7 @@ class SbpNavigator(
      * while false navigates with neither options nor args.
      */
     fun openFailed(isFailed: Boolean) {
-        navContext.runWhenStarted {
+        navContext.runWhenStarted { it: NavController ->
             if(isFailed) {
                 val options = navOptions {
                     popUpTo = R.id.sbp_settings_screen

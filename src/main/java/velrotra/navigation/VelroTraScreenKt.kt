@@ -5,12 +5,12 @@ import app.client.di.AppComponent
 import app.client.di.AppComponent2
 import com.example.mobile.android.di.FavoriteBankModule
 import app.velrotra.viewmodel.VelroTraViewModel
-import com.example.mobile.android.util.viewModelOf
+import app.ui.util.viewModelOf
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.velrotra.view.VelroTraScreen
 
-fun bindViewModel(screen: VelroTraScreen) {
+internal fun bindViewModel(screen: VelroTraScreen) {
     // Hard casts: a different AppComponent or FavoriteBankModule implementation fails here with
     // ClassCastException.
     val component = screen.getKoin().get<AppComponent>() as AppComponent2
@@ -29,6 +29,6 @@ fun bindViewModel(screen: VelroTraScreen) {
     // Attached before setModel so the model is already bound to this screen when the screen
     // receives it.
     model.attach(screen)
-    screen.setSource(stringResources)
-    screen.setModel(model)
+    screen.source = stringResources
+    screen.model = model
 }

@@ -1,6 +1,7 @@
 package app.client.di
 
 import app.config.StringResources
+import com.example.mobile.android.di.FavoriteBankModule
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import app.auth.TokenProvider
 import app.history.navigation.screen.ViewState
@@ -37,6 +38,9 @@ interface AppComponent2 : AppComponent {
 
     /** What the product and payment screens take from the root. */
     val financeDependencies: FinanceDependencies
+
+    /** The SBP settings and default bank (the profile's SBP row). */
+    val elriFenModule: FavoriteBankModule
 
     /** Opens the app-wide notices over the resumed screen. */
     val provideErrorHandlerManager: GlobalErrorHandlerAspect

@@ -52,6 +52,7 @@ import app.finance.navigation.AccountDetailsNavigation
 import app.mobile.client.core.di.DataComponent
 import androidx.navigation.NavController
 import app.navigation.NavigationRouter
+import com.example.mobile.android.di.FavoriteBankModule
 import app.googlepay.api.GooglePayClient
 import app.history.navigation.screen.HintState
 import app.history.navigation.screen.PageState
@@ -218,6 +219,8 @@ class AppComponentImpl(
     val googlePayWallet: GooglePayManagerContext<*> by lazy { GooglePayManagerContext<Nothing>() }
 
     override val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(NavigationRouter())) }
+
+    override val elriFenModule by lazy { FavoriteBankModule(billboardClient.clientSettingsService, financeRepository, ActionRepositoryImpl(NavigationRouter())) }
 
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }

@@ -2,7 +2,7 @@ package app.velrotra.viewmodel
 
 import timber.log.Timber
 import app.productinfo.binders.isSixthDigitZero
-import app.velrotra.navigation.VelroTraAction
+import app.velrotra.model.SettingsState as VelroTraAction
 import app.velrotra.navigation.SettingsLoadedEvent
 import app.velrotra.state.VelroTraState
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -11,16 +11,16 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
-internal class InitializationJob(private val viewModel: VelroTraViewModel) {
+internal class InitializationJob(internal val viewModel: VelroTraViewModel) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Posts Loading, runs both requests as parallel children of this scope, and emits one
      * SettingsLoadedEvent once both finish.
      */
-    suspend operator fun CoroutineScope.invoke() {
-        viewModel.actions().post(VelroTraAction.Loading)
+    override suspend fun invoke(scope: CoroutineScope) = scope.run {
+        viewModel.settingsState.value = VelroTraAction.Loading
 
-        val defaultBankJob = launch(viewModel.dispatcherContext()) {
+        val defaultBankJob = launch(viewModel.exceptionHandler()) {
             if (viewModel.isOwnBank) {
                 cancel()
             }
@@ -38,7 +38,7 @@ internal class InitializationJob(private val viewModel: VelroTraViewModel) {
                 else -> {
                     Timber.e("VelroTraViewModel favorite bank status fetching error")
 
-                    viewModel.reportError()
+                    viewModel.showError()
                 }
             }
         }
@@ -66,7 +66,7 @@ internal class InitializationJob(private val viewModel: VelroTraViewModel) {
                     state = VelroTraState(
                         isSettingsValid = result.data.status == true,
                         elriFenCaption = viewModel.financeModel,
-                        message = if (viewModel.financeModel == null) viewModel.resources.defaultName() else null,
+                        message = if (viewModel.financeModel == null) viewModel.resources.defaultTitle else null,
                     )
                 }
 

@@ -2,12 +2,12 @@ package app.velrotra.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class SelectAccountJob(private val viewModel: VelroTraViewModel) {
+internal class SelectAccountJob(private val viewModel: VelroTraViewModel) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Always passes null; the CoroutineScope receiver is not used.
      */
-    suspend operator fun CoroutineScope.invoke() {
-        viewModel.selectAccount(null)
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.showGarraLix(null)
     }
 }

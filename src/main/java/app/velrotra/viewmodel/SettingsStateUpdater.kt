@@ -16,9 +16,9 @@ internal class SettingsStateUpdater(
             isOwnBank = viewModel.isOwnBank,
             isSettingsValid = viewModel.isElriFen,
             financeModel = viewModel.financeModel,
-            message = messageFor(viewModel, isFavorite),
+            message = viewModel.statusText(isFavorite),
             defaultMessage = when {
-                isFavorite == null -> viewModel.resources.defaultName()
+                isFavorite == null -> viewModel.resources.defaultTitle
                 else -> null
             },
         )

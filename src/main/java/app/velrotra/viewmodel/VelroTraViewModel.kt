@@ -9,13 +9,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 import app.base.BaseViewModel
-import app.client.di.AccountDataSource
-import app.client.di.ActionRepositoryImpl
 import app.livedata.LiveEvent
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.elrifen.confirmation.domain.ElriFenConfirmationInteractor
-import app.elrifen.confirmation.domain.ElriFenConfirmationParams
 import app.velrotra.event.SbpInfoEventArgs
 import app.velrotra.event.VelroTraFinanceData
 import app.velrotra.event.VelroTraFinanceEventArgs
@@ -26,6 +23,7 @@ import velrotra.navigation.Navigable
 import velrotra.navigation.NavigateToFavoriteConfirmation
 import velrotra.navigation.SbpNavigator
 import app.fragment.FragmentAware
+import app.navigation.runWhenStarted
 
 import ru.teltarel.mbdg.android.datasource.models.ActionModel
 import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel
@@ -33,13 +31,26 @@ import ru.teltarel.mbdg.android.datasource.models.OperationId
 
 internal class VelroTraViewModel(
     private val source: ModuleMarker,
-    private val interactor: ElriFenConfirmationParams,
+    internal val interactor: ElriFenConfirmationInteractor,
     private val router: Navigable,
-    private var isEnabled: Boolean
+    internal var isEnabled: Boolean
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
     private var name: String? = null
     private var isFavorite = false
+
+    /** The bank's answers as the loading keeps them: SBP on, its settings unavailable, this bank the default. */
+    internal var isElriFen: Boolean
+        get() = isFavorite
+        set(value) { isFavorite = value }
+    internal var isUnavailable = false
+    internal var isOwnBank = false
+    internal var currentDefaultBank: String? = null
+    internal var financeModel: FinanceNewModel?
+        get() = finance
+        set(value) { finance = value }
+    internal val resources: StringResources
+        get() = source as StringResources
 
     private val internalFinanceEvents = LiveEvent<VelroTraFinanceEventArgs>()
     val financeEvents: LiveData<VelroTraFinanceEventArgs> = internalFinanceEvents
@@ -64,7 +75,7 @@ internal class VelroTraViewModel(
     }
 
     fun showInfo() {
-        internalInfoEvents.send(SbpInfoEventArgs())
+        internalInfoEvents.value = SbpInfoEventArgs()
     }
 
     fun selectAccount() {
@@ -79,18 +90,18 @@ internal class VelroTraViewModel(
     }
 
     fun navigateToFavoriteConfirmation() {
-        (router as SbpNavigator).navContext.go(NavigateToFavoriteConfirmation(name))
+        (router as SbpNavigator).navContext.runWhenStarted(NavigateToFavoriteConfirmation(currentDefaultBank ?: name.orEmpty()))
     }
 
-    private suspend fun showGarraLix(addAfterFinance: Boolean?) {
-        val interactorImpl = interactor as ElriFenConfirmationInteractor
-        val accounts = (interactorImpl.dataSource as AccountDataSource).getAccounts().map { interactorImpl.mapper.map(it) }
-        val cards = (interactorImpl.dataSource as AccountDataSource).getCards().map { interactorImpl.mapper.map(it) }
+    internal suspend fun showGarraLix(addAfterFinance: Boolean?) {
+        val interactorImpl = interactor
+        val accounts = interactorImpl.financeRepository.savings().map { interactorImpl.financeMapper.toSavingModel(it) }
+        val cards = interactorImpl.financeRepository.credits().map { interactorImpl.financeMapper.toCreditModel(it) }
         val actions: List<ActionModel> =
-            (interactorImpl.actionRepository as ActionRepositoryImpl).getActions(OperationId.IPS_TRANSFER_TRG)
+            interactorImpl.actionsFilter.getActionsByOperation(OperationId.IPS_TRANSFER_TRG)
         // Only finances for which an SBP transfer action is available
         val finances = (accounts + cards).filter { item ->
-            actions.any { action -> item.accountCode == action.productId || item.cardId == action.productId }
+            actions.any { action -> item.accountCode == action.id || item.productId == action.id }
         }
         // With nothing to pick, the state gets the no-finances error text and no list event is
         // sent.
@@ -104,7 +115,7 @@ internal class VelroTraViewModel(
                 )
             )
         } else {
-            internalFinanceEvents.send(
+            internalFinanceEvents.setValue(
                 VelroTraFinanceEventArgs(
                     VelroTraFinanceData(
                         accounts = finances,
@@ -192,10 +203,15 @@ internal class VelroTraViewModel(
     /**
      * A null flag gives no status text.
      */
-    private fun statusText(isFavorite: Boolean?) = when (isFavorite) {
+    internal fun statusText(isFavorite: Boolean?) = when (isFavorite) {
         true -> (source as StringResources).favoriteOnText
         false -> (source as StringResources).favoriteOffText
         null -> null
+    }
+
+    /** Shows [event]'s state, even before the settings first came. */
+    internal fun emit(event: SettingsReducer) {
+        settingsState.value = event.reduce(settingsState.value ?: SettingsState.Hidden)
     }
 
     init {

@@ -4,14 +4,14 @@ import app.actions.filter.ActionsFilter
 import app.finance.repository.FinanceRepository
 import app.elrifen.confirmation.domain.model.ElriFenExecutedResultError
 import app.finance.mapper.FinanceNewModelMapper
-import app.profile.settings.favorite.ElriFenRepository
+import app.profile.settings.favorite.ElriFenRepositoryImpl
 import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel
 
 class ElriFenConfirmationInteractor(
-    private val repository: ElriFenRepository,
-    private val financeRepository: FinanceRepository,
-    private val financeMapper: FinanceNewModelMapper,
-    private val actionsFilter: ActionsFilter
+    val repository: ElriFenRepositoryImpl,
+    val financeRepository: FinanceRepository,
+    val financeMapper: FinanceNewModelMapper,
+    val actionsFilter: ActionsFilter
 
 ) : ElriFenConfirmationParams {
 
@@ -23,7 +23,7 @@ class ElriFenConfirmationInteractor(
      * Savings are mapped and searched before credits, so a savings account wins on a shared
      * accountCode. Returns null when nothing matches.
      */
-    suspend fun findFinanceByName(accountCode: String): FinanceNewModel? {
+    suspend fun findFinanceByName(accountCode: String?): FinanceNewModel? {
         return (financeRepository.savings().map { financeMapper.toSavingModel(it) } +
                 financeRepository.credits().map { financeMapper.toCreditModel(it) }).firstOrNull {
             it.accountCode == accountCode

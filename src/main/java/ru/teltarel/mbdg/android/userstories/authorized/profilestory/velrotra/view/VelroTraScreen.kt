@@ -45,15 +45,16 @@ import ru.teltarel.mbdg.android.utils.applyTint
 import ru.teltarel.mbdg.android.utils.createRoundedDrawable
 import ru.teltarel.mbdg.android.utils.getDrawableById
 import ru.teltarel.mbdg.android.utils.getDrawableCompat
-import ru.teltarel.mbdg.android.views.ProgressView
+import ru.teltarel.mbdg.android.dialogs.ProgressView
 import ru.teltarel.mbdg.android.userstories.authorized.accounts.selection.ui.holders.accountsBottomSheetHolder
-import ru.teltarel.mbdg.android.userstories.authorized.profilestory.velrotra.injectVelroTra
-import ru.teltarel.mbdg.android.userstories.authorized.profilestory.velrotra.model.AccountPickerEvent
+import velrotra.navigation.bindViewModel as injectVelroTra
+import app.velrotra.event.VelroTraFinanceEventArgs as AccountPickerEvent
+import app.velrotra.model.SettingsState as SbpState
 import app.velrotra.viewmodel.VelroTraViewModel
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.createResizeValueAnimator
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.formatAmount
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog as createResizeValueAnimator
+import app.ui.util.formatAmount
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflateLayout
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflate as inflateLayout
 
 import app.resources.LayoutIds
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
@@ -110,7 +111,7 @@ internal class VelroTraScreen : BaseFragment() {
             backgroundColor = context.getAttrColor(R.attr.backgroundColorWhite)
             velroTraToolbarHolder = ankoView({ it.inflateLayout(LayoutIds.navigationtoolbar) as NavigationToolBar }, theme = 0) {
                 layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
-                leftIconResource = R.drawable.ic_navigation_primary_left
+                setBackButtonIcon(R.drawable.ic_navigation_primary_left)
             }
 
             scrollView {
@@ -264,19 +265,19 @@ internal class VelroTraScreen : BaseFragment() {
             // ClassCastException.
             this.inviteHint.text = (source as StringResources).sbpInviteHint
             this.inviteButton.title = (source as StringResources).sbpInviteButton
-            this.toolbar.title = (source as StringResources).velroTraTitle
+            this.toolbar.setTitle((source as StringResources).velroTraTitle)
             this.infoTitle.text = (source as StringResources).sbpInfoTitle
             this.infoText.text = (source as StringResources).sbpInfoText
             this.infoTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, requireContext().getDrawableCompat(R.drawable.ic_information_primary), null)
 
-            this.inviteButton.setOnClickListener { model.onActionClicked() }
-            this.infoTitle.setOnClickListener { model.onDescriptionClicked() }
-            this.toolbar.setOnBackButtonClickListener { model.onBackClicked() }
-            this.accountSelector.setOnClickListener { model.onAccountClicked() }
-            this.accountComponent.setOnClickListener { model.onAccountClicked() }
+            this.inviteButton.setOnClickListener { model.navigateToFavoriteConfirmation() }
+            this.infoTitle.setOnClickListener { model.showInfo() }
+            this.toolbar.setOnBackButtonClickListener { model.navigateBack() }
+            this.accountSelector.setOnClickListener { model.selectAccount() }
+            this.accountComponent.setOnClickListener { model.selectAccount() }
             // Android calls this whenever isChecked changes, including the assignment in
             // handleStateChange, so state updates also reach onSwitchChecked.
-            this.sbpSwitch.setOnCheckedChangeListener { _, isChecked -> model.onSwitchChecked(isChecked) }
+            this.sbpSwitch.setOnCheckedChangeListener { _, isChecked -> model.onStatusChanged(isChecked) }
             this.sbpSwitch.text = (source as StringResources).sbpSwitchTitle
             this.accountSelector.header = (source as StringResources).sbpAccountHeader
             this.accountComponent.headerText = (source as StringResources).sbpAccountHeader
@@ -286,9 +287,9 @@ internal class VelroTraScreen : BaseFragment() {
         with(model) {
             // Tied to viewLifecycleOwner, so observers are removed with the view and added again
             // when it is recreated.
-            this.stateData.observe(viewLifecycleOwner, Observer { state -> this@VelroTraScreen.handleStateChange(state) })
-            this.accountPickerData.observe(viewLifecycleOwner, Observer { event -> this@VelroTraScreen.showAccountPicker(event) })
-            this.descriptionData.observe(viewLifecycleOwner, Observer { showDescriptionDialog() })
+            this.settingsState.observe(viewLifecycleOwner, Observer { state -> this@VelroTraScreen.handleStateChange(state) })
+            this.financeEvents.observe(viewLifecycleOwner, Observer { event -> this@VelroTraScreen.showAccountPicker(event) })
+            this.infoEvents.observe(viewLifecycleOwner, Observer { showDescriptionDialog() })
         }
     }
 
@@ -308,7 +309,7 @@ internal class VelroTraScreen : BaseFragment() {
                 // stack.
                 if (dialog == null) {
                     val progress = requireContext().createProgressView()
-                    progress.setLogoStyle(3)
+                    progress.setStyle(3)
                     progressDialog = progress
                     val fullscreenDialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
                     fullscreenDialog.setContentView(progressDialog!!)
@@ -332,11 +333,11 @@ internal class VelroTraScreen : BaseFragment() {
 
                 // With no status the progress is still closed, but every view keeps its previous
                 // state.
-                val status = state.response.settings?.status
+                val status = state
                 if (status != null) {
                     // agreementAvailable is treated as false when missing, which shows the invite
                     // button and hint instead of the info text.
-                    val agreementAvailable = state.response.settings?.agreementAvailable ?: false
+                    val agreementAvailable = state.agreementAvailable
                     holder.sbpSwitch.isChecked = status.isActive
                     holder.sbpSwitch.isEnabled = status.isEditable
                     holder.switchError.message = status.switchError
@@ -353,10 +354,10 @@ internal class VelroTraScreen : BaseFragment() {
                     } else {
                         holder.accountComponent.visibility = View.GONE
                         holder.accountSelector.visibility = if (dataVisible) View.VISIBLE else View.GONE
-                        holder.accountSelector.setTop(formatAmount(account.balance, account.currency))
+                        holder.accountSelector.top = formatAmount(account.balance, account.currency)
                         holder.accountSelector.setMiddle(account.name)
                         // Clears any third line left from an earlier account.
-                        holder.accountSelector.setBottom(null)
+                        holder.accountSelector.bottom = null
                     }
                     // Errors are shown only when the message is non-null; the message is assigned
                     // above either way.
@@ -409,10 +410,10 @@ internal class VelroTraScreen : BaseFragment() {
         // = 1728 px.
         val sheetTopOffset = heightPixels - (requireActivity().dpToPx(8) + toolbarHeight)
         val accountsList = event.accountsInfo.accounts
-        val selectedProductNumber = event.accountsInfo.selectedNumber
+        val selectedProductNumber = event.accountsInfo.selected
 
         // The event goes back with the index so the model can resolve it against the list it sent.
-        val adapter = ComponentsAdapter().apply { onItemClick = { index -> model.onAccountSelected(index, event) } }
+        val adapter = ComponentsAdapter().apply { onItemClick = { index -> model.onFinanceSelected(event.accountsInfo.accounts!![index], event.accountsInfo.addAfterFinance) } }
         val dialogHolder = requireContext().accountsBottomSheetHolder()
         dialogHolder.title.text = (source as StringResources).selectAccountTitle
         dialogHolder.list.adapter = adapter
@@ -427,7 +428,7 @@ internal class VelroTraScreen : BaseFragment() {
         bottomSheet = requireContext().createBottomSheet(dialogHolder.root, sheetTopOffset)
         // Only cancellation reports onPickerClosed; closing the sheet another way does not reach
         // it.
-        bottomSheet?.setOnCancelListener { model.onPickerClosed(event) }
+        bottomSheet?.setOnCancelListener { model.onFavoriteChanged(event.accountsInfo.addAfterFinance) }
     }
 
     /**
