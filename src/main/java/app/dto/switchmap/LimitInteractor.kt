@@ -1,8 +1,11 @@
 package app.dto.switchmap
 
-/**
- * Declares no members, so the limit calls are reachable only through LimitInteractorImpl.
- */
+import app.dto.switchmap.model.LimitData
+import app.finance.model.Credit
+
+/** The user's limits; the other limit calls are reached through LimitInteractorImpl. */
 interface LimitInteractor {
 
+    /** The limits of the transfers that may repay [credit]. */
+    suspend fun checkLimit(credit: Credit): LimitData
 }

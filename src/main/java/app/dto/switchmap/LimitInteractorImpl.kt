@@ -2,6 +2,7 @@ package app.dto.switchmap
 
 import app.Dictionary
 import app.dto.switchmap.model.LimitData
+import app.finance.model.Credit
 import app.dto.switchmap.model.LimitResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,6 +21,10 @@ class LimitInteractorImpl(
     suspend fun rbSingleLimit(operationType: List<OperationType>): LimitData = withContext(Dispatchers.IO) {
         repository.singleLimit(operationType, false)
     }
+
+    override suspend fun checkLimit(credit: Credit): LimitData = rbSingleLimit(
+        listOf(OperationType.INTERNAL_TRANSFER, OperationType.RBD_OWN_TRANSFER, OperationType.RBD_CLIENT_TRANSFER, OperationType.OTHER_BANK_TRANSFER)
+    )
 
     suspend fun rbPaymentLimit(): LimitData = withContext(Dispatchers.IO) {
         repository.singleLimit(listOf(OperationType.PAYMENT), false)

@@ -31,6 +31,11 @@ data class Credit(
     val type: FinanceType,
     val cards: List<Card>
 ) {
+    val financeType: FinanceType get() = type
+
+    /** The bank's code of the credit's product. */
+    val productCode: String get() = productId
+
     // Without a stored full amount it is derived from the own amount and the credit type
     fun getFullAmount() = fullAmount ?: when (type) {
         // For example, own 1000 and debt 200 give 800 for an overdraft. Otherwise own 1000 and

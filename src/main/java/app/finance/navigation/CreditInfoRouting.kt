@@ -1,6 +1,7 @@
 package app.finance.navigation
 
 import androidx.fragment.app.Fragment
+import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /** Where a product page leads: its cards, the products tied to it, its details, its history and back. */
@@ -12,4 +13,9 @@ interface CreditInfoRouting {
     fun openProductInfo(productId: String?)
     fun openHistoryDetails(uid: String)
     fun decrementAndOpenCounter()
+    fun openCreditWeb(model: BannerModel)
+    fun openCreditSchedule(accountCode: String)
+    fun openLimitError(title: String, message: String?)
+    fun openDocument(url: String)
+    fun closeScreen()
 }

@@ -1,6 +1,9 @@
 package app.finance.navigation
 
 import android.net.Uri
+import androidx.core.os.bundleOf
+import app.ui.navigation.navigateTo
+import ru.teltarel.android.beta.R
 import androidx.fragment.app.Fragment
 import app.binding.FragmentBinder
 import app.ui.finance.overdraft.maps.LinkRetryCounter
@@ -86,7 +89,18 @@ class FinanceNavigator(
         navContext.navigateSafely(OpenUriNavigation(uri))
     }
 
-    fun openCreditWeb(model: BannerModel) {
+    /** The loan's payment schedule. */
+    override fun openCreditSchedule(accountCode: String) {
+        navContext.navigate { it.navigateTo(R.id.credit_rb_schedule_screen, bundleOf("ACCOUNT_CODE" to accountCode)) }
+    }
+
+    override fun openDocument(url: String) = openUri(Uri.parse(url))
+
+    override fun closeScreen() {
+        navContext.navigate { it.popBackStack() }
+    }
+
+    override fun openCreditWeb(model: BannerModel) {
         navContext.navigate(CreditWebNavigation(model))
     }
 
@@ -182,7 +196,7 @@ class FinanceNavigator(
     /**
      * message may be null and is passed through as is.
      */
-    fun openLimitError(title: String, message: String?) {
+    override fun openLimitError(title: String, message: String?) {
         val navigation = LimitErrorNavigation(
             title = title,
             message = message

@@ -12,10 +12,17 @@ data class LimitItem(
     val operationType: OperationType?,
     val isTotal: Boolean,
     val limitType: LimitType?
-)
+) {
+    val amount: BigDecimal get() = availableLimitAmount ?: BigDecimal.ZERO
+
+    /** The bank's limits answer carries no count of operations, so only the amount can run out. */
+    val isCountExceeded: Boolean get() = false
+}
 
 /** The bank's answer on the limits: its result [code] ("LMPP.00000" when they were found) and the limits. */
-data class LimitData(val code: String?, val limits: List<LimitItem>)
+data class LimitData(val code: String?, val limits: List<LimitItem>) {
+    val isSuccess: Boolean get() = code == "LMPP.00000"
+}
 
 /** The outcome of checking a sum against the limits. */
 sealed class LimitResult {

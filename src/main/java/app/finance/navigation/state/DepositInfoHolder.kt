@@ -1,6 +1,7 @@
 package app.finance.navigation.state
 
 import android.view.View
+import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ru.teltarel.android.beta.R
@@ -17,6 +18,7 @@ class DepositInfoHolder(
     val refresh get() = refreshLayout
     val swipeRefresh get() = refreshLayout
     val recycler get() = recyclerView
+    val loader: ContentLoadingProgressBar get() = view.findViewById(R.id.product_info_loader)
 }
 
 /** Finds a product page's views in product_info_layout. */

@@ -6,6 +6,7 @@ import app.finance.model.Credit
 import app.finance.products.ui.model.LinkItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import ru.teltarel.mbdg.android.datasource.models.FinanceType
 
 class LinkInteractorImpl(
     private val repository: LinkRepository,
@@ -19,6 +20,12 @@ class LinkInteractorImpl(
      * Runs on Dispatchers.IO; repository must be a LinkRepositoryImpl, otherwise the cast throws
      * ClassCastException.
      */
+    override suspend fun getLink(credit: Credit): String? = when (credit.type) {
+        FinanceType.MORTGAGE, FinanceType.CREDIT_DOM -> linkMortgage(credit.productId)
+        FinanceType.CARLOAN, FinanceType.CREDIT_RFB -> linkCarLoan(credit.productId)
+        else -> null
+    }?.takeUnless { it.isError }?.data?.url
+
     suspend fun linkCarLoan(dealId: String): LinkResultError = withContext(Dispatchers.IO) {
         (repository as LinkRepositoryImpl).linkCarLoan(dealId)
     }

@@ -15,7 +15,12 @@ class FailedHolder(
     val supportView: TextView,
     val retryButton: ButtonView,
     val secondaryButton: ButtonView
-)
+) {
+    val messageView get() = descriptionView
+    val detailsView get() = supportView
+    val repeatButton get() = retryButton
+    val primaryButton get() = secondaryButton
+}
 
 /** Builds the "something failed" content, centred on the screen. */
 fun createFailedHolder(context: Context): FailedHolder {

@@ -10,7 +10,7 @@ import app.base.BaseViewModel
 import app.finance.repository.FinanceRepository
 import app.fragment.FragmentAware
 import app.dto.switchmap.LimitInteractor
-import app.mobile.client.android.userstories.authorized.limits.domain.model.LimitData
+import app.dto.switchmap.model.LimitData
 import app.mobile.client.android.userstories.authorized.main.debit.domain.DirectDebitInteractor
 import app.ui.finance.overdraft.maps.LinkInteractor
 import app.ui.finance.overdraft.maps.LinkService
@@ -19,13 +19,14 @@ import app.ui.switchmap.finance.CreditAuditor
 import app.mobile.client.android.userstories.authorized.main.finance.details.navigation.ConfirmAction
 import app.finance.navigation.CreditInfoRouting
 import app.mobile.client.android.userstories.authorized.main.finance.details.navigation.CreditInfoStateChange
+import app.finance.navigation.ActionsUpdate
 import app.finance.navigation.CreditsUpdate
 import app.mobile.client.android.userstories.authorized.main.finance.details.navigation.LinkAction
 import app.finance.navigation.RepaymentUpdate
 import app.mobile.client.android.userstories.authorized.main.finance.details.navigation.ShowAction
-import app.mobile.client.android.userstories.authorized.main.finance.details.navigation.state.CreditInfoState
-import app.mobile.client.android.userstories.authorized.main.finance.details.navigation.state.ReplenishState
-import app.mobile.client.android.userstories.authorized.main.finance.details.navigation.state.TitleState
+import app.finance.navigation.state.CreditInfoState
+import app.finance.navigation.state.ReplenishState
+import app.finance.navigation.state.TitleState
 import app.product.interactor.ProductDetailsSource
 import app.history.domain.HistoryItemSource
 import app.history.domain.HistoryMarker
@@ -36,9 +37,9 @@ import app.mobile.client.android.userstories.authorized.payments.credit.model.Pa
 import app.mobile.client.android.userstories.authorized.payments.credit.model.PaymentType
 import app.mobile.client.android.userstories.authorized.payments.credit.model.PaymentTypeResponse
 import app.finance.model.Credit
-import app.mobile.client.android.userstories.common.utils.format.decimal.DecimalUtils
+import app.banking.mobile.core.features.common.ui.view.utils.ViewUtils as DecimalUtils
 import app.finance.mapping.CreditActionNameInteractor
-import app.mobile.client.android.userstories.web.model.BannerModel
+import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import kotlinx.coroutines.Dispatchers as T
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -99,7 +100,7 @@ class CreditInfoViewModel(
         }
 
         launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
-            actions.loadActions(accountCode)
+            applyChange(ActionsUpdate(actions.fetchLinks(accountCode)))
         }
 
         // The history pages are loaded in their own scope
@@ -143,7 +144,7 @@ class CreditInfoViewModel(
         // The state starts with a non-null value, so the title update runs. It is skipped only if
         // the value was set to null.
         state.value?.let {
-            state.value = it.copy(title = TitleState.Text(product?.name))
+            state.value = it.copy(title = TitleState.CreditDescription(product?.name))
         }
 
         applyChange(CreditsUpdate(result))
@@ -212,7 +213,7 @@ class CreditInfoViewModel(
                     // Falls back to the credit's own name when the action has no mapped name.
                     val name = creditActionNameInteractor.getName(action, credit.financeType)
                         ?: credit.name
-                    val country = LocaleProvider.getLocale().country
+                    val country = LocaleProvider.locale.country
 
                     // The link gets its parameters appended with "&", so it must already carry a
                     // query part. For example, "…?id=1" becomes
@@ -235,6 +236,9 @@ class CreditInfoViewModel(
     }
 
     fun openSchedule() = router.openCreditSchedule(accountCode)
+
+    /** The account the credit is repaid from opens its own page. */
+    fun onRepaymentClick(id: String) = router.openProductInfo(id)
     fun showLimitError(text: String) = router.openLimitError(text, null)
     fun openDocument(url: String) = router.openDocument(url)
 
@@ -365,7 +369,7 @@ class CreditInfoViewModel(
 
         // Only a limit item whose amount equals zero lets the payment continue. Any other amount
         // shows a message chosen by limit type and the count flag, and returns false.
-        if (!DecimalUtils.isEqual(limitItem.amount, BigDecimal.ZERO)) {
+        if (!DecimalUtils.isEqualAmount(limitItem.amount, BigDecimal.ZERO)) {
             val limitType = limitItem.limitType
             val isCountExceeded = limitItem.isCountExceeded
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.cards.mapping.applyDarkBars
-import app.cards.mapping.applyTranslucentDarkBars
-import app.bank.mobile.core.util.getDrawable
+import ru.teltarel.mbdg.android.utils.applyRetryStyle as applyDarkBars
+import app.config.extensions.applyTranslucentDarkBars
+import app.cards.mapping.DrawableUtils.getDrawable
 import viewutil.tint
 import viewutil.appendSpan
 import viewutil.resolveColor
@@ -21,7 +21,7 @@ import app.common.extensions.toItems
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.creditinfo.injection.CreditInfoInjector
-import app.creditinfo.presentation.coroutines.CreditInfoPresenter
+import app.mobile.client.android.userstories.authorized.main.finance.credit.presentation.viewmodel.CreditInfoViewModel as CreditInfoPresenter
 import app.finance.navigation.state.ActionsState
 import app.finance.navigation.state.CreditInfoState
 import app.finance.navigation.state.CreditsState
@@ -38,14 +38,17 @@ import app.finance.requisites.presentation.RenameEventViewModel
 import app.history.header.CompositeBinderAdapter
 import app.ops.mapping.ActionsModel
 import app.productinfo.binders.ActionsBinder
-import app.rates.ui.DepositHolderFactory
-import app.resources.button.design.ButtonDesignDefault
+import app.finance.navigation.state.DepositHolderFactory
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as ButtonDesignDefault
 import uikit.bank.mobile.core.components.button.design.ButtonDesignError
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.ui.holder.createFailedHolder
+import app.core.common.base.features.shared.ui.dialogs.failed.holder.createFailedHolder
 import app.ui.sheet.MessageSheetView
 import app.ui.util.ViewUtils
+import com.utility.view.toolbar.applyToolbarStyle
+import ru.teltarel.mbdg.android.datasource.models.OperationId
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar.ContextMenuItem
 import javax.inject.Inject
 import org.jetbrains.anko.internals.AnkoInternals
 import ru.teltarel.android.beta.R
@@ -115,28 +118,28 @@ class CreditInfoScreen : BaseFragment() {
             toolbar.backButtonDrawable = getDrawable(holder.root, R.drawable.ic_navigation_primary_left)
 
             toolbar.setToolBarButtons(
-                buttons = ViewUtils.createToolbarButtons(
-                    icon = getDrawable(holder.root, R.drawable.ic_product_info)
+                buttons = listOf(ContextMenuItem(R.id.menuRename,
+                    getDrawable(holder.root, R.drawable.ic_product_info)
                         .tint(resolveColor(holder.root.context, R.attr.uiOnWhiteNavigation))
-                )
+                ))
             )
             toolbar.applyToolbarStyle()
             toolbar.onContextMenuItemClickListener = { item ->
-                when (item.itemId) {
+                when (item) {
                     R.id.menuRename -> {
-                        ViewUtils.setupRenameScreen(context = toolbar.context, toolbar.title, changedModel, fragment = this@CreditInfoScreen)
+                        actionsModel.handleAction(OperationId.RENAME, productId)
                     }
                 }
             }
             refreshLayout.setOnRefreshListener {
-                model.onRefreshDetails(productId = productId)
+                model.refreshCreditDescription()
             }
             // All three binders share one adapter, so credits, repayment and actions render in a
             // single recycler.
             val adapter = CompositeBinderAdapter()
             creditsBinder = CreditAdapter(true, adapter, true)
             repaymentBinder = RepaymentBinder(adapter)
-            actionsBinder = ActionsBinder(adapter, requireActivity())
+            actionsBinder = ActionsBinder(adapter, ViewUtils.dpToPx(requireActivity(), 16))
             adapter.addBinders(creditsBinder, repaymentBinder, actionsBinder)
 
             recycler.adapter = adapter
@@ -144,17 +147,14 @@ class CreditInfoScreen : BaseFragment() {
         repaymentBinder.onItemClick = { id ->
             model.onRepaymentClick(id)
         }
-        actionsBinder.onItemClick = { operationButton ->
-            model.onActionsItemClick(
-                operationButton = operationButton,
-                productId = productId
-            )
+        actionsBinder.onActionClick = { operationButton ->
+            model.onActionClick(operationButton.action.name)
         }
 
-        model.viewStateLiveData.observe(viewLifecycleOwner, Observer { renderState(it) })
+        model.state.observe(viewLifecycleOwner, Observer { renderState(it) })
         // A rename reloads the details so the toolbar title picks up the new name.
-        changedModel.renameEvent.observe(this, Observer {
-            model.onRefreshDetails(productId = productId)
+        changedModel.liveEvents.observe(this, Observer {
+            model.refreshCreditDescription()
         })
     }
 
@@ -182,7 +182,7 @@ class CreditInfoScreen : BaseFragment() {
         repaymentBinder.setItems(
             when (val repayment = state.repayment) {
                 RepaymentState.Empty -> emptyList()
-                is RepaymentState.LoadedRepayment -> repayment.items.toItems()
+                is RepaymentState.Loaded -> repayment.items.toItems()
             }
         )
 
@@ -222,12 +222,12 @@ class CreditInfoScreen : BaseFragment() {
                     val ctx = requireActivity()
                     val sheetView = MessageSheetView(ctx).apply {
                         style = 2
-                        setHead(sheet.title)
-                        setSubHead(sheet.message)
+                        head = sheet.title
+                        subHead = sheet.message
                         // source must also implement StringResources, or this cast throws
                         // ClassCastException. The same holds for every cast in
                         // showCreditInfoDialog.
-                        setInnerTopButtonTitle((source as StringResources).topButtonTitle)
+                        innerTopButtonTitle = (source as StringResources).topButtonTitle
                         setOnButtonClick {
                             showCreditInfoDialog(sheet.title, sheet.message)
                         }
@@ -259,6 +259,7 @@ class CreditInfoScreen : BaseFragment() {
             }
             ViewStatus.HideLoader -> hideLoader()
             ViewStatus.ShowLoader -> showLoader()
+            else -> Unit
         }
     }
 
@@ -279,7 +280,7 @@ class CreditInfoScreen : BaseFragment() {
                     appendLine((source as StringResources).dialogText)
                     appendSpan(
                         text = (source as StringResources).linkText,
-                        spanObject = UnderlineSpan()
+                        span = UnderlineSpan()
                     )
                 }
 
@@ -291,10 +292,10 @@ class CreditInfoScreen : BaseFragment() {
                 }
 
                 if (repeatId != null) {
-                    repeatButton.setIconColor(resolveColor(context, R.attr.uiColorAccent))
+                    repeatButton.iconColor = resolveColor(context, R.attr.uiColorAccent)
                     repeatButton.iconDrawable = getDrawable(context, R.drawable.ic_repeat_operation_24)
                     repeatButton.setOnClickListener {
-                        model.onReconfirmForInfo(repeatId)
+                        model.onActionClick(repeatId)
                         dialog.dismiss()
                     }
                 }
