@@ -29,9 +29,10 @@ class SbpSettingsTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
         host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.sbp) }.performClick()
 
-        val switch = host.waitFor { host.find(activity.window.decorView, SwitchCompat::class.java)?.takeIf { it.isChecked && it.isEnabled } }
-        val invite = host.findAll(activity.window.decorView, ButtonView::class.java).single { it.isShown }
+        val invite = host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }
         assertEquals(activity.getString(R.string.sbpInviteButton), invite.title)
+        val switch = host.find(activity.window.decorView, SwitchCompat::class.java)!!
+        assertTrue(switch.isChecked && switch.isEnabled)
 
         switch.isChecked = false
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/configips/settings" } }
