@@ -32,10 +32,10 @@ import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
 
 class DepositInfoViewModel(
-    private val accountCode: String,
+    val accountCode: String,
     private val router: CreditInfoRouting,
     private val deposit: ActionsSource,
-    private val actionsInteractor: LinkService,
+    val actionsInteractor: LinkService,
     private val historyInteractor: HistoryItemSource,
     private val account: HistoryMarker
 ) : BaseViewModel(), FragmentAware<DepositInfoScreen> {
@@ -47,6 +47,9 @@ class DepositInfoViewModel(
         private set
 
     private var dataSourceFactory: AccountHistoryDataSourceFactory
+
+    /** The history's pages, which a refresh invalidates. */
+    val pagingSource: AccountHistoryDataSourceFactory? get() = dataSourceFactory
 
     init {
         // Property initializers run in declaration order before this block, so state and effects
@@ -141,3 +144,6 @@ class DepositInfoViewModel(
         navigator.attach(context)
     }
 }
+
+/** The deposit page's view model under the name its coroutines and handlers use. */
+typealias DepositViewModel = DepositInfoViewModel
