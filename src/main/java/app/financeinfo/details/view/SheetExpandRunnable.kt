@@ -2,6 +2,7 @@ package app.financeinfo.details.view
 
 import android.util.DisplayMetrics
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.details.presentation.view.DetailsSheetScreen
 
 class SheetExpandRunnable(private val screen: DetailsSheetScreen) : Runnable {
@@ -14,9 +15,9 @@ class SheetExpandRunnable(private val screen: DetailsSheetScreen) : Runnable {
         // Fits on screen: peek at the content height, otherwise expand fully
         if (screen.getHolder().container.height <= display.heightPixels) {
             // Animated peek, e.g. a 900px container on a 1920px screen peeks at 900px.
-            screen.getDialog().behavior.setPeekHeight(screen.getHolder().container.height, true)
+            (screen.dialog as BottomSheetDialog).behavior.setPeekHeight(screen.getHolder().container.height, true)
         } else {
-            screen.getDialog().behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            (screen.dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -47,6 +47,13 @@ class DetailsSheetScreen : BaseBottomSheet() {
     private val cardId get() = arguments?.getString("CARD_ID")
     private val accountCode get() = arguments?.getString("ACCOUNT_CODE")
 
+    /** The sheet's views, for the observers and runnables of app.financeinfo.details.view. */
+    fun getHolder() = holder
+
+    fun requestReload() = loadDetails()
+
+    fun forwardState(state: DetailsViewState) = renderState(state)
+
     private fun scrollToHeader() {
         // Posted so the sheet expands and re-lays out after the current layout pass, once the new
         // items are in the list.
