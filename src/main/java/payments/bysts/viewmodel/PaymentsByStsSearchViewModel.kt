@@ -35,7 +35,10 @@ class PaymentsByStsSearchViewModel(
     private val searchPaymentsInteractor: SearchPaymentsInteractor,
     private val searchDataMapper: SearchDataMapper,
     private val auditInteractor: AuditInteractor,
-    private val maxPaymentsPerPage: Int
+    private val maxPaymentsPerPage: Int,
+    /** The document searched by (the STS, a SNILS, a driver licence) and the message that tells of its search. */
+    private val keyType: SearchKeyType,
+    private val messageFormat: String
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
     private val selectedPayments = mutableListOf<SearchPaymentItem>()
@@ -226,7 +229,7 @@ class PaymentsByStsSearchViewModel(
     private suspend fun createSearchPayments(isFirstPage: Boolean) {
         val params = listOf(
             SearchKey(
-                type = SearchKeyType.STS,
+                type = keyType,
                 value = registrationNumber,
                 subscription = isFirstPage
             )
@@ -249,7 +252,7 @@ class PaymentsByStsSearchViewModel(
                 applyAction(
                     ShowMessage(
                         PaymentCardMapper.formatWith(
-                            (source as StringResources).registrationNumberMessageFormat,
+                            messageFormat,
                             PaymentCardMapper.normalize(it)
                         )
                     )
@@ -276,7 +279,8 @@ class PaymentsByStsSearchViewModel(
         val chargesResponse = searchPaymentsInteractor.getSearchPayments(
             validityKeyStr,
             requestId,
-            sts = registrationNumber
+            keyType,
+            registrationNumber
         )
         val statusOk = chargesResponse.code in 200..202
         // Passes when the status is 200 to 202 or the result code is "CHRG.00000"; only both

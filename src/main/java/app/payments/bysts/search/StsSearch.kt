@@ -21,22 +21,27 @@ interface SearchRouter {
     fun showSinglePayment(isNewPayment: Boolean, payment: SearchPaymentsByDataModel, rootDestinationId: Int)
 }
 
-/** Checks a typed STS number: 2 digits, 2 digits or letters, 6 digits. */
-class InputValidator {
+/**
+ * Checks a typed number of [length] letters or digits against [pattern]: by default an STS number, 2 digits, 2 digits or
+ * letters, 6 digits (a driver licence's number has the same form).
+ */
+class InputValidator(private val length: Int = STS_LENGTH, private val pattern: Regex = STS) {
     fun validate(text: String?): ScreenAction {
         val number = text.orEmpty()
         return when {
             number.isEmpty() -> InputChecked(text, ButtonState.Empty)
             !number.all { it.isLetterOrDigit() } -> InputChecked(text, ButtonState.Invalid)
-            number.length < STS_LENGTH -> InputChecked(text, ButtonState.Incomplete)
-            STS.matches(number) -> ValidSingleStsInput(text)
+            number.length < length -> InputChecked(text, ButtonState.Incomplete)
+            pattern.matches(number) -> ValidSingleStsInput(text)
             else -> InputChecked(text, ButtonState.Invalid)
         }
     }
 
-    private companion object {
+    companion object {
         const val STS_LENGTH = 10
         val STS = Regex("\\d{2}[0-9A-ZА-Я]{2}\\d{6}")
+        /** A SNILS: 11 digits (its field gives the digits alone). */
+        val SNILS = Regex("\\d{11}")
     }
 }
 

@@ -22,10 +22,17 @@ class PaymentsByStsHolder(
     val secondaryButton: TextView
 ) {
     val inputHeader get() = headerInput
+    val headerView get() = headerInput
+    val inputWithHeader get() = headerInput
     val input get() = innInput
     val checkbox get() = checkBox
     val descriptionText get() = subtitle
+    val captionView get() = subtitle
     val errorInfobox get() = errorInfo
+    val errorBox get() = errorInfo
     val button get() = primaryButton
+    val submitButton get() = primaryButton
+    val continueButton get() = primaryButton
     val secondButton get() = secondaryButton
+    val cancelButton get() = secondaryButton
 }

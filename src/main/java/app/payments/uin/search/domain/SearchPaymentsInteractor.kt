@@ -38,8 +38,16 @@ class SearchPaymentsInteractor(private val service: SearchPaymentsService) {
         }
     }
 
-    suspend fun getSearchPayments(validityKey: String, requestId: String, uin: String? = null, inn: String? = null, sts: String? = null, passport: String? = null): SearchResponse<SearchPage> {
-        val answer = service.getSearchPayments(validityKey, requestId, uin, inn, null, null, sts, passport)
+    /** Polls a search by one document, its [value] under the query of its [type]. */
+    suspend fun getSearchPayments(validityKey: String, requestId: String, type: SearchKeyType, value: String?): SearchResponse<SearchPage> {
+        fun of(key: SearchKeyType) = value.takeIf { type == key }
+        return getSearchPayments(validityKey, requestId, of(SearchKeyType.UIN), of(SearchKeyType.INN), of(SearchKeyType.STS),
+            of(SearchKeyType.PASSPORT), of(SearchKeyType.SNILS), of(SearchKeyType.DRIVER_LICENSE))
+    }
+
+    suspend fun getSearchPayments(validityKey: String, requestId: String, uin: String? = null, inn: String? = null, sts: String? = null, passport: String? = null,
+                                  snils: String? = null, driverLicense: String? = null): SearchResponse<SearchPage> {
+        val answer = service.getSearchPayments(validityKey, requestId, uin, inn, snils, driverLicense, sts, passport)
         val result = answer.result
         return if (result != null) {
             SearchResponse(result.result?.status, result.result?.code, result.data?.let {

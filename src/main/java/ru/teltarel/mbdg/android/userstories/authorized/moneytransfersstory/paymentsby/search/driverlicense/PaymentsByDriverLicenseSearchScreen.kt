@@ -9,36 +9,51 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import core.ui.common.bottomsheet.BottomSheetUtils
+import core.framework.common.ui.ThemeUtils as BottomSheetUtils
 import ru.teltarel.android.beta.R
 import app.config.ModuleMarker
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import ru.teltarel.mbdg.android.progress.ProgressView
-import ru.teltarel.mbdg.android.userstories.authorized.common.ui.views.binders.createModalSearchCancelablePreloaderView
-import ru.teltarel.mbdg.android.userstories.authorized.common.ui.views.binders.createPaymentsByDefaultSearchScreen
-import ru.teltarel.mbdg.android.userstories.authorized.common.ui.views.binders.createPaymentsByDocumentExampleDialog
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.paymentsby.search.PaymentsByStsHolder
+import app.config.progress.ProgressView2 as ProgressView
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createModalSearchCancelablePreloaderView
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDefaultSearchScreen
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDocumentExampleDialog
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createProgressView
+import app.payments.uin.search.PaymentsByStsHolder
+import payments.bysts.viewmodel.DocumentSearchScreen
+import payments.bysts.viewmodel.HintClickListener
+import payments.bysts.viewmodel.StateObserver
+import payments.bysts.viewmodel.BackClickListener as BackButtonClickListener
+import payments.bysts.viewmodel.ButtonClickListener as ProgressButtonClickListener
+import payments.bysts.viewmodel.DismissListener as ProgressDialogDismissListener
+import payments.bysts.viewmodel.FirstButtonListener as ContinueClickAction
+import payments.bysts.viewmodel.SecondButtonListener as SecondaryClickAction
+import payments.bysts.viewmodel.ProgressShowListener as CancelableProgressViewPostAction
+import payments.bysts.viewmodel.ProgressShowListener2 as ProgressViewPostAction
+import payments.bysts.viewmodel.ReceiverHandler as DriverLicenseNumberReceiver
+import payments.bysts.viewmodel.TextChangeListener as InputTextChangedListener
+import payments.bysts.viewmodel.PaymentsByStsSearchViewModel as PaymentsByDriverLicenseSearchViewModel
+import payments.bysts.viewmodel.PaymentsByStsSearchViewState as PaymentsByDriverLicenseSearchState
 import app.payments.uin.search.viewmodel.ButtonState
 import app.payments.uin.search.viewmodel.CancelableProgressView
 import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
-import app.ui.util.ViewUtils
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils
 import inputview.internal.colors.LightLinkColorScheme
 import inputview.internal.colors.ToggleColorScheme
 import ui.formatters.UpperCaseFormatter
 import lib.ui.kit.widget.binding.setDesign
 
 /** Экран по поиску платежей ВУ - заголовок, поле ввода, сообщение об ошибке, ссылка на пример документа */
-class PaymentsByDriverLicenseSearchScreen : BaseFragment() {
-    lateinit var viewModel: PaymentsByDriverLicenseSearchViewModel
+class PaymentsByDriverLicenseSearchScreen : BaseFragment(), DocumentSearchScreen {
+    override lateinit var viewModel: PaymentsByDriverLicenseSearchViewModel
 
     lateinit var source: ModuleMarker
 
     private lateinit var holder: PaymentsByStsHolder
     private lateinit var progressDialog: Dialog
 
-    private lateinit var progressView: ProgressView
-    private lateinit var cancelableProgressView: CancelableProgressView
+    override lateinit var progressView: ProgressView
+    override lateinit var cancelableProgressView: CancelableProgressView
 
     private val displayMetrics = DisplayMetrics()
 
@@ -105,7 +120,7 @@ class PaymentsByDriverLicenseSearchScreen : BaseFragment() {
 
         // This placeholder view is replaced by the first Loading state, which uses that state's
         // message.
-        progressView = ViewUtils.createProgressView(holder.view.context, "Загрузка")
+        progressView = createProgressView(holder.view.context, "Загрузка")
 
         cancelableProgressView = createModalSearchCancelablePreloaderView(holder.view.context).apply {
             setTitle(source.searchProgressTitle)
@@ -131,7 +146,7 @@ class PaymentsByDriverLicenseSearchScreen : BaseFragment() {
         holder.secondaryButton.setOnClickListener(SecondaryClickAction(this))
 
         // Observing with viewLifecycleOwner stops renderState once the view is destroyed.
-        viewModel.state().observe(viewLifecycleOwner, StateObserver(this))
+        viewModel.state.observe(viewLifecycleOwner, StateObserver(this))
     }
 
     override fun onDestroyView() {
@@ -145,18 +160,18 @@ class PaymentsByDriverLicenseSearchScreen : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        activity?.let { ViewUtils.prepareWindow(it) }
+        activity?.let { ViewUtils.setupWindow(it) }
         // The receiver is registered here and unregistered in ea, and the two calls must stay
         // paired on the same application context.
         LocalBroadcastManager.getInstance(requireActivity().applicationContext).registerReceiver(receiver, intentFilter)
         ViewUtils.requestInputFocus(holder.input)
     }
 
-    private fun renderState(state: PaymentsByDriverLicenseSearchState) {
+    override fun renderState(state: PaymentsByDriverLicenseSearchState) {
         val (event, inputState) = state
 
         when (event) {
-            PaymentsBySnilsEvent.Idle -> {
+            PaymentsBySnilsEvent.Initial -> {
                 dismissProgressDialog()
                 holder.errorInfobox.visibility = View.GONE
             }
@@ -164,14 +179,14 @@ class PaymentsByDriverLicenseSearchScreen : BaseFragment() {
                 // Repeated Loading states while the dialog is open are ignored, so the first
                 // message stays on screen until the dialog is dismissed.
                 if (!progressDialog.isShowing) {
-                    progressView = ViewUtils.createProgressView(holder.view.context, event.message)
+                    progressView = createProgressView(holder.view.context, event.message)
                     progressDialog.setContentView(progressView)
                     progressDialog.show()
-                    ViewUtils.createShowAnimator(progressDialog)?.start()
+                    ViewUtils.createAppearanceAnimator(progressDialog)?.start()
                     progressView.post(ProgressViewPostAction(this))
                 }
             }
-            is PaymentsBySnilsEvent.Cancelable -> {
+            PaymentsBySnilsEvent.Searching -> {
                 // Dismissing first lets the check below pass, so the cancelable view replaces
                 // whatever the dialog was showing. This dismiss also runs the dismiss listener set
                 // in onViewCreated.
@@ -180,19 +195,19 @@ class PaymentsByDriverLicenseSearchScreen : BaseFragment() {
                     cancelableProgressView.setButtonText(source.cancelableProgressButtonText)
                     progressDialog.setContentView(cancelableProgressView)
                     progressDialog.show()
-                    ViewUtils.createShowAnimator(progressDialog)?.start()
+                    ViewUtils.createAppearanceAnimator(progressDialog)?.start()
                     cancelableProgressView.post(CancelableProgressViewPostAction(this))
                 }
             }
-            is PaymentsBySnilsEvent.Subscribed -> {
+            is PaymentsBySnilsEvent.SetSubscribedText -> {
                 cancelableProgressView.setSubscribedText(event.text)
             }
-            is PaymentsBySnilsEvent.Charges -> {
+            is PaymentsBySnilsEvent.ChargesFound -> {
                 // The count fills the template through both a plural string and a quantity string,
                 // so one charge and many charges read correctly.
-                cancelableProgressView.setTitle(ViewUtils.formatTemplate(source.chargesFoundTitleTemplate, context?.getString(R.string.plural_charges, event.count, context?.resources?.getQuantityString(R.plurals.charges, event.count))))
+                cancelableProgressView.setTitle(ViewUtils.fillPlaceholders(source.chargesFoundTitleTemplate, context?.getString(R.string.plural_charges, event.count, context?.resources?.getQuantityString(R.plurals.charges, event.count))))
             }
-            PaymentsBySnilsEvent.Photo -> {
+            PaymentsBySnilsEvent.ShowExample -> {
                 dismissProgressDialog()
                 // The sheet height is the screen height minus the toolbar and an 8 dp gap. For
                 // example, with 2000 px, a 150 px toolbar and 8 dp = 22 px, it is 1828 px.
@@ -204,7 +219,7 @@ class PaymentsByDriverLicenseSearchScreen : BaseFragment() {
                     displayMetrics.heightPixels - (holder.toolbar.height + BottomSheetUtils.dpToPx(requireActivity(), 8))
                 )
             }
-            PaymentsBySnilsEvent.Form -> {
+            PaymentsBySnilsEvent.NotFound -> {
                 dismissProgressDialog()
                 holder.errorInfobox.visibility = View.VISIBLE
             }
@@ -226,16 +241,16 @@ class PaymentsByDriverLicenseSearchScreen : BaseFragment() {
                     setupInputField()
                     this.setEnabled(false)
                 }
-                // Placeholder drops the hint click listener and hides the error. The other states
+                // Invalid drops the hint click listener and hides the error. The other states
                 // restore the example-document hint through setupInputField.
-                ButtonState.Placeholder -> {
+                ButtonState.Invalid -> {
                     holder.errorInfobox.visibility = View.GONE
                     holder.input.setDesign(ToggleColorScheme())
                     holder.input.setHint(source.placeholderHint())
                     holder.input.setOnHintClick(null)
                     this.setEnabled(false)
                 }
-                ButtonState.Invalid -> {
+                ButtonState.Incomplete -> {
                     setupInputField()
                     this.setEnabled(false)
                 }

@@ -8,67 +8,67 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import core.functions.commons.layout.dpToPx
-import core.functions.commons.layout.showPopupAt
+import core.framework.common.ui.ThemeUtils.dpToPx
+import core.framework.common.ui.ThemeUtils.showBottomSheet as showPopupAt
 import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.progress.ProgressView2
-import lib.banking.client.app.stories.authorized.products.info.ui.binders.createModalSearchCancelablePreloaderView
-import lib.banking.client.app.stories.authorized.products.info.ui.binders.createPaymentsByDefaultSearchScreen
-import lib.banking.client.app.stories.authorized.products.info.ui.binders.createPaymentsByDocumentExampleDialog
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.PaymentsByStsHolder
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createModalSearchCancelablePreloaderView
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDefaultSearchScreen
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDocumentExampleDialog
+import app.payments.uin.search.PaymentsByStsHolder
 import app.payments.uin.search.viewmodel.ButtonState
 import app.payments.uin.search.viewmodel.CancelableProgressView
 import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.ClickListenerAdapter
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsBackListener
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsButtonListener
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsClickAction
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsDismissListener
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsHintClickListener
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsProgressCallback
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsProgressShowCallback
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsReceiver
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsScreenBinder
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsSecondClickAction
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsState
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsStateObserver
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsTextListener
-import lib.banking.client.app.stories.authorized.transfers.paymentsby.search.screen.PaymentsBySnilsViewModel
-import lib.banking.client.app.stories.common.ui.extensions.view.fadeDialog
-import lib.banking.client.app.stories.common.ui.extensions.view.focusInput
-import lib.banking.client.app.stories.common.ui.extensions.view.formatTitle
+import payments.bysts.viewmodel.DocumentSearchScreen
+import payments.passport.search.ClickHandler as ClickListenerAdapter
+import payments.bysts.viewmodel.BackClickListener as PaymentsBySnilsBackListener
+import payments.bysts.viewmodel.ButtonClickListener as PaymentsBySnilsButtonListener
+import payments.bysts.viewmodel.FirstButtonListener as PaymentsBySnilsClickAction
+import payments.bysts.viewmodel.DismissListener as PaymentsBySnilsDismissListener
+import payments.bysts.viewmodel.HintClickListener as PaymentsBySnilsHintClickListener
+import payments.bysts.viewmodel.ProgressShowListener as PaymentsBySnilsProgressCallback
+import payments.bysts.viewmodel.ProgressShowListener2 as PaymentsBySnilsProgressShowCallback
+import payments.bysts.viewmodel.ReceiverHandler as PaymentsBySnilsReceiver
+import payments.bysts.viewmodel.SecondButtonListener as PaymentsBySnilsSecondClickAction
+import payments.bysts.viewmodel.PaymentsByStsSearchViewState as PaymentsBySnilsState
+import payments.bysts.viewmodel.StateObserver as PaymentsBySnilsStateObserver
+import payments.bysts.viewmodel.TextChangeListener as PaymentsBySnilsTextListener
+import payments.bysts.viewmodel.PaymentsByStsSearchViewModel as PaymentsBySnilsViewModel
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils.createAppearanceAnimator
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils.fillPlaceholders
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils.requestInputFocus
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import inputview.internal.colors.LightLinkColorScheme
 import inputview.internal.colors.ToggleColorScheme
 import ui.formatters.PhoneNumberFormatter2
 import ru.teltarel.android.beta.R
 
-class PaymentsBySnilsSearchScreen : BaseFragment() {
+class PaymentsBySnilsSearchScreen : BaseFragment(), DocumentSearchScreen {
     private val displayMetrics: DisplayMetrics = DisplayMetrics()
 
-    lateinit var viewModel: PaymentsBySnilsViewModel
+    override lateinit var viewModel: PaymentsBySnilsViewModel
 
     val intentFilter: IntentFilter = IntentFilter("snils")
 
     private val receiver = PaymentsBySnilsReceiver(this)
 
-    private lateinit var progressView: ProgressView2
+    override lateinit var progressView: ProgressView2
     private lateinit var progressDialog: Dialog
-    private lateinit var cancelableProgressView: CancelableProgressView
+    override lateinit var cancelableProgressView: CancelableProgressView
 
     lateinit var source: ScreenSource
 
     private lateinit var holder: PaymentsByStsHolder
 
-    private fun handleState(state: PaymentsBySnilsState) {
-        val event = state.event
-        if (event == PaymentsBySnilsEvent.Hide) {
+    override fun renderState(state: PaymentsBySnilsState) {
+        val event = state.screenState
+        if (event == PaymentsBySnilsEvent.Initial) {
             hideProgress()
             holder.errorBox.visibility = View.GONE
-        } else if (event is PaymentsBySnilsEvent.ShowProgress) {
+        } else if (event is PaymentsBySnilsEvent.Loading) {
             val message = event.message
 
             // While the dialog is already showing, a repeated ShowProgress is ignored and keeps
@@ -81,11 +81,11 @@ class PaymentsBySnilsSearchScreen : BaseFragment() {
                 // A fresh view carrying the event message replaces the one built in onViewCreated.
                 progressDialog.setContentView(progressView)
                 progressDialog.show()
-                progressDialog.fadeDialog()?.start()
+                createAppearanceAnimator(progressDialog)?.start()
                 // The callback runs from the view's message queue after the dialog has been shown.
                 progressView.post(PaymentsBySnilsProgressShowCallback(this))
             }
-        } else if (event is PaymentsBySnilsEvent.ShowCancelable) {
+        } else if (event == PaymentsBySnilsEvent.Searching) {
             // Dismiss any plain progress first so the shared dialog is free to take the cancelable
             // view. If the dialog was showing, this also fires the dismiss listener set in
             // onViewCreated.
@@ -97,19 +97,20 @@ class PaymentsBySnilsSearchScreen : BaseFragment() {
                 cancelableProgressView.setButtonText(progress_cancel_text)
                 progressDialog.setContentView(cancelableProgressView)
                 progressDialog.show()
-                progressDialog.fadeDialog()?.start()
+                createAppearanceAnimator(progressDialog)?.start()
                 cancelableProgressView.post(PaymentsBySnilsProgressCallback(this))
             }
-        } else if (event is PaymentsBySnilsEvent.Subscribed) {
+        } else if (event is PaymentsBySnilsEvent.SetSubscribedText) {
             val text = event.text
             cancelableProgressView.setSubscribedText(text)
-        } else if (event is PaymentsBySnilsEvent.ChargesCount) {
+        } else if (event is PaymentsBySnilsEvent.ChargesFound) {
             val value = event.count
             val title = (source as StringResources).chargesTitle
             // getQuantityString picks the plural form for the count. If the fragment is detached,
-            // context is null and formatTitle receives null.
+            // context is null and fillPlaceholders receives null.
             cancelableProgressView.setTitle(
-                title.formatTitle(
+                fillPlaceholders(
+                    title,
                     context?.getString(
                         R.string.plural_charges,
                         value,
@@ -117,7 +118,7 @@ class PaymentsBySnilsSearchScreen : BaseFragment() {
                     )
                 )
             )
-        } else if (event == PaymentsBySnilsEvent.ShowIcon) {
+        } else if (event == PaymentsBySnilsEvent.ShowExample) {
             hideProgress()
             val popup = createPaymentsByDocumentExampleDialog(
                 holder.view.context,
@@ -129,13 +130,13 @@ class PaymentsBySnilsSearchScreen : BaseFragment() {
             val popupHeight = displayMetrics.heightPixels - (holder.toolbar.height + dpToPx(requireActivity(), 8))
 
             showPopupAt(holder.view.context, popup, popupHeight)
-        } else if (event == PaymentsBySnilsEvent.ShowError) {
+        } else if (event == PaymentsBySnilsEvent.NotFound) {
             hideProgress()
             holder.errorBox.visibility = View.VISIBLE
         }
 
         val i = holder.input
-        val inputState = state.input
+        val inputState = state.inputState
         val text = inputState.text
         // A null text leaves whatever the user typed untouched.
         if (text != null) {
@@ -153,7 +154,7 @@ class PaymentsBySnilsSearchScreen : BaseFragment() {
 
             // Reset is the only state that clears the hint click and hides the error box along
             // with the input.
-            ButtonState.Reset -> {
+            ButtonState.Invalid -> {
                 holder.errorBox.visibility = View.GONE
                 i.design = ToggleColorScheme()
                 i.hint = (source as StringResources).hintText
@@ -167,7 +168,7 @@ class PaymentsBySnilsSearchScreen : BaseFragment() {
             }
 
             // Complete is the only state that enables the submit button.
-            ButtonState.Complete -> {
+            ButtonState.Valid -> {
                 applyHintStyle()
                 button.isEnabled = true
             }
@@ -196,7 +197,7 @@ class PaymentsBySnilsSearchScreen : BaseFragment() {
             .registerReceiver(receiver, intentFilter)
 
         // The keyboard is hidden first, then the input takes focus.
-        holder.input.focusInput()
+        requestInputFocus(holder.input)
     }
 
     override fun onCreateView(
@@ -256,7 +257,7 @@ class PaymentsBySnilsSearchScreen : BaseFragment() {
         holder.cancelButton.setOnClickListener(ClickListenerAdapter(PaymentsBySnilsSecondClickAction(this)))
 
         // Слушаем состояние вьюмодели
-        viewModel.state().observe(viewLifecycleOwner, PaymentsBySnilsStateObserver(this))
+        viewModel.state.observe(viewLifecycleOwner, PaymentsBySnilsStateObserver(this))
     }
 
     private fun hideProgress() {

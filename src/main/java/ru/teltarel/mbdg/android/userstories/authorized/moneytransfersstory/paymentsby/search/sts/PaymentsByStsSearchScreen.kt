@@ -26,6 +26,7 @@ import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
 import payments.bysts.viewmodel.BackClickListener
 import payments.bysts.viewmodel.ButtonClickListener
 import payments.bysts.viewmodel.DismissListener
+import payments.bysts.viewmodel.DocumentSearchScreen
 import payments.bysts.viewmodel.FirstButtonListener
 import payments.bysts.viewmodel.HintClickListener
 import payments.bysts.viewmodel.PaymentsByStsSearchViewModel
@@ -42,15 +43,15 @@ import core.framework.common.ui.ThemeUtils as LayoutUtils
 import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils as DialogViewUtils
 import ru.teltarel.android.beta.R
 
-class PaymentsByStsSearchScreen : BaseFragment() {
+class PaymentsByStsSearchScreen : BaseFragment(), DocumentSearchScreen {
 
-    lateinit var viewModel: PaymentsByStsSearchViewModel
+    override lateinit var viewModel: PaymentsByStsSearchViewModel
     lateinit var source: StringSource
 
     lateinit var holder: PaymentsByStsHolder
 
-    lateinit var progressView: ProgressView2
-    lateinit var cancelableProgressView: CancelableProgressView
+    override lateinit var progressView: ProgressView2
+    override lateinit var cancelableProgressView: CancelableProgressView
     private lateinit var progressDialog: Dialog
     private val displayMetrics = DisplayMetrics()
 
@@ -127,7 +128,7 @@ class PaymentsByStsSearchScreen : BaseFragment() {
         LocalBroadcastManager.getInstance(requireActivity().applicationContext).unregisterReceiver(receiver)
     }
 
-    fun renderState(state: PaymentsByStsSearchViewState) {
+    override fun renderState(state: PaymentsByStsSearchViewState) {
         when (val screenState = state.screenState) {
             PaymentsBySnilsEvent.Initial -> {
                 dismissProgressDialog()
