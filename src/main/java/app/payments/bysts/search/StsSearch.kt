@@ -26,14 +26,16 @@ interface SearchRouter {
  * letters, 6 digits (a driver licence's number has the same form).
  */
 class InputValidator(private val length: Int = STS_LENGTH, private val pattern: Regex = STS) {
-    fun validate(text: String?): ScreenAction {
+    fun validate(text: String?): ScreenAction = check(text).let { if (it == ButtonState.Valid) ValidSingleStsInput(text) else InputChecked(text, it) }
+
+    fun check(text: String?): ButtonState {
         val number = text.orEmpty()
         return when {
-            number.isEmpty() -> InputChecked(text, ButtonState.Empty)
-            !number.all { it.isLetterOrDigit() } -> InputChecked(text, ButtonState.Invalid)
-            number.length < length -> InputChecked(text, ButtonState.Incomplete)
-            pattern.matches(number) -> ValidSingleStsInput(text)
-            else -> InputChecked(text, ButtonState.Invalid)
+            number.isEmpty() -> ButtonState.Empty
+            !number.all { it.isLetterOrDigit() } -> ButtonState.Invalid
+            number.length < length -> ButtonState.Incomplete
+            pattern.matches(number) -> ButtonState.Valid
+            else -> ButtonState.Invalid
         }
     }
 

@@ -14,6 +14,11 @@ abstract class PaymentsBySnilsEvent {
 
     object ShowExample : PaymentsBySnilsEvent()
 
+    /** The examples of the two documents of the combined fines search. */
+    object DriverLicenseExample : PaymentsBySnilsEvent()
+
+    object StsExample : PaymentsBySnilsEvent()
+
     object NotFound : PaymentsBySnilsEvent()
 
     /** What the bank will report of this document later. */

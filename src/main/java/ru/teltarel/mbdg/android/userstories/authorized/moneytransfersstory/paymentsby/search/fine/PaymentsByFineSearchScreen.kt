@@ -18,12 +18,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import core.ui.utils.ext.applyPadding
-import core.ui.utils.ext.applyTextAppearance
-import core.ui.utils.ext.attrColor
-import core.ui.utils.ext.dp
-import core.ui.utils.ext.insetDrawable
-import core.ui.utils.ext.showPaymentByListScreen
+import app.ui.util.extensions.applyPadding
+import viewutil.applyTextAppearance
+import core.ui.view.utils.attrColor
+import core.ui.view.utils.dp
+import viewutil.insetDrawable
+import core.framework.common.ui.ThemeUtils.showBottomSheet
 
 import org.jetbrains.anko.appcompat.v7.switchCompat
 import org.jetbrains.anko.backgroundColor
@@ -42,17 +42,17 @@ import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.cards.mapping.DrawableUtils
-import ru.teltarel.mbdg.android.progress.ProgressView
-import app.payments.uin.search.viewmodel.ButtonState
+import app.config.progress.ProgressView2 as ProgressView
 import app.payments.uin.search.viewmodel.CancelableProgressView
 import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
-import ru.teltarel.mbdg.android.userstories.authorized.payments.common.dialogs.views.createCancelableProgress
-import ru.teltarel.mbdg.android.userstories.authorized.payments.common.dialogs.views.createPaymentsByDocumentExampleDialog
-import ru.teltarel.mbdg.android.userstories.authorized.payments.common.dialogs.views.createProgressView
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.views.animateDialog
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.views.formatArgs
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.views.inflate
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.views.onResumeHook
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createModalSearchCancelablePreloaderView as createCancelableProgress
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDocumentExampleDialog
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createProgressView
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils.fillPlaceholders
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflate
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard as onResumeHook
+import ru.teltarel.mbdg.android.userstories.unauthorized.auth.presentation.view.setInputDesign
 import app.resources.LayoutIds
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
@@ -119,7 +119,7 @@ class PaymentsByFineSearchScreen : BaseFragment() {
                 // Theme 0 keeps the parent context's theme for the inflated view.
                 toolbar = ankoView({ it.inflate(LayoutIds.navigationtoolbar) as NavigationToolBar }, theme = 0) {
                     layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
-                    setNavigationIcon(R.drawable.ic_navigation_primary_left)
+                    setBackButtonIcon(R.drawable.ic_navigation_primary_left)
                 }
                 scrollView {
                     overScrollMode = View.OVER_SCROLL_NEVER
@@ -150,10 +150,10 @@ class PaymentsByFineSearchScreen : BaseFragment() {
                             firstInput = ankoView({ it.inflate(LayoutIds.input_view) as InputView }, theme = 0) {
                                 rightIcon = drawable
                                 setDesign(LightSuccessColorScheme())
-                                isHintVisible = true
+                                setHintVisible(true)
                                 setRightButtonVisible(false)
                                 // Both inputs upper-case what is typed.
-                                watcher = UpperCaseFormatter()
+                                setWatcher(UpperCaseFormatter())
                             }
                         }
                         view {
@@ -173,9 +173,9 @@ class PaymentsByFineSearchScreen : BaseFragment() {
                             secondInput = ankoView({ it.inflate(LayoutIds.input_view) as InputView }, theme = 0) {
                                 rightIcon = drawable
                                 setDesign(LightSuccessColorScheme())
-                                isHintVisible = true
+                                setHintVisible(true)
                                 setRightButtonVisible(false)
-                                watcher = UpperCaseFormatter()
+                                setWatcher(UpperCaseFormatter())
                             }
                         }
                         checkbox = switchCompat {
@@ -300,8 +300,8 @@ class PaymentsByFineSearchScreen : BaseFragment() {
 
         // Placeholder only. A `Progress` event replaces it with a view carrying the event's text
         // whenever the dialog is not already showing.
-        progressView = holder.view.context.createProgressView("Загрузка")
-        cancelableProgressView = holder.view.context.createCancelableProgress().apply {
+        progressView = createProgressView(holder.view.context, "Загрузка")
+        cancelableProgressView = createCancelableProgress(holder.view.context).apply {
             setTitle(source.cancelableProgressTitle)
             setOnButtonClick {
                 viewModel.outputs.onCancelClick()
@@ -350,17 +350,17 @@ class PaymentsByFineSearchScreen : BaseFragment() {
                 val height = holder.toolbar.height + requireActivity().dp(8)
 
                 when (paymentsBySnilsEvent) {
-                    PaymentsBySnilsEvent.Hidden -> {
+                    PaymentsBySnilsEvent.Initial -> {
                         dismissProgress()
                         holder.errorInfobox.visibility = View.GONE
                     }
-                    is PaymentsBySnilsEvent.Progress -> {
-                        val progressText = paymentsBySnilsEvent.text
+                    is PaymentsBySnilsEvent.Loading -> {
+                        val progressText = paymentsBySnilsEvent.message
                         // A `Progress` event that arrives while the dialog is already up leaves
                         // the current content and text unchanged.
                         if (!progressDialog.isShowing) {
-                            progressView = holder.view.context.createProgressView(
-                                progressText
+                            progressView = createProgressView(
+                                holder.view.context, progressText
                             )
                             progressDialog.setContentView(progressView)
                             progressDialog.show()
@@ -375,7 +375,7 @@ class PaymentsByFineSearchScreen : BaseFragment() {
                             }
                         }
                     }
-                    is PaymentsBySnilsEvent.Loading -> {
+                    PaymentsBySnilsEvent.Searching -> {
                         // Dismissing first lets the cancelable view replace a plain progress view
                         // that is still showing. This also fires `onProgressDismiss`.
                         dismissProgress()
@@ -392,20 +392,21 @@ class PaymentsByFineSearchScreen : BaseFragment() {
                             }
                         }
                     }
-                    is PaymentsBySnilsEvent.Subscribed -> {
+                    is PaymentsBySnilsEvent.SetSubscribedText -> {
                         // `Subscribed` and `Charges` only update `cancelableProgressView`, so they
                         // are visible only while a `Loading` event has it in the dialog.
                         cancelableProgressView.setSubscribedText(
                             paymentsBySnilsEvent.text
                         )
                     }
-                    is PaymentsBySnilsEvent.Charges -> {
+                    is PaymentsBySnilsEvent.ChargesFound -> {
                         // `count` both selects the plural form of `R.plurals.charges` and is
                         // formatted into `R.string.plural_charges`. The result then fills
                         // `chargesFoundTitle`.
                         val time = paymentsBySnilsEvent.count
                         cancelableProgressView.setTitle(
-                            source.chargesFoundTitle.formatArgs(
+                            fillPlaceholders(
+                                source.chargesFoundTitle,
                                 context?.getString(
                                     R.string.plural_charges,
                                     time,
@@ -416,11 +417,13 @@ class PaymentsByFineSearchScreen : BaseFragment() {
                     }
                     // `StsDocument` and `DriverLicense` close any progress first, then open an
                     // example sheet that is `height` pixels shorter than the screen.
-                    PaymentsBySnilsEvent.StsDocument -> {
+                    PaymentsBySnilsEvent.StsExample -> {
                         dismissProgress()
                         with(holder.view.context) {
-                            showPaymentByListScreen(
+                            showBottomSheet(
+                                this,
                                 createPaymentsByDocumentExampleDialog(
+                                    this,
                                     source.documentExampleTitle,
                                     source.stsExampleText,
                                     R.drawable.ic_sts
@@ -429,11 +432,13 @@ class PaymentsByFineSearchScreen : BaseFragment() {
 
                         }
                     }
-                    PaymentsBySnilsEvent.DriverLicense -> {
+                    PaymentsBySnilsEvent.DriverLicenseExample -> {
                         dismissProgress()
                         with(holder.view.context) {
-                            showPaymentByListScreen(
+                            showBottomSheet(
+                                this,
                                 createPaymentsByDocumentExampleDialog(
+                                    this,
                                     source.documentExampleTitle,
                                     source.driverLicenseExampleText,
                                     R.drawable.ic_voditelskoe
@@ -441,7 +446,7 @@ class PaymentsByFineSearchScreen : BaseFragment() {
                             )
                         }
                     }
-                    PaymentsBySnilsEvent.Error -> {
+                    PaymentsBySnilsEvent.NotFound -> {
                         dismissProgress()
                         holder.errorInfobox.visibility = View.VISIBLE
                     }
@@ -463,23 +468,23 @@ class PaymentsByFineSearchScreen : BaseFragment() {
                         when (fieldState) {
                             ButtonState.Default -> {
                                 setupFirstInput()
-                                isRightButtonVisible = false
+                                setRightButtonVisible(false)
                             }
                             ButtonState.Disabled -> {
                                 setupFirstInput()
-                                isRightViewEnable = false
-                                isRightButtonVisible = true
+                                setRightViewEnable(false)
+                                setRightButtonVisible(true)
                             }
                             ButtonState.Enabled -> {
                                 setupFirstInput()
-                                isRightViewEnable = true
-                                isRightButtonVisible = true
+                                setRightViewEnable(true)
+                                setRightButtonVisible(true)
                             }
                             // `Empty` hides the error box, swaps in the confirmed hint and removes
                             // the hint click handler.
                             ButtonState.Empty -> {
                                 holder.errorInfobox.visibility = View.GONE
-                                isRightButtonVisible = false
+                                setRightButtonVisible(false)
                                 setInputDesign(false)
                                 hint = source.firstInputConfirmedHint
                                 setOnHintClick(null)
@@ -501,21 +506,21 @@ class PaymentsByFineSearchScreen : BaseFragment() {
                         when (fieldState) {
                             ButtonState.Default -> {
                                 setupSecondInput()
-                                isRightButtonVisible = false
+                                setRightButtonVisible(false)
                             }
                             ButtonState.Disabled -> {
                                 setupSecondInput()
-                                isRightViewEnable = false
-                                isRightButtonVisible = true
+                                setRightViewEnable(false)
+                                setRightButtonVisible(true)
                             }
                             ButtonState.Enabled -> {
                                 setupSecondInput()
-                                isRightViewEnable = true
-                                isRightButtonVisible = true
+                                setRightViewEnable(true)
+                                setRightButtonVisible(true)
                             }
                             ButtonState.Empty -> {
                                 holder.errorInfobox.visibility = View.GONE
-                                isRightButtonVisible = false
+                                setRightButtonVisible(false)
                                 setInputDesign(false)
                                 hint = source.secondInputConfirmedHint
                                 setOnHintClick(null)
@@ -559,17 +564,17 @@ class PaymentsByFineSearchScreen : BaseFragment() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 "combinedFine" -> {
-                    intent?.getStringExtra("combinedFine")?.let {
+                    intent?.getStringExtra("charge_search_result")?.let {
                         viewModel.outputs.onNewCombinedFineReceive(it)
                     }
                 }
                 "driverLicenseNumber" -> {
-                    intent?.getStringExtra("driverLicenseNumber")?.let {
+                    intent?.getStringExtra("charge_search_result")?.let {
                         viewModel.outputs.onNewDriverLicenseReceive(it)
                     }
                 }
                 "vehicleRegistrationNumber" -> {
-                    intent?.getStringExtra("vehicleRegistrationNumber")?.let {
+                    intent?.getStringExtra("charge_search_result")?.let {
                         viewModel.outputs.onNewVehicleRegistrationReceive(it)
                     }
                 }

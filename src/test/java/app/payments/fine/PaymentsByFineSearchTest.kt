@@ -1,0 +1,42 @@
+package app.payments.fine
+
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
+import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
+
+/** From the charges hub's fines, a driver licence and a vehicle registration certificate are searched together and their fines listed. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentsByFineSearchTest {
+
+    private val host = ProductsHost("charges-sts")
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun searchByBothDocumentsListsTheFinesFound() {
+        val activity = host.start()
+        host.waitForStoredAccounts()
+        host.navigation.navigate(R.id.charges_fines_screen)
+        val root = activity.window.decorView
+        host.waitFor { host.findAll(root, ActionSliderView::class.java).lastOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 3 } }
+            .onClick!!.invoke(0)
+        val fields = host.waitFor { host.findAll(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_fine_search && it.size == 2 } }
+        fields[0].setText("7712345678")
+        fields[1].setText("77АВ123456")
+        host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.performClick()
+        val fines = host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
+        assertEquals(2, fines.size)
+        val search = host.server.requests.single { it.path == "/charge/gisgmp" }.body
+        assertTrue(search.contains("\"attrName\":\"driverLicenseNumber\"") && search.contains("\"attrName\":\"vehicleRegistrationNumber\""))
+        assertTrue(host.server.requests.any { it.path.startsWith("/charge?validityKey=VK1&driverLicenseNumber=7712345678&vehicleRegistrationNumber=77%D0%90%D0%92123456") })
+    }
+}
