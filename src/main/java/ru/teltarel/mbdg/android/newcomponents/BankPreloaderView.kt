@@ -96,7 +96,7 @@ class BankPreloaderView : LinearLayout {
         titleView.text = title
     }
 
-    private fun playAnimation() {
+    fun playAnimation() {
         var halfHeight = black.measuredHeight / 2f
 
         // Not measured yet. measure(0, 0) passes UNSPECIFIED size-0 specs, so only styles 0 to 3

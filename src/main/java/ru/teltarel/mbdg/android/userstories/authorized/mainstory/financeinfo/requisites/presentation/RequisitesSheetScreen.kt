@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.config.StringResources
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
-import app.bank.client.core.sheet.StyledBottomSheetDialog
+import app.config.ui.StyledBottomSheetDialog
 import app.finance.products.ui.DetailAdapter
 import app.financeinfo.details.state.DetailsItemDecoration
 import app.bank.client.core.stories.authorized.finance.details.requisites.presentation.ActionClickListener
@@ -17,11 +17,11 @@ import app.bank.client.core.stories.authorized.finance.details.requisites.presen
 import app.bank.client.core.stories.authorized.finance.details.requisites.presentation.RequisitesModel
 import app.bank.client.core.stories.authorized.finance.details.requisites.presentation.RequisitesState
 import app.bank.client.core.stories.authorized.finance.details.requisites.presentation.RequisitesStatus
-import app.bank.client.core.stories.common.ui.dialog.bottomsheet.configureDialog
+import app.mobile.client.core.features.shared.ui.dialog.style.applyBottomSheetStyle as configureDialog
 import app.cards.mapping.DrawableUtils
-import app.bank.client.core.util.setRightDrawableIntrinsic
+import app.mobile.client.core.utils.setRightDrawableIntrinsic
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import design.kit.ui.utils.getThemeColor
+import core.ui.utils.ext.getThemeColor
 import design.kit.ui.utils.roundedRectDrawable
 import design.kit.ui.utils.setBackgroundCompat
 import ru.teltarel.android.beta.R
@@ -90,7 +90,7 @@ internal class RequisitesSheetScreen : BaseBottomSheet() {
             }
 
             with(preloader) {
-                setStyle(0)
+                style = 0
                 titleView.setTextColor(getThemeColor(root.context, R.attr.textColorWhite))
                 setTitleText(source.title)
             }
@@ -98,7 +98,7 @@ internal class RequisitesSheetScreen : BaseBottomSheet() {
             with(errorInfobox) {
                 // A default text; an Error state replaces it with the message from that status.
                 setMessage("Не удалось загрузить данные")
-                resetErrorInfobox()
+                setupLayout()
                 val icon = DrawableUtils.getIconResource(root, R.drawable.ic_info)
                 DrawableUtils.tintIcon(icon, tintColor = getThemeColor(root.context, R.attr.uiColorWarning))
                 setIconDrawable(icon)
@@ -192,7 +192,7 @@ internal class RequisitesSheetScreen : BaseBottomSheet() {
 
     private inner class ShowContentAction : Runnable {
         override fun run() {
-            holder.container.show()
+            holder.container.visibility = View.VISIBLE
         }
     }
 

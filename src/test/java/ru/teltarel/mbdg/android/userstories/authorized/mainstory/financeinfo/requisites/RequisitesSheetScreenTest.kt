@@ -1,0 +1,53 @@
+package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.requisites
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.config.StringResources
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
+import ru.teltarel.mbdg.rbmk.components.titledescription.TitleDescriptionView
+
+@RunWith(RobolectricTestRunner::class)
+class RequisitesSheetScreenTest {
+
+    private val host = ProductsHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** The account page's requisites action opens the sheet with the requisites the bank sent for the account. */
+    @Test
+    fun requisitesActionShowsTheAccountsRequisites() {
+        val activity = host.start()
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
+        host.navigation.navigate(R.id.products_graph)
+        host.waitFor {
+            (host.navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 3 }
+        }.getChildAt(0).performClick()
+        val requisites = StringResources(activity).operationRequisitesTitle
+        host.waitFor {
+            (host.navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == requisites } }
+        }.performClick()
+
+        val list = host.waitFor {
+            (host.navHost.childFragmentManager.fragments.lastOrNull() as? BottomSheetDialogFragment)?.view
+                ?.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.adapter?.itemCount == 3 }
+        }
+        // The sheet's window is not laid out under Robolectric: lay the list out as the sheet would.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertEquals("БИК", (list.getChildAt(1) as TitleDescriptionView).title.toString())
+        assertEquals("044525000", (list.getChildAt(1) as TitleDescriptionView).description.toString())
+        assertEquals("/finance/current/4081781000000000001", host.server.requests.last().path)
+    }
+}
