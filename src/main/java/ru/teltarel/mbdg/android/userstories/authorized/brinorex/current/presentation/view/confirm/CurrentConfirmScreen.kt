@@ -18,7 +18,7 @@ import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as DarkFullscreenDialog
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.common.binder.ListBinderAdapter
-import app.bottomsheet.BottomSheetFactory
+import app.client.mobile.android.sheet.BottomSheetFactory
 import app.detail.ui.DetailAdapter
 import app.catalog.navigation.CurrentConfirmSetup
 import app.catalog.model.ConfirmRequest
