@@ -1247,6 +1247,14 @@ public class StringResources implements ModuleMarker {
         return text(R.string.editTemplateTitle);
     }
 
+    public String getElriFenSuccessTitle() {
+        return text(R.string.elriFenSuccessTitle);
+    }
+
+    public String getElriFenSuccessDescription() {
+        return text(R.string.elriFenSuccessDescription);
+    }
+
     public String getElriFenUpdateError() {
         return text(R.string.elriFenUpdateError);
     }

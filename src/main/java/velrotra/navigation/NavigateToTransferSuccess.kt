@@ -3,8 +3,8 @@ package velrotra.navigation
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController as i_2
 import androidx.navigation.navOptions
-import com.example.mobile.android.userstories.authorized.payments.transfer.model.ClaimModel
-import com.example.mobile.android.userstories.authorized.payments.transfer.model.TransferStatus
+import app.claim.model.ClaimModel
+import app.claim.model.TransferStatus
 import com.example.mobile.android.userstories.common.ui.navigation.util.ViewUtils
 import ru.teltarel.android.beta.R
 

@@ -1,6 +1,7 @@
 package app.client.di
 
 import app.bank.mobile.core.session.SessionLock
+import com.example.mobile.android.di.FavoriteBankModule
 import app.cards.mapping.UnblockStateStore
 import app.chatlist.di.DialogDataSources
 import app.config.PermissionSettings
@@ -53,6 +54,9 @@ interface AppComponent {
     /** [stringResources], as the binders hand it to the screens. */
     val source: StringResources
     val moduleMarker: StringResources
+
+    /** The SBP default bank's interactor, as its confirmation screen takes it. */
+    val paramsProvider: FavoriteBankModule
     val screenSource: StringResources
     val dataSource: StringResources
     val strings: StringResources

@@ -220,6 +220,9 @@ class AppComponentImpl(
 
     override val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(NavigationRouter())) }
 
+    override val paramsProvider: FavoriteBankModule
+        get() = elriFenModule
+
     override val elriFenModule by lazy { FavoriteBankModule(billboardClient.clientSettingsService, financeRepository, ActionRepositoryImpl(NavigationRouter())) }
 
     /** The audit events and metrics waiting for AuditWork to send them. */

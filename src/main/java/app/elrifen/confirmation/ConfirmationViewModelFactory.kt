@@ -1,7 +1,8 @@
 package app.elrifen.confirmation
 
 import app.config.ModuleMarker
-import app.elrifen.confirmation.domain.ElriFenConfirmationParams
+import androidx.fragment.app.Fragment
+import app.elrifen.confirmation.domain.ElriFenConfirmationInteractor
 import app.elrifen.viewmodel.ElriFenConfirmationViewModel
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import velrotra.navigation.SbpNavigator
@@ -12,11 +13,11 @@ import velrotra.navigation.SbpNavigator
  */
 class ConfirmationViewModelFactory(
     private val screenComponent: ModuleMarker,
-    private val params: ElriFenConfirmationParams
+    private val params: ElriFenConfirmationInteractor
 ) : () -> ElriFenConfirmationViewModel{
     override fun invoke(): ElriFenConfirmationViewModel {
 
-        val navContext = ScreenNavigationContext()
+        val navContext = ScreenNavigationContext<Fragment>()
         val navigator = SbpNavigator(navContext)
 
         return ElriFenConfirmationViewModel(screenComponent, navigator, params)

@@ -2,6 +2,7 @@ package app.elrifen.confirmation
 
 import app.client.di.AppComponent
 import app.elrifen.viewmodel.ElriFenConfirmationViewModel
+import app.ui.util.viewModelOf
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.elrifen.view.ElriFenConfirmationScreen
 
@@ -13,8 +14,8 @@ fun ElriFenConfirmationScreen.bindViewModel() {
     val appComponent = getKoin().get<AppComponent>()
     val screenComponent = appComponent.moduleMarker
     val params = appComponent.paramsProvider.params()
-    val viewModel = provideViewModel<ElriFenConfirmationViewModel>(ConfirmationViewModelFactory(screenComponent, params))
-    viewModel.attachView(this)
-    this.setSource(screenComponent)
-    this.setModel(viewModel)
+    val viewModel = viewModelOf(ConfirmationViewModelFactory(screenComponent, params))
+    viewModel.attach(this)
+    this.source = screenComponent
+    this.model = viewModel
 }

@@ -8,6 +8,6 @@ class StateObserver<T>(val screen: ElriFenConfirmationScreen) : Observer<T> {
     override fun onChanged(value: T) {
         // This cast throws if the observed value is not a ElriFenState.
         val state = value as ElriFenState
-        ElriFenConfirmationScreen.dispatchState(screen, state)
+        screen.applyState(state)
     }
 }

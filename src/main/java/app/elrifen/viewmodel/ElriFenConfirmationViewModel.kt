@@ -50,11 +50,11 @@ class ElriFenConfirmationViewModel(
         scope.launch(exceptionHandler) {
             // Set before calling the interactor, so observers see Loading until a result arrives.
             state.value = ElriFenState.Loading
-            val result = interactor.startSession()
+            val result = interactor.loadStatus()
             // Copied to a local so the null check smart-casts it for the Success branch.
             val data = result.data
             if (!result.isError && data != null) {
-                state.value = ElriFenState.Success(data.sessionId, data.phoneMask)
+                state.value = ElriFenState.Success(data.awid, data.phoneMask)
             } else if (!result.isError && result.data != null) {
                 state.value = ElriFenState.Idle
             } else {

@@ -5,8 +5,8 @@ import common.feature.core.navigation.runWithNavController
 import androidx.lifecycle.MutableLiveData
 import app.config.ScreenSource
 import app.config.StringResources
-import app.config.countdown.CountdownError
-import app.config.countdown.CountdownTimer
+import app.config.otp.ShowErrorAction as CountdownError
+import app.config.otp.CountdownTimer
 import app.config.countdown.HasCountdown
 import app.fragment.FragmentAware
 import app.base.BaseViewModel
@@ -49,7 +49,7 @@ class ElriFenOtpViewModel(
 
   override fun onError(throwable: Throwable) {
     viewState.value = ElriFenOtpEvent.Error(null)
-    (router as SbpNavigator).finish(true)
+    (router as SbpNavigator).openFailed(true)
   }
 
   override fun onResendClick() {
@@ -57,14 +57,14 @@ class ElriFenOtpViewModel(
     countdown.start(countdownSeconds, null)
     scope.launch(exceptionHandler) {
       viewState.value = ElriFenOtpEvent.Loading
-      val response = interactor.resendSmsCode()
+      val response = interactor.loadStatus()
       val data = response.data
       if (!response.isError && data != null) {
         viewState.value = ElriFenOtpEvent.CodeResent
-        resentPaymentId = data.paymentId
+        resentPaymentId = data.awid
       } else {
         viewState.value = ElriFenOtpEvent.Idle
-        (router as SbpNavigator).finish(true)
+        (router as SbpNavigator).openFailed(true)
         Timber.e("ElriFenOtpViewModel favorite bank repeat sms error")
       }
     }
@@ -72,7 +72,7 @@ class ElriFenOtpViewModel(
 
   override fun onConfirmClick() {
     // The code is read when the button is clicked, before the coroutine starts.
-    val code = countdown.code()
+    val code = countdown.code
     scope.launch(exceptionHandler) {
       viewState.value = ElriFenOtpEvent.Loading
       // A resent id wins over the constructor one; with neither, the throw reaches
@@ -80,16 +80,16 @@ class ElriFenOtpViewModel(
       val id = resentPaymentId ?: paymentId ?: throw IllegalStateException("Invalid paymentId")
       val result = interactor.confirmSmsCode(id, ElriFenConfirmationBody(code))
       // This result code means the SMS code was accepted
-      if (result.resultCode == "IP2C.00000") {
+      if (result.code == "IP2C.00000") {
         viewState.value = ElriFenOtpEvent.Success
       } else {
-        handleConfirmError(result.resultCode)
+        handleConfirmError(result.code)
       }
     }
   }
 
   override fun onBackClick() {
-    (router as SbpNavigator).back()
+    (router as SbpNavigator).goBack()
   }
 
   /**
@@ -99,7 +99,7 @@ class ElriFenOtpViewModel(
 
   fun openSuccessScreen() {
     val strings = source as StringResources
-    ((router as SbpNavigator).commands).runWithNavController(
+    ((router as SbpNavigator).navContext).runWithNavController(
       NavigateToTransferSuccess(strings.elriFenSuccessTitle, strings.elriFenSuccessDescription),
     )
   }
@@ -113,7 +113,7 @@ class ElriFenOtpViewModel(
     val isUpdateError = code == "IREF.02001"
     if (isCodeError) {
       // The error is shown on the code input and the user may try again
-      countdown.showMessage(CountdownError((source as StringResources).elriFenWrongCode))
+      countdown.dispatch(CountdownError((source as StringResources).elriFenWrongCode))
       viewState.value = ElriFenOtpEvent.Idle
     } else {
       if (!isUpdateError) {

@@ -2,6 +2,7 @@ package app.elrifen.confirmation.domain
 
 import app.actions.filter.ActionsFilter
 import app.finance.repository.FinanceRepository
+import app.elrifen.confirmation.domain.model.ElriFenConfirmationBody
 import app.elrifen.confirmation.domain.model.ElriFenExecutedResultError
 import app.finance.mapper.FinanceNewModelMapper
 import app.profile.settings.favorite.ElriFenRepositoryImpl
@@ -18,6 +19,9 @@ class ElriFenConfirmationInteractor(
     suspend fun loadStatus(): ElriFenExecutedResultError {
         return repository.updateElriFen()
     }
+
+    /** Confirms the change of the default bank started as [id] with the SMS code in [body]. */
+    suspend fun confirmSmsCode(id: String, body: ElriFenConfirmationBody) = repository.confirmElriFenUpdate(id, body)
 
     /**
      * Savings are mapped and searched before credits, so a savings account wins on a shared

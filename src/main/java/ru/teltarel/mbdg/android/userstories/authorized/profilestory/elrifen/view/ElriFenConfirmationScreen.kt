@@ -19,7 +19,7 @@ import app.config.loading.createProgressView
 import app.cards.mapping.ColoredClickableSpan
 import app.config.mapping.loadDrawable
 import app.config.progress.ProgressView2
-import app.config.stories.authorized.profile.favoritebank.bindViewModel
+import app.elrifen.confirmation.bindViewModel
 import app.elrifen.confirmation2.ClickListenerAdapter
 import app.elrifen.confirmation2.ElriFenState
 import app.elrifen.confirmation2.ElriFenTermsLambda
@@ -28,9 +28,9 @@ import app.elrifen.confirmation2.ScreenViews
 import app.elrifen.confirmation2.StartSessionLambda
 import app.elrifen.confirmation2.StateObserver
 import app.elrifen.viewmodel.ElriFenConfirmationViewModel
-import app.config.stories.shared.ui.views.util.animateDialog
-import app.config.stories.shared.ui.views.util.bindFragment
-import app.config.stories.shared.ui.views.util.inflateView
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard as bindFragment
+import viewutil.inflateView
 import app.resources.LayoutIds
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import common.android.ui.extensions.appendClickableSpan
@@ -141,7 +141,7 @@ class ElriFenConfirmationScreen : BaseFragment() {
         // The Anko blocks above run synchronously inside verticalLayout, so every view variable is
         // assigned by this point and the non-null assertions hold.
         holder = ScreenViews(root, navBar!!, icon!!, screenTitle!!, description!!, continueButton!!, terms!!)
-        bindViewModel(this)
+        bindViewModel()
         return holder.view
     }
 

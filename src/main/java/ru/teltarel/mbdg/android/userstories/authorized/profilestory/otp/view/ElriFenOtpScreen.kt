@@ -12,16 +12,16 @@ import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.bank.mobile.core.loader.ProgressView
+import app.config.progress.ProgressView2 as ProgressView
 import app.bottomsheet.BottomSheetFactory
 import app.bank.mobile.core.stories.authorized.confirmation.otp.OtpHolder
 import app.bank.mobile.core.stories.authorized.payments.signing.otp.ui.createOtpScreen
 import app.bank.mobile.core.stories.authorized.profile.otp.ElriFenOtpInjection
 import elrifen.otp.viewmodel.ElriFenOtpViewModel
-import app.bank.mobile.core.stories.authorized.profile.otp.ui.ElriFenOtpEvent
-import app.bank.mobile.core.stories.common.ui.view.extensions.getAnimator
+import elrifen.otp.model.ElriFenOtpEvent
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog as getAnimator
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.bank.mobile.core.stories.common.ui.view.extensions.hideSoftInput
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard as hideSoftInput
 import javax.inject.Inject
 import org.jetbrains.anko.custom.ankoView
 import ru.teltarel.android.beta.R
@@ -55,7 +55,7 @@ class ElriFenOtpScreen : BaseFragment() {
         // Screen states go through renderState, while resend-timer states go straight to the
         // holder.
         model.viewState.observe(this, Observer { renderState(it) })
-        model.resendTimer.viewState.observe(this, Observer { holder.renderResendTimer(it) })
+        model.countdown.details().observe(this, Observer { holder.renderResendTimer(it) })
     }
 
     override fun onPause() {
@@ -75,7 +75,7 @@ class ElriFenOtpScreen : BaseFragment() {
                 // Any existing dialog, loader or error sheet makes a repeated Loading a no-op, so
                 // only one loader is shown.
                 if (dialog == null) {
-                    loader = BottomSheetFactory.create(requireContext())
+                    loader = BottomSheetFactory.create(requireContext(), null)
                     dialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen).apply {
                         setContentView(loader!!)
                         // Back press cannot close it, so only dismissDialogs or the sheet button
@@ -109,12 +109,12 @@ class ElriFenOtpScreen : BaseFragment() {
                     dialog?.dismiss()
                 }
 
-                sheetView.setStyle(2)
+                sheetView.style = 2
 
-                sheetView.setHead((source as StringResources).errorTitle)
+                sheetView.head = (source as StringResources).errorTitle
                 // A null message falls back to the generic error text.
-                sheetView.setSubHead(errorMessage ?: (source as StringResources).errorText)
-                sheetView.setInnerTopButtonTitle((source as StringResources).cancel)
+                sheetView.subHead = errorMessage ?: (source as StringResources).errorText
+                sheetView.innerTopButtonTitle = (source as StringResources).cancel
 
                 // Stored in dialog, so the next state's dismissDialogs also closes this sheet.
                 dialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen).apply {
@@ -127,7 +127,7 @@ class ElriFenOtpScreen : BaseFragment() {
             ElriFenOtpEvent.Success -> {
                 // Dialogs are closed before navigating away.
                 dismissDialogs()
-                model.openPaymentScreen()
+                model.openSuccessScreen()
             }
 
             else -> dismissDialogs()
