@@ -28,6 +28,9 @@ object AuditClock {
     /** Milliseconds since [startMillis], a [nowMillis] reading. */
     fun elapsedSince(startMillis: Long): Long = System.currentTimeMillis() - startMillis
 
+    /** The same as [nowMillis], as the tariff audits read their start. */
+    fun nowTicks(): Long = nowMillis()
+
     /** Runs [block] on the audit thread, in the order the blocks were given. */
     fun runAsync(block: () -> Unit) {
         executor.execute(block)
@@ -35,4 +38,6 @@ object AuditClock {
 
     /** The same under the name the unblocking audit uses. */
     fun launch(block: () -> Unit) = runAsync(block)
+
+    fun execute(block: () -> Unit) = runAsync(block)
 }

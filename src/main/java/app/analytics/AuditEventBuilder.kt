@@ -24,6 +24,8 @@ class AuditEventBuilder {
 
     fun addEntry(entry: Metric): AuditEventBuilder = apply { entries += entry }
 
+    fun addEvent(entry: Metric): AuditEventBuilder = addEntry(entry)
+
     /** The event this one follows from: it travels as the request id. */
     var parentId: String?
         get() = requestId
@@ -60,6 +62,10 @@ class AuditEventBuilder {
             eventDate: Date,
             description: String? = null
         ) = Metric(category, eventType, label, amount ?: BigDecimal.ZERO, null, eventDate, description)
+
+        /** An entry as the tariff audits name its parts. */
+        fun create(categoryCode: String, actionCode: String, labelCode: String, value: BigDecimal, date: Date) =
+            create(categoryCode, actionCode, labelCode, value, date, null)
 
         fun createDetails(category: String, action: String, label: String, value: BigDecimal, clock: Date) =
             create(category, action, label, value, clock)

@@ -1,7 +1,7 @@
 package tariff.audit
 
 import app.analytics.model.ReceiptStatus
-import core.util.converter.Converter
+import common.convert.Converter
 
 internal object ReceiptStatusConverter : Converter<String?, ReceiptStatus> {
     /**

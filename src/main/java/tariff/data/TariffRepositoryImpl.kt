@@ -5,7 +5,7 @@ import app.userstories.authorized.profilestory.tariff.domain.model.ReceiptDetail
 import app.userstories.authorized.profilestory.tariff.domain.model.ReceiptDetailsConverter
 import app.userstories.authorized.profilestory.tariff.domain.model.TariffList
 import app.userstories.authorized.profilestory.tariff.domain.model.TariffListConverter
-import core.util.converter.Converter
+import common.convert.Converter
 import ru.teltarel.mbdg.android.client_sdk.dto.tariff.TariffDetailsResponseDto
 import ru.teltarel.mbdg.android.client_sdk.dto.tariff.TariffListResponseDto
 import ru.teltarel.mbdg.android.client_sdk.services.TariffService

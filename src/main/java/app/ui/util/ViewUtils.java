@@ -110,6 +110,11 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar;
 
 public class ViewUtils {
 
+    /** Shows [message] in a dialog the user closes. */
+    public static void showMessage(Context context, String message) {
+        new android.app.AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
     /**
      * Resolves one value from the view's context and writes it to both horizontal margins of
      * linearParams; the view is used only as the source of that context.

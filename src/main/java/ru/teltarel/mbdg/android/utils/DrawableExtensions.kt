@@ -21,3 +21,11 @@ fun createRoundedDrawable(@ColorInt color: Int, radius: Int): Drawable =
 fun View.getDrawableById(@DrawableRes id: Int): Drawable = context.requireDrawable(id)
 
 fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable = requireDrawable(id)
+
+/** The drawable [id], to be tinted apart from its other uses. */
+fun Context.getColoredDrawable(@DrawableRes id: Int): Drawable = requireDrawable(id).mutate()
+
+/** The drawable [id] in this view's theme, to be tinted from the primary colour to the background's. */
+fun View.getPrimaryToBackgroundDrawable(@DrawableRes id: Int): Drawable = context.getColoredDrawable(id)
+
+fun Drawable.setTintColor(@ColorInt color: Int) = applyTint(color)

@@ -28,9 +28,9 @@ class HelpClickListener(private val screen: Fragment) : View.OnClickListener {
     override fun onClick(view: View) = screen.findNavController().navigate(R.id.help_screen)
 }
 
-/** Opens the user's tariff. */
+/** Opens the user's tariffs: their details, the branches to pick one from, or the notice of no package. */
 class TariffsClickListener(private val screen: Fragment) : View.OnClickListener {
-    override fun onClick(view: View) = screen.findNavController().navigate(R.id.tariff_details_screen)
+    override fun onClick(view: View) = screen.findNavController().navigate(R.id.bank_branches_screen)
 }
 
 /** Opens the SBP settings. */

@@ -10,11 +10,15 @@ import ru.teltarel.android.beta.R
 import app.config.ScreenSource
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
+import app.profile.service.callbank.CallBankAction
+import app.profile.service.callbank.FunctionClickListener
+import app.profile.service.callbank.NavigateUpAction
+import app.profile.service.callbank.ServiceViews
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.utils.getColoredDrawable
 import ru.teltarel.mbdg.android.utils.getPrimaryToBackgroundDrawable
 import ru.teltarel.mbdg.android.utils.setTintColor
-import ru.teltarel.mbdg.rbmk.components.calltobank.design.CallToBankDesign
+import lib.ui.kit.components.core.calltobank.style.CallToBankDesign
 import palette.LightPalette
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 
@@ -73,5 +77,10 @@ class BankNoPackageServiceScreen : BaseFragment() {
             callToBank.design = CallToBankDesign()
             callToBank.setOnClickListener(FunctionClickListener(CallBankAction(this)))
         }
+    }
+
+    companion object {
+        /** The texts [screen] shows, as its actions read them. */
+        fun getStrings(screen: BankNoPackageServiceScreen): ScreenSource = screen.strings
     }
 }

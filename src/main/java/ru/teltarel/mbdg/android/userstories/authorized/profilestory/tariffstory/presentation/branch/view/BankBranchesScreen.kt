@@ -13,8 +13,10 @@ import app.config.StringResources
 import app.client.di.AppComponent
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
-import ru.teltarel.mbdg.android.userstories.authorized.profilestory.tariffstory.presentation.branch.BankBranchesState
-import ru.teltarel.mbdg.android.userstories.authorized.profilestory.tariffstory.presentation.branch.BankBranchesViewState
+import app.tariffs.branch.BranchesState
+import app.tariffs.branch.ConfirmModel
+import app.tariffs.branch.KotlinChecks
+import app.tariffs.branch.ScreenSource
 import app.tariffs.branch.viewmodel.BankBranchesViewModel
 import ru.teltarel.mbdg.android.userstories.common.ui.presentation.utils.setViewEnabled
 import ru.teltarel.mbdg.android.utils.applyLightBars
@@ -26,7 +28,7 @@ import lib.ui.kit.widget.binding.setDesign
 
 class BankBranchesScreen : BaseFragment() {
 
-    lateinit var model: BankBranchesViewModel
+    internal lateinit var model: BankBranchesViewModel
 
     lateinit var source: StringResources
 
@@ -51,7 +53,7 @@ class BankBranchesScreen : BaseFragment() {
         // ViewModelProviders.of(this) returns the same model for this fragment across
         // configuration changes. The factory only runs on first creation, so a kept model keeps
         // the dependencies it was first built with.
-        model = ViewModelProviders.of(this, BankBranchesViewModelFactory(app = appComponent.client, parent = appComponent))
+        model = ViewModelProviders.of(this, BankBranchesViewModelFactory(app = appComponent.clientSdk, parent = appComponent))
             .get(BankBranchesViewModel::class.java)
         // This runs every time the view is recreated, even when the model instance is reused.
         model.showScreen(this)
@@ -73,7 +75,7 @@ class BankBranchesScreen : BaseFragment() {
             setErrorText(source.bankBranchesErrorText)
 
             // Clicks from the helper and from the list binder both go to onBranchClicked.
-            onItemClick = { model.onBranchClicked(it) }
+            onItemClick = { model.onTariffSelected(it) }
             onFilterChange = { model.onFilterChanged(it) }
         }
 
@@ -81,7 +83,7 @@ class BankBranchesScreen : BaseFragment() {
         // This is created before state is observed because renderState binds Content branches
         // through it.
         bankBranchDataBinder = BankBranchDataBinder(binderAdapter, source)
-        bankBranchDataBinder.onBranchClick = { model.onBranchClicked(it) }
+        bankBranchDataBinder.onBranchClick = { model.onTariffSelected(it) }
         binderAdapter.addBinder(bankBranchDataBinder)
 
         holder.recycler.adapter = binderAdapter
@@ -91,17 +93,17 @@ class BankBranchesScreen : BaseFragment() {
         model.state.observe(viewLifecycleOwner, Observer(::renderState))
     }
 
-    private fun renderState(state: BankBranchesViewState) {
+    private fun renderState(state: BranchesState) {
         // Progress shows only for Loading. Every other state hides it.
-        holder.progress.setVisible(state.state is BankBranchesState.Loading)
+        holder.progress.setVisible(state is KotlinChecks)
 
-        when (state.state) {
-            is BankBranchesState.Content -> {
+        when (state) {
+            is ScreenSource -> {
                 holder.containerView.setViewEnabled(true)
-                bankBranchDataBinder.bind(state.state.branches)
+                bankBranchDataBinder.bind(state.tariffs)
             }
 
-            is BankBranchesState.Refreshing -> {
+            is ConfirmModel -> {
                 holder.helper.show()
                 holder.helper.applyLightBars()
             }

@@ -14,6 +14,7 @@ import ru.teltarel.android.beta.R
 import app.config.StringResources
 import app.client.di.AppComponent
 import app.ui.sectionlist.SectionGroup
+import app.feature.main.products.details.list.section.adapter.ExpandableSectionAdapter
 import app.ui.sectionlist.decor.SectionHeaderDividerDecoration
 import app.ui.sectionlist.decor.SectionSpacingDecoration
 import ru.teltarel.mbdg.android.base.BaseFragment
@@ -57,7 +58,7 @@ class TariffDetailsScreen : BaseFragment() {
         strings = appComponent.strings
         // A model kept across configuration changes is returned as is, and the factory is not used
         // again.
-        viewModel = ViewModelProviders.of(this, TariffDetailsViewModelFactory(app = appComponent.client, parent = appComponent))
+        viewModel = ViewModelProviders.of(this, TariffDetailsViewModelFactory(app = appComponent.clientSdk, parent = appComponent))
             .get(TariffDetailsViewModel::class.java)
         viewModel.showScreen(this)
     }
@@ -88,7 +89,7 @@ class TariffDetailsScreen : BaseFragment() {
             addItemDecoration(SectionHeaderDividerDecoration(
                 context = requireContext(),
                 adapter = expandableAdapter,
-                topMargin = 16
+                dividerPadding = 16
             ))
         }
         holder.receiptAction.run {

@@ -1,0 +1,47 @@
+package ru.teltarel.mbdg.android.userstories.authorized.profilestory
+
+import android.content.Intent
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
+import ui.listitem.ListItemView
+
+/** The user's tariffs from the profile tab, with the bank stand-in answering from src/test/resources/profile. */
+@RunWith(RobolectricTestRunner::class)
+class TariffsTest {
+
+    private val host = ProductsHost("profile")
+
+    @After
+    fun stop() = host.stop()
+
+    /** The bank gives a tariff a branch: the user picks one, sees its commissions and opens its receipt. */
+    @Test
+    fun theUserOpensATariffsReceipt() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.tariffs) }.performClick()
+
+        val branches = host.waitFor { host.findAll(activity.window.decorView, ListItemView::class.java).takeIf { it.size == 2 } }
+        assertEquals("Central branch\nBasic", branches[0].title.toString())
+        branches[0].performClick()
+
+        val name = host.waitFor { activity.findViewById<TextView>(R.id.tariffNameId) }
+        assertEquals("Tariff name: Basic", name.text.toString())
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Transfers" } }
+        activity.findViewById<TextView>(R.id.receiptDetailsActionId)!!.performClick()
+
+        val open = host.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("application/pdf", open.type)
+        assertEquals(1, host.server.requests.count { it.path == "/tariff-api/tariff/receipt/P1" })
+    }
+}
