@@ -9,8 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.calltobank.CallToBankView
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 import ui.listitem.ListItemView
 
@@ -23,14 +26,18 @@ class TariffsTest {
     @After
     fun stop() = host.stop()
 
-    /** The bank gives a tariff a branch: the user picks one, sees its commissions and opens its receipt. */
-    @Test
-    fun theUserOpensATariffsReceipt() {
+    /** The user logs in, opens the profile tab and its tariffs row; the bank gives a tariff a branch. */
+    private fun openBranches(): Pair<MainActivity, List<ListItemView>> {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
         host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.tariffs) }.performClick()
+        return activity to host.waitFor { host.findAll(activity.window.decorView, ListItemView::class.java).takeIf { it.size == 2 } }
+    }
 
-        val branches = host.waitFor { host.findAll(activity.window.decorView, ListItemView::class.java).takeIf { it.size == 2 } }
+    /** The user picks a branch, sees its tariff's commissions and opens its receipt. */
+    @Test
+    fun theUserOpensATariffsReceipt() {
+        val (activity, branches) = openBranches()
         assertEquals("Central branch\nBasic", branches[0].title.toString())
         branches[0].performClick()
 
@@ -43,5 +50,16 @@ class TariffsTest {
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("application/pdf", open.type)
         assertEquals(1, host.server.requests.count { it.path == "/tariff-api/tariff/receipt/P1" })
+    }
+
+    /** A tariff that no longer serves the user leads to the notice of no package, which offers to call the bank. */
+    @Test
+    fun anIrrelevantTariffHasNoPackage() {
+        val (activity, branches) = openBranches()
+        branches[1].performClick()
+
+        host.waitFor { activity.findViewById<CallToBankView>(R.id.callToBank) }.performClick()
+        val message = host.waitFor { ShadowAlertDialog.getLatestAlertDialog() }
+        assertEquals(activity.getString(R.string.callToBankMessage), shadowOf(message).message.toString())
     }
 }
