@@ -41,13 +41,13 @@ import app.mobile.banking.core.stories.authorized.main.finance.card.presentation
 import app.mobile.banking.core.stories.authorized.main.finance.card.presentation.viewmodel.CardActionDispatcher
 import app.cardinfo.viewmodel.CardInfoViewModel
 import app.finance.requisites.presentation.RenameEventViewModel
-import app.mobile.banking.core.stories.authorized.main.finance.repayment.presentation.view.RepaymentBinder
+import app.finance.navigation.state.RepaymentBinder
 import belbetia.presentation.viewmodel.BelbeTiaStore
-import app.mobile.banking.core.stories.authorized.main.history.details.ui.adapter.divider.createHistoryDivider
-import app.history.paging.HistoryLayoutManager
+import app.history.details.adapter.createHistoryDivider
+import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
-import app.mobile.banking.core.stories.authorized.main.history.list.adapter.HistoryStickyHeaderDecoration
+import app.history.header.StickyHeaderDecoration2 as HistoryStickyHeaderDecoration
 import app.history.header.StickyHeaderDecoration
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
@@ -170,17 +170,17 @@ class CardInfoScreen : BaseFragment() {
             // This is given the decoration instance added on the line above, not the one created a
             // line earlier, so both work with the same header object.
             val expandableDecoration = ExpandableItemDecoration(height, decoration)
-            expandableDecoration.setCallback(TitleCallback(this@CardInfoScreen))
+            expandableDecoration.listener = TitleCallback(this@CardInfoScreen)
             addItemDecoration(expandableDecoration)
         }
 
         cardBinder.setListener(CardBinderListener(this@CardInfoScreen))
         callBinder.setListener(CallBinderListener(this@CardInfoScreen))
         atmBinder.setClickAction(AtmBinderListener(this@CardInfoScreen))
-        headerBinder.listener = HeaderListener(this@CardInfoScreen)
-        historyBinder.setOnItemClick(HistoryListener(this@CardInfoScreen))
-        repaymentBinder.listener = RepaymentListener(this@CardInfoScreen)
-        actionsBinder.setOnActionClick(ActionsListener(this@CardInfoScreen))
+        headerBinder.onHeaderClick = HeaderListener(this@CardInfoScreen)
+        historyBinder.onItemClick = HistoryListener(this@CardInfoScreen)
+        repaymentBinder.onItemClick = RepaymentListener(this@CardInfoScreen)
+        actionsBinder.onActionClick = ActionsListener(this@CardInfoScreen)
 
         model.state.observe(viewLifecycleOwner, StateObserver(this@CardInfoScreen))
         model.googlePayState.observe(viewLifecycleOwner, GooglePayStateObserver(this@CardInfoScreen))
@@ -243,7 +243,7 @@ class CardInfoScreen : BaseFragment() {
             RepaymentState.Empty -> emptyList()
             is RepaymentState.Loaded -> listOf(repayment.item)
         }
-        repaymentBinder.items = list
+        repaymentBinder.setItems(list)
     }
 
     private fun renderActions(state: CardInfoState) {
@@ -251,7 +251,7 @@ class CardInfoScreen : BaseFragment() {
             is CardActions.Empty -> emptyList()
             is CardActions.Loaded -> actions.items.filterTo(mutableListOf()) { it.action != OperationId.ADD_TO_WALLET }
         }
-        actionsBinder.setActions(list)
+        actionsBinder.setItems(list)
     }
 
     internal fun renderCard(update: CardUpdate) {
@@ -262,7 +262,7 @@ class CardInfoScreen : BaseFragment() {
             // The changed range covers every row of cardBinder, from 0 to its itemCount, so the
             // whole card block is rebound.
             cardBinder.adapter.notifyBinderItemRangeChanged(cardBinder, 0, cardBinder.itemCount, Any())
-            actionsBinder.setActions(update.change.actions)
+            actionsBinder.setItems(update.change.actions)
         }
     }
 
