@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.config.StringResources
-import app.mobile.banking.core.stories.authorized.main.finance.account.presentation.viewmodel.ChangedAccountModel
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.viewmodel.ChangedAccountModel
 import app.mobile.banking.core.stories.authorized.main.finance.card.CardInfoInjector
 import app.mobile.banking.core.stories.authorized.main.finance.card.presentation.view.AccountChangedObserver
 import app.mobile.banking.core.stories.authorized.main.finance.card.presentation.view.ActionsListener
@@ -61,8 +61,8 @@ import app.ui.viewholder.ErrorMessageAdapter
 import app.ui.viewholder.HeaderPhoneAdapter
 import app.cards.mapping.DrawableUtils
 import com.bumptech.glide.Glide
-import com.support.android.ktx.dpToPx
-import com.support.android.ktx.resolveThemeColor
+import app.mobile.client.core.utils.dimension as dpToPx
+import viewutil.themeColor as resolveThemeColor
 import com.utility.view.toolbar.applyToolbarStyle
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.OperationId
@@ -175,8 +175,8 @@ class CardInfoScreen : BaseFragment() {
         }
 
         cardBinder.setListener(CardBinderListener(this@CardInfoScreen))
-        callBinder.setListener(CallBinderListener(this@CardInfoScreen))
-        atmBinder.setClickAction(AtmBinderListener(this@CardInfoScreen))
+        callBinder.clickAction = CallBinderListener(this@CardInfoScreen)
+        atmBinder.clickAction = AtmBinderListener(this@CardInfoScreen)
         headerBinder.onHeaderClick = HeaderListener(this@CardInfoScreen)
         historyBinder.onItemClick = HistoryListener(this@CardInfoScreen)
         repaymentBinder.onItemClick = RepaymentListener(this@CardInfoScreen)
