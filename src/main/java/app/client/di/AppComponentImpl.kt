@@ -62,6 +62,7 @@ import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
 import app.store.FinanceStoreImpl
 import app.ixvelor.work.TemplateRepository
+import app.ixvelor.work.FileRepository
 import app.autopay.data.AutoPayMapper
 import app.client.platform.main.di.AddressInteractorProvider
 import app.autopay.data.AutoPayProviderDetailsMapper
@@ -122,6 +123,8 @@ class AppComponentImpl(
 
     override val templateRepository by lazy { TemplateRepository(billboardClient) }
 
+    override val fileRepository by lazy { FileRepository(billboardClient) }
+
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
@@ -165,6 +168,9 @@ class AppComponentImpl(
     /** The texts, as the about screen's binder names them. */
     val dependencies: StringResources
         get() = stringResources
+
+    /** The session's rate-app interactor, as the failed screen's binder takes it. */
+    val sessionConfig: SessionConfigHolder by lazy { SessionConfigHolder() }
 
     /** What the product screens take from the root. */
     override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
