@@ -9,7 +9,7 @@ import app.bank.client.android.core.mvi.ViewModelMapper
 import app.fragment.FragmentAware
 import app.source.model.ButtonParams
 import googlepay.card.TokenizeListener
-import googlepay.domain.GooglePayApi
+import app.googlepay.api.GooglePayApi
 import app.ui.finance.overdraft.maps.LinkService
 import app.bank.client.android.userstories.authorized.mainstory.financeinfo.cardinfo.domain.CardActionsInteractor
 import app.bank.client.android.userstories.authorized.mainstory.financeinfo.cardinfo.domain.RepaymentInteractor
@@ -189,7 +189,7 @@ class CardInfoViewModel(
         }
         // All three are required: card data feeds the tokenizer, actions feed the fallback menu,
         // and the wallet must be ready.
-        if (card != null && actions != null && googlePayWallet.isReady()) {
+        if (card != null && actions != null && googlePayWallet.isAvailable()) {
             GooglePayTokenizer(card.details.data, googlePayInteractor,  ActionsCallback(card, actions)).apply {
                 // Only active MasterCard or Visa cards start tokenization.
                 if (cardData.status == CardStatus.ACTIVE && (cardData.paymentSystem == PaymentSystem.MasterCard || cardData.paymentSystem == PaymentSystem.Visa)) {
@@ -331,7 +331,7 @@ class CardInfoViewModel(
                 AddToGooglePayMapper(this.card, actions)
             } else {
                 val promptCase = (state.value?.actionsState as? ActionsState.Loaded)
-                    ?.actions?.any { it.getAction() == OperationId.ADD_TO_WALLET } == true
+                    ?.actions?.any { it.action == OperationId.ADD_TO_WALLET } == true
                 if (promptCase) {
                     GooglePayPromptMapper(this.card, actions)
                 } else {
@@ -354,7 +354,7 @@ class CardInfoViewModel(
             val currentState = state.value
             // Errors are ignored while the wallet still reports ready, and also when card or
             // actions are not loaded.
-            if (currentState != null && !googlePayWallet.isReady()) {
+            if (currentState != null && !googlePayWallet.isAvailable()) {
                 val card = (currentState.cardState as? CardLoadState.Loaded)?.info?.card
                 val actions = (currentState.actionsState as? ActionsState.Loaded)?.actions
                 if (card != null && actions != null) {

@@ -12,7 +12,7 @@ import app.mobile.client.core.modules.products.cards.details.status.model.entity
 import app.mobile.client.core.modules.products.cards.info.ListItem
 import app.history.header.CompositeBinderAdapter
 import app.cards.mapping.DrawableUtils
-import app.ui.util.ViewUtils
+import lib.ui.kit.ext.ViewUtils
 import org.jetbrains.anko.centerHorizontally
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip

@@ -34,4 +34,9 @@ class HistoryPageDataSource(
                 it.thirdKey = thirdKey
                 accountsStorage.postValue(it)
             }
+
+    /** Loads the history anew: the current source is dropped and a new one made. */
+    fun refresh() {
+        accountsStorage.value?.invalidate()
+    }
 }

@@ -80,7 +80,7 @@ class CardInfoScreen : BaseFragment() {
 
     lateinit var accountChangedModel: ChangedAccountModel
 
-    lateinit var requisitesModel: BelbeTiaStore
+    internal lateinit var requisitesModel: BelbeTiaStore
 
     internal lateinit var holder: CardInfoHolder
 
@@ -98,9 +98,9 @@ class CardInfoScreen : BaseFragment() {
         // A null result from inflate makes this return no view before any lookup or injection is
         // done.
         val view = inflater.inflate(R.layout.product_info_layout, container, false) ?: return null
-        val navigationToolBar = view.findViewById<NavigationToolBar>(R.id.navigationBarViewId)
-        val refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshViewId)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewId)
+        val navigationToolBar = view.findViewById<NavigationToolBar>(R.id.navigationtoolbar)
+        val refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.product_info_refresh)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.product_info_list)
 
         holder = CardInfoHolder(view, navigationToolBar, refreshLayout, recyclerView)
         // Every lateinit property except holder is first read in onViewCreated, so all of them
@@ -261,7 +261,7 @@ class CardInfoScreen : BaseFragment() {
             cardBinder.setItem(change.item)
             // The changed range covers every row of cardBinder, from 0 to its itemCount, so the
             // whole card block is rebound.
-            cardBinder.adapter.notifyBinderItemRangeChanged(cardBinder, 0, cardBinder.itemCount, Any())
+            cardBinder.adapter.changeRangeWithPayload(cardBinder, 0, cardBinder.getItemCount(), Any())
             actionsBinder.setItems(update.change.actions)
         }
     }
