@@ -37,6 +37,6 @@ class AllCapsFormatter : TextFormatter {
 	}
 
 	override fun getValue(editText: EditText): CharSequence {
-		return editText.text
+		return editText.text.toString()
 	}
 }

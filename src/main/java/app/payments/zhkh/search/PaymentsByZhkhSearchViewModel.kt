@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData as C
 import app.config.StringResources
-import app.analytics.AuditInteractor
+import app.payments.zhkh.ZhkhSearchAuditor as AuditInteractor
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.payments.zhkh.FindPaymentsResult
@@ -13,7 +13,7 @@ import app.payments.zhkh.data.SearchPaymentItem
 import app.payments.zhkh.data.SearchPaymentsInteractor
 import app.payments.zhkh.data.SearchPaymentsRequestItem
 import app.payments.zhkh.domain.ComponentsAdapter
-import app.payments.zhkh.domain.ExchangeViewModel
+import app.payments.bysts.search.SearchDataMapper as ExchangeViewModel
 import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
 import app.payments.zhkh.domain.SearchRouter
 import app.payments.zhkh.state.ElsAccountInvalid
@@ -31,7 +31,7 @@ import app.payments.zhkh.state.ShowIpdForm
 import app.payments.zhkh.state.ShowMessages
 import app.payments.zhkh.state.ShowSearchMessage
 import app.payments.zhkh.state.StateReducer
-import app.ui.util.ViewUtils
+import app.payments.bysts.search.PaymentCardMapper as ViewUtils
 import java.math.BigDecimal
 import java.net.SocketTimeoutException
 import java.util.UUID
@@ -75,7 +75,7 @@ class PaymentsByZhkhSearchViewModel(
 
     private val stateLiveData: C<SearchState> = C(
              SearchState(
-                     status = PaymentsBySnilsEvent.Idle,
+                     status = PaymentsBySnilsEvent.Initial,
                      elsField = FieldValue(null, FieldStatus.Default),
                      ipdField = FieldValue(null, FieldStatus.Default)
              )
@@ -103,16 +103,16 @@ class PaymentsByZhkhSearchViewModel(
         when (throwable) {
             is TimeoutException, is SocketTimeoutException -> {
                 stateLiveData.value?.let { state ->
-                    stateLiveData.setValue(state.copy(status = PaymentsBySnilsEvent.Error))
+                    stateLiveData.setValue(state.copy(status = PaymentsBySnilsEvent.NotFound))
                 }
             }
 
             else -> {
-                val error = ViewUtils.rootCause(throwable)
+                val error = ViewUtils.mapError(throwable)
                 auditInteractor.trackSearchResult(
                     elsCount = null,
                     result = FindPaymentsResult.ERROR,
-                    errorMessage = error.message?.let { ViewUtils.toLoggerError(it) }
+                    errorMessage = error.message?.let { ViewUtils.sanitize(it) }
                 )
                 val requestTime = SystemClock.elapsedRealtime() - startTimeMillis
                 auditInteractor.trackRequestTime(
@@ -186,7 +186,7 @@ class PaymentsByZhkhSearchViewModel(
         // A fresh requestId per search. sessionId stays the same for the ViewModel's life, so
         // audit timings pair the two.
         requestId = UUID.randomUUID().toString()
-        searchJob = scope.launch(errorContext) {
+        searchJob = scope.launch(errorHandler) {
             if (searchTypeValue == 0) {
                 createSearchPayments(elsAccount, isSnils, SearchBranch.ELS)
             } else {
@@ -215,7 +215,7 @@ class PaymentsByZhkhSearchViewModel(
                     account = ipdAccount
                 }
                 searchJob?.cancel()
-                searchJob = scope.launch(errorContext) {
+                searchJob = scope.launch(errorHandler) {
                     performSearch(isSnils, account, key, branch, true)
                 }
             }
@@ -252,12 +252,12 @@ class PaymentsByZhkhSearchViewModel(
             if (account != null) {
                 reduceState(
                     ShowSearchMessage(
-                        ViewUtils.formatString(source.searchMessageTemplate, arrayOf(ViewUtils.formatAccount(account)))
+                        ViewUtils.formatWith(source.searchMessageTemplate, ViewUtils.normalize(account))
                     )
                 )
             }
             // Called for SNILS searches even when no account message was shown.
-            ViewUtils.notifyMessageShown()
+            ViewUtils.clear()
         }
         // A missing key throws only after the SNILS message has already been pushed.
         val validityKey = createResponse.data?.validityKey
@@ -348,7 +348,7 @@ class PaymentsByZhkhSearchViewModel(
 
     fun resetSearch() {
         stateLiveData.value?.let { state ->
-            stateLiveData.setValue(state.copy(status = PaymentsBySnilsEvent.Idle))
+            stateLiveData.setValue(state.copy(status = PaymentsBySnilsEvent.Initial))
         }
         searchJob?.cancel()
         searchKey = null
@@ -387,7 +387,7 @@ class PaymentsByZhkhSearchViewModel(
                 stateLiveData.value?.let { current ->
                     stateLiveData.setValue(
                         current.copy(
-                            status = PaymentsBySnilsEvent.Idle,
+                            status = PaymentsBySnilsEvent.Initial,
                             elsField = current.elsField.copy(value = text ?: current.elsField.value)
                         )
                     )
@@ -413,7 +413,7 @@ class PaymentsByZhkhSearchViewModel(
                 stateLiveData.value?.let { current ->
                     stateLiveData.setValue(
                         current.copy(
-                            status = PaymentsBySnilsEvent.Idle,
+                            status = PaymentsBySnilsEvent.Initial,
                             ipdField = current.ipdField.copy(value = text ?: current.ipdField.value)
                         )
                     )
@@ -447,7 +447,7 @@ class PaymentsByZhkhSearchViewModel(
         // Expects a non-empty list. The calls in this class pass one only after an isNotEmpty
         // check or after a non-empty update.
         if(payments.size > 1){
-            val searchPayments = searchDataMapper.map(payments)
+            val searchPayments = searchDataMapper.mapPayments(payments)
             router.openPayments(
                 paymentData = searchPayments,
                 totalSum = source.paymentsTitle,
@@ -457,7 +457,7 @@ class PaymentsByZhkhSearchViewModel(
             // Clearing the held list makes the next search compare against zero items.
             this.payments.clear()
         } else {
-            val searchPayment = searchDataMapper.map(payments[0])
+            val searchPayment = searchDataMapper.mapPayment(payments[0])
             router.openPayment(false, searchPayment, channel)
             this.payments.clear()
         }

@@ -19,7 +19,9 @@ enum class SearchKeyType(val attrName: String) {
 class SearchKey(val type: SearchKeyType, val value: String?, val subscription: Boolean)
 
 /** A search answer: the HTTP-like [code] and the bank's [resultCode] of its result, and its data. */
-class SearchResponse<T>(val code: Int?, val resultCode: String?, val data: T?)
+class SearchResponse<T>(val code: Int?, val resultCode: String?, val data: T?) {
+    val statusCode: Int? get() = code
+}
 
 /** One poll of a running search: the charges found so far, and when and with which key to ask again. */
 class SearchPage(val validityKey: String?, val retryDelay: Long?, val payments: List<SearchResult>)

@@ -19,6 +19,13 @@ abstract class PaymentsBySnilsEvent {
 
     object StsExample : PaymentsBySnilsEvent()
 
+    /** The utilities search: where to find the account, its tabs' [tabsNames] with [selectedTab] shown, a tab picked. */
+    object ShowSearchDialog : PaymentsBySnilsEvent()
+
+    class Tabs(val tabsNames: List<String>, val selectedTab: Int) : PaymentsBySnilsEvent()
+
+    class SelectTab(val position: Int) : PaymentsBySnilsEvent()
+
     object NotFound : PaymentsBySnilsEvent()
 
     /** What the bank will report of this document later. */

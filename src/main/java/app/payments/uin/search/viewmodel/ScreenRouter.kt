@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
 import app.payments.bysts.search.SearchRouter
+import app.payments.zhkh.domain.SearchRouter as ZhkhSearchRouter
 import app.payment.charge.model.SearchPaymentsByDataModel
 import app.claim.model.ClaimModel
 import app.claim.model.TransferStatus
@@ -26,7 +27,7 @@ interface Router {
 /** The charges screens' navigation inside payments_by_graph, run once the screen is started. */
 class ScreenRouter(
     private val navigation: ScreenNavigationContext<Fragment>
-) : Router, SearchRouter, FragmentAware<Fragment> by navigation {
+) : Router, SearchRouter, ZhkhSearchRouter, FragmentAware<Fragment> by navigation {
 
     override fun finish() = navigation.runNavigation { it.navigateUp() }
 
@@ -41,6 +42,24 @@ class ScreenRouter(
                 "root_destination_id_key" to source
             ))
         }
+
+    /** The utility charges found, listed as such; back from the list returns to [channel]. */
+    override fun openPayments(paymentData: ArrayList<SearchPaymentsByDataModel>, totalSum: String, fromSearch: Boolean, channel: Int) =
+        navigation.runNavigation {
+            it.navigateTo(R.id.payments_by_list, bundleOf(
+                "search_payments_by_list_data_key" to paymentData,
+                "search_payments_by_list_zhkh_key" to fromSearch,
+                "root_destination_id_key" to channel
+            ))
+        }
+
+    override fun openPayment(isNewPayment: Boolean, payment: SearchPaymentsByDataModel, channel: Int) = openParameters(payment, channel)
+
+    override fun exit() = showFatal()
+
+    override fun back() = goBack()
+
+    override fun showNotFound() = showEmpty()
 
     /** The payment of a found charge; the flow ends back at [rootDestinationId]. */
     fun openParameters(item: SearchPaymentsByDataModel, rootDestinationId: Int) = navigation.runNavigation {

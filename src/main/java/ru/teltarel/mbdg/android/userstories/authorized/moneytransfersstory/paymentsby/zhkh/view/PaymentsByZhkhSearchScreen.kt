@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import common.ui.kit.extensions.attrColor
-import common.ui.kit.extensions.dipF
-import common.ui.kit.extensions.roundedBackground
-import common.ui.kit.extensions.showWithHeight
+import core.ui.view.utils.attrColor
+import app.ui.util.extensions.dpFloat as dipF
+import viewutil.roundedDrawable
+import core.framework.common.ui.ThemeUtils.showBottomSheet as showWithHeight
 
 import org.jetbrains.anko.appcompat.v7.switchCompat
 import org.jetbrains.anko.backgroundDrawable
@@ -36,25 +36,26 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.PaymentsByZhkhSource
+import app.config.StringResources as PaymentsByZhkhSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import ru.teltarel.mbdg.android.progress.ProgressView
-import ru.teltarel.mbdg.android.progress.simpleProgressView
-import ru.teltarel.mbdg.android.userstories.authorized.common.ui.dialogs.holders.cancelableProgressView
-import ru.teltarel.mbdg.android.userstories.authorized.common.ui.dialogs.holders.searchDialogHolder
+import app.config.progress.ProgressView2 as ProgressView
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createProgressView
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createModalSearchCancelablePreloaderView
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDocumentExampleDialog
+import app.payments.zhkh.state.FieldStatus as FieldState
+import app.payments.zhkh.state.SearchState as CommissionResult
 import app.payments.uin.search.viewmodel.CancelableProgressView
 import app.payments.uin.search.viewmodel.PaymentsBySnilsEvent
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.paymentsby.zhkh.inject
 import app.payments.zhkh.search.PaymentsByZhkhSearchViewModel
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.extensions.formatText
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.extensions.hideBottomNavigationBar
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.extensions.inflateLayout
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.extensions.showAnimation
-import ru.teltarel.mbdg.android.userstories.common.ui.utils.extensions.showKeyBoardAndFocus
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils.fillPlaceholders as formatText
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils.requestInputFocus
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflate as inflateLayout
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog as showAnimation
 import ru.teltarel.mbdg.rbmk.R as RbmkR
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import uikit.bank.mobile.core.components.button.design.ButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as ButtonDesign
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import inputview.internal.colors.LightLinkColorScheme
@@ -62,7 +63,7 @@ import ui.formatters.AllCapsFormatter
 import ui.formatters.DashedCodeFormatter
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
-import ru.teltarel.mbdg.rbmk.components.segment.design.SegmentedDesign
+import app.ui.segment.colors.AccentSegmentColors as SegmentedDesign
 
 class PaymentsByZhkhSearchScreen : BaseFragment() {
 
@@ -160,7 +161,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
                             // The passport input accepts at most 10 characters.
                             setMaxLength(10)
                         }
-                        setComponent(input)
+                        component = input
                         passportInput = input
                     }
                     codeComponent = ankoView({ ComponentWithHeaderView<InputView>(it) }, 0) {
@@ -173,7 +174,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
                             setRightButtonVisible(false)
                             setWatcher(DashedCodeFormatter())
                         }
-                        setComponent(input)
+                        component = input
                         codeInput = input
                     }
                     searchSwitch = switchCompat {
@@ -257,7 +258,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
 
         // The state LiveData is observed only at the end of this method, so a state set here is
         // delivered once observation starts.
-        viewModel.onViewCreated()
+        viewModel.showResourceMessages()
 
         holder.passportContainer.headerText = source.tab1
         holder.passport.placeholder = source.placeholder1
@@ -273,8 +274,8 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
         holder.hint.text = source.hint
 
         progressView =
-            holder.root.context.simpleProgressView("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430")
-        cancelableProgressView = holder.root.context.cancelableProgressView()
+            createProgressView(holder.root.context, "\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430")
+        cancelableProgressView = createModalSearchCancelablePreloaderView(holder.root.context)
         cancelableProgressView.title = source.cancelButtonText
         cancelableProgressView.buttonText = source.sbpCancelConfirmButtonText
         cancelableProgressView.onButtonClick = OnCancelClick(this@PaymentsByZhkhSearchScreen)
@@ -322,7 +323,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
         // Restores focus and keyboard on the input picked by the last showTab. Before any tab is
         // shown this does nothing.
         currentInput?.let { input ->
-            input.showKeyBoardAndFocus()
+            requestInputFocus(input)
         }
     }
 
@@ -354,7 +355,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
     }
 
     private fun showTab(position: Int) {
-        holder.segmented.setSelectPosition(position)
+        holder.segmented.selectPosition = position
 
         // Position 0 shows the passport input; any other position shows the code input.
         if (position == 0) {
@@ -369,7 +370,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
 
         // Focus and keyboard follow the newly visible input.
         currentInput?.let { input ->
-            input.showKeyBoardAndFocus()
+            requestInputFocus(input)
         }
     }
 
@@ -386,24 +387,25 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
         // dialogs are shown below the toolbar
         val topOffset = holder.navigationToolbar.height + requireActivity().dip(8)
         when (event) {
-            PaymentsBySnilsEvent.Dismiss -> {
+            PaymentsBySnilsEvent.Initial -> {
                 dismissProgressDialog()
             }
             PaymentsBySnilsEvent.ShowSearchDialog -> {
                 val rootContext = holder.root.context
                 val dialogContext = holder.root.context
-                rootContext.showWithHeight(
-                    dialogContext.searchDialogHolder(source).view,
+                showWithHeight(
+                    rootContext,
+                    createPaymentsByDocumentExampleDialog(dialogContext, source.elsExampleTitle, source.elsExampleText, R.drawable.ic_zhkh).view,
                     displayMetrics.heightPixels - topOffset
                 )
             }
-            PaymentsBySnilsEvent.ShowExampleDialog -> {
+            PaymentsBySnilsEvent.ShowExample -> {
                 val rootContext = holder.root.context
                 val dialogContext = holder.root.context
                 val exampleView = dialogContext.frameLayout {
                     layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
                     verticalLayout {
-                        backgroundDrawable = context.roundedBackground(R.attr.backgroundColorWhite, dip(6))
+                        backgroundDrawable = roundedDrawable(dip(6), context.attrColor(R.attr.backgroundColorWhite))
 
                         ankoView(
                             { AppCompatTextView(it, null, android.R.attr.textViewStyle) },
@@ -448,10 +450,10 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
                         horizontalMargin = dip(8)
                     }
                 }
-                rootContext.showWithHeight(exampleView, displayMetrics.heightPixels - topOffset)
+                showWithHeight(rootContext, exampleView, displayMetrics.heightPixels - topOffset)
             }
             is PaymentsBySnilsEvent.Tabs -> {
-                holder.segmented.setTabs(event.tabsNames)
+                holder.segmented.tabs = event.tabsNames
                 // Tabs are always replaced, but a selectedTab beyond the list leaves the visible
                 // input and currentInput unchanged.
                 if (event.selectedTab < event.tabsNames.size) {
@@ -461,12 +463,12 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
             is PaymentsBySnilsEvent.SelectTab -> {
                 showTab(event.position)
             }
-            is PaymentsBySnilsEvent.ShowProgress -> {
+            is PaymentsBySnilsEvent.Loading -> {
                 // While the dialog is showing, another ShowProgress keeps the first message and
                 // view.
                 if (!progressDialog.isShowing) {
                     with(holder.root.context) {
-                        progressView = simpleProgressView(event.message)
+                        progressView = createProgressView(this, event.message)
                         progressDialog.setContentView(progressView)
                         progressDialog.show()
                         progressDialog.showAnimation()?.start()
@@ -476,7 +478,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
                     }
                 }
             }
-            is PaymentsBySnilsEvent.ShowCancelable -> {
+            PaymentsBySnilsEvent.Searching -> {
                 // Dismissing first means isShowing is false below, so a simple progress view
                 // already on screen is swapped for the cancelable one.
                 dismissProgressDialog()
@@ -492,10 +494,10 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
                     cancelableProgressView.post(StartCancelableAnimation(this@PaymentsByZhkhSearchScreen))
                 }
             }
-            is PaymentsBySnilsEvent.SubscribedText -> {
-                cancelableProgressView.subscribedText = event.message
+            is PaymentsBySnilsEvent.SetSubscribedText -> {
+                cancelableProgressView.subscribedText = event.text
             }
-            is PaymentsBySnilsEvent.Charges -> {
+            is PaymentsBySnilsEvent.ChargesFound -> {
                 // getQuantityString picks the plural form for count, so 1 and 5 charges get
                 // different word forms in the title.
                 cancelableProgressView.title = formatText(
@@ -507,7 +509,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
                     )
                 )
             }
-            PaymentsBySnilsEvent.HideProgress -> {
+            PaymentsBySnilsEvent.NotFound -> {
                 dismissProgressDialog()
             }
         }
@@ -535,7 +537,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
                     is FieldState.Hint -> {
                         // A Hint state clears the error look, shows the given text, removes the
                         // hint click action, disables search and colours the hint as primary text.
-                        textInput.isItError = false
+                        textInput.hideError()
                         textInput.hint = fieldState.value
                         textInput.setOnHintClick(null)
                         isEnabled = false
@@ -572,7 +574,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
                     }
                     is FieldState.Hint -> {
                         // Same Hint handling as the first input, applied to the code input.
-                        textInput2.isItError = false
+                        textInput2.hideError()
                         textInput2.hint = fieldState.value
                         textInput2.setOnHintClick(null)
                         isEnabled = false
