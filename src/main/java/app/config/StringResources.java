@@ -463,6 +463,26 @@ public class StringResources implements ModuleMarker {
         return text(R.string.cardTransferTitle);
     }
 
+    public String getRecipientCardHeader() {
+        return text(R.string.recipientCardHeader);
+    }
+
+    public String getNoCommissionText() {
+        return text(R.string.noCommissionText);
+    }
+
+    public String getPayButtonTemplate() {
+        return text(R.string.payButtonTemplate);
+    }
+
+    public String getInternalTransferCommissionInfo() {
+        return text(R.string.internalTransferCommissionInfo);
+    }
+
+    public String getAnotherCardCommissionInfo() {
+        return text(R.string.anotherCardCommissionInfo);
+    }
+
     public String getCarLoanMessage() {
         return text(R.string.carLoanMessage);
     }
@@ -3361,5 +3381,38 @@ public class StringResources implements ModuleMarker {
 
     public String getAltFileNameFormat() {
         return text(R.string.altFileNameFormat);
+    }
+
+    // The SBP transfer's texts (transfers area)
+    public String getRecipientHeader() {
+        return text(R.string.recipientHeader);
+    }
+
+    public String getErrorHeader() {
+        return text(R.string.errorHeader);
+    }
+
+    public String getAboutHeader() {
+        return text(R.string.aboutHeader);
+    }
+
+    public String getUnderButtonText() {
+        return text(R.string.underButtonText);
+    }
+
+    public String getInfoPopupText() {
+        return text(R.string.infoPopupText);
+    }
+
+    public String getFrequentContactsTitle() {
+        return text(R.string.frequentContactsTitle);
+    }
+
+    public String getContactsTitle() {
+        return text(R.string.contactsTitle);
+    }
+
+    public String getOwnNumberTitle() {
+        return text(R.string.ownNumberTitle);
     }
 }
