@@ -52,6 +52,7 @@ import app.finance.navigation.AccountDetailsNavigation
 import app.mobile.client.core.di.DataComponent
 import androidx.navigation.NavController
 import app.navigation.NavigationRouter
+import com.example.mobile.android.di.FavoriteBankModule
 import app.googlepay.api.GooglePayClient
 import app.history.navigation.screen.HintState
 import app.history.navigation.screen.PageState
@@ -219,6 +220,8 @@ class AppComponentImpl(
 
     override val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(NavigationRouter())) }
 
+    override val elriFenModule by lazy { FavoriteBankModule(billboardClient.clientSettingsService, financeRepository, ActionRepositoryImpl(NavigationRouter())) }
+
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }
 
@@ -296,6 +299,9 @@ class AppComponentImpl(
     val chargePayComponent by lazy {
         ChargePayComponent(billboardClient.chargePaymentService, ChargePaymentMapper(), ChargeExecutedMapper(), PaymentsMapper(stringResources))
     }
+
+    /** The SBP transfers by phone (transfers area). */
+    val userProfile by lazy { UserProfile(billboardClient.instantPayService) }
 
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {

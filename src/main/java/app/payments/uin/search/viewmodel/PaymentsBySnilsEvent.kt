@@ -14,6 +14,18 @@ abstract class PaymentsBySnilsEvent {
 
     object ShowExample : PaymentsBySnilsEvent()
 
+    /** The examples of the two documents of the combined fines search. */
+    object DriverLicenseExample : PaymentsBySnilsEvent()
+
+    object StsExample : PaymentsBySnilsEvent()
+
+    /** The utilities search: where to find the account, its tabs' [tabsNames] with [selectedTab] shown, a tab picked. */
+    object ShowSearchDialog : PaymentsBySnilsEvent()
+
+    class Tabs(val tabsNames: List<String>, val selectedTab: Int) : PaymentsBySnilsEvent()
+
+    class SelectTab(val position: Int) : PaymentsBySnilsEvent()
+
     object NotFound : PaymentsBySnilsEvent()
 
     /** What the bank will report of this document later. */
