@@ -47,7 +47,7 @@ class SbpSettingsTest {
         assertTrue(sent.body, sent.body.contains("\"status\":false"))
     }
 
-    /** Another bank is the default: the user makes this one the default and confirms it with the SMS code. */
+    /** Another bank is the default: the user makes this one the default and confirms it with the SMS code, a wrong one first. */
     @Test
     fun theUserMakesThisBankTheDefault() {
         val activity = openSbp()
@@ -58,10 +58,13 @@ class SbpSettingsTest {
         host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }.performClick()
 
         val code = host.waitFor { host.find(activity.window.decorView, OtpInputView::class.java)?.takeIf { it.isShown } }
+        code.setText("111111")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == activity.getString(R.string.elriFenWrongCode) } }
         code.setText("123456")
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/configips/defaultbank/S1" } }
-        assertEquals("{\"OTR\":\"123456\"}", sent.body)
+        val sent = host.waitFor { host.server.requests.filter { it.method == "PATCH" && it.path == "/configips/defaultbank/S1" }.takeIf { it.size == 2 } }
+        assertEquals("{\"OTR\":\"123456\"}", sent[1].body)
         host.waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
                 .firstOrNull { it.navController.currentDestination?.id == R.id.transfer_success_screen }
