@@ -2,7 +2,7 @@ package app.velrotra.viewmodel
 
 import timber.log.Timber
 import app.productinfo.binders.isSixthDigitZero
-import app.velrotra.model.SettingsState as VelroTraAction
+import app.velrotra.model.SettingsState
 import app.velrotra.navigation.SettingsLoadedEvent
 import app.velrotra.state.VelroTraState
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -18,7 +18,7 @@ internal class InitializationJob(internal val viewModel: VelroTraViewModel) : su
      * SettingsLoadedEvent once both finish.
      */
     override suspend fun invoke(scope: CoroutineScope) = scope.run {
-        viewModel.settingsState.value = VelroTraAction.Loading
+        viewModel.settingsState.value = SettingsState.Loading
 
         val defaultBankJob = launch(viewModel.exceptionHandler()) {
             if (viewModel.isOwnBank) {
