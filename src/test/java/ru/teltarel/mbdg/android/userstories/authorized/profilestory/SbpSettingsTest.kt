@@ -4,6 +4,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.client.di.AppComponent
+import app.client.di.AppComponent2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.koin.android.ext.android.getKoin
+import org.robolectric.shadows.ShadowDialog
+import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import app.config.stories.main.common.otp.OtpInputView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -45,6 +52,20 @@ class SbpSettingsTest {
         switch.isChecked = false
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/configips/settings" } }
         assertTrue(sent.body, sent.body.contains("\"status\":false"))
+    }
+
+    /** SBP is on with an account the app doesn't hold: the user picks one of theirs for incoming transfers, which goes to the bank. */
+    @Test
+    fun theUserPicksTheAccount() {
+        val activity = openSbp()
+        val app = activity.getKoin().get<AppComponent>() as AppComponent2
+        host.waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeRepository.savings().isNotEmpty() } }
+        host.waitFor { host.find(activity.window.decorView, ComponentWithHeaderView::class.java)?.takeIf { it.isShown } }.performClick()
+
+        val sheet = host.waitFor { ShadowDialog.getLatestDialog() as? BottomSheetDialog }
+        host.waitFor { host.find(sheet.window!!.decorView, RecyclerView::class.java)?.takeIf { it.childCount == 1 } }.getChildAt(0).performClick()
+        val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/configips/settings" } }
+        assertTrue(sent.body, sent.body.contains("\"accountNumber13\":\"4081781000000000001\""))
     }
 
     /** Another bank is the default: the user makes this one the default and confirms it with the SMS code, a wrong one first. */
