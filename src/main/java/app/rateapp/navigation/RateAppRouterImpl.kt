@@ -3,7 +3,7 @@ package app.rateapp.navigation
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
 import app.claim.model.ClaimModel
-import app.util.runWhenStarted
+import app.navigation.runWhenStarted
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class RateAppRouterImpl(private val navContext: ScreenNavigationContext<Fragment>) :
