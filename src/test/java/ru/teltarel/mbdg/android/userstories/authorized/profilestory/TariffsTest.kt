@@ -3,7 +3,9 @@ package ru.teltarel.mbdg.android.userstories.authorized.profilestory
 import android.content.Intent
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.core.content.FileProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,13 @@ class TariffsTest {
 
     @After
     fun stop() = host.stop()
+
+    /** FileProvider keeps the roots of the first app that asked it, a test's folders, for the whole run: drop them. */
+    @Before
+    fun forgetFileRoots() = FileProvider::class.java.getDeclaredField("sCache").run {
+        isAccessible = true
+        (get(null) as MutableMap<*, *>).clear()
+    }
 
     /** The user logs in, opens the profile tab and its tariffs row; the bank gives a tariff a branch. */
     private fun openBranches(): Pair<MainActivity, List<ListItemView>> {
