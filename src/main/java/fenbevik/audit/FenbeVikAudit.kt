@@ -50,19 +50,19 @@ class FenbeVikAudit(val auditInteractor: AuditInteractor) : Auditable {
     fun recordOperation(eventId: String, result: BigDecimal, session: String?) {
         val pendingOperation = operations.get(eventId) ?: return
         val duration = AuditClock.elapsedSince(pendingOperation.startTime)
-        val finishDate = AuditClock.currentDate()
+        val finishDate = AuditClock.now()
         AuditEventBuilder().run {
             this.eventId = eventId
-            setRequestId(pendingOperation.requestId)
+            requestId = pendingOperation.requestId
             val operation = "operation.start"
             val app = "fenbevik"
             // The TYPE label carries the start date, while RESULT and DURATION labels carry the
             // finish date.
-            add(AuditEventBuilder.createLabel(app, operation, LabelEnum.TYPE.value, pendingOperation.paymentTypeId, date = pendingOperation.startDate))
+            addEntry(AuditEventBuilder.create(app, operation, LabelEnum.TYPE.value, pendingOperation.paymentTypeId, eventDate = pendingOperation.startDate))
             val durationEventId = "operation.complete"
-            add(AuditEventBuilder.createLabel(app, durationEventId, LabelEnum.RESULT.value, result, date = finishDate, session = session))
+            addEntry(AuditEventBuilder.create(app, durationEventId, LabelEnum.RESULT.value, result, eventDate = finishDate, description = session))
             // Duration is measured from the startTime captured when the operation was created.
-            add(AuditEventBuilder.createLabel(app, durationEventId, LabelEnum.DURATION.value, BigDecimal.valueOf(duration), date = finishDate))
+            addEntry(AuditEventBuilder.create(app, durationEventId, LabelEnum.DURATION.value, BigDecimal.valueOf(duration), eventDate = finishDate))
             val event = build()
             AuditClock.execute(LogEventAction(event, this@FenbeVikAudit, eventId, result, session))
         }

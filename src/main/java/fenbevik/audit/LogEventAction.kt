@@ -1,6 +1,6 @@
 package fenbevik.audit
 
-import app.analytics.AuditInteractorImpl
+import app.analytics.AuditMetricsTracker as AuditInteractorImpl
 import ru.teltarel.mbdg.android.audit.model.Event
 import java.math.BigDecimal
 

@@ -10,6 +10,6 @@ class PendingOperation(
     val paymentTypeId: BigDecimal,
     val requestId: String
 ) {
-    val startTime = AuditClock.currentTime()
-    val startDate = AuditClock.currentDate()
+    val startTime = AuditClock.nowMillis()
+    val startDate = AuditClock.now()
 }
