@@ -1,5 +1,7 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo
 
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +9,7 @@ import app.ui.cards2.CardsView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +17,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.view.CardInfoScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.ChangeAccountSheetScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.smallcard.SmallCardView
@@ -29,12 +33,8 @@ class CardInfoScreenTest {
     private inline fun <reified T> MainActivity.screen(): T? = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
         .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment as? T }
 
-    /**
-     * After the login, a tap on the card under its account in the products list opens the card's page: its name,
-     * its account's row and the card actions the bank allows on it, in the bank's order.
-     */
-    @Test
-    fun tapOnACardOpensItsPage() {
+    /** The user logs in, opens the products tab and taps the card under its account: the card's page. */
+    private fun openCard(): Pair<MainActivity, View> {
         val activity = host.login()
         host.activity = activity
         host.waitForStoredAccounts()
@@ -49,16 +49,44 @@ class CardInfoScreenTest {
                 ?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
         }
         host.find(cards.getChildAt(0), SmallCardView::class.java)!!.performClick()
-        val page = host.waitFor { activity.screen<CardInfoScreen>()?.view }
+        return activity to host.waitFor { activity.screen<CardInfoScreen>()?.view }
+    }
+
+    private fun texts(view: View) = host.findAll(view, TextView::class.java).map { it.text.toString() }
+
+    /** The user scrolls down to the card's actions, below the card and its account. */
+    private fun actions(page: View): List<TextView> {
         val rows = page.findViewById<RecyclerView>(R.id.product_info_list)!!
-        host.waitFor { host.findAll(rows, TextView::class.java).map { it.text.toString() }.takeIf { "Текущий счёт" in it && "4276 **** **** 1234" in it } }
-        // The user scrolls down to the card's actions, below the card and its account.
-        val actions = host.waitFor {
+        return host.waitFor {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-            host.findAll(rows, TextView::class.java).map { it.text.toString() }.filter { it == "Block" || it == "Spending limits" }.takeIf { it.size == 2 }
+            host.findAll(rows, TextView::class.java).filter { it.hasOnClickListeners() && it !is Button }.takeIf { it.isNotEmpty() }
         }
+    }
+
+    /** A tap on a card in the products list opens its page: its name, its account's row and the card actions the bank allows, in its order. */
+    @Test
+    fun tapOnACardOpensItsPage() {
+        val (_, page) = openCard()
+        host.waitFor { texts(page).takeIf { "Текущий счёт" in it && "4276 **** **** 1234" in it } }
 
         assertEquals("Дебетовая карта", page.findViewById<NavigationToolBar>(R.id.navigationtoolbar)!!.title.toString())
-        assertEquals(listOf("Block", "Spending limits"), actions)
+        assertEquals(listOf("Block", "Spending limits", "Change the account"), actions(page).map { it.text.toString() })
+    }
+
+    /** From the card's page the card moves to the other account of its branch: the bank is asked, and the page shows the new account. */
+    @Test
+    fun theCardMovesToAnotherAccount() {
+        val (activity, page) = openCard()
+        actions(page).first { it.text == "Change the account" }.performClick()
+        val sheet = host.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<ChangeAccountSheetScreen>().firstOrNull()?.view } }
+        host.waitFor { host.findAll(sheet, TextView::class.java).firstOrNull { it.text.startsWith("Второй счёт") } }.performClick()
+
+        host.waitFor { host.server.requests.firstOrNull { it.path == "/card/C1/changeAccount" } }.let {
+            assertEquals("PATCH", it.method)
+            assertTrue(it.body.contains("4081781000000000005"))
+        }
+        val rows = page.findViewById<RecyclerView>(R.id.product_info_list)!!
+        host.waitFor { rows.scrollToPosition(0); texts(rows).takeIf { "Второй счёт" in it } }
     }
 }

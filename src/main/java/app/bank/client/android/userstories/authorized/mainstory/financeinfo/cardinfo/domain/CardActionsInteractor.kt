@@ -22,7 +22,7 @@ class CardActionsInteractor(
         repository.actionsBy(url).sortedBy { it.sequence }.mapNotNull { operation ->
             TITLES[operation.id]?.let {
                 val icon = if (operation.id == OperationId.RENAME) R.drawable.icon_operation_rename else R.drawable.icon_operation_requisites
-                ButtonParams.create(true, operation.id, source.getString(it), icon)
+                ButtonParams(operation.id, source.getString(it), icon, null, true)
             }
         }
 

@@ -19,7 +19,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin
 import timber.log.Timber
 
 /**
- * Does the card page's actions: each opens its screen for the page's card. The requisites action
+ * Does the card page's actions: each opens its screen (or sheet) for the page's card. The requisites action
  * hides the full requisites while they are shown.
  */
 class CardActionDispatcher(private val navigation: ScreenNavigationContext<Fragment>) : FragmentAware<Fragment> {
@@ -35,6 +35,7 @@ class CardActionDispatcher(private val navigation: ScreenNavigationContext<Fragm
             OperationId.CLOSE_CARD -> openStatus(cardId, StatusCard.CLOSE)
             OperationId.CARD_LIMIT -> open(R.id.card_limit, "card_id_key", cardId)
             OperationId.RENAME -> open(R.id.rename_product, "card_id_key", cardId)
+            OperationId.CHANGE_MAIN_ACCOUNT -> open(R.id.change_card_account, "CARD_ID_KEY", cardId)
             OperationId.GET_CARD_REQUISITES ->
                 if (screen.model.isActionsEnabled()) screen.model.cancelRequisites() else open(R.id.card_requisites_screen, "card_id_key", cardId)
             OperationId.CHANGE_CARD_PIN -> card?.let {
