@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
-import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
@@ -14,18 +13,14 @@ import app.config.googlepay.support.CardSource
 import app.fragment.FragmentAware
 import app.googlepay.model.PaymentCard
 import app.googlepay.model.PaymentSystem
-import app.store.BillboardClient
-import bankserver.BankServer
 import com.core.activity.result.ActivityResultRegistry
 import com.core.activity.result.ActivitySessionContext
 import com.google.android.gms.tapandpay.TapAndPay
 import googlepay.card.CardProvider
-import java.io.File
 import org.junit.After
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
 import org.robolectric.Robolectric
@@ -57,26 +52,20 @@ class GooglePayTest {
         }
     }
 
-    @get:Rule
-    val data = TemporaryFolder()
-
-    private val server by lazy { BankServer(data.root) }
+    private val host = ProductsHost("cards")
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() = host.stop()
 
     @Test
     fun aCardGoesToGooglePayWithTheOpcFromTheBank() {
-        File(data.newFolder("GET", "cardtoken", "googlepay"), "C1.json").writeText(
-            """{"result":{"status":200,"code":"CRDX.00000"},"data":{"OPC":"b3BjLWRhdGE=","lastDigits":"1234","displayName":"Visa 1234"}}"""
-        )
         val app = RuntimeEnvironment.getApplication()
         // The Play services version the manifest merger adds on a real build, which the Google Pay client checks.
         app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).let { info ->
             shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
                 (info.metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", 12451000) }
         }
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(BillboardClient.BASE_URL, server.start()).commit()
+        host.start()
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val component = app.getKoin().get<AppComponent>() as AppComponentImpl
         @Suppress("UNCHECKED_CAST")
@@ -98,6 +87,6 @@ class GooglePayTest {
         }
 
         assertTrue(model.sheetState().value?.status == CardSource.Success)
-        assertTrue(server.requests.single().path.startsWith("/cardtoken/googlepay/C1?"))
+        assertTrue(host.server.requests.single { it.path.startsWith("/cardtoken/") }.path.startsWith("/cardtoken/googlepay/C1?"))
     }
 }
