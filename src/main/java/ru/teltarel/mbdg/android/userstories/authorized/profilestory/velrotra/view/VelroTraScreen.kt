@@ -331,12 +331,11 @@ internal class VelroTraScreen : BaseFragment() {
                 progressDialog = null
                 dialog = null
 
-                // With no status the progress is still closed, but every view keeps its previous
-                // state.
+                // The progress is closed, then every view shows the settings.
                 val status = state
                 if (status != null) {
-                    // agreementAvailable is treated as false when missing, which shows the invite
-                    // button and hint instead of the info text.
+                    // Without this bank as the default, the invite button and hint show instead of
+                    // the info text.
                     val agreementAvailable = state.agreementAvailable
                     holder.sbpSwitch.isChecked = status.isActive
                     holder.sbpSwitch.isEnabled = status.isEditable
