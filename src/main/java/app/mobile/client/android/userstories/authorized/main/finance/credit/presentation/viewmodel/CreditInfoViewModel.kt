@@ -48,6 +48,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.LimitType
 import ru.teltarel.mbdg.android.client_sdk.dto.OperationType
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import ru.teltarel.mbdg.android.datasource.models.OperationId
+import app.source.model.ButtonParams
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.presentation.view.CreditInfoScreen
 import timber.log.Timber
 import java.math.BigDecimal
@@ -233,6 +234,17 @@ class CreditInfoViewModel(
             }
             else -> Unit
         }
+    }
+
+    /**
+     * An action button of the page: a top-up checks how the credit is repaid and starts that way,
+     * the schedule and the direct debit open theirs, any other action opens its loan page chapter.
+     */
+    fun onActionsItemClick(operationButton: ButtonParams, productId: String) = when (operationButton.action) {
+        OperationId.ACCOUNT_TRANSFER_TRG, OperationId.REPLENISHMENT -> allClear()
+        OperationId.REQUEST_PAYMENT_SCHEDULE, OperationId.AMORTIZATION_SCHEDULE -> openSchedule()
+        OperationId.MANAGE_DIRECT_DEBIT -> manageDirectDebit()
+        else -> onActionClick(operationButton.action.name)
     }
 
     fun openSchedule() = router.openCreditSchedule(accountCode)

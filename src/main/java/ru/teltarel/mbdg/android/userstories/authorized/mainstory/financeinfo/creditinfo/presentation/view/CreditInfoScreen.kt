@@ -148,7 +148,10 @@ class CreditInfoScreen : BaseFragment() {
             model.onRepaymentClick(id)
         }
         actionsBinder.onActionClick = { operationButton ->
-            model.onActionClick(operationButton.action.name)
+            model.onActionsItemClick(
+                operationButton = operationButton,
+                productId = productId
+            )
         }
 
         model.state.observe(viewLifecycleOwner, Observer { renderState(it) })

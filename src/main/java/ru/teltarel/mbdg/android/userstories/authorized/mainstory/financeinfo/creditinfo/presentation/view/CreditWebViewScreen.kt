@@ -22,10 +22,9 @@ import javax.inject.Inject
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.permission.PermissionRequester
-import app.ui.holders.views.bindWebScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.download.DownloadListener
 import ru.teltarel.mbdg.android.userstories.web.CardPaymentConfirmScreen
-import ru.teltarel.mbdg.android.userstories.web.holder.WebScreenHolder
+import app.config.web.WebScreenHolder
 import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import ru.teltarel.mbdg.android.userstories.web.viewmodel.SelectContactViewModel
 import viewutil.drawable
@@ -67,7 +66,7 @@ class CreditWebViewScreen : BaseFragment() {
         val view = inflater.inflate(R.layout.webview_layout, container, false)
         // holder is assigned only here, so onViewCreated depends on this block having run.
         view?.let {
-            holder = it.bindWebScreen()
+            holder = WebScreenHolder(it, it.findViewById(R.id.navigationBarId), it.findViewById(R.id.webViewId))
             // Injection runs while the view is created, so model is set before onViewCreated
             // passes it to JsBridge.
             CardPaymentConfirmScreen.inject(this)
@@ -91,7 +90,6 @@ class CreditWebViewScreen : BaseFragment() {
                 javaScriptEnabled = true
             }
             settings.apply {
-                setAppCacheEnabled(false)
                 // With the cache off, every load of the page goes to the network.
                 cacheMode = WebSettings.LOAD_NO_CACHE
             }
@@ -102,7 +100,7 @@ class CreditWebViewScreen : BaseFragment() {
             // the page's calls. financeType is null when no BannerModel argument is present.
             addJavascriptInterface(JsBridge(model, holder, modelArg?.financeType), "AndroidJSBridge")
             webViewClient = OperationWebViewClient()
-            loadUrl(modelArg?.url)
+            modelArg?.url?.let(::loadUrl)
         }
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
