@@ -25,7 +25,10 @@ class CreditWebViewScreenTest {
     @Test
     fun mortgageActionOpensItsWebPage() {
         val activity = host.login()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 2 } }.getChildAt(1).performClick()
+        host.waitFor {
+            activity.findViewById<RecyclerView>(R.id.main_products)?.let { list -> (0 until list.childCount).map(list::getChildAt) }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.main_product_name)?.text?.toString() == "Ипотека" }
+        }.performClick()
         val rename = StringResources(activity).operationRenameTitle
         host.waitFor {
             activity.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { "/finance/mortgage/MRT1/link" in host.server.requests.map { it.path } }
