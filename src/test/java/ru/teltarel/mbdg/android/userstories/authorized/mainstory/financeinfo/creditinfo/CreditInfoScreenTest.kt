@@ -1,11 +1,18 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo
 
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.client.di.AppComponent
+import app.client.di.AppComponent2
+import app.config.StringResources
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.creditview.CreditView
@@ -14,7 +21,7 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 @RunWith(RobolectricTestRunner::class)
 class CreditInfoScreenTest {
 
-    private val host = ProductsHost()
+    private var host = ProductsHost()
 
     @After
     fun stop() = host.stop()
@@ -31,5 +38,28 @@ class CreditInfoScreenTest {
         assertEquals(R.id.credit_info_screen, activity.findNavController().currentDestination?.id)
         assertEquals("Кредит наличными", (rows.getChildAt(0) as CreditView).header.toString())
         assertEquals("Кредит наличными", activity.findViewById<NavigationToolBar>(R.id.navigationtoolbar)!!.title.toString())
+    }
+
+    /** A mortgage's action opens the bank's page of the mortgage at that action's chapter, in the app's web view. */
+    @Test
+    fun mortgageActionOpensItsWebPage() {
+        host = ProductsHost("mortgage")
+        val activity = host.login()
+        // The page reads the loan's actions from the store once, when it opens.
+        val app = activity.getKoin().get<AppComponent>() as AppComponent2
+        host.waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() } }
+        host.waitFor {
+            activity.findViewById<RecyclerView>(R.id.main_products)?.let { list -> (0 until list.childCount).map(list::getChildAt) }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.main_product_name)?.text?.toString() == "Ипотека" }
+        }.performClick()
+        val rename = StringResources(activity).operationRenameTitle
+        host.waitFor {
+            activity.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { "/finance/mortgage/MRT1/link" in host.server.requests.map { it.path } }
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == rename } }
+        }.performClick()
+
+        val page = host.waitFor { activity.findViewById<WebView>(R.id.webViewId) }
+        assertEquals(R.id.credit_web_view_screen, activity.findNavController().currentDestination?.id)
+        assertEquals("https://loan.example/page?id=MRT1&channel=android&theme=light&locale=RU&chapter=RENAME", shadowOf(page).lastLoadedUrl)
     }
 }
