@@ -4,11 +4,12 @@
  */
 package com.mobiletransport.connector
 
-open class ConnectorException : Exception {
+open class ConnectorException : RuntimeException {
     constructor() : super()
     constructor(message: String?) : super(message)
+    constructor(message: String?, cause: Throwable?) : super(message, cause)
 }
 
 class ConnectorRemoteException(message: String?, val code: Int) : ConnectorException(message)
 
-class ConnectorTimeoutException(message: String?) : ConnectorException(message)
+class ConnectorTimeoutException @JvmOverloads constructor(message: String?, cause: Throwable? = null) : ConnectorException(message, cause)

@@ -17,7 +17,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * `<METHOD>/<path>.headers` adds "Name: value" lines (such as Set-Cookie) to the answer. The query
  * string plays no part in the choice. Where no file is given it answers 404 with the app's error
  * envelope. Every request (method, path with query, headers, body) is kept in [requests] and,
- * when a log file is given, appended to it as one line.
+ * when a log file is given, appended to it as one line. The chat's backend answers under `/chat/`
+ * ([ChatBackend]); answer files may name this server as `{{host}}` (host and port).
  */
 class BankServer(private val data: File, private val log: File? = null) {
 
@@ -25,6 +26,8 @@ class BankServer(private val data: File, private val log: File? = null) {
     data class Call(val method: String, val path: String, val headers: Map<String, String>, val body: String)
 
     val requests = CopyOnWriteArrayList<Call>()
+
+    private val chat = ChatBackend(data) { requests += it }
 
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
@@ -49,6 +52,7 @@ class BankServer(private val data: File, private val log: File? = null) {
     }
 
     private fun answer(call: Call): MockResponse {
+        if (call.path.startsWith("/chat/")) return chat.answer(call)
         val path = call.path.substringBefore('?').trim('/')
         val dir = File(data, call.method)
         val name = path.substringAfterLast('/')
@@ -60,7 +64,8 @@ class BankServer(private val data: File, private val log: File? = null) {
             ?: return MockResponse().setResponseCode(404).setBody(
                 """{"code":"HTTP.04004","message":"No answer for ${call.method} /$path","status":404,"id":null,"timestamp":null,"debugInfo":null}"""
             )
-        val response = MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json").setBody(file.readText())
+        val response = MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json")
+            .setBody(file.readText().replace("{{host}}", "${server.hostName}:${server.port}"))
         File(folder, "$name.headers").takeIf { it.isFile }?.readLines()?.filter { ':' in it }?.forEach { response.addHeader(it) }
         return response
     }

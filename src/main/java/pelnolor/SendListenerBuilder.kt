@@ -19,7 +19,7 @@ class SendListenerBuilder<I, O> private constructor(base: SendCallback<*, I, O>,
 
     companion object {
         @JvmStatic
-        fun <C : Any, I, O> of(base: SendCallback<C, I, O>, context: C): SendListenerBuilder<I, O> {
+        fun <C : Any, I, O> create(base: SendCallback<C, I, O>, context: C): SendListenerBuilder<I, O> {
             return SendListenerBuilder(base, context)
         }
     }

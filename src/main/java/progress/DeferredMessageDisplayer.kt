@@ -8,7 +8,7 @@ import display.MessageDisplayer
  */
 open class DeferredMessageDisplayer : MessageDisplayer {
 
-    private var target: MessageDisplayer? = null
+    var target: MessageDisplayer? = null
     private var pendingMessage: CharSequence? = null
 
     /**

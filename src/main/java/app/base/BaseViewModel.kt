@@ -55,8 +55,13 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
         Timber.e(throwable)
     }
 
+    /** Drops the subscriptions the model made outside its coroutines; the model has none by default. */
+    open fun unsubscribeAll() {
+    }
+
     override fun onCleared() {
         cancel()
+        unsubscribeAll()
         super.onCleared()
     }
 }

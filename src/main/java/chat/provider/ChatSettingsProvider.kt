@@ -6,7 +6,7 @@ import app.chat.remote.ChatSourceBase
 import app.chat.remote.convert.ChatSettingsConverter
 import app.chat.remote.dto.SettingsDto
 import app.ui.util.ViewUtils
-import mapping.converter.api.Converter
+import common.convert.Converter
 import ru.teltarel.android.chat.client.model.ChatSettings
 
 class ChatSettingsProvider(

@@ -6,13 +6,12 @@ import app.chat.LocalizedChatStrings
 import app.base.BaseViewModel
 import app.chat.client.ChatErrorHandler
 import app.chat.client.ChatEventType
-import app.chat.client.ChatService
+import app.chat.client.ChatServiceImpl
 import app.chat.client.ChatSessionEventListener
 import app.chat.client.ConnectionStatus
 import app.chat.client.ConnectionStatusObserver
 import core.chat.ChatStrings
 import display.MessageDisplayer
-import app.ui.util.ViewUtils
 import com.mobiletransport.SubscriptionListener
 import com.mobiletransport.connector.ConnectorException
 import com.mobiletransport.utils.EmptySendListener
@@ -36,7 +35,7 @@ import ru.teltarel.android.chat.client.model.SendTypingRequest
 import ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentation.view.ChatScreen
 import viewutil.runOnMain
 
-class ChatPresenter(private val chatClient: ChatService, private val chatLocalizable: ChatStrings) : BaseViewModel() {
+class ChatPresenter(private val chatClient: ChatServiceImpl, private val chatLocalizable: ChatStrings) : BaseViewModel() {
 
     /**
      * Kotlin runs property initializers in declaration order before the init block, so these
@@ -135,7 +134,7 @@ class ChatPresenter(private val chatClient: ChatService, private val chatLocaliz
     }
 
     fun sendTyping() {
-        chatClient.execute(SendTypingRequest(), EmptySendListener())
+        chatClient.execute(SendTypingRequest(), EmptySendListener<SendTypingRequest, Any>())
     }
 
     fun refreshHistory() {
@@ -185,12 +184,12 @@ class ChatPresenter(private val chatClient: ChatService, private val chatLocaliz
     }
 
     fun notifyMessagesRead(message: List<ChatMessage>) {
-        chatClient.execute(NotifyMessagesReadRequest(message), EmptySendListener())
+        chatClient.execute(NotifyMessagesReadRequest(message), EmptySendListener<NotifyMessagesReadRequest, Any>())
     }
 
     fun showHistory(response: HistoryResponse) {
         currentPage = response.page
-        val items = ViewUtils.toList(response.messages)
+        val items = response.messages.toList()
         // A response without a page is treated as having no next page.
         chatScreen?.setHistory(items, currentPage?.isHasNextPage ?: false)
     }
@@ -218,7 +217,7 @@ class ChatPresenter(private val chatClient: ChatService, private val chatLocaliz
         }
     }
 
-    private class NextPageCallback : BaseSendListener<ChatPresenter, HistoryRequest, HistoryResponse>() {
+    private class NextPageCallback : BaseSendListener<ChatPresenter, HistoryRequest?, HistoryResponse>() {
         /**
          * Paging attaches no progress or message displayer, so a failure surfaces only through
          * onNextPageFailed.
@@ -243,7 +242,7 @@ class ChatPresenter(private val chatClient: ChatService, private val chatLocaliz
         }
     }
 
-    private class HistoryLoadCallback : BaseSendListener<ChatPresenter, HistoryRequest, HistoryResponse>() {
+    private class HistoryLoadCallback : BaseSendListener<ChatPresenter, HistoryRequest?, HistoryResponse>() {
         override fun onStart(reference: ChatPresenter) {
             super.onStart(reference)
             reference.busy = true
@@ -277,17 +276,17 @@ class ChatPresenter(private val chatClient: ChatService, private val chatLocaliz
         }
     }
 
-    private inner class NewMessageListener : SubscriptionListener<ChatMessage> {
+    private inner class NewMessageListener : SubscriptionListener<ChatMessage?> {
         override fun onNext(response: ChatMessage?) {
             // Null events are skipped; only a real message is appended and signalled as incoming.
             if (response != null) {
-                chatScreen?.addMessages(ViewUtils.listOf(response))
+                chatScreen?.addMessages(listOf(response))
                 chatScreen?.onIncomingMessages()
             }
         }
     }
 
-    private inner class MessagesReadListener : SubscriptionListener<List<ChatMessage>> {
+    private inner class MessagesReadListener : SubscriptionListener<List<ChatMessage>?> {
         override fun onNext(response: List<ChatMessage>?) {
             // Null or empty batches are ignored so the screen is not notified of incoming messages
             // when nothing arrived.

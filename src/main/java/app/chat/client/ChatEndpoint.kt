@@ -29,4 +29,5 @@ interface ChatEndpoint {
     fun <I, O> execute(request: I, listener: SendListener<I, O>)
     fun <O> subscribe(event: SelectContactViewModel, listener: SubscriptionListener<O>)
     fun <O> subscribeAll(listener: SubscriptionListener<O>)
+    fun <O> unsubscribe(listener: SubscriptionListener<O>)
 }

@@ -12,7 +12,6 @@ import core.chat.ChatStrings
 import common.core.func.Action
 import com.mobiletransport.SendListener
 import com.mobiletransport.SubscriptionListener
-import app.ui.util.ViewUtils
 import com.mobiletransport.proxy.SendListenerDelegate
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
@@ -43,7 +42,7 @@ class ChatEndpointImpl(private val strings: ChatStrings, private val chatApi: Ch
      * Lookup is by exact runtime class, so a subclass of one of these request types finds no
      * executor.
      */
-    private val requestExecutors = ViewUtils.mapOf(
+    private val requestExecutors = mapOf(
         Pair<Class<out Any>, RequestExecutor<Any, Any>>(
         HistoryRequest::class.java,
         HistoryRequestExecutor()
@@ -61,7 +60,7 @@ class ChatEndpointImpl(private val strings: ChatStrings, private val chatApi: Ch
     /**
      * An event missing from this map makes subscribe throw IllegalStateException.
      */
-    private val subscribeExecutors = ViewUtils.mapOf(
+    private val subscribeExecutors = mapOf(
         Pair<SelectContactViewModel, SubscribeExecutor<*>>(SelectContactViewModel.NEW_MESSAGE, OperatorMessageSubscriber()),
         Pair<SelectContactViewModel, SubscribeExecutor<*>>(SelectContactViewModel.TYPING, TypingSubscriber()),
         Pair<SelectContactViewModel, SubscribeExecutor<*>>(SelectContactViewModel.MESSAGES_READ, MessagesReadSubscriber()),
@@ -214,6 +213,8 @@ class ChatEndpointImpl(private val strings: ChatStrings, private val chatApi: Ch
             api.subscribe(event, listener, handlers)
         }
     }
+
+    override fun <O> unsubscribe(listener: SubscriptionListener<O>) = (chatApi as ChatApiImpl).unsubscribe(listener)
 
     private inner class HistoryRequestExecutor : RequestExecutor<Any, Any> {
 

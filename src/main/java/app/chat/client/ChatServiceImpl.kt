@@ -8,7 +8,7 @@ import ru.teltarel.android.chat.client.model.ChatSettings
  * Forwards every call to chatEndpoint except the settings listener calls, which go to
  * settingsHolderEndpoint.
  */
-class ChatServiceImpl(private val chatEndpoint: ChatEndpoint, private val settingsHolderEndpoint: SettingsHolderEndpoint) :
+class ChatServiceImpl(val chatEndpoint: ChatEndpoint, private val settingsHolderEndpoint: SettingsHolderEndpoint) :
     ChatService {
 
     fun <I, O> execute(request: I, listener: SendListener<I, O>) = chatEndpoint.execute(request, listener)
@@ -37,4 +37,12 @@ class ChatServiceImpl(private val chatEndpoint: ChatEndpoint, private val settin
 
     fun addSettingsListener(listener: (ChatSettings) -> Unit) =
         (settingsHolderEndpoint as SettingsCachingEndpoint).addSettingsListener(listener)
+
+    fun <O> unsubscribe(listener: SubscriptionListener<O>) = chatEndpoint.unsubscribe(listener)
+
+    /** Opens the chat's connection (the settings and the login come first when there are none yet). */
+    fun connect() = chatEndpoint.activate()
+
+    /** Closes the connection and drops the requests still waiting on it. */
+    fun disconnect() = chatEndpoint.deactivate()
 }

@@ -47,6 +47,7 @@ class SettingsCachingEndpoint(private val chatEndpoint: ChatEndpoint) : ChatEndp
     override fun addListener(listener: InfoPopup) = chatEndpoint.addListener(listener)
     override fun removeListener(listener: InfoPopup) = chatEndpoint.removeListener(listener)
     override fun <O : Any?> subscribeAll(listener: SubscriptionListener<O>) = chatEndpoint.subscribeAll(listener)
+    override fun <O> unsubscribe(listener: SubscriptionListener<O>) = chatEndpoint.unsubscribe(listener)
 
     fun removeSettingsListener(listener: (ChatSettings) -> Unit) {
         settingsListeners.remove(listener)

@@ -1,9 +1,11 @@
 package app.chat.model
 
+import ru.teltarel.android.chat.client.model.ChatSettings
+
 /**
- * Implementations are called only for their side effect, since getSettings returns nothing.
+ * Gives the chat's settings as the bank has them now.
  */
 interface SettingsProvider {
 
-  fun getSettings()
+  fun getSettings(): ChatSettings
 }

@@ -61,7 +61,7 @@ class AsyncEndpointPingSenderImpl(
    * until settings arrive.
    */
   private suspend fun pingInternal() {
-    delay(chatSettings?.pingInterval ?: 30000L)
+    delay(chatSettings?.pingInterval?.toLong() ?: 30000L)
     Timber.d("External chat ping executed")
     pingOperation.ping()
   }

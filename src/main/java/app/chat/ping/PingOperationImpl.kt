@@ -6,7 +6,7 @@ class PingOperationImpl(
   private val settingsProvider: SettingsProvider
 ) : PingOperation {
    /**
-    * A settings fetch serves as the ping; nothing is returned.
+    * A settings fetch serves as the ping; the settings are not kept.
     */
    override fun ping() {
      settingsProvider.getSettings()

@@ -24,9 +24,9 @@ class PingingChatClient(
   /**
    * The sender gets the settings first, so the next ping interval matches the endpoint's.
    */
-  override fun setChatSettings(settings: ChatSettings) {
+  override fun applySettings(settings: ChatSettings) {
     pingSender.setChatSettings(settings)
-    delegate.setChatSettings(settings)
+    delegate.applySettings(settings)
   }
 
 }

@@ -1,10 +1,10 @@
 package app.chat.remote
 
-import app.api.ApiManager
-import app.api.ApiRequest
+import lib.base.client.api.request.ApiManager
+import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import app.chat.remote.dto.ChatSettingsResultEnvelopeDto
 import app.chat.remote.dto.OmniTokenResultEnvelopeDto
-import app.ui.util.executeRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.services.RequestUtils
 
@@ -19,16 +19,15 @@ class ChatRemoteSource(private val manager: ApiManager) : ChatSource {
      */
     suspend fun fetchToken(accountNumber: String?) = suspendCancellableCoroutine<OmniTokenResultEnvelopeDto> { cont ->
         val request = ApiRequest(
-            apiVersion = 1,
-            contentVersion = 1,
             path = "dialog/omnichat/token",
-            responseHeaders = RequestUtils.defaultHeaders(),
-            typeToken = OmniTokenTypeToken().type
+            httpMethod = HttpMethod.POST,
+            headers = RequestUtils.defaultHeaders(),
+            type = OmniTokenTypeToken().type
         )
 
         // A null accountNumber is sent as an empty string, so the converter always gets a non-null
         // value.
-        manager.executeRequest(cont, request, manager.converter.convert(accountNumber ?: ""),
+        manager.execute(cont, request, manager.converter.convert(accountNumber ?: ""),
             OmniTokenCallback(cont))
     }
 
@@ -37,15 +36,14 @@ class ChatRemoteSource(private val manager: ApiManager) : ChatSource {
      */
     suspend fun fetchSettings() = suspendCancellableCoroutine<ChatSettingsResultEnvelopeDto> { cont ->
         val request = ApiRequest(
-            apiVersion = 1,
-            contentVersion = 0,
             path = "dialog/omnichat/setting",
-            responseHeaders = RequestUtils.defaultHeaders(),
-            typeToken = ChatSettingsTypeToken().type
+            httpMethod = HttpMethod.POST,
+            headers = RequestUtils.defaultHeaders(),
+            type = ChatSettingsTypeToken().type
         )
 
         // The settings request takes no parameters, so an empty string is converted as its body.
-        manager.executeRequest(cont, request, manager.converter.convert(""),
+        manager.execute(cont, request, manager.converter.convert(""),
             ChatSettingsCallback(cont))
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.client.di.AppComponent
 import app.config.StringResources
 import app.download.AndroidDownloader
-import app.ui.util.ViewUtils
+import app.ui.util.getViewModel
 import app.chat.action.ChatPresenter
 import chat.provider.ChatFileNames
 import org.koin.android.ext.android.getKoin
@@ -23,7 +23,7 @@ object ChatScreenInjector {
         screen.chatRouter = component.chatRouter
         screen.chatClient = component.chatClient
         // The presenter gets component.chatClient, the same instance assigned to the screen above.
-        screen.presenter = ViewUtils.getViewModel({ ChatPresenter(component.chatInteractor, component.chatClient) }, screen, ChatPresenter::class.java)
+        screen.presenter = getViewModel({ ChatPresenter(component.chatInteractor, component.chatClient) }, screen)
         val context = screen.requireContext()
         screen.downloader =
             AndroidDownloader(

@@ -3,6 +3,9 @@ package app.client.di
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
 import app.chatlist.di.DialogDataSources
+import app.chat.client.ChatServiceImpl
+import app.chat.screen.ChatRouter
+import core.chat.ChatStrings
 import app.config.PermissionSettings
 import app.config.PreferenceStore
 import app.config.StringResources
@@ -68,4 +71,9 @@ interface AppComponent {
 
     /** The repositories of the bank's dialogs (chat list, claims' chats). */
     fun dataSources(): DialogDataSources
+
+    /** The chat with the operator (ChatScreen): its client, its texts and its way back. */
+    val chatInteractor: ChatServiceImpl
+    val chatClient: ChatStrings
+    val chatRouter: ChatRouter
 }

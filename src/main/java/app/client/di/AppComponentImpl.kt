@@ -4,6 +4,21 @@ import app.tortelin.RenameInteractorImpl
 import app.ui.finance.overdraft.maps.LinkRetryCounter
 import app.ui.finance.overdraft.maps.LinkRetryPolicy
 import app.chatlist.di.DialogDataSources
+import app.chat.client.ChatEndpointImpl
+import app.chat.client.ChatServiceImpl
+import app.chat.client.SettingsCachingEndpoint
+import app.chat.client.core.endpoint.api.impl.ChatApiImpl
+import app.chat.ping.AsyncEndpointPingSenderImpl
+import app.chat.ping.PingOperationImpl
+import app.chat.ping.PingingChatClient
+import app.chat.remote.ChatRemoteSource
+import app.chat.remote.ChatSourceTag
+import app.chat.screen.ChatRouter
+import chat.provider.ChatFileNames
+import chat.provider.ChatSettingsProvider
+import chat.provider.OmniTokenInvoker
+import chat.provider.OmniTokenProvider
+import core.chat.ChatStrings
 import app.access.AccessStorage
 import app.antifraud.AntifraudSource
 import app.auth.TokenProviderImpl
@@ -225,6 +240,22 @@ class AppComponentImpl(
     val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
 
     override fun dataSources() = DialogDataSources(billboardClient)
+
+    override val chatClient: ChatStrings by lazy { ChatFileNames(stringResources) }
+
+    override val chatRouter by lazy { ChatRouter() }
+
+    /** The chat's client on the bank's chat settings and token, pinging while it is active. */
+    override val chatInteractor by lazy {
+        val remote = ChatRemoteSource(billboardClient.transport)
+        val settings = ChatSettingsProvider(remote, ChatSourceTag())
+        val api = ChatApiImpl(settings, OmniTokenInvoker(OmniTokenProvider(remote, ChatSourceTag())))
+        val endpoint = SettingsCachingEndpoint(
+            PingingChatClient(ChatEndpointImpl(chatClient, api), AsyncEndpointPingSenderImpl(PingOperationImpl(settings)))
+        )
+        api.endpoint = endpoint
+        ChatServiceImpl(endpoint, endpoint)
+    }
 
     override val ratingExperimentInteractor by lazy { RatingExperimentInteractor(billboardClient.auditService) }
 

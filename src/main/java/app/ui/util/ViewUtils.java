@@ -2091,4 +2091,26 @@ public class ViewUtils {
     public static void sendEvent(ScreenNavigationContext<Fragment> context, Function1<NavController, Unit> event) {
         NavigationContextActionsKt.runNavigation(context, event);
     }
+
+    /**
+     * Runs a call of the chat's bank side for the given context; a failure of the bank's API
+     * (an error answer or a lost connection) reaches the caller as the chat's remote error (the
+     * cause of the unchecked exception thrown).
+     */
+    public static <T> T interceptErrors(app.chat.remote.ChatSourceBase context, kotlin.jvm.functions.Function0<T> call) {
+        try {
+            return call.invoke();
+        } catch (Exception e) {
+            if (e instanceof ru.teltarel.mbdg.android.network_sdk.ErrorResultException || e instanceof ru.teltarel.mbdg.android.network_sdk.NetworkException) {
+                throw new RuntimeException(new ru.teltarel.android.chat.client.adapter.RbRemoteException(String.valueOf(e.getMessage()), e));
+            }
+            throw e;
+        }
+    }
+
+    /** The chat's reading of the bank's error answer. */
+    public static app.chat.model.ErrorResponse toErrorResponse(ru.teltarel.mbdg.android.client_sdk.dto.ErrorResultDto error) {
+        return new app.chat.model.ErrorResponse(String.valueOf(error.getCode()), error.getStatus() == null ? 0 : error.getStatus(), error.getId(), error.getMessage(),
+                null);
+    }
 }

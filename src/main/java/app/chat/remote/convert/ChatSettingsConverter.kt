@@ -1,7 +1,7 @@
 package app.chat.remote.convert
 
 import app.chat.remote.dto.SettingsDto
-import app.util.Converter
+import common.convert.Converter
 import ru.teltarel.android.chat.client.model.ChatSettings
 
 class ChatSettingsConverter : Converter<SettingsDto, ChatSettings> {
@@ -13,11 +13,11 @@ class ChatSettingsConverter : Converter<SettingsDto, ChatSettings> {
     override fun convert(input: SettingsDto): ChatSettings {
         return input.run {
             ChatSettings(
-                httpServerEndpoint = httpServerEndpointUrl,
-                wsServerEndpoint = webSocketServerEndpointUrl,
-                authenticationEndpoint = authenticationEndpointUrl,
-                uploadAttachmentUrl = uploadAttachmentUrl,
-                downloadAttachmentUrl = downloadAttachmentUrl
+                authenticationEndpointUrl,
+                httpServerEndpointUrl,
+                webSocketServerEndpointUrl,
+                uploadAttachmentUrl,
+                downloadAttachmentUrl
             )
         }
     }

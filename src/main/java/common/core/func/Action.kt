@@ -1,0 +1,6 @@
+package common.core.func
+
+/** A deferred piece of work. */
+fun interface Action {
+    fun run()
+}

@@ -1,0 +1,183 @@
+package ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentation.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.action.ChatPresenter
+import app.chat.client.ChatDefaults
+import app.chat.client.ConnectionStatus
+import app.chat.screen.ChatRouter
+import app.chat.screen.ChatScreenInjector
+import app.download.Downloader
+import core.chat.ChatStrings
+import java.util.Date
+import java.util.UUID
+import progress.ProgressView2
+import progress.ViewProgress
+import ru.teltarel.android.beta.R
+import ru.teltarel.android.chat.client.model.ChatActivity
+import ru.teltarel.android.chat.client.model.ChatMessage
+import ru.teltarel.android.chat.client.model.ChatSettings
+import ru.teltarel.android.chat.client.model.ClientTextMessage
+import ru.teltarel.android.chat.client.model.TextMessage
+import ru.teltarel.mbdg.android.base.BaseFragment
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+
+/**
+ * The chat with the bank's operator: the history, oldest first, older pages as the list reaches
+ * its top, and the field to send a message. The presenter holds the connection while the screen
+ * is shown.
+ */
+class ChatScreen : BaseFragment() {
+
+    lateinit var chatRouter: ChatRouter
+    lateinit var chatClient: ChatStrings
+    lateinit var presenter: ChatPresenter
+    lateinit var downloader: Downloader
+
+    val chatStrings: ChatStrings
+        get() = chatClient
+
+    private lateinit var holder: ViewHolder
+    private val adapter = MessagesAdapter()
+    private var hasNextPage = false
+    var settings: ChatSettings = ChatDefaults.empty
+        private set
+
+    /** The screen's views. */
+    class ViewHolder(
+        val view: View,
+        val toolbar: NavigationToolBar,
+        val messages: RecyclerView,
+        val input: EditText,
+        val send: View,
+        val status: TextView,
+        val progressView: ProgressView2
+    )
+
+    fun viewHolder() = holder
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.chat_screen, container, false)
+        holder = ViewHolder(
+            view,
+            view.findViewById(R.id.navigationBarViewId),
+            view.findViewById(R.id.recyclerViewId),
+            view.findViewById(R.id.inputViewId),
+            view.findViewById(R.id.sendButtonId),
+            view.findViewById(R.id.statusTextView),
+            ViewProgress(view.findViewById(R.id.progressViewId))
+        )
+        ChatScreenInjector.bindScreen(this, savedInstanceState)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        holder.toolbar.title = getString(R.string.chatTitle)
+        holder.toolbar.onBackButtonClickListener = { chatRouter.back(this) }
+        holder.messages.adapter = adapter
+        holder.messages.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy < 0 && hasNextPage && !recyclerView.canScrollVertically(-1)) {
+                    hasNextPage = false
+                    presenter.loadNextPage()
+                }
+            }
+        })
+        holder.send.setOnClickListener {
+            val text = holder.input.text.toString().trim()
+            if (text.isNotEmpty()) {
+                holder.input.text = null
+                presenter.sendMessage(text, UUID.randomUUID().toString())
+            }
+        }
+        presenter.connect()
+        presenter.attachScreen(this)
+    }
+
+    override fun onDestroyView() {
+        presenter.detachScreen(this)
+        presenter.disconnect()
+        super.onDestroyView()
+    }
+
+    fun showMessage(message: CharSequence) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+
+    /** Shows a page of the history with the messages already shown, oldest first. */
+    fun setHistory(messages: List<ChatMessage>, hasNextPage: Boolean) {
+        this.hasNextPage = hasNextPage
+        addMessages(messages)
+    }
+
+    /** Adds messages, or puts a message in place of the one with its id (or its client's id). */
+    fun addMessages(messages: List<ChatMessage>) = adapter.add(messages)
+
+    fun scrollToBottom() {
+        if (adapter.itemCount > 0) holder.messages.scrollToPosition(adapter.itemCount - 1)
+    }
+
+    fun onNextPageFailed() {
+        hasNextPage = true
+    }
+
+    fun showHistoryError(show: Boolean) {
+        if (show) showStatus(getString(R.string.chatHistoryError)) else showStatus(null)
+    }
+
+    fun onIncomingMessages() = scrollToBottom()
+
+    fun showOperatorSearch(since: Date) = showStatus(getString(R.string.chatOperatorSearch))
+
+    fun showChatActivity(activity: ChatActivity?) {
+        if (activity?.isOpened != true) showStatus(getString(R.string.chatActivityClosed))
+    }
+
+    fun showConnectionStatus(status: ConnectionStatus) = showStatus(when (status) {
+        ConnectionStatus.CONNECTED -> null
+        ConnectionStatus.CONNECTING -> getString(R.string.chatConnecting)
+        ConnectionStatus.OFFLINE, ConnectionStatus.DISCONNECTED -> getString(R.string.chatOffline)
+    })
+
+    /** The chat's settings as the bank gave them last (the files it takes, their size). */
+    fun applySettings(settings: ChatSettings) {
+        this.settings = settings
+    }
+
+    private fun showStatus(text: String?) {
+        holder.status.text = text
+        holder.status.visibility = if (text == null) View.GONE else View.VISIBLE
+    }
+
+    /** The messages, oldest first: the client's own at the right, the operator's at the left. */
+    private inner class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private val messages = mutableListOf<ChatMessage>()
+
+        fun add(items: List<ChatMessage>) {
+            items.forEach { item ->
+                val same = messages.indexOfFirst { it.id == item.id || (item.clientMessageId != null && it.clientMessageId == item.clientMessageId) }
+                if (same >= 0) messages[same] = item else messages.add(item)
+            }
+            messages.sortBy { it.timestamp ?: Date() }
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = messages.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.chat_message_item, parent, false)
+        ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val message = messages[position]
+            (holder.itemView as TextView).apply {
+                text = (message as? TextMessage)?.text
+                gravity = if (message is ClientTextMessage) android.view.Gravity.END else android.view.Gravity.START
+            }
+        }
+    }
+}

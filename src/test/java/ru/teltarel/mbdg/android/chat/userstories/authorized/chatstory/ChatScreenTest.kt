@@ -1,0 +1,49 @@
+package ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.chatlistview.ChatlistView
+
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest {
+
+    private val host = ProductsHost("chat")
+
+    @After
+    fun stop() = host.stop()
+
+    /** The chat with an operator shows the history; a message sent over the chat's socket shows, and comes back in the history. */
+    @Test
+    fun operatorChatSendsAMessageAndKeepsItInTheHistory() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
+        val openChat = {
+            host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[0].performClick()
+            host.waitFor { host.findAll(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.id == R.id.recyclerViewId && it.isShown && it.childCount > 0 } }
+        }
+        val texts = { list: RecyclerView -> (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() } }
+
+        val chat = openChat()
+        assertEquals(listOf("Здравствуйте! Чем можем помочь?"), texts(chat))
+        activity.findViewById<EditText>(R.id.inputViewId)!!.setText("Где мой перевод?")
+        activity.findViewById<android.view.View>(R.id.sendButtonId)!!.performClick()
+        host.waitFor { texts(chat).takeIf { it.size == 2 } }
+        assertEquals("Где мой перевод?", texts(chat)[1])
+        assertTrue(host.server.requests.any { it.method == "WS" && "\"new_msg\"" in it.body && "Где мой перевод?" in it.body })
+
+        activity.onBackPressed()
+        val again = openChat()
+        host.waitFor { texts(again).takeIf { it.size == 2 } }
+        assertEquals(listOf("Здравствуйте! Чем можем помочь?", "Где мой перевод?"), texts(again))
+    }
+}

@@ -1,0 +1,121 @@
+package bankserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+
+/**
+ * Stand-in for the bank's chat backend, served by [BankServer] under `/chat/`: the login with the
+ * bank's one-step token (GraphQL at `/chat/auth`), the messages' feed and their marking as read
+ * (GraphQL at `/chat/graphql`) and the Phoenix socket (`/chat/socket/websocket`: joining the room,
+ * sending a message, typing, heartbeats). The history starts from the data folder's
+ * `chat/history.json` (a list of messages) and keeps every message sent, so that it comes back
+ * in the feed. Each socket frame the app sends is recorded as a `WS` call.
+ */
+class ChatBackend(data: File, private val record: (BankServer.Call) -> Unit) {
+
+    private val messages = CopyOnWriteArrayList<JsonObject>().apply {
+        File(data, "chat/history.json").takeIf { it.isFile }?.let { file ->
+            JsonParser.parseString(file.readText()).asJsonArray.forEach { add(it.asJsonObject) }
+        }
+    }
+
+    fun answer(call: BankServer.Call): MockResponse {
+        val path = call.path.substringBefore('?').trim('/')
+        if (path == "chat/socket/websocket") return MockResponse().withWebSocketUpgrade(Socket())
+        val request = runCatching { JsonParser.parseString(call.body).asJsonObject }.getOrNull()
+            ?: return MockResponse().setResponseCode(400)
+        val variables = request["variables"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val data = when ("$path ${request["operationName"]?.asString}") {
+            "chat/auth CustomerLoginOneStepWay" -> JsonObject().apply {
+                add("oneStepTokenSign", JsonObject().apply { addProperty("token", "chat-" + variables["token"]?.asString) })
+            }
+            "chat/graphql MessagesFeed" -> JsonObject().apply { add("messagesFeed", feed(variables)) }
+            "chat/graphql ReadMessage" -> JsonObject().apply {
+                val id = variables["messageId"]?.asString
+                messages.filter { it["id"].asString == id }.forEach { it.addProperty("isRead", true) }
+                addProperty("readMessage", messages.any { it["id"].asString == id })
+            }
+            else -> return graphql(JsonNull.INSTANCE, "Unknown operation ${request["operationName"]}")
+        }
+        return graphql(data, null)
+    }
+
+    /** The [limit] newest messages before the one whose id is the cursor (all the newest when none is given), oldest first. */
+    private fun feed(variables: JsonObject): JsonObject {
+        val cursor = variables["cursor"]?.takeUnless { it.isJsonNull }?.asString
+        val end = cursor?.let { id -> messages.indexOfFirst { it["id"].asString == id } }?.takeIf { it >= 0 } ?: messages.size
+        val limit = variables["limit"]?.takeUnless { it.isJsonNull }?.asInt ?: end
+        val start = maxOf(0, end - limit)
+        val page = messages.subList(start, end)
+        return JsonObject().apply {
+            add("messages", JsonArray().apply { page.forEach { add(it) } })
+            add("pageInfo", JsonObject().apply {
+                addProperty("cursor", page.firstOrNull()?.get("id")?.asString)
+                addProperty("hasNextPage", start > 0)
+            })
+        }
+    }
+
+    private fun graphql(data: JsonElement, error: String?) = MockResponse().setHeader("Content-Type", "application/json").setBody(
+        JsonObject().apply {
+            add("data", data)
+            error?.let { add("errors", JsonArray().apply { add(JsonObject().apply { addProperty("message", it) }) }) }
+        }.toString()
+    )
+
+    /** One client's socket: each envelope `[join_ref, ref, topic, event, payload]` gets its reply. */
+    private inner class Socket : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            record(BankServer.Call("WS", "/chat/socket/websocket", emptyMap(), text))
+            val envelope = JsonParser.parseString(text).asJsonArray
+            val topic = envelope[2].asString
+            val payload = envelope[4].asJsonObject
+            val (status, response) = when (envelope[3].asString) {
+                "phx_join", "heartbeat", "is_typing", "is_read", "phx_leave" -> "ok" to JsonObject()
+                "new_msg" -> "ok" to JsonObject().apply {
+                    addProperty("id", "M" + (messages.size + 1))
+                    addProperty("activityId", topic.substringAfter(':'))
+                    addProperty("body", payload["body"]?.asString)
+                    addProperty("sender", "customer")
+                    addProperty("temporaryId", payload["temporaryId"]?.takeUnless { it.isJsonNull }?.asString)
+                    addProperty("insertedAt", DATES.format(Date()))
+                    addProperty("isRead", false)
+                }.also { messages.add(it) }
+                else -> "error" to JsonObject().apply { addProperty("reason", "unknown event") }
+            }
+            webSocket.send(JsonArray().apply {
+                add(envelope[0])
+                add(envelope[1])
+                add(topic)
+                add("phx_reply")
+                add(JsonObject().apply {
+                    addProperty("status", status)
+                    add("response", response)
+                })
+            }.toString())
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(code, null)
+        }
+
+        override fun onOpen(webSocket: WebSocket, response: Response) {}
+    }
+
+    private companion object {
+        val DATES = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    }
+}
