@@ -43,6 +43,9 @@ class ChatServiceImpl(val chatEndpoint: ChatEndpoint, private val settingsHolder
     /** Opens the chat's connection (the settings and the login come first when there are none yet). */
     fun connect() = chatEndpoint.activate()
 
-    /** Closes the connection and drops the requests still waiting on it. */
-    fun disconnect() = chatEndpoint.deactivate()
+    /** Releases the activation (the pings stop with the last one), closes the connection and drops the requests waiting on it. */
+    fun disconnect() {
+        chatEndpoint.release()
+        chatEndpoint.deactivate()
+    }
 }

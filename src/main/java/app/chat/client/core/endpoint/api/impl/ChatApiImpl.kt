@@ -19,6 +19,7 @@ import okhttp3.OkHttpClient
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
 import ru.soltavex.chat.model.MessageDto
 import ru.soltavex.chat.model.MessageSenderDto
@@ -173,12 +174,12 @@ class ChatApiImpl(
             private set
 
         val reconnectTimer = ChatTimer()
-        val pingScheduler = Executors.newSingleThreadScheduledExecutor()
-        val pingExecutor = Executors.newSingleThreadExecutor()
+        val pingScheduler = Executors.newSingleThreadScheduledExecutor(DAEMON)
+        val pingExecutor = Executors.newSingleThreadExecutor(DAEMON)
         val listeners = CopyOnWriteArrayList<ConnectionStatusObserver>()
         val stateListeners = CopyOnWriteArrayList<ChatSessionEventListener>()
         private val errorCallbacks = CopyOnWriteArrayList<ChatErrorCallback>()
-        private val thread = Executors.newSingleThreadExecutor()
+        private val thread = Executors.newSingleThreadExecutor(DAEMON)
         private var reconnects = 0
 
         fun post(action: Action) {
@@ -313,7 +314,7 @@ class ChatApiImpl(
 
     /** Runs actions after a delay; cancel drops those not yet run. */
     class ChatTimer {
-        private val scheduler = Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }
+        private val scheduler = Executors.newSingleThreadScheduledExecutor(DAEMON)
         private val tasks = CopyOnWriteArrayList<ScheduledFuture<*>>()
 
         fun schedule(delay: Long, action: () -> Unit) {
@@ -343,6 +344,9 @@ class ChatApiImpl(
 
     companion object {
         private const val RECONNECT_DELAY = 1000L
+
+        /** The client's threads never keep the process alive. */
+        private val DAEMON = ThreadFactory { Thread(it).apply { isDaemon = true } }
 
         fun eventFilter(event: ChatEventType): EventFilter = EventFilter(when (event) {
             ChatEventType.NEW_MESSAGE -> PhoenixEvent.NEW_MSG

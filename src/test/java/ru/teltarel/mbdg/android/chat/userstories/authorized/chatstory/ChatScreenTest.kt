@@ -45,5 +45,6 @@ class ChatScreenTest {
         val again = openChat()
         host.waitFor { texts(again).takeIf { it.size == 2 } }
         assertEquals(listOf("Здравствуйте! Чем можем помочь?", "Где мой перевод?"), texts(again))
+        activity.onBackPressed()
     }
 }
