@@ -38,8 +38,11 @@ class BankServer(private val data: File, private val log: File? = null) {
     /** Starts listening on [port] (0: any free one) and returns the base URL to give the app. */
     fun start(port: Int = 0): String {
         server.start(port)
-        return server.url("/").toString()
+        return server.url("/").toString().also { host = it.substringAfter("://").trimEnd('/') }
     }
+
+    /** This server's host and port, as [start] gave them. */
+    private var host = ""
 
     fun shutdown() = server.shutdown()
 
@@ -65,7 +68,7 @@ class BankServer(private val data: File, private val log: File? = null) {
                 """{"code":"HTTP.04004","message":"No answer for ${call.method} /$path","status":404,"id":null,"timestamp":null,"debugInfo":null}"""
             )
         val response = MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json")
-            .setBody(file.readText().replace("{{host}}", "${server.hostName}:${server.port}"))
+            .setBody(file.readText().replace("{{host}}", host))
         File(folder, "$name.headers").takeIf { it.isFile }?.readLines()?.filter { ':' in it }?.forEach { response.addHeader(it) }
         return response
     }

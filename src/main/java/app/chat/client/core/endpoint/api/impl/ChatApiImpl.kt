@@ -246,16 +246,17 @@ class ChatApiImpl(
             errorCallbacks.addIfAbsent(callback)
         }
 
-        /** Follows the socket: a close while enabled is retried after a second. */
+        /** Follows the socket: a joined channel lost while enabled is joined again after a second. */
         inner class SocketListener : chat.client.websocket.core.SocketListener<PhoenixEnvelope<*>> {
             override fun onChannelOpen() {}
             override fun onMessage(message: PhoenixEnvelope<*>) {}
             override fun onError(error: Throwable) = onClosed(0)
             override fun onClosed(code: Int) {
+                val lost = joined
                 joined = false
                 pinger?.stop()
                 updateState(ConnectionStatus.DISCONNECTED)
-                if (enabled && reconnects++ < reconnectLimit) reconnectTimer.schedule(RECONNECT_DELAY) { start(true) }
+                if (enabled && lost && reconnects++ < reconnectLimit) reconnectTimer.schedule(RECONNECT_DELAY) { start(true) }
             }
         }
 

@@ -46,5 +46,6 @@ class ChatScreenTest {
         host.waitFor { texts(again).takeIf { it.size == 2 } }
         assertEquals(listOf("Здравствуйте! Чем можем помочь?", "Где мой перевод?"), texts(again))
         activity.onBackPressed()
+        host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).firstOrNull { it.isShown } }
     }
 }
