@@ -4,6 +4,9 @@ import app.bank.mobile.core.session.SessionLock
 import com.example.mobile.android.di.FavoriteBankModule
 import app.cards.mapping.UnblockStateStore
 import app.chatlist.di.DialogDataSources
+import app.chat.client.ChatServiceImpl
+import app.chat.screen.ChatRouter
+import core.chat.ChatStrings
 import app.config.PermissionSettings
 import app.config.PreferenceStore
 import app.config.StringResources
@@ -72,4 +75,9 @@ interface AppComponent {
 
     /** The repositories of the bank's dialogs (chat list, claims' chats). */
     fun dataSources(): DialogDataSources
+
+    /** The chat with the operator (ChatScreen): its client, its texts and its way back. */
+    val chatInteractor: ChatServiceImpl
+    val chatClient: ChatStrings
+    val chatRouter: ChatRouter
 }
