@@ -787,6 +787,18 @@ class AuditMetricsTracker(
         repository.sendMetric(eventId, username, metric)
     }
 
+
+    /** The taxes' loads, the list's and the deeplink's: their duration (zero at the start) and whether they failed, each sent at once. */
+    fun recordNalogViewDuration(eventId: String, duration: Long) = sendNalogMetric(eventId, "view.duration", LabelEnum.DURATION.value, BigDecimal(duration))
+
+    fun recordNalogViewResult(eventId: String, failed: Boolean) = sendNalogMetric(eventId, "view.complete", LabelEnum.RESULT.value, if (failed) BigDecimal.ONE else BigDecimal.ZERO)
+
+    fun recordDeeplinkDuration(eventId: String, duration: Long) = sendNalogMetric(eventId, "deeplink.duration", LabelEnum.DURATION.value, BigDecimal(duration))
+
+    fun recordNalogDeeplinkResult(eventId: String, failed: Boolean) = sendNalogMetric(eventId, "deeplink.complete", LabelEnum.RESULT.value, if (failed) BigDecimal.ONE else BigDecimal.ZERO)
+
+    private fun sendNalogMetric(eventId: String, name: String, label: String, value: BigDecimal) =
+        repository.sendMetric(eventId, null, AuditMetricsDto(category = "nalog", name = name, label = label, value = value, sessionId = currentSessionId()))
 }
 
 /**

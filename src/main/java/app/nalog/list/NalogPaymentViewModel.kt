@@ -11,7 +11,7 @@ import app.base.BaseViewModel
 import app.finance.directdebit.interactor.AccountInteractor
 import app.dto.switchmap.LimitInteractor
 import app.dto.switchmap.LimitInteractorImpl
-import app.bank.client.core.feature.payment.operation.limit.model.LimitResult
+import app.dto.switchmap.model.LimitResult
 import app.bank.client.core.feature.payment.operation.nalog.CloseScreenAction
 import app.bank.client.core.feature.payment.operation.nalog.NalogRouter
 import app.bank.client.core.feature.payment.operation.nalog.NalogRouterImpl
@@ -78,6 +78,9 @@ class NalogPaymentViewModel(
         }
         (router as NalogRouterImpl).goBack()
     }
+
+    /** Opens the tax [nalogId]'s details. */
+    fun getNalogDetail(nalogId: String) = (router as NalogRouterImpl).openDetails(nalogId)
 
     fun closeScreen() {
         (router as NalogRouterImpl).commandBuffer.sendCommand(CloseScreenAction)
@@ -147,7 +150,7 @@ class NalogPaymentViewModel(
     private suspend fun showNalogs(data: NalogListResultData, fromUrn: BigDecimal?, nalogDescription: String?) {
         // Accounts are loaded only to choose the error text. With no accounts the list is still
         // shown, with noAccountsText set.
-        val accountList = financeInteractor.loadAccounts()
+        val accountList = financeInteractor.getFinances()
         val hasAccounts = accountList.isNotEmpty()
         // If the response has no data, the screen shows an empty list instead of the error state.
         val nalogs = data.data?.map {
@@ -231,16 +234,12 @@ class NalogPaymentViewModel(
     }
 
     private suspend fun loadBankTransfers() {
-        val result = (limitInteractor as LimitInteractorImpl).loadSingleLimit(
-                types = listOf(OperationType.OTHER_BANK_TRANSFER),
-                sourceScreen = (source as StringResources).sourceScreen,
-                currency = (source as StringResources).currency
-        )
+        val result = (limitInteractor as LimitInteractorImpl).rbStatefulSingleLimit(listOf(OperationType.OTHER_BANK_TRANSFER), null, null)
         when (result) {
             is LimitResult.LimitsSuccess -> {
                 // Picks the first limit above zero. For example, amounts 0, 0 and 5000 give 5000.
                 // If none is positive, null is passed on.
-                val amountValue = result.data.items.firstOrNull { it.amount > BigDecimal.ZERO }?.amount
+                val amountValue = result.limitData.limits.firstOrNull { (it.availableLimitAmount ?: BigDecimal.ZERO) > BigDecimal.ZERO }?.availableLimitAmount
                 payNalog(amountValue, null)
             }
             is LimitResult.ErrorResult -> {
@@ -251,7 +250,7 @@ class NalogPaymentViewModel(
             is LimitResult.FailureResult -> {
                 // A failure result skips the list and goes through startPayment, which shows the
                 // error state or goes back.
-                startPayment(result.message)
+                startPayment(result.code.orEmpty())
             }
         }
     }

@@ -10,8 +10,8 @@ class ExternalNalogResultMapper {
      */
     fun map(response: ExternalNalogDataResultDto): ExternalNalogResultData {
         return ExternalNalogResultData(
-                response.result.status,
-                response.result.code
+                response.result?.status ?: 0,
+                response.result?.code
         )
     }
 }

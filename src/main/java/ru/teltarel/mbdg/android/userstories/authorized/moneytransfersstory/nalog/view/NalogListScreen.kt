@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.client.core.features.common.ui.utils.extensions.applyActivityStyle
-import app.mobile.client.core.features.common.ui.utils.extensions.createIcon
-import app.mobile.client.core.features.common.ui.utils.extensions.tintIcon
-import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolbarButtons
-import app.mobile.client.core.features.main.transfers.nalog.NalogComponent
+import app.nalog.list.applyActivityStyle
+import app.cards.mapping.DrawableUtils.vectorDrawable as createIcon
+import app.nalog.list.tintIcon
+import app.nalog.list.toToolbarButtons
+import app.nalog.list.NalogComponent
 import app.nalog.list.NalogContextMenuListener
 import app.nalog.list.NalogDetailsModel
 import app.nalog.list.NalogListBinder
@@ -22,9 +22,9 @@ import app.nalog.list.NalogListItemListener
 import app.nalog.list.NalogListObserver
 import app.nalog.list.NalogListViewHolder
 import app.nalog.list.NalogPaymentViewModel
-import app.mobile.client.core.features.main.transfers.nalog.presentation.createHolder
-import app.mobile.client.core.features.main.transfers.nalog.presentation.state.NalogListState
-import app.mobile.client.core.features.main.transfers.nalog.presentation.state.NalogScreenState
+import app.nalog.list.createHolder
+import app.bank.client.core.feature.payment.operation.nalog.list.state.NalogListState
+import app.bank.client.core.feature.payment.operation.nalog.list.state.NalogScreenState
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import org.jetbrains.anko.colorAttr
@@ -85,12 +85,12 @@ class NalogListScreen : BaseFragment() {
 
         // Tied to the view lifecycle, so updates stop when the view is destroyed and a recreated
         // view registers a fresh observer rather than a duplicate.
-        listModel.getState().observe(viewLifecycleOwner, NalogListObserver(this))
+        listModel.state.observe(viewLifecycleOwner, NalogListObserver(this))
     }
 
     fun showState(state: NalogScreenState) {
         // Only Progress shows the indicator; every other state hides it.
-        if (state.state is NalogListState.Progress) {
+        if (state.state is NalogListState.Loading) {
             holder.progressHolder.showProgress()
         } else {
             holder.progressHolder.hideProgress()
@@ -104,7 +104,7 @@ class NalogListScreen : BaseFragment() {
         val screenState = state.state
         // Show replaces the list; ShowDetails requests details and leaves the list untouched;
         // other states change only progress and the message.
-        if (screenState is NalogListState.Show) {
+        if (screenState is NalogListState.Loaded) {
             nalogListBinder.setList(screenState.items)
         } else if (screenState is NalogListState.ShowDetails) {
             listModel.getNalogDetail(screenState.nalogId)
