@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.config.StringResources
-import app.mobile.banking.core.stories.authorized.main.finance.account.presentation.viewmodel.ChangedAccountModel
+import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.viewmodel.ChangedAccountModel
 import app.mobile.banking.core.stories.authorized.main.finance.card.CardInfoInjector
 import app.mobile.banking.core.stories.authorized.main.finance.card.presentation.view.AccountChangedObserver
 import app.mobile.banking.core.stories.authorized.main.finance.card.presentation.view.ActionsListener
@@ -41,13 +41,13 @@ import app.mobile.banking.core.stories.authorized.main.finance.card.presentation
 import app.mobile.banking.core.stories.authorized.main.finance.card.presentation.viewmodel.CardActionDispatcher
 import app.cardinfo.viewmodel.CardInfoViewModel
 import app.finance.requisites.presentation.RenameEventViewModel
-import app.mobile.banking.core.stories.authorized.main.finance.repayment.presentation.view.RepaymentBinder
+import app.finance.navigation.state.RepaymentBinder
 import belbetia.presentation.viewmodel.BelbeTiaStore
-import app.mobile.banking.core.stories.authorized.main.history.details.ui.adapter.divider.createHistoryDivider
-import app.history.paging.HistoryLayoutManager
+import app.history.details.adapter.createHistoryDivider
+import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
-import app.mobile.banking.core.stories.authorized.main.history.list.adapter.HistoryStickyHeaderDecoration
+import app.history.header.StickyHeaderDecoration2 as HistoryStickyHeaderDecoration
 import app.history.header.StickyHeaderDecoration
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
@@ -61,8 +61,8 @@ import app.ui.viewholder.ErrorMessageAdapter
 import app.ui.viewholder.HeaderPhoneAdapter
 import app.cards.mapping.DrawableUtils
 import com.bumptech.glide.Glide
-import com.support.android.ktx.dpToPx
-import com.support.android.ktx.resolveThemeColor
+import app.mobile.client.core.utils.dimension as dpToPx
+import viewutil.themeColor as resolveThemeColor
 import com.utility.view.toolbar.applyToolbarStyle
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.OperationId
@@ -80,7 +80,7 @@ class CardInfoScreen : BaseFragment() {
 
     lateinit var accountChangedModel: ChangedAccountModel
 
-    lateinit var requisitesModel: BelbeTiaStore
+    internal lateinit var requisitesModel: BelbeTiaStore
 
     internal lateinit var holder: CardInfoHolder
 
@@ -98,9 +98,9 @@ class CardInfoScreen : BaseFragment() {
         // A null result from inflate makes this return no view before any lookup or injection is
         // done.
         val view = inflater.inflate(R.layout.product_info_layout, container, false) ?: return null
-        val navigationToolBar = view.findViewById<NavigationToolBar>(R.id.navigationBarViewId)
-        val refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshViewId)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewId)
+        val navigationToolBar = view.findViewById<NavigationToolBar>(R.id.navigationtoolbar)
+        val refreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.product_info_refresh)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.product_info_list)
 
         holder = CardInfoHolder(view, navigationToolBar, refreshLayout, recyclerView)
         // Every lateinit property except holder is first read in onViewCreated, so all of them
@@ -170,17 +170,17 @@ class CardInfoScreen : BaseFragment() {
             // This is given the decoration instance added on the line above, not the one created a
             // line earlier, so both work with the same header object.
             val expandableDecoration = ExpandableItemDecoration(height, decoration)
-            expandableDecoration.setCallback(TitleCallback(this@CardInfoScreen))
+            expandableDecoration.listener = TitleCallback(this@CardInfoScreen)
             addItemDecoration(expandableDecoration)
         }
 
         cardBinder.setListener(CardBinderListener(this@CardInfoScreen))
-        callBinder.setListener(CallBinderListener(this@CardInfoScreen))
-        atmBinder.setClickAction(AtmBinderListener(this@CardInfoScreen))
-        headerBinder.listener = HeaderListener(this@CardInfoScreen)
-        historyBinder.setOnItemClick(HistoryListener(this@CardInfoScreen))
-        repaymentBinder.listener = RepaymentListener(this@CardInfoScreen)
-        actionsBinder.setOnActionClick(ActionsListener(this@CardInfoScreen))
+        callBinder.clickAction = CallBinderListener(this@CardInfoScreen)
+        atmBinder.clickAction = AtmBinderListener(this@CardInfoScreen)
+        headerBinder.onHeaderClick = HeaderListener(this@CardInfoScreen)
+        historyBinder.onItemClick = HistoryListener(this@CardInfoScreen)
+        repaymentBinder.onItemClick = RepaymentListener(this@CardInfoScreen)
+        actionsBinder.onActionClick = ActionsListener(this@CardInfoScreen)
 
         model.state.observe(viewLifecycleOwner, StateObserver(this@CardInfoScreen))
         model.googlePayState.observe(viewLifecycleOwner, GooglePayStateObserver(this@CardInfoScreen))
@@ -243,7 +243,7 @@ class CardInfoScreen : BaseFragment() {
             RepaymentState.Empty -> emptyList()
             is RepaymentState.Loaded -> listOf(repayment.item)
         }
-        repaymentBinder.items = list
+        repaymentBinder.setItems(list)
     }
 
     private fun renderActions(state: CardInfoState) {
@@ -251,7 +251,7 @@ class CardInfoScreen : BaseFragment() {
             is CardActions.Empty -> emptyList()
             is CardActions.Loaded -> actions.items.filterTo(mutableListOf()) { it.action != OperationId.ADD_TO_WALLET }
         }
-        actionsBinder.setActions(list)
+        actionsBinder.setItems(list)
     }
 
     internal fun renderCard(update: CardUpdate) {
@@ -261,8 +261,8 @@ class CardInfoScreen : BaseFragment() {
             cardBinder.setItem(change.item)
             // The changed range covers every row of cardBinder, from 0 to its itemCount, so the
             // whole card block is rebound.
-            cardBinder.adapter.notifyBinderItemRangeChanged(cardBinder, 0, cardBinder.itemCount, Any())
-            actionsBinder.setActions(update.change.actions)
+            cardBinder.adapter.changeRangeWithPayload(cardBinder, 0, cardBinder.getItemCount(), Any())
+            actionsBinder.setItems(update.change.actions)
         }
     }
 
