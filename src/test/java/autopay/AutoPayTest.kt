@@ -1,6 +1,8 @@
 package autopay
 
+import android.Manifest
 import android.view.View
+import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionDto
@@ -22,6 +25,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardDto
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 
 /** Mobile top-up autopayments, from the profile's autopayment row, with the bank stand-in answering from src/test/resources/autopay. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +71,9 @@ class AutoPayTest {
     }
 
     /**
-     * After the login, the profile's autopayment row lists them; the user adds one: the operator
-     * with its fixed sums comes from the bank, and a sum is picked.
+     * After the login, the profile's autopayment row lists them; the user adds one: the card and the
+     * operator with its fixed sums come from the bank, the phone from the contact screen, and the
+     * autopayment confirmed is created at the bank.
      */
     @Test
     fun anAutoPaymentIsCreated() {
@@ -83,7 +88,28 @@ class AutoPayTest {
         assertEquals(listOf("50 ₽", "100 ₽"), (0 until sums.childCount).map { host.find(sums.getChildAt(it), TextView::class.java)!!.text.toString() })
         sums.getChildAt(1).performClick()
         host.waitFor { sums.getChildAt(1).takeIf { it.isSelected && !sums.getChildAt(0).isSelected } }
+        input(activity, R.id.nameAutoPayInputId, "Son's phone")
+        input(activity, R.id.sumLimitInputId, "3000")
+        input(activity, R.id.amountInputId, "300")
+
+        // The phone comes from the contact screen: typed whole, it is picked by the search field's button.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        field(activity.findViewById(R.id.mobilePhoneInputId)!!).requestFocus()
+        field(host.waitFor { activity.findViewById(R.id.searchInputId) }).setText("9001234567")
+        host.waitFor { activity.findViewById<InputView>(R.id.searchInputId)?.rightView?.takeIf { it.isShown } }.performClick()
+
+        host.waitFor { activity.findViewById<ButtonView>(R.id.confirmButtonId)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { activity.findViewById<ButtonView>(R.id.confirmButtonId)?.takeIf { activity.findViewById<View>(R.id.vendorInputId) != null } }.performClick()
+        val create = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/schedulepay/autopay" } }
+        val body = Gson().fromJson(create.body, Map::class.java)
+        assertEquals(listOf("Son's phone", "C1", "P1", "79001234567", 100.0, 3000.0, 300.0),
+            listOf("payName", "cardId", "providerId", "phoneNumber", "rechargeThreshold", "limitAmount", "amountPay").map { body[it] })
+        host.waitFor { activity.findViewById<TextView>(R.id.header) }
     }
+
+    private fun field(view: View) = host.find(view, EditText::class.java)!!
+
+    private fun input(activity: android.app.Activity, id: Int, text: String) = field(activity.findViewById(id)!!).setText(text)
 
     private fun title(row: View) = ((row as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0).let { (it as TextView).text.toString() }
 }

@@ -3,8 +3,9 @@ package autopay.contact.navigation
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.navGraphViewModels
 import app.client.di.AppComponent
-import app.viewmodel.ViewModelFactory
-import autopay.contact.viewmodel.AutoPaySelectContactViewModel
+import app.cards.mapping.ViewModelFactory
+import app.client.di.AppComponentImpl
+import autopay.contact.viewmodel.MobileAutoPaySelectContactViewModel as AutoPaySelectContactViewModel
 import autopay.contact.viewmodel.SelectedContactHolder
 import contacts.search.ContactSearchRepository
 import ru.teltarel.android.beta.R
@@ -21,8 +22,8 @@ internal fun bindContactScreen(screen: MobileAutoPaySelectContactScreen) {
     }
     // Built on every bind, but only used when the factory below actually runs.
     val contactSearchRepository = ContactSearchRepository(
-            contactOperationStatsProvider = appComponent.contactOperationStatsProvider.provide(),
-            clientInfoProvider = appComponent.clientInfoProvider.provide()
+            contactOperationStatsInteractor = (appComponent as AppComponentImpl).userProfile.contactStats,
+            clientInfoInteractor = appComponent.userProfile.clientInfo
     )
 
     // Scoped to the screen, so the factory runs only on first creation; a retained instance keeps
@@ -31,13 +32,13 @@ internal fun bindContactScreen(screen: MobileAutoPaySelectContactScreen) {
         AutoPaySelectContactViewModel(
                 source = source,
                 router = ContactNavigator(ScreenNavigationContext()),
-                contactSelectionSource = selectedContactHolder,
-                searchContactRepository = contactSearchRepository
+                selectContactModel = selectedContactHolder,
+                contactSectionsFactory = contactSearchRepository
         )
     }).get(AutoPaySelectContactViewModel::class.java)
     // The screen is attached before binding, so the view model already has it when the screen
     // starts using it.
     viewModel.attach(screen)
-    screen.bindViewModel(viewModel)
-    screen.bindSource(source)
+    screen.model = viewModel
+    screen.source = source
 }

@@ -1,6 +1,7 @@
 package autopay.contact.navigation
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
@@ -15,5 +16,5 @@ internal class ContactNavigator(
     /**
      * The pop is passed to runWhenStarted instead of being run directly.
      */
-    fun clearBackStack() = navContext.runWhenStarted { it.popBackStack() }
+    fun clearBackStack() = navContext.runWhenStarted { it.findNavController().popBackStack() }
 }

@@ -3,6 +3,6 @@ package autopay.contact.navigation
 /**
  * Has no members; implementations declare their own navigation methods.
  */
-internal interface ScreenRouter {
+interface ScreenRouter {
 
 }

@@ -5,11 +5,11 @@ import app.autopay.contact.ContactSelectionSource
 import app.autopay.contact.SelectContactModel
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.config.contacts.ContactData
+import app.config.contactdata.ContactData
 import app.fragment.FragmentAware
 import app.base.BaseViewModel
 import app.transfer.contactmodel.PhoneContactModel
-import app.ui.holder.clearPartialPhone
+import app.ui.holder.getPartialClearPhone as clearPartialPhone
 import app.ui.holder.formattedTextPhoneToRaw
 import app.ui.holder.isFullRawPhone
 import app.ui.holder.isPartialRawPhone
@@ -49,10 +49,10 @@ class MobileAutoPaySelectContactViewModel(
         // Set before the lookup starts, so a filter run in the meantime already uses the new mode,
         // but against the previous contacts list.
         this.isSearchMode = isSearchMode
-        launchInScope {
+        launch {
             val contactData = contactSectionsFactory.resolveContactsInfo(
-                sourceMessage = (source as StringResources).resourceString,
-                fullContacts = data
+                clientName = (source as StringResources).resourceString,
+                contactList = data
             )
             selectedContact = contactData.first
             this@MobileAutoPaySelectContactViewModel.contacts = contactData.second
@@ -86,7 +86,7 @@ class MobileAutoPaySelectContactViewModel(
         val state1 = state.value ?: return
         selectContactModel.select(
             SelectContactModel(
-                rawTextPhoneToNormalized(state1.searchText?.formattedTextPhoneToRaw() ?: "")
+                (state1.searchText?.formattedTextPhoneToRaw() ?: "").rawTextPhoneToNormalized()
                     .toString()
             )
         )
@@ -99,7 +99,7 @@ class MobileAutoPaySelectContactViewModel(
         if (text == oldState.searchText) {
             return
         }
-        val normalizedPhone = rawTextPhoneToNormalized(text.formattedTextPhoneToRaw())
+        val normalizedPhone = text.formattedTextPhoneToRaw().rawTextPhoneToNormalized()
         // NotPhone is checked first, so FullPhone applies only to text that also passes the
         // partial-phone check.
         val searchStatus = when {

@@ -8,6 +8,7 @@ import app.autopay.data.AutoPayRepository
 import app.autopay.model.AutoPayMinSumPresentationModel
 import app.autopay.model.MobileAutoPayPrepareModel
 import app.autopay.model.MobileAutoPayProviderDetail
+import app.banking.client.core.stories.authorized.transfers.autopay.presentation.create.view.AutoPayFields
 import app.banking.client.core.stories.authorized.transfers.autopay.presentation.create.view.GetPaymentStateOwner
 import app.banking.client.core.stories.authorized.transfers.autopay.presentation.create.view.MinSum
 import app.banking.client.core.stories.authorized.transfers.autopay.presentation.create.view.SelectCardState
@@ -204,10 +205,10 @@ class MobileAutoPayViewModel(
         if (focused && autopayData == null) (router as AutoPayNavigator).navContext.executeAction(OpenContactScreenAction)
     }
 
+    /** The contact picked; the form, built anew on the way back, gets its values again. */
     fun onContactSelected(contact: SelectContactModel) {
-        if (contact.value == phone) return
         phone = contact.value
-        reduceState(PaymentAction(GetPaymentStateOwner.Message(amount, phone)))
+        reduceState(PaymentAction(GetPaymentStateOwner.Fields(AutoPayFields(name, phone, limit, amount))))
         updateNumberInfobox()
     }
 

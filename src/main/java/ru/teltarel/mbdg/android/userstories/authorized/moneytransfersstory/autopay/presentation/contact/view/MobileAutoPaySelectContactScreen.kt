@@ -8,17 +8,20 @@ import ru.teltarel.mbdg.android.MainActivity
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import ru.teltarel.mbdg.android.contacts.ContactsModule
-import ru.teltarel.mbdg.android.contacts.permission.ContactsPermissionChecker
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.contact.bindContactScreen
-import autopay.contact.viewmodel.AutoPaySelectContactViewModel
+import app.mobile.client.core.contacts.ContactsModule
+import app.mobile.client.core.contacts.data.ContactsDataSource as ContactsPermissionChecker
+import autopay.contact.navigation.bindContactScreen
+import autopay.contact.viewmodel.MobileAutoPaySelectContactViewModel as AutoPaySelectContactViewModel
+import autopay.contact.state.ContactScreenState
+import autopay.contact.state.ContactSectionList
+import autopay.contact.state.SearchStatus
 import app.transfer.contacts.adapter.ContactsAdapter
 import app.transfer.contacts.adapter.ContactsListAdapter
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.contactselect.presentation.holder.ContactScreenHolder
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.contactselect.presentation.holder.SearchWatcher
+import ui.formatters.PlainTextFormatter2 as SearchWatcher
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.design.input.styles.InputDesignDisabled
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.layouts.presentation.holders.createContactSelectHolder
-import app.ui.util.ViewUtils
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils
 import ui.components.input.design.InputDesigns
 import lib.ui.kit.widget.binding.setDesign
 
@@ -29,7 +32,7 @@ class MobileAutoPaySelectContactScreen : BaseFragment() {
      */
     lateinit var model: AutoPaySelectContactViewModel
     lateinit var source: ModuleMarker
-    private lateinit var holder: ContactScreenHolder
+    internal lateinit var holder: ContactScreenHolder
     private lateinit var contactsModule: ContactsModule
     private lateinit var adapter: ContactsAdapter
     private lateinit var searchAdapter: ContactsListAdapter
@@ -83,12 +86,12 @@ class MobileAutoPaySelectContactScreen : BaseFragment() {
     }
 
     // Used by the listeners of this screen to run work on the search input.
-    private fun postToSearchInput() {
+    internal fun postToSearchInput() {
         holder.searchInput.post(SearchInputRunnable(this))
     }
 
-    private fun render(state: ContactScreenState) {
-        val text = state.text
+    internal fun render(state: ContactScreenState) {
+        val text = state.searchText
         if (text != null) {
             // Writing only on a real change, compared as strings, keeps the field from being reset
             // while the user types and echoes back through the model.
@@ -96,38 +99,38 @@ class MobileAutoPaySelectContactScreen : BaseFragment() {
         }
         // Disabled keeps the right button visible with the disabled design; Hidden removes the
         // button.
-        if (state.searchStatus == SearchStatus.Disabled) {
+        if (state.searchStatus == SearchStatus.PartialPhone) {
             holder.searchInput.setRightButtonVisible(true)
             holder.searchInput.setDesign(InputDesignDisabled())
-        } else if (state.searchStatus == SearchStatus.Enabled) {
+        } else if (state.searchStatus == SearchStatus.FullPhone) {
             holder.searchInput.setRightButtonVisible(true)
             InputDesigns.resetDesign(false, 1, holder.searchInput)
-        } else if (state.searchStatus == SearchStatus.Hidden) {
+        } else if (state.searchStatus == SearchStatus.NotPhone) {
             holder.searchInput.setRightButtonVisible(false)
             InputDesigns.resetDesign(false, 1, holder.searchInput)
         }
         // Every branch sets all five views, so switching state never leaves a view from the
         // previous state showing.
-        if (state.sectionList == ContactSectionList.Hidden) {
+        if (state.contactSections == ContactSectionList.Loading) {
             holder.contactsRecycler.visibility = View.GONE
             holder.searchRecycler.visibility = View.GONE
             holder.permissionButton.visibility = View.GONE
             holder.emptyText.visibility = View.GONE
             holder.permissionText.visibility = View.GONE
-        } else if (state.sectionList == ContactSectionList.Empty) {
+        } else if (state.contactSections == ContactSectionList.NoResults) {
             holder.contactsRecycler.visibility = View.GONE
             holder.searchRecycler.visibility = View.GONE
             holder.permissionButton.visibility = View.GONE
             holder.emptyText.visibility = View.VISIBLE
             holder.permissionText.visibility = View.GONE
-        } else if (state.sectionList == ContactSectionList.Error) {
+        } else if (state.contactSections == ContactSectionList.Unavailable) {
             holder.contactsRecycler.visibility = View.GONE
             holder.searchRecycler.visibility = View.GONE
             holder.permissionButton.visibility = View.VISIBLE
             holder.emptyText.visibility = View.GONE
             holder.permissionText.visibility = View.VISIBLE
-        } else if (state.sectionList is ContactSectionList.Loaded) {
-            val l = state.sectionList
+        } else if (state.contactSections is ContactSectionList.AllContacts) {
+            val l = state.contactSections
             // Loaded fills the main list only; the search list keeps its old items while hidden.
             adapter.updateItems(
                 l.selected, emptyList(), l.contacts
@@ -137,9 +140,9 @@ class MobileAutoPaySelectContactScreen : BaseFragment() {
             holder.permissionButton.visibility = View.GONE
             holder.emptyText.visibility = View.GONE
             holder.permissionText.visibility = View.GONE
-        } else if (state.sectionList is ContactSectionList.Search) {
-            val l = state.sectionList
-            searchAdapter.setItems(l.contacts)
+        } else if (state.contactSections is ContactSectionList.SearchResults) {
+            val l = state.contactSections
+            searchAdapter.setItems(l.filteredContacts)
             holder.contactsRecycler.visibility = View.GONE
             holder.searchRecycler.visibility = View.VISIBLE
             holder.permissionButton.visibility = View.GONE
@@ -155,7 +158,7 @@ class MobileAutoPaySelectContactScreen : BaseFragment() {
     override fun onResume() {
         super.onResume()
         contactsModule
-            .requestAccess(GrantedCallback(this), DeniedCallback(this))
+            .loadContacts(GrantedCallback(this), DeniedCallback(this))
     }
 
 }
