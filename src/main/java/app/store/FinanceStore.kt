@@ -4,6 +4,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionDto
 import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardDto
 import java.util.concurrent.Executor
+import ru.teltarel.mbdg.android.new_pojos.SubscriptionDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateLogoDb
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.data.ClientInfoPhoneDb
@@ -40,4 +41,15 @@ interface FinanceStore {
 
     /** Replaces the stored logos of the templates' payees (TemplateLogosWork). */
     fun saveTemplateLogos(logos: List<TemplateLogoDb>)
+
+    /** Replaces the stored charge subscriptions with [subscriptions]. */
+    fun update(subscriptions: List<SubscriptionDb>)
+
+    /** The stored charge subscriptions. */
+    fun subscriptions(): List<SubscriptionDb>
+
+    fun removeSubscription(id: String)
+
+    /** Renames the stored subscription of [subscription]'s id. */
+    fun updateSubscription(subscription: SubscriptionDb)
 }

@@ -21,6 +21,8 @@ import ru.teltarel.mbdg.android.new_pojos.FinanceDb
 import ru.teltarel.mbdg.android.new_pojos.Operation
 import ru.teltarel.mbdg.android.new_pojos.SavingsDb
 import ru.teltarel.mbdg.android.new_pojos.SchedulePaymentDb
+import ru.teltarel.mbdg.android.new_pojos.SubscriptionAttrDb
+import ru.teltarel.mbdg.android.new_pojos.SubscriptionDb
 import java.util.concurrent.Executor
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDetailDb
@@ -85,6 +87,23 @@ class FinanceStoreImpl(
     override fun saveTemplateLogos(logos: List<TemplateLogoDb>) = write {
         delete(TemplateLogoDb::class.java)
         insert(logos)
+    }
+
+    override fun update(subscriptions: List<SubscriptionDb>) = write {
+        delete(SubscriptionDb::class.java)
+        delete(SubscriptionAttrDb::class.java)
+        insert(subscriptions)
+    }
+
+    override fun subscriptions(): List<SubscriptionDb> =
+        realmProvider.realm.use { it.copyFromRealm(it.where(SubscriptionDb::class.java).findAll()) }
+
+    override fun removeSubscription(id: String) = write {
+        where(SubscriptionDb::class.java).equalTo("name", id).findAll().deleteAllFromRealm()
+    }
+
+    override fun updateSubscription(subscription: SubscriptionDb) = write {
+        where(SubscriptionDb::class.java).equalTo("name", subscription.name).findFirst()?.provider = subscription.provider
     }
 
     private fun write(block: io.realm.Realm.() -> Unit) {

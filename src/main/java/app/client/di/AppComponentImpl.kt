@@ -1,5 +1,6 @@
 package app.client.di
 
+import app.subscriptions.audit.SubscriptionAuditTracker
 import app.tortelin.RenameInteractorImpl
 import app.ui.finance.overdraft.maps.LinkRetryCounter
 import app.ui.finance.overdraft.maps.LinkRetryPolicy
@@ -305,6 +306,11 @@ class AppComponentImpl(
 
     /** The SBP transfers by phone (transfers area). */
     val userProfile by lazy { UserProfile(billboardClient.instantPayService) }
+
+    /** The charge subscriptions of the profile (area "recurring"). */
+    val subscriptionsComponent by lazy {
+        SubscriptionsComponent(billboardClient.subscriptionsService, financeStore, SubscriptionAuditTracker(auditInteractor))
+    }
 
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {

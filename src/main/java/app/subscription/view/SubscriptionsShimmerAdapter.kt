@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
-import app.ui.util.dp
-import app.ui.util.resolveColor
+import viewutil.dp
+import viewutil.resolveColor
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.cardview.v7.cardView
 import org.jetbrains.anko.custom.ankoView
@@ -32,7 +32,7 @@ class SubscriptionsShimmerAdapter(adapter: BinderAdapter) : DataBinder<Subscript
      * placeholders.
      */
     override fun getItemCount(): Int = if (loading) 5 else 0
-    override fun createHolder(parent: ViewGroup): SubscriptionsShimmerHolder {
+    override fun createViewHolder(parent: ViewGroup): SubscriptionsShimmerHolder {
         val ctx = parent.context
         // Placeholder card with shimmering blocks shown while subscriptions load
         val view = ctx.frameLayout {
@@ -94,7 +94,7 @@ class SubscriptionsShimmerAdapter(adapter: BinderAdapter) : DataBinder<Subscript
     /**
      * The holder has no fields, so rebinding a recycled placeholder needs no work.
      */
-    override fun onBindViewHolder(holder: SubscriptionsShimmerHolder, position: Int) {
+    override fun bindViewHolder(holder: SubscriptionsShimmerHolder, position: Int) {
         // Placeholder rows have nothing to bind
     }
     /**

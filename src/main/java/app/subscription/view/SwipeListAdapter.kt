@@ -2,17 +2,17 @@ package app.subscription.view
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.mapping.getIcon
-import app.cards.mapping.tint
+import viewutil.drawable as getIcon
+import viewutil.tintIcon as tint
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
-import core.ui.util.themeColor
+import viewutil.themeColor
 import org.jetbrains.anko.sdk27.listeners.onClick
 import ru.teltarel.android.beta.R
 
 class SwipeListAdapter(
     adapter: BinderAdapter
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var onEditClick: ((SubscriptionDataModel) -> Unit)? = null
     var onDeleteClick: ((SubscriptionDataModel) -> Unit)? = null
@@ -32,7 +32,7 @@ class SwipeListAdapter(
         return items.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SwipeViewHolder).apply {
             val item = items[position]
             // Callbacks are read once per bind. A handler assigned later only reaches rows bound
@@ -66,7 +66,7 @@ class SwipeListAdapter(
             // Assigning through the setter already calls notifyDataChanged() before
             // notifyRemoved(index) runs.
             items -= items[index]
-            notifyRemoved(index)
+            adapter.notifyBinderRemoved(this, index)
         }
     }
 }

@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.mapping.SwipeRevealLayout
-import app.cards.mapping.getIconFor
-import app.cards.mapping.tint
-import app.ui.util.cornersDrawable
-import app.ui.util.roundedDrawable
-import core.ui.util.dpToPx
-import core.ui.util.setHorizontalPadding
-import core.ui.util.setVerticalPadding
-import core.ui.util.themeColor
+import viewutil.drawable as getIconFor
+import viewutil.tintIcon as tint
+import viewutil.shadowDrawable as cornersDrawable
+import viewutil.roundedDrawable
+import viewutil.dpToPx
+import viewutil.setHorizontalPadding
+import viewutil.setVerticalPadding
+import viewutil.themeColor
 import kotlin.properties.Delegates
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundDrawable

@@ -50,9 +50,9 @@ class SubscriptionAuditTracker(private val auditInteractor: AuditInteractor) : A
         // One event, keyed by the caller's event id, holds three items: start at the start date,
         // then result and elapsed time, both stamped with the completion date.
         val event = AuditEventBuilder()
-            .withEventId(operationId)
+            .apply { setId(operationId) }
             .withRequestId(operation.requestId)
-            .addItem(
+            .addEntry(
                 AuditEventBuilder.create(
                     OPERATION_TYPE,
                     OPERATION_START_ACTION,
@@ -61,17 +61,17 @@ class SubscriptionAuditTracker(private val auditInteractor: AuditInteractor) : A
                     eventDate = operation.startDate
                 )
             )
-            .addItem(
+            .addEntry(
                 AuditEventBuilder.create(
                     OPERATION_TYPE,
                     OPERATION_COMPLETE_ACTION,
                     LabelEnum.RESULT.value,
                     amount,
                     eventDate = completeDate,
-                    errorMessage = errorMessage
+                    description = errorMessage
                 )
             )
-            .addItem(
+            .addEntry(
                 AuditEventBuilder.create(
                     OPERATION_TYPE,
                     OPERATION_COMPLETE_ACTION,
@@ -81,7 +81,7 @@ class SubscriptionAuditTracker(private val auditInteractor: AuditInteractor) : A
                 )
             )
             .build()
-        AuditClock.schedule { auditInteractor.trackEvent(event) }
+        AuditClock.runAsync { auditInteractor.trackEvent(event) }
     }
 
     private companion object {

@@ -11,7 +11,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.subscriptions.SubscriptionResultE
 import ru.teltarel.mbdg.android.new_pojos.SubscriptionAttrDb
 import ru.teltarel.mbdg.android.new_pojos.SubscriptionDb
 
-internal class SubscriptionMapper {
+class SubscriptionMapper {
 
     /**
      * A result wins over an error: if both are set, the error is ignored and isError is false. If
@@ -21,14 +21,14 @@ internal class SubscriptionMapper {
 
         return if (dto.result != null) {
             SubscriptionResultError(
-                    errorCode = dto.result!!.response.code,
-                    errorClass = null,
-                    requestId = dto.result!!.response.requestId,
-                    message = dto.result!!.response.message,
-                    status = dto.result!!.response.status,
-                    errorDescription = dto.result!!.response.description,
+                    code = dto.result!!.result?.code,
+                    debugInfo = null,
+                    id = dto.result!!.result?.id,
+                    message = dto.result!!.result?.message,
+                    status = dto.result!!.result?.status,
+                    timestamp = dto.result!!.result?.timestamp,
                     isError = false,
-                    subscription = dto.result!!.subscription?.let {
+                    data = dto.result!!.data?.let {
                         // A subscription with neither id nor name maps to null rather than an
                         // empty Subscription.
                         if (it.subscriptionId != null || it.subscriptionName != null)
@@ -50,14 +50,14 @@ internal class SubscriptionMapper {
         } else if (dto.error != null) {
 
             SubscriptionResultError(
-                    errorCode = dto.error!!.errorCode,
-                    errorClass = dto.error!!.errorClass,
-                    requestId = dto.error!!.requestId,
+                    code = dto.error!!.code,
+                    debugInfo = dto.error!!.debugInfo,
+                    id = dto.error!!.id,
                     message = dto.error!!.message,
                     status = dto.error!!.status,
-                    errorDescription = dto.error!!.errorDescription,
+                    timestamp = dto.error!!.timestamp,
                     isError = true,
-                    subscription = null
+                    data = null
             )
         } else {
             throw IllegalStateException("Subscription result and error is NULL!")

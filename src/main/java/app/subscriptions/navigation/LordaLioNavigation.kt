@@ -3,7 +3,7 @@ package app.subscriptions.navigation
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import app.ui.util.navigateTo
+import app.ui.navigation.navigateTo
 import ru.teltarel.android.beta.R
 
 internal object LordaLioNavigation : (NavController) -> Unit {
@@ -11,7 +11,7 @@ internal object LordaLioNavigation : (NavController) -> Unit {
         // Popping up to the subscriptions screen with inclusive false keeps it on the back stack
         // beneath charges and fines.
         val args = bundleOf("root_destination_id_key" to R.id.subscriptions_screen)
-        val navOptions = NavOptions.Builder().setPopUpTo(R.id.subscriptions_screen, false)
+        val navOptions = NavOptions.Builder().setPopUpTo(R.id.subscriptions_screen, false).build()
         navigation.navigateTo(R.id.charges_fines_screen, args, navOptions)
     }
 }

@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
 import app.subscription.view.SubscriptionDataModel
-import app.ui.util.navigateTo
-import core.navigation.openScreen
+import app.ui.navigation.navigateTo
+import core.navigation.executeAction as openScreen
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
@@ -23,7 +23,7 @@ class SubscriptionsNavigator(
      * NavController.
      */
     override fun attach(context: Fragment) {
-        navContext.runWhenStarted(context)
+        navContext.attach(context)
     }
 
     fun popBack() {

@@ -7,6 +7,7 @@ import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.client.di.ScreenComponent
 import app.client.di.SubscriptionsComponent
+import app.cards.mapping.ViewModelFactory
 import app.subscription.SubscriptionsInteractor
 import app.subscription.viewmodel.SubscriptionsViewModel
 import org.koin.android.ext.android.get
@@ -37,8 +38,8 @@ object SubscriptionsScreenBinder {
         val model = ViewModelProviders.of(screen, factory).get(SubscriptionsViewModel::class.java)
         model.bind(screen)
 
-        screen.setModel(model)
-        screen.setSource(moduleMarker)
+        screen.model = model
+        screen.source = moduleMarker
     }
 
     private fun createSubscriptionsViewModel(

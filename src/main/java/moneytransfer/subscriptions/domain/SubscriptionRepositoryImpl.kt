@@ -1,6 +1,6 @@
 package moneytransfer.subscriptions.domain
 
-import app.config.storage.ActionsStoreContract
+import app.store.FinanceStore as ActionsStoreContract
 import app.store.FinanceStore
 import app.subscription.model.EditSubscriptionBody
 import app.subscription.model.Subscription
@@ -31,9 +31,9 @@ class SubscriptionRepositoryImpl(
         // The local row gets only the id, name and autotransfer flag, and it is written before the
         // service call.
         val updateDB = Subscription(
-            id = id,
+            subscriptionId = id,
             subscriptionName = editSubscriptionBody.subscriptionName,
-            autotransferEnabled = editSubscriptionBody.autotransferEnabled
+            attribute = editSubscriptionBody.attribute
         ).let(mapper::toDb)
         (realmRepository as FinanceStore).updateSubscription(updateDB)
         val result = service.editSubscription(
