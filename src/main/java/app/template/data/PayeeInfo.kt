@@ -1,6 +1,6 @@
 package app.template.data
 
-import app.bank.client.core.features.payments.cards.domain.model.BankCard
+import savedcards.model.BankCard
 
 /**
  * Sealed, so exhaustive `when` matches must handle every payee kind.

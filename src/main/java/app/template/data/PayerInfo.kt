@@ -1,6 +1,6 @@
 package app.template.data
 
-import app.bank.client.core.features.payments.cards.domain.model.BankCard
+import savedcards.model.BankCard
 
 /**
  * Sealed, so an exhaustive `when` over payer kinds must handle every subclass, and adding one
