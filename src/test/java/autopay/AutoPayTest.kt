@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -78,6 +80,9 @@ class AutoPayTest {
     @Test
     fun anAutoPaymentIsCreated() {
         val activity = host.login()
+        // The create screen reads the cards a payment may be made from once: the works store them after the login.
+        val cards = (activity.getKoin().get<AppComponent>() as AppComponentImpl).selectCardInteractor
+        host.waitFor { runBlocking { cards.getCards() }.takeIf { it.isNotEmpty() } }
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
         host.waitFor { activity.findViewById<View>(R.id.auto_pay) }.performClick()
         host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
