@@ -3423,4 +3423,17 @@ public class StringResources implements ModuleMarker {
     public String getOwnNumberTitle() {
         return text(R.string.ownNumberTitle);
     }
+
+    /** The chat connection's states, as its status view names them. */
+    public String getConnecting() {
+        return text(R.string.chatConnecting);
+    }
+
+    public String getOffline() {
+        return text(R.string.chatOffline);
+    }
+
+    public String getDisconnected() {
+        return text(R.string.chatDisconnected);
+    }
 }

@@ -15,7 +15,7 @@ import chat.core.ChatStrings
 
 import ru.teltarel.android.beta.R
 
-import chat.core.view.ext.inflateAttached
+import viewutil.inflateAttached
 
 class ChatConnectionStatusView : FrameLayout {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import ru.teltarel.android.beta.R
 
-import chat.core.view.ext.inflateAttached
+import viewutil.inflateAttached
 
 /**
  * A ScrollView holds one direct child, so the inflated layout must have a single root.

@@ -14,6 +14,7 @@ import app.chat.client.ConnectionStatus
 import app.chat.screen.ChatRouter
 import app.chat.screen.ChatScreenInjector
 import app.download.Downloader
+import chat.provider.ChatFileNames
 import core.chat.ChatStrings
 import java.util.Date
 import java.util.UUID
@@ -56,7 +57,8 @@ class ChatScreen : BaseFragment() {
         val messages: RecyclerView,
         val input: EditText,
         val send: View,
-        val status: TextView,
+        val status: ChatConnectionStatusView,
+        val empty: ChatEmptyView,
         val progressView: ProgressView2
     )
 
@@ -70,7 +72,8 @@ class ChatScreen : BaseFragment() {
             view.findViewById(R.id.recyclerViewId),
             view.findViewById(R.id.inputViewId),
             view.findViewById(R.id.sendButtonId),
-            view.findViewById(R.id.statusTextView),
+            view.findViewById(R.id.statusViewId),
+            view.findViewById(R.id.emptyViewId),
             ViewProgress(view.findViewById(R.id.progressViewId))
         )
         ChatScreenInjector.bindScreen(this, savedInstanceState)
@@ -81,6 +84,9 @@ class ChatScreen : BaseFragment() {
         holder.toolbar.title = getString(R.string.chatTitle)
         holder.toolbar.onBackButtonClickListener = { chatRouter.back(this) }
         holder.messages.adapter = adapter
+        holder.empty.setWelcomeText(getString(R.string.chatWelcome))
+        holder.empty.setDescriptionText(getString(R.string.chatWelcomeDescription))
+        holder.empty.setEmptyViewClickListener { holder.input.requestFocus() }
         holder.messages.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy < 0 && hasNextPage && !recyclerView.canScrollVertically(-1)) {
@@ -112,10 +118,14 @@ class ChatScreen : BaseFragment() {
     fun setHistory(messages: List<ChatMessage>, hasNextPage: Boolean) {
         this.hasNextPage = hasNextPage
         addMessages(messages)
+        holder.empty.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
     }
 
     /** Adds messages, or puts a message in place of the one with its id (or its client's id). */
-    fun addMessages(messages: List<ChatMessage>) = adapter.add(messages)
+    fun addMessages(messages: List<ChatMessage>) {
+        adapter.add(messages)
+        if (messages.isNotEmpty()) holder.empty.visibility = View.GONE
+    }
 
     fun scrollToBottom() {
         if (adapter.itemCount > 0) holder.messages.scrollToPosition(adapter.itemCount - 1)
@@ -126,31 +136,23 @@ class ChatScreen : BaseFragment() {
     }
 
     fun showHistoryError(show: Boolean) {
-        if (show) showStatus(getString(R.string.chatHistoryError)) else showStatus(null)
+        if (show) showMessage(getString(R.string.chatHistoryError))
     }
 
     fun onIncomingMessages() = scrollToBottom()
 
-    fun showOperatorSearch(since: Date) = showStatus(getString(R.string.chatOperatorSearch))
+    fun showOperatorSearch(since: Date) = showMessage(getString(R.string.chatOperatorSearch))
 
     fun showChatActivity(activity: ChatActivity?) {
-        if (activity?.isOpened != true) showStatus(getString(R.string.chatActivityClosed))
+        if (activity?.isOpened != true) showMessage(getString(R.string.chatActivityClosed))
     }
 
-    fun showConnectionStatus(status: ConnectionStatus) = showStatus(when (status) {
-        ConnectionStatus.CONNECTED -> null
-        ConnectionStatus.CONNECTING -> getString(R.string.chatConnecting)
-        ConnectionStatus.OFFLINE, ConnectionStatus.DISCONNECTED -> getString(R.string.chatOffline)
-    })
+    /** The connection's state over the messages (none while connected); the texts are a ChatFileNames. */
+    fun showConnectionStatus(status: ConnectionStatus) = holder.status.applyStatus(status, chatStrings as ChatFileNames)
 
     /** The chat's settings as the bank gave them last (the files it takes, their size). */
     fun applySettings(settings: ChatSettings) {
         this.settings = settings
-    }
-
-    private fun showStatus(text: String?) {
-        holder.status.text = text
-        holder.status.visibility = if (text == null) View.GONE else View.VISIBLE
     }
 
     /** The messages, oldest first: the client's own at the right, the operator's at the left. */
