@@ -15,6 +15,7 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -60,6 +61,8 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
     /** A user who logged in before opens the app from the launcher on a working network and types the passcode. */
     fun login(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
+        // FileProvider keeps the folders it shares per authority for the process; each test's app has new ones.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val network = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
