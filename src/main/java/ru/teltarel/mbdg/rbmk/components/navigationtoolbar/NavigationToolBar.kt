@@ -141,6 +141,10 @@ class NavigationToolBar @JvmOverloads constructor(
         backButtonDrawable = drawable
     }
 
+    fun setBackButtonVisible(visible: Boolean) {
+        backButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun setBackButtonIcon(@DrawableRes icon: Int) {
         backButtonDrawable = ContextCompat.getDrawable(context, icon)
     }

@@ -1,6 +1,8 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer
 
 import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
@@ -22,8 +25,13 @@ class CardTransferScreenTest {
 
     private val host = ProductsHost("transfers-card")
 
+    private val tdsHost = ProductsHost("transfers-card-tds")
+
     @After
-    fun stop() = host.stop()
+    fun stop() {
+        host.stop()
+        tdsHost.stop()
+    }
 
     /**
      * From the transfers tab the user sends 500 ₽ from the own debit card to another bank's card:
@@ -32,6 +40,36 @@ class CardTransferScreenTest {
      */
     @Test
     fun cardToCardTransferEndsOnTheResult() {
+        val activity = payFromTheConfirmation(host)
+
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertEquals("515,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString().replace('\u00A0', ' '))
+        val create = host.server.requests.first { it.method == "POST" && it.path == "/cardpay/payment" }
+        assertTrue(create.body.contains("\"payerCardId\":\"C1\"") && create.body.contains("\"payeeCardNumber\":\"5536913700001234\"") && create.body.contains("\"amount\":500"))
+        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/cardpay/payment/cp-1/executed" })
+    }
+
+    /**
+     * The bank asks for 3-D Secure: its page opens, and once it returns the payment is executed
+     * with that authorization and ends on the result screen.
+     */
+    @Test
+    fun cardToCardTransferWithThreeDSecureEndsOnTheResult() {
+        val host = tdsHost
+        val activity = payFromTheConfirmation(host)
+        val page = host.waitFor { host.find(activity.findViewById(android.R.id.content)!!, WebView::class.java) }
+        assertEquals("tds/page", shadowOf(page).lastLoadedUrl)
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "tds/return?PaRes=ok")
+
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        val confirmed = host.server.requests.filter { it.method == "PATCH" && it.path == "/cardpay/payment/cp-1/executed" }.last()
+        assertTrue(confirmed.body.contains("\"authorizeId\":\"tds-1\"") && confirmed.body.contains("\"authorizeMethod\":\"TDS\""))
+    }
+
+    /** From the transfers tab the user fills the card transfer's form (500 ₽ to another bank's card) and pays on its confirmation. */
+    private fun payFromTheConfirmation(host: ProductsHost): FragmentActivity {
         val activity = host.start()
         host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
         host.waitForStoredAccounts()
@@ -49,12 +87,6 @@ class CardTransferScreenTest {
         val pay = host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.title?.toString()?.replace('\u00A0', ' ') == "Перевести 515 ₽" } }
         assertTrue(host.findAll(root, TextView::class.java).any { it.text.toString() == "*1234" })
         pay.performClick()
-
-        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
-        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
-        assertEquals("515,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString().replace('\u00A0', ' '))
-        val create = host.server.requests.first { it.method == "POST" && it.path == "/cardpay/payment" }
-        assertTrue(create.body.contains("\"payerCardId\":\"C1\"") && create.body.contains("\"payeeCardNumber\":\"5536913700001234\"") && create.body.contains("\"amount\":500"))
-        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/cardpay/payment/cp-1/executed" })
+        return activity
     }
 }

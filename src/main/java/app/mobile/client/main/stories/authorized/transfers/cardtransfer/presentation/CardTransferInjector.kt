@@ -1,7 +1,9 @@
 package app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
+import app.transfer.mapping.TdsViewModel
 import app.card.mapper.CardExecErrorMapper
 import app.cards.mapping.CreatorViewModelFactory
 import app.client.di.AppComponent
@@ -14,6 +16,7 @@ import app.transfer.cards.CardTransferInteractor
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardPaymentConfirmScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardPaymentTdsScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardTransferScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.viewmodel.ConfirmModel
 
@@ -48,6 +51,16 @@ fun provideConfirmModel(screen: Fragment): ConfirmModel {
 fun initScreen(screen: CardTransferScreen) {
     screen.source = screen.component().stringResources
     screen.model = provideTransferModel(screen)
+}
+
+/** Gives the 3-D Secure step its texts, the confirmation's model and its own. */
+fun initScreen(screen: CardPaymentTdsScreen) {
+    val component = screen.component()
+    screen.source = component.stringResources
+    screen.confirmModel = provideConfirmModel(screen)
+    screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
+        TdsViewModel(screen.confirmModel, component.billboardClient.cardPayService, CardExecErrorMapper())
+    }).get(TdsViewModel::class.java)
 }
 
 /** Gives the confirmation its texts, the transfer and the confirmation's model. */

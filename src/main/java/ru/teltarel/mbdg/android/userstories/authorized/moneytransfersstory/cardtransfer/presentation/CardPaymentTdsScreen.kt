@@ -17,7 +17,7 @@ import app.payment.cardconfirm.TdsBinding
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.viewmodel.ConfirmModel
 import app.transfer.mapping.TdsViewModel
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.ui.createDialogBinding
-import ru.teltarel.mbdg.android.utils.getDrawable
+import app.cards.mapping.getDrawable
 
 class CardPaymentTdsScreen : BaseFragment(){
 

@@ -87,6 +87,17 @@ class ConfirmModel(
         )
     }
 
+    /** The bank's answer to a confirmed step (3-D Secure or the SMS code): the confirmation goes on at once. */
+    fun complete(answer: CardExecDataError) {
+        onExecuted(answer)
+        when (state.value?.action) {
+            ConfirmAction.Confirmed -> onConfirmed()
+            ConfirmAction.Rejected -> onRejected()
+            ConfirmAction.Retried -> onRetried()
+            else -> Unit
+        }
+    }
+
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
         state.value = LoyaltyManageViewModel(ConfirmAction.ShowError(source.errorMessage))
