@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.config.stories.main.common.otp.OtpInputView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,10 +28,13 @@ class CardTransferScreenTest {
 
     private val tdsHost = ProductsHost("transfers-card-tds")
 
+    private val otpHost = ProductsHost("transfers-card-otp")
+
     @After
     fun stop() {
         host.stop()
         tdsHost.stop()
+        otpHost.stop()
     }
 
     /**
@@ -66,6 +70,19 @@ class CardTransferScreenTest {
         assertEquals(activity.getString(R.string.successMessage), header.text.toString())
         val confirmed = host.server.requests.filter { it.method == "PATCH" && it.path == "/cardpay/payment/cp-1/executed" }.last()
         assertTrue(confirmed.body.contains("\"authorizeId\":\"tds-1\"") && confirmed.body.contains("\"authorizeMethod\":\"TDS\""))
+    }
+
+    /** The bank asks for the SMS code it sent: the code entered confirms the payment, which ends on the result screen. */
+    @Test
+    fun cardToCardTransferWithTheSmsCodeEndsOnTheResult() {
+        val host = otpHost
+        val activity = payFromTheConfirmation(host)
+        host.waitFor { host.find(activity.findViewById(android.R.id.content)!!, OtpInputView::class.java) }.setText("12345")
+
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        val confirmed = host.server.requests.filter { it.method == "PATCH" && it.path == "/cardpay/payment/cp-1/executed" }.last()
+        assertTrue(confirmed.body.contains("\"authorizeId\":\"otp-1\"") && confirmed.body.contains("\"authorizeCode\":\"12345\"") && confirmed.body.contains("\"authorizeMethod\":\"OTP\""))
     }
 
     /** From the transfers tab the user fills the card transfer's form (500 ₽ to another bank's card) and pays on its confirmation. */

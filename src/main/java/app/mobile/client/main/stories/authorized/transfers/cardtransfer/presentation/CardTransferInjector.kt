@@ -3,6 +3,7 @@ package app.mobile.client.main.stories.authorized.transfers.cardtransfer.present
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
+import app.transfer.mapping.OtpViewModel
 import app.transfer.mapping.TdsViewModel
 import app.card.mapper.CardExecErrorMapper
 import app.cards.mapping.CreatorViewModelFactory
@@ -16,6 +17,7 @@ import app.transfer.cards.CardTransferInteractor
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardPaymentConfirmScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardPaymentOtpScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardPaymentTdsScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardTransferScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.viewmodel.ConfirmModel
@@ -61,6 +63,16 @@ fun initScreen(screen: CardPaymentTdsScreen) {
     screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
         TdsViewModel(screen.confirmModel, component.billboardClient.cardPayService, CardExecErrorMapper())
     }).get(TdsViewModel::class.java)
+}
+
+/** Gives the SMS code step its texts, the confirmation's model and its own. */
+fun initScreen(screen: CardPaymentOtpScreen) {
+    val component = screen.component()
+    screen.source = component.stringResources
+    screen.confirmModel = provideConfirmModel(screen)
+    screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
+        OtpViewModel(screen.confirmModel, component.billboardClient.cardPayService, CardExecErrorMapper(), component.stringResources)
+    }).get(OtpViewModel::class.java)
 }
 
 /** Gives the confirmation its texts, the transfer and the confirmation's model. */

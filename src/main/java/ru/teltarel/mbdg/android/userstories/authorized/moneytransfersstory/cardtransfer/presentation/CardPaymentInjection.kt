@@ -4,3 +4,6 @@ import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presenta
 
 /** Gives the 3-D Secure step its texts and models. */
 fun CardPaymentTdsScreen.inject() = initScreen(this)
+
+/** Gives the SMS code step its texts and models. */
+fun CardPaymentOtpScreen.inject() = initScreen(this)

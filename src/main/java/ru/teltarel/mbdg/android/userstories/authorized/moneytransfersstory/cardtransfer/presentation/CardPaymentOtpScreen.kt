@@ -16,13 +16,12 @@ import app.payment.cardconfirm.ScreenState
 import app.payment.cardconfirm.ScreenUpdate
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.viewmodel.ConfirmModel
 import app.transfer.mapping.OtpViewModel
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.ui.OtpHolder
+import app.config.stories.main.common.otp.OtpHolder
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.ui.createDialogBinding
-import ru.teltarel.mbdg.android.userstories.authorized.productsstory.productinfo.ui.binders.createRbOtpScreen
-import ru.teltarel.mbdg.android.userstories.common.ui.animation.extensions.cancelAnimation
-import ru.teltarel.mbdg.android.userstories.common.ui.animation.extensions.fadeAnimator
-import ru.teltarel.mbdg.android.utils.applyTranslucentDarkBars
-import ru.teltarel.mbdg.android.widgets.ProgressView
+import app.config.stories.main.finance.details.otp.holder.createOtpHolder as createRbOtpScreen
+import app.config.stories.shared.ui.views.extensions.fadeAnimator
+import app.config.extensions.applyTranslucentDarkBars
+import ru.teltarel.mbdg.android.dialogs.ProgressView
 
 class CardPaymentOtpScreen : BaseFragment(){
 
@@ -46,7 +45,7 @@ class CardPaymentOtpScreen : BaseFragment(){
         return container?.context?.let {
             holder = it.createRbOtpScreen()
             inject()
-            holder.root
+            holder.containerView
         }
     }
 
@@ -61,12 +60,12 @@ class CardPaymentOtpScreen : BaseFragment(){
         model.phone = confirmModel.phone
         model.destination = confirmModel.destination
 
-        holder.bind(requireActivity(), source, model)
+        holder.bind(requireActivity(), source as StringResources, model)
 
         // Both observers are tied to the view lifecycle and stop receiving updates once the view
         // is destroyed.
         model.screenUpdates.observe(viewLifecycleOwner, Observer<ScreenUpdate> { it.renderState() })
-        model.errorViewModel.errorState.observe(viewLifecycleOwner, Observer { holder.showError(it) })
+        model.navigator.details().observe(viewLifecycleOwner, Observer { holder.updateState(source as StringResources, it) })
     }
 
     private fun ScreenUpdate.renderState() {
@@ -77,7 +76,7 @@ class CardPaymentOtpScreen : BaseFragment(){
                 // Repeated IdleState updates reuse the dialog already shown instead of stacking a
                 // second one.
                 if (progressDialog == null) {
-                    progress = context.createProgressView(context.getString(R.string.msg_transfer_progress))
+                    progress = context.createProgressView().apply { setText(context.getString(R.string.msg_transfer_progress)) }
                     val dialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
                     dialog.setContentView(progress)
                     // Back cannot close the progress dialog; only a later non-idle update removes
@@ -102,6 +101,7 @@ class CardPaymentOtpScreen : BaseFragment(){
         // This is separate from the block above, so an ErrorState first drops any progress dialog
         // and then opens the error dialog.
         when (state) {
+            ScreenState.IdleState -> Unit
             ScreenState.ProgressShownState -> {
                 model.onProgressShown()
             }
@@ -141,6 +141,6 @@ class CardPaymentOtpScreen : BaseFragment(){
 
     override fun onDestroy() {
         super.onDestroy()
-        holder.loader.cancelAnimation()
+        progress?.hide()
     }
 }

@@ -52,7 +52,7 @@ class ConfirmModel(
     var authorizationCode: String? = null
 
     /** The phone the bank sent its code to. */
-    var phone: String? = null
+    var phone: String = ""
 
     /** Where the confirmation ends: the result screen. */
     var destination: Int = R.id.transfer_success_screen
@@ -76,7 +76,7 @@ class ConfirmModel(
         val data = answer.data
         val authorize = data?.authorize
         authorizationCode = authorize?.authorizationId
-        phone = authorize?.otp?.phone
+        phone = authorize?.otp?.phone.orEmpty()
         state.value = LoyaltyManageViewModel(
             when {
                 answer.isError || data == null -> ConfirmAction.ShowError(answer.message ?: source.errorMessage)
