@@ -1,7 +1,10 @@
 package app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
+import app.transfer.mapping.OtpViewModel
+import app.transfer.mapping.TdsViewModel
 import app.card.mapper.CardExecErrorMapper
 import app.cards.mapping.CreatorViewModelFactory
 import app.client.di.AppComponent
@@ -14,6 +17,8 @@ import app.transfer.cards.CardTransferInteractor
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardPaymentConfirmScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardPaymentOtpScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardPaymentTdsScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.CardTransferScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.cardtransfer.presentation.viewmodel.ConfirmModel
 
@@ -48,6 +53,26 @@ fun provideConfirmModel(screen: Fragment): ConfirmModel {
 fun initScreen(screen: CardTransferScreen) {
     screen.source = screen.component().stringResources
     screen.model = provideTransferModel(screen)
+}
+
+/** Gives the 3-D Secure step its texts, the confirmation's model and its own. */
+fun initScreen(screen: CardPaymentTdsScreen) {
+    val component = screen.component()
+    screen.source = component.stringResources
+    screen.confirmModel = provideConfirmModel(screen)
+    screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
+        TdsViewModel(screen.confirmModel, component.billboardClient.cardPayService, CardExecErrorMapper())
+    }).get(TdsViewModel::class.java)
+}
+
+/** Gives the SMS code step its texts, the confirmation's model and its own. */
+fun initScreen(screen: CardPaymentOtpScreen) {
+    val component = screen.component()
+    screen.source = component.stringResources
+    screen.confirmModel = provideConfirmModel(screen)
+    screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
+        OtpViewModel(screen.confirmModel, component.billboardClient.cardPayService, CardExecErrorMapper(), component.stringResources)
+    }).get(OtpViewModel::class.java)
 }
 
 /** Gives the confirmation its texts, the transfer and the confirmation's model. */
