@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
 
 /**
  * A tab as the app shows it to a signed-in user (its [graph], main_graph by default, in a
@@ -104,6 +107,27 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
     fun waitForStoredAccounts() {
         val app = activity.getKoin().get<AppComponent>() as AppComponent2
         waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeDependencies.financeRepository().savings().isNotEmpty() } }
+    }
+
+    /** The products tab's list, opened from here, once it shows [rows] rows. */
+    fun productsList(rows: Int): RecyclerView {
+        navigation.navigate(R.id.products_graph)
+        return waitFor {
+            (navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { find(it, RecyclerView::class.java) }?.takeIf { it.childCount == rows }
+        }
+    }
+
+    /**
+     * Once home shows the three products of the "products" data and their actions came, opens the first account's page
+     * from the products list and taps its action titled [title].
+     */
+    fun tapAccountAction(title: String) {
+        waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in server.requests.map { it.path } } }
+        productsList(3).getChildAt(0).performClick()
+        waitFor {
+            (navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).flatMap { findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == title } }
+        }.performClick()
     }
 
     /** The first view of [type] in the tree under [view]. */

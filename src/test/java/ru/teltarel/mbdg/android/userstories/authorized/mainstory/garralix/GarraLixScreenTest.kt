@@ -29,10 +29,7 @@ class GarraLixScreenTest {
         val activity = host.start()
         host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
 
-        host.navigation.navigate(R.id.products_graph)
-        val list = host.waitFor {
-            (host.navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 3 }
-        }
+        val list = host.productsList(3)
 
         val account = host.find(list.getChildAt(0), CardsView::class.java) ?: error("no account row")
         assertEquals("1500.5 RUB", account.topText.toString())

@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
 import ru.teltarel.mbdg.rbmk.components.depositview.DepositView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 
@@ -26,12 +25,7 @@ class DepositInfoScreenTest {
     fun tapOnADepositOpensItsPage() {
         host.start()
         host.waitForStoredAccounts()
-        host.navigation.navigate(R.id.products_graph)
-        val list = host.waitFor {
-            (host.navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
-        }
-
-        list.getChildAt(0).performClick()
+        host.productsList(1).getChildAt(0).performClick()
         val page = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen }
         val rows = host.waitFor { page.view?.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { it.childCount >= 1 } }
 

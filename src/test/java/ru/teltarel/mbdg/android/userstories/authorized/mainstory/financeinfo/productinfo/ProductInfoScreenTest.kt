@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
 import ru.teltarel.mbdg.rbmk.components.creditview.CreditView
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +27,7 @@ class ProductInfoScreenTest {
     fun tapOnAnAccountOpensItsPage() {
         val activity = host.start()
         host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
-        host.navigation.navigate(R.id.products_graph)
-        val list = host.waitFor {
-            (host.navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 3 }
-        }
+        val list = host.productsList(3)
 
         list.getChildAt(0).performClick()
         val page = host.waitFor { (host.navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view }

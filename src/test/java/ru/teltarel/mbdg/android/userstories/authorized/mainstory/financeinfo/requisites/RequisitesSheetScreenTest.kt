@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
 import ru.teltarel.mbdg.rbmk.components.titledescription.TitleDescriptionView
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,16 +27,7 @@ class RequisitesSheetScreenTest {
     @Test
     fun requisitesActionShowsTheAccountsRequisites() {
         val activity = host.start()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
-        host.navigation.navigate(R.id.products_graph)
-        host.waitFor {
-            (host.navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 3 }
-        }.getChildAt(0).performClick()
-        val requisites = StringResources(activity).operationRequisitesTitle
-        host.waitFor {
-            (host.navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == requisites } }
-        }.performClick()
+        host.tapAccountAction(StringResources(activity).operationRequisitesTitle)
 
         val list = host.waitFor {
             (host.navHost.childFragmentManager.fragments.lastOrNull() as? BottomSheetDialogFragment)?.view

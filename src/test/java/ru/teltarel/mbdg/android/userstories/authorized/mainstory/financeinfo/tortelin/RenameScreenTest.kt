@@ -14,7 +14,6 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.tortelin.view.RenameScreen
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
 
 @RunWith(RobolectricTestRunner::class)
 class RenameScreenTest {
@@ -28,16 +27,7 @@ class RenameScreenTest {
     @Test
     fun renameFromTheAccountPageSendsTheNewName() {
         val activity = host.start()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
-        host.navigation.navigate(R.id.products_graph)
-        host.waitFor {
-            (host.navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 3 }
-        }.getChildAt(0).performClick()
-        val rename = StringResources(activity).operationRenameTitle
-        host.waitFor {
-            (host.navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { list -> (0 until list.childCount).mapNotNull { host.find(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == rename } }
-        }.performClick()
+        host.tapAccountAction(StringResources(activity).operationRenameTitle)
 
         val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? RenameScreen }
         screen.inputView.setText("Зарплатный")
