@@ -2491,6 +2491,14 @@ public class StringResources implements ModuleMarker {
         return text(R.string.replenishDepositTitle);
     }
 
+    public String getDepositProgressMessage() {
+        return text(R.string.depositProgressMessage);
+    }
+
+    public String getDepositDeclinedMessage() {
+        return text(R.string.depositDeclinedMessage);
+    }
+
     public String getResidenceScreenTitle() {
         return text(R.string.residenceScreenTitle);
     }

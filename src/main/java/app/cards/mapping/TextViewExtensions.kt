@@ -9,6 +9,11 @@ object TextViewExtensions {
     fun setEndDrawable(textView: TextView, drawable: Drawable?) =
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
 
+    /** Shows [drawable] before [textView]'s text. */
+    @JvmStatic
+    fun setStartDrawable(textView: TextView, drawable: Drawable?) =
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+
     @JvmStatic
     fun setDrawableRight(textView: TextView, drawable: Drawable?) = setEndDrawable(textView, drawable)
 }

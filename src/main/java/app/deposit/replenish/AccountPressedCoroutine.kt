@@ -1,8 +1,10 @@
 package app.deposit.replenish
 
+import app.deposit.replenish.model.SelectAccountEvent
+
 /**
  * Posts accounts loaded for accountId as an AccountsSelectEvent.
  */
 suspend fun ReplenishDepositViewModel.onAccountPressedCoroutine() {
-  selectEvents.post(AccountsSelectEvent(interactor.loadAccounts(accountId)))
+  selectEvents.postValue(SelectAccountEvent(interactor.loadAccounts(accountId), sourceFinance?.productId.orEmpty()))
 }

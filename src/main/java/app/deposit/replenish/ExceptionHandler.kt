@@ -5,13 +5,14 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
+import app.bottomsheet.BottomSheetFactory
 
 /**
  * Coroutine exception handler that hands uncaught failures to the view model; the caller supplies
  * the context key.
  */
 class ExceptionHandler(
-    key: CoroutineContext.Key<*>,
+    key: CoroutineContext.Key<*> = CoroutineExceptionHandler,
     private val viewModel: ReplenishDepositViewModel
 ): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
@@ -24,7 +25,7 @@ class ExceptionHandler(
         Timber.e(exception)
 
         // Any other failure is logged first, then the flow is dismissed.
-        viewModel.reduceState(ViewAction.Dismiss)
+        viewModel.updateState(ViewAction.Dismiss)
     }
 
     /**
@@ -37,7 +38,7 @@ class ExceptionHandler(
             if (exception.statusCode == 401) {
                 // A missing error result, error or code passes null to isIgnoredCode.
                 val code = exception.errorResult?.error?.code
-                known = BottomSheetFactory.isIgnoredCode(code)
+                known = BottomSheetFactory.isHandledErrorCode(code)
             }
         }
         return known

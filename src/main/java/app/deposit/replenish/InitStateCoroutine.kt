@@ -7,12 +7,11 @@ suspend fun ReplenishDepositViewModel.initStateCoroutine() {
   // screen.
   sourceFinance = initialData.sourceFinance ?: error("Source finance is null")
   targetFinance = initialData.targetFinance ?: error("Target finance is null")
-  isSingleSourceFinance = initialData.isSingleSourceFinance
 
   val commissionMessage = commissionAmount?.let { amount ->
-    source.titleFormat.format("$amount ${targetFinance?.currency.orEmpty()}")
+    source.minAmountTemplate.format("$amount ${targetFinance?.currency.orEmpty()}")
   }
-  val inputState = validateAmount(inputText, true)
+  val inputState = validateInput(inputText, true)
 
-  reduceState(InitialStateChange(initialData, commissionMessage, inputState))
+  updateState(InitialStateChange(initialData, commissionMessage, inputState))
 }

@@ -1,6 +1,6 @@
 package app.deposit.replenish
 
-import app.client.mobile.core.features.screens.transfers.success.model.ClaimModel
+import app.claim.model.ClaimModel
 import androidx.navigation.NavController as i_2
 import androidx.navigation.navOptions
 import ru.teltarel.android.beta.R

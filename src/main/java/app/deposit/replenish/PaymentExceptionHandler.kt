@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import timber.log.Timber
 
 class PaymentExceptionHandler(
-  key: CoroutineContext.Key<*>,
+  key: CoroutineContext.Key<*> = CoroutineExceptionHandler,
 
   private val viewModel: ReplenishDepositViewModel
 ) :
@@ -19,6 +19,6 @@ class PaymentExceptionHandler(
    */
   override fun handleException(context: CoroutineContext, exception: Throwable) {
     Timber.e(exception)
-    viewModel.reduceState(Unknown)
+    viewModel.updateState(Unknown)
   }
 }

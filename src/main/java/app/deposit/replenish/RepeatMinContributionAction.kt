@@ -1,5 +1,8 @@
 package app.deposit.replenish
 
+import app.productinfo.binders.isSixthDigitZero as isSuccess
+import common.format.currency.util.formatCurrencyCode
+
 /**
  * runs when the repeat-min-contribution button is pressed:
  *  loads the commission for the target account and re-validates the entered amount
@@ -8,7 +11,7 @@ class RepeatMinContributionAction(private val viewModel: ReplenishDepositViewMod
 
     suspend operator fun invoke() {
         // Pay data is cleared before the commission request.
-        viewModel.reduceState(PayData(null))
+        viewModel.updateState(PayData(null))
 
         // load the commission for the target account
         val depositCode = viewModel.targetFinance?.accountCode
@@ -16,24 +19,24 @@ class RepeatMinContributionAction(private val viewModel: ReplenishDepositViewMod
         // Both values are required; a null target account or field throws instead of requesting.
         val currency = viewModel.targetFinance?.currency
             ?: throw IllegalStateException("Target account currency is null")
-        val response = viewModel.commissionInteractor.getCommission(depositCode, currency)
+        val response = viewModel.interactor.getCommission(depositCode, currency)
         // Only a partial-input status stores the commission and re-validates; any other status
         // dismisses the flow.
-        if (response.status.isPartialInput()) {
+        if (response.result?.code.isSuccess()) {
             // Stored before the info message is built, since the message reads it.
-            viewModel.commissionAmount = response.details.commission.toString()
-            val validation = viewModel.validateAmount(viewModel.inputText, false)
+            viewModel.commissionAmount = response.data?.minimumContribution?.toPlainString()
+            val validation = viewModel.validateInput(viewModel.inputText, false)
             val infoMessage = with(viewModel.source) {
-                infoTemplate.formatTemplate(
+                minAmountTemplate.format(
                     "${viewModel.commissionAmount} " +
-                            viewModel.targetFinance?.currency.formatCurrency()
+                            formatCurrencyCode(viewModel.targetFinance?.currency)
                 )
             }
-            viewModel.reduceState(
+            viewModel.updateState(
                 AmountValidationResult(validation, infoMessage)
             )
         } else {
-            viewModel.reduceState(ViewAction.Dismiss)
+            viewModel.updateState(ViewAction.Dismiss)
         }
     }
 }

@@ -2,10 +2,10 @@ package app.deposit.replenish
 
 import androidx.fragment.app.Fragment
 import replenish.deposit.presenter.ReplenishDepositModel
-import app.client.mobile.core.features.screens.transfers.success.model.ClaimModel
+import app.claim.model.ClaimModel
 import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
-import shared.navigation.context.extensions.runWhenStarted
+import app.navigation.runWhenStarted
 
 /**
  * Each route hands its action to runWhenStarted instead of navigating directly. The presenter

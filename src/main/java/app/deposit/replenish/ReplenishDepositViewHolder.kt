@@ -17,17 +17,17 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
  */
 internal class ReplenishDepositViewHolder(
 
-    val view: ScrollView,
+    val root: ScrollView,
     val navigationBar: NavigationToolBar,
-    val from: AccountSelectorView,
+    val fromSelector: AccountSelectorView,
     val fromSeparator: View,
-    val to: AccountSelectorView,
+    val toSelector: AccountSelectorView,
     val toSeparator: View,
     val inputWithHeader: ComponentWithHeaderView<InputView>,
     val input: InputView,
     val progress: BankPreloaderView,
-    val error: ErrorInfobox,
-    val repeat: TextView,
-    val transfer: ButtonView,
+    val errorInfobox: ErrorInfobox,
+    val repeatLabel: TextView,
+    val transferButton: ButtonView,
     val transferPeriod: TextView
 )

@@ -9,19 +9,19 @@ import app.config.StringResources
 import app.deposit.data.CommissionInfo
 import app.deposit.data.DepositResponse
 import app.deposit.data.ReplenishDepositInteractor
-import app.deposit.replenish.model.AccountsValidationModel
-import app.deposit.replenish.model.AccountsValidationResult
-import app.deposit.replenish.model.AmountValidationModel
+import app.deposit.replenish.model.AccountCheckResult
+import app.deposit.replenish.model.AccountPair
+import app.deposit.replenish.model.TransferData
 import app.deposit.replenish.model.SelectAccountEvent
-import app.dto.switchmap.LimitInteractor
+import app.dto.switchmap.LimitInteractorImpl
 import app.dto.switchmap.LimitValidator
-import app.dto.switchmap.LimitData
-import app.dto.switchmap.LimitResult
+import app.dto.switchmap.model.LimitData
+import app.dto.switchmap.model.LimitResult
 import app.fragment.FragmentAware
 import app.livedata.LiveEvent
-import app.transfer.interactor.PaymentResult
 import app.ui.util.ClickGuard
-import app.ui.util.ViewUtils
+import java.util.UUID
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,19 +36,19 @@ import java.math.BigDecimal
  * scope so any one can be cancelled without stopping the others.
  */
 class ReplenishDepositViewModel(
-    private val source: ScreenSource,
-    private val interactor: ReplenishDepositInteractor,
-    private val limitInteractor: LimitInteractor,
+    internal val source: ScreenSource,
+    internal val interactor: ReplenishDepositInteractor,
+    private val limitInteractor: LimitInteractorImpl,
     private val limitValidator: LimitValidator,
-    private val router: ReplenishDepositRouter,
+    private val router: ReplenishDepositNavigator,
     private val validator: TransferValidator,
     private val modelMapper: CreditInfoViewModel,
-    private val accountId: String?,
-    private var commissionAmount: String?,
+    internal val accountId: String?,
+    internal var commissionAmount: String?,
 ) : BaseViewModel(), FragmentAware<Fragment> {
     val stateLiveData =
         MutableLiveData<ReplenishDepositViewState>(ReplenishDepositViewState())
-    private val paymentIdHolder = PaymentResult.current()
+    internal val paymentIdHolder = MutableLiveData(UUID.randomUUID().toString())
     private var isFirstLoad = true
     /**
      * SupervisorJob keeps a failed child from cancelling its siblings. These scopes are not
@@ -81,11 +81,11 @@ class ReplenishDepositViewModel(
     init {
         scope.launch(
             errorHandler,
-            block = InitStateCoroutine(this)
+            block = { initStateCoroutine() }
         )
         accountsJob.launch(
-            AccountsErrorHandler(this),
-            block = LoadLimitsCoroutine(this),
+            ExceptionHandler(viewModel = this),
+            block = { loadLimitsCoroutine() },
         )
     }
 
@@ -93,18 +93,21 @@ class ReplenishDepositViewModel(
         // Drops any limit request still running so only the latest one updates state.
         cancelLimitJob()
         limitJob.launch(
-            PaymentExceptionHandler(this),
-            block = MakeTransferCoroutine(this)
+            PaymentExceptionHandler(viewModel = this),
+            block = { makeTransferCoroutine() }
         )
     }
 
     fun fetchAccounts() {
         scope.launch(
-            FetchAccountsErrorHandler(this),
-            block = RepeatMinContributionAction(
-                this
-            )
+            ViewModelExceptionHandler(viewModel = this),
+            block = { RepeatMinContributionAction(this@ReplenishDepositViewModel)() }
         )
+    }
+
+    /** The user taps the source account: the accounts to choose from are shown. */
+    fun onSourceFinanceClick() {
+        scope.launch(errorHandler) { onAccountPressedCoroutine() }
     }
 
     fun closeScreen() {
@@ -122,7 +125,7 @@ class ReplenishDepositViewModel(
         }
         ClickGuard.block(3000L)
 
-        router.openTransferResult(
+        router.navigateToSuccess(
             modelMapper.mapToTransferResult(
                 source,
                 info?.commissionAmount,
@@ -141,7 +144,7 @@ class ReplenishDepositViewModel(
         stateLiveData.value?.let { state ->
             stateLiveData.value =
                 state.copy(
-                    infoState = InfoPopup.Empty,
+                    errorState = ErrorState.Empty,
                     transferState = TransferState.TransferStateHidden
                 )
         }
@@ -149,11 +152,11 @@ class ReplenishDepositViewModel(
     }
 
     fun subscribeToId(s: String?) {
-        ViewUtils.subscribe(s, IdSubscriber(this))
+        Timber.w("Limits not loaded: %s", s)
     }
 
     fun showTitle(title: String) {
-        router.showInfo(title)
+        router.navigateToLimitError(title)
     }
 
     override fun onCleared() {
@@ -175,15 +178,15 @@ class ReplenishDepositViewModel(
     fun loadCommission() {
         cancelSourceJob()
         commissionJob.launch(
-            TransferErrorHandler(this),
-            block = LoadCommissionCoroutine(this)
+            TransferErrorHandler(presenter = this),
+            block = { loadCommissionCoroutine() }
         )
     }
 
     fun reload() {
         scope.launch(
             errorHandler,
-            block = ReloadCoroutine(this)
+            block = { initStateCoroutine() }
         )
     }
 
@@ -209,9 +212,9 @@ class ReplenishDepositViewModel(
                 selectedOperation = result
                 // selectedOperation is already stored when this throws, and no navigation or state
                 // update happens.
-                val paymentId = paymentIdHolder.paymentId
+                val paymentId = paymentIdHolder.value
                     ?: throw IllegalStateException("paymentId is null")
-                router.openConfirmation(
+                router.navigateToOtp(
                     modelMapper.mapToConfirmation(
                         commissionInfo?.commissionAmount,
                         result,
@@ -222,7 +225,7 @@ class ReplenishDepositViewModel(
                 stateLiveData.value?.let { state ->
                     stateLiveData.value =
                         state.copy(
-                            infoState = InfoPopup.Empty,
+                            errorState = ErrorState.Empty,
                             transferState = TransferState.TransferStateReady
                         )
                 }
@@ -232,7 +235,7 @@ class ReplenishDepositViewModel(
                 stateLiveData.value?.let { state ->
                     stateLiveData.value =
                         state.copy(
-                            infoState = InfoPopup.Empty,
+                            errorState = ErrorState.Empty,
                             transferState = TransferState.TransferStateSending
                         )
                 }
@@ -241,7 +244,7 @@ class ReplenishDepositViewModel(
                 stateLiveData.value?.let { state ->
                     stateLiveData.value =
                         state.copy(
-                            infoState = InfoPopup.Empty,
+                            errorState = ErrorState.Empty,
                             transferState = TransferState.TransferStateHidden
                         )
                 }
@@ -261,7 +264,7 @@ class ReplenishDepositViewModel(
             val inputState = validateInput(text, false)
             updateState(InputChangedReducer(inputState))
             // Only Valid and ValidWithInfo allow tryLoadCommission to start a load.
-            canSubmit = inputState is DepositInputState.Valid || inputState is DepositInputState.ValidWithInfo
+            canSubmit = inputState is AmountValidation.Valid || inputState is AmountValidation.ValidBeforeCommission
         }
     }
 
@@ -277,16 +280,16 @@ class ReplenishDepositViewModel(
         commissionLoaded = false
         cancelSourceJob()
         cancelLimitJob()
-        val accountsResult = validator.validateAccounts(AccountsValidationModel(sourceFinance, targetFinance))
+        val accountsResult = validator.checkAccounts(AccountPair(sourceFinance, targetFinance))
         // isInitial is true here, so empty text counts as empty rather than as a zero amount.
         val inputState = validateInput(inputText, true)
         updateState(SourceChangedReducer(accountsResult, inputState, sourceFinance))
-        canSubmit = inputState is DepositInputState.Valid || inputState is DepositInputState.ValidWithInfo
-        isFirstLoad = accountsResult == AccountsValidationResult.VALID
+        canSubmit = inputState is AmountValidation.Valid || inputState is AmountValidation.ValidBeforeCommission
+        isFirstLoad = accountsResult == AccountCheckResult.VALID
         tryLoadCommission()
     }
 
-    fun validateInput(text: CharSequence?, isInitial: Boolean): DepositInputState {
+    fun validateInput(text: CharSequence?, isInitial: Boolean): AmountValidation {
         // Text that is empty or does not parse becomes zero. For example, "12,5" fails because
         // BigDecimal does not accept a comma.
         val value = text?.toString()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
@@ -294,7 +297,7 @@ class ReplenishDepositViewModel(
         // compareTo ignores scale, so 100 matches 100.00. This is false when no commission info
         // exists.
         val isCommissionActual = commissionInfo?.amount?.compareTo(value) == 0
-        return validator.validateAmount(
+        return validator.evaluateTransfer(
             buildAmountModel(
                 value,
                 isEmpty,
@@ -311,18 +314,12 @@ class ReplenishDepositViewModel(
         isCommissionActual: Boolean,
         commissionAmount: BigDecimal?,
         commissionDescription: String?
-    ): AmountValidationModel {
+    ): TransferData {
         val finance = sourceFinance
         // Only the first limit is checked, and equality passes. With a limit of 50000, an amount
         // of 50000 gives no error but 50000.01 builds a message.
-        val limitError = limitInfo?.limits?.firstOrNull()?.let { limit ->
-            if (amount <= limit.amount) {
-                null
-            } else {
-                limitValidator.buildExceededMessage(source, limit, StringResources.defaultCurrency)
-            }
-        }
-        return AmountValidationModel(
+        val limitError = limitInfo?.let { limitValidator.validate(it.limits, amount.toPlainString(), null) }
+        return TransferData(
             finance,
             limitError,
             amount,
@@ -346,10 +343,6 @@ class ReplenishDepositViewModel(
 
     suspend fun fetchDepositLimits(): LimitResult {
         val operationTypes = listOf(OperationType.DEPOSIT_OPERATION)
-        return limitInteractor.loadLimits(
-            operationTypes,
-            source.clientId,
-            source.sessionId
-        )
+        return limitInteractor.rbStatefulSingleLimit(operationTypes, null, null)
     }
 }

@@ -7,11 +7,11 @@ package app.deposit.replenish
 data class ReplenishDepositViewState (
     val accountDataState: DepositAccountDataState = DepositAccountDataState(),
     val limitState: LimitState = LimitState.LimitStateDefault,
-    val accountsState: AccountsState = AccountsState.Initial,
-    val infoState: InfoPopup = InfoPopup.Empty,
-    val inputState: DepositInputViewState = DepositInputViewState(DepositInputState.Empty, null),
-    val buttonState: ButtonState = ButtonState.Initial,
+    val accountsState: TransferStatus = TransferStatus.Pending,
+    val errorState: ErrorState = ErrorState.Empty,
+    val inputState: DepositInputViewState = DepositInputViewState(AmountValidation.Idle, null),
+    val buttonState: ButtonState = ButtonState.Hidden,
     val transferState: TransferState = TransferState.TransferStateReady,
-    val commissionState: CommissionState = CommissionState.Empty
+    val commissionState: ReplenishState = ReplenishState.Idle
 
 )

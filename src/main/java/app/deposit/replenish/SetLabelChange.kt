@@ -6,7 +6,7 @@ class SetLabelChange(val label: CharSequence?) : ReplenishStateChange() {
    * Shows the label as a commission error and marks info completed.
    */
   override fun reduce(previousState: ReplenishDepositViewState) = previousState.copy(
-    commissionState = CommissionState.Error(label),
-    infoState = InfoState.Completed
+    commissionState = ReplenishState.Completed,
+    errorState = ErrorState.Error(label)
   )
 }

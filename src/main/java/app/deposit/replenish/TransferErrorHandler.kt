@@ -10,7 +10,7 @@ import timber.log.Timber
 /**
  * Coroutine exception handler for transfer calls; the context key comes from the caller.
  */
-internal class TransferErrorHandler(key: CoroutineContext.Key<*>, val presenter: ReplenishDepositViewModel) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+internal class TransferErrorHandler(key: CoroutineContext.Key<*> = CoroutineExceptionHandler, val presenter: ReplenishDepositViewModel) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Every failure is logged before being sorted.
         Timber.e(exception)
@@ -37,7 +37,7 @@ internal class TransferErrorHandler(key: CoroutineContext.Key<*>, val presenter:
                 "LMTA.02003",
                 "OTPA.01001", "OTPA.02002",
                 "SMSS.01001", "SMSS.01002" -> presenter.closeScreen()
-                else -> presenter.reduceState(SetLabelChange(getErrorMessage(presenter.resources, errorCode)))
+                else -> presenter.updateState(SetLabelChange(getErrorMessage(presenter.source, errorCode)))
             }
         } else {
             // Any failure that is not an ErrorResultException closes the screen without a message.

@@ -80,7 +80,7 @@ class TransferValidator(
                 )
             }
             data.errorMessage != null -> {
-                AmountValidation.OverLimit(errorMessage = data.errorMessage)
+                AmountValidation.OverLimit(message = data.errorMessage)
             }
             // Until commission is applied the amount passes with an empty message.
             !data.isCommissionApplied -> {
@@ -90,14 +90,14 @@ class TransferValidator(
             // not.
             data.commission.compareTo(BigDecimal.ZERO) == 0 -> {
                 AmountValidation.Valid(
-                    details =
+                    amount =
                     ViewUtils.formatAmount(data.amount) + currencyString,
                     message = (source as StringResources).noCommissionMessage
                 )
             }
             data.commission.compareTo(BigDecimal.ZERO) != 0 -> {
                 AmountValidation.Valid(
-                    details = ViewUtils.formatAmount(data.amount + data.commission) + currencyString,
+                    amount = ViewUtils.formatAmount(data.amount + data.commission) + currencyString,
                     message = StringBuilderHelper.newStringBuilder(
                         ViewUtils.formatTemplate(
                             (source as StringResources).commissionTemplate,

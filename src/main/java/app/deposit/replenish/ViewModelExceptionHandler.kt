@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 class ViewModelExceptionHandler(
-  key: CoroutineContext.Key<*>,
+  key: CoroutineContext.Key<*> = CoroutineExceptionHandler,
 
   private val viewModel: ReplenishDepositViewModel
 ) :
@@ -16,6 +16,6 @@ class ViewModelExceptionHandler(
    * Any uncaught failure only resets the card source to Unknown; the exception is not logged.
    */
   override fun handleException(context: CoroutineContext, exception: Throwable) {
-    viewModel.reduceState(CardSource.Unknown)
+    viewModel.updateState(Unknown)
   }
 }

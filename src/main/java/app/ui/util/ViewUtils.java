@@ -111,6 +111,25 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar;
 public class ViewUtils {
 
     /** Shows [message] in a dialog the user closes. */
+    /** Lets the window shrink above the keyboard, so that a form's input stays in sight while typed. */
+    public static void adjustWindow(android.app.Activity activity) {
+        activity.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    /** [template] with its %s filled by [args] in order. */
+    public static String formatTemplate(String template, Object[] args) {
+        return String.format(template, args);
+    }
+
+    /** [amount] with two decimals and the sign of [currency]. */
+    public static String formatAmountWithCurrency(java.math.BigDecimal amount, String currency) {
+        return AmountsKt.formatAmount(amount, currency);
+    }
+
+    public static String formatAmount(java.math.BigDecimal amount) {
+        return AmountsKt.formatAmount(amount, null);
+    }
+
     public static void showMessage(Context context, String message) {
         new android.app.AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }

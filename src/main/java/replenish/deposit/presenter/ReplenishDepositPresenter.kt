@@ -4,15 +4,16 @@ import androidx.fragment.app.Fragment
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.base.BaseViewModel
-import app.ui.util.ViewUtils
-import app.client.mobile.core.features.screens.transfers.deposit.domain.DepositResponse
-import app.client.mobile.core.features.screens.transfers.deposit.domain.ReplenishDepositInteractor
-import app.client.mobile.core.features.screens.transfers.deposit.ui.CreditInfoViewModel
+import android.os.SystemClock
+import app.deposit.data.DepositResponse
+import app.deposit.data.ReplenishDepositInteractor
+import app.deposit.replenish.CreditInfoViewModel
 import app.deposit.replenish.ReplenishDepositNavigator
 import app.deposit.replenish.ReplenishDepositRouter
-import app.client.mobile.core.features.screens.transfers.otp.CountdownTimer
-import app.client.mobile.core.features.screens.transfers.otp.HasCountdown
-import app.client.mobile.core.features.screens.transfers.otp.ShowErrorAction
+import app.config.otp.CountdownTimer
+import app.config.otp.HasCountdown
+import app.config.otp.ShowCountdownAction
+import app.config.otp.ShowErrorAction
 import androidx.lifecycle.MutableLiveData as C
 import app.fragment.FragmentAware
 import kotlinx.coroutines.launch
@@ -47,9 +48,11 @@ class ReplenishDepositPresenter(
                 "DETP.00006",
                 "DETP.00010"
             )
+
+        private const val CODE_LENGTH = 6
     }
 
-    override val sourceProvider = CountdownTimer(source)
+    override val navigator = CountdownTimer(source as StringResources)
 
     val viewState: C<DepositViewState> = C(DepositViewState.Initial)
 
@@ -68,14 +71,15 @@ class ReplenishDepositPresenter(
         (router as ReplenishDepositNavigator).navigateBack()
     }
 
-    override val title: String
+    override val phone: String
         get() = model?.title ?: ""
 
     init {
 
         // The countdown starts as soon as the presenter is built, with the model timeout or 60
         // seconds.
-        sourceProvider.start(model?.timeoutSeconds ?: 60, otpId)
+        navigator.dispatch(ShowCountdownAction(CODE_LENGTH))
+        navigator.start(model?.timeoutSeconds ?: 60, otpId)
     }
 
     override fun onError(throwable: Throwable) {
@@ -91,21 +95,21 @@ class ReplenishDepositPresenter(
         (router as? FragmentAware<Fragment>)?.attach(context)
     }
 
-    override fun onCancel() {
+    override fun goBack() {
 
         navigateBack()
     }
 
     fun pause() {
 
-        ViewUtils.delay(2000L)
+        SystemClock.sleep(2000L)
     }
 
     fun sendOtp(code: String?) {
 
         // applyResponse runs before handleResultCode, so the new otpId and timeout are kept even
         // when the result code throws.
-        scope.launch(launchContext) {
+        scope.launch(errorHandler) {
             val request = depositModelMapper.mapToRequest(model, otpId, code)
             val response = interactor.replenish(request)
             applyResponse(response)
@@ -113,15 +117,15 @@ class ReplenishDepositPresenter(
         }
     }
 
-    override fun resendOtp() {
+    override fun execute() {
 
         // Resending uses the same request with a null code.
         sendOtp(null)
     }
 
-    override fun confirmOtp() {
+    override fun executeWithRequest() {
 
-        sendOtp(sourceProvider.nextCode())
+        sendOtp(navigator.code)
     }
 
     private fun applyResponse(it: DepositResponse) {
@@ -143,17 +147,25 @@ class ReplenishDepositPresenter(
 
         when {
             wrongCode -> {
-                sourceProvider.execute(
+                navigator.dispatch(
                     ShowErrorAction((source as StringResources).wrongCodeMessage)
                 )
             }
             transientFailure || fatalFailure -> {
-                sourceProvider.execute(
+                navigator.dispatch(
                     ShowErrorAction((source as StringResources).failureMessage)
                 )
             }
             declined -> {
                 viewState.setValue(DepositViewState.Declined)
+            }
+            // The codes mean what they mean to the transfer's creation: a code was sent, or the top-up was accepted.
+            resultCode in FATAL_ERROR_CODES -> navigator.start(timeoutSeconds, null)
+            resultCode in TRANSIENT_ERROR_CODES -> {
+                viewState.setValue(DepositViewState.Success)
+                (router as ReplenishDepositNavigator).navigateToSuccess(
+                    depositModelMapper.mapToTransferResult(source as StringResources, model?.commission, model?.documentId, resultCode)
+                )
             }
             else -> {
 

@@ -294,10 +294,7 @@ class BankPreloaderView : LinearLayout {
     fun start() = show()
 
     /** Stops the animation, a pending start too. */
-    fun stop() {
-        showPending = false
-        animatorSet.cancel()
-    }
+    fun stop() = cancelAnimation()
 
     private fun resetPositions() {
         red.y = 0f

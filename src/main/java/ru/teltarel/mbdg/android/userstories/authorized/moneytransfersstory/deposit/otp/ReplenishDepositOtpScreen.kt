@@ -7,17 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
 import javax.inject.Inject
-import app.config.ModuleMarker
+import app.config.StringResources
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.bottomsheet.BottomSheetFactory
-import mobile.platform.android.app.features.main.product.info.view.binders.createOtpHolder
+import app.config.stories.main.finance.details.otp.holder.createOtpHolder
 import replenish.deposit.presenter.DepositViewState
-import mobile.platform.android.app.features.main.transfers.deposit.presenter.ReplenishDepositDeclinedCallback
-import mobile.platform.android.app.features.main.transfers.deposit.presenter.ReplenishDepositEventObserver
-import mobile.platform.android.app.features.main.transfers.deposit.presenter.ReplenishDepositInjector
+import replenish.deposit.presenter.ReplenishDepositDeclinedCallback
+import replenish.deposit.presenter.ReplenishDepositEventObserver
+import app.deposit.replenish.ReplenishDepositInjector
 import replenish.deposit.presenter.ReplenishDepositPresenter
-import mobile.platform.android.app.features.main.transfers.deposit.presenter.ReplenishDepositStateObserver
-import mobile.platform.android.app.features.main.transfers.otp.OtpHolder
+import replenish.deposit.presenter.ReplenishDepositStateObserver
+import app.config.stories.main.common.otp.OtpHolder
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
 import app.ui.util.ViewUtils
 import app.config.progress.ProgressView2
 import app.cards.mapping.SystemBarStyles
@@ -33,16 +34,16 @@ import ru.teltarel.android.beta.R
 class ReplenishDepositOtpScreen : BaseFragment() {
 
     @Inject
-    internal lateinit var source: ModuleMarker
+    internal lateinit var source: StringResources
 
     @Inject
     internal lateinit var model: ReplenishDepositPresenter
 
-    private lateinit var holder: OtpHolder
+    internal lateinit var holder: OtpHolder
 
     private var progress: ProgressView2? = null
     private var progressDialog: Dialog? = null
-    private var messageDialog: Dialog? = null
+    internal var messageDialog: Dialog? = null
 
     override fun onResume() {
         super.onResume()
@@ -51,16 +52,16 @@ class ReplenishDepositOtpScreen : BaseFragment() {
             ViewUtils.adjustWindow(it)
         }
         // This needs holder from onCreateView. It is unassigned if the parent was null.
-        ViewUtils.focusInput(holder.input)
+        holder.otpInput.requestInput()
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         return parent?.context
                 ?.let {
-                    holder = createOtpHolder(it)
+                    holder = it.createOtpHolder()
                     // Injection runs before onViewCreated uses source and model.
                     ReplenishDepositInjector.inject(this@ReplenishDepositOtpScreen)
-                    holder.root
+                    holder.containerView
                 }
     }
 
@@ -71,8 +72,8 @@ class ReplenishDepositOtpScreen : BaseFragment() {
         // Observers are bound to the view lifecycle, so no rendering happens after the view is
         // destroyed.
         model.viewState.observe(viewLifecycleOwner, ReplenishDepositStateObserver(this))
-        model.sourceProvider
-                .events()
+        model.navigator
+                .details()
                 .observe(viewLifecycleOwner, ReplenishDepositEventObserver(this))
     }
 
@@ -99,7 +100,7 @@ class ReplenishDepositOtpScreen : BaseFragment() {
                                 ?.show()
                         progressDialog
                                 ?.let { dialog ->
-                                    ViewUtils.fadeIn(dialog)?.start()
+                                    dialog.animateDialog()?.start()
                                 }
 
                         progress?.start()
@@ -132,18 +133,18 @@ class ReplenishDepositOtpScreen : BaseFragment() {
                             manager.addView(it, null)
                         }
                         it.setOnButtonClick(ReplenishDepositDeclinedCallback(this))
-                        it.setStyle(4)
-                        it.setHead(source.errorTitle)
-                        it.setSubHead(source.depositDeclinedMessage)
-                        it.setInnerBottomButtonTitle(source.okButtonTitle)
+                        it.style = 4
+                        it.head = source.errorTitle
+                        it.subHead = source.depositDeclinedMessage
+                        it.innerBottomButtonTitle = source.okButtonTitle
 
-                        progressDialog
+                        messageDialog
                                 ?.setContentView(it)
-                        progressDialog
+                        messageDialog
                                 ?.setCancelable(false)
-                        progressDialog
+                        messageDialog
                                 ?.show()
-                        progressDialog
+                        messageDialog
                                 ?.let { dialog ->
                                     SystemBarStyles.applyTranslucentDarkBars(dialog)
                                 }

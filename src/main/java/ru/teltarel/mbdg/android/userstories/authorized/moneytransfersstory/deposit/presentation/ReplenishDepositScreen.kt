@@ -27,18 +27,18 @@ import org.jetbrains.anko.verticalMargin
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 
-import app.components.ComponentLayouts
-import app.components.accountselector.design.AccountSelectorDesign
-import app.components.button.design.MainButtonDesign
-import app.components.input.design.InputColorSchemeHelper
-import app.components.input.watcher.DecimalInputFormatterHelper
-import ru.teltarel.mbdg.rbmk.theme.colors.ColorScheme
+import app.bank.client.kit.ComponentLayouts
+import app.accountselector.styles.PrimaryStyleHolder as AccountSelectorDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as MainButtonDesign
+import inputview.internal.colors.LightPrimaryColorScheme as InputColorSchemeHelper
+import ui.formatters.DecimalInputFormatter as DecimalInputFormatterHelper
+import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme as ColorScheme
 import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.common.CommonExtensions
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.config.popup.InfoPopup
+import app.config.progress.ProgressView2 as InfoPopup
 import app.cards.mapping.TextViewExtensions
 import app.config.views.ViewExtensions
 import app.deposit.replenish.AmountValidation
@@ -54,7 +54,7 @@ import app.deposit.replenish.SelectFinanceBinder
 import app.deposit.replenish.TransferState
 import app.deposit.replenish.TransferStatus
 import app.transfers.finances.FinanceSheets
-import app.transfers.selector.ErrorSelectorDesign
+import app.accountselector.styles.HintStyleHolder as ErrorSelectorDesign
 import app.ui.theme.ThemeUtils
 
 import ru.teltarel.android.beta.R
@@ -90,22 +90,22 @@ class ReplenishDepositScreen : BaseFragment() {
      * They read model only when clicked, so injection must have run first.
      */
     private val onSourceFinanceClick: (View) -> Unit = { model.onSourceFinanceClick() }
-    private val onFirstButtonCallback: (View) -> Unit = { model.onRetryCommissionClick() }
-    private val onSecondButtonCallback: (View) -> Unit = { model.onUpdateClick() }
+    private val onFirstButtonCallback: (View) -> Unit = { model.loadCommission() }
+    private val onSecondButtonCallback: (View) -> Unit = { model.reload() }
 
     private fun bindAccounts() {
         holder.fromSelector.setDesign(AccountSelectorDesign())
-        val sourceFinance = model.getSourceFinance()
-        holder.fromSelector.setTop(
+        val sourceFinance = model.sourceFinance
+        holder.fromSelector.top = (
             CommonExtensions.formatBalance(
                 sourceFinance?.balance ?: BigDecimal.ZERO,
                 sourceFinance?.currency
             )
         )
-        holder.fromSelector.setMiddle(model.getSourceFinance()?.name)
+        holder.fromSelector.setMiddle(model.sourceFinance?.name)
         // When the input is valid, the source account is locked: there is no arrow and no click.
         // Otherwise, tapping it asks the model to choose a source.
-        if (model.isInputValid()) {
+        if (model.isValid) {
             holder.fromSelector.setRightIcon(null)
             holder.fromSelector.setOnClickListener(null)
         } else {
@@ -114,8 +114,8 @@ class ReplenishDepositScreen : BaseFragment() {
         }
 
         holder.toSelector.setDesign(AccountSelectorDesign())
-        val targetFinance = model.getTargetFinance()
-        holder.toSelector.setTop(
+        val targetFinance = model.targetFinance
+        holder.toSelector.top = (
             CommonExtensions.formatBalance(
                 targetFinance?.balance ?: BigDecimal.ZERO,
                 targetFinance?.currency
@@ -123,7 +123,7 @@ class ReplenishDepositScreen : BaseFragment() {
         )
         holder.toSelector.setMiddle(targetFinance?.name)
         // The amount suffix always follows the source account's currency.
-        holder.input.setSuffix(ThemeUtils.currencySuffix(model.getSourceFinance()?.currency))
+        holder.input.setSuffix(ThemeUtils.currencySuffix(model.sourceFinance?.currency))
         holder.toSelector.setRightIcon(null)
     }
 
@@ -138,7 +138,7 @@ class ReplenishDepositScreen : BaseFragment() {
     }
 
     private fun render(state: ReplenishDepositViewState) {
-        if (state.transferState == TransferState.Sending) {
+        if (state.transferState == TransferState.TransferStateSending) {
             val text = source.transferProgressText
             // render runs on every state emission. While Sending repeats, the null check keeps
             // this to a single progress dialog instead of stacking new ones.
@@ -166,16 +166,17 @@ class ReplenishDepositScreen : BaseFragment() {
 
         // Limit states not listed here leave the screen unchanged. An empty limit closes it.
         when (val limitState = state.limitState) {
-            is LimitState.LimitStateError -> model.setLimitMessage(limitState.message)
+            is LimitState.Error -> model.showTitle(limitState.title)
             is LimitState.LimitStateEmpty -> model.closeScreen()
+            else -> Unit
         }
 
         when (val accountsState = state.accountsState) {
             TransferStatus.Pending -> bindAccounts()
             is TransferStatus.Completed -> {
                 holder.fromSelector.setDesign(AccountSelectorDesign())
-                val sourceFinance = model.getSourceFinance()
-                holder.fromSelector.setTop(
+                val sourceFinance = model.sourceFinance
+                holder.fromSelector.top = (
                     CommonExtensions.formatBalance(
                         sourceFinance?.balance ?: BigDecimal.ZERO,
                         sourceFinance?.currency
@@ -183,7 +184,7 @@ class ReplenishDepositScreen : BaseFragment() {
                 )
                 holder.fromSelector.setMiddle(sourceFinance?.name)
                 holder.toSelector.setDesign(ErrorSelectorDesign())
-                holder.toSelector.setTop(source.targetAccountErrorText)
+                holder.toSelector.top = (source.targetAccountErrorText)
                 holder.toSelector.setMiddle(null)
                 holder.input.setSuffix(ThemeUtils.currencySuffix(sourceFinance?.currency))
             }
@@ -192,15 +193,15 @@ class ReplenishDepositScreen : BaseFragment() {
 
         // Each amount validation maps to one input style: a plain hint, a hint with the right
         // action enabled, or an error.
-        when (val validation = state.inputState.validation) {
-            AmountValidation.AmountNotEntered -> showInputHint(state.inputState.hint)
-            is AmountValidation.AmountTooBig -> showInputHint(state.inputState.hint)
+        when (val validation = state.inputState.state) {
+            is AmountValidation.AmountNotEntered -> showInputHint(state.inputState.defaultHint)
+            is AmountValidation.AmountTooBig -> showInputHint(state.inputState.defaultHint)
             is AmountValidation.AmountTooSmall -> showInputHintWithAction(validation.message)
-            is AmountValidation.AmountWithCommissionTooBig -> showInputHintWithAction(state.inputState.hint)
+            is AmountValidation.AmountWithCommissionTooBig -> showInputHintWithAction(state.inputState.defaultHint)
             is AmountValidation.Valid -> showInputError(validation.message)
             is AmountValidation.ValidBeforeCommission -> showInputError(validation.message)
             is AmountValidation.OverLimit -> showInputError(validation.message)
-            is AmountValidation.Idle -> showInputError(validation.message)
+            AmountValidation.Idle -> showInputError(null)
             // While the amount is pending, the hint is hidden completely rather than showing stale
             // text.
             AmountValidation.Pending -> {
@@ -214,7 +215,7 @@ class ReplenishDepositScreen : BaseFragment() {
         // Completed retries the commission, Dismissed asks for an update. The listener is replaced
         // each time.
         when (val commissionState = state.commissionState) {
-            ReplenishState.Idle, ReplenishState.Submitting -> {
+            ReplenishState.Idle, ReplenishState.Submitting, ReplenishState.Cancelled -> {
                 holder.input.setHintVisible(true)
                 holder.progress.visibility = View.GONE
                 holder.progress.stop()
@@ -231,7 +232,8 @@ class ReplenishDepositScreen : BaseFragment() {
             }
             is ReplenishState.Loading -> {
                 val message = commissionState.message
-                holder.progress.start(message)
+                holder.progress.setTitleText(message)
+                holder.progress.start()
                 holder.input.setHintVisible(false)
                 holder.progress.visibility = View.VISIBLE
                 // keep the preloader in sight
@@ -251,8 +253,8 @@ class ReplenishDepositScreen : BaseFragment() {
         // This runs after the commission block, so any visibility set here on errorInfobox
         // overrides the one set above.
         when (val errorState = state.errorState) {
-            ErrorState.Empty -> TextViewExtensions.setTextOrGone(holder.errorInfobox, null)
-            is ErrorState.Error -> holder.errorInfobox.text = errorState.message
+            ErrorState.Empty -> holder.errorInfobox.visibility = View.GONE
+            is ErrorState.Error -> holder.errorInfobox.message = errorState.message
             ErrorState.Dismissed -> holder.errorInfobox.setMessage(source.commissionErrorText)
         }
 
@@ -273,20 +275,20 @@ class ReplenishDepositScreen : BaseFragment() {
 
         // fetchAccounts runs on every render that carries Ready, not only the first one.
         when (state.transferState) {
-            TransferState.Ready -> {
+            TransferState.TransferStateReady -> {
                 holder.transferPeriod.visibility = View.VISIBLE
                 model.fetchAccounts()
             }
-            TransferState.Idle -> holder.transferPeriod.visibility = View.VISIBLE
-            TransferState.Sending -> holder.transferPeriod.visibility = View.VISIBLE
-            TransferState.Success -> holder.transferPeriod.visibility = View.GONE
+            TransferState.TransferStateIdle -> holder.transferPeriod.visibility = View.VISIBLE
+            TransferState.TransferStateSending -> holder.transferPeriod.visibility = View.VISIBLE
+            TransferState.TransferStateSuccess -> holder.transferPeriod.visibility = View.GONE
             // Hidden closes the screen outright.
-            TransferState.Hidden -> model.closeScreen()
+            TransferState.TransferStateHidden -> model.closeScreen()
         }
 
         // The right-hand input view is hidden while the amount is pending or the commission is
         // completed or cancelled. This overrides the enable flag set by the hint helpers.
-        val processing = state.inputState.validation == AmountValidation.Pending ||
+        val processing = state.inputState.state == AmountValidation.Pending ||
                 state.commissionState == ReplenishState.Completed ||
                 state.commissionState == ReplenishState.Cancelled
         holder.input.rightView.visibility = if (processing) View.GONE else View.VISIBLE
@@ -395,7 +397,7 @@ class ReplenishDepositScreen : BaseFragment() {
                 }
 
                 inputWithHeader = ankoView({ c -> ComponentWithHeaderView<InputView>(c) }, 0) {
-                    ankoView({ c ->
+                    component = ankoView({ c ->
                         CommonExtensions.inflateView(c, ComponentLayouts.input_view) as InputView
                     }, 0) {
                         setDesign(InputColorSchemeHelper())
@@ -501,7 +503,7 @@ class ReplenishDepositScreen : BaseFragment() {
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
         holder.navigationBar.setTitle(source.replenishDepositTitle)
-        holder.navigationBar.setOnBackButtonClickListener { model.onBackPressed() }
+        holder.navigationBar.setOnBackButtonClickListener { model.goBack() }
         holder.fromSelector.setHeader(source.fromAccountHeader)
         holder.fromSeparator.visibility = View.VISIBLE
         holder.toSelector.setHeader(source.toAccountHeader)
@@ -520,10 +522,10 @@ class ReplenishDepositScreen : BaseFragment() {
         selectFinanceBinder = SelectFinanceBinder(selectFinanceBindAdapter)
         selectFinanceBindAdapter.addBinder(selectFinanceBinder)
 
-        holder.input.setAfterTextChanged { model.onAmountChanged(it) }
-        holder.input.setFocusListener { model.onDismissVirtualKeyboard() }
-        holder.input.setOnRightClick { model.onInfoClick() }
-        holder.transferButton.setOnClickListener { model.onTransferClick() }
+        holder.input.setAfterTextChanged { model.onInputChanged(it) }
+        holder.input.setFocusListener { model.tryLoadCommission() }
+        holder.input.setOnRightClick { model.tryLoadCommission() }
+        holder.transferButton.setOnClickListener { model.refreshLimit() }
 
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed. A
         // recreated view therefore never gets duplicate render calls.
@@ -547,7 +549,7 @@ class ReplenishDepositScreen : BaseFragment() {
         selectFinanceBinder.refresh()
         // The click handler is reassigned on each show, so a selection always goes to the current
         // model.
-        selectFinanceBinder.onItemClick = { model.onFinanceSelected(it) }
+        selectFinanceBinder.onItemClick = { model.selectSourceFinance(it) }
 
         val financeDialog = FinanceSheets.createAttachmentView(requireContext())
         financeDialog.title.text = source.selectAccountTitle

@@ -1,0 +1,61 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.deposit
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.config.stories.main.common.otp.OtpInputView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.deposit.presentation.ReplenishDepositScreen
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+
+/**
+ * Topping a deposit up from its page: the current account is the source, the amount is checked against the deposit's
+ * smallest contribution, the bank creates the transfer and executes it with the SMS code typed.
+ */
+@Config(qualifiers = "w360dp-h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class ReplenishDepositTest {
+
+    private val host = ProductsHost("deposits")
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun depositIsToppedUpWithTheSmsCode() {
+        host.start()
+        host.waitForStoredAccounts()
+        val products = host.productsList(3)
+        (0 until products.childCount).map { products.getChildAt(it) }
+            .first { row -> host.findAll(row, TextView::class.java).any { it.text.toString() == "Вклад Доходный" } }.performClick()
+        host.waitFor {
+            (host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { host.findAll(it, TextView::class.java).firstOrNull { view -> view.text.toString().equals("пополнить вклад", true) } }
+        }.performClick()
+
+        val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? ReplenishDepositScreen }
+        host.waitFor { host.server.requests.firstOrNull { "minimumContribution" in it.path } }
+        val amount = host.waitFor { host.find(screen.requireView(), EditText::class.java) }
+        amount.requestFocus()
+        amount.setText("1500")
+        amount.clearFocus()
+        host.waitFor { host.find(screen.requireView(), ButtonView::class.java)?.takeIf { it.isEnabled } }.performClick()
+
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.replenish_deposit_otp_screen } }
+        host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment?.view?.let { host.find(it, OtpInputView::class.java) } }.setText("123456")
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
+
+        val create = host.server.requests.single { it.method == "POST" && it.path.endsWith("accountpay/deposit") }.body
+        assertTrue(create, create.contains("\"amount\":1500") && create.contains("\"payerAccCode\":\"CUR1\""))
+        assertEquals("{\"authorizeCode\":\"123456\",\"authorizeMethod\":\"SMS\"}", host.server.requests.single { it.method == "PATCH" }.body)
+    }
+}
