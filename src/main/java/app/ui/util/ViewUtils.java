@@ -2154,4 +2154,19 @@ public class ViewUtils {
         canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2f, (size - bitmap.getHeight()) / 2f, paint);
         return output;
     }
+
+    /** Loads the accounts anew from the bank: the finances, then the cards and the allowed actions, as the home screen does. */
+    public static void refreshAccounts() {
+        androidx.work.WorkManager.getInstance(App.getInstance())
+            .beginUniqueWork(ru.teltarel.mbdg.android.userstories.authorized.mainstory.main.MainScreen.WORK, androidx.work.ExistingWorkPolicy.REPLACE,
+                androidx.work.OneTimeWorkRequest.from(ru.teltarel.mbdg.android.works.works.finance.FinancesWork.class))
+            .then(androidx.work.OneTimeWorkRequest.from(ru.teltarel.mbdg.android.works.works.CardsWork.class))
+            .then(androidx.work.OneTimeWorkRequest.from(ru.teltarel.mbdg.android.works.works.ActionsWork.class))
+            .enqueue();
+    }
+
+    /** Tells the app's open screens, by a local broadcast "accounts", that the accounts changed. */
+    public static void notifyAccountsChanged() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(new android.content.Intent("accounts"));
+    }
 }

@@ -1,5 +1,7 @@
 package com.elvevan.android.push_lite.utils;
 
+import android.util.Base64;
+
 public final class ProviderUidUtils {
 
     /**

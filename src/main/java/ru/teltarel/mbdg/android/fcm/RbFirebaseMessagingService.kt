@@ -81,7 +81,7 @@ class RbFirebaseMessagingService: FcmPushService() {
                         }
                     }
                     "CHRONOLOGY_UPDATED" -> {
-                        val component = App.getInstance().getKoin().get(AppComponent::class, null, null)
+                        val component = App.instance.getKoin().get<AppComponent>()
                         val appComponent = component as AppComponentImpl
                         // History is refreshed only for an authorized, unlocked session, the same
                         // rule the deeplink screen applies.

@@ -1,0 +1,73 @@
+package ru.teltarel.mbdg.android.works.works
+
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.provider.Settings
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.WorkManager
+import com.elvevan.android.push_lite.PushRegistrationIntentService
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.teltarel.mbdg.android.deeplink.activity.DeeplinkActivty
+import ru.teltarel.mbdg.android.fcm.RbFirebaseMessagingService
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.main.MainScreen
+
+/** Pushes as the host hands them to the app's FCM service. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun receive(vararg data: Pair<String, String>) =
+        Robolectric.buildService(RbFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundleOf(*data)))
+
+    /** A charge search's result goes to the search screens under the document's type; an account change reloads the accounts. */
+    @Test
+    fun bankEventsReachTheScreensAndTheAccounts() {
+        val found = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                found += intent
+            }
+        }, IntentFilter("uin"))
+
+        receive("event" to "CHARGE_SEARCH", "uin" to "18810000000000000001", "result" to "FOUND")
+        receive("event" to "ACCOUNT_CHANGED")
+
+        assertEquals(listOf("18810000000000000001" to "FOUND"), found.map { it.getStringExtra("doc_value") to it.getStringExtra("charge_search_result") })
+        assertEquals(3, WorkManager.getInstance(app).getWorkInfosForUniqueWork(MainScreen.WORK).get().size)
+    }
+
+    /** A push of the push server becomes a notification that opens the push's screen; the same push again shows nothing. */
+    @Test
+    fun pushServerMessageIsShownOnce() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c01d7e3b846")
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        val push = arrayOf("from" to "100000000001", "messageId" to "m1", "serverMessageId" to "s1", "chlSentAt" to "1", "alert" to "Зачисление 500 ₽", "sessionKey" to "k1", "onlyPush" to "true")
+        repeat(2) {
+            receive(*push)
+            val intent = shadowOf(app).nextStartedService
+            assertEquals(PushRegistrationIntentService.ACTION_ON_NEW_PUSH, intent.action)
+            Robolectric.buildIntentService(PushRegistrationIntentService::class.java, intent).create().get().onHandleIntent(intent)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Зачисление 500 ₽", shown.extras.getString(NotificationCompat.EXTRA_TEXT))
+        assertEquals(DeeplinkActivty::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
+    }
+}
