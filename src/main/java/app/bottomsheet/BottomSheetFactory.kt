@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.cards.mapping.SystemBarStyles
 import app.config.progress.ProgressView2
+import app.errors.isTimeoutError
 import ru.teltarel.mbdg.android.client_sdk.global.BlockActiveOperationsErrorHandler
 import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorType
 import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorTypeToHandlerConverter
@@ -54,4 +55,8 @@ object BottomSheetFactory {
 
     @JvmStatic
     fun isIgnoredErrorCode(code: String?): Boolean = isHandledErrorCode(code)
+
+    /** A 401's code telling that the session timed out: the app asks to sign in again, so the screen stays silent. */
+    @JvmStatic
+    fun isSessionExpired(code: String?): Boolean = code.isTimeoutError
 }

@@ -12,6 +12,8 @@ import androidx.work.WorkManager
 import app.client.di.AppComponent
 import app.finance.model.Credit
 import app.finance.model.Saving
+import app.splash.navigation.MainBinder
+import app.splash.navigation.bindMainScreen
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.base.BaseFragment
@@ -20,6 +22,7 @@ import ru.teltarel.mbdg.android.datasource.models.creditsTypes
 import ru.teltarel.mbdg.android.works.works.ActionsWork
 import ru.teltarel.mbdg.android.works.works.CardsWork
 import ru.teltarel.mbdg.android.works.works.finance.FinancesWork
+import splash.viewmodel.SplashViewModel
 
 /**
  * The home screen of the first tab: the user's accounts and credits as the store holds them, and
@@ -29,6 +32,11 @@ import ru.teltarel.mbdg.android.works.works.finance.FinancesWork
 class MainScreen : BaseFragment(R.layout.main_screen) {
 
     private lateinit var adapter: MainProductsAdapter
+
+    /** The bank's promo splash: [binder] opens it over this screen when one is due. */
+    lateinit var viewModel: SplashViewModel
+
+    val binder = MainBinder()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,6 +56,7 @@ class MainScreen : BaseFragment(R.layout.main_screen) {
             .then(OneTimeWorkRequest.from(CardsWork::class.java))
             .then(OneTimeWorkRequest.from(ActionsWork::class.java))
             .enqueue()
+        bindMainScreen(this)
     }
 
     private fun showProducts(component: AppComponent) {

@@ -1,0 +1,33 @@
+package ru.teltarel.mbdg.android.userstories.authorized.splashstory
+
+import android.widget.Button
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+
+@RunWith(RobolectricTestRunner::class)
+class SplashScreenTest {
+
+    private val host = ProductsHost("splash")
+
+    @After
+    fun stop() = host.stop()
+
+    /** The bank's promo splash opens over home once a session; "read" tells the bank and goes back home. */
+    @Test
+    fun promoSplashOpensOverHomeAndIsMarkedRead() {
+        val activity = host.login()
+        val navigation = activity.findNavController()
+        host.waitFor { navigation.currentDestination?.takeIf { it.id == R.id.splash_screen } }
+        val page = activity.findViewById<android.view.ViewGroup>(R.id.splashPagesId)
+        assertEquals("Cashback 5 % on travel", host.find(page, TextView::class.java)!!.text.toString())
+        host.findAll(page, Button::class.java).single { it.text == "Got it" }.performClick()
+        host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/notification/splash/SPL1/read" } }
+        assertEquals(R.id.main_screen, host.waitFor { navigation.currentDestination?.id?.takeIf { it == R.id.main_screen } })
+    }
+}
