@@ -2,12 +2,14 @@ package app.subscription
 
 import app.store.FinanceStore
 import app.subscription.model.AttrName
+import app.subscription.model.EditSubscriptionBody
 import app.subscription.model.Subscription
 import app.subscription.model.SubscriptionAttr
 import app.subscription.view.SubscriptionDataModel
 import app.subscriptions.mapper.SubscriptionMapper
 import moneytransfer.subscriptions.domain.SubscriptionFetcher
 import moneytransfer.subscriptions.domain.SubscriptionRepository
+import moneytransfer.subscriptions.domain.SubscriptionRepositoryImpl
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.client_sdk.services.SubscriptionsService
 
@@ -42,6 +44,12 @@ class SubscriptionsInteractor(
     /** Deletes the subscription [id] at the bank; an answer with an error throws. */
     suspend fun delete(id: String) {
         val result = SubscriptionFetcher(repository).fetchSubscription(id)
+        if (result.isError) throw IllegalStateException(result.message)
+    }
+
+    /** Saves the new name and value of the subscription [id] at the bank and in the store; an answer with an error throws. */
+    suspend fun edit(id: String, body: EditSubscriptionBody) {
+        val result = (repository as SubscriptionRepositoryImpl).editSubscription(id, body)
         if (result.isError) throw IllegalStateException(result.message)
     }
 

@@ -1,17 +1,24 @@
 package app.subscription
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.subscription.view.SwipeViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 
 /** The charge subscriptions from the profile, with the bank stand-in answering from src/test/resources/subscriptions. */
@@ -23,13 +30,17 @@ class SubscriptionsTest {
     @After
     fun stop() = host.stop()
 
+    /** The user opens the profile's subscriptions once the bank listed them. */
+    private fun subscriptions(activity: MainActivity): RecyclerView {
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.subscriptions) }.performClick()
+        return host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
+    }
+
     /** After the login, the profile's row lists the bank's subscriptions; one is deleted at the bank after the user confirms. */
     @Test
     fun aSubscriptionIsListedAndDeleted() {
-        val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
-        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.subscriptions) }.performClick()
-        val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
+        val list = subscriptions(host.login())
         val rows = (0 until 2).map { list.getChildViewHolder(list.getChildAt(it)) as SwipeViewHolder }
         assertEquals(listOf("My car", "Taxes"), rows.map { it.titleView.text.toString() })
         assertEquals("500100732259", rows[1].valueView.text.toString())
@@ -41,5 +52,29 @@ class SubscriptionsTest {
         assertEquals("/charge/subscription/S1", host.server.requests.single { it.method == "DELETE" }.path)
         host.waitFor { list.takeIf { it.childCount == 1 } }
         assertEquals("Taxes", (list.getChildViewHolder(list.getChildAt(0)) as SwipeViewHolder).titleView.text.toString())
+    }
+
+    /** A tapped subscription opens its edit: an INN with wrong control digits can't be saved; the new name is saved at the bank. */
+    @Test
+    fun aSubscriptionIsEdited() {
+        val activity = host.login()
+        val list = subscriptions(activity)
+        (list.getChildViewHolder(list.getChildAt(1)) as SwipeViewHolder).cardView.performClick()
+        val screen = host.waitFor { activity.findViewById<View>(R.id.inputSecond) }.rootView
+        val name = host.find(screen, CounterInputView::class.java)!!
+        val inn = host.find(screen, InputView::class.java)!!
+        val save = screen.findViewById<ButtonView>(R.id.button)!!
+        assertEquals("Taxes", name.text.toString())
+        assertTrue(save.isEnabled)
+
+        inn.text = "500100732258"
+        assertFalse(save.isEnabled)
+        inn.text = "500100732259"
+        name.text = "Home taxes"
+        save.performClick()
+        val put = host.waitFor { host.server.requests.firstOrNull { it.method == "PUT" } }
+        assertEquals("/charge/subscription/S2", put.path)
+        assertEquals(JsonParser.parseString("""{"subscriptionName":"Home taxes","attribute":{"attrName":"inn","attrValue":"500100732259"}}"""), JsonParser.parseString(put.body))
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId) }
     }
 }

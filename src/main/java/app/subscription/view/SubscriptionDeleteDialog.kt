@@ -93,3 +93,8 @@ fun Context.subscriptionDeleteDialogView(): DeleteDialogLayout {
     }
     return DeleteDialogLayout(view, title, text, positiveButton, negativeButton)
 }
+
+/** The delete confirmation of a subscription, as the edit screen builds it. */
+object SubscriptionDeleteDialog {
+    fun createDeleteDialogView(context: Context): DeleteDialogLayout = context.subscriptionDeleteDialogView()
+}

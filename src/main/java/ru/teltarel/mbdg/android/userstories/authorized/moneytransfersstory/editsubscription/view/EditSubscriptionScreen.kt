@@ -28,7 +28,7 @@ import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.main.features.authorized.payments.documents.search.dialogs.createPaymentsByDocumentExampleDialog
+import mobile.bank.client.app.features.screens.products.info.ui.binders.createPaymentsByDocumentExampleDialog
 import app.main.features.authorized.payments.documents.search.dialogs.createSearchByZhkhDialog
 import app.main.features.authorized.transfers.editsubscription.bindContactViews
 import app.main.features.authorized.transfers.editsubscription.model.CardPaymentConfirmScreen
@@ -38,15 +38,15 @@ import app.main.features.authorized.transfers.editsubscription.view.ScreenState
 import app.main.features.authorized.transfers.editsubscription.view.SubscriptionAction
 import app.subscription.model.AttrName
 import app.subscription.view.SubscriptionDeleteDialog
-import app.main.features.common.ui.utils.extensions.animateShow
+import app.config.stories.shared.ui.views.extensions.fadeAnimator as animateShow
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.main.features.common.ui.utils.extensions.inflateLayout
-import app.main.features.common.ui.utils.extensions.withArgs
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflate as inflateLayout
+import app.mobile.client.main.stories.common.ui.extensions.views.formatText as withArgs
 import app.bottomsheet.BottomSheetFactory
 import app.config.progress.ProgressView2
-import app.main.resources.drawable
-import common.ui.context.centerOfScreenIn
-import common.ui.context.getColorFromAttr
+import viewutil.drawable
+import com.foundation.core.layout.createBottomSheet as centerOfScreenIn
+import app.util.theme.getColorFromAttr
 
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -54,6 +54,7 @@ import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHea
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolBarButtons
 import lib.ui.kit.widget.binding.setDesign
 
 /** Экран редактирования подписки.
@@ -143,7 +144,7 @@ class EditSubscriptionScreen : BaseFragment() {
             else -> {
                 // The references are cleared after dismissing so that the next Loading state
                 // passes the null check and builds a fresh sheet.
-                progress?.dismiss()
+                progress?.hide()
                 dialog?.dismiss()
                 progress = null
                 dialog = null
@@ -164,7 +165,7 @@ class EditSubscriptionScreen : BaseFragment() {
                 (state.secondInputState as HintState.Text).text?.let {
                     holder.secondInput.setHint(it)
                     holder.secondInput.setOnHintClick(null)
-                    holder.secondInput.setLinkVisibility()
+                    holder.secondInput.showError()
                 } ?: updateHint()
                 Unit
             }
@@ -206,11 +207,7 @@ class EditSubscriptionScreen : BaseFragment() {
                 layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
                 setDesign(LightColorScheme())
                 setBackButtonDrawable(drawable(R.drawable.ic_navigation_primary_left))
-                setToolBarButtons(
-                    listOf(
-                        drawable(R.drawable.ic_service_delete)
-                    )
-                )
+                setToolBarButtons(drawable(R.drawable.ic_service_delete).toToolBarButtons())
             }
             addView(toolbar)
             scrollView {
@@ -238,7 +235,7 @@ class EditSubscriptionScreen : BaseFragment() {
                             setMaxTextLength(22)
                         }
                         addView(counterInput)
-                        setComponent(counterInput)
+                        component = counterInput
                     }
                     addView(firstHeader)
 
@@ -258,11 +255,11 @@ class EditSubscriptionScreen : BaseFragment() {
                         secondInput = (context.inflateLayout(LayoutIds.input_view) as InputView).apply {
                             setRightIcon(drawable(R.drawable.ic_navigation_primary))
                             setDesign(LightLinkColorScheme())
-                            isHintVisible = true
-                            isRightButtonVisible = false
+                            hintVisible = true
+                            setRightButtonVisible(false)
                         }
                         addView(secondInput)
-                        setComponent(secondInput)
+                        component = secondInput
                     }
                     addView(secondHeader)
 
@@ -396,7 +393,7 @@ class EditSubscriptionScreen : BaseFragment() {
     }
 
     private fun updateCounter(length: Int) {
-        holder.counterInput.setCurrentTextLength(length)
+        holder.counterInput.currentTextLength = length
     }
 
     override fun onResume() {
@@ -409,5 +406,5 @@ class EditSubscriptionScreen : BaseFragment() {
 
     lateinit var source: StringResources
     lateinit var model: CardPaymentConfirmScreen
-    private lateinit var holder: EditSubscriptionHolder
+    lateinit var holder: EditSubscriptionHolder
 }
