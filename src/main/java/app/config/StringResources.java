@@ -3007,6 +3007,14 @@ public class StringResources implements ModuleMarker {
         return text(R.string.title);
     }
 
+    public String getNote() {
+        return text(R.string.note);
+    }
+
+    public String getNavTitle() {
+        return text(R.string.navTitle);
+    }
+
     public String title() {
         return text(R.string.title);
     }

@@ -3,7 +3,10 @@ package app.store
 import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionDto
 import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardDto
+import app.finance.store.ActionsStoreContract
+import androidx.work.OneTimeWorkRequest
 import java.util.concurrent.Executor
+import ru.teltarel.mbdg.android.new_pojos.Loyalty
 import ru.teltarel.mbdg.android.new_pojos.SubscriptionDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateLogoDb
@@ -13,7 +16,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.insta
  * The signed-in user's stored products: the finances, cards and allowed actions that the works
  * load from the bank and the screens read back.
  */
-interface FinanceStore {
+interface FinanceStore : ActionsStoreContract {
 
     /** True while a user is signed in, so that there is someone to store data for. */
     fun isReady(): Boolean
@@ -52,4 +55,13 @@ interface FinanceStore {
 
     /** Renames the stored subscription of [subscription]'s id. */
     fun updateSubscription(subscription: SubscriptionDb)
+
+    /** A request of the loyalty programs from the bank (LoyaltyWork), which stores them here. */
+    fun loadLoyalties(): OneTimeWorkRequest
+
+    /** Replaces the stored loyalty programs. */
+    fun saveLoyalties(loyalties: List<Loyalty>)
+
+    /** The stored program of [code] (CASHBACK or TRAVEL), or null. */
+    fun getLoyalty(code: String): Loyalty?
 }

@@ -23,7 +23,11 @@ import ru.teltarel.mbdg.android.new_pojos.SavingsDb
 import ru.teltarel.mbdg.android.new_pojos.SchedulePaymentDb
 import ru.teltarel.mbdg.android.new_pojos.SubscriptionAttrDb
 import ru.teltarel.mbdg.android.new_pojos.SubscriptionDb
+import androidx.work.OneTimeWorkRequest
 import java.util.concurrent.Executor
+import ru.teltarel.mbdg.android.new_pojos.CardLoyalty
+import ru.teltarel.mbdg.android.new_pojos.Loyalty
+import ru.teltarel.mbdg.android.works.works.LoyaltyWork
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDetailDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateLogoDb
@@ -104,6 +108,18 @@ class FinanceStoreImpl(
 
     override fun updateSubscription(subscription: SubscriptionDb) = write {
         where(SubscriptionDb::class.java).equalTo("name", subscription.name).findFirst()?.provider = subscription.provider
+    }
+
+    override fun loadLoyalties() = OneTimeWorkRequest.from(LoyaltyWork::class.java)
+
+    override fun saveLoyalties(loyalties: List<Loyalty>) = write {
+        delete(Loyalty::class.java)
+        delete(CardLoyalty::class.java)
+        insert(loyalties)
+    }
+
+    override fun getLoyalty(code: String): Loyalty? = realmProvider.realm.use { realm ->
+        realm.where(Loyalty::class.java).equalTo("code", code).findFirst()?.let(realm::copyFromRealm)
     }
 
     private fun write(block: io.realm.Realm.() -> Unit) {

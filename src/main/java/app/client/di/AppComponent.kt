@@ -16,6 +16,7 @@ import app.finance.repository.FinanceRepository
 import app.rateapp.RatingExperimentInteractor
 import app.store.BillboardClient
 import app.store.FinanceStore
+import app.loyalty.navigation.LoyaltyRepository
 import app.ixvelor.work.TemplateRepository
 import app.ixvelor.work.FileRepository
 
@@ -44,6 +45,10 @@ interface AppComponent {
     val store: FinanceStore
     val actionsStore: FinanceStore
     val templateDao: FinanceStore
+
+    /** The client's loyalty programs from the bank, and where LoyaltyWork stores them. */
+    val loyaltyRepository: LoyaltyRepository
+    val loyaltyProgramsRepository: FinanceStore
 
     /** The stored savings and credits, read back for the screens. */
     val financeRepository: FinanceRepository

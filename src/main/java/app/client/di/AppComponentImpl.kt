@@ -77,6 +77,7 @@ import app.store.BillboardClient
 import googlepay.card.GooglePayManagerFactory
 import googlepay.card.RemoteOpcProvider
 import app.store.FinanceStore
+import app.loyalty.navigation.LoyaltyRepository
 import app.store.FinanceStoreImpl
 import app.ixvelor.work.TemplateRepository
 import app.ixvelor.work.FileRepository
@@ -136,6 +137,11 @@ class AppComponentImpl(
         get() = financeStore
 
     override val templateDao: FinanceStore
+        get() = financeStore
+
+    override val loyaltyRepository by lazy { LoyaltyRepository(billboardClient.loyaltyService) }
+
+    override val loyaltyProgramsRepository: FinanceStore
         get() = financeStore
 
     override val templateRepository by lazy { TemplateRepository(billboardClient) }

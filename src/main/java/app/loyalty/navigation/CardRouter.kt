@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
-import app.ui.context.runWithContext
+import ru.teltarel.mbdg.android.navigation.runWithContext
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class CardRouter(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware<LifecycleOwner>,

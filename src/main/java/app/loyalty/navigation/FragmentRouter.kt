@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
-class FragmentRouter(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware<LifecycleOwner>, LoyaltyRoute {
+class FragmentRouter(val navigator: ScreenNavigationContext<Fragment>) : FragmentAware<LifecycleOwner>, LoyaltyRoute {
 
     /**
      * Any argument that is not a Fragment throws ClassCastException; a Fragment is attached to
      * navigationContext and Unit is returned.
      */
-    override fun attach(from: androidx.lifecycle.LifecycleOwner) = from.let { it as Fragment }.also(navigationContext::attach).run { }
+    override fun attach(from: androidx.lifecycle.LifecycleOwner) = from.let { it as Fragment }.also(navigator::attach).run { }
 
 }

@@ -7,7 +7,7 @@ import app.loyalty.navigation.bonus.model.DetachData
 import app.loyalty.bonus.model.ManageCardData
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
-import app.ui.context.runWithContext
+import ru.teltarel.mbdg.android.navigation.runWithContext
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class LoyaltyNavigator(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware<LifecycleOwner>,

@@ -111,6 +111,16 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar;
 public class ViewUtils {
 
     /** Shows [message] in a dialog the user closes. */
+    /** Hands [value] to [action]: the loyalty hub hands its request of the programs to FinanceAction, which runs it. */
+    public static <T> void subscribe(T value, kotlin.jvm.functions.Function1<? super T, kotlin.Unit> action) {
+        action.invoke(value);
+    }
+
+    /** Asks the bank for the loyalty programs anew, in place of a request under way. */
+    public static void reset() {
+        app.finance.store.FinanceAction.INSTANCE.reload(androidx.work.OneTimeWorkRequest.from(ru.teltarel.mbdg.android.works.works.LoyaltyWork.class));
+    }
+
     public static void showMessage(Context context, String message) {
         new android.app.AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }

@@ -27,7 +27,7 @@ import app.fragment.FragmentAware
 import app.ui.util.ViewUtils
 import app.work.PaymentStatus
 import app.work.WorkObserver
-import app.work.WorkResult
+import app.work.WorkInfo
 import app.work.WorkScheduler
 import common.extensions.navigate
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyProgram
@@ -88,10 +88,10 @@ class LoyaltyViewModel(
      */
     fun applyBonusSelection(isCashback: Boolean) {
         if (isCashback) {
-            (auditInteractor as AuditMetricsTracker).recordLoyaltyStart(ONE)
+            (auditInteractor as AuditMetricsTracker).startLoyaltyMeter(ONE)
             (tabsRouter as LoyaltyCardsHandler).navigator.execute(OpenCashbackCard)
         } else {
-            (auditInteractor as AuditMetricsTracker).recordLoyaltyStart(TWO)
+            (auditInteractor as AuditMetricsTracker).startLoyaltyMeter(TWO)
             (tabsRouter as LoyaltyCardsHandler).navigator.execute(OpenTravelCard)
         }
         publishState(ViewAction.Content(buildBonusItems()))
@@ -99,12 +99,12 @@ class LoyaltyViewModel(
 
     override fun attach(context: LoyaltyScreen) {
         (router as? FragmentAware<LoyaltyScreen>)
-            ?.onAttach(context)
+            ?.attach(context)
         (tabsRouter as? FragmentAware<LoyaltyScreen>)
-            ?.onAttach(context)
+            ?.attach(context)
     }
 
-    override fun onWorkChanged(uniqueWorkName: String, work: WorkResult) {
+    override fun onWorkChanged(uniqueWorkName: String, work: WorkInfo) {
         // Only the job scheduled under this same name is handled here.
         if (uniqueWorkName != "loyalty_work") return
 
@@ -153,7 +153,7 @@ class LoyaltyViewModel(
     fun submitRandomRequest() {
         val s = java.util.UUID.randomUUID().toString()
         val s2 = java.util.UUID.randomUUID().toString()
-        (auditInteractor as AuditMetricsTracker).flushLoyaltyViewResult(s, s2, null, true)
+        (auditInteractor as AuditMetricsTracker).finishLoyaltyMeterViewResult(s, s2, null, true)
     }
 
     fun openLoyaltyScreen() {

@@ -8,3 +8,6 @@ fun Dialog.applyErrorStyle() = SystemBarStyles.applyLightBars(this)
 
 /** A retry dialog's bars: dark, as the dialog. */
 fun Dialog.applyRetryStyle() = SystemBarStyles.applyDarkBars(this)
+
+/** A full-screen dialog's bars: dark. */
+fun Dialog.applyDarkBars() = SystemBarStyles.applyDarkBars(this)

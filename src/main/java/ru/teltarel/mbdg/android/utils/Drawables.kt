@@ -11,3 +11,6 @@ fun Context.requireDrawable(@DrawableRes id: Int): Drawable = requireNotNull(App
 
 /** The drawable [id] in the theme of the view's context. */
 fun View.getThemedDrawable(@DrawableRes id: Int): Drawable = context.requireDrawable(id)
+
+/** The drawable [id] in [context]'s theme; it must exist. */
+fun getDrawable(context: Context, @DrawableRes id: Int): Drawable = context.requireDrawable(id)

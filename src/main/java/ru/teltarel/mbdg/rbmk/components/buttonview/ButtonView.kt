@@ -148,6 +148,13 @@ class ButtonView @JvmOverloads constructor(
     iconDrawable = drawable
   }
 
+  /** Colours the title and the icon with the theme's colour [attr]. */
+  fun setColorAttr(context: Context, attr: Int) {
+    val color = android.util.TypedValue().also { context.theme.resolveAttribute(attr, it, true) }.data
+    setTextColor(color)
+    iconColor = color
+  }
+
   init {
     // Padding starts at zero. updatePadding only changes it once a design is set.
     iconGravity = ICON_GRAVITY_TEXT_END

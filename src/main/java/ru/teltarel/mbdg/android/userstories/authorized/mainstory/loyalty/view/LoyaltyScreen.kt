@@ -10,17 +10,19 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ru.teltarel.android.beta.R
-import app.config.ModuleMarker
+import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.dialogs.FullscreenProgressDialog
-import ru.teltarel.mbdg.android.loader.createProgress
-import ru.teltarel.mbdg.android.progress.ProgressView
+import app.bottomsheet.BottomSheetFactory.createProgress
+import app.config.progress.ProgressView2 as ProgressView
 import ru.teltarel.mbdg.android.userstories.authorized.common.ui.dialogs.failed.createFailedHolder
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.LoyaltyNavigation
 import app.loyalty.cashback.viewmodel.CardsSharedViewModel
 import app.loyalty.cashback.viewmodel.LoyaltyViewModel
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.createFadeAnimator
+import app.config.stories.shared.ui.views.extensions.fadeAnimator as createFadeAnimator
+import app.loyalty.cashback.ui.ActionEvent as ViewState
+import app.loyalty.cashback.ui.ViewAction as ViewStateKind
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.utils.applyDarkBars
 import ru.teltarel.mbdg.android.utils.getDrawable
@@ -35,7 +37,7 @@ class LoyaltyScreen : BaseFragment() {
 
     lateinit var changedModel: CardsSharedViewModel
 
-    lateinit var source: ModuleMarker
+    lateinit var source: StringResources
 
     private lateinit var refresh: SwipeRefreshLayout
 
@@ -122,7 +124,7 @@ class LoyaltyScreen : BaseFragment() {
             is ViewStateKind.Idle -> {
             }
 
-            is ViewStateKind.Loading -> {
+            is ViewStateKind.Processing -> {
                 // This is skipped when the fragment has no context, so no dialogs are created.
                 context?.let { context ->
                     val progressDialog = createProgress(
@@ -147,7 +149,7 @@ class LoyaltyScreen : BaseFragment() {
                 }
             }
 
-            is ViewStateKind.Loaded -> {
+            is ViewStateKind.Content -> {
                 val tabs = kind.tabs
 
                 loadingDialog?.hide()
@@ -219,7 +221,7 @@ class LoyaltyScreen : BaseFragment() {
 
         segments.design = GreySegmentColors()
         // Position 0 selects bonuses (cashback); any other position deselects them.
-        segments.onClick = { position -> model.applyBonusSelection(position == 0) }
+        segments.onClick = { position, _ -> model.applyBonusSelection(position == 0) }
 
         // The segment is set from the model, then written back so the model matches the displayed
         // position.
