@@ -1,5 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.splashstory
 
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import org.junit.After
@@ -24,7 +25,7 @@ class SplashScreenTest {
         val activity = host.login()
         val navigation = activity.findNavController()
         host.waitFor { navigation.currentDestination?.takeIf { it.id == R.id.splash_screen } }
-        val page = activity.findViewById<android.view.ViewGroup>(R.id.splashPagesId)!!
+        val page = host.waitFor { activity.findViewById<ViewGroup>(R.id.splashPagesId)?.takeIf { it.childCount > 0 } }
         assertEquals("Cashback 5 % on travel", host.find(page, TextView::class.java)!!.text.toString())
         host.findAll(page, Button::class.java).single { it.text == "Got it" }.performClick()
         host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/notification/splash/SPL1/read" } }
