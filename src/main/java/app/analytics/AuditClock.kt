@@ -40,4 +40,6 @@ object AuditClock {
     fun launch(block: () -> Unit) = runAsync(block)
 
     fun execute(block: () -> Unit) = runAsync(block)
+
+    fun post(block: () -> Unit) = runAsync(block)
 }

@@ -26,6 +26,10 @@ class AuditEventBuilder {
 
     fun addEvent(entry: Metric): AuditEventBuilder = addEntry(entry)
 
+    fun add(entry: Metric): AuditEventBuilder = addEntry(entry)
+
+    fun requestId(id: String): AuditEventBuilder = withRequestId(id)
+
     /** The event this one follows from: it travels as the request id. */
     var parentId: String?
         get() = requestId
@@ -66,6 +70,10 @@ class AuditEventBuilder {
         /** An entry as the tariff audits name its parts. */
         fun create(categoryCode: String, actionCode: String, labelCode: String, value: BigDecimal, date: Date) =
             create(categoryCode, actionCode, labelCode, value, date, null)
+
+        /** An entry as the digital card audit names its parts. */
+        fun metric(category: String, action: String, label: String, value: BigDecimal, timestamp: Date) =
+            create(category, action, label, value, timestamp)
 
         fun createDetails(category: String, action: String, label: String, value: BigDecimal, clock: Date) =
             create(category, action, label, value, clock)

@@ -9,7 +9,7 @@ class OperationStore<T : Any> {
 
     private val operations = ConcurrentHashMap<String, T>()
 
-    operator fun get(id: String): T? = operations[id]
+    operator fun get(id: String?): T? = id?.let { operations[it] }
 
     operator fun set(id: String, operation: T) {
         operations[id] = operation

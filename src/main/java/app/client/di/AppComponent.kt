@@ -15,6 +15,9 @@ import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import app.rateapp.RatingExperimentInteractor
 import app.store.BillboardClient
+import app.elnorix.issue.model.CardIssueAuditor
+import app.googlepay.api.GooglePayApi
+import ru.teltarel.mbdg.android.client_sdk.services.CardService
 import app.store.FinanceStore
 import app.ixvelor.work.TemplateRepository
 import app.ixvelor.work.FileRepository
@@ -80,4 +83,9 @@ interface AppComponent {
     val chatInteractor: ChatServiceImpl
     val chatClient: ChatStrings
     val chatRouter: ChatRouter
+
+    /** The bank's digital card calls, Google Pay calls and the issue's audit, as the digital card result takes them. */
+    val digitalCardApi: CardService
+    val googlePayApi: GooglePayApi
+    val eventBus: CardIssueAuditor
 }

@@ -53,6 +53,7 @@ import auth.mapper.LoginResponseErrorMapper
 import auth.unauthorized.viewmodel.AuthAuditor
 import ru.teltarel.mbdg.android.client_sdk.ClientIdModule
 import app.analytics.AuditInteractor
+import app.elnorix.issue.model.CardIssueAuditor
 import app.analytics.AuditMetricsTracker
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
@@ -226,7 +227,9 @@ class AppComponentImpl(
     override val financeFeatures = setOf(FinanceType.CURRENT, FinanceType.ACCOUNT_SAVINGS)
 
     /** The bank's Google Pay calls (card OPC, token references). */
-    val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
+    override val googlePayApi by lazy { GooglePayClient(billboardClient.transport) }
+
+    override val digitalCardApi get() = billboardClient.cardService
 
     /** Builds the Google Pay manager of the activity that hosts the card screens. */
     internal val googlePayManagerFactory by lazy { GooglePayManagerFactory(RemoteOpcProvider(googlePayApi)) }
@@ -245,6 +248,10 @@ class AppComponentImpl(
     val auditRepository by lazy { AuditRepository() }
 
     val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
+
+    /** The digital card issues' audit, from the chosen card to the issue's result. */
+    val cardIssueAuditor by lazy { CardIssueAuditor(auditInteractor) }
+    override val eventBus get() = cardIssueAuditor
 
     override fun dataSources() = DialogDataSources(billboardClient)
 

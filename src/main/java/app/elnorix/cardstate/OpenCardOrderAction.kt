@@ -12,7 +12,7 @@ class OpenCardOrderAction(
 
     override fun invoke(navController: NavController) {
         // Arguments come from the order screen's own factory rather than a bundle built here.
-        val arguments = DigitalCardOrderScreen.newArguments(cardId, eventId)
+        val arguments = DigitalCardOrderScreen.createArguments(cardId, eventId)
         navigateTo(navController, R.id.digital_card_order_screen, arguments)
     }
 }

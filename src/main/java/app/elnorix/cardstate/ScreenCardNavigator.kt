@@ -6,7 +6,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 // класс для осуществления переходов
 class ScreenCardNavigator(
-    private val navigation: ScreenNavigationContext<Fragment>
+    val navigation: ScreenNavigationContext<Fragment>
 ) : CardNavigator {
 
     fun openCardOrder(

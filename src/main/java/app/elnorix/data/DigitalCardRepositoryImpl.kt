@@ -27,10 +27,10 @@ class DigitalCardRepositoryImpl(
      * unchanged. Service exceptions are not caught here and reach the caller.
      */
     override suspend fun digitalCardCancelIssue(eventId: String?): CancelIssueResult =
-        cancelIssueMapper.map(service.cancelDigitalCardIssue(eventId))
+        cancelIssueMapper.map(service.cancelDigitalCardIssue(eventId.orEmpty()))
 
     override suspend fun digitalCardIssueInfo(eventId: String?, requestId: String?): IssueInfoResult =
-        issueInfoMapper.map(service.getDigitalCardIssueInfo(eventId, requestId))
+        issueInfoMapper.map(service.getDigitalCardIssueInfo(eventId.orEmpty(), requestId.orEmpty()))
 
     override suspend fun digitalCardIssueStatus(
         eventId: String?,
@@ -38,7 +38,7 @@ class DigitalCardRepositoryImpl(
         requestId: String?,
         status: String?
     ): IssueStatusResult =
-        issueStatusMapper.map(service.getDigitalCardIssueStatus(eventId, cardId, requestId, status))
+        issueStatusMapper.map(service.getDigitalCardIssueStatus(eventId.orEmpty(), cardId.orEmpty(), requestId.orEmpty(), status.orEmpty()))
 
     override suspend fun elnoRix(): DigitalCardListResult =
         digitalCardMapper.map(service.getElnoRix())

@@ -10,6 +10,6 @@ class FragmentRouter(
 
     override fun attach(context: Fragment) {
         // Hands the fragment to the navigation context that closeScreen later navigates through.
-        navContext.show(context)
+        navContext.attach(context)
     }
 }

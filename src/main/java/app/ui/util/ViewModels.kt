@@ -31,3 +31,6 @@ fun <T : ViewModel> Fragment.viewModel(factory: () -> T, type: Class<T>): T =
         @Suppress("UNCHECKED_CAST")
         override fun <V : ViewModel> create(modelClass: Class<V>): V = factory() as V
     }).get(type)
+
+/** The same, as the digital card result names it. */
+inline fun <reified T : ViewModel> ViewModelStoreOwner.viewModelProvider(crossinline factory: () -> T): T = getViewModel(factory)

@@ -3,12 +3,12 @@ package elnorix.order.viewmodel
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.cards.mapping.viewstate.ViewModelMapper
+import app.bank.client.android.core.mvi.ViewModelMapper
 import app.base.BaseViewModel
-import app.config.userstories.authorized.productstory.digitalcards.domain.CardInteractor
+import app.elnorix.domain.CardInteractor
 import app.config.userstories.authorized.productstory.digitalcards.domain.model.AccountItem
 import app.config.userstories.authorized.productstory.digitalcards.domain.model.OrderDetails
-import app.config.userstories.authorized.productstory.digitalcards.presentation.model.DigitalCardModel
+import app.elnorix.model.DigitalCardModel
 import app.config.userstories.authorized.productstory.digitalcards.presentation.order.AccountSelection
 import app.config.userstories.authorized.productstory.digitalcards.presentation.order.AccountState
 import app.config.userstories.authorized.productstory.digitalcards.presentation.order.OrderNavigator
@@ -19,8 +19,8 @@ import app.config.userstories.authorized.productstory.digitalcards.presentation.
 import app.config.userstories.authorized.productstory.digitalcards.presentation.order.ShowError
 import app.config.userstories.authorized.productstory.digitalcards.presentation.order.ShowLoading
 import app.config.userstories.authorized.productstory.digitalcards.presentation.order.mapper.FinanceModelMapper
-import app.elnorix.issue.model.CardIssueAudit
-import app.ui.util.ViewUtils
+import app.elnorix.issue.model.CardIssueAuditor
+import app.navigation.navigate
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,10 +29,10 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class DigitalCardOrderViewModel(
     private val navContext: ScreenNavigationContext<Fragment>,
-    private val cardId: String,
+    val cardId: String,
     private val interactor: CardInteractor,
     private val router: OrderNavigator,
-    private val audit: CardIssueAudit,
+    private val audit: CardIssueAuditor,
     private val eventId: String,
 ) : BaseViewModel() {
 
@@ -75,7 +75,7 @@ class DigitalCardOrderViewModel(
     }
 
     fun navigateTo(screen: Fragment) {
-        navContext.runWhenStarted(screen)
+        navContext.attach(screen)
     }
 
     fun openUrl(context: Context, url: String) {
@@ -143,6 +143,6 @@ class DigitalCardOrderViewModel(
         audit.fail(eventId)
         // The cast throws ClassCastException if router is any OrderNavigator other than
         // OrderNavigatorImpl.
-        ViewUtils.navigate((router as OrderNavigatorImpl).navigator, OrderRoute)
+        navigate((router as OrderNavigatorImpl).navigator, OrderRoute)
     }
 }

@@ -1,6 +1,6 @@
 package elnorix.result.viewmodel
 
-import elnorix.domain.model.CardInfo
+import app.elnorix.domain.model.CardInfo
 import app.bottomsheet.BottomSheetFactory
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

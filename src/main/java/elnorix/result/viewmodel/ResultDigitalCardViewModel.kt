@@ -6,17 +6,17 @@ import app.base.BaseViewModel
 import app.elnorix.issue.model.CardIssueAudit
 import app.elnorix.issue.model.CardIssueAuditor
 import app.elnorix.data.DigitalCardRepositoryImpl
-import elnorix.domain.CardInteractor
-import elnorix.domain.DigitalCardRepositoryAdapter
-import elnorix.domain.model.CardInfo
-import elnorix.result.model.DigitalCardModel
+import app.elnorix.domain.CardInteractor
+import app.elnorix.domain.DigitalCardRepositoryAdapter
+import app.elnorix.domain.model.CardInfo
+import app.elnorix.model.DigitalCardModel
 import elnorix.result.state.DigitalCardRouter
 import elnorix.result.state.DigitalCardRouterImpl
 import elnorix.result.state.LoadState
 import elnorix.result.state.OpenMainGraphAction
 import elnorix.result.state.ResultDigitalCardViewState
 import googlepay.data.GooglePayRepositoryImpl
-import googlepay.domain.GooglePayApi
+import googlepay.domain.GooglePayDataSourceContract
 import googlepay.domain.GooglePayDataSource
 import googlepay.domain.model.CardData
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -27,14 +27,14 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
-import statuscodes.isSixthDigitZero
-import app.ui.util.ViewUtils
+import app.productinfo.binders.isSixthDigitZero
+import kotlinx.coroutines.delay
 
 class ResultDigitalCardViewModel(
     cardModel: DigitalCardModel,
     private val navContext: ScreenNavigationContext<Fragment>,
     private val digitalCardInteractor: CardInteractor,
-    private val googlePayInteractor: GooglePayApi,
+    private val googlePayInteractor: GooglePayDataSourceContract,
     private val router: DigitalCardRouter,
     private val audit: CardIssueAudit,
     private val eventId: String,
@@ -47,13 +47,13 @@ class ResultDigitalCardViewModel(
      * Separate IO scope for the card-details request; SupervisorJob keeps one failed child from
      * cancelling the scope, and onCleared cancels it.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    override val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Loads the issue status of the card as soon as the view model is created
     init {
         launch {
             val response = withContext(Dispatchers.IO) {
-                ((digitalCardInteractor as DigitalCardRepositoryAdapter).repository as DigitalCardRepositoryImpl).issueStatus(
+                ((digitalCardInteractor as DigitalCardRepositoryAdapter).repository as DigitalCardRepositoryImpl).digitalCardIssueStatus(
                     cardModel.cardId,
                     cardModel.productCode,
                     cardModel.issueId,
@@ -64,7 +64,7 @@ class ResultDigitalCardViewModel(
             // Only a code whose sixth digit is zero counts as success; any other code ends in
             // handleError.
             if (statusCode.isSixthDigitZero()) {
-                ViewUtils.sleep(2000)
+                delay(2000)
                 resolveCard(response.card)
             } else {
                 handleError(statusCode)
@@ -86,19 +86,19 @@ class ResultDigitalCardViewModel(
 
     fun onCloseClicked() {
         (audit as CardIssueAuditor).fail(eventId)
-        (router as DigitalCardRouterImpl).navigator.navigate(OpenMainGraphAction)
+        (router as DigitalCardRouterImpl).navigator.runWhenStarted(OpenMainGraphAction)
     }
 
     fun addToGooglePay() {
         // Does nothing unless the current state is Success with a payment system.
         val paymentSystem = (loadState.value?.loadState as? LoadState.Success)?.paymentSystem
         paymentSystem?.run {
-            (router as DigitalCardRouterImpl).addToGooglePay(cardId, cardPaymentSystem)
+            (router as DigitalCardRouterImpl).showAddToGooglePay(cardId.orEmpty(), cardPaymentSystem)
         }
     }
 
     fun openScreen(screen: Fragment) {
-        navContext.show(screen)
+        navContext.attach(screen)
     }
 
     override fun onCleared() {
@@ -106,7 +106,7 @@ class ResultDigitalCardViewModel(
         scope.coroutineContext.cancel()
     }
 
-    override fun onUnhandledError(throwable: Throwable) {
+    override fun handleError(throwable: Throwable) {
         setLoadState(LoadState.Error)
     }
 
@@ -128,7 +128,7 @@ class ResultDigitalCardViewModel(
                 val response = ((googlePayInteractor as GooglePayDataSource).repository as GooglePayRepositoryImpl).cardDetails(cardId)
                 // Card data is kept only for a result code with a zero sixth digit; otherwise the
                 // card is shown without it.
-                val data = response.result.code.takeIf { it.isSixthDigitZero() }?.let { response.data }
+                val data = response.result?.code.takeIf { it.isSixthDigitZero() }?.let { response.data }
                 showCard(this@run, data)
             }
         }

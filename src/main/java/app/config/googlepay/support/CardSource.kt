@@ -9,6 +9,9 @@ sealed class CardSource {
     object Error : CardSource()
 }
 
+/** How adding a card to Google Pay ended, as the screen that opened the sheet sees it. */
+data class ScreenState(val cardSource: CardSource)
+
 /** The sheet's state: how far adding the card has got. */
 data class SheetState(val status: CardSource = CardSource.Idle)
 

@@ -9,20 +9,20 @@ import app.base.BaseViewModel
  */
 class ResultDigitalCardViewModel : BaseViewModel() {
 
-    private val result = MutableLiveData<CardSource>()
+    private val result = MutableLiveData<ScreenState>()
 
-    val screenState: LiveData<CardSource>
+    val screenState: LiveData<ScreenState>
         get() = result
 
     fun onSuccess() {
-        result.value = CardSource.Success
+        result.value = ScreenState(CardSource.Success)
     }
 
     fun onCancel() {
-        result.value = CardSource.Cancelled
+        result.value = ScreenState(CardSource.Cancelled)
     }
 
     fun onError() {
-        result.value = CardSource.Error
+        result.value = ScreenState(CardSource.Error)
     }
 }

@@ -42,7 +42,7 @@ class CardIssueAuditor(
     fun finish(eventId: String?, success: Boolean) {
         sessions.get(eventId)?.let { session ->
 
-            val duration: Long = AuditClock.elapsedSince(session.startNanos)
+            val duration: Long = AuditClock.durationSince(session.startNanos)
             val date: Date = AuditClock.now()
 
             // Builds one event with three metrics: start point, result and duration.

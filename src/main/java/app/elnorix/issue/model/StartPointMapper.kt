@@ -1,7 +1,7 @@
 package app.elnorix.issue.model
 
 import app.analytics.model.DigitalCardSource
-import app.mapping.Converter
+import common.convert.Converter
 
 object StartPointMapper : Converter<IssueStartPoint, DigitalCardSource> {
     /**

@@ -56,7 +56,7 @@ class AccountSelectorView : ConstraintLayout, Binding<StyleHolder>, Marker {
         }
 
     var top: CharSequence? = null
-        set(value) {
+        @JvmName("assignTop") set(value) {
             field = value
             tripleTextView.top = value
         }
@@ -93,6 +93,10 @@ class AccountSelectorView : ConstraintLayout, Binding<StyleHolder>, Marker {
 
     fun setHeader(value: CharSequence?) {
         header = value
+    }
+
+    fun setTop(value: CharSequence?) {
+        top = value
     }
 
     fun setMiddle(value: CharSequence?) {

@@ -10,6 +10,6 @@ class BackPressedHandler(
      * Back press calls onCloseClicked, like the confirm click; the callback argument is ignored.
      */
     override fun invoke(addCallback: OnBackPressedCallback) {
-        screen.viewModel.onCloseClicked()
+        screen.digitalCardViewModel.onCloseClicked()
     }
 }

@@ -29,11 +29,11 @@ class DigitalCardResultViewModelFactory(
         val navigationContext = ScreenNavigationContext<Fragment>()
         return ResultDigitalCardViewModel(
                 cardModel = cardModel,
-                dataSource = DigitalCardRepositoryAdapter(dependencies),
-                paymentSystemDataSource = GooglePayDataSource(paymentSystemUseCase),
+                digitalCardInteractor = DigitalCardRepositoryAdapter(dependencies),
+                googlePayInteractor = GooglePayDataSource(paymentSystemUseCase),
                 router = DigitalCardRouterImpl(navigationContext),
-                digitalCardRxBus = appComponent.eventBus,
-                navigationContext = navigationContext,
+                audit = appComponent.eventBus,
+                navContext = navigationContext,
                 eventId = eventId
         )
     }

@@ -10,6 +10,6 @@ class OnCloseClickHandler(
      * Neither the clicked view nor the constructor view affects the call.
      */
     override fun invoke(view: View) {
-        screen.viewModel.addToGooglePay()
+        screen.digitalCardViewModel.addToGooglePay()
     }
 }

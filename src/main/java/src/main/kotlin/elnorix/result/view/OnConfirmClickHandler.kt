@@ -10,6 +10,6 @@ class OnConfirmClickHandler(
      * Confirm takes the same onCloseClicked path as the back press.
      */
     override fun invoke(view: View) {
-        screen.viewModel.onCloseClicked()
+        screen.digitalCardViewModel.onCloseClicked()
     }
 }

@@ -2,7 +2,7 @@ package elnorix.result.view
 
 import android.view.View
 import android.widget.TextView
-import app.widget.ProgressView
+import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.resultcard.ResultCardView
 
@@ -11,10 +11,10 @@ import ru.teltarel.mbdg.rbmk.components.resultcard.ResultCardView
  */
 class ResultDigitalCardViews(
         val view: View,
-        val progress: ProgressView,
-        val card: ResultCardView,
+        val progress: ProgressDialogHolder,
+        val cardView: ResultCardView,
         val title: TextView,
         val subTitle: TextView,
-        val addToGooglePay: ButtonView,
-        val finish: ButtonView
+        val addToGooglePayButton: ButtonView,
+        val finishButton: ButtonView
 )

@@ -1,6 +1,6 @@
 package elnorix.result.view
 
-import googlepay.presentation.ResultDigitalCardScreenViewModel
+import app.config.googlepay.support.ResultDigitalCardViewModel as ResultDigitalCardScreenViewModel
 
 /**
  * Stateless, so one shared object serves every screen instance.

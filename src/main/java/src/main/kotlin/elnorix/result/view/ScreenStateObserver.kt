@@ -1,7 +1,7 @@
 package elnorix.result.view
 
 import androidx.lifecycle.Observer
-import googlepay.presentation.ScreenState
+import app.config.googlepay.support.ScreenState
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.elnorix.presentation.result.view.ResultDigitalCardScreen
 
 class ScreenStateObserver(

@@ -16,9 +16,9 @@ import common.foundation.core.extensions.getColorAttr
 import java.util.Locale
 import app.config.ModuleMarker
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.banking.client.app.features.authorized.products.cards.presentation.order.AccountSelection
-import mobile.banking.client.app.features.authorized.products.cards.presentation.order.AccountState
-import mobile.banking.client.app.features.authorized.products.cards.presentation.order.OrderScreenState
+import app.config.userstories.authorized.productstory.digitalcards.presentation.order.AccountSelection
+import app.config.userstories.authorized.productstory.digitalcards.presentation.order.AccountState
+import app.config.userstories.authorized.productstory.digitalcards.presentation.order.OrderScreenState
 import mobile.banking.client.app.features.authorized.products.cards.presentation.order.ui.AccountLinkAction
 import mobile.banking.client.app.features.authorized.products.cards.presentation.order.ui.AccountSelectorClickAction
 import mobile.banking.client.app.features.authorized.products.cards.presentation.order.ui.ActionClickListener
@@ -36,15 +36,15 @@ import mobile.banking.client.app.features.authorized.products.cards.presentation
 import mobile.banking.client.app.features.authorized.products.cards.presentation.order.ui.SubmitOrderAction
 import mobile.banking.client.app.features.authorized.products.cards.presentation.order.ui.ViewStateObserver
 import elnorix.order.viewmodel.DigitalCardOrderViewModel
-import mobile.banking.client.app.features.common.presentation.view.extensions.formatAmount
+import app.ui.util.formatAmount
 import mobile.banking.client.app.features.common.presentation.view.extensions.loadImage
-import mobile.banking.client.app.features.common.presentation.view.extensions.setVisible
+import viewutil.setVisible
 import app.cards.mapping.ColoredClickableSpan
 import app.cards.mapping.ImageLoaderImpl
 import app.cards.mapping.SystemBarStyles
-import mobile.banking.client.app.utils.getDrawable
+import app.cards.mapping.DrawableUtils.getDrawable
 import mobile.banking.client.app.utils.getDrawableFor
-import mobile.banking.client.app.utils.tint
+import viewutil.tint
 import app.accountselector.styles.PrimaryStyleHolder
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import mobile.banking.client.design.components.button.designs.SubmitButtonDesign
@@ -327,6 +327,6 @@ class DigitalCardOrderScreen : BaseFragment() {
 
         // renderState reads holder, which onCreateView assigns. Tying the observer to
         // viewLifecycleOwner stops updates once the view is destroyed.
-        model.viewState.observe(viewLifecycleOwner, ViewStateObserver(this))
+        model.getViewState().observe(viewLifecycleOwner, ViewStateObserver(this))
     }
 }

@@ -6,34 +6,33 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
-import androidx.lifecycle.Observer
 import app.config.StringResources
-import app.mobile.platform.core.googlepay.presentation.CardSource
-import app.mobile.platform.core.googlepay.presentation.GooglePayViewModel
-import app.mobile.platform.core.googlepay.presentation.ScreenState
+import app.config.googlepay.support.CardSource
+import app.config.googlepay.support.ResultDigitalCardViewModel as GooglePayViewModel
+import app.config.googlepay.support.ScreenState
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.platform.core.userstories.authorized.productstory.elnorix.presentation.model.DigitalCardModel
+import app.elnorix.model.DigitalCardModel
 import elnorix.result.state.LoadState
 import elnorix.result.state.ResultDigitalCardViewState
-import app.mobile.platform.core.userstories.authorized.productstory.elnorix.presentation.result.view.BackPressedHandler
+import elnorix.result.view.BackPressedHandler
 import elnorix.result.view.OnCloseClickHandler
 import elnorix.result.view.OnConfirmClickHandler
 import elnorix.result.view.ResultDigitalCardViews
-import app.mobile.platform.core.userstories.authorized.productstory.elnorix.presentation.result.view.bind
-import app.mobile.platform.core.userstories.authorized.productstory.elnorix.presentation.result.viewmodel.ResultDigitalCardViewModel
+import elnorix.result.view.ScreenStateObserver
+import elnorix.result.view.ViewStateObserver
+import elnorix.result.view.bind
+import elnorix.result.viewmodel.ResultDigitalCardViewModel
 import app.mobile.platform.core.userstories.common.ui.view.extensions.formatString
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.mobile.platform.core.userstories.common.ui.view.extensions.loadImage
-import app.mobile.platform.core.userstories.common.ui.view.extensions.setVisible
+import viewutil.setVisible
 import app.cards.mapping.ImageLoaderImpl
-import app.mobile.platform.core.utils.getDrawable
+import app.cards.mapping.getDrawable
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import app.ui.result.style.WhiteBackgroundStyle
 import core.android.common.extensions.loadDrawable
 import core.android.common.extensions.resetLoading
 import core.ui.common.util.formatMasked
-import core.ui.common.util.setDrawable
 import core.ui.common.util.setProgressVisible
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
@@ -49,22 +48,22 @@ class ResultDigitalCardScreen : BaseFragment() {
     lateinit var digitalCardViewModel: ResultDigitalCardViewModel
     lateinit var sharedViewModel: GooglePayViewModel
 
-    private fun observeViewState(state: ResultDigitalCardViewState) {
-        val isLoaded = state.loadState is LoadState.Loaded
+    fun renderViewState(state: ResultDigitalCardViewState) {
+        val isLoaded = state.loadState is LoadState.Success
         // Stays empty unless the state is Loaded, and only the success title uses it.
         var maskedCardNumber = ""
         if (isLoaded) {
-            val loaded = state.loadState as LoadState.Loaded
+            val loaded = state.loadState as LoadState.Success
             maskedCardNumber = formatMasked(loaded.card.number, 5)
 
             ImageLoaderImpl().loadImage(into = holder.cardView.bigCardView, imageUrl = loaded.card.imageUrl)
 
             // Google Pay is offered only for Visa and MasterCard cards
-            val cardData = loaded.cardData
+            val cardData = loaded.paymentSystem
             // A null cardData hides the button even for a loaded card. Visibility is only updated
             // in the loaded state, so otherwise the button keeps its previous visibility.
             val addToGooglePayVisible = cardData != null &&
-                (cardData.paymentSystem == PaymentSystem.Visa || cardData.paymentSystem == PaymentSystem.MasterCard)
+                (cardData.cardPaymentSystem == PaymentSystem.Visa || cardData.cardPaymentSystem == PaymentSystem.MasterCard)
 
             holder.addToGooglePayButton.setVisible(addToGooglePayVisible)
         }
@@ -97,13 +96,13 @@ class ResultDigitalCardScreen : BaseFragment() {
         holder.progress.setProgressVisible(isLoading)
     }
 
-    private fun observeScreenState(state: ScreenState) {
+    fun renderScreenState(state: ScreenState) {
         // Only a Completed card source from the shared Google Pay model closes this screen;
         // Pending, Failed and any other source leave it open.
         when (state.cardSource) {
-            is CardSource.Pending,
-            is CardSource.Failed -> return
-            is CardSource.Completed -> digitalCardViewModel.onCloseClicked()
+            is CardSource.Loading,
+            is CardSource.Error -> return
+            is CardSource.Success -> digitalCardViewModel.onCloseClicked()
             else -> return
         }
     }
@@ -127,7 +126,7 @@ class ResultDigitalCardScreen : BaseFragment() {
 
                 // bind runs inside onCreateView, so a missing card model or event id in the
                 // arguments throws IllegalStateException here, before any view is returned.
-                bind(cardModel = getCardModel(arguments), eventId = getEventId(arguments))
+                bind(this, cardModel = getCardModel(arguments), eventId = getEventId(arguments))
             }
 
         return view
@@ -157,8 +156,8 @@ class ResultDigitalCardScreen : BaseFragment() {
 
         // Both observers stop with the view. holder is set in onCreateView, which runs before
         // onViewCreated, so every callback here sees it initialized.
-        sharedViewModel.getScreenState().observe(viewLifecycleOwner, Observer { observeScreenState(it) })
-        digitalCardViewModel.getLoadState().observe(viewLifecycleOwner, Observer { observeViewState(it) })
+        sharedViewModel.screenState.observe(viewLifecycleOwner, ScreenStateObserver(this))
+        digitalCardViewModel.loadState.observe(viewLifecycleOwner, ViewStateObserver(this))
     }
 
     override fun onPause() {
