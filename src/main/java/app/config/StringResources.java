@@ -43,8 +43,44 @@ public class StringResources implements ModuleMarker {
         return getString(key);
     }
 
+    public String getAccountSumErrorText() {
+        return text(R.string.accountSumErrorText);
+    }
+
+    public String getCommissionPrefix() {
+        return text(R.string.commissionPrefix);
+    }
+
     public String getDownloadNotificationText() {
         return text(R.string.downloadNotificationText);
+    }
+
+    public String getLimitSumErrorText() {
+        return text(R.string.limitSumErrorText);
+    }
+
+    public String getNalogCbcLabel() {
+        return text(R.string.nalogCbcLabel);
+    }
+
+    public String getNalogDocDateLabel() {
+        return text(R.string.nalogDocDateLabel);
+    }
+
+    public String getNalogDocNoLabel() {
+        return text(R.string.nalogDocNoLabel);
+    }
+
+    public String getNalogPaidTitle() {
+        return text(R.string.nalogPaidTitle);
+    }
+
+    public String getNalogPayeeInnLabel() {
+        return text(R.string.nalogPayeeInnLabel);
+    }
+
+    public String getNalogTaxPeriodLabel() {
+        return text(R.string.nalogTaxPeriodLabel);
     }
 
     public String getOpenFileNotificationText() {
@@ -461,6 +497,10 @@ public class StringResources implements ModuleMarker {
 
     public String getCardTransferTitle() {
         return text(R.string.cardTransferTitle);
+    }
+
+    public String getPurposeHeader() {
+        return text(R.string.purposeHeader);
     }
 
     public String getRecipientCardHeader() {
@@ -1647,8 +1687,20 @@ public class StringResources implements ModuleMarker {
         return text(R.string.subHead);
     }
 
+    public String getSumErrorText() {
+        return text(R.string.sumErrorText);
+    }
+
+    public String getSumHeader() {
+        return text(R.string.sumHeader);
+    }
+
     public String getTopButtonTitle() {
         return text(R.string.topButtonTitle);
+    }
+
+    public String getTotalPrefix() {
+        return text(R.string.totalPrefix);
     }
 
     public String getUnblockButtonTitle() {
@@ -3197,6 +3249,10 @@ public class StringResources implements ModuleMarker {
 
     public String getYesterday() {
         return text(R.string.yesterday);
+    }
+
+    public String getZeroCommissionText() {
+        return text(R.string.zeroCommissionText);
     }
 
     public String getZkhItemName() {

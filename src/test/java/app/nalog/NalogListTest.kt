@@ -1,6 +1,9 @@
 package app.nalog
 
+import android.app.Activity
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import app.config.stories.main.common.otp.OtpInputView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,9 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
 
-/** The bank's link to taxes (companyapp://payments/fns/) hands the bank its draft and lists the taxes to pay. */
+/** The bank's link to taxes (companyapp://payments/fns/) hands the bank its draft, lists the taxes to pay, and a tax tapped is paid. */
 @RunWith(RobolectricTestRunner::class)
 class NalogListTest {
 
@@ -22,13 +26,49 @@ class NalogListTest {
 
     @Test
     fun linkListsTheTaxesToPay() {
-        val activity = host.start()
-        host.waitForStoredAccounts()
-        host.navigation.navigate(R.id.nalog_graph, bundleOf("uri" to "companyapp://payments/fns/DRAFT1"))
-        val taxes = host.waitFor { host.findAll(activity.window.decorView, PenaltyView::class.java).takeIf { it.size == 2 } }
+        val (_, taxes) = openTaxes()
         assertEquals(R.id.nalog_list_screen, host.navigation.currentDestination?.id)
         assertTrue(host.server.requests.single { it.path == "/nalog" }.body.contains("\"nalogDraft\":\"companyapp://payments/fns/DRAFT1\""))
         assertTrue(host.server.requests.any { it.path == "/nalog/List" })
         assertEquals(2, taxes.size)
     }
+
+    @Test
+    fun aTaxTappedIsPaidFromTheChosenAccountWithTheSmsCode() {
+        val (activity, taxes) = openTaxes()
+        taxes.first().performClick()
+
+        // two accounts: the pay button asks for one first
+        val pay = host.waitFor { activity.buttons().firstOrNull { shownOn(R.id.nalog_details_screen) && it.isShown && it.isEnabled } }
+        assertEquals("Выбрать счёт и оплатить", pay.title.toString())
+        assertTrue(host.server.requests.any { it.path == "/nalog/N1" && it.method == "GET" })
+        pay.performClick()
+        host.waitFor {
+            host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { shownOn(R.id.nalog_select_account_screen) && it.text.startsWith("Второй счёт") }
+        }.performClick()
+
+        val confirm = host.waitFor { activity.buttons().firstOrNull { shownOn(R.id.nalog_confirm_screen) && it.isEnabled } }
+        assertTrue(confirm.title.toString().endsWith("515,00 ₽"))
+        assertTrue(host.server.requests.single { it.path == "/nalog/N1" && it.method == "POST" }.body.contains("\"payerAccCode\":\"4081781000000000002\""))
+        confirm.performClick()
+
+        host.waitFor { host.findAll(activity.window.decorView, OtpInputView::class.java).firstOrNull { shownOn(R.id.nalog_otp_screen) } }.setText("12345")
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
+        assertTrue(host.server.requests.any { it.path == "/nalog/N1/DOC1" && it.method == "PUT" })
+        val executed = host.server.requests.filter { it.path == "/fenbevik/payment/DOC1/executed" }
+        assertEquals(2, executed.size)
+        assertTrue(executed.last().body.contains("\"authorizationId\":\"AUTH1\"") && executed.last().body.contains("\"authorizationCode\":\"12345\""))
+    }
+
+    /** Opens the taxes from the bank's link and returns them once listed. */
+    private fun openTaxes(): Pair<Activity, List<PenaltyView>> {
+        val activity = host.start()
+        host.waitForStoredAccounts()
+        host.navigation.navigate(R.id.nalog_graph, bundleOf("uri" to "companyapp://payments/fns/DRAFT1"))
+        return activity to host.waitFor { host.findAll(activity.window.decorView, PenaltyView::class.java).takeIf { it.size == 2 } }
+    }
+
+    private fun shownOn(destination: Int) = host.navigation.currentDestination?.id == destination
+
+    private fun Activity.buttons() = host.findAll(window.decorView, ButtonView::class.java)
 }

@@ -1,7 +1,7 @@
 package app.nalog.list
 
 import androidx.lifecycle.Observer
-import app.nalog.list.state.CommissionState
+import app.nalog.list.model.CommissionState
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.nalog.view.NalogConfirmScreen
 
 /**

@@ -1,7 +1,7 @@
 package app.nalog.list
 
 import androidx.lifecycle.Observer
-import app.nalog.list.state.ProgressState
+import app.nalog.list.model.ProgressState
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.nalog.view.NalogConfirmScreen
 
 /**

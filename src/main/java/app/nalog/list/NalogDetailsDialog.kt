@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.bottomPadding
-import app.ui.util.color
-import app.ui.util.dip
 import app.ui.util.endPadding
 import app.ui.util.newBackground
 import app.ui.util.startPadding
-import app.ui.util.topPadding
+import org.jetbrains.anko.bottomPadding
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.topPadding
+import viewutil.color
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.frameLayout

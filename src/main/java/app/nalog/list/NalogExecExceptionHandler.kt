@@ -1,7 +1,7 @@
 package app.nalog.list
 
-import app.ui.util.ViewUtils
-import app.nalog.list.state.ProgressState
+import common.util.core.ext.handleError
+import app.nalog.list.model.ProgressState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -22,7 +22,7 @@ internal class NalogExecExceptionHandler (
 	override fun handleException(context: CoroutineContext, e: Throwable) {
 		Timber.e(e, "Nalog exec error")
 		// One callback hides the progress; the other switches it to an error state.
-		ViewUtils.handleError(
+		handleError(
 			e,
 			{ viewModel.setProgress(ProgressState.Hidden) },
 			{ viewModel.setProgress(ProgressState.ShowError(""))

@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseViewModel
 import app.bank.client.core.feature.payment.operation.nalog.NalogRouterImpl
 import app.bank.client.core.feature.payment.operation.nalog.data.NalogService
 import app.bank.client.core.feature.payment.operation.nalog.data.NalogServiceHolder
@@ -32,7 +31,19 @@ import app.common.binder.DataBinder
 import common.format.formatAmount
 import app.config.ModuleMarker
 import app.config.progress.ProgressView2
-import app.ui.util.viewModelOf
+import app.ui.util.getViewModel
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.findNavController
+import app.deposit.data.FinanceFeature
+import app.finance.directdebit.interactor.DirectDebitInteractor
+import fenbevik.gateway.FenbeVikInteractorImpl
+import java.math.BigDecimal
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.nalog.view.NalogConfirmScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.nalog.view.NalogDetailsScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.nalog.view.NalogOtpScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.nalog.view.NalogSelectAccountScreen
+import selectaccount.presentation.viewmodel.SelectAccountViewModel
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -50,6 +61,18 @@ abstract class ScreenReducer {
     abstract fun reduce(state: NalogScreenState): NalogScreenState
 }
 
+/** The list's view model, as the list's actions name it. */
+typealias NalogListViewModel = NalogPaymentViewModel
+
+/** The taxes (re)load: the wait over the list. */
+object LoadingState : ScreenReducer() {
+    override fun reduce(state: NalogScreenState) = state.copy(loadingState = NalogListState.Loading)
+}
+
+typealias RefreshState = LoadingState
+
+typealias ErrorState = ShowErrorAction
+
 /** The taxes could not be had: the list stays as it is, under the error. */
 object ShowErrorAction : ScreenReducer() {
     override fun reduce(state: NalogScreenState) = state.copy(loadingState = NalogListState.Loaded(emptyList()))
@@ -59,9 +82,6 @@ object ShowErrorAction : ScreenReducer() {
 class PayData(private val nalogs: List<NalogItem>, private val errorText: String?) : ScreenReducer() {
     override fun reduce(state: NalogScreenState) = state.copy(errorText = errorText, loadingState = NalogListState.Loaded(nalogs))
 }
-
-/** The details' model of a tax, which the details and the confirmation share. */
-class NalogDetailsModel : BaseViewModel()
 
 /** The list's wait: a progress view over the list, with its text. */
 class NalogProgressHolder(private val view: ProgressView2) {
@@ -140,7 +160,8 @@ class NalogListItemListener(private val screen: NalogListScreen) : (NalogItem) -
 }
 
 class ShowDetailsAction(private val nalogId: String) : ScreenReducer() {
-    override fun reduce(state: NalogScreenState) = state.copy(loadingState = NalogListState.ShowDetails(nalogId))
+    override fun reduce(state: NalogScreenState) =
+        state.copy(loadingState = NalogListState.ShowDetails(nalogId, (state.loadingState as? NalogListState.Loaded)?.items.orEmpty()))
 }
 
 class NalogListObserver(private val screen: NalogListScreen) : Observer<NalogScreenState> {
@@ -152,12 +173,16 @@ class NalogContextMenuListener(private val screen: NalogListScreen) : (Int) -> U
     override fun invoke(itemId: Int) = screen.listModel.closeScreen()
 }
 
-/** Gives the taxes' screens their texts and view models, on the bank's NalogService; the list loads the link it was opened with. */
+/**
+ * Gives the taxes' screens their texts and view models, on the bank's NalogService and the payment's
+ * execution (FenbeVikService); the models live as long as nalog_graph, so its screens share them.
+ * The list loads the link it was opened with.
+ */
 object NalogComponent {
     fun inject(screen: NalogListScreen) {
         val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
         screen.source = component.stringResources
-        screen.listModel = screen.viewModelOf {
+        screen.listModel = screen.nalogModel {
             NalogPaymentViewModel(
                 component.stringResources,
                 NalogServiceHolder(NalogService(component.billboardClient.nalogService)),
@@ -170,6 +195,79 @@ object NalogComponent {
             ).also { model -> screen.arguments?.getString("uri")?.let { model.handleDeepLink(it) } }
         }.also { it.attach(screen) }
     }
+
+    fun inject(screen: NalogSelectAccountScreen) {
+        screen.setSource((screen.getKoin().get<AppComponent>() as AppComponentImpl).stringResources)
+        screen.setModel(selectModel(screen))
+    }
+
+    fun inject(screen: NalogConfirmScreen) {
+        screen.source = (screen.getKoin().get<AppComponent>() as AppComponentImpl).stringResources
+        screen.listModel = screen.nalogModel<NalogPaymentViewModel> { error("The taxes' list comes first") }
+        screen.confirmModel = presenter(screen)
+        screen.detailsModel = detailsModel(screen)
+        screen.otpModel = otpModel(screen)
+    }
+
+    fun inject(screen: NalogOtpScreen) {
+        screen.source = (screen.getKoin().get<AppComponent>() as AppComponentImpl).stringResources
+        screen.listModel = screen.nalogModel<NalogPaymentViewModel> { error("The taxes' list comes first") }
+        screen.otpModel = otpModel(screen)
+    }
+
+    /** The tax's details: its data, the accounts it may be paid from and the list's limit of it. */
+    object NalogInjector {
+        fun inject(fragment: NalogDetailsScreen) {
+            fragment.source = (fragment.getKoin().get<AppComponent>() as AppComponentImpl).stringResources
+            fragment.confirmModel = presenter(fragment)
+            fragment.selectModel = selectModel(fragment)
+            if (fragment.selectModel.state.value == null) fragment.selectModel.loadAccounts(emptyList(), false)
+            fragment.detailsModel = detailsModel(fragment)
+            val arguments = fragment.requireArguments()
+            fragment.detailsModel.load(
+                arguments.getString("nalog_id").orEmpty(),
+                arguments.getSerializable("limit") as? BigDecimal,
+                arguments.getString("limit_error"),
+                fragment.selectModel.accounts
+            )
+        }
+    }
+
+    private fun presenter(screen: Fragment): NalogPresenter = screen.nalogModel {
+        val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
+        NalogPresenter(
+            component.stringResources,
+            NalogServiceHolder(NalogService(component.billboardClient.nalogService)),
+            FenbeVikInteractorImpl(component.billboardClient.fenbeVikService),
+            NalogRouterImpl(ScreenNavigationContext())
+        )
+    }.also { it.attach(screen) }
+
+    private fun detailsModel(screen: Fragment): NalogDetailsModel = screen.nalogModel {
+        val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
+        NalogDetailsModel(
+            component.stringResources,
+            NalogServiceHolder(NalogService(component.billboardClient.nalogService)),
+            presenter(screen).commissionCalculator,
+            NalogRouterImpl(ScreenNavigationContext())
+        )
+    }.also { it.attach(screen) }
+
+    private fun otpModel(screen: Fragment): NalogOtpModel = screen.nalogModel {
+        val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
+        val presenter = presenter(screen)
+        NalogOtpModel(component.stringResources, presenter.fenbeVikInteractor, presenter.commissionCalculator, NalogRouterImpl(ScreenNavigationContext()))
+    }.also { it.attach(screen) }
+
+    private fun selectModel(screen: Fragment): SelectAccountViewModel = screen.nalogModel {
+        val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
+        SelectAccountViewModel(
+            DirectDebitInteractor(component.profile.provideRepository(), FinanceFeature(component.financeFeatures)), SelectAccountInteractor()
+        )
+    }
+
+    private inline fun <reified T : ViewModel> Fragment.nalogModel(crossinline create: () -> T): T =
+        getViewModel(create, findNavController().getBackStackEntry(R.id.nalog_graph))
 }
 
 /** The taxes' window makes room for the keyboard, as the other payment screens. */

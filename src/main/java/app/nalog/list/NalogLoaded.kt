@@ -5,7 +5,7 @@ import app.config.ScreenSourceImpl
 import app.nalog.list.model.DetailItem
 import app.nalog.list.model.LimitsState
 import app.nalog.list.model.NalogDetailsState
-import app.nalog.model.NalogPayData
+import app.nalog.list.model.NalogPayData
 import app.nalog.list.model.NalogSelectState
 
 /**
@@ -26,19 +26,19 @@ data class NalogLoaded(
     override fun reduce(previousState: NalogDetailsState): NalogDetailsState {
         return previousState.copy(
             selectState = NalogSelectState.LoadedPhase,
-            detailsModel = NalogPayData(
+            transferDetails = NalogPayData(
                 target = target,
                 purpose = purpose,
                 sum = sum,
                 details = details,
             ),
-            interactionError = when (hasValidAccounts) {
+            errorMessage = when (hasValidAccounts) {
                 // With no valid accounts there is no interaction error. Otherwise limitsError
                 // takes priority over limitSumError.
                 true -> limitsError ?: limitSumError
                 false -> null
             },
-            limitsState = when {
+            limitState = when {
                 hasValidAccounts.not() -> LimitsState.NoLimitsError
                 limitsError != null -> LimitsState.NoLimitsError
                 limitSumError != null -> LimitsState.LimitSumError((dictionary as ScreenSourceImpl).sumErrorText)

@@ -72,6 +72,9 @@ class NalogPaymentViewModel(
         }
     }
 
+    /** Hands the bank the link [uri]'s draft and lists its taxes. */
+    suspend fun uploadNalogsAndProcess(uri: String) = sendNalogRequest(uri)
+
     fun goBack() {
         state.value?.let {
             state.value = it.copy(loadingState = NalogListState.Loading)
@@ -79,8 +82,16 @@ class NalogPaymentViewModel(
         (router as NalogRouterImpl).goBack()
     }
 
-    /** Opens the tax [nalogId]'s details. */
-    fun getNalogDetail(nalogId: String) = (router as NalogRouterImpl).openDetails(nalogId)
+    /** Opens the tax [nalogId]'s details, with the day's limit it is paid within; the list stays as it was. */
+    fun getNalogDetail(nalogId: String) {
+        val details = state.value?.loadingState as? NalogListState.ShowDetails ?: return
+        reduceState(PayData(details.items, state.value?.errorText))
+        val nalog = details.items.firstOrNull { it.id == nalogId }
+        (router as NalogRouterImpl).openDetails(nalogId, nalog?.fromUrn, nalog?.nalogDescription)
+    }
+
+    /** The tax [nalogId] is paid: the list shows it as no longer to pay. */
+    fun onPaymentConfirmed(nalogId: String) = updateNalogStatus(nalogId, NalogConfirmViewModel.INVALID)
 
     fun closeScreen() {
         (router as NalogRouterImpl).commandBuffer.sendCommand(CloseScreenAction)

@@ -3,24 +3,24 @@ package app.nalog.list
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.claim.model.ClaimModel
-import app.common.format.toBigDecimal
+import kotlin.text.toBigDecimal
 import app.common.format.toCurrencyString
 import app.config.ScreenSource
 import app.config.ScreenSourceImpl
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
-import app.nalog.CloseAction
-import app.nalog.NalogRouter
-import app.nalog.NalogRouterImpl
-import app.nalog.ShowMessageAction
+import app.bank.client.core.feature.payment.operation.nalog.CloseAction
+import app.bank.client.core.feature.payment.operation.nalog.NalogRouter
+import app.bank.client.core.feature.payment.operation.nalog.NalogRouterImpl
+import app.bank.client.core.feature.payment.operation.nalog.ShowMessageAction
 import app.nalog.list.model.Commission
 import app.nalog.list.model.CommissionState
 import app.nalog.list.model.ConfirmState
 import app.nalog.list.model.ProgressState
-import app.nalog.model.NalogInteractor
+import app.bank.client.core.feature.payment.operation.nalog.data.NalogInteractor
 import app.nalog.model.NalogData
-import app.requisite.pay.FenbeVikGateway
-import app.ui.util.dispatch
+import common.util.core.ext.sendCommand
+import fenbevik.gateway.FenbeVikGateway
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
@@ -34,7 +34,7 @@ import java.math.BigDecimal
 class NalogPresenter(
     private val source: ScreenSource,
     private val nalogInteractor: NalogInteractor,
-    private val fenbeVikInteractor: FenbeVikGateway,
+    internal val fenbeVikInteractor: FenbeVikGateway,
     private val router: NalogRouter,
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
@@ -42,18 +42,19 @@ class NalogPresenter(
     var totalSum: BigDecimal? = null
 
     var transferState: ConfirmState = ConfirmState.Initial
-    private val commissionCalculator: CommissionCalculator = CommissionCalculator(
+    internal val commissionCalculator: CommissionCalculator = CommissionCalculator(
         source = source,
-        fenbeVikInteractor = fenbeVikInteractor
+        fenbeVikInteractor = fenbeVikInteractor,
+        nalogInteractor = nalogInteractor
     )
-    private val commissionLiveData: MutableLiveData<CommissionState> =
+    internal val commissionLiveData: MutableLiveData<CommissionState> =
         MutableLiveData(CommissionState.Initial)
 
-    private val progressLiveData: MutableLiveData<ProgressState> =
+    internal val progressLiveData: MutableLiveData<ProgressState> =
         MutableLiveData(ProgressState.Initial)
 
     fun showDialog(message: String) {
-        (router as NalogRouterImpl).commands.dispatch(ShowMessageAction(message))
+        (router as NalogRouterImpl).commandBuffer.sendCommand(ShowMessageAction(message))
     }
 
     fun getCommissionLiveData(): MutableLiveData<CommissionState> {
@@ -65,7 +66,7 @@ class NalogPresenter(
     }
 
     fun close() {
-        (router as NalogRouterImpl).commands.dispatch(CloseAction)
+        (router as NalogRouterImpl).commandBuffer.sendCommand(CloseAction)
     }
 
     fun requestCommission() {
@@ -74,7 +75,7 @@ class NalogPresenter(
         val exceptionHandler = CoroutineExceptionHandler { _, _ ->
             setProgress(ProgressState.Initial)
         }
-        presenterScope.launch(exceptionHandler) {
+        scope.launch(exceptionHandler) {
             // Copied to a local val so the smart cast works on the mutable property. Nothing is
             // requested unless the details are loaded.
             val state = transferState
@@ -129,22 +130,22 @@ class NalogPresenter(
                         )
                     }"
                 }
-                commissionLiveData.value = CommissionState.CommissionData(
-                    commission = commissionStr,
-                    sum = summStr
+                commissionLiveData.value = CommissionState.Loaded(
+                    text = commissionStr,
+                    buttonTitle = summStr
                 )
             }
             is Commission.NoCommission -> {
                 // accountNumber and totalSum keep their previous values here.
-                commissionLiveData.value = CommissionState.Empty("")
+                commissionLiveData.value = CommissionState.Warning
             }
             is Commission.CommissionError -> {
-                commissionLiveData.value = CommissionState.Error(message = commission.error)
+                commissionLiveData.value = CommissionState.Error(text = commission.error)
             }
             is Commission.CommissionEmpty -> {
                 // Only this branch clears accountNumber; totalSum is left as it was.
                 accountNumber = null
-                commissionLiveData.value = CommissionState.EmptyCommission("")
+                commissionLiveData.value = CommissionState.Warning
             }
         }
     }

@@ -24,11 +24,9 @@ internal suspend fun NalogConfirmViewModel.startExecution() {
 
     // Sent without an OTP; a pending result leads to the OTP request below.
     val executeResult = commissionCalculator.updateCommission(
-        idOpMobile = transferState.requisite.id,
+        idOpMobile = transferState.detailsModel.nalogId,
         accountId = accountNumber,
         amount = totalSum,
-        otp = null,
-        email = transferState.payer.email(),
     )
 
     when (executeResult) {
@@ -50,14 +48,11 @@ internal suspend fun NalogConfirmViewModel.startExecution() {
             // Uses the pending result's atol as idOpMobile, not the requisite id.
             val otp = (fenbeVikInteractor as FenbeVikInteractorImpl).requestOtp(
                 idOpMobile = executeResult.atol,
-                accountId = accountNumber,
-                amount = totalSum,
-                email = transferState.payer.email(),
             )
 
             progressLiveData.postValue(
                 ProgressState.ShowConfirmation(
-                    requisitId = transferState.requisite.id,
+                    requisitId = transferState.detailsModel.nalogId,
                     atol = executeResult.atol,
                     otp = otp,
                 )

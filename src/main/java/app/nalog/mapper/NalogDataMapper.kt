@@ -11,28 +11,28 @@ class NalogDataMapper {
      */
     fun map(response: NalogDataResultDto): NalogResultData {
         return NalogResultData(
-                response.result.status,
-                response.result.code,
+                response.result?.status ?: 0,
+                response.result?.code,
                 response.data?.let {
                     // A missing data block yields null data rather than an empty NalogData.
                     NalogData(
-                            it.nalogId,
-                            it.purpose,
-                            it.taxPaytKind,
-                            it.docNo,
-                            it.docDate,
-                            it.taxPeriod,
+                            it.nalogId.orEmpty(),
+                            it.purpose.orEmpty(),
+                            it.taxPaytKind.orEmpty(),
+                            it.docNo.orEmpty(),
+                            it.docDate.orEmpty(),
+                            it.taxPeriod.orEmpty(),
                             it.paytReason,
-                            it.OKATO,
-                            it.CBC,
-                            it.drawerStatus,
-                            it.sum,
-                            it.payerInn,
-                            it.payeeInn,
-                            it.payeeKPP,
-                            it.payeePersonalAcc,
-                            it.payeeName,
-                            it.payeeBankBic
+                            it.OKATO.orEmpty(),
+                            it.CBC.orEmpty(),
+                            it.drawerStatus.orEmpty(),
+                            it.sum.orEmpty(),
+                            it.payerInn.orEmpty(),
+                            it.payeeInn.orEmpty(),
+                            it.payeeKPP.orEmpty(),
+                            it.payeePersonalAcc.orEmpty(),
+                            it.payeeName.orEmpty(),
+                            it.payeeBankBic.orEmpty()
                     )
                 }
         )

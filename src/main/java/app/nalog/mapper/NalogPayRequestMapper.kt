@@ -9,8 +9,8 @@ class NalogPayRequestMapper {
     fun map(payRequest: NalogPayRequestData): DocumentRequestDto {
         // The channel is always MOBILE; the other fields pass through unchanged, including nulls.
         return DocumentRequestDto(
-                channel = Channel.MOBILE.name,
-                payerAccount = payRequest.payerAccCode,
+                source = Channel.MOBILE.name,
+                payerAccCode = payRequest.payerAccCode,
                 payerBranch = payRequest.payerBranch,
                 currency = payRequest.currency)
     }

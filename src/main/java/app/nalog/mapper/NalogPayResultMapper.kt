@@ -9,17 +9,17 @@ class NalogPayResultMapper {
 
     fun map(response: PayDataResultDto): NalogPayResultData {
         return NalogPayResultData(
-            response.result.status,
-            response.result.code,
+            response.result?.status ?: 0,
+            response.result?.code,
             response.data?.let {
                 // The issuer fee fields land in commissAmount and commissCurrency. An unknown or
                 // null state becomes NONE. Missing data stays null.
                 NalogPayData(
                     it.id,
-                    it.amount,
-                    it.currency,
-                    it.issuerFee,
-                    it.issuerFeeCurrency,
+                    it.amount.orEmpty(),
+                    it.currency.orEmpty(),
+                    it.issuerFee.orEmpty(),
+                    it.issuerFeeCurrency.orEmpty(),
                     NalogPayState.fromName(it.state),
                     it.stateInfo,
                     it.idempotenceKey,

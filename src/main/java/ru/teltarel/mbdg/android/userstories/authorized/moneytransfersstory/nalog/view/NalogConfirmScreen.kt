@@ -9,13 +9,13 @@ import app.config.CurrencyCodes
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.cards.mapping.DrawableUtils
-import app.bank.mobile.core.graphics.setRightDrawableIntrinsic
+import app.mobile.client.core.utils.setRightDrawableIntrinsic
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.bank.mobile.core.stories.authorized.transfers.nalog.NalogComponent
-import app.bank.mobile.core.stories.authorized.transfers.nalog.list.NalogConfirmBackListener
-import app.bank.mobile.core.stories.authorized.transfers.nalog.list.NalogConfirmClickHandler
-import app.bank.mobile.core.stories.authorized.transfers.nalog.list.NalogConfirmClickListener
+import app.nalog.list.NalogComponent
+import app.nalog.list.NalogConfirmBackListener
+import app.nalog.list.NalogConfirmClickHandler
+import app.nalog.list.NalogConfirmClickListener
 import app.nalog.list.NalogConfirmCodeObserver
 import app.nalog.list.NalogConfirmStateObserver
 import app.nalog.list.NalogConfirmViewHolder
@@ -23,15 +23,13 @@ import app.nalog.list.NalogDetailsModel
 import app.nalog.list.NalogOtpModel
 import app.nalog.list.NalogPaymentViewModel
 import app.nalog.list.NalogPresenter
-import app.bank.mobile.core.stories.authorized.transfers.nalog.list.state.CommissionState
-import app.bank.mobile.core.stories.authorized.transfers.nalog.list.state.ConfirmState
-import app.bank.mobile.core.stories.authorized.transfers.nalog.list.state.ProgressState
-import app.bank.mobile.core.stories.common.ui.display.util.formatMoney
-import app.bank.mobile.core.stories.common.ui.display.util.prepareActivity
-import common.android.components.setup.initView
-import common.foundation.core.extensions.dpToPx
-import common.foundation.core.extensions.getColorFromAttr
-import common.foundation.core.extensions.parseDecimal
+import app.nalog.list.model.CommissionState
+import app.nalog.list.model.ConfirmState
+import app.nalog.list.model.ProgressState
+import app.common.utils.formatMoney
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.prepareActivity
+import ui.kit.android.ext.dpToPx
+import app.util.theme.getColorFromAttr
 import javax.inject.Inject
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
@@ -143,17 +141,17 @@ class NalogConfirmScreen : BaseFragment() {
         holder.navigationBar.title = titles.title
         holder.navigationBar.setOnBackButtonClickListener(NalogConfirmBackListener(this))
         holder.account.setHeader(titles.accountHeader)
-        holder.account.top = transferState?.account?.formattedFullAmount
-        holder.account.middle = transferState?.account?.name
+        holder.account.top = transferState?.sourceFinance?.getFormattedFullAmount()
+        holder.account.middle = transferState?.sourceFinance?.name
         holder.targetHeader.setHeaderText(titles.targetHeader)
-        holder.target.text = transferState?.nalogData?.payeeName
+        holder.target.text = transferState?.detailsModel?.payeeName
         holder.purposeHeader.setHeaderText(titles.purposeHeader)
-        holder.purpose.text = transferState?.nalogData?.purpose
+        holder.purpose.text = transferState?.detailsModel?.purpose
         holder.sumHeader.setHeaderText(titles.sumHeader)
         // If the sum is missing or parseDecimal returns null, the field is left empty instead of
         // showing the raw string.
-        holder.sum.text = transferState?.nalogData?.sum?.run {
-            val money = parseDecimal()
+        holder.sum.text = transferState?.detailsModel?.sum?.run {
+            val money = toBigDecimalOrNull()
             money?.formatMoney(CurrencyCodes.localCurrencyCode)
         }
         holder.commission.visibility = View.GONE
@@ -206,7 +204,7 @@ class NalogConfirmScreen : BaseFragment() {
             holder.commission.visibility = View.GONE
             with(holder.error) {
                 visibility = View.VISIBLE
-                text = state.text
+                message = state.text
             }
             holder.repeat.visibility = View.GONE
             holder.action.isEnabled = false
@@ -214,7 +212,7 @@ class NalogConfirmScreen : BaseFragment() {
             holder.commission.visibility = View.GONE
             with(holder.error) {
                 visibility = View.VISIBLE
-                text = (source as StringResources).commissionWarning
+                message = (source as StringResources).commissionWarning
             }
             holder.repeat.visibility = View.VISIBLE
             holder.action.isEnabled = false
@@ -236,11 +234,11 @@ class NalogConfirmScreen : BaseFragment() {
 
         // The request is handed to listModel before the result is shown.
         if (state is ProgressState.ShowSuccess) {
-            listModel.sendNalogRequest(state.nalogId, state.details)
-            confirmModel.showResult(state.result)
+            listModel.onPaymentConfirmed(state.id)
+            confirmModel.showResult(state.claim)
         } else if (state is ProgressState.ShowConfirmation) {
             // Passes the OTP data on, then closes this screen.
-            otpModel.sendOtp(state.token, state.phone, state.sessionId)
+            otpModel.sendOtp(state.requisitId, state.atol, state.otp, confirmModel.totalSum)
             confirmModel.close()
         } else if (state is ProgressState.ShowError) {
             confirmModel.showDialog(state.message)

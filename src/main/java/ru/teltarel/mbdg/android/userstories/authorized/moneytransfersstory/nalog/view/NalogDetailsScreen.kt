@@ -16,25 +16,25 @@ import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
-import app.mobile.banking.android.graphics.getDrawable
-import app.mobile.banking.android.graphics.tint
-import app.mobile.banking.android.userstories.authorized.moneytransfers.nalog.NalogComponent
-import app.mobile.banking.android.userstories.authorized.moneytransfers.nalog.presentation.NalogDetailsBinder
+import app.cards.mapping.DrawableUtils.getDrawable
+import app.core.mobile.android.graphics.tint
+import app.nalog.list.NalogComponent
+import app.nalog.list.NalogDetailsBinder
 import app.nalog.list.NalogDetailsHolder
 import app.nalog.list.NalogDetailsModel
 import app.nalog.list.NalogPaymentViewModel
 import app.nalog.list.NalogPresenter
-import app.mobile.banking.android.userstories.authorized.moneytransfers.nalog.presentation.createNalogDetailsDialogHolder
-import app.mobile.banking.android.userstories.authorized.moneytransfers.nalog.presentation.state.LimitsState
-import app.mobile.banking.android.userstories.authorized.moneytransfers.nalog.presentation.state.NalogConfirmState
-import app.mobile.banking.android.userstories.authorized.moneytransfers.nalog.presentation.state.NalogDetailsState
-import app.mobile.banking.android.userstories.authorized.moneytransfers.nalog.presentation.state.NalogSelectState
-import app.mobile.banking.android.userstories.authorized.moneytransfers.selectaccount.presentation.model.AccountSelection
-import app.mobile.banking.android.userstories.authorized.moneytransfers.selectaccount.presentation.model.NalogSelectEvent
+import app.nalog.list.nalogDetailsDialogHolder
+import app.nalog.list.model.LimitsState
+import app.nalog.list.model.NalogConfirmState
+import app.nalog.list.model.NalogDetailsState
+import app.nalog.list.model.NalogSelectState
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
 import app.ui.util.ViewUtils
-import app.ui.util.context.createStyledBottomSheetDialog
-import app.ui.util.context.getThemeColor
+import common.android.ui.extensions.getThemeColor
+import ru.teltarel.mbdg.android.dialogs.showBottomSheet
 
 import ru.teltarel.android.beta.R
 
@@ -172,7 +172,7 @@ class NalogDetailsScreen : BaseFragment() {
             is NalogConfirmState.Confirmed -> {
                 // The commission goes to confirmModel before detailsModel is told the payment was
                 // confirmed.
-                confirmModel.updateCommission(state.finance, state.commission, state.amount)
+                confirmModel.updateCommission(state.finance, state.nalog, state.commission)
                 detailsModel.onConfirmed()
             }
             is NalogConfirmState.Failed -> {
@@ -200,8 +200,8 @@ class NalogDetailsScreen : BaseFragment() {
  * to the binder unchanged.
  */
 private fun showDetailsSheet(screen: NalogDetailsScreen, details: List<Pair<String, String>>?) {
-    val dialogHolder = createNalogDetailsDialogHolder(screen.requireContext())
-    val dialog = createStyledBottomSheetDialog(screen.requireContext(), dialogHolder.view)
+    val dialogHolder = screen.requireContext().nalogDetailsDialogHolder()
+    val dialog = screen.requireContext().showBottomSheet(dialogHolder.view)
     dialogHolder.title.text = "Подробности"
     val adapter = ListBinderAdapter()
     adapter.addBinder(NalogDetailsBinder(adapter, screen.source, details))

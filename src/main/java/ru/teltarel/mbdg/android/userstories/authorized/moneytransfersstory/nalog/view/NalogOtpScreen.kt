@@ -8,20 +8,21 @@ import android.view.ViewGroup
 
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.mobile.client.core.features.common.ui.utils.extensions.showKeyboard
-import app.mobile.client.core.features.main.products.info.views.otp.createOtpScreen
-import app.mobile.client.core.features.main.transfers.nalog.NalogComponent
+import mobile.banking.client.app.stories.common.ui.view.extensions.showKeyboard
+import app.bank.mobile.core.stories.authorized.payments.signing.otp.ui.createOtpScreen
+import app.nalog.list.NalogComponent
 import app.nalog.list.NalogOtpCodeObserver
 import app.nalog.list.NalogOtpConfirmListener
 import app.nalog.list.NalogOtpModel
 import app.nalog.list.NalogOtpStateObserver
 import app.nalog.list.NalogOtpValidator
 import app.nalog.list.NalogPaymentViewModel
-import app.mobile.client.core.features.main.transfers.nalog.presentation.state.NalogOtpState
-import app.mobile.client.core.features.main.transfers.otp.OtpHolder
+import app.nalog.list.setValidator
+import app.nalog.list.model.NalogOtpState
+import app.bank.mobile.core.stories.authorized.confirmation.otp.OtpHolder
 import app.mobile.client.core.features.main.transfers.otp.bindDialog
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.client.core.systembars.applyTranslucentDarkBars
+import app.config.extensions.applyTranslucentDarkBars
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import javax.inject.Inject
@@ -39,9 +40,9 @@ class NalogOtpScreen : BaseFragment() {
 
     private lateinit var progressDialog: ProgressDialogHolder
 
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
 
-    private lateinit var holder: OtpHolder
+    internal lateinit var holder: OtpHolder
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -54,16 +55,16 @@ class NalogOtpScreen : BaseFragment() {
         progressDialog = ProgressDialogHolder(requireContext())
         // Must run before onViewCreated, where bind uses source and otpModel.
         NalogComponent.inject(this)
-        return holder.root
+        return holder.containerView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(holder) {
             bind(requireActivity(), source, otpModel)
-            codeInput.setValidator(NalogOtpValidator())
+            smsCodeView.setValidator(NalogOtpValidator())
         }
 
-        otpModel.getCodeModel().getState().observe(viewLifecycleOwner, NalogOtpCodeObserver(this))
+        otpModel.getCodeModel().details().observe(viewLifecycleOwner, NalogOtpCodeObserver(this))
         otpModel.getState().observe(viewLifecycleOwner, NalogOtpStateObserver(this))
     }
 
@@ -71,7 +72,7 @@ class NalogOtpScreen : BaseFragment() {
         super.onResume()
         // Runs on every resume, so coming back to this screen puts focus and the keyboard on the
         // code input again.
-        holder.codeInput.showKeyboard()
+        holder.smsCodeView.showKeyboard()
     }
 
     fun showState(state: NalogOtpState) {
@@ -108,7 +109,7 @@ class NalogOtpScreen : BaseFragment() {
                 progressDialog.hideProgress()
 
                 // The list model is told about the payment before the OTP model receives the code.
-                listModel.onPaymentConfirmed(state.nalogId, state.nalogType)
+                listModel.onPaymentConfirmed(state.nalogId)
                 otpModel.onOtpConfirmed(state.otpCode)
             }
             else -> progressDialog.hideProgress()

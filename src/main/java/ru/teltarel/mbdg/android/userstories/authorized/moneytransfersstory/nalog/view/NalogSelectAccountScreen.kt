@@ -1,14 +1,14 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.nalog.view
 
-import app.mobile.client.core.features.main.transfers.accounts.selection.screen.BaseSelectAccountScreen
-import app.mobile.client.core.features.main.transfers.nalog.NalogComponent
+import app.nalog.list.NalogComponent
+import bank.mobile.client.app.features.authorized.shared.accounts.presentation.view.BaseSelectAccountScreen
 
 class NalogSelectAccountScreen : BaseSelectAccountScreen() {
 
     /**
      * Supplies this screen's dependencies from NalogComponent.
      */
-    override fun onCreateComponent() {
+    override fun inject() {
         NalogComponent.inject(this)
     }
 }

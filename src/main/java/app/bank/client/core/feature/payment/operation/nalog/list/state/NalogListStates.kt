@@ -16,11 +16,11 @@ data class NalogItem(
     val fromUrn: BigDecimal?
 )
 
-/** Where the taxes' list stands: loading, the taxes loaded, a tax's details asked for. */
+/** Where the taxes' list stands: loading, the taxes loaded, a tax's details asked for (the taxes kept for the way back). */
 sealed class NalogListState {
     object Loading : NalogListState()
     data class Loaded(val items: List<NalogItem>) : NalogListState()
-    data class ShowDetails(val nalogId: String) : NalogListState()
+    data class ShowDetails(val nalogId: String, val items: List<NalogItem>) : NalogListState()
 }
 
 /** The taxes' screen's state: [errorText] over the list as it stands. */
