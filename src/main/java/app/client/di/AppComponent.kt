@@ -19,6 +19,7 @@ import app.elnorix.issue.model.CardIssueAuditor
 import app.googlepay.api.GooglePayApi
 import ru.teltarel.mbdg.android.client_sdk.services.CardService
 import app.store.FinanceStore
+import app.loyalty.navigation.LoyaltyRepository
 import app.ixvelor.work.TemplateRepository
 import app.ixvelor.work.FileRepository
 
@@ -47,6 +48,10 @@ interface AppComponent {
     val store: FinanceStore
     val actionsStore: FinanceStore
     val templateDao: FinanceStore
+
+    /** The client's loyalty programs from the bank, and where LoyaltyWork stores them. */
+    val loyaltyRepository: LoyaltyRepository
+    val loyaltyProgramsRepository: FinanceStore
 
     /** The stored savings and credits, read back for the screens. */
     val financeRepository: FinanceRepository
