@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import app.config.stories.main.common.otp.OtpInputView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
 
 /** The bank's link to taxes (companyapp://payments/fns/) hands the bank its draft, lists the taxes to pay, and a tax tapped is paid. */
@@ -58,6 +60,16 @@ class NalogListTest {
         val executed = host.server.requests.filter { it.path == "/fenbevik/payment/DOC1/executed" }
         assertEquals(2, executed.size)
         assertTrue(executed.last().body.contains("\"authorizationId\":\"AUTH1\"") && executed.last().body.contains("\"authorizationCode\":\"12345\""))
+    }
+
+    @Test
+    fun aTaxOverTheDaysLimitIsNotPaid() {
+        val (activity, taxes) = openTaxes()
+        taxes[1].performClick()
+
+        val notice = host.waitFor { host.findAll(activity.window.decorView, ErrorInfobox::class.java).firstOrNull { shownOn(R.id.nalog_details_screen) && it.isShown } }
+        assertEquals("Сумма налога больше дневного лимита", notice.message.toString())
+        assertFalse(activity.buttons().single { it.isShown }.isEnabled)
     }
 
     /** Opens the taxes from the bank's link and returns them once listed. */

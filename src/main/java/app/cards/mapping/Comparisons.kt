@@ -1,8 +1,14 @@
 package app.cards.mapping
 
-/**
- * Non-null values sort before nulls; two nulls compare equal.
- */
-fun <T : Comparable<T>> compareNullsLast(a: T?, b: T?): Int {
-    return if (a != null && b != null) a.compareTo(b) else if (a != null) -1 else if (b != null) 1 else 0
+/** Orderings of values that may be missing. */
+object Comparisons {
+
+    /** Compares [a] and [b] by their natural order, a missing value after any other. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Comparable<*>?> compareNullsLast(a: T, b: T): Int = when {
+        a == null && b == null -> 0
+        a == null -> 1
+        b == null -> -1
+        else -> (a as Comparable<Any>).compareTo(b as Any)
+    }
 }

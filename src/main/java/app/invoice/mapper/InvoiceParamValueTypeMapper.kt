@@ -1,6 +1,6 @@
 package app.invoice.mapper
 
-import app.config.field.FieldType
+import app.payment.domain.FieldType
 import scan.qr.repository.model.InvoiceParamValueType
 
 class InvoiceParamValueTypeMapper {

@@ -11,12 +11,12 @@ class VendorPaymentMapper {
         with(entity) {
             // The arguments are positional, so their order must match the VendorPaymentBodyDto
             // constructor.
-            VendorPaymentBodyDto(amount, currency, recipient, paymentPeriod, comment, invoiceId)
+            VendorPaymentBodyDto(amount, cardId, currency, externalId, invoiceId, source)
         }
 
     /**
-     * Only paymentId is carried over.
+     * Only the SMS code is carried over.
      */
     fun toExecutedBodyDto(entity: VendorPaymentExecutedBody): VendorPaymentExecutedBodyDto =
-        VendorPaymentExecutedBodyDto(entity.paymentId)
+        VendorPaymentExecutedBodyDto(entity.authCode)
 }

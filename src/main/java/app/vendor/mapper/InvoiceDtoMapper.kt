@@ -1,7 +1,7 @@
 package app.vendor.mapper
 
 import app.client.core.ui.feature.main.payments.vendor.payment.data.entity.DictionaryItem
-import app.client.core.ui.feature.main.payments.vendor.payment.data.entity.FieldType
+import app.payment.domain.FieldType
 import app.client.core.ui.feature.main.payments.vendor.payment.data.entity.InvoiceData
 import app.client.core.ui.feature.main.payments.vendor.payment.data.entity.InvoiceInputField
 import app.client.core.ui.feature.main.payments.vendor.payment.data.entity.InvoiceInputForm

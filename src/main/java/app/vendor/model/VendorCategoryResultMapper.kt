@@ -11,14 +11,14 @@ class VendorCategoryResultMapper(private val mapper: VendorCategoryMapper) {
     fun map(dto: VendorCategoryResultErrorDto): VendorCategoryResultErrorModel =
         if (dto.result != null) {
             VendorCategoryResultErrorModel(
-                id = dto.result.meta.id,
-                code = dto.result.meta.code,
-                message = dto.result.meta.message,
+                id = dto.result.result?.id,
+                code = dto.result.result?.code,
+                message = dto.result.result?.message,
                 debugInfo = null,
-                status = dto.result.meta.status,
-                timestamp = dto.result.meta.timestamp,
+                status = dto.result.result?.status,
+                timestamp = dto.result.result?.timestamp,
                 isError = false,
-                data = dto.result.data.map { mapper.map(it) }
+                data = dto.result.data?.map { mapper.map(it) }
             )
         } else if (dto.error != null) {
             VendorCategoryResultErrorModel(

@@ -1,7 +1,7 @@
 package vendor.payment.model
 
 import app.payment.model.VendorInvoiceListDictionaryModel
-import app.payment.field.FieldType
+import app.payment.domain.FieldType
 
 /**
  * Lambda fields compare by reference in equals, so instances built with fresh callbacks are never
