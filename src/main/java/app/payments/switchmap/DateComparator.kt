@@ -7,6 +7,6 @@ import app.template.data.TemplateDataModel
  */
 public class DateComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        return compareValues((o2 as TemplateDataModel).getUpdateDate(), (o1 as TemplateDataModel).getUpdateDate())
+        return compareValues((o2 as TemplateDataModel).updateDate, (o1 as TemplateDataModel).updateDate)
     }
 }

@@ -7,6 +7,6 @@ import app.template.data.TemplateDataModel
  */
 public class NameComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        return compareValues((o1 as TemplateDataModel).getTemplateName(), (o2 as TemplateDataModel).getTemplateName())
+        return compareValues((o1 as TemplateDataModel).templateName, (o2 as TemplateDataModel).templateName)
     }
 }

@@ -16,7 +16,7 @@ public class UpdateTemplatesCoroutine(
             viewModel.getTemplates()
         } else {
             viewModel.getTemplates().filter {
-                it.getTemplateName().contains(query, ignoreCase = true)
+                it.templateName.contains(query, ignoreCase = true)
             }
         }
 

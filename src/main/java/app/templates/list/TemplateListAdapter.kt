@@ -9,7 +9,9 @@ import app.common.binder.DataBinder
 import app.config.ModuleMarker
 import app.cards.mapping.DiffListDelegate
 import app.cards.mapping.IconLoader
-import app.ui.util.ViewUtils
+import app.config.StringResources
+import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.describeOperationType
+import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.iconResourceFor
 import app.template.data.TemplateDataModel
 import com.bumptech.glide.RequestManager
 import ru.teltarel.android.beta.R
@@ -22,8 +24,7 @@ class TemplateListAdapter internal constructor(
     adapter: BinderAdapter,
     dictionary: ModuleMarker,
     requestManager: RequestManager
-) : DataBinder(adapter) {
-    private val adapter: BinderAdapter = adapter
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
     private val dictionary: ModuleMarker = dictionary
     private val requestManager: RequestManager = requestManager
 
@@ -68,20 +69,18 @@ class TemplateListAdapter internal constructor(
         // A position out of range gives null, and the item then binds with empty texts and no
         // bottom-left icon.
         val data = templates.getOrNull(position)
-        holder.cardView.setTopIconDrawable(ViewUtils.getDrawable(context, R.drawable.ic_edit))
+        holder.cardView.topIconDrawable = DrawableUtils.getDrawable(context, R.drawable.ic_edit)
         holder.cardView.topTextView.text =
-            data?.operationType?.let { operationType -> DrawableUtils.operationTypeText(operationType, dictionary) }
+            data?.operationType?.let { operationType -> operationType.describeOperationType(dictionary as StringResources) }
         // With no custom icon, the operation-type icon is used. If the type is also missing, the
         // icon is cleared, so a recycled view keeps no stale image.
         if (data?.icon == null) {
             var iconDrawable: Drawable? = null
             data?.operationType?.let { operationType ->
-                val iconRes = DrawableUtils.operationTypeIcon(operationType)
-                iconDrawable = ViewUtils.getDrawable(holder.layout.context, iconRes)
+                val iconRes = iconResourceFor(operationType)
+                iconDrawable = DrawableUtils.getDrawable(holder.layout.context, iconRes)
             }
-            holder.cardView.setBottomLeftIconDrawable(
-                iconDrawable
-            )
+            holder.cardView.bottomLeftIconDrawable = iconDrawable
         } else {
             val drawable = IconLoader.loadDrawable(data.icon, context)
             if (drawable == null) {
@@ -90,13 +89,13 @@ class TemplateListAdapter internal constructor(
                 requestManager.clear(holder.cardView.bottomLeftIconView)
                 requestManager.downloadOnly()
                     .load(data.icon)
-                    .into(IconTarget(holder.cardView.bottomLeftIconView, null))
+                    .into(ServerIconTarget(holder.cardView.bottomLeftIconView, null))
             } else {
                 holder.cardView.bottomLeftIconView.setImageDrawable(DrawableUtils.tint(context, drawable))
             }
         }
         holder.cardView.bottomTextView.text = data?.templateName
-        holder.cardView.setBottomRightIconDrawable(ViewUtils.getDrawable(context, R.drawable.ic_chevron_right))
+        holder.cardView.bottomRightIconDrawable = DrawableUtils.getDrawable(context, R.drawable.ic_chevron_right)
         return
     }
 

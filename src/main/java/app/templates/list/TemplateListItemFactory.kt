@@ -6,11 +6,11 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.cards.mapping.DrawableUtils
-import app.ui.util.ViewUtils
 import card.ActionCardView
 import ui.palettes.LightPalette
-import app.ui.util.colorFromAttr
-import app.ui.util.dpToPx
+import viewutil.colorFromAttr
+import viewutil.roundedBackground
+import ui.kit.android.ext.dpToPx
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
@@ -40,7 +40,7 @@ fun Context.templateListItemViewHolder(): TemplateViewHolder {
                 verticalMargin = dip(12)
                 horizontalMargin = dip(16)
             }
-            backgroundDrawable = DrawableUtils.roundedBackground(
+            backgroundDrawable = roundedBackground(
                 context.dpToPx(8),
                 context.colorFromAttr(R.attr.backgroundColorAccent)
             )
@@ -50,8 +50,8 @@ fun Context.templateListItemViewHolder(): TemplateViewHolder {
                     rightMargin = dip(16)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
-                val deleteDrawable = ViewUtils.drawable(this, R.drawable.ic_service_delete)
-                ViewUtils.tint(
+                val deleteDrawable = DrawableUtils.drawable(this, R.drawable.ic_service_delete)
+                DrawableUtils.tint(
                     deleteDrawable,
                     context.colorFromAttr(R.attr.uiColorWhite)
                 )
@@ -67,7 +67,7 @@ fun Context.templateListItemViewHolder(): TemplateViewHolder {
                 // visible.
                 rightMargin = dip(72)
             }
-            backgroundDrawable = DrawableUtils.roundedBackground(
+            backgroundDrawable = roundedBackground(
                 context.dpToPx(8),
                 context.colorFromAttr(R.attr.uiColorWarning)
             )
@@ -77,8 +77,8 @@ fun Context.templateListItemViewHolder(): TemplateViewHolder {
                     rightMargin = dip(16)
                 }
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
-                val editDrawable = ViewUtils.drawable(this, R.drawable.ic_service_edit)
-                ViewUtils.tint(
+                val editDrawable = DrawableUtils.drawable(this, R.drawable.ic_service_edit)
+                DrawableUtils.tint(
                     editDrawable,
                     context.colorFromAttr(R.attr.uiColorWhite)
                 )

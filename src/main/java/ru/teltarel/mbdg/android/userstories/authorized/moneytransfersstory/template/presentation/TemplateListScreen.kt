@@ -43,10 +43,10 @@ import app.templates.list.TemplateListViewsFactory
 import app.template.data.TemplateDataModel
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
-import app.ui.common.appendSpan
+import viewutil.appendSpan
 import app.ui.common.bottomSheetDialog
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.ui.extensions.animation
+import app.config.stories.shared.ui.views.extensions.fadeAnimator as animation
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toButtons
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.ui.failed.FailedScreenHolder
@@ -83,7 +83,7 @@ class TemplateListScreen : BaseFragment() {
         with(dialogHolder) {
             // source must implement StringResources, otherwise this cast throws
             // ClassCastException.
-            title.text = (source as StringResources).title()
+            title.text = (source as StringResources).title
             with(ListBinderAdapter()) {
                 // sortField is assigned before refresh() so the refresh uses the model's current
                 // sort.
@@ -129,22 +129,22 @@ class TemplateListScreen : BaseFragment() {
             is ListEvent.Retry -> {
                 // The list is emptied so stale templates are not shown alongside the shimmer.
                 templateListShimmerBinder.isLoading = true
-                templateListBinder.setTemplates(emptyList())
+                templateListBinder.templates = emptyList()
             }
             is ListEvent.ListLoaded -> {
                 // The shimmer is turned off before the loaded templates are set.
                 templateListShimmerBinder.isLoading = false
-                templateListBinder.setTemplates(event.templates)
-                holder.recycler.i(0)
+                templateListBinder.templates = event.templates
+                holder.recycler.scrollToPosition(0)
             }
             is ListEvent.Fatal -> model.showFatal(event.message)
             is ListEvent.Initial -> {
                 overlayDialog?.dismiss()
-                ViewUtils.requireActivityOf(this, "requireActivity()", "ctx").apply {
+                ViewUtils.getFragmentActivity(this, "requireActivity()", "ctx").apply {
                     val messageSheetView: MessageSheetView =
-                        ViewUtils.createMessageSheet(this, this, "ctx", "view")
+                        ViewUtils.createMessageSheetView(this, this, "ctx", "view")
                     val manager: ViewManager =
-                        ViewUtils.getWindowManager(this, this, false, "manager", messageSheetView, "view")
+                        ViewUtils.createAnkoView(this, this, false, "manager", messageSheetView, "view")
                     // A ViewGroup takes addView(view); any other ViewManager needs the
                     // two-argument overload, here with null layout params.
                     if (manager is ViewGroup) {
@@ -153,12 +153,12 @@ class TemplateListScreen : BaseFragment() {
                         manager.addView(messageSheetView, null)
                     }
                     messageSheetView.setOnButtonClick(SheetButtonListener(this@TemplateListScreen))
-                    messageSheetView.setStyle(2)
-                    messageSheetView.setHead((source as StringResources).messageHead)
-                    messageSheetView.setSubHead((source as StringResources).messageSubHead)
-                    messageSheetView.setInnerTopButtonTitle((source as StringResources).messageButtonTitle)
+                    messageSheetView.style = 2
+                    messageSheetView.head = (source as StringResources).messageHead
+                    messageSheetView.subHead = (source as StringResources).messageSubHead
+                    messageSheetView.innerTopButtonTitle = (source as StringResources).messageButtonTitle
                     overlayDialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen).apply {
-                        ViewUtils.attachSheet(this, messageSheetView, false, this)
+                        ViewUtils.showFullscreenDialog(this, messageSheetView, false, this)
                     }
                 }
             }
@@ -195,7 +195,7 @@ class TemplateListScreen : BaseFragment() {
                 overlayDialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
                 sheet?.apply {
                     retryButton?.let {
-                        ViewUtils.setIconColorFromAttr(
+                        ViewUtils.setButtonIconColor(
                             context,
                             R.attr.uiColorAccent,
                             it
@@ -228,6 +228,7 @@ class TemplateListScreen : BaseFragment() {
                 overlayDialog?.show()
                 overlayDialog?.let { SystemBarStyles.applyDarkBars(it) }
             }
+            else -> Unit
         }
     }
 
@@ -254,7 +255,7 @@ class TemplateListScreen : BaseFragment() {
                 R.style.Teltarel_Fullscreen
             ).apply {
                 val view: InfoPopup? = loaderView
-                ViewUtils.attachPopup(view, this, view, false)
+                ViewUtils.setupDialog(view, this, view, false)
             }
             overlayDialog?.show()
             overlayDialog?.animation()?.start()
