@@ -28,8 +28,9 @@ class NalogListTest {
 
     @Test
     fun linkListsTheTaxesToPay() {
-        val (_, taxes) = openTaxes()
-        assertEquals(R.id.nalog_list_screen, host.navigation.currentDestination?.id)
+        val main = host.login("companyapp://payments/fns/DRAFT1")
+        val taxes = host.waitFor { host.findAll(main.window.decorView, PenaltyView::class.java).takeIf { it.size == 2 } }
+        assertEquals(R.id.nalog_list_screen, main.findNavController().currentDestination?.id)
         assertTrue(host.server.requests.single { it.path == "/nalog" }.body.contains("\"nalogDraft\":\"companyapp://payments/fns/DRAFT1\""))
         assertTrue(host.server.requests.any { it.path == "/nalog/List" })
         assertEquals(2, taxes.size)
