@@ -10,6 +10,15 @@ import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.config.googlepay.support.BetweenMyAccountsViewModel
 import app.config.googlepay.support.CardSource
+import app.bank.wallet.tokenize.callback.TokenInfo
+import app.bank.wallet.tokenize.callback.TokenizeCallback
+import app.bank.wallet.tokenize.callback.TokenizeError
+import app.cardinfo.viewmodel.ActionsListener
+import app.cardinfo.viewmodel.GooglePayTokenizer
+import app.finance.model.Card
+import ru.teltarel.mbdg.android.datasource.models.CardStatus
+import ru.teltarel.mbdg.android.datasource.models.CardType
+import ru.teltarel.mbdg.android.datasource.models.PaymentSystem as CardPaymentSystem
 import app.fragment.FragmentAware
 import app.googlepay.model.PaymentCard
 import app.googlepay.model.PaymentSystem
@@ -19,6 +28,7 @@ import com.google.android.gms.tapandpay.TapAndPay
 import googlepay.card.CardProvider
 import org.junit.After
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +98,33 @@ class GooglePayTest {
 
         assertTrue(model.sheetState().value?.status == CardSource.Success)
         assertTrue(host.server.requests.single { it.path.startsWith("/cardtoken/") }.path.startsWith("/cardtoken/googlepay/C1?"))
+    }
+
+    /**
+     * The card page's Google Pay check: the bank's tokens of the card are looked up in the wallet, which holds none
+     * of them here; when the bank does not answer, the card's actions are shown without an offer.
+     */
+    @Test
+    fun theCardPageLooksUpTheCardsTokensInTheWallet() {
+        host.start()
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val component = RuntimeEnvironment.getApplication().getKoin().get<AppComponent>() as AppComponentImpl
+        @Suppress("UNCHECKED_CAST")
+        (component.googlePayWallet as FragmentAware<Host>).attach(activity)
+        val outcomes = mutableListOf<String>()
+        val callback = object : TokenizeCallback {
+            override fun onSuccess(card: TokenInfo?) { outcomes += "token ${card?.id}" }
+            override fun onError(error: TokenizeError) { outcomes += "error $error" }
+        }
+        val actions = object : ActionsListener { override fun onAction() { outcomes += "actions" } }
+        fun card(id: String) = Card("4276 **** **** 1234", "12/30", id, "Visa", CardPaymentSystem.Visa, "", CardStatus.ACTIVE, CardType.DEBIT, false)
+
+        GooglePayTokenizer(card("C1"), component.googlePayApi, actions, component.googlePayWallet, callback).start()
+        host.waitFor { outcomes.takeIf { it.isNotEmpty() } }
+        GooglePayTokenizer(card("C9"), component.googlePayApi, actions, component.googlePayWallet, callback).start()
+        host.waitFor { outcomes.takeIf { it.size == 2 } }
+
+        assertEquals(listOf("token null", "actions"), outcomes)
+        assertTrue(host.server.requests.any { it.path == "/cardtoken/C1" })
     }
 }

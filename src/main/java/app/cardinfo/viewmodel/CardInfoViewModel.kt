@@ -190,7 +190,7 @@ class CardInfoViewModel(
         // All three are required: card data feeds the tokenizer, actions feed the fallback menu,
         // and the wallet must be ready.
         if (card != null && actions != null && googlePayWallet.isAvailable()) {
-            GooglePayTokenizer(card.details.data, googlePayInteractor,  ActionsCallback(card, actions)).apply {
+            GooglePayTokenizer(card.details.data, googlePayInteractor, ActionsCallback(card, actions), googlePayWallet, GooglePayCallback(card, actions)).apply {
                 // Only active MasterCard or Visa cards start tokenization.
                 if (cardData.status == CardStatus.ACTIVE && (cardData.paymentSystem == PaymentSystem.MasterCard || cardData.paymentSystem == PaymentSystem.Visa)) {
                     start()
