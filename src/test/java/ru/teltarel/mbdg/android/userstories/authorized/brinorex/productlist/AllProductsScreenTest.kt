@@ -23,7 +23,7 @@ class AllProductsScreenTest {
     /** From home, "all products" lists the catalog's groups; a group lists its products, back returns to the groups. */
     @Test
     fun allProductsListsTheCatalogGroupsAndTheirProducts() {
-        val activity = host.start()
+        val activity = host.login()
         host.waitFor { activity.findViewById<View>(R.id.main_all_products) }.performClick()
 
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.all_products_list)?.takeIf { it.childCount == 2 } }
