@@ -1,5 +1,6 @@
 package app.templates.list
 
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.searchfieldview.SearchFieldView
 
 /** The payment templates from the transfers tab, with the bank stand-in answering from src/test/resources/recurring. */
@@ -25,9 +27,9 @@ class TemplateListTest {
 
     private fun names(list: RecyclerView) = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as TemplateViewHolder).cardView.bottomTextView.text.toString() }
 
-    /** "All" opens the bank's templates by name; they are searched by name, and one is deleted at the bank after the user confirms. */
+    /** "All" opens the bank's templates by name; they are searched by name and sorted newest first, and one is deleted at the bank after the user confirms. */
     @Test
-    fun templatesAreListedSearchedAndDeleted() {
+    fun templatesAreListedSearchedSortedAndDeleted() {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
@@ -40,12 +42,18 @@ class TemplateListTest {
         search.setText("")
         host.waitFor { list.takeIf { it.childCount == 3 } }
 
-        (list.getChildViewHolder(list.getChildAt(1)) as TemplateViewHolder).deleteView.performClick()
+        val toolbar = host.findAll(activity.window.decorView, NavigationToolBar::class.java).single { it.isShown }
+        host.findAll(toolbar, ImageButton::class.java).last().performClick()
+        val sheet = host.waitFor { ShadowDialog.getLatestDialog() }
+        host.waitFor { host.findAll(sheet.window!!.decorView, TextView::class.java).firstOrNull { it.text == "By date" } }.performClick()
+        host.waitFor { names(list).takeIf { it == listOf("Квартплата", "Маме на карту", "Аренда") } }
+
+        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).deleteView.performClick()
         val dialog = host.waitFor { ShadowDialog.getLatestDialog() }
         host.findAll(dialog.window!!.decorView, ButtonView::class.java).first().performClick()
         host.waitFor { host.server.requests.firstOrNull { it.method == "DELETE" } }
         assertEquals("/template/T2", host.server.requests.single { it.method == "DELETE" }.path)
         host.waitFor { list.takeIf { it.childCount == 2 } }
-        assertEquals(listOf("Аренда", "Маме на карту"), names(list))
+        assertEquals(listOf("Маме на карту", "Аренда"), names(list))
     }
 }
