@@ -11,11 +11,19 @@ import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
+import bankserver.BankServer
+import com.elvevan.android.push_lite.PushController
 import com.elvevan.android.push_lite.PushRegistrationIntentService
+import com.elvevan.android.push_lite.repo.config.ConfigurationWrapper
+import com.elvevan.android.push_lite.repo.push.PushRepoWrapper
+import java.io.File
+import java.time.Duration
+import org.json.JSONObject
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +39,14 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.main.MainScreen
 class PushTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /** The push library keeps its settings and storage for the process: each test is a new one. */
+    @Before
+    fun newProcess() {
+        ConfigurationWrapper.INSTANCE = null
+        PushRepoWrapper.INSTANCE = null
+        PushController.INSTANCE = null
+    }
 
     private fun receive(vararg data: Pair<String, String>) =
         Robolectric.buildService(RbFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundleOf(*data)))
@@ -69,5 +85,22 @@ class PushTest {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Зачисление 500 ₽", shown.extras.getString(NotificationCompat.EXTRA_TEXT))
         assertEquals(DeeplinkActivty::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
+    }
+
+    /** A new FCM token registers the device with the push server (here the stand-in), which gives its address. */
+    @Test
+    fun newTokenRegistersTheDevice() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c01d7e3b846")
+        val server = BankServer(File("src/test/resources/works"))
+        ConfigurationWrapper.getInstance(app).get().primaryServerUrl = server.start().trimEnd('/')
+        Robolectric.buildService(RbFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-1")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val intent = shadowOf(app).nextStartedService
+        Robolectric.buildIntentService(PushRegistrationIntentService::class.java, intent).create().get().onHandleIntent(intent)
+        server.shutdown()
+
+        val sent = JSONObject(server.requests.single { it.path == "/service/device/register" }.body).getJSONObject("pushDeviceInfo")
+        assertEquals("fcm-token-1" to "ANDROID", sent.getString("pushAddress") to sent.getString("platform"))
+        assertEquals("DA-7", PushController.getInstance(app).deviceAddress)
     }
 }
