@@ -53,6 +53,10 @@ interface AppComponent {
     val loyaltyRepository: LoyaltyRepository
     val loyaltyProgramsRepository: FinanceStore
 
+    /** The charge subscriptions at the bank, and what keeps them in the store (SubscriptionsWork). */
+    val subscriptionRepository: moneytransfer.subscriptions.domain.SubscriptionRepositoryImpl
+    val subscriptionHandler: moneytransfer.subscriptions.domain.SubscriptionHandler
+
     /** The stored savings and credits, read back for the screens. */
     val financeRepository: FinanceRepository
 

@@ -355,6 +355,8 @@ class AppComponentImpl(
     val subscriptionsComponent by lazy {
         SubscriptionsComponent(billboardClient.subscriptionsService, financeStore, SubscriptionAuditTracker(auditInteractor))
     }
+    override val subscriptionRepository get() = subscriptionsComponent.repository
+    override val subscriptionHandler by lazy { moneytransfer.subscriptions.domain.SubscriptionHandler(financeStore) }
 
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {

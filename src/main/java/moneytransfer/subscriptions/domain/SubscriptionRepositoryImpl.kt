@@ -3,10 +3,13 @@ package moneytransfer.subscriptions.domain
 import app.store.FinanceStore as ActionsStoreContract
 import app.store.FinanceStore
 import app.subscription.model.EditSubscriptionBody
+import app.subscription.model.AttrName
 import app.subscription.model.Subscription
+import app.subscription.model.SubscriptionAttr
 import app.subscription.model.SubscriptionResultError
 import app.subscriptions.mapper.SubscriptionMapper
 import ru.teltarel.mbdg.android.client_sdk.services.SubscriptionsService
+import ru.teltarel.mbdg.android.new_pojos.SubscriptionDb
 
 class SubscriptionRepositoryImpl(
     private val service: SubscriptionsService,
@@ -43,5 +46,15 @@ class SubscriptionRepositoryImpl(
             )
         )
         return mapper.mapResultDto(result)
+    }
+
+    /** The bank's charge subscriptions, as the store keeps them; an answer with an error throws. */
+    suspend fun getCoSubscriptions(): List<SubscriptionDb> {
+        val response = service.getSubscriptions()
+        response.error?.let { throw IllegalStateException(it.message) }
+        return response.result?.data.orEmpty().map { item ->
+            mapper.toDb(Subscription(item.subscriptionId, item.subscriptionName,
+                item.attribute?.let { attr -> AttrName.fromValue(attr.attrName)?.let { SubscriptionAttr(it, attr.attrValue) } }))
+        }
     }
 }

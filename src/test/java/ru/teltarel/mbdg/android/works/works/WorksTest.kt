@@ -141,6 +141,14 @@ class WorksTest {
         assertEquals(listOf("https://logo.example/1.png", "https://logo.example/2.png"), stored { where(TemplateLogoDb::class.java).findAll().map { it.url } })
     }
 
+    /** The bank's charge subscriptions replace the stored ones. */
+    @Test
+    fun subscriptionsWorkStoresTheSubscriptions() {
+        signIn()
+        assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequestBuilder<SubscriptionsWork>().build()).state)
+        assertEquals(listOf("S1", "S2"), component.financeStore.subscriptions().map { it.name })
+    }
+
     /** A statement is fetched from the bank, saved to the downloads and offered to open in a notification. */
     @Test
     fun fileDownloadWorkSavesTheStatement() {
