@@ -1,6 +1,6 @@
 package app.form.fieldenummap;
 
-import vendor.payment.step.model.FieldType;
+import app.payment.domain.FieldType;
 
 // Ordinal lookup table for switches over FieldType.
 public final class FieldTypeMap
