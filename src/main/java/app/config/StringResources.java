@@ -3015,6 +3015,34 @@ public class StringResources implements ModuleMarker {
         return text(R.string.navTitle);
     }
 
+    public String getCategoriesTitle() {
+        return text(R.string.categoriesTitle);
+    }
+
+    public String getCategoriesDescription() {
+        return text(R.string.categoriesDescription);
+    }
+
+    public String getCategoriesHint() {
+        return text(R.string.categoriesHint);
+    }
+
+    public String getCategoriesAction() {
+        return text(R.string.categoriesAction);
+    }
+
+    public String getCategoriesLink() {
+        return text(R.string.categoriesLink);
+    }
+
+    public String getFooterLink() {
+        return text(R.string.footerLink);
+    }
+
+    public String getFooterAction() {
+        return text(R.string.footerAction);
+    }
+
     public String title() {
         return text(R.string.title);
     }

@@ -1,5 +1,6 @@
 package app.loyalty.navigation
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
@@ -29,14 +30,14 @@ object CashbackScreenSetup {
         val cardsRepository = CardPresentationMapper()
         val cardsPresenter = CardsInteractor(components = moduleMarker)
         val rewardsMapper = SelectCardMapper()
-        val navContext = ScreenNavigationContext<Any>()
+        val navContext = ScreenNavigationContext<Fragment>()
 
         // Activity-scoped, so restoredState is shared with every screen of the same activity.
         val loyaltyViewModel = ViewModelProviders.of(screen.activity!!).get(LoyaltyViewModel::class.java)
         val restoredState = loyaltyViewModel.restoredState
 
         // CashbackState::class.java must match the type LoyaltyViewModelFactory returns.
-        screen.viewModel = LoyaltyViewModelFactory(
+        screen.model = LoyaltyViewModelFactory(
                 components = moduleMarker,
                 loyaltyService = loyaltyService,
                 profile = profile,
@@ -48,11 +49,11 @@ object CashbackScreenSetup {
                 appConfig = di
             ).createViewModel(screen, CashbackState::class.java)
 
-        screen.navController.attach(screen)
-        screen.loyaltyViewModel = loyaltyViewModel
+        screen.model.attach(screen)
+        screen.loyaltyModel = loyaltyViewModel
         // Activity-scoped, so card state here is shared with other screens of the same activity.
-        screen.sharedViewModel = ViewModelProviders.of(screen.activity!!).get(CardsSharedViewModel::class.java)
-        screen.moduleMarker = moduleMarker
+        screen.changedModel = ViewModelProviders.of(screen.activity!!).get(CardsSharedViewModel::class.java)
+        screen.source = moduleMarker
     }
 
 }

@@ -1,9 +1,6 @@
 package app.loyalty.navigation
 
-/** The cashback program's state: the card shown and the cards and categories picked. */
-class CashbackState {
-    var selectedCardId: String? = null
-    val cardIds = mutableListOf<String>()
-    val categoryIds = mutableListOf<Int>()
-    val selectedIds = mutableListOf<String>()
-}
+import app.loyalty.cashback.viewmodel.LoyaltyCashbackViewModel
+
+/** The cashback program's view model, under the name the hub and the factory use. */
+typealias CashbackState = LoyaltyCashbackViewModel

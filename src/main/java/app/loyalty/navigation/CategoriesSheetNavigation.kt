@@ -2,7 +2,7 @@ package app.loyalty.navigation
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import app.loyalty.navigation.bonus.model.CategoriesSheetData
+import app.loyalty.bonus.model.ChangeCategories as CategoriesSheetData
 import ru.teltarel.android.beta.R
 
 class CategoriesSheetNavigation(private val categoriesData: CategoriesSheetData) : (NavController) -> Unit {

@@ -2,7 +2,7 @@ package app.loyalty.navigation
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import app.loyalty.navigation.bonus.model.DetachData
+import app.loyalty.bonus.model.DeactivateProgram as DetachData
 import ru.teltarel.android.beta.R
 
 class DetachCardAction(private val detachData: DetachData) : (NavController) -> Unit {

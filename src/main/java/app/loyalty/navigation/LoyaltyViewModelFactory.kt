@@ -35,8 +35,7 @@ class LoyaltyViewModelFactory(
         cardsPresenter,
         rewardsMapper,
         restoredState,
-        navigator = CashbackNavigator(navContext as ScreenNavigationContext<Fragment>),
-        experimentBus = (appConfig as AppComponentImpl).experimentBus
+        navigator = CashbackNavigator(navContext as ScreenNavigationContext<Fragment>)
     )
 
 }

@@ -23,3 +23,9 @@ fun DiffUtil.DiffResult.dispatchUpdates(binder: DataBinder<*>) = dispatchUpdates
 })
 
 fun dispatchUpdatesTo(result: DiffUtil.DiffResult, binder: DataBinder<*>) = result.dispatchUpdates(binder)
+
+/** [dispatchUpdates], as the loyalty binders call it. */
+fun DiffUtil.DiffResult.dispatchTo(binder: DataBinder<*>) = dispatchUpdates(binder)
+
+/** Fails unless called on the main thread, where binders change their data. */
+fun checkMainThread() = assertMainThread()

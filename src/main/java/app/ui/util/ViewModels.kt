@@ -31,3 +31,6 @@ fun <T : ViewModel> Fragment.viewModel(factory: () -> T, type: Class<T>): T =
         @Suppress("UNCHECKED_CAST")
         override fun <V : ViewModel> create(modelClass: Class<V>): V = factory() as V
     }).get(type)
+
+/** The [owner]'s view model of [type], made by this factory the first time it is asked for. */
+fun <T : ViewModel> (() -> T).createViewModel(owner: Fragment, type: Class<T>): T = owner.viewModel(this, type)

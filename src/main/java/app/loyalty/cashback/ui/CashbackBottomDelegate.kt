@@ -36,7 +36,7 @@ class CashbackBottomDelegate(
 	private val buttonTitle: String,
 	private val description: String?,
 	internal val onClick: (() -> Unit)?
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
 	override fun createViewHolder(group: ViewGroup): RecyclerView.ViewHolder {
 		lateinit var descriptionView: TextView
@@ -82,7 +82,7 @@ class CashbackBottomDelegate(
 			result.dispatchTo(this)
 		}
 
-	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+	override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		val viewHolder = holder as ButtonViewHolder
 
 		// A null or blank description hides the text but can still leave the row visible through

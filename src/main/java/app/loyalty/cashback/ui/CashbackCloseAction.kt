@@ -8,7 +8,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.Lo
 internal class CashbackCloseAction(private val screen: LoyaltyCashbackScreen): () -> Unit {
 
 	override fun invoke() {
-		screen.getModel().onCloseClick()
+		screen.model.onCloseClick()
 	}
 
 }

@@ -6,7 +6,7 @@ internal class CashbackDetailsAction(private val screen: LoyaltyCashbackScreen):
 
 	override fun invoke() {
 		// The model is fetched at click time, not captured.
-		screen.getModel().onDetailsClick()
+		screen.model.onDetailsClick()
 	}
 
 }

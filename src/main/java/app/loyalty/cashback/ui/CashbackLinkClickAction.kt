@@ -8,7 +8,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.Lo
 internal class CashbackLinkClickAction(private val screen: LoyaltyCashbackScreen): (String) -> Unit {
 
 	override fun invoke(it: String) {
-		screen.getModel().onLinkClick(it)
+		screen.model.onLinkClick(it)
 	}
 
 }

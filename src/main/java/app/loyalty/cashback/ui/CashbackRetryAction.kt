@@ -6,7 +6,7 @@ internal class CashbackRetryAction(private val screen: LoyaltyCashbackScreen): (
 
 	override fun invoke() {
 		// Fetches the model on each click, not when the action is built.
-		screen.getModel().onRetryClick()
+		screen.model.onRetryClick()
 	}
 
 }

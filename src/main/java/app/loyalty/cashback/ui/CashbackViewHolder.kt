@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.binding.card.CardItem
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardpager.CardPagerView
 import ru.teltarel.mbdg.rbmk.components.dotsindicator.DotsIndicator
@@ -15,7 +14,7 @@ import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
  * already be resolved when this holder is constructed.
  */
 class CashbackViewHolder(
-    val view: View,
+    val rootView: View,
     val totalBlock: LinearLayout,
     val infoBlock: LinearLayout,
     val activatedBlock: LinearLayout,
@@ -24,12 +23,12 @@ class CashbackViewHolder(
     val monthBonus: TextView,
     val monthTitle: TextView,
     val cardsTitle: TextView,
-    val cardPager: CardPagerView<CardItem>,
+    val cardPager: CardPagerView<RecyclerView.ViewHolder>,
     val dotsIndicator: DotsIndicator,
     val infoBox: ErrorInfobox,
     val info: TextView,
     val connectButton: ButtonView,
-    val connectAnotherCardButton: ButtonView,
+    val programButton: ButtonView,
     val divider: View,
     val notAvailableInfo: ErrorInfobox,
     val recyclerView: RecyclerView

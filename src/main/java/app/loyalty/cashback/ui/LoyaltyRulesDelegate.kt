@@ -7,14 +7,14 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.cards.mapping.ShimmerConfig.ShimmerConfigBuilder
+import com.facebook.shimmer.Shimmer.AlphaHighlightBuilder as ShimmerConfigBuilder
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.common.binder.ListBinderAdapter
 import app.loyalty.bonus.model.LoyaltyRule
 import app.loyalty.rules.item.bindPlaceholder
 import app.ui.util.checkMainThread
-import app.ui.util.inflate
+import app.cards.mapping.inflate
 import org.jetbrains.anko.bottomPadding
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
@@ -31,7 +31,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
  * Single-row binder: while rules are visible it shows either the shimmer placeholder or a nested
  * list, and the row collapses when they are hidden.
  */
-class LoyaltyRulesDelegate(adapter: BinderAdapter, buttonTitle: String, description: String?) : DataBinder(adapter) {
+class LoyaltyRulesDelegate(adapter: BinderAdapter, buttonTitle: String, description: String?) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
 	override fun createViewHolder(group: ViewGroup): RecyclerView.ViewHolder {
 		lateinit var shimmerView: ShimmerFrameLayout
@@ -52,7 +52,7 @@ class LoyaltyRulesDelegate(adapter: BinderAdapter, buttonTitle: String, descript
 					ankoView({ it.inflate(R.layout.bonuslistitem) as RuleItemView }, 0) { bindPlaceholder() }
 					ankoView({ it.inflate(R.layout.bonuslistitem) as RuleItemView }, 0) { bindPlaceholder() }
 				}
-				setConfig(ShimmerConfigBuilder()
+				setShimmer(ShimmerConfigBuilder()
 					.setAutoStart(false)
 					.build())
 			}.lparams {
@@ -73,7 +73,7 @@ class LoyaltyRulesDelegate(adapter: BinderAdapter, buttonTitle: String, descript
 		return ShimmerViewHolder(root, shimmerView, valuesList).also {
 			// This is the inner ListBinderAdapter property, not the constructor's adapter, so the
 			// nested list holds the title and bottom rows.
-			it.valuesList.adapter = adapter
+			it.valuesList.adapter = rulesAdapter
 		}
 	}
 
@@ -95,23 +95,23 @@ class LoyaltyRulesDelegate(adapter: BinderAdapter, buttonTitle: String, descript
 	 * Must stay above the init block, because property initializers and init run in textual order
 	 * and init uses this adapter.
 	 */
-	private val adapter = ListBinderAdapter()
+	private val rulesAdapter = ListBinderAdapter()
 	private val titleDelegate: RuleAdapter
 	private val bottomDelegate: CashbackBottomDelegate
 	private var loading: Boolean = false
 	var onRetry: (() -> Unit)? = null
 
 	init {
-		titleDelegate = RuleAdapter(this.adapter)
-		this.adapter.addBinder(titleDelegate)
+		titleDelegate = RuleAdapter(rulesAdapter)
+		rulesAdapter.addBinder(titleDelegate)
 
 		bottomDelegate = CashbackBottomDelegate(
-			adapter = this.adapter,
+			adapter = rulesAdapter,
 			buttonTitle = buttonTitle,
 			description = description,
 			onClick = LoyaltyDismissAction(this)
 		)
-		this.adapter.addBinder(bottomDelegate)
+		rulesAdapter.addBinder(bottomDelegate)
 	}
 
 	fun setButtonVisible(visible: Boolean) {
@@ -131,7 +131,7 @@ class LoyaltyRulesDelegate(adapter: BinderAdapter, buttonTitle: String, descript
 		loading = value
 	}
 
-	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+	override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		val viewHolder = holder as ShimmerViewHolder
 
 		viewHolder.rootView.visibility = if (rulesVisible) View.VISIBLE else View.GONE
@@ -145,7 +145,7 @@ class LoyaltyRulesDelegate(adapter: BinderAdapter, buttonTitle: String, descript
 
 			viewHolder.valuesList.visibility = if (loading) View.GONE else View.VISIBLE
 			// While hidden, the title delegate keeps whatever rules it last received.
-			titleDelegate.rules = rules
+			titleDelegate.setRules(rules)
 		}
 		// This runs even when rules are hidden, so hiding the rules also collapses the button.
 		bottomDelegate.expanded = buttonVisible && rulesVisible

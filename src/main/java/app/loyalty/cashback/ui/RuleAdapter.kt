@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.ui.util.ViewUtils
+import app.ui.util.diff
 import app.loyalty.bonus.model.LoyaltyRule
 import org.jetbrains.anko.include
 import org.jetbrains.anko.matchParent
@@ -16,7 +17,7 @@ import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.ruleItem.RuleItemView
 
-class RuleAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
+class RuleAdapter(adapter: BinderAdapter) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     /**
      * Starts empty and is replaced only by setRules, which diffs old against new.
@@ -54,7 +55,7 @@ class RuleAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
         holder.ruleItem.factor = rule.factor
         holder.ruleItem.money = rule.money
         holder.ruleItem.bonus = rule.bonus
-        holder.ruleItem.active = rule.active
+        holder.ruleItem.setActive(rule.active)
     }
 
     override fun getItemCount(): Int {

@@ -32,6 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.view.CardInfoScreen
+import ru.teltarel.mbdg.rbmk.components.smallcard.SmallCardView
+import app.ui.cards2.CardsView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * A tab as the app shows it to a signed-in user (its [graph], main_graph by default, in a
@@ -128,6 +132,28 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
             (navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
                 ?.let { list -> (0 until list.childCount).flatMap { findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == title } }
         }.performClick()
+    }
+
+    /** The screen of type [T] that a tab of [main] shows. */
+    inline fun <reified T> screenOf(main: MainActivity): T? = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+        .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment as? T }
+
+    /** The user logs in, opens the products tab and taps the card under its account: the card's page. */
+    fun openCard(): Pair<MainActivity, View> {
+        val main = login()
+        activity = main
+        waitForStoredAccounts()
+        main.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.products_graph
+        // The tabs were made before the bank's products came: the products list shows them once its view is made
+        // again, as when the system recreates it.
+        val list = screenOf<GarraLixScreen>(main)!!
+        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
+        list.parentFragmentManager.beginTransaction().attach(list).setPrimaryNavigationFragment(list).commitNow()
+        val cards = waitFor {
+            list.view?.let { find(it, CardsView::class.java) }?.let { find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
+        }
+        find(cards.getChildAt(0), SmallCardView::class.java)!!.performClick()
+        return main to waitFor { screenOf<CardInfoScreen>(main)?.view }
     }
 
     /** The first view of [type] in the tree under [view]. */

@@ -45,11 +45,11 @@ import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import app.mobile.client.kit.KitLayouts
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
-import app.mobile.client.kit.components.cardpager.design.CardPagerDesign
-import app.mobile.client.kit.components.errorinfobox.design.InfoboxDesign
+import app.cardpager.style.CardPagerDarkStyle as CardPagerDesign
+import app.components.design.infobox.style.ErrorInfoboxDesign as InfoboxDesign
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.common.binder.DataBinder
+import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.mobile.client.main.stories.authorized.home.cashback.categories.info.dialog.layout.CategoriesInfoLayout
@@ -99,7 +99,7 @@ import app.mobile.client.main.stories.authorized.home.loyalty.view.TurnoverState
 import app.loyalty.cashback.viewmodel.CardsSharedViewModel
 import app.loyalty.cashback.viewmodel.CashbackModel
 import app.loyalty.cashback.viewmodel.LoyaltyViewModel
-import app.mobile.client.main.stories.common.ui.views.utils.inflateView
+import app.ui.util.inflateView
 import app.mobile.client.main.utils.applySystemBarStyle
 import app.mobile.client.main.utils.drawable
 import app.mobile.client.main.utils.getVectorDrawable
@@ -142,10 +142,10 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
 
             is CardsContent.Loaded -> {
                 val data = cards.cards
-                holder.cardPager.setInnerAdapter(CardsAdapter(data))
+                holder.cardPager.innerAdapter = CardsAdapter(data)
                 // Each Loaded render attaches a new mediator between the dots indicator and the
                 // pager's inner ViewPager.
-                TabLayoutMediator(holder.dotsIndicator, holder.cardPager.requireViewPager(), NoOpTabListener).attach()
+                TabLayoutMediator(holder.dotsIndicator, holder.cardPager.pager(), NoOpTabListener).attach()
                 // Dots appear only for two or more cards. A single card or none hides them.
                 holder.dotsIndicator.visibility = if (data.size > 1) View.VISIBLE else View.GONE
                 // Exactly one card gets the singular title. Zero or two and more get the plural
@@ -318,7 +318,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
             RulesState.Loading -> {
                 // Loading sets only the loading flag and shows the rules section. The rules list
                 // itself is left as it was.
-                rulesBinder.loading = true
+                rulesBinder.setLoading(true)
                 rulesBinder.setRulesVisible(true)
             }
 
@@ -462,7 +462,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
             lateinit var monthBonus: TextView
             lateinit var monthTitle: TextView
             lateinit var cardsTitle: TextView
-            lateinit var cardPager: CardPagerView
+            lateinit var cardPager: CardPagerView<RecyclerView.ViewHolder>
             lateinit var dotsIndicator: DotsIndicator
             lateinit var infoBox: ErrorInfobox
             lateinit var info: TextView
@@ -558,10 +558,10 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
                         }.lparams(wrapContent, wrapContent) {
                             topMargin = dip(24)
                         }
-                        cardPager = ankoView({ inflateView(it, KitLayouts.cardpagerview) as CardPagerView }, 0) {
+                        cardPager = ankoView({ inflateView(it, KitLayouts.cardpagerview) as CardPagerView<RecyclerView.ViewHolder> }, 0) {
                             setDesign(CardPagerDesign())
-                            setLeftArrow(drawable(R.drawable.ic_arrow_left))
-                            setRightArrow(drawable(R.drawable.ic_arrow_right))
+                            leftArrow = drawable(R.drawable.ic_arrow_left)
+                            rightArrow = drawable(R.drawable.ic_arrow_right)
                         }.lparams(wrapContent, wrapContent) {
                             width = matchParent
                             height = dip(72)
@@ -674,7 +674,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
             holder.notAvailableInfo.setMessage((source as StringResources).notAvailableMessage)
             holder.connectButton.setOnClickListener(LoyaltyRetryClickAction(this))
 
-            val adapter = DataBinder()
+            val adapter = ListBinderAdapter()
             // One cast is shared by all the category strings, and it fails the same way as the
             // single casts if source is not StringResources.
             val categoryStrings = source as StringResources
@@ -700,11 +700,11 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
 
             // All five binders share the one DataBinder that is set on the RecyclerView below, and
             // they are registered in this fixed sequence.
-            adapter.add(categoriesBinder)
-            adapter.add(turnoverBinder)
-            adapter.add(rulesBinder)
-            adapter.add(retryBinder)
-            adapter.add(footerBinder)
+            adapter.addBinder(categoriesBinder)
+            adapter.addBinder(turnoverBinder)
+            adapter.addBinder(rulesBinder)
+            adapter.addBinder(retryBinder)
+            adapter.addBinder(footerBinder)
 
             categoriesBinder.onCategorySelected = LoyaltyCategorySelectedAction(this)
             categoriesBinder.onRefresh = LoyaltyRefreshAction(this)
@@ -727,7 +727,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
             // These observers are bound to viewLifecycleOwner rather than the fragment. Each
             // recreated view gets its own observers, and the old ones end with the old view
             // instead of piling up.
-            loyaltyModel.getCashbackModel().observe(viewLifecycleOwner, LoyaltyModelObserver(this))
+            loyaltyModel.cashbackModel.observe(viewLifecycleOwner, LoyaltyModelObserver(this))
             model.state().observe(viewLifecycleOwner, LoyaltyStateObserver(this))
             model.cashback().observe(viewLifecycleOwner, LoyaltyCashbackObserver(this))
             model.cashbackEvents().observe(viewLifecycleOwner, LoyaltyCashbackEventObserver(this))

@@ -33,24 +33,7 @@ class CardInfoScreenTest {
     private inline fun <reified T> MainActivity.screen(): T? = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
         .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment as? T }
 
-    /** The user logs in, opens the products tab and taps the card under its account: the card's page. */
-    private fun openCard(): Pair<MainActivity, View> {
-        val activity = host.login()
-        host.activity = activity
-        host.waitForStoredAccounts()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.products_graph
-        // The tabs were made before the bank's products came: the products list shows them once its view is made
-        // again, as when the system recreates it.
-        val list = activity.screen<GarraLixScreen>()!!
-        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
-        list.parentFragmentManager.beginTransaction().attach(list).setPrimaryNavigationFragment(list).commitNow()
-        val cards = host.waitFor {
-            list.view?.let { host.find(it, CardsView::class.java) }
-                ?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
-        }
-        host.find(cards.getChildAt(0), SmallCardView::class.java)!!.performClick()
-        return activity to host.waitFor { activity.screen<CardInfoScreen>()?.view }
-    }
+    private fun openCard(): Pair<MainActivity, View> = host.openCard()
 
     private fun texts(view: View) = host.findAll(view, TextView::class.java).map { it.text.toString() }
 
@@ -70,7 +53,7 @@ class CardInfoScreenTest {
         host.waitFor { texts(page).takeIf { "Текущий счёт" in it && "4276 **** **** 1234" in it } }
 
         assertEquals("Дебетовая карта", page.findViewById<NavigationToolBar>(R.id.navigationtoolbar)!!.title.toString())
-        assertEquals(listOf("Block", "Spending limits", "Change the account"), actions(page).map { it.text.toString() })
+        assertEquals(listOf("Block", "Spending limits", "Bonuses", "Change the account"), actions(page).map { it.text.toString() })
     }
 
     /** From the card's page the card moves to the other account of its branch: the bank is asked, and the page shows the new account. */

@@ -34,6 +34,7 @@ class CardActionsInteractor(
             OperationId.UNBLOCK_CARD to "cardActionUnblock",
             OperationId.CLOSE_CARD to "cardActionClose",
             OperationId.CARD_LIMIT to "cardActionLimit",
+            OperationId.CARD_BONUS to "cardActionBonus",
             OperationId.RENAME to "cardActionRename",
             OperationId.CHANGE_MAIN_ACCOUNT to "cardActionChangeAccount",
             OperationId.CHANGE_CARD_PIN to "cardActionChangePin",

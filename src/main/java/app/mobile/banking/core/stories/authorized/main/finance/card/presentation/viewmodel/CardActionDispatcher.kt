@@ -34,6 +34,7 @@ class CardActionDispatcher(private val navigation: ScreenNavigationContext<Fragm
             OperationId.UNBLOCK_CARD -> openStatus(cardId, StatusCard.UNBLOCK)
             OperationId.CLOSE_CARD -> openStatus(cardId, StatusCard.CLOSE)
             OperationId.CARD_LIMIT -> open(R.id.card_limit, "card_id_key", cardId)
+            OperationId.CARD_BONUS -> navigation.runNavigation { it.navigateTo(R.id.loyalty_graph) }
             OperationId.RENAME -> open(R.id.rename_product, "card_id_key", cardId)
             OperationId.CHANGE_MAIN_ACCOUNT -> open(R.id.change_card_account, "CARD_ID_KEY", cardId)
             OperationId.GET_CARD_REQUISITES ->

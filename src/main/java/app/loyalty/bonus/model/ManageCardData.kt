@@ -1,0 +1,21 @@
+package app.loyalty.bonus.model
+
+import android.os.Parcelable
+import app.loyalty.manage.model.CardOperationType
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * What the card's program screen is opened for: the card ([cardId]) and its loyalty id
+ * ([packageUid]) in the cashback program or not, the [operationType], and the reference of a
+ * request already sent.
+ */
+@Parcelize
+data class ManageCardData(
+    val cardId: String? = null,
+    val packageUid: String? = null,
+    val cashback: Boolean = true,
+    val operationType: CardOperationType = CardOperationType.ACTIVATE,
+    val operationRef: String? = null
+) : Parcelable {
+    val type get() = operationType
+}

@@ -1,0 +1,47 @@
+package app.loyalty.navigation.cards
+
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.loyalty.bonus.model.HeaderCashback
+import app.loyalty.bonus.model.LoyaltyBasic
+import app.loyalty.bonus.model.LoyaltyRule
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyRuleDto
+import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyRuleRateType
+import ru.teltarel.mbdg.android.datasource.models.CardLoyaltyModel
+import ru.teltarel.mbdg.android.datasource.models.LoyaltyModel
+import java.math.BigDecimal
+
+/** The texts of a program and its cards, as the program's screen shows them. */
+class CardsInteractor(private val components: ModuleMarker) {
+
+    private val strings get() = components as StringResources
+
+    fun header(model: LoyaltyModel) = HeaderCashback(
+        money(model.totalBonus), R.attr.textColorWhite, strings.getString("loyaltyTotalTitle"), R.attr.textColorSecondary
+    )
+
+    /** The card's month: its bonus so far and, for a card no longer in the program, why. */
+    fun basic(card: CardLoyaltyModel, dividerAvailable: Boolean) = LoyaltyBasic(
+        money(card.monthBonus), R.attr.textColorPrimary, strings.getString("loyaltyMonthTitle"),
+        card.loyaltyStatus?.takeIf { it.name != "ACTIVE" }?.let { strings.getString("loyaltyStatus" + it.name) }.orEmpty(),
+        R.attr.uiColorFill, dividerAvailable
+    )
+
+    /** The rules' steps; the step [turnover] reaches is active. */
+    fun rules(dto: LoyaltyRuleDto, turnover: BigDecimal): List<LoyaltyRule> {
+        val steps = dto.rules.orEmpty().sortedBy { it.sequence }
+        val reached = steps.lastOrNull { (it.turnoverFrom ?: BigDecimal.ZERO) <= turnover }
+        return steps.map { step ->
+            LoyaltyRule(
+                factor = if (step.rateType == LoyaltyRuleRateType.ABSOLUTE) money(BigDecimal(step.rate)) else "${step.rate} %",
+                money = money(step.turnoverFrom ?: BigDecimal.ZERO),
+                bonus = dto.maxBonusAmount?.let(::money),
+                active = step === reached,
+                hidden = reached == null
+            )
+        }
+    }
+
+    private fun money(value: BigDecimal) = value.stripTrailingZeros().toPlainString() + " ₽"
+}

@@ -1,0 +1,68 @@
+package app.loyalty
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyScreen
+import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
+
+/** The loyalty programs, opened from a card's page by its "Bonuses" action, with the bank stand-in's programs. */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyTest {
+
+    private val host = ProductsHost("loyalty")
+
+    @After
+    fun stop() = host.stop()
+
+    /** The user opens the card's page and taps "Bonuses": the hub, once the bank's programs came. */
+    private fun openHub(): LoyaltyScreen {
+        val (main, page) = host.openCard()
+        val rows = page.findViewById<RecyclerView>(R.id.product_info_list)!!
+        host.waitFor {
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            host.findAll(rows, TextView::class.java).firstOrNull { it.text == "Bonuses" }
+        }.performClick()
+        return host.waitFor { host.screenOf<LoyaltyScreen>(main)?.takeIf { it.view != null } }
+    }
+
+    private fun LoyaltyScreen.program(): Fragment? =
+        (childFragmentManager.findFragmentById(R.id.childNavHostId) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun texts(view: View) = host.findAll(view, TextView::class.java).map { it.text.toString() }
+
+    @Test
+    fun theHubShowsTheProgramsWithTheOtherProgramsTotal() {
+        val hub = openHub()
+        val tabs = hub.requireView().findViewById<SegmentedView>(R.id.segmentsId)!!
+
+        host.waitFor { tabs.tabs.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Кэшбэк", "Путешествия · 700"), tabs.tabs)
+        assertEquals(0, tabs.selectPosition)
+        assertTrue(host.server.requests.any { it.method == "GET" && it.path == "/loyalty" })
+    }
+
+    @Test
+    fun theCashbackProgramShowsItsTotalTheCardsMonthCategoriesAndRules() {
+        val hub = openHub()
+        val cashback = host.waitFor { (hub.program() as? LoyaltyCashbackScreen)?.view }
+
+        val shown = host.waitFor { texts(cashback).takeIf { "Кафе и рестораны" in it && "2 %" in it } }
+        assertTrue("1250.5 ₽" in shown)
+        assertTrue("320 ₽" in shown)
+        assertTrue("Такси" in shown)
+        assertEquals(setOf("/loyalty/L1/category", "/loyalty/L1/rule"),
+            host.server.requests.map { it.path }.filter { it.startsWith("/loyalty/") }.toSet())
+    }
+}
