@@ -34,3 +34,6 @@ fun <T : ViewModel> Fragment.viewModel(factory: () -> T, type: Class<T>): T =
 
 /** The [owner]'s view model of [type], made by this factory the first time it is asked for. */
 fun <T : ViewModel> (() -> T).createViewModel(owner: Fragment, type: Class<T>): T = owner.viewModel(this, type)
+
+/** The same, as the digital card result names it. */
+inline fun <reified T : ViewModel> ViewModelStoreOwner.viewModelProvider(crossinline factory: () -> T): T = getViewModel(factory)
