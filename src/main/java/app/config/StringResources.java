@@ -2543,6 +2543,14 @@ public class StringResources implements ModuleMarker {
         return text(R.string.replenishDepositTitle);
     }
 
+    public String getDepositProgressMessage() {
+        return text(R.string.depositProgressMessage);
+    }
+
+    public String getDepositDeclinedMessage() {
+        return text(R.string.depositDeclinedMessage);
+    }
+
     public String getResidenceScreenTitle() {
         return text(R.string.residenceScreenTitle);
     }
@@ -3065,6 +3073,34 @@ public class StringResources implements ModuleMarker {
 
     public String getNavTitle() {
         return text(R.string.navTitle);
+    }
+
+    public String getCategoriesTitle() {
+        return text(R.string.categoriesTitle);
+    }
+
+    public String getCategoriesDescription() {
+        return text(R.string.categoriesDescription);
+    }
+
+    public String getCategoriesHint() {
+        return text(R.string.categoriesHint);
+    }
+
+    public String getCategoriesAction() {
+        return text(R.string.categoriesAction);
+    }
+
+    public String getCategoriesLink() {
+        return text(R.string.categoriesLink);
+    }
+
+    public String getFooterLink() {
+        return text(R.string.footerLink);
+    }
+
+    public String getFooterAction() {
+        return text(R.string.footerAction);
     }
 
     public String title() {

@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.mainstory
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.widget.TextView
 import app.auth.token2.OAuth2AccessToken
 import app.auth.token2.Scope2
@@ -32,6 +33,10 @@ import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.view.CardInfoScreen
+import ru.teltarel.mbdg.rbmk.components.smallcard.SmallCardView
+import app.ui.cards2.CardsView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * A tab as the app shows it to a signed-in user (its [graph], main_graph by default, in a
@@ -61,8 +66,11 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         return activity
     }
 
-    /** A user who logged in before opens the app from the launcher on a working network and types the passcode. */
-    fun login(): MainActivity {
+    /**
+     * A user who logged in before opens the app from the launcher (or from the bank's [link]) on a working network and
+     * types the passcode.
+     */
+    fun login(link: String? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         // FileProvider keeps the folders it shares per authority for the process; each test's app has new ones.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
@@ -82,7 +90,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         component.tokenInteractor.save(OAuth2AccessToken(3600, "AT1", "RT1", "Bearer", listOf(Scope2.BasicScope, Scope2.IdentificationScope)))
 
         val launcher = Robolectric.buildActivity(AuthActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(link?.let(Uri::parse))).setup().get()
         waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.performClick()
         val keyboard = waitFor { find(launcher.window.decorView, KeyboardView::class.java) }
         val one = (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == "1" }
@@ -128,6 +136,28 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
             (navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
                 ?.let { list -> (0 until list.childCount).flatMap { findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == title } }
         }.performClick()
+    }
+
+    /** The screen of type [T] that a tab of [main] shows. */
+    inline fun <reified T> screenOf(main: MainActivity): T? = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+        .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment as? T }
+
+    /** The user logs in, opens the products tab and taps the card under its account: the card's page. */
+    fun openCard(): Pair<MainActivity, View> {
+        val main = login()
+        activity = main
+        waitForStoredAccounts()
+        main.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.products_graph
+        // The tabs were made before the bank's products came: the products list shows them once its view is made
+        // again, as when the system recreates it.
+        val list = screenOf<GarraLixScreen>(main)!!
+        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
+        list.parentFragmentManager.beginTransaction().attach(list).setPrimaryNavigationFragment(list).commitNow()
+        val cards = waitFor {
+            list.view?.let { find(it, CardsView::class.java) }?.let { find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
+        }
+        find(cards.getChildAt(0), SmallCardView::class.java)!!.performClick()
+        return main to waitFor { screenOf<CardInfoScreen>(main)?.view }
     }
 
     /** The first view of [type] in the tree under [view]. */
