@@ -77,4 +77,19 @@ class SubscriptionsTest {
         assertEquals(JsonParser.parseString("""{"subscriptionName":"Home taxes","attribute":{"attrName":"inn","attrValue":"500100732259"}}"""), JsonParser.parseString(put.body))
         host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId) }
     }
+
+    /** A save the bank refuses closes the loading sheet and leaves the user on the edit, the list not reloaded. */
+    @Test
+    fun aRefusedEditStaysOnTheEdit() {
+        val activity = host.login()
+        val list = subscriptions(activity)
+        (list.getChildViewHolder(list.getChildAt(0)) as SwipeViewHolder).cardView.performClick()
+        val screen = host.waitFor { activity.findViewById<View>(R.id.inputSecond) }.rootView
+        host.find(screen, CounterInputView::class.java)!!.text = "Car"
+        screen.findViewById<ButtonView>(R.id.button)!!.performClick()
+        host.waitFor { host.server.requests.firstOrNull { it.method == "PUT" } }
+        host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { !it.isShowing } }
+        assertTrue(activity.findViewById<View>(R.id.inputSecond)!!.isShown)
+        assertEquals(1, host.server.requests.count { it.method == "GET" && it.path == "/charge/subscription" })
+    }
 }
