@@ -66,7 +66,11 @@ class NalogListTest {
     @Test
     fun aTaxOverTheDaysLimitIsNotPaid() {
         val (activity, taxes) = openTaxes()
-        taxes[1].performClick()
+        // another tax looked at first: back on the list, the second shows its own details
+        taxes[0].performClick()
+        host.waitFor { activity.buttons().firstOrNull { shownOn(R.id.nalog_details_screen) && it.isShown && it.isEnabled } }
+        host.navigation.popBackStack()
+        host.waitFor { host.findAll(activity.window.decorView, PenaltyView::class.java).takeIf { shownOn(R.id.nalog_list_screen) && it.size == 2 } }[1].performClick()
 
         val notice = host.waitFor { host.findAll(activity.window.decorView, ErrorInfobox::class.java).firstOrNull { shownOn(R.id.nalog_details_screen) && it.isShown } }
         assertEquals("Сумма налога больше дневного лимита", notice.message.toString())

@@ -107,15 +107,19 @@ class NalogDetailsModel(
     val confirmState = MutableLiveData<NalogConfirmState>()
 
     private var nalog: NalogData? = null
+    private var loadedId: String? = null
     private var accounts: List<FinanceModel> = emptyList()
     private var choosing = false
 
     override fun attach(context: Fragment) = router.attach(context)
 
-    /** Loads the tax [nalogId] once; [limit] is the day's limit left and [limitError] why there is none, as the list had them. */
+    /** Loads the tax [nalogId], unless it is the one shown; [limit] is the day's limit left and [limitError] why there is none, as the list had them. */
     fun load(nalogId: String, limit: BigDecimal?, limitError: String?, accounts: List<FinanceModel>) {
         this.accounts = accounts
-        if (nalog != null) return
+        if (nalogId == loadedId) return
+        loadedId = nalogId
+        nalog = null
+        detailsState.value = NalogDetailsState()
         scope.launch {
             val result = try {
                 (interactor as NalogServiceHolder).service.fetchNalog(UUID.randomUUID().toString(), nalogId)
