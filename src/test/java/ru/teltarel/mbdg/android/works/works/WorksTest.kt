@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.analytics.AuditEventBuilder
 import ru.teltarel.mbdg.android.audit.AuditScreenAspect
 import ru.teltarel.mbdg.android.new_pojos.SavingsDb
+import ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.data.model.RateAppEventDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateLogoDb
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.data.ClientInfoPhoneDb
@@ -139,6 +140,19 @@ class WorksTest {
         signIn()
         assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequestBuilder<TemplateLogosWork>().build()).state)
         assertEquals(listOf("https://logo.example/1.png", "https://logo.example/2.png"), stored { where(TemplateLogoDb::class.java).findAll().map { it.url } })
+    }
+
+    /** The app's start queues the rate-app check, which hands the stored rate-app answer to the bank as a review. */
+    @Test
+    fun rateAppWorkFromTheStartSendsTheStoredAnswer() {
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction { it.copyToRealm(RateAppEventDb().apply { eventId = 1; eventName = "Удобно"; eventValue = "5" }) }
+        }
+        host.login()
+
+        val sent = host.waitFor { host.server.requests.firstOrNull { it.path == "/audit/review" } }
+        assertTrue(sent.body.contains("\"rating\":5") && sent.body.contains("Удобно"))
+        host.waitFor { stored { where(RateAppEventDb::class.java).count() }.takeIf { it == 0L } }
     }
 
     /** The bank's charge subscriptions replace the stored ones. */
