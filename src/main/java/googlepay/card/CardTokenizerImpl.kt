@@ -44,34 +44,34 @@ internal class CardTokenizerImpl constructor(
 
         // An id never returned by createToken sends nothing.
         val record = pendingRecords[tokenizeId] ?: return
-        val duration = AuditClock.durationSince(record.createdAt)
-        val finishDate = AuditClock.currentDate()
+        val duration = AuditClock.elapsedSince(record.createdAt)
+        val finishDate = AuditClock.now()
         // Three entries share operationId and requestId: start is dated at creation, result and
         // duration at finish.
         val event = AuditEventBuilder().apply {
 
-            operationId = tokenizeId
-            setRequestId(record.requestId)
+            eventId = tokenizeId
+            requestId(record.requestId)
             add(AuditEventBuilder.create(
-                    serviceType = "pay.google.card.add",
-                    operationType = "operation.start",
+                    category = "pay.google.card.add",
+                    eventType = "operation.start",
                     label = LabelEnum.TYPE.value,
-                    metric = AuditCategory.CARD,
-                    date = record.createdDate
+                    amount = AuditCategory.CARD,
+                    eventDate = record.createdDate
             ))
             add(AuditEventBuilder.create(
-                    serviceType = "pay.google.card.add",
-                    operationType = "operation.complete",
+                    category = "pay.google.card.add",
+                    eventType = "operation.complete",
                     label = LabelEnum.RESULT.value,
-                    metric = if (success) BigDecimal.ONE else BigDecimal.ZERO,
-                    date = finishDate
+                    amount = if (success) BigDecimal.ONE else BigDecimal.ZERO,
+                    eventDate = finishDate
             ))
             add(AuditEventBuilder.create(
-                    serviceType = "pay.google.card.add",
-                    operationType = "operation.complete",
+                    category = "pay.google.card.add",
+                    eventType = "operation.complete",
                     label = LabelEnum.DURATION.value,
-                    metric = BigDecimal.valueOf(duration),
-                    date = finishDate
+                    amount = BigDecimal.valueOf(duration),
+                    eventDate = finishDate
             ))
         }.build()
         // Sending goes through AuditClock.launch instead of calling the interactor inline.

@@ -7,6 +7,6 @@ import app.analytics.AuditClock
  */
 class TokenizeRecord(cardId: String, val requestId: String) {
 
-    val createdAt = AuditClock.currentTimeMillis()
-    val createdDate = AuditClock.currentDate()
+    val createdAt = AuditClock.nowMillis()
+    val createdDate = AuditClock.now()
 }

@@ -80,7 +80,7 @@ class GooglePayTest {
         val component = app.getKoin().get<AppComponent>() as AppComponentImpl
         @Suppress("UNCHECKED_CAST")
         (component.googlePayWallet as FragmentAware<Host>).attach(activity)
-        val model = BetweenMyAccountsViewModel(PaymentCard("C1", PaymentSystem.VISA), component.googlePayWallet)
+        val model = BetweenMyAccountsViewModel(PaymentCard("C1", PaymentSystem.VISA), component.googlePayWallet, component.cardTokenizer)
         model.attach(activity)
         model.sheetState().observeForever { }
 
@@ -98,6 +98,8 @@ class GooglePayTest {
 
         assertTrue(model.sheetState().value?.status == CardSource.Success)
         assertTrue(host.server.requests.single { it.path.startsWith("/cardtoken/") }.path.startsWith("/cardtoken/googlepay/C1?"))
+        // The addition is audited: its start, result and duration.
+        host.waitFor { component.auditRepository.pendingEvents().firstOrNull { event -> event.metrics.orEmpty().any { it.category == "pay.google.card.add" } } }
     }
 
     /**

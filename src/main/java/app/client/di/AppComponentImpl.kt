@@ -54,6 +54,7 @@ import auth.unauthorized.viewmodel.AuthAuditor
 import ru.teltarel.mbdg.android.client_sdk.ClientIdModule
 import app.analytics.AuditInteractor
 import app.elnorix.issue.model.CardIssueAuditor
+import googlepay.card.CardTokenizerImpl
 import app.analytics.AuditMetricsTracker
 import app.bank.mobile.core.session.SessionLock
 import app.cards.mapping.UnblockStateStore
@@ -257,6 +258,9 @@ class AppComponentImpl(
 
     /** The digital card issues' audit, from the chosen card to the issue's result. */
     val cardIssueAuditor by lazy { CardIssueAuditor(auditInteractor) }
+
+    /** The audit of adding cards to Google Pay. */
+    internal val cardTokenizer by lazy { CardTokenizerImpl(auditInteractor) }
     override val eventBus get() = cardIssueAuditor
 
     override fun dataSources() = DialogDataSources(billboardClient)

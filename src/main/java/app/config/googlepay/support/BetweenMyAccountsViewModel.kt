@@ -1,5 +1,6 @@
 package app.config.googlepay.support
 
+import googlepay.card.CardTokenizerImpl
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,9 +19,10 @@ import app.googlepay.tokenize.TokenizeError
  * The Google Pay sheet's model: adds the card to Google Pay through the app's wallet and follows
  * it until Google Pay answers; the sheet closes when Google Pay can no longer be used.
  */
-class BetweenMyAccountsViewModel(
+class BetweenMyAccountsViewModel internal constructor(
     private val card: PaymentCard,
-    private val wallet: ActivitySessionContext
+    private val wallet: ActivitySessionContext,
+    private val audit: CardTokenizerImpl? = null
 ) : BaseViewModel(), CardSourceHolder.Listener, GooglePayListener, FragmentAware<FragmentActivity> {
 
     override val owner = CardSourceHolder()
@@ -28,6 +30,7 @@ class BetweenMyAccountsViewModel(
     private val sheetState = MutableLiveData(SheetState())
     private val cardState = MutableLiveData(ScanCardViewModel())
     private var operation: TokenizeAction? = null
+    private var auditId: String? = null
 
     fun sheetState(): LiveData<SheetState> = sheetState
 
@@ -37,6 +40,7 @@ class BetweenMyAccountsViewModel(
     fun addToGooglePay() {
         if (operation != null) return
         sheetState.value = SheetState(CardSource.Loading)
+        auditId = audit?.createToken(card.id)
         operation = wallet.getCardOperation(card)
     }
 
@@ -66,12 +70,14 @@ class BetweenMyAccountsViewModel(
 
     override fun onResult(card: PaymentCard, tokenId: String) {
         operation = null
+        auditId?.let { audit?.tokenizeWithReference(it, tokenId) }
         owner.notifyStatus(Status.SUCCESS)
         show(CardSource.Success)
     }
 
     override fun onError(error: TokenizeError, t: Throwable?) {
         operation = null
+        auditId?.let { audit?.tokenize(it) }
         if (error == TokenizeError.CANCELLED) {
             owner.notifyStatus(Status.CANCELLED)
             show(CardSource.Cancelled)

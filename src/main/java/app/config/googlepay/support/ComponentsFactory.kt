@@ -20,7 +20,7 @@ object ComponentsFactory {
         val paymentSystem = arguments.getSerializable("PAYMENT_SYSTEM_BUNDLE") as PaymentSystem
         dialog.source = appComponent.stringResources
         dialog.model = ViewModelProvider(dialog, CreatorViewModelFactory {
-            BetweenMyAccountsViewModel(PaymentCard(cardId, CardTypeMapper.convert(paymentSystem.value)), appComponent.googlePayWallet)
+            BetweenMyAccountsViewModel(PaymentCard(cardId, CardTypeMapper.convert(paymentSystem.value)), appComponent.googlePayWallet, appComponent.cardTokenizer)
         }).get(BetweenMyAccountsViewModel::class.java)
         dialog.model.attach(dialog.requireActivity())
         dialog.sharedViewModel = ViewModelProvider(dialog.requireActivity()).get(ResultDigitalCardViewModel::class.java)

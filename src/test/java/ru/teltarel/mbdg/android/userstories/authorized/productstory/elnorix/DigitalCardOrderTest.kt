@@ -2,12 +2,16 @@ package ru.teltarel.mbdg.android.userstories.authorized.productstory.elnorix
 
 import android.view.View
 import java.util.concurrent.TimeUnit
+import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
 import org.junit.After
+import org.koin.android.ext.android.getKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.withText
@@ -45,6 +49,9 @@ class DigitalCardOrderTest {
         assertEquals("POST", host.server.requests.first { it.path == "/card/digital/issue" }.method)
         // The result asks the bank for the card after a pause.
         host.waitFor { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); content.withText("Digital card order success") }
+        // The issue is audited from the chosen card to its result.
+        val audit = (RuntimeEnvironment.getApplication().getKoin().get<AppComponent>() as AppComponentImpl).auditRepository
+        host.waitFor { audit.pendingEvents().firstOrNull { event -> event.metrics.orEmpty().any { it.category == "issue.card.digital.debit" && it.label == "result" && it.value?.signum() == 1 } } }
     }
 
     /** The bank declines the issue (DGCR.01010): the decline screen shows its code. */
