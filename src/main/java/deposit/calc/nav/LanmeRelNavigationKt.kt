@@ -16,7 +16,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.lanme
  * destination has no parent graph or the "issueKey" argument is missing.
  */
 internal fun bindIssueKey(screen: DepositCalculationScreen) {
-    val appComponent = screen.getKoin().rootScope.get<AppComponent>() as AppComponent2
+    val appComponent = screen.getKoin().get<AppComponent>() as AppComponent2
     val hostToken = appComponent.marker
     val repository = (appComponent.depositRepositoryProvider as DepositRepositoryProvider).provide()
     // The presenter is scoped to the navigation graph that contains the current destination
@@ -33,6 +33,6 @@ internal fun bindIssueKey(screen: DepositCalculationScreen) {
     // The model must be assigned before attachView, since attachView is called through
     // screen.model.
     screen.model = presenter
-    screen.model.attachView(screen)
-    screen.setHost(hostToken)
+    screen.model.attach(screen)
+    screen.moduleMarker = hostToken
 }

@@ -3,8 +3,8 @@ package deposit.calc.nav
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentAware
-import common.ext.runWhenResumed
-import common.ext.runWhenStarted
+import app.navigation.runWhenStarted
+import androidx.navigation.NavController
 import common.ext.showToast
 import fenletix.screen.SettingData
 import payment.nav.navigateTo
@@ -20,6 +20,9 @@ internal class LanmeRelNavigator(
      */
     override fun attach(context: Fragment) = navContext.attach(context)
 
+    /** The screen's navigation, as the presenter dispatches its commands to it. */
+    val commands: ScreenNavigationContext<Fragment> get() = navContext
+
     fun showMessage(value: CharSequence, action: String?) =
         navContext.runWhenStarted {
             // A null action is passed on as the text "null", not as an empty string.
@@ -30,7 +33,7 @@ internal class LanmeRelNavigator(
      * The data travels under the "settingData" key, which must match the key used to read it.
      */
     fun showSettings(data: SettingData) =
-        navContext.runWhenResumed { navigation ->
+        navContext.runWhenStarted { navigation: NavController ->
             navigateTo(
                 navigation,
                 R.id.settings_deposit_screen,

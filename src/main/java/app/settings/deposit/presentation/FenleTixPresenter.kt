@@ -17,7 +17,11 @@ import lanmerel.domain.LanmeRelInteractor
 import lanmerel.domain.DepositFormMapper
 import lanmerel.domain.SettingInteractorImpl
 import lanmerel.domain.TitleInteractorImpl
-import app.userstories.authorized.productcatalogstory.lanmerel.domain.model.CurrencyItem
+import deposit.calc.nav.settings.CurrencyModel as CurrencyItem
+import lanmerel.domain.LanmeRelInteractorImpl
+import app.deposit.model3.SearchBody
+import app.userstories.authorized.productcatalogstory.lanmerel.presentation.state.DepositCalculationViewState
+import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.lanmerel.presentation.view.DepositCalculationCommand
 import deposit.calc.nav.LanmeRelNavigation
 import deposit.calc.nav.LanmeRelNavigator
 import deposit.calc.nav.NavigateToCatalogAction
@@ -50,10 +54,12 @@ internal class FenleTixPresenter(
     var isAmountChanged = false
     var isTermChanged = false
 
-    private val formMapper = DepositFormMapper(AmountInteractorImpl(), SettingInteractorImpl(), TitleInteractorImpl())
+    private val formMapper = DepositFormMapper(TitleInteractorImpl(), SettingInteractorImpl(), AmountInteractorImpl())
 
     private var amount: BigDecimal = BigDecimal.ZERO
     private var items: List<CurrencyModel> = emptyList()
+    /** The deposit the bank found for the settings, opened from the result. */
+    private var found: Offering? = null
     val state = MutableLiveData(ViewState())
     /**
      * -1 means no currency is selected, so validation reports the amount as invalid until a valid
@@ -68,7 +74,7 @@ internal class FenleTixPresenter(
     fun getItemComparator(): Comparator<CurrencyItem> {
         // Ordering uses plain String.compareTo, so it is case-sensitive and upper case sorts
         // before lower case.
-        return Comparator { first, second -> first.title.compareTo(second.title) }
+        return Comparator { first, second -> first.header.compareTo(second.header) }
     }
 
     fun loadThreshold() {
@@ -76,7 +82,8 @@ internal class FenleTixPresenter(
             throwable.printStackTrace()
         }
         scope.launch(handler) {
-            items = interactor.loadCurrencies(issueId, currency)
+            items = (interactor as LanmeRelInteractorImpl).form(issueId).data.currencies.map(formMapper::map)
+            updateState(DepositCalculationViewState.SegmentsLoaded(items.map { it.currency }))
             // The selection is re-applied once the list arrives, so a choice made before loading
             // is validated and shown.
             selectItem(selectedIndex)
@@ -88,10 +95,14 @@ internal class FenleTixPresenter(
             throwable.printStackTrace()
         }
         scope.launch(handler) {
-            interactor.calculate(issueId, termId, currency, amount)
-            // Navigation happens only if calculate returns normally. A failure is only printed,
-            // and the screen stays where it is.
-            openConfirmation()
+            updateState(DepositCalculationViewState.Calculating)
+            val issue = (interactor as LanmeRelInteractorImpl).search(SearchBody(issueId, currency, amount, termId, false, false, false))
+            // Navigation happens only if calculate returns normally, and only when the bank found no deposit: the
+            // one found is shown, and opened from there. A failure is only printed, and the screen stays where it is.
+            found = issue.data.offerings.firstOrNull()
+            found?.let {
+                updateState(DepositCalculationViewState.CalculationResult(it.title, null, it.advantages.map { advantage -> advantage.description }))
+            } ?: openConfirmation()
         }
     }
 
@@ -130,12 +141,21 @@ internal class FenleTixPresenter(
     }
 
     fun showModel(model: CalculationSettingModel) {
-        (router as LanmeRelNavigator).showMessage(model.header, model.body)
+        (router as LanmeRelNavigator).showMessage(model.title, model.hint)
     }
 
     fun showOffering(offering: Offering) {
-        val setting = SettingData(issueId, offering.header, offering.percent, offering.benefits)
+        val setting = SettingData(issueId, offering.title, offering.currency, offering.code)
         (router as LanmeRelNavigator).showSettings(setting)
+    }
+
+    /** The calculator's commands: a search by the settings, the deposit found opened; the options have no dates here. */
+    fun emitCommand(command: DepositCalculationCommand) {
+        when (command) {
+            DepositCalculationCommand.ClickDepositButton -> submitSettings()
+            DepositCalculationCommand.OpenDisclaimer -> found?.let(::showOffering)
+            DepositCalculationCommand.OpenCalendar -> Unit
+        }
     }
 
     fun updateState(update: StateUpdate) {

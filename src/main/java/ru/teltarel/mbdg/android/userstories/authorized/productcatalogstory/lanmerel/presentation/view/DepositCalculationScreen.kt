@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import app.config.ModuleMarker
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
-import app.resources.loadDrawable
-import app.stories.authorized.catalog.lanmerel.presentation.injectDepositCalculation
-import app.stories.authorized.catalog.lanmerel.presentation.model.DepositCalculationViewModel
+import app.cards.mapping.DrawableUtils.loadDrawable
+import deposit.calc.nav.bindIssueKey as injectDepositCalculation
+import app.settings.deposit.presentation.FenleTixPresenter as DepositCalculationViewModel
 import app.stories.authorized.catalog.lanmerel.presentation.view.AmountBinder
-import app.stories.authorized.catalog.lanmerel.presentation.view.AmountState
+import app.userstories.authorized.productcatalogstory.lanmerel.presentation.state.AmountState
 import app.stories.authorized.catalog.lanmerel.presentation.view.BottomHeaderBinder
 import app.stories.authorized.catalog.lanmerel.presentation.view.ButtonBinder
-import app.stories.authorized.catalog.lanmerel.presentation.view.ButtonState
-import app.stories.authorized.catalog.lanmerel.presentation.view.DepositCalculationUiModel
+import app.userstories.authorized.productcatalogstory.lanmerel.presentation.state.ButtonState
+import app.userstories.authorized.productcatalogstory.lanmerel.presentation.state.ViewState as DepositCalculationUiModel
 import app.stories.authorized.catalog.lanmerel.presentation.view.DepositCalculationViewHolder
-import app.stories.authorized.catalog.lanmerel.presentation.view.DepositCalculationViewState
+import app.userstories.authorized.productcatalogstory.lanmerel.presentation.state.DepositCalculationViewState
 import app.stories.authorized.catalog.lanmerel.presentation.view.DepositTerms
 import app.stories.authorized.catalog.lanmerel.presentation.view.LoadingBinder
 import app.stories.authorized.catalog.lanmerel.presentation.view.SegmentBinder
@@ -41,7 +41,7 @@ class DepositCalculationScreen : BaseFragment() {
     private lateinit var buttonBinder: ButtonBinder
     private lateinit var loadingBinder: LoadingBinder
     private lateinit var bottomHeader: BottomHeaderBinder
-    lateinit var model: DepositCalculationViewModel
+    internal lateinit var model: DepositCalculationViewModel
 
     // Set by injection; not read by this screen.
     lateinit var moduleMarker: ModuleMarker
@@ -83,7 +83,7 @@ class DepositCalculationScreen : BaseFragment() {
         holder.toolBar.apply {
             setupToolBar(this)
             setTitle("\u041a\u0430\u043b\u044c\u043a\u0443\u043b\u044f\u0442\u043e\u0440 \u0432\u043a\u043b\u0430\u0434\u043e\u0432")
-            setOnBackButtonClickListener { model.goBack() }
+            setOnBackButtonClickListener { model.openLimits() }
             backButtonDrawable = loadDrawable(holder.view, R.drawable.ic_navigation_primary_left)
         }
 
@@ -112,20 +112,20 @@ class DepositCalculationScreen : BaseFragment() {
         // If the recycler's adapter is ever not a ListBinderAdapter, the as? turns the selection
         // into a no-op.
         segmentBinder.onSegmentSelected = { position ->
-            (holder.recycler.adapter as? ListBinderAdapter)?.onSelected(position)
+            (holder.recycler.adapter as? ListBinderAdapter)?.let { model.selectItem(position) }
         }
 
         amountBinder.onAmountChanged = { newAmount ->
-            model.updateAmount(newAmount)
+            model.setAmount(newAmount)
         }
 
         termsBinder.title = "\u0421\u0440\u043e\u043a \u0432\u043a\u043b\u0430\u0434\u0430"
-        termsBinder.onTermSelected = { period, value ->
-            model.onPeriodSelected(period, value)
+        termsBinder.onTermSelected = { period, _ ->
+            model.termId = period.id
         }
 
         settingsBinder.onSettingChanged = { setting ->
-            model.updateSettings(setting)
+            model.showModel(setting)
         }
 
         // This is only the initial state. Every later render sets it again from buttonEvent.
@@ -173,13 +173,13 @@ class DepositCalculationScreen : BaseFragment() {
             is DepositCalculationViewState.Calculated -> {
                 val currentCalculatorState = viewState.data
                 // The currency is passed back to the model before the fields are bound.
-                model.setCurrency(currentCalculatorState.currency)
+                model.currency = currentCalculatorState.code
                 amountBinder.apply {
-                    amount = currentCalculatorState.amount
-                    amountHint = currentCalculatorState.amountHint
-                    label = currentCalculatorState.label
+                    amount = currentCalculatorState.min
+                    amountHint = currentCalculatorState.hint
+                    label = currentCalculatorState.header
                 }
-                termsBinder.setTerms(DepositTerms(currentCalculatorState.terms))
+                termsBinder.setTerms(DepositTerms(currentCalculatorState.ranges))
                 settingsBinder.setSettings(currentCalculatorState.settings)
                 loadingBinder.apply {
                     setLoading(false)
