@@ -16,6 +16,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
@@ -43,8 +44,9 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
 
     lateinit var activity: FragmentActivity
 
+    /** The shown tab's nav host: MainActivity's selected tab after [login], else the one [start] added. */
     val navHost: NavHostFragment
-        get() = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        get() = activity.supportFragmentManager.run { primaryNavigationFragment ?: fragments.first() } as NavHostFragment
 
     val navigation: NavController
         get() = navHost.navController
@@ -90,7 +92,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
 
         val main = waitFor { shadowOf(launcher).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, main.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { activity = it }
     }
 
     /** Lets the main looper and the calls to the stand-in run until [find] finds what it looks for. */
@@ -109,9 +111,10 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeDependencies.financeRepository().savings().isNotEmpty() } }
     }
 
-    /** The products tab's list, opened from here, once it shows [rows] rows. */
+    /** The products tab's list, opened from the bottom bar after [login] (else from here), once it shows [rows] rows. */
     fun productsList(rows: Int): RecyclerView {
-        navigation.navigate(R.id.products_graph)
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)?.let { it.selectedItemId = R.id.products_graph }
+            ?: navigation.navigate(R.id.products_graph)
         return waitFor {
             (navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { find(it, RecyclerView::class.java) }?.takeIf { it.childCount == rows }
         }

@@ -206,6 +206,94 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
 
         holder.recycler.adapter = adapter
 
+        showProducts()
+
+        // With no SCROLL_MODE argument the mode is EMPTY, which falls into the else branch and
+        // does not scroll. valueOf throws IllegalArgumentException for any string that is not a
+        // ScrollMode name.
+        val scrollMode = arguments?.getString("SCROLL_MODE") ?: ScrollMode.EMPTY.name
+
+        val mode = ScrollMode.valueOf(scrollMode)
+
+        val binder = when (mode) {
+
+            //Кредиты по наличию элементов
+            ScrollMode.CREDIT -> when {
+                // The first non-empty section wins, in the order overdraft, credit card, new
+                // credit card. If all three are empty, nothing is scrolled.
+                !overdraftBinder.items.isEmpty() -> overdraftBinder
+                !creditCardsBinder.items.isEmpty() -> creditCardsBinder
+                !newCreditCardsBinder.items.isEmpty() -> newCreditCardsBinder
+                else -> null
+            }
+
+            //вклады по наличию элементов
+            ScrollMode.SAVINGS -> if (!savingsBinder.items.isEmpty()) savingsBinder else null
+
+            //запланированные по наличию элементов
+            ScrollMode.PLANNED -> when {
+                // PLANNED checks creditsBinder before the three card and overdraft sections.
+                !creditsBinder.items.isEmpty() -> creditsBinder
+                !overdraftBinder.items.isEmpty() -> overdraftBinder
+                !creditCardsBinder.items.isEmpty() -> creditCardsBinder
+                !newCreditCardsBinder.items.isEmpty() -> newCreditCardsBinder
+                else -> null
+            }
+
+            //если не найден тип то по дефолту нулевой элемент в начале
+            else -> null
+        }
+
+        //скролл до заданного биндера
+
+        binder?.let {
+            // The position comes from the shared adapter for the chosen binder, so it depends on
+            // the addBinders order above.
+            val position = it.adapter.positionOf(it, 0)
+            holder.recycler.scrollToPosition(position)
+        }
+
+        // The saved layout state is restored after the scroll request, so the restore is the last
+        // thing this method does.
+        source.layoutManager?.onRestoreInstanceState(source.state)
+
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Listeners are detached only after super.onDestroyView(), which pairs with attachScreen
+        // in onCreateView.
+        detachListeners(this)
+
+        // Clearing arguments means a later onViewCreated for this fragment finds no SCROLL_MODE
+        // and falls back to EMPTY.
+        arguments?.clear()
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        // The state is stored in source, which lives on the fragment rather than on the view, so
+        // it is still there when the view is recreated. onResume and onViewCreated read it back.
+        source.state = source.layoutManager?.onSaveInstanceState()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val activity = activity
+        if (activity != null) {
+            CommonExtensions.clear(activity)
+        }
+        // The tab is built hidden at login, before the works store the products: shown, it lists them anew.
+        showProducts()
+        source.layoutManager?.onRestoreInstanceState(source.state)
+    }
+
+    /** Fills the sections from the stored products through the presenter chain, then shows the list or its empty text. */
+    private fun showProducts() {
+        val adapter = holder.recycler.adapter as ListBinderAdapter
         //загружаем списки продуктов через презентер и передаём их на экран
         val screenPresenter = presenter
         // Each section below reads interactor.presenter again and casts it to the Impl classes.
@@ -333,86 +421,6 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
         // is shown.
         holder.recycler.visibility = if (adapter.itemCount > 0) View.VISIBLE else View.GONE
         holder.emptyProducts.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
-
-        // With no SCROLL_MODE argument the mode is EMPTY, which falls into the else branch and
-        // does not scroll. valueOf throws IllegalArgumentException for any string that is not a
-        // ScrollMode name.
-        val scrollMode = arguments?.getString("SCROLL_MODE") ?: ScrollMode.EMPTY.name
-
-        val mode = ScrollMode.valueOf(scrollMode)
-
-        val binder = when (mode) {
-
-            //Кредиты по наличию элементов
-            ScrollMode.CREDIT -> when {
-                // The first non-empty section wins, in the order overdraft, credit card, new
-                // credit card. If all three are empty, nothing is scrolled.
-                !overdraftBinder.items.isEmpty() -> overdraftBinder
-                !creditCardsBinder.items.isEmpty() -> creditCardsBinder
-                !newCreditCardsBinder.items.isEmpty() -> newCreditCardsBinder
-                else -> null
-            }
-
-            //вклады по наличию элементов
-            ScrollMode.SAVINGS -> if (!savingsBinder.items.isEmpty()) savingsBinder else null
-
-            //запланированные по наличию элементов
-            ScrollMode.PLANNED -> when {
-                // PLANNED checks creditsBinder before the three card and overdraft sections.
-                !creditsBinder.items.isEmpty() -> creditsBinder
-                !overdraftBinder.items.isEmpty() -> overdraftBinder
-                !creditCardsBinder.items.isEmpty() -> creditCardsBinder
-                !newCreditCardsBinder.items.isEmpty() -> newCreditCardsBinder
-                else -> null
-            }
-
-            //если не найден тип то по дефолту нулевой элемент в начале
-            else -> null
-        }
-
-        //скролл до заданного биндера
-
-        binder?.let {
-            // The position comes from the shared adapter for the chosen binder, so it depends on
-            // the addBinders order above.
-            val position = it.adapter.positionOf(it, 0)
-            holder.recycler.scrollToPosition(position)
-        }
-
-        // The saved layout state is restored after the scroll request, so the restore is the last
-        // thing this method does.
-        source.layoutManager?.onRestoreInstanceState(source.state)
-
-    }
-
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-        // Listeners are detached only after super.onDestroyView(), which pairs with attachScreen
-        // in onCreateView.
-        detachListeners(this)
-
-        // Clearing arguments means a later onViewCreated for this fragment finds no SCROLL_MODE
-        // and falls back to EMPTY.
-        arguments?.clear()
-    }
-
-
-    override fun onPause() {
-        super.onPause()
-        // The state is stored in source, which lives on the fragment rather than on the view, so
-        // it is still there when the view is recreated. onResume and onViewCreated read it back.
-        source.state = source.layoutManager?.onSaveInstanceState()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        val activity = activity
-        if (activity != null) {
-            CommonExtensions.clear(activity)
-        }
-        source.layoutManager?.onRestoreInstanceState(source.state)
     }
 
     /**

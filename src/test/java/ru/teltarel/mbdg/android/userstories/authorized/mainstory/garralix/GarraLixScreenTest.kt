@@ -26,7 +26,7 @@ class GarraLixScreenTest {
      */
     @Test
     fun productsTabListsTheStoredProductsByKind() {
-        val activity = host.start()
+        val activity = host.login()
         host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
 
         val list = host.productsList(3)

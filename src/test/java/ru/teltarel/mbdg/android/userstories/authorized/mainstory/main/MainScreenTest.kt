@@ -23,7 +23,7 @@ class MainScreenTest {
     /** A signed-in user opens the app: the home screen loads the products from the bank and lists them. */
     @Test
     fun homeListsTheProductsTheBankSent() {
-        val activity = host.start()
+        val activity = host.login()
         val products = host.waitFor {
             activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } }
         }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards2.CardsView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +17,6 @@ import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.view.CardInfoScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.ChangeAccountSheetScreen
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.smallcard.SmallCardView
 
@@ -36,16 +34,10 @@ class CardInfoScreenTest {
     /** The user logs in, opens the products tab and taps the card under its account: the card's page. */
     private fun openCard(): Pair<MainActivity, View> {
         val activity = host.login()
-        host.activity = activity
         host.waitForStoredAccounts()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.products_graph
-        // The tabs were made before the bank's products came: the products list shows them once its view is made
-        // again, as when the system recreates it.
-        val list = activity.screen<GarraLixScreen>()!!
-        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
-        list.parentFragmentManager.beginTransaction().attach(list).setPrimaryNavigationFragment(list).commitNow()
+        val list = host.productsList(2)
         val cards = host.waitFor {
-            list.view?.let { host.find(it, CardsView::class.java) }
+            host.find(list, CardsView::class.java)
                 ?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
         }
         host.find(cards.getChildAt(0), SmallCardView::class.java)!!.performClick()

@@ -23,7 +23,7 @@ class DepositInfoScreenTest {
     /** A tap on a deposit in the products list opens its page, titled with its name and showing its row. */
     @Test
     fun tapOnADepositOpensItsPage() {
-        host.start()
+        host.login()
         host.waitForStoredAccounts()
         host.productsList(1).getChildAt(0).performClick()
         val page = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen }

@@ -23,7 +23,7 @@ class DetailsSheetScreenTest {
     /** A long press on an account in the products list opens its details sheet with the requisites the bank sent. */
     @Test
     fun longPressOnAnAccountShowsItsRequisites() {
-        val activity = host.start()
+        val activity = host.login()
         host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
         val list = host.productsList(3)
 
@@ -37,7 +37,7 @@ class DetailsSheetScreenTest {
         details.layout(0, 0, 1080, details.measuredHeight)
         assertEquals("Номер счёта", (details.getChildAt(0) as TitleDescriptionView).title.toString())
         assertEquals("40817810000000000001", (details.getChildAt(0) as TitleDescriptionView).description.toString())
-        assertEquals("/finance/savings/4081781000000000001", host.server.requests.last().path)
+        assertEquals("/finance/savings/4081781000000000001", host.server.requests.map { it.path }.last { it.startsWith("/finance/") })
     }
 
 }

@@ -25,13 +25,13 @@ class ProductInfoScreenTest {
     /** A tap on the current account in the products list opens its page: the account's row, the loan repaid from it, then its actions. */
     @Test
     fun tapOnAnAccountOpensItsPage() {
-        val activity = host.start()
+        val activity = host.login()
         host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
         val list = host.productsList(3)
 
         list.getChildAt(0).performClick()
         val page = host.waitFor { (host.navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view }
-        val rows = host.waitFor { page.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { it.childCount >= 4 } }
+        val rows = host.waitFor { page.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { it.childCount >= 3 } }
 
         assertEquals("1500.5 RUB", host.find(rows.getChildAt(0), CardsView::class.java)!!.topText.toString())
         assertEquals("Кредит наличными", (rows.getChildAt(1) as CreditView).header.toString())

@@ -26,7 +26,7 @@ class RequisitesSheetScreenTest {
     /** The account page's requisites action opens the sheet with the requisites the bank sent for the account. */
     @Test
     fun requisitesActionShowsTheAccountsRequisites() {
-        val activity = host.start()
+        val activity = host.login()
         host.tapAccountAction(StringResources(activity).operationRequisitesTitle)
 
         val list = host.waitFor {
@@ -38,6 +38,6 @@ class RequisitesSheetScreenTest {
         list.layout(0, 0, 1080, list.measuredHeight)
         assertEquals("БИК", (list.getChildAt(1) as TitleDescriptionView).title.toString())
         assertEquals("044525000", (list.getChildAt(1) as TitleDescriptionView).description.toString())
-        assertEquals("/finance/current/4081781000000000001", host.server.requests.last().path)
+        assertEquals("/finance/current/4081781000000000001", host.server.requests.map { it.path }.last { it.startsWith("/finance/") })
     }
 }

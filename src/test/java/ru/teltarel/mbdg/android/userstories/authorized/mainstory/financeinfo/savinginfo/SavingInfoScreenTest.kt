@@ -22,7 +22,7 @@ class SavingInfoScreenTest {
     /** A tap on a savings account in the products list opens its page, titled with its name and showing its row. */
     @Test
     fun tapOnASavingsAccountOpensItsPage() {
-        host.start()
+        host.login()
         host.waitForStoredAccounts()
         host.productsList(1).getChildAt(0).performClick()
         val page = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? SavingInfoScreen }

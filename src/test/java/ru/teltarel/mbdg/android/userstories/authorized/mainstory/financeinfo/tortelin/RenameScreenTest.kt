@@ -26,7 +26,7 @@ class RenameScreenTest {
     /** The account page's rename action sends the new name to the bank, stores it and goes back to the page. */
     @Test
     fun renameFromTheAccountPageSendsTheNewName() {
-        val activity = host.start()
+        val activity = host.login()
         host.tapAccountAction(StringResources(activity).operationRenameTitle)
 
         val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? RenameScreen }
