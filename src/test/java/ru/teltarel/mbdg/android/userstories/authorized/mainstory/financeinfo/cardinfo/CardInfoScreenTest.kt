@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards2.CardsView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.view.CardInfoScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.ChangeAccountSheetScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.smallcard.SmallCardView
 
@@ -31,18 +33,7 @@ class CardInfoScreenTest {
     private inline fun <reified T> MainActivity.screen(): T? = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
         .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment as? T }
 
-    /** The user logs in, opens the products tab and taps the card under its account: the card's page. */
-    private fun openCard(): Pair<MainActivity, View> {
-        val activity = host.login()
-        host.waitForStoredAccounts()
-        val list = host.productsList(2)
-        val cards = host.waitFor {
-            host.find(list, CardsView::class.java)
-                ?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
-        }
-        host.find(cards.getChildAt(0), SmallCardView::class.java)!!.performClick()
-        return activity to host.waitFor { activity.screen<CardInfoScreen>()?.view }
-    }
+    private fun openCard(): Pair<MainActivity, View> = host.openCard()
 
     private fun texts(view: View) = host.findAll(view, TextView::class.java).map { it.text.toString() }
 
@@ -62,7 +53,7 @@ class CardInfoScreenTest {
         host.waitFor { texts(page).takeIf { "Текущий счёт" in it && "4276 **** **** 1234" in it } }
 
         assertEquals("Дебетовая карта", page.findViewById<NavigationToolBar>(R.id.navigationtoolbar)!!.title.toString())
-        assertEquals(listOf("Block", "Spending limits", "Change the account"), actions(page).map { it.text.toString() })
+        assertEquals(listOf("Block", "Spending limits", "Bonuses", "Change the account"), actions(page).map { it.text.toString() })
     }
 
     /** From the card's page the card moves to the other account of its branch: the bank is asked, and the page shows the new account. */
