@@ -37,7 +37,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraL
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.view.CardInfoScreen
 import ru.teltarel.mbdg.rbmk.components.smallcard.SmallCardView
 import app.ui.cards2.CardsView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * A tab as the app shows it to a signed-in user (its [graph], main_graph by default, in a
