@@ -703,6 +703,34 @@ public class StringResources implements ModuleMarker {
         return text(R.string.claimFailedMessage);
     }
 
+    public String getFileSizeTitle() {
+        return text(R.string.fileSizeTitle);
+    }
+
+    public String getFileSizeMessage() {
+        return text(R.string.fileSizeMessage);
+    }
+
+    public String getFileSizeFirstChoice() {
+        return text(R.string.fileSizeFirstChoice);
+    }
+
+    public String getFileFormatTitle() {
+        return text(R.string.fileFormatTitle);
+    }
+
+    public String getFileFormatMessage() {
+        return text(R.string.fileFormatMessage);
+    }
+
+    public String getFileFormatFirstChoice() {
+        return text(R.string.fileFormatFirstChoice);
+    }
+
+    public String getCancelChoice() {
+        return text(R.string.cancelChoice);
+    }
+
     public String getClaimNotSentTitle() {
         return text(R.string.claimNotSentTitle);
     }

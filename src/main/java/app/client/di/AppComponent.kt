@@ -80,4 +80,9 @@ interface AppComponent {
     val chatInteractor: ChatServiceImpl
     val chatClient: ChatStrings
     val chatRouter: ChatRouter
+
+    /** The personal-data claim (ChangePersonalDataScreen): its rules, its files' uploads, its sending and draft. */
+    val personalDataComponent: PersonalDataComponent
+    val claimsRepositoryHolder: ClaimsRepositoryHolder
+    val claimRepositoryHolder: ClaimRepositoryHolder
 }

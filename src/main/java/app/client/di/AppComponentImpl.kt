@@ -1,5 +1,12 @@
 package app.client.di
 
+import androidx.lifecycle.MutableLiveData
+import app.claims.data.ClaimsRepository
+import app.claims.repository.ClaimRepository
+import app.claims.usecase.ClaimUseCase
+import app.file.transfer.FileApiImpl
+import app.personaldata.domain.ClaimInteractorImpl
+import app.upload.WebDawFileRepository
 import app.subscriptions.audit.SubscriptionAuditTracker
 import app.tortelin.RenameInteractorImpl
 import app.ui.finance.overdraft.maps.LinkRetryCounter
@@ -329,6 +336,14 @@ class AppComponentImpl(
 
     /** The address suggestions (area "profile"). */
     val addressInteractorProvider by lazy { AddressInteractorProvider(billboardClient.saleService) }
+
+    override val claimRepositoryHolder by lazy { ClaimRepositoryHolder(ClaimRepository(billboardClient.claimsService), MutableLiveData()) }
+
+    override val claimsRepositoryHolder by lazy { ClaimsRepositoryHolder(ClaimsRepository(WebDawFileRepository(FileApiImpl(billboardClient.transport)))) }
+
+    override val personalDataComponent by lazy {
+        PersonalDataComponent(ClaimInteractorImpl(ClaimUseCase(billboardClient.claimsService), claimRepositoryHolder.claimFreeformHolder), addressInteractorProvider.interactor)
+    }
 
     /** Paying a found charge (area "charges"). */
     val chargePayComponent by lazy {

@@ -1,12 +1,12 @@
 package app.client.di
 
 import app.address.interactor.AddressInteractor
-import app.personaldata.interactor.ChangePersonalDataInteractor
+import app.personaldata.domain.ChangePersonalDataInteractor
 
 /**
- * Holds both interactors privately and exposes nothing; it only satisfies PersonalDataContract.
+ * Holds the personal-data interactors; the claim screen takes the change interactor from it.
  */
-class PersonalDataComponent internal constructor(private val changePersonalDataInteractor: ChangePersonalDataInteractor,
+class PersonalDataComponent internal constructor(val changePersonalDataInteractor: ChangePersonalDataInteractor,
                                  private val addressInteractor: AddressInteractor
 
                                                  ): PersonalDataContract {

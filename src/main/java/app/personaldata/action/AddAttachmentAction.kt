@@ -10,7 +10,7 @@ import app.claims.freeform.picker.ResourcePicker
 import app.claims.model.ClaimsFileErrorModel
 import app.claims.presentation.ShowFileError
 import app.config.ScreenSource
-import app.personaldata.interactor.ChangePersonalDataInteractor
+import app.personaldata.domain.ChangePersonalDataInteractor
 import app.personaldata.presentation.AttachmentAllowed
 import app.personaldata.presentation.AttachmentsLoaded
 import app.personaldata.presentation.ClaimViewEvent
@@ -47,7 +47,7 @@ class AddAttachmentAction(private val source: ScreenSource,
             // When data or its path is null, the PDF check is not false, so the file is kept as
             // picked without recompression.
             val resource = withContext(T.IO) {
-                ResourcePicker.getResource(App.instance(), data, MAX_RESOURCE_SIZE,
+                ResourcePicker.getResource(App.instance, data, MAX_RESOURCE_SIZE,
                         allowedExtensions, viewState.value?.pendingFile)?.let { resourceFile ->
                     // Only non-PDF files that are too large get recompressed
                     if (data?.data?.path?.endsWith(".pdf", true) == false
@@ -166,7 +166,7 @@ class AddAttachmentAction(private val source: ScreenSource,
 
     private fun sendEvent(title: String, message: String,
                           firstChoice: String, cancelChoice: String) {
-        viewEvent.events.b(
+        viewEvent.events.setValue(
 
                 ShowFileError(ClaimsFileErrorModel(title, message,
                         firstChoice, cancelChoice))

@@ -11,8 +11,8 @@ import app.personaldata.presentation.ClaimRouter
 import app.personaldata.presentation.ClaimViewEvent
 import app.personaldata.presentation.ClaimViewState
 import app.personaldata.presentation.StateUpdate
-import app.result.model.ClaimModel
-import app.result.model.TransferStatus
+import app.claim.model.ClaimModel
+import app.claim.model.TransferStatus
 import androidx.lifecycle.MutableLiveData as C
 import timber.log.Timber
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.ErrorResultClaimsChangeDataExecuted
@@ -75,7 +75,7 @@ internal class SendClaimAction constructor(
         } catch (exception: ErrorResultClaimsChangeDataExecuted) {
             // The claim was not sent, so the data is reported unchanged and not failed.
             Timber.e(exception)
-            viewEvent.resultEvent.b(
+            viewEvent.resultEvent.setValue(
                     ClaimResultState(
                             isDataChanged = false,
                             isFailed = false,
@@ -86,7 +86,7 @@ internal class SendClaimAction constructor(
         } catch (exception: FailedResultClaimsChangeDataExecuted) {
             // This case is reported as failed and as data changed, with its own message.
             Timber.e(exception)
-            viewEvent.resultEvent.b(
+            viewEvent.resultEvent.setValue(
                     ClaimResultState(
                             isDataChanged = true,
                             isFailed = true,

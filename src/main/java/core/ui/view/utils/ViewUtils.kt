@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
+import android.view.View
 
 fun Context.dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
@@ -23,3 +24,10 @@ fun solidRoundedDrawable(radius: Int, color: Int): Drawable = GradientDrawable()
     cornerRadius = radius.toFloat()
     setColor(color)
 }
+
+/** The colour of the theme's [attr]. */
+fun colorFromAttr(context: Context, attr: Int): Int = context.attrColor(attr)
+
+fun dpToPx(context: Context, value: Int): Int = context.dp(value)
+
+fun setHorizontalPadding(view: View, padding: Int) = view.setPadding(padding, view.paddingTop, padding, view.paddingBottom)

@@ -11,3 +11,8 @@ fun Context.requireDrawable(@DrawableRes id: Int): Drawable = requireNotNull(App
 
 /** The drawable [id] in the theme of the view's context. */
 fun View.getThemedDrawable(@DrawableRes id: Int): Drawable = context.requireDrawable(id)
+
+/** A drawable of [view]'s theme, to be tinted on its own. */
+fun iconResource(view: View, @DrawableRes id: Int): Drawable = view.context.requireDrawable(id).mutate()
+
+fun iconDrawable(context: Context, @DrawableRes id: Int): Drawable = context.requireDrawable(id).mutate()

@@ -61,8 +61,8 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         return activity
     }
 
-    /** A user who logged in before opens the app from the launcher on a working network and types the passcode. */
-    fun login(): MainActivity {
+    /** A user who logged in before opens the app from the launcher (or a [deeplink]) on a working network and types the passcode. */
+    fun login(deeplink: String? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         // FileProvider keeps the folders it shares per authority for the process; each test's app has new ones.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
@@ -82,7 +82,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         component.tokenInteractor.save(OAuth2AccessToken(3600, "AT1", "RT1", "Bearer", listOf(Scope2.BasicScope, Scope2.IdentificationScope)))
 
         val launcher = Robolectric.buildActivity(AuthActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("DEEPLINK_URI", deeplink)).setup().get()
         waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.performClick()
         val keyboard = waitFor { find(launcher.window.decorView, KeyboardView::class.java) }
         val one = (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == "1" }

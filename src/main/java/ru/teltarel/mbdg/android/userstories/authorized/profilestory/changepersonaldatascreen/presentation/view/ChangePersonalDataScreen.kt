@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -24,7 +25,7 @@ import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import ru.teltarel.mbdg.android.dialogs.FullscreenDialog2
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as FullscreenDialog2
 import ru.teltarel.mbdg.android.loading.createLoadingView
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.platform.permissions.registry.PermissionLauncher
@@ -37,15 +38,15 @@ import ru.teltarel.mbdg.android.userstories.authorized.claims.presentation.filep
 import ru.teltarel.mbdg.android.userstories.authorized.operations.result.view.SendClaimResultViewHolder
 import ru.teltarel.mbdg.android.userstories.authorized.operations.result.view.inflateSendClaimResultViewHolder
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ChangePersonalDataViewModel
-import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ClaimMapper
+import app.personaldata.presentation.ClaimMapper
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ClaimStore
-import ru.teltarel.mbdg.android.userstories.authorized.subscriptions.list.dialog.createDeleteDialogLayout
+import app.subscription.view.subscriptionDeleteDialogView
 import ru.teltarel.mbdg.android.userstories.common.ui.extensions.view.keyboardVisibility
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toolBarButtonsOf
 import ru.teltarel.mbdg.android.utils.iconDrawable
 import ru.teltarel.mbdg.android.utils.iconResource
-import ru.teltarel.mbdg.android.utils.setRightDrawableIntrinsic
-import ru.teltarel.mbdg.android.utils.tintIcon
+import app.mobile.client.core.utils.setRightDrawableIntrinsic
+import ui.common.drawable.tintIcon
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import uikit.bank.mobile.core.components.button.design.ButtonDesignError
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
@@ -53,7 +54,7 @@ import app.ui.typography.SingleLineCaptionStyle
 import app.ui.contourbutton.colors.LightContourButtonColors
 import app.ui.credit.colors.MixedColorScheme
 import palette.LightPalette
-import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.design.ToolBarDesign
+import app.bank.client.kit.components.toolbar.design.DefaultNavigationToolBarDesign as ToolBarDesign
 import lib.ui.kit.widget.binding.setDesign
 
 /**
@@ -86,7 +87,7 @@ class ChangePersonalDataScreen : BaseFragment(R.layout.change_personal_data_layo
             component.permissionSettings
         )
         // The store and the view model factory share this one navigation context.
-        val navigationContext = ScreenNavigationContext<Any>()
+        val navigationContext = ScreenNavigationContext<Fragment>()
         val store = ClaimStore(navigationContext)
         // ViewModelProviders keeps one view model per fragment across configuration changes. The
         // factory is only used when no instance exists yet, so on a recreated view the
@@ -161,16 +162,16 @@ class ChangePersonalDataScreen : BaseFragment(R.layout.change_personal_data_layo
 
     private fun bindContour(views: ChangePersonalDataViews, source: ScreenSource) {
         views.contourButton.apply {
-            setTitle(source.contourButtonTitle)
+            title = source.contourButtonTitle
             setOnClickListener(View.OnClickListener(ContourButtonAction(this@ChangePersonalDataScreen)))
             setDesign(LightContourButtonColors())
-            setRightDrawable(iconResource(this, R.drawable.ic_plus_w))
+            rightDrawable = iconResource(this, R.drawable.ic_plus_w)
         }
     }
 
     private fun bindError(views: ChangePersonalDataViews, source: ScreenSource) {
         views.errorInfobox.apply {
-            setText(source.errorMessage)
+            setMessage(source.errorMessage)
             setDesign(LightPalette())
             val icon = iconResource(this, R.drawable.ic_product_info_white)
             // The info icon is tinted with the theme's warning colour before it is set.
@@ -317,7 +318,7 @@ class ChangePersonalDataScreen : BaseFragment(R.layout.change_personal_data_layo
             // accent-coloured icon.
             setVisibility(View.VISIBLE)
             setDesign(ButtonDesignError())
-            setIconColor(colorFromAttr(context, R.attr.uiColorAccent))
+            iconColor = colorFromAttr(context, R.attr.uiColorAccent)
             setIconDrawable(iconDrawable(requireContext(), R.drawable.ic_repeat_operation_24))
             setOnClickListener(
                 View.OnClickListener(RepeatOperationAction(views, this@ChangePersonalDataScreen))
@@ -346,7 +347,7 @@ class ChangePersonalDataScreen : BaseFragment(R.layout.change_personal_data_layo
     }
 
     private fun bindDialogs(views: ChangePersonalDataViews) {
-        views.deleteDialogLayout = createDeleteDialogLayout(requireContext())
+        views.deleteDialogLayout = requireContext().subscriptionDeleteDialogView()
         // Neither the loading dialog nor the result dialog can be cancelled, so Back or an outside
         // tap cannot close them. The result dialog can only be left through its repeat or cancel
         // buttons. The delete dialog below stays cancellable.
@@ -361,7 +362,7 @@ class ChangePersonalDataScreen : BaseFragment(R.layout.change_personal_data_layo
         resultDialog.setContentView(views.sendClaimResultViewHolder.root)
         views.resultDialog = resultDialog
         val deleteDialog: Dialog = FullscreenDialog2(requireContext(), R.style.Teltarel_Fullscreen)
-        deleteDialog.setContentView(views.deleteDialogLayout.root)
+        deleteDialog.setContentView(views.deleteDialogLayout.view)
         deleteDialog.setCancelable(true)
         views.deleteDialog = deleteDialog
     }

@@ -1,0 +1,52 @@
+package ru.teltarel.mbdg.android.userstories.authorized.profilestory
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.contourbuttonview.ContourButtonView
+import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
+
+/** The personal-data claim, opened by a link, with the bank stand-in answering from src/test/resources/profile. */
+@RunWith(RobolectricTestRunner::class)
+class ChangePersonalDataTest {
+
+    private val host = ProductsHost("profile")
+
+    @After
+    fun stop() = host.stop()
+
+    /** The link opens the bank's issue after the login; the user attaches a photo, comments and sends the change. */
+    @Test
+    fun theUserSendsTheChangeWithAFile() {
+        val activity = host.login("app://OPEN_CHANGE_PERSONAL_DATA_SCREEN")
+        val addFile = host.waitFor { activity.findViewById<ContourButtonView>(R.id.change_data_add_file)?.takeIf { it.isEnabled } }
+        val text = activity.findViewById<CounterInputView>(R.id.change_data_comment)!!
+        assertEquals("Приложите фото нового паспорта", text.text.toString())
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        addFile.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val photo = File(activity.cacheDir, "passport.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.change_data_files)?.takeIf { it.childCount == 1 } }
+
+        text.inputView.setText("Новый паспорт")
+        host.waitFor { activity.findViewById<ButtonView>(R.id.change_data_send)?.takeIf { it.isEnabled } }.performClick()
+        val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PUT" && it.path == "/claims/issue/I1" } }
+        assertTrue(sent.body, sent.body.contains("\"comment\":\"Новый паспорт\"") && sent.body.contains("\"id\":\"F1\""))
+        host.waitFor { true.takeIf { activity.findNavController().currentDestination?.id == R.id.transfer_success_screen } }
+    }
+}
