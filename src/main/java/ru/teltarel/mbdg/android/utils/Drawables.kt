@@ -16,3 +16,6 @@ fun View.getThemedDrawable(@DrawableRes id: Int): Drawable = context.requireDraw
 fun iconResource(view: View, @DrawableRes id: Int): Drawable = view.context.requireDrawable(id).mutate()
 
 fun iconDrawable(context: Context, @DrawableRes id: Int): Drawable = context.requireDrawable(id).mutate()
+
+/** The drawable [id] in [context]'s theme; it must exist. */
+fun getDrawable(context: Context, @DrawableRes id: Int): Drawable = context.requireDrawable(id)
