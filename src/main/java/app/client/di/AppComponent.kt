@@ -15,6 +15,9 @@ import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import app.rateapp.RatingExperimentInteractor
 import app.store.BillboardClient
+import app.elnorix.issue.model.CardIssueAuditor
+import app.googlepay.api.GooglePayApi
+import ru.teltarel.mbdg.android.client_sdk.services.CardService
 import app.store.FinanceStore
 import app.loyalty.navigation.LoyaltyRepository
 import app.ixvelor.work.TemplateRepository
@@ -90,4 +93,9 @@ interface AppComponent {
     val personalDataComponent: PersonalDataComponent
     val claimsRepositoryHolder: ClaimsRepositoryHolder
     val claimRepositoryHolder: ClaimRepositoryHolder
+
+    /** The bank's digital card calls, Google Pay calls and the issue's audit, as the digital card result takes them. */
+    val digitalCardApi: CardService
+    val googlePayApi: GooglePayApi
+    val eventBus: CardIssueAuditor
 }
