@@ -32,5 +32,8 @@ fun <T : ViewModel> Fragment.viewModel(factory: () -> T, type: Class<T>): T =
         override fun <V : ViewModel> create(modelClass: Class<V>): V = factory() as V
     }).get(type)
 
+/** The [owner]'s view model of [type], made by this factory the first time it is asked for. */
+fun <T : ViewModel> (() -> T).createViewModel(owner: Fragment, type: Class<T>): T = owner.viewModel(this, type)
+
 /** The same, as the digital card result names it. */
 inline fun <reified T : ViewModel> ViewModelStoreOwner.viewModelProvider(crossinline factory: () -> T): T = getViewModel(factory)
