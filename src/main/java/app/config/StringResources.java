@@ -743,6 +743,46 @@ public class StringResources implements ModuleMarker {
         return text(R.string.claimFailedMessage);
     }
 
+    public String getRateAppTitle() {
+        return text(R.string.rateAppTitle);
+    }
+
+    public String getRateAppMessage() {
+        return text(R.string.rateAppMessage);
+    }
+
+    public String getRateAppRejectText() {
+        return text(R.string.rateAppRejectText);
+    }
+
+    public String getRateAppPositiveTitle() {
+        return text(R.string.rateAppPositiveTitle);
+    }
+
+    public String getRateAppPositiveMessage() {
+        return text(R.string.rateAppPositiveMessage);
+    }
+
+    public String getRateAppPositiveAction() {
+        return text(R.string.rateAppPositiveAction);
+    }
+
+    public String getRateAppNegativeTitle() {
+        return text(R.string.rateAppNegativeTitle);
+    }
+
+    public String getRateAppNegativeMessage() {
+        return text(R.string.rateAppNegativeMessage);
+    }
+
+    public String getRateAppNegativeAction() {
+        return text(R.string.rateAppNegativeAction);
+    }
+
+    public String getRateAppFeedbackThanks() {
+        return text(R.string.rateAppFeedbackThanks);
+    }
+
     public String getFileSizeTitle() {
         return text(R.string.fileSizeTitle);
     }

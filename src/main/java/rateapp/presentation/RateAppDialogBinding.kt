@@ -3,7 +3,7 @@ package rateapp.presentation
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.client.di.SessionConfigHolder
-import app.ui.util.provideViewModel
+import app.ui.util.getViewModel as provideViewModel
 import app.rateapp.navigation.RateAppRouterImpl
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -22,7 +22,7 @@ internal fun bind(screen: RateAppDialog) {
         (appComponent as AppComponentImpl).auditInteractor) }
     // Attaching before assignment lets the router receive the fragment before the screen uses the
     // view model.
-    viewModel.onAttach(screen)
-    screen.dependencies = dependencies
+    viewModel.attach(screen)
+    screen.source = dependencies
     screen.viewModel = viewModel
 }

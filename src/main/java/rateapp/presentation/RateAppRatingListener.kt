@@ -10,7 +10,7 @@ internal class RateAppRatingListener(val dialog: RateAppDialog) : CustomRatingBa
         // Programmatic rating changes are ignored, and only user input reports a rating.
         if (fromUser) {
             // Clicks are turned off before the delayed report.
-            dialog.contentHolder.rating.isClickable = false
+            dialog.holder.rating.isClickable = false
             // The no-argument Handler posts to the current thread's Looper, and the rating is
             // reported after 500 ms.
             Handler().postDelayed(RatingSelectedRunnable(this, rating), 500L)

@@ -2,7 +2,7 @@ package rateapp.presentation
 
 import androidx.fragment.app.Fragment
 import app.analytics.AuditInteractor
-import app.analytics.AuditInteractorImpl
+import app.analytics.AuditMetricsTracker as AuditInteractorImpl
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.rateapp.navigation.RateAppRouter
@@ -38,7 +38,7 @@ internal class RateAppViewModel(
             val currentTimeMillis = System.currentTimeMillis()
             ((opportunityInteractor as OpportunityInteractorImpl).repository as OpportunityRepository).opportunities()
                 .collect(OpportunityCollector(currentTimeMillis))
-            (auditInteractor as AuditInteractorImpl).showReviewStart(uuid, uuid)
+            (auditInteractor as AuditInteractorImpl).startShowReviewDialogMeter(uuid, uuid)
         }
     }
 
@@ -52,8 +52,8 @@ internal class RateAppViewModel(
     fun onRejectPressed() {
         // Records result code 1 before navigating back.
         launch {
-            (auditInteractor as AuditInteractorImpl).recordReviewResult(uuid, null, 1)
-            (router as RateAppRouterImpl).back()
+            (auditInteractor as AuditInteractorImpl).finishShowReviewFormMeter(uuid, null, 1)
+            (router as RateAppRouterImpl).popBack()
         }
     }
 
@@ -61,7 +61,7 @@ internal class RateAppViewModel(
      * Any error is recorded as result code 0 for this dialog's id.
      */
     override fun onError(throwable: Throwable) {
-        (auditInteractor as AuditInteractorImpl).recordReviewResult(uuid, null, 0)
+        (auditInteractor as AuditInteractorImpl).finishShowReviewFormMeter(uuid, null, 0)
     }
 
     fun onRateSelected(rating: Int) {
@@ -70,13 +70,13 @@ internal class RateAppViewModel(
             // decides the next dialog.
             val session = (interacor as RateAppInteractorImpl).session as AuditSession
             session.collect().collect(RatingCollector(session, rating))
-            (auditInteractor as AuditInteractorImpl).recordReviewRating(uuid, null, rating)
+            (auditInteractor as AuditInteractorImpl).finishShowReviewDialogMeter(uuid, null, rating)
             // shouldRate chooses between the rate dialog and the additional dialog, and both
             // receive the same id.
             if ((interacor as RateAppInteractorImpl).shouldRate(rating)) {
-                (router as RateAppRouterImpl).showRateDialog(uuid)
+                (router as RateAppRouterImpl).navigateToRateDialog(uuid)
             } else {
-                (router as RateAppRouterImpl).showAdditionalDialog(uuid)
+                (router as RateAppRouterImpl).navigateToAdditionalDialog(uuid)
             }
         }
     }

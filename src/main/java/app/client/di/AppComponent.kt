@@ -98,4 +98,8 @@ interface AppComponent {
     val digitalCardApi: CardService
     val googlePayApi: GooglePayApi
     val eventBus: CardIssueAuditor
+
+    /** The rate-app dialogs' session parts, and the audit that records their answers. */
+    val sessionConfigHolder: SessionConfigHolder
+    val auditInteractor: app.analytics.AuditInteractor
 }

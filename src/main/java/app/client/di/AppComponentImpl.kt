@@ -201,7 +201,10 @@ class AppComponentImpl(
         get() = stringResources
 
     /** The session's rate-app interactor, as the failed screen's binder takes it. */
-    val sessionConfig: SessionConfigHolder by lazy { SessionConfigHolder() }
+    val sessionConfig: SessionConfigHolder by lazy { SessionConfigHolder(billboardClient.auditService) }
+
+    override val sessionConfigHolder: SessionConfigHolder
+        get() = sessionConfig
 
     /** What the product screens take from the root. */
     override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
@@ -260,7 +263,7 @@ class AppComponentImpl(
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }
 
-    val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
+    override val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
 
     /** The digital card issues' audit, from the chosen card to the issue's result. */
     val cardIssueAuditor by lazy { CardIssueAuditor(auditInteractor) }

@@ -1,6 +1,6 @@
 package app.rateapp.additional
 
-import app.base.viewModel
+import app.ui.util.getViewModel as viewModel
 import app.client.di.AppComponent
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.userstories.authorized.rateapp.additional.RateAppAdditionalDialog

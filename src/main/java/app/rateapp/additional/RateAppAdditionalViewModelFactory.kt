@@ -28,8 +28,8 @@ class RateAppAdditionalViewModelFactory(
         auditInteractor = preferences.auditInteractor,
         isPositive = isPositive ?: false,
         source = router,
-        fromGoogle = dialog.requireContext().isInstalledByGoogle(),
-        fromHuawei = dialog.requireContext().isInstalledByHuawei(),
+        fromGoogle = isInstalledByGoogle(dialog.requireContext()),
+        fromHuawei = isInstalledByHuawei(dialog.requireContext()),
         eventId = dialog.arguments?.getString("event_id_arg") ?: UUID.randomUUID().toString()
     )
 }

@@ -8,9 +8,9 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
  * Groups the dialog's root view with its title, message, action button and reject view.
  */
 class RateAppViews(
-    val view: View,
+    val root: View,
     val title: TextView,
     val message: TextView,
     val actionButton: ButtonView,
-    val reject: TextView
+    val rejectButton: TextView
 )

@@ -11,7 +11,7 @@ import app.rateapp.service.SetPositiveResponse
  * The rejection is recorded under eventId, and popBack then runs in every case.
  */
 suspend fun RateAppAdditionalViewModel.onRejectPressed() {
-    (auditInteractor as AuditMetricsTracker).recordReviewResult(eventId, null, 1)
+    (auditInteractor as AuditMetricsTracker).finishShowReviewFormMeter(eventId, null, 1)
     // A positive response is submitted only when isPositive is true.
     if (isPositive) ViewUtils.submit(((dependencies as RateAppDependencyWrapper).service as RateAppService).api(), SetPositiveResponse(true))
     (router as RateAppRouterImpl).popBack()

@@ -7,7 +7,7 @@ class StoreTypeObserver<T>(private val dialog: RateAppAdditionalDialog) : Observ
     override fun onChanged(state: T) {
         val event = state as StoreTypeState
         // The flag is set before dispatch, so it stays set even if dispatchAction throws.
-        event.handled = true
-        dialog.dispatchAction(event.value)
+        event.isRead = true
+        dialog.openStore(event.data)
     }
 }

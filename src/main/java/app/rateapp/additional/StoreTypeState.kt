@@ -1,6 +1,6 @@
 package app.rateapp.additional
 
-import app.notifications.NotificationReadFlag
+import app.presentation.NotificationReadFlag
 
 /**
  * Wraps a StoreType with a handled flag, which StoreTypeObserver sets.

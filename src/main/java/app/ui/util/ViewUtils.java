@@ -2164,4 +2164,9 @@ public class ViewUtils {
         canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2f, (size - bitmap.getHeight()) / 2f, paint);
         return output;
     }
+
+    /** Hands [target] to [action]. */
+    public static <T> void submit(T target, Function1<? super T, kotlin.Unit> action) {
+        action.invoke(target);
+    }
 }

@@ -9,6 +9,10 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.claim.model.ClaimModel
+import app.claim.model.TransferStatus
+import app.client.di.AppComponent
+import app.rateapp.askRating
+import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.success.TransferSuccessScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -47,6 +51,7 @@ class TransferSuccessModel(private val screen: TransferSuccessScreen) {
 fun TransferSuccess(screen: TransferSuccessScreen) {
     screen.successModel = screen.requireArguments().getParcelable("KEY_DATA")!!
     screen.model = TransferSuccessModel(screen)
+    if (screen.successModel.status == TransferStatus.SUCCESS) askRating(screen, screen.get<AppComponent>().sessionConfigHolder.opportunityInteractor())
 }
 
 /** Runs [action] on each click. */

@@ -9,10 +9,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import ru.teltarel.android.beta.R
 import app.config.ScreenSource
+import app.rateapp.additional.*
 import ru.teltarel.mbdg.android.utils.openAppGallery
 import ru.teltarel.mbdg.android.utils.openGooglePlay
 import ru.teltarel.mbdg.android.utils.openMarket
-import uikit.bank.mobile.core.components.button.design.ButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 
 class RateAppAdditionalDialog : DialogFragment() {
 
@@ -47,11 +48,11 @@ class RateAppAdditionalDialog : DialogFragment() {
                     actionButton = currentHolder.findViewById(R.id.actionButtonId),
                     rejectButton = currentHolder.findViewById(R.id.rejectId)
             )
-            rates.actionButton.design = ButtonDesign()
+            rates.actionButton.design = ButtonDesignPrimary()
             holder = rates
             rates.root
         }
-        setup()
+        setup(this)
         return view
     }
 
@@ -60,8 +61,8 @@ class RateAppAdditionalDialog : DialogFragment() {
 
         holder.rejectButton.text = source.rateAppAdditionalReject
 
-        holder.actionButton.setOnClickListener(ClickListenerWrapper(CloseClickAction(this)))
-        holder.rejectButton.setOnClickListener(ClickListenerWrapper(PrimaryClickAction(this)))
+        holder.actionButton.setOnClickListener(ClickListenerWrapper(PrimaryClickAction(this)))
+        holder.rejectButton.setOnClickListener(ClickListenerWrapper(CloseClickAction(this)))
 
         // Bound to the view lifecycle, so observers stop with the view and are not stacked when
         // the view is recreated.
@@ -72,7 +73,7 @@ class RateAppAdditionalDialog : DialogFragment() {
     /**
      * Replaces all three texts on every state; the reject text is set only once, from source.
      */
-    fun renderState(state: RateAppState) {
+    fun bindState(state: RateAppState) {
         holder.title.text = state.title
         holder.message.text = state.message
         holder.actionButton.title = state.actionTitle

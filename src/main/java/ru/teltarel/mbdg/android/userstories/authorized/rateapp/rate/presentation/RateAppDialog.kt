@@ -17,7 +17,7 @@ import rateapp.presentation.RateAppDismissAction
 import rateapp.presentation.RateAppRatingListener
 import rateapp.presentation.RateAppViewHolder
 import rateapp.presentation.RateAppViewModel
-import app.core.mobile.android.userstories.authorized.rateapp.rate.presentation.bind
+import rateapp.presentation.bind
 
 import ru.teltarel.android.beta.R
 
@@ -25,9 +25,9 @@ class RateAppDialog : g_2() {
 
     lateinit var source: ScreenSource
 
-    lateinit var viewModel: RateAppViewModel
+    internal lateinit var viewModel: RateAppViewModel
 
-    lateinit var holder: RateAppViewHolder
+    internal lateinit var holder: RateAppViewHolder
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = l_2.Builder(requireContext(),
@@ -49,7 +49,7 @@ class RateAppDialog : g_2() {
         // holder must exist before bind() runs and before onViewCreated reads it. The returned view
         // is holder.view.
         holder = RateAppViewHolder(view, title, message, bar, reject)
-        bind()
+        bind(this)
         return holder.view
     }
 
@@ -63,7 +63,7 @@ class RateAppDialog : g_2() {
         holder.reject.setText((source as ConfirmModel).rateAppRejectText)
 
         // Both listeners get this dialog. The reject click goes through RateAppDismissAction.
-        holder.ratingBar.setOnRatingBarChangeListener(RateAppRatingListener(this))
+        holder.rating.setOnRatingBarChangeListener(RateAppRatingListener(this))
 
         val dismiss = RateAppDismissAction(this)
         holder.reject.setOnClickListener(RateAppClickListener(dismiss))
