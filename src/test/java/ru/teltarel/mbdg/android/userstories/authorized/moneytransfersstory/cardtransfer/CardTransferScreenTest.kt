@@ -103,6 +103,9 @@ class CardTransferScreenTest {
 
         val pay = host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.title?.toString()?.replace('\u00A0', ' ') == "Перевести 515 ₽" } }
         assertTrue(host.findAll(root, TextView::class.java).any { it.text.toString() == "*1234" })
+        // The bank's commission fills the template's "%s".
+        val commission = String.format(activity.getString(R.string.commissionTemplate), "15,00 ₽")
+        assertTrue(host.findAll(root, TextView::class.java).any { it.text.toString().replace('\u00A0', ' ') == commission })
         pay.performClick()
         return activity
     }

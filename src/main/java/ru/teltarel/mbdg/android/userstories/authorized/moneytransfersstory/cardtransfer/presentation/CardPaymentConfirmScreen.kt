@@ -139,7 +139,7 @@ class CardPaymentConfirmScreen : BaseFragment() {
                 // so 0.00 would not equal ZERO and would otherwise be shown as a commission of
                 // zero.
                 commissAmount.compareTo(BigDecimal.ZERO) == 0 -> strings.noCommissionText
-                else -> strings.commissionTemplate.replace("%", commissAmount.formatAmount(it.commissionCurrency))
+                else -> strings.commissionTemplate.replace("%s", commissAmount.formatAmount(it.commissionCurrency))
             }
         }) ?: strings.noCommissionText
         holder.accountSelector.setMiddle(commission)
