@@ -12,6 +12,7 @@ public final class LayoutIds {
     public static final int actionbutton = R.layout.actionbutton;
     public static final int attachedcardinfoview = R.layout.attachedcardinfoview;
     public static final int counter_input_view = R.layout.counter_input_view;
+    public static final int fieldswitcherview = R.layout.fieldswitcherview;
     public static final int creditview = R.layout.creditview;
     public static final int customprogressbar = R.layout.customprogressbar;
     public static final int depositview = R.layout.depositview;

@@ -14,13 +14,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 
-import commons.android.ui.extensions.applyTextColor
-import commons.android.ui.extensions.colorFromAttr
-import commons.android.ui.extensions.currencySymbol
-import commons.android.ui.extensions.dpToPx
-import commons.android.ui.extensions.setBottomPadding
-import commons.android.ui.extensions.showDialog
-import commons.android.ui.extensions.windowManager
+import viewutil.applyTextColor
+import viewutil.getColor as colorFromAttr
+import common.format.currency.util.formatCurrencyCode as currencySymbol
+import viewutil.dpToPx
+import app.ui.util.setBottomPadding
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
@@ -37,52 +35,50 @@ import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.TextSource
+import app.config.StringResources as TextSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
-import ru.teltarel.mbdg.android.userstories.authorized.common.bankinfo.presentation.view.createBikInfoDialog
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.accounts.presentation.model.AccountSelectionEvent
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.accounts.presentation.model.AccountSelectionState
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.accounts.presentation.viewmodel.AccountSelectionViewModel
+import app.productinfo.binders.createBikInfoDialog
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent as AccountSelectionEvent
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection as AccountSelectionState
+import selectaccount.presentation.viewmodel.SelectAccountViewModel as AccountSelectionViewModel
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.fields.view.FieldRule
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.private_.bind
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.private_.presentation.TransferToPrivateViewModel
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.view.IconTarget
+import fenbevik.navigation.bind
+import fenbevik.navigation.viewmodel.TransferToPrivateViewModel
+import app.templates.list.ServerIconTarget as IconTarget
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.view.TemplateDescriptionView
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.configureInput
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboardFrom
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflateView
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.loadImage
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.templateTypeName
+import app.ui.util.inflateView
+import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.describeOperationType
 import ru.teltarel.mbdg.android.utils.KeyboardWatcher
-import ru.teltarel.mbdg.android.utils.loadVectorDrawable
-import ru.teltarel.mbdg.android.utils.setDrawableStart
-import ru.teltarel.mbdg.android.utils.tint
-import ru.teltarel.mbdg.android.utils.vectorDrawable
-import ru.teltarel.mbdg.rbmk.ComponentLayouts
+import app.cards.mapping.DrawableUtils.vectorDrawable as loadVectorDrawable
+import app.cards.mapping.DrawableUtils.setLeftDrawable as setDrawableStart
+import app.cards.mapping.DrawableUtils.tint
+import app.cards.mapping.DrawableUtils.vectorDrawable
+import app.resources.LayoutIds as ComponentLayouts
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
-import ru.teltarel.mbdg.rbmk.components.accountselector.design.AccountSelectorDesign
+import app.accountselector.styles.DefaultStyleHolder as AccountSelectorDesign
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
-import ru.teltarel.mbdg.rbmk.components.counterinputview.design.CounterInputDesign
-import ru.teltarel.mbdg.rbmk.components.counterinputview.design.ErrorCounterInputDesign
+import app.ui.credit.colors.DefaultColorScheme as CounterInputDesign
+import app.ui.credit.colors.ErrorColorScheme as ErrorCounterInputDesign
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.obnotix.ObnoTix
-import ru.teltarel.mbdg.rbmk.components.obnotix.design.ObnoTixDesign
-import ru.teltarel.mbdg.rbmk.components.obnotix.design.LargeObnoTixDesign
-import ru.teltarel.mbdg.rbmk.components.obnotix.design.SmallObnoTixDesign
+import obnotix.style.ObnoTixStyle as ObnoTixDesign
+import obnotix.style.LightObnoTixStyle as LargeObnoTixDesign
+import obnotix.style.LightCaptionObnoTixStyle as SmallObnoTixDesign
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
-import ru.teltarel.mbdg.rbmk.components.inputview.design.DefaultInputDesign
-import ru.teltarel.mbdg.rbmk.components.inputview.design.ErrorInputDesign
-import ru.teltarel.mbdg.rbmk.components.inputview.design.HintInputDesign
-import ru.teltarel.mbdg.rbmk.components.inputview.design.IdleInputDesign
-import ru.teltarel.mbdg.rbmk.components.inputview.design.NeutralInputDesign
-import ru.teltarel.mbdg.rbmk.components.inputview.watcher.AccountNumberWatcher
-import ru.teltarel.mbdg.rbmk.components.inputview.watcher.AmountWatcher
-import ru.teltarel.mbdg.rbmk.components.inputview.watcher.BikWatcher
+import inputview.internal.colors.DefaultColorScheme as DefaultInputDesign
+import inputview.internal.colors.DarkErrorColorScheme as ErrorInputDesign
+import inputview.internal.colors.DarkFocusColorScheme as HintInputDesign
+import inputview.internal.colors.DarkSecondaryColorScheme as IdleInputDesign
+import inputview.internal.colors.LightPrimaryColorScheme as NeutralInputDesign
+import ui.formatters.DigitsOnlyFormatter as AccountNumberWatcher
+import ui.formatters.DecimalInputFormatter as AmountWatcher
+import ui.formatters.DigitsOnlyFormatter as BikWatcher
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import lib.ui.kit.widget.binding.setDesign
 
@@ -108,7 +104,7 @@ class TransferToPrivateScreen : BaseFragment() {
         if (state.screenState == ScreenState.Loaded) {
             val finance = model.selectedFinance()
             if (finance != null) {
-                holder.accountSelector.setTop(finance.formattedBalance)
+                holder.accountSelector.top = finance.getFormattedFullAmount()
                 holder.accountSelector.setMiddle(finance.name)
                 holder.amountInput.setSuffix(currencySymbol(finance.currency))
             }
@@ -199,7 +195,7 @@ class TransferToPrivateScreen : BaseFragment() {
         super.onPause()
         // Detaching the listener stops keyboard callbacks while paused. onResume builds a new
         // watcher, so none is reused across resumes.
-        keyboardWatcher.listener = null
+        keyboardWatcher.destroy()
     }
 
     override fun onResume() {
@@ -212,7 +208,7 @@ class TransferToPrivateScreen : BaseFragment() {
         activity?.let {
             // keyboardWatcher is assigned only here and only while an activity is attached.
             // onPause reads it, so it relies on this having run first.
-            keyboardWatcher = KeyboardWatcher(it, KeyboardVisibilityListener(this))
+            keyboardWatcher = KeyboardWatcher(it).apply { addListener(KeyboardVisibilityListener(this@TransferToPrivateScreen)) }
         }
     }
 
@@ -226,24 +222,24 @@ class TransferToPrivateScreen : BaseFragment() {
     }
 
     fun renderAccountSelection(event: AccountSelectionEvent) {
-        val state = event.state
+        val state = event.selection
         if (state is AccountSelectionState.AccountSelected) {
             // A fixed account gets no chevron and the selector is disabled, so the user cannot
             // open account choice.
             holder.accountSelector.setRightIcon(
-                if (event.isFixed) {
+                if (event.locked) {
                     null
                 } else {
                     loadVectorDrawable(requireContext(), R.drawable.ic_right)
                 }
             )
-            holder.accountSelector.isEnabled = !event.isFixed
+            holder.accountSelector.isEnabled = !event.locked
             val previous = model.selectedFinance()
-            model.selectAccount(state.entity)
+            model.selectAccount(state.account)
             // previous is read before selectAccount replaces it, so reload runs only when the
             // account id really changes. On the first selection previous is null, null differs
             // from any id, and the form loads.
-            if (previous?.id != state.entity.id) {
+            if (previous?.id != state.account.id) {
                 model.reload()
             }
         }
@@ -290,7 +286,7 @@ class TransferToPrivateScreen : BaseFragment() {
             backgroundColor = colorFromAttr(context, R.attr.backgroundColorWhite)
 
             toolbar = ankoView({ inflateView(it, ComponentLayouts.navigationtoolbar) as NavigationToolBar }, 0) {
-                setLeftIcon(vectorDrawable(this, R.drawable.ic_navigation_primary_left))
+                setBackButtonDrawable(vectorDrawable(this, R.drawable.ic_navigation_primary_left))
             }.lparams(width = matchParent, height = wrapContent)
 
             scrollView {
@@ -301,7 +297,7 @@ class TransferToPrivateScreen : BaseFragment() {
                 }
                 verticalLayout {
                     layoutParams = LinearLayout.LayoutParams(matchParent, matchParent)
-                    setBottomPadding(this, dpToPx(context, 28))
+                    setBottomPadding(dpToPx(context, 28))
 
                     templateDescription = ankoView({
                         inflateView(it, R.layout.template_description_view) as TemplateDescriptionView
@@ -346,7 +342,7 @@ class TransferToPrivateScreen : BaseFragment() {
                             // BIK input is capped at 9 characters.
                             setMaxLength(9)
                         }
-                        setComponent(bikInput)
+                        component = bikInput
                     }
 
                     bankLayout = linearLayout {
@@ -400,10 +396,10 @@ class TransferToPrivateScreen : BaseFragment() {
                             setDesign(CounterInputDesign())
                             // Payee text is capped at 160 characters. Purpose, below, is capped at
                             // 210.
-                            setMaxTextLength(160)
-                            setHintVisible(false)
+                            maxTextLength = 160
+                            hintVisible = false
                         }
-                        setComponent(payeeInput)
+                        component = payeeInput
                     }
 
                     payeeAccHeader = ankoView({ ComponentWithHeaderView<InputView>(it) }, 0) {
@@ -417,7 +413,7 @@ class TransferToPrivateScreen : BaseFragment() {
                             setRightButtonVisible(false)
                             setWatcher(AccountNumberWatcher())
                         }
-                        setComponent(payeeAccInput)
+                        component = payeeAccInput
                     }
 
                     payeeAccError = ankoView({ ErrorInfobox(it) }, 0) {
@@ -442,10 +438,10 @@ class TransferToPrivateScreen : BaseFragment() {
                             inflateView(it, ComponentLayouts.counter_input_view) as CounterInputView
                         }, 0) {
                             setDesign(CounterInputDesign())
-                            setMaxTextLength(210)
-                            setHintVisible(false)
+                            maxTextLength = 210
+                            hintVisible = false
                         }
-                        setComponent(purposeInput)
+                        component = purposeInput
                     }
 
                     amountHeader = ankoView({ ComponentWithHeaderView<InputView>(it) }, 0) {
@@ -460,12 +456,12 @@ class TransferToPrivateScreen : BaseFragment() {
                             setHintVisible(false)
                             setRightButtonVisible(false)
                         }
-                        setComponent(amountInput)
+                        component = amountInput
                     }
 
                     preloader = ankoView({ BankPreloaderView(it) }, 0) {
-                        applyTextColor(titleView, colorFromAttr(context, R.attr.textColorPrimary))
-                        setTitleStyle(R.style.Rbmk_Caption1)
+                        titleView.applyTextColor(colorFromAttr(context, R.attr.textColorPrimary))
+                        titleStyle = R.style.Rbmk_Caption1
                     }
                     (preloader.layoutParams as? LinearLayout.LayoutParams)?.apply {
                         topMargin = dip(6)
@@ -536,11 +532,11 @@ class TransferToPrivateScreen : BaseFragment() {
                 val heightPixels = metrics.heightPixels
                 // Short screens get the smaller switcher assets and design
                 if (heightPixels > 640) {
-                    setPreviousDrawable(vectorDrawable(this, R.drawable.ic_field_switcher_previous_16))
-                    setNextDrawable(vectorDrawable(this, R.drawable.ic_field_switcher_next_16))
+                    previousDrawable = vectorDrawable(this, R.drawable.ic_field_switcher_previous_16)
+                    nextDrawable = vectorDrawable(this, R.drawable.ic_field_switcher_next_16)
                 } else {
-                    setPreviousDrawable(vectorDrawable(this, R.drawable.ic_field_switcher_previous_14))
-                    setNextDrawable(vectorDrawable(this, R.drawable.ic_field_switcher_next_14))
+                    previousDrawable = vectorDrawable(this, R.drawable.ic_field_switcher_previous_14)
+                    nextDrawable = vectorDrawable(this, R.drawable.ic_field_switcher_next_14)
                 }
                 val design: ObnoTixDesign = if (heightPixels > 640) {
                     LargeObnoTixDesign()
@@ -549,7 +545,7 @@ class TransferToPrivateScreen : BaseFragment() {
                 }
                 // The switcher height comes from the chosen design, so the small and large
                 // variants take different amounts of space.
-                layoutParams = ViewGroup.LayoutParams(matchParent, design.sizes.height)
+                layoutParams = ViewGroup.LayoutParams(matchParent, dip(design.sizes.height))
                 layoutParams = layoutParams
                 setDesign(design)
             }
@@ -576,25 +572,25 @@ class TransferToPrivateScreen : BaseFragment() {
         holder.toolbar.setOnBackButtonClickListener(BackClickListener(this))
         // The four text fields register below with indices 1 to 4 in screen order, and the
         // switcher count is set to 5.
-        holder.obnoTix.setMaxCount(5)
-        holder.obnoTix.setPreviousText(source.obnoTixPrevious)
-        holder.obnoTix.setNextText(source.obnoTixNext)
-        holder.obnoTix.setDoneText(source.obnoTixDone)
+        holder.obnoTix.maxCount = 5
+        holder.obnoTix.previousText = source.obnoTixPrevious
+        holder.obnoTix.nextText = source.obnoTixNext
+        holder.obnoTix.doneText = source.obnoTixDone
         holder.obnoTix.visibility = View.GONE
-        holder.obnoTix.setOnCountFinishedListener(CountFinishedListener(this))
+        holder.obnoTix.onCountFinishedListener = CountFinishedListener(this)
         // Focus listeners are attached before the count-changed listener, so each field's index is
         // already registered when the switcher starts reporting.
         setupFocus(holder.bikInput, 1, FieldRule.Text(source.bikHint))
         setupCounterFocus(holder.payeeInput, 2, FieldRule.Payee)
         setupFocus(holder.payeeAccInput, 3, FieldRule.Account(source.payeeAccHint))
         setupCounterFocus(holder.purposeInput, 4, FieldRule.Purpose)
-        holder.obnoTix.setOnCountChangedListener(CountChangedListener(this))
+        holder.obnoTix.onCountChangedListener = CountChangedListener(this)
         holder.templateDescription.visibility = if (model.journey() != null) View.VISIBLE else View.GONE
         if (model.journey() != null) {
             holder.templateDescription.visibility = View.VISIBLE
-            val iconUrl = model.journey()?.iconUrl
+            val iconUrl = model.journey()?.icon
             if (iconUrl == null) {
-                holder.templateDescription.setDefaultIcon(model.journey()?.type)
+                holder.templateDescription.setDefaultIcon(model.journey()?.operationType)
             } else {
                 with(Glide.with(holder.view.context)) {
                     // Clearing first cancels any earlier load into the same icon view, so a late
@@ -604,8 +600,8 @@ class TransferToPrivateScreen : BaseFragment() {
                         .into(IconTarget(holder.templateDescription.iconView, null))
                 }
             }
-            holder.templateDescription.nameView.text = model.journey()?.name
-            holder.templateDescription.typeView.text = model.journey()?.type?.let { templateTypeName(it, source) }
+            holder.templateDescription.nameView.text = model.journey()?.templateName
+            holder.templateDescription.typeView.text = model.journey()?.operationType?.describeOperationType(source)
         }
         holder.accountSelector.setHeader(source.accountSelectorHeader)
         holder.accountSelector.setOnClickListener(ClickListener(AccountClickAction(this)))
@@ -618,9 +614,9 @@ class TransferToPrivateScreen : BaseFragment() {
         holder.bankInfoIcon.setOnClickListener(ClickListener(InfoClickHandler(this)))
         holder.bikError.setMessage(source.bikErrorMessage)
         holder.payeeHeader.setHeaderText(source.payeeHeader)
-        holder.payeeInput.setPlaceholder(source.payeePlaceholder)
+        holder.payeeInput.placeholder = source.payeePlaceholder
         configureInput(holder.payeeInput.inputView, false)
-        holder.payeeInput.setAfterTextChanged(PayeeTextChangedListener(this))
+        holder.payeeInput.afterTextChanged = PayeeTextChangedListener(this)
         holder.payeeInput.inputView.isEnabled = model.journey() == null
         holder.payeeAccHeader.setHeaderText(source.payeeAccHeader)
         holder.payeeAccInput.setPlaceholder(source.payeeAccPlaceholder)
@@ -628,9 +624,9 @@ class TransferToPrivateScreen : BaseFragment() {
         holder.payeeAccInput.inputView.isEnabled = model.journey() == null
         holder.payeeAccError.setMessage(source.payeeAccErrorMessage)
         holder.purposeHeader.setHeaderText(source.purposeHeader)
-        holder.purposeInput.setPlaceholder(source.purposePlaceholder)
+        holder.purposeInput.placeholder = source.purposePlaceholder
         configureInput(holder.purposeInput.inputView, false)
-        holder.purposeInput.setAfterTextChanged(PurposeTextChangedListener(this))
+        holder.purposeInput.afterTextChanged = PurposeTextChangedListener(this)
         holder.purposeInput.inputView.isEnabled = model.journey() == null
         holder.amountHeader.setHeaderText(source.amountHeader)
         holder.amountInput.setPlaceholder(source.amountPlaceholder)
@@ -652,7 +648,7 @@ class TransferToPrivateScreen : BaseFragment() {
         model.events().bankState.observe(viewLifecycleOwner, BankStateObserver(this))
         model.events().validationState.observe(viewLifecycleOwner, ValidationStateObserver(this))
         model.events().confirmationState.observe(viewLifecycleOwner, ConfirmationStateObserver(this))
-        accountModel.selectedAccount().observe(viewLifecycleOwner, AccountObserver(this))
+        accountModel.state.observe(viewLifecycleOwner, AccountObserver(this))
     }
 
     fun renderInputHint(state: FieldState, view: InputView) {
@@ -752,7 +748,7 @@ class TransferToPrivateScreen : BaseFragment() {
                 // The preloader is started here and stopped by hideProgress in every other branch
                 // that renders.
                 holder.preloader.start()
-                holder.preloader.showTitle(source.preloaderText)
+                holder.preloader.setTitleText(source.preloaderText)
                 holder.errorInfobox.visibility = View.GONE
                 holder.retryText.visibility = View.GONE
                 disableSubmit()
@@ -795,7 +791,7 @@ class TransferToPrivateScreen : BaseFragment() {
     }
 
     fun setupCounterFocus(view: CounterInputView, index: Int, rule: FieldRule) {
-        view.setFocusListener(CounterFocusListener(this, index))
+        view.focusListener = CounterFocusListener(this, index)
     }
 
     fun applyHint(view: InputView, text: String?) {
