@@ -12,4 +12,8 @@ object AppConstants {
     /** The smallest amount step (one kopeck). */
     val minorUnitStep: BigDecimal
         get() = Constants.minorUnitStep
+
+    /** One unit of a currency, the least a transfer may be. */
+    val unit: BigDecimal
+        get() = Constants.unit
 }

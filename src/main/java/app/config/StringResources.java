@@ -2775,6 +2775,115 @@ public class StringResources implements ModuleMarker {
         return text(R.string.sourceAccountTitle);
     }
 
+    /** The transfer to a person by bank details. */
+    public String getBankInfoTitle() {
+        return text(R.string.bankInfoTitle);
+    }
+
+    public String getTransferToPrivateTitle() {
+        return text(R.string.transferToPrivateTitle);
+    }
+
+    public String getObnoTixPrevious() {
+        return text(R.string.obnoTixPrevious);
+    }
+
+    public String getObnoTixNext() {
+        return text(R.string.obnoTixNext);
+    }
+
+    public String getObnoTixDone() {
+        return text(R.string.obnoTixDone);
+    }
+
+    public String getBikHint() {
+        return text(R.string.bikHint);
+    }
+
+    public String getPayeeAccHint() {
+        return text(R.string.payeeAccHint);
+    }
+
+    public String getBikHeader() {
+        return text(R.string.bikHeader);
+    }
+
+    public String getBikPlaceholder() {
+        return text(R.string.bikPlaceholder);
+    }
+
+    public String getBikErrorMessage() {
+        return text(R.string.bikErrorMessage);
+    }
+
+    public String getPayeeHeader() {
+        return text(R.string.payeeHeader);
+    }
+
+    public String getPayeePlaceholder() {
+        return text(R.string.payeePlaceholder);
+    }
+
+    public String getPayeeAccHeader() {
+        return text(R.string.payeeAccHeader);
+    }
+
+    public String getPayeeAccPlaceholder() {
+        return text(R.string.payeeAccPlaceholder);
+    }
+
+    public String getPayeeAccErrorMessage() {
+        return text(R.string.payeeAccErrorMessage);
+    }
+
+    public String getPurposeHeader() {
+        return text(R.string.purposeHeader);
+    }
+
+    public String getPurposePlaceholder() {
+        return text(R.string.purposePlaceholder);
+    }
+
+    public String getNextDescription() {
+        return text(R.string.nextDescription);
+    }
+
+    public String getPreloaderText() {
+        return text(R.string.preloaderText);
+    }
+
+    public String getTransferConfirmMessage() {
+        return text(R.string.transferConfirmMessage);
+    }
+
+    public String getTransferComissionInfo() {
+        return text(R.string.transferComissionInfo);
+    }
+
+    public String getTransferComissionExists() {
+        return text(R.string.transferComissionExists);
+    }
+
+    public String getLimitQueryAmount() {
+        return text(R.string.limitQueryAmount);
+    }
+
+    public String getLimitQueryCommission() {
+        return text(R.string.limitQueryCommission);
+    }
+
+    public String getMinMaxFormat() {
+        return text(R.string.minMaxFormat);
+    }
+
+    public String getInvalidMinAmount() {
+        return text(R.string.invalidMinAmount);
+    }
+
+    public String getInvalidMaxAmount() {
+        return text(R.string.invalidMaxAmount);
+    }
+
     public String getSourceCardHeader() {
         return text(R.string.sourceCardHeader);
     }

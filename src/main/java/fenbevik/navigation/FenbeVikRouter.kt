@@ -4,10 +4,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import app.fragment.FragmentAware
-import bank.mobile.client.app.stories.authorized.transfers.requisitepay.domain.model.RequisitePayConfirmData
-import bank.mobile.client.app.stories.authorized.transfers.templates.data.model.Commission
-import bank.mobile.client.app.stories.common.ui.utils.extensions.navigateTo
-import bank.mobile.client.app.stories.common.ui.utils.extensions.runWhenStarted
+import androidx.navigation.fragment.findNavController
+import app.fenbevik.common.domain.model.FenbeVikModel as RequisitePayConfirmData
+import app.template.request.TemplateDataPaymentModel as Commission
+import app.ui.navigation.navigateTo
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
@@ -26,7 +26,7 @@ class FenbeVikRouter(
         // A null message is still stored under the key.
         val args = bundleOf("message_key" to message)
         navContext.runWhenStarted {
-            it.navigate(
+            it.findNavController().navigate(
                 R.id.failed_screen,
                 args,
                 NavOptions.Builder().setPopUpTo(R.id.operations_screen, false).build(),
@@ -43,7 +43,7 @@ class FenbeVikRouter(
                 "template_key" to template,
                 "event_id" to eventId
             )
-            it.navigateTo(R.id.requisite_pay_confirm, args)
+            it.findNavController().navigateTo(R.id.requisite_pay_confirm, args)
         }
     }
 
@@ -51,7 +51,7 @@ class FenbeVikRouter(
         navContext.runWhenStarted {
             val args = bundleOf("title" to title)
             // Uses the same pop-up as showMessage and keeps the operations screen on the stack.
-            it.navigate(
+            it.findNavController().navigate(
                 R.id.limit_error_screen,
                 args,
                 NavOptions.Builder().setPopUpTo(R.id.operations_screen, false).build(),
@@ -59,4 +59,7 @@ class FenbeVikRouter(
             )
         }
     }
+
+    /** Leaves the transfer's form. */
+    fun close() = navContext.runWhenStarted { PopBackStackAction(it.findNavController()) }
 }

@@ -4,14 +4,22 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.client.di.AppComponent
-import bank.mobile.client.app.stories.authorized.transfers.accounts.data.model.PayData
-import bank.mobile.client.app.stories.authorized.transfers.accounts.select.AccountInteractor
-import selectaccount.presentation.viewmodel.SelectAccountViewModel
-import bank.mobile.client.app.stories.authorized.transfers.requisitepay.navigation.transfer.CardSource
+import app.analytics.mapper.AuditEventMapper
+import app.client.di.ActionRepositoryImpl
+import app.client.di.AppComponentImpl
+import app.config.filter.finance.FinancesFilter
+import app.finance.directdebit.interactor.SelectFinanceDirectDebitInteractorImpl
+import app.finance.selectaccount.SelectAccountInteractor
+import app.navigation.NavigationRouter
+import fenbevik.audit.FenbeVikAudit
+import fenbevik.data.FenbeVikGateway
+import payment.request.builder.PaymentRequestBuilder
+import deposit.presentation.binding.DepositScreenBinder
+import fenbevik.navigation.viewmodel.TransferToPrivateViewModel as CardSource
 import app.template.data.PayerInfo
 import app.template.data.TemplateDataModel
 import bank.mobile.client.app.stories.common.ui.utils.extensions.createViewModel
-import bank.mobile.client.app.viewmodel.ViewModelFactory
+import app.cards.mapping.ViewModelFactory
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.private_.view.TransferToPrivateScreen
@@ -21,50 +29,41 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbe
  * template argument may be absent.
  */
 fun bind(screen: TransferToPrivateScreen) {
-    val component = screen.get<AppComponent>()
+    val component = screen.get<AppComponent>() as AppComponentImpl
     val source = component.source
-    val transferStates = component.transferStates
     val template = screen.arguments?.getParcelable<TemplateDataModel>("template")
     val model = screen.createViewModel {
         val nav = ScreenNavigationContext<Fragment>()
         val router = FenbeVikRouter(nav)
-        val limits = component.limits
         CardSource(
             source,
             router,
-            limits.limitsInteractor,
-            limits.limitsRepository,
-            transferStates.interactor,
-            PayData(component.finance.accountsRepository(), component.filters.financesFilter()),
-            transferStates.audit,
-            component.auditMapper,
-            transferStates.transferMapper,
-            component.payments.requestCreator,
+            component.limitInteractor,
+            component.limitValidator,
+            FenbeVikGateway(component.billboardClient.fenbeVikService),
+            SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
+            FenbeVikAudit(component.auditInteractor),
+            AuditEventMapper(),
+            PaymentRequestBuilder(),
             template
         )
     }
     model.attach(screen)
-    screen.setModel(model)
+    screen.model = model
 
-    screen.setSource(source)
+    screen.source = source
 
     val dependencies = screen.get<AppComponent>()
     // The template is only used to preselect the payer account. With no template, or a payer that
     // is not an account, no account is preselected.
-    val templateElements = template?.let { dependencies.payments.requestCreator.buildRequest(it) }
-    val account = templateElements?.payer?.source as? PayerInfo.Account
+    val templateElements = template?.let { PaymentRequestBuilder().buildRequest(it) }
+    val account = templateElements?.details?.source as? PayerInfo.Account
 
-    // The account selection view model is shared within the parent navigation graph.
-    val parent = screen.findNavController().currentDestination?.parent?.id
-        ?: throw IllegalStateException("Partial navigation parent")
-    // The model is created lazily on first access, here at attach. Screens in the same parent
-    // graph get the same instance, so the factory does not run again for them.
-    val accountModel by screen.navGraphViewModels<SelectAccountViewModel>(parent) {
-        ViewModelFactory {
-            val payData = PayData(dependencies.finance.accountsRepository(), dependencies.filters.financesFilter())
-            SelectAccountViewModel(payData, AccountInteractor(), account?.payerAccCode)
-        }
-    }
+    // The account selection view model is shared within the parent navigation graph, so the
+    // picker's choice reaches the form.
+    val accountModel = DepositScreenBinder.provideDepositViewModel(screen, dependencies)
+    accountModel.loadAccounts(emptyList(), true)
+    accountModel.accounts.firstOrNull { it.accountCode == account?.payerAccCode }?.let(accountModel::selectAccount)
     accountModel.attach(screen)
-    screen.setAccountModel(accountModel)
+    screen.accountModel = accountModel
 }

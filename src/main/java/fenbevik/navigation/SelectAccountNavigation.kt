@@ -1,7 +1,7 @@
 package fenbevik.navigation
 
 import androidx.navigation.NavController
-import bank.mobile.client.app.stories.common.ui.utils.extensions.navigateTo
+import app.ui.navigation.navigateTo
 import ru.teltarel.android.beta.R
 
 /**

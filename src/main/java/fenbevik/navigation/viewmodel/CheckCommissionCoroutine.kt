@@ -1,6 +1,6 @@
 package fenbevik.navigation.viewmodel
 
-import app.dto.switchmap.limit.LimitResult
+import app.dto.switchmap.model.LimitResult
 import kotlinx.coroutines.coroutineScope
 import fenbevik.navigation.state.CommissionRetry
 import fenbevik.navigation.state.ShowCheckError
@@ -13,13 +13,13 @@ suspend fun TransferToPrivateViewModel.checkCommission(isCard: Boolean) {
         if (loader.limits == null) {
             val limitsResult = requestLimits()
             if (limitsResult is LimitResult.LimitsSuccess) {
-                loader.limits = limitsResult.limits
+                loader.limits = limitsResult.limitData
             } else if (limitsResult is LimitResult.ErrorResult) {
-                emit(ShowError(limitsResult.error))
+                emit(ShowError(limitsResult.message))
                 // Limit errors and failures end here, so no validation or transfer follows.
                 return@coroutineScope
             } else if (limitsResult is LimitResult.FailureResult) {
-                limitsResult.throwable.handleWithRetry { emit(CommissionRetry) }
+                emit(CommissionRetry)
                 return@coroutineScope
             }
         }

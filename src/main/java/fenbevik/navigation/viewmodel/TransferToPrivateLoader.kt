@@ -5,21 +5,22 @@ import app.analytics.AuditEvent
 import app.analytics.mapper.AuditEventMapper
 import app.config.AppConstants
 import app.config.CurrencyCodes
-import app.config.ModuleMarker
-import app.dto.switchmap.LimitInteractor
+import app.config.StringResources as ModuleMarker
+import app.dto.switchmap.LimitInteractorImpl as LimitInteractor
 import app.dto.switchmap.LimitValidator
-import app.dto.switchmap.limit.LimitData
-import app.dto.switchmap.limit.LimitResult
+import app.dto.switchmap.model.LimitData
+import app.dto.switchmap.model.LimitResult
 import app.finance.directdebit.interactor.AccountInteractor
-import app.payments.switchmap.commission.Commission
+import app.template.request.TemplateDataPaymentModel as Commission
 import app.template.data.OperationType2
 import app.template.data.PayerInfo
 import app.template.data.TemplateDataModel
 import app.template.data.TemplateElementsModel
-import app.ui.util.format
+import app.userstories.common.ui.utils.extensions.format
+import app.ui.util.parseAmount
 import app.ui.util.toAuditEvent
 import payment.request.builder.PaymentRequestFactory
-import fenbevik.audit.Auditable
+import fenbevik.audit.FenbeVikAudit as Auditable
 import fenbevik.data.FenbeVikGateway
 import fenbevik.data.model.AccountDetails
 import fenbevik.data.model.PaymentResponseData
@@ -115,14 +116,14 @@ class TransferToPrivateLoader(
                 commission = if (transferMapper == null && transferData != null) {
                     templateMapper.buildSimpleTransfer(
                         operationType = OperationType2.REQUISITE_PRIVATE_PAYMENT,
-                        payerActNum = transferData.accountDetails.accountNumber,
-                        payerBsaCode = transferData.accountDetails.branch,
-                        receiverName = transferData.recipientDetails.recipientName,
-                        receiverInn = transferData.recipientDetails.recipientInn,
-                        receiverKpp = transferData.recipientDetails.recipientKpp,
-                        paymentKindCode = transferData.type.name,
-                        destination = transferData.purpose,
-                        currency = transferData.currency,
+                        payerAccCode = transferData.accountDetails.accountNumber.orEmpty(),
+                        payerBranch = transferData.accountDetails.branch.orEmpty(),
+                        payeeName = transferData.recipientDetails.recipientName.orEmpty(),
+                        payeeAccNumber = transferData.recipientDetails.recipientInn.orEmpty(),
+                        payeeBankBIC = transferData.recipientDetails.recipientKpp.orEmpty(),
+                        source = transferData.type.name,
+                        purpose = transferData.purpose.orEmpty(),
+                        currency = transferData.currency.orEmpty(),
                         amount = transferData.amount
                     )
                 } else null
@@ -142,6 +143,7 @@ class TransferToPrivateLoader(
                 operationId = responseData.operationId
                 issuerFee = fee
                 commissionCode = responseData.commissionCode
+                pendingOperation = PendingOperation(operationId, fee, commissionCode)
             }
             response.code == "RQSP.02107" -> {
                 sendAuditEvent("TransferToPrivateLoader processCommissionResponse wrong code", auditMapper.mapError(response))
@@ -167,7 +169,7 @@ class TransferToPrivateLoader(
             // Only a success replaces limits; otherwise the previous value, possibly null, is
             // kept.
             if (result is LimitResult.LimitsSuccess) {
-                limits = result.limits
+                limits = result.limitData
             }
         }
     }
@@ -185,7 +187,7 @@ class TransferToPrivateLoader(
         viewState.value = ViewState.Loading
         scope.launch(transferExceptionHandler) {
             val transferData = PrivateTransferRequest(
-                accountDetails = AccountDetails(accountDetails?.accountNumber, accountDetails?.branchId),
+                accountDetails = AccountDetails(accountDetails?.accountCode, accountDetails?.branch),
                 currency = accountDetails?.currency,
                 type = PrivateTransferType.PRIVATE_PERSON,
                 amount = amount,
@@ -219,7 +221,7 @@ class TransferToPrivateLoader(
         // A source that is not an account gives a null code, which only matches an account whose
         // oldAccountCode is also null.
         val payerAccCode = (template.source as? PayerInfo.Account)?.payerAccCode
-        val financeModel = financeInteractor.getAccounts().firstOrNull { it.oldAccountCode == payerAccCode }
+        val financeModel = financeInteractor.getFinances().firstOrNull { it.oldAccountCode == payerAccCode }
 
         val (isValid, message) = validateAmount(financeModel, template.amount)
         if (!isValid) {
@@ -256,7 +258,7 @@ class TransferToPrivateLoader(
 
         // Only the first item with a non-negative amount is used; with none, the limit check is
         // skipped and the maximum in the hint is empty.
-        val limitData = limits?.items
+        val limitData = limits?.limits
             ?.firstOrNull { it.amount >= BigDecimal.ZERO }
 
         return when {
@@ -279,7 +281,7 @@ class TransferToPrivateLoader(
                 false to sourceTitle.invalidMaxAmount.format(limitAmount.format(limit?.currency))
             }
             limitData != null && amountValue > limitData.amount -> {
-                false to limitValidator.buildLimitMessage(sourceTitle, limitData, limit?.currency)
+                false to (limitValidator.validate(listOf(limitData), amount, null) ?: "")
             }
             else -> {
                 val minAmount = AppConstants.minorUnitStep.format(limit?.currency)

@@ -1,7 +1,7 @@
 package payment.request.builder
 
-import app.config.card.BankCard
-import app.template.data.OperationType
+import savedcards.model.BankCard
+import app.template.data.OperationType2 as OperationType
 import app.template.data.PayeeInfo
 import app.template.data.PayerInfo
 import app.template.data.TemplateDataModel
@@ -24,11 +24,11 @@ class PaymentRequestBuilder : PaymentRequestFactory {
      */
     override fun buildRequest(data: TemplateDataModel) = TemplateElementsDataModel(data.templateId
             , data.templateName
-            , data.type
+            , data.operationType
             , data.icon
             , data.createDate
             , data.updateDate
-            , data.details?.let { parseDetails(data.type, it) }
+            , data.details?.let { parseDetails(data.operationType, it) }
     )
 
     /**
@@ -340,22 +340,15 @@ class PaymentRequestBuilder : PaymentRequestFactory {
                     when {
                         fromCardId != null -> PayerInfo.Card(fromCardId)
                         // A missing payerCardNumber becomes "" for both the number and its mask,
-                        // because maskPan(null) returns "". payerBrand is passed twice: once
-                        // defaulted to "" and once as the nullable value.
+                        // because maskPan(null) returns "".
                         payerAliasData != null -> PayerInfo.AliasCard(BankCard(payerAliasData
                                 , params["payerCardNumber"] ?: ""
                                 , maskPan(params["payerCardNumber"])
                                 , params["payerBrand"] ?: "",
-                                null,
-                                null,
-                                null,
-                                params["payerBrand"],
-                                params["payerLogo"],
                                 params["payerColor"],
-                                params["payerPaySystem"],
-                                params["payerPaySystemColor"],
                                 params["payerColorMaskedPan"],
-                                params["payerLogoRound"]
+                                params["payerLogo"],
+                                params["payerPaySystem"]
                         ), params["payerCardExpire"]
                         )
                         payerCardNumberData != null -> PayerInfo.ExternalCard(payerCardNumberData,
@@ -449,16 +442,10 @@ class PaymentRequestBuilder : PaymentRequestFactory {
                                 , params["payeeCardNumber"] ?: ""
                                 , maskPan(params["payeeCardNumber"])
                                 , params["payeeBrand"] ?: ""
-                                , null
-                                , null
-                                , null
-                                , params["payeeBrand"]
-                                , params["payeeLogo"]
                                 , params["payeeColor"]
-                                , params["payeePaySystem"]
-                                , params["payeePaySystemColor"]
                                 , params["payeeColorMaskedPan"]
-                                , params["payeeLogoRound"]))
+                                , params["payeeLogo"]
+                                , params["payeePaySystem"]))
                         // fullName is attached only to an external payee card. This matches
                         // buildCardTransfer, which writes "fullName" only in the payee card-number
                         // branch.
@@ -511,8 +498,8 @@ class PaymentRequestBuilder : PaymentRequestFactory {
 
         // purpose, currency and amount are read for every operation type. Each is null when its
         // entry is absent.
-        val elements = TemplateElementsModel(type = payType,
-                payer = payer, payee = payee, purpose = params["purpose"]
+        val elements = TemplateElementsModel(payType = payType,
+                source = payer, target = payee, comment = params["purpose"]
                 , currency = params["currency"]
                 , amount = params["amount"]
         )

@@ -361,6 +361,10 @@ class InputView : ConstraintLayout,
         inputView.requestFocus()
     }
 
+    fun clearInputFocus() {
+        inputView.clearFocus()
+    }
+
     override fun onFinishInflate() {
         super.onFinishInflate()
 

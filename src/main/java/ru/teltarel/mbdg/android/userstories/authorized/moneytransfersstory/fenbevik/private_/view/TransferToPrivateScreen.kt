@@ -19,6 +19,8 @@ import viewutil.getColor as colorFromAttr
 import common.format.currency.util.formatCurrencyCode as currencySymbol
 import viewutil.dpToPx
 import app.ui.util.setBottomPadding
+import app.ui.util.windowManager
+import fenbevik.navigation.state.ValidationState
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
@@ -38,7 +40,6 @@ import ru.teltarel.android.beta.R
 import app.config.StringResources as TextSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
-import app.productinfo.binders.createBikInfoDialog
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent as AccountSelectionEvent
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection as AccountSelectionState
 import selectaccount.presentation.viewmodel.SelectAccountViewModel as AccountSelectionViewModel
@@ -76,9 +77,9 @@ import inputview.internal.colors.DarkErrorColorScheme as ErrorInputDesign
 import inputview.internal.colors.DarkFocusColorScheme as HintInputDesign
 import inputview.internal.colors.DarkSecondaryColorScheme as IdleInputDesign
 import inputview.internal.colors.LightPrimaryColorScheme as NeutralInputDesign
-import ui.formatters.DigitsOnlyFormatter as AccountNumberWatcher
+import ui.formatters.PlainNumberFormatter as AccountNumberWatcher
 import ui.formatters.DecimalInputFormatter as AmountWatcher
-import ui.formatters.DigitsOnlyFormatter as BikWatcher
+import ui.formatters.PlainNumberFormatter as BikWatcher
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import lib.ui.kit.widget.binding.setDesign
 
@@ -239,7 +240,7 @@ class TransferToPrivateScreen : BaseFragment() {
             // previous is read before selectAccount replaces it, so reload runs only when the
             // account id really changes. On the first selection previous is null, null differs
             // from any id, and the form loads.
-            if (previous?.id != state.account.id) {
+            if (previous?.accountCode != state.account.accountCode) {
                 model.reload()
             }
         }
@@ -528,7 +529,7 @@ class TransferToPrivateScreen : BaseFragment() {
 
             obnoTix = ankoView({ inflateView(it, ComponentLayouts.fieldswitcherview) as ObnoTix }, 0) {
                 val metrics = DisplayMetrics()
-                windowManager(context).defaultDisplay.getMetrics(metrics)
+                context.windowManager.defaultDisplay.getMetrics(metrics)
                 val heightPixels = metrics.heightPixels
                 // Short screens get the smaller switcher assets and design
                 if (heightPixels > 640) {

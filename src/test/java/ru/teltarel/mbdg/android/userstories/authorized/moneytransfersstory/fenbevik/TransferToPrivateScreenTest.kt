@@ -1,0 +1,61 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+
+@RunWith(RobolectricTestRunner::class)
+class TransferToPrivateScreenTest {
+
+    private val host = ProductsHost("transfers")
+
+    @After
+    fun stop() = host.stop()
+
+    /**
+     * After the login the user opens the transfer by bank details from the transfers tab, types the
+     * payee bank's BIC (the bank names it), the payee, the account, the purpose and 1 000 ₽ from the
+     * current account: the bank creates the payment and prices it, and the transfer may go on.
+     */
+    @Test
+    fun transferByBankDetailsIsPricedByTheBank() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        // The transfers to people slide: the last of them comes into view.
+        host.waitFor {
+            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" }
+                ?.let { (it.parent as RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) } }
+            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По реквизитам" && it.isEnabled }
+        }.performClick()
+
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Текущий счёт" } }
+        val (bik, account, amount) = host.findAll(root, InputView::class.java).filter { it.isShown }
+        val (payee, purpose) = host.findAll(root, CounterInputView::class.java).filter { it.isShown }
+        bik.inputView.setText("044525225")
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
+        payee.inputView.setText("Иванов Иван Иванович")
+        account.inputView.setText("40817810000000000099")
+        purpose.inputView.setText("Возврат долга")
+        amount.inputView.setText("1000")
+        amount.rightView.performClick()
+
+        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }
+        assertEquals("Комиссия 25 ₽", amount.hintView.text.toString().replace('\u00A0', ' '))
+        val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/private/payment" }
+        assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"payeeAccNumber\":\"40817810000000000099\"",
+            "\"payeeBankBIC\":\"044525225\"", "\"payeeName\":\"Иванов Иван Иванович\"", "\"amount\":\"1000\"").all { it in create.body })
+    }
+}
