@@ -15,7 +15,11 @@ import app.data.filter.CardRepository
 import app.finance.repository.FinanceRepository
 import app.rateapp.RatingExperimentInteractor
 import app.store.BillboardClient
+import app.elnorix.issue.model.CardIssueAuditor
+import app.googlepay.api.GooglePayApi
+import ru.teltarel.mbdg.android.client_sdk.services.CardService
 import app.store.FinanceStore
+import app.loyalty.navigation.LoyaltyRepository
 import app.ixvelor.work.TemplateRepository
 import app.ixvelor.work.FileRepository
 
@@ -44,6 +48,10 @@ interface AppComponent {
     val store: FinanceStore
     val actionsStore: FinanceStore
     val templateDao: FinanceStore
+
+    /** The client's loyalty programs from the bank, and where LoyaltyWork stores them. */
+    val loyaltyRepository: LoyaltyRepository
+    val loyaltyProgramsRepository: FinanceStore
 
     /** The stored savings and credits, read back for the screens. */
     val financeRepository: FinanceRepository
@@ -80,4 +88,9 @@ interface AppComponent {
     val chatInteractor: ChatServiceImpl
     val chatClient: ChatStrings
     val chatRouter: ChatRouter
+
+    /** The bank's digital card calls, Google Pay calls and the issue's audit, as the digital card result takes them. */
+    val digitalCardApi: CardService
+    val googlePayApi: GooglePayApi
+    val eventBus: CardIssueAuditor
 }
