@@ -2888,10 +2888,6 @@ public class StringResources implements ModuleMarker {
         return text(R.string.payeeAccErrorMessage);
     }
 
-    public String getPurposeHeader() {
-        return text(R.string.purposeHeader);
-    }
-
     public String getPurposePlaceholder() {
         return text(R.string.purposePlaceholder);
     }

@@ -6,13 +6,12 @@ import app.analytics.AuditEvent
 import app.analytics.mapper.AuditEventMapper
 import app.base.BaseViewModel
 import app.config.ModuleMarker
-import app.core.extensions.buildAuditMessage
-import app.core.extensions.toClientError
-import app.payments.switchmap.Commission
-import fenbevik.audit.Auditable
+import app.ui.util.toAuditEvent as buildAuditMessage
+import app.template.request.TemplateDataPaymentModel as Commission
+import fenbevik.audit.FenbeVikAudit as Auditable
 import app.fenbevik.common.ConfirmNavigateBack
 import app.fenbevik.common.ConfirmNavigator
-import app.fenbevik.common.domain.FenbeVikGateway
+import fenbevik.data.FenbeVikGateway
 import app.fenbevik.common.domain.model.FenbeVikModel
 import app.fenbevik.common.state.FenbeVikConfirmState
 import app.fragment.FragmentAware
@@ -39,7 +38,7 @@ class FenbeVikConfirmViewModel(
      * everything else goes through handleFailure.
      */
     override fun onError(throwable: Throwable) {
-        logAuditError(throwable.toClientError().message)
+        logAuditError(throwable.message)
         throwable.ifServerErrorOrElse(
             { state.value = FenbeVikConfirmState.Error },
             { handleFailure(throwable) }
@@ -153,7 +152,7 @@ class FenbeVikConfirmViewModel(
 
     fun logAuditError(descriptor: String?, event: AuditEvent? = null) {
         // Does nothing when there is no auditKey.
-        auditKey?.let { audit.completeOperation(it, buildAuditMessage(descriptor = descriptor, auditEvent = event)) }
+        auditKey?.let { audit.completeOperation(it, buildAuditMessage(descriptor, event)) }
     }
 
     override fun attach(context: Fragment) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
-import app.payment.cards.checkMainThread
+import app.threading.checkMainThread
 
 /**
  * One-row item showing a fixed header title above text that can change later.
@@ -12,7 +12,7 @@ import app.payment.cards.checkMainThread
 internal class HeaderItem(
     adapter: BinderAdapter,
     private val header: String
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     private var text: String? = null
 
@@ -22,7 +22,7 @@ internal class HeaderItem(
         return CommentViewHolder.create(parent.context)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as CommentViewHolder) {
             purpose.title = header
             purpose.text = text
@@ -35,7 +35,7 @@ internal class HeaderItem(
     fun setHeader(text: String?) {
         checkMainThread()
         this.text = text
-        notifyItemChanged(0)
+        adapter.notifyBinderChanged(this, 0)
     }
 
 }

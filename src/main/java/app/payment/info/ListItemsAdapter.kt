@@ -9,7 +9,7 @@ import app.payment.data.InfoEntry
 /**
  * Binds one row per InfoEntry, and each row is a headed block of text.
  */
-internal class ListItemsAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
+internal class ListItemsAdapter(adapter: BinderAdapter) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     private var items: List<InfoEntry> = emptyList()
 
@@ -19,7 +19,7 @@ internal class ListItemsAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
         return InfoListViewHolder.create(parent.context)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as InfoListViewHolder) {
             val entry = items[position]
             componentWithHeader.setHeaderText(entry.header)
@@ -30,7 +30,7 @@ internal class ListItemsAdapter(adapter: BinderAdapter) : DataBinder(adapter) {
     fun setItems(items: List<InfoEntry>) {
         this.items = items
         // Refreshes every row, because old and new lists are not compared.
-        notifyDataSetChanged()
+        notifyDataChanged()
     }
 
 }

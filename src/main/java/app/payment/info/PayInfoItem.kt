@@ -4,7 +4,7 @@ import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.payment.cards.checkMainThread
+import app.threading.checkMainThread
 
 /**
  * One-row item: the button title can change later, while the caption text is fixed at
@@ -13,7 +13,7 @@ import app.payment.cards.checkMainThread
 internal class PayInfoItem(
     adapter: BinderAdapter,
     private val payInfo: String
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     private var title: String? = null
     var onButtonClick: (() -> Unit)? = null
@@ -24,7 +24,7 @@ internal class PayInfoItem(
         return PayInfoViewHolder.create(parent.context)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as PayInfoViewHolder) {
             payButton.title = title
             payInfo.text = this@PayInfoItem.payInfo
@@ -36,7 +36,7 @@ internal class PayInfoItem(
     fun setTitle(title: String?) {
         checkMainThread()
         this.title = title
-        notifyItemChanged(0)
+        adapter.notifyBinderChanged(this, 0)
     }
 
 }

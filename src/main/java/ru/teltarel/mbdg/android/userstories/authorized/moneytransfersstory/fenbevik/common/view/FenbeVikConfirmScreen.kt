@@ -27,7 +27,7 @@ import app.payment.info.PayInfoItem
 import app.ui.util.ViewUtils
 import app.bottomsheet.BottomSheetFactory
 import app.common.binder.ListBinderAdapter
-import mobile.bank.client.app.widget.ProgressView
+import app.config.progress.ProgressView2 as ProgressView
 import ru.teltarel.android.beta.R
 import java.math.BigDecimal
 
@@ -125,7 +125,7 @@ class FenbeVikConfirmScreen : BaseFragment() {
                 }
                 // Posted so the runnable runs on a later main-thread pass, after show() has
                 // attached the progress view.
-                progressView.post(ProgressRunnable(this))
+                progressView.post(ProgressRunnable(progressView))
             }
         } else if (state is RequisitePayConfirmState.Loaded) {
             state.payload.run {
