@@ -1,5 +1,16 @@
 package fenbevik.data
 
+import app.claim.model.ClaimModel
+import app.claim.model.TransferStatus
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.template.request.TemplateDataPaymentModel
+import app.ui.util.formatAmount
+import fenbevik.otp.flow.model.FenbeVikOtpDataModel
+import java.math.BigDecimal
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.AuthorizationDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.ExecutePaymentRequestDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.ExecutionDto
 import fenbevik.data.model.BankInfo
 import fenbevik.data.model.FenbeVikResponse
 import fenbevik.data.model.PaymentResponseData
@@ -42,6 +53,29 @@ class FenbeVikGateway(private val service: FenbeVikService) {
     suspend fun getBankByBik(bik: String): FenbeVikResponse<BankInfo> = service.getBicData(bik).let { dto ->
         FenbeVikResponse(dto.result?.code, dto.data?.let { BankInfo(it.bankName, it.bankBIC, it.bankCorAcc, it.bankCity, it.bankLogo) }, dto.result?.message)
     }
+
+    /** Sends the payment [paymentId] for execution, with the SMS code of [otp] once the bank asked for one. */
+    suspend fun execute(paymentId: String, otp: OtpRequest?): FenbeVikResponse<ExecutionDto> =
+        service.executePayment(paymentId, ExecutePaymentRequestDto(otp?.method, otp?.authorizationId, otp?.code))
+            .let { FenbeVikResponse(it.result?.code, it.data, it.result?.message) }
+
+    /** The result of the executed payment, as the result screen shows it: done at once ("RQSP.00000") or still under way. */
+    fun execute(source: ModuleMarker, result: ExecutionDto, code: String?, amount: BigDecimal, currency: String?, template: TemplateDataPaymentModel?): ClaimModel {
+        val strings = source as StringResources
+        val done = code == "RQSP.00000"
+        val total = (result.amount ?: amount) + (result.issuerFee ?: BigDecimal.ZERO)
+        return ClaimModel(
+            if (done) TransferStatus.SUCCESS else TransferStatus.PROCESSING,
+            if (done) strings.successMessage else strings.processingMessage,
+            null, null, formatAmount(total, result.currency ?: currency), null, false, template
+        )
+    }
+
+    /** The SMS step of the payment [paymentId] that the bank's [authorization] asks a code for. */
+    fun execute(authorization: AuthorizationDto, paymentId: String, amount: BigDecimal, currency: String?) = FenbeVikOtpDataModel(
+        authorization.authorizationId.orEmpty(), authorization.createTime.orEmpty(), authorization.timeout,
+        null, null, paymentId, amount, currency
+    )
 
     private fun PaymentDataResultDto.toResponse() = FenbeVikResponse(
         result?.code,

@@ -27,10 +27,11 @@ class TransferToPrivateScreenTest {
     /**
      * After the login the user opens the transfer by bank details from the transfers tab, types the
      * payee bank's BIC (the bank names it), the payee, the account, the purpose and 1 000 ₽ from the
-     * current account: the bank creates the payment and prices it, and the transfer may go on.
+     * current account: the bank creates the payment and prices it; the user confirms it, the bank
+     * executes it and the result screen shows the sum with the commission.
      */
     @Test
-    fun transferByBankDetailsIsPricedByTheBank() {
+    fun transferByBankDetailsEndsOnTheResult() {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = activity.window.decorView
@@ -52,8 +53,20 @@ class TransferToPrivateScreenTest {
         amount.inputView.setText("1000")
         amount.rightView.performClick()
 
-        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }
+        val next = host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }
         assertEquals("Комиссия 25 ₽", amount.hintView.text.toString().replace('\u00A0', ' '))
+        next.performClick()
+
+        // The confirmation lists the payment; its button, at the end, pays the amount with the commission.
+        val pay = String.format(activity.getString(R.string.buttonTemplate), "1 025,00 ₽")
+        host.waitFor {
+            host.findAll(root, RecyclerView::class.java).firstOrNull { it.isShown }?.run { scrollToPosition(adapter!!.itemCount - 1) }
+            host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString()?.replace('\u00A0', ' ') == pay }
+        }.performClick()
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header)?.takeIf { it.isShown } }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertEquals("1 025,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString().replace('\u00A0', ' '))
+        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/fenbevik/payment/fp-1/executed" })
         val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/private/payment" }
         assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"payeeAccNumber\":\"40817810000000000099\"",
             "\"payeeBankBIC\":\"044525225\"", "\"payeeName\":\"Иванов Иван Иванович\"", "\"amount\":\"1000\"").all { it in create.body })
