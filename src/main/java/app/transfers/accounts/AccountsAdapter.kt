@@ -4,16 +4,16 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.mapping.drawableOf
-import app.cards.mapping.drawableRes
-import app.cards.mapping.setRightDrawable
+import app.utils.drawableOf
+import app.utils.vectorDrawable as drawableRes
+import app.mobile.client.core.utils.setRightDrawableIntrinsic as setRightDrawable
 import app.source.model.TextStyle
 import app.source.model.TwoLineView
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
-import app.ui.util.colorFromAttr
-import app.ui.util.dp
-import app.ui.util.setPaddingStart
+import viewutil.colorFromAttr
+import viewutil.dp
+import app.ui.layout.setPaddingStart
 import org.jetbrains.anko.AnkoContextImpl
 import org.jetbrains.anko.internals.AnkoInternals
 import ru.teltarel.android.beta.R
@@ -47,8 +47,8 @@ class AccountsAdapter(
                 applyStyle(TextStyle.AccountCard)
                 // This is only the initial state; onBindViewHolder sets the drawable again on
                 // every bind.
-                topView.setRightDrawable(drawableOf(R.drawable.ic_right))
-                topView.setPaddingStart(context.dp(5))
+                top.setRightDrawable(drawableOf(R.drawable.ic_right))
+                top.setPaddingStart(context.dp(5))
             }
             // Registers the view with a standalone Anko context, not with the parent
             .also { AnkoInternals.addView(AnkoContextImpl(context, context, false), it) }
@@ -67,7 +67,7 @@ class AccountsAdapter(
             }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Throws ClassCastException for any holder not created by createViewHolder.
         holder as AccountCardViewHolder
         val account = accounts[position]
@@ -77,7 +77,7 @@ class AccountsAdapter(
         // Both the drawable and the color are set in each branch, so a recycled card never keeps
         // the previous row's selection look. A selected card has no right arrow and uses
         // colorNavigationPrimary. Other cards show ic_right and use colorNavigationPrimaryVariant.
-        holder.accountCard.topView
+        holder.accountCard.top
             .let { tv ->
                 val defaultDrawable =
                     if (isSelected) null else holder.accountCard.context.drawableRes(R.drawable.ic_right)
@@ -90,7 +90,7 @@ class AccountsAdapter(
                 )
             }
         holder.accountCard
-            .setTexts(account.formattedFullAmount, account.name)
+            .setTexts(account.getFormattedFullAmount(), account.name)
     }
 
 }

@@ -1,6 +1,8 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik
 
+import android.view.View
 import android.widget.TextView
+import app.source.model.TwoLineView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -11,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.MainActivity
+import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
@@ -32,17 +36,7 @@ class TransferToPrivateScreenTest {
      */
     @Test
     fun transferByBankDetailsEndsOnTheResult() {
-        val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        val root = activity.window.decorView
-        // The transfers to people slide: the last of them comes into view.
-        host.waitFor {
-            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" }
-                ?.let { (it.parent as RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) } }
-            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По реквизитам" && it.isEnabled }
-        }.performClick()
-
-        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Текущий счёт" } }
+        val (activity, root) = openTheForm()
         val (bik, account, amount) = host.findAll(root, InputView::class.java).filter { it.isShown }
         val (payee, purpose) = host.findAll(root, CounterInputView::class.java).filter { it.isShown }
         bik.inputView.setText("044525225")
@@ -70,5 +64,33 @@ class TransferToPrivateScreenTest {
         val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/private/payment" }
         assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"payeeAccNumber\":\"40817810000000000099\"",
             "\"payeeBankBIC\":\"044525225\"", "\"payeeName\":\"Иванов Иван Иванович\"", "\"amount\":\"1000\"").all { it in create.body })
+    }
+
+    /** The form's account opens the picker of the accounts a transfer may be paid from; the chosen one is marked and back on the form. */
+    @Test
+    fun accountPickerListsTheAccountsToPayFrom() {
+        val (activity, root) = openTheForm()
+        host.find(root, AccountSelectorView::class.java)!!.performClick()
+
+        val picked = host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Текущий счёт" } }
+        assertEquals("1 500,50 ₽", picked.top.text.toString().replace('\u00A0', ' '))
+        picked.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
+    }
+
+    /** After the login the user opens the transfer by bank details from the transfers tab; the current account pays by default. */
+    private fun openTheForm(): Pair<MainActivity, View> {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        // The transfers to people slide: the last of them comes into view.
+        host.waitFor {
+            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" }
+                ?.let { (it.parent as RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) } }
+            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По реквизитам" && it.isEnabled }
+        }.performClick()
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Текущий счёт" } }
+        return activity to root
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.mobile.bank.components.ComponentLayouts
+import app.resources.LayoutIds as ComponentLayouts
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.config.ModuleMarker
 import app.config.StringResources
@@ -17,12 +17,13 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.transfers.accounts.AccountsAdapter
 import app.mobile.bank.core.stories.authorized.transfers.selectaccount.presentation.SelectAccountComponent
-import app.mobile.bank.core.stories.authorized.transfers.selectaccount.presentation.view.SelectAccountState
-import app.mobile.bank.core.stories.authorized.transfers.selectaccount.presentation.view.SpacingDecoration
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent as SelectAccountState
+import ui.actionslider.SpacingDecoration
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
-import app.mobile.bank.core.stories.common.ui.extensions.views.inflateView
-import app.mobile.bank.core.utils.attrColor
-import app.mobile.bank.core.utils.drawable
+import app.ui.util.inflateView
+import core.ui.view.utils.attrColor
+import app.utils.drawableOf as drawable
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
@@ -93,12 +94,12 @@ class SelectAccountScreen : BaseFragment() {
      * selection. A null selected clears the selection.
      */
     private fun render(state: SelectAccountState) {
-        accountsBinder.update(state.accounts)
-        accountsBinder.selectedId = state.selected?.id
-        accountsBinder.refresh()
+        accountsBinder.accounts = model.accounts
+        accountsBinder.selectedId = (state.selection as? AccountSelection.AccountSelected)?.account?.accountCode
+        accountsBinder.notifyDataChanged()
         // source must implement StringResources, or the cast throws.
         header.setTitle(
-            if (state.isSource) {
+            if (state.to == null) {
                 (source as StringResources).sourceAccountTitle
             } else {
                 (source as StringResources).targetAccountTitle
