@@ -1,0 +1,96 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik
+
+import android.view.View
+import android.widget.TextView
+import app.source.model.TwoLineView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.MainActivity
+import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
+import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+
+@RunWith(RobolectricTestRunner::class)
+class TransferToPrivateScreenTest {
+
+    private val host = ProductsHost("transfers")
+
+    @After
+    fun stop() = host.stop()
+
+    /**
+     * After the login the user opens the transfer by bank details from the transfers tab, types the
+     * payee bank's BIC (the bank names it), the payee, the account, the purpose and 1 000 ₽ from the
+     * current account: the bank creates the payment and prices it; the user confirms it, the bank
+     * executes it and the result screen shows the sum with the commission.
+     */
+    @Test
+    fun transferByBankDetailsEndsOnTheResult() {
+        val (activity, root) = openTheForm()
+        val (bik, account, amount) = host.findAll(root, InputView::class.java).filter { it.isShown }
+        val (payee, purpose) = host.findAll(root, CounterInputView::class.java).filter { it.isShown }
+        bik.inputView.setText("044525225")
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
+        payee.inputView.setText("Иванов Иван Иванович")
+        account.inputView.setText("40817810000000000099")
+        purpose.inputView.setText("Возврат долга")
+        amount.inputView.setText("1000")
+        amount.rightView.performClick()
+
+        val next = host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }
+        assertEquals("Комиссия 25 ₽", amount.hintView.text.toString().replace('\u00A0', ' '))
+        next.performClick()
+
+        // The confirmation lists the payment; its button, at the end, pays the amount with the commission.
+        val pay = String.format(activity.getString(R.string.buttonTemplate), "1 025,00 ₽")
+        host.waitFor {
+            host.findAll(root, RecyclerView::class.java).firstOrNull { it.isShown }?.run { scrollToPosition(adapter!!.itemCount - 1) }
+            host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString()?.replace('\u00A0', ' ') == pay }
+        }.performClick()
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header)?.takeIf { it.isShown } }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertEquals("1 025,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString().replace('\u00A0', ' '))
+        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/fenbevik/payment/fp-1/executed" })
+        val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/private/payment" }
+        assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"payeeAccNumber\":\"40817810000000000099\"",
+            "\"payeeBankBIC\":\"044525225\"", "\"payeeName\":\"Иванов Иван Иванович\"", "\"amount\":\"1000\"").all { it in create.body })
+    }
+
+    /** The form's account opens the picker of the accounts a transfer may be paid from; the chosen one is marked and back on the form. */
+    @Test
+    fun accountPickerListsTheAccountsToPayFrom() {
+        val (activity, root) = openTheForm()
+        host.find(root, AccountSelectorView::class.java)!!.performClick()
+
+        val picked = host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Текущий счёт" } }
+        assertEquals("1 500,50 ₽", picked.top.text.toString().replace('\u00A0', ' '))
+        picked.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
+    }
+
+    /** After the login the user opens the transfer by bank details from the transfers tab; the current account pays by default. */
+    private fun openTheForm(): Pair<MainActivity, View> {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        // The transfers to people slide: the last of them comes into view.
+        host.waitFor {
+            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" }
+                ?.let { (it.parent as RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) } }
+            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По реквизитам" && it.isEnabled }
+        }.performClick()
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Текущий счёт" } }
+        return activity to root
+    }
+}
