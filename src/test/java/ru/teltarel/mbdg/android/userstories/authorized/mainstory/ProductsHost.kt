@@ -17,6 +17,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +37,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraL
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.view.CardInfoScreen
 import ru.teltarel.mbdg.rbmk.components.smallcard.SmallCardView
 import app.ui.cards2.CardsView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * A tab as the app shows it to a signed-in user (its [graph], main_graph by default, in a
@@ -48,8 +48,9 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
 
     lateinit var activity: FragmentActivity
 
+    /** The shown tab's nav host: MainActivity's selected tab after [login], else the one [start] added. */
     val navHost: NavHostFragment
-        get() = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        get() = activity.supportFragmentManager.run { primaryNavigationFragment ?: fragments.first() } as NavHostFragment
 
     val navigation: NavController
         get() = navHost.navController
@@ -98,7 +99,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
 
         val main = waitFor { shadowOf(launcher).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, main.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { activity = it }
     }
 
     /** Lets the main looper and the calls to the stand-in run until [find] finds what it looks for. */
@@ -117,9 +118,10 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeDependencies.financeRepository().savings().isNotEmpty() } }
     }
 
-    /** The products tab's list, opened from here, once it shows [rows] rows. */
+    /** The products tab's list, opened from the bottom bar after [login] (else from here), once it shows [rows] rows. */
     fun productsList(rows: Int): RecyclerView {
-        navigation.navigate(R.id.products_graph)
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)?.let { it.selectedItemId = R.id.products_graph }
+            ?: navigation.navigate(R.id.products_graph)
         return waitFor {
             (navHost.childFragmentManager.primaryNavigationFragment as? GarraLixScreen)?.view?.let { find(it, RecyclerView::class.java) }?.takeIf { it.childCount == rows }
         }
@@ -145,16 +147,10 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
     /** The user logs in, opens the products tab and taps the card under its account: the card's page. */
     fun openCard(): Pair<MainActivity, View> {
         val main = login()
-        activity = main
         waitForStoredAccounts()
         main.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.products_graph
-        // The tabs were made before the bank's products came: the products list shows them once its view is made
-        // again, as when the system recreates it.
-        val list = screenOf<GarraLixScreen>(main)!!
-        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
-        list.parentFragmentManager.beginTransaction().attach(list).setPrimaryNavigationFragment(list).commitNow()
         val cards = waitFor {
-            list.view?.let { find(it, CardsView::class.java) }?.let { find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
+            screenOf<GarraLixScreen>(main)?.view?.let { find(it, CardsView::class.java) }?.let { find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
         }
         find(cards.getChildAt(0), SmallCardView::class.java)!!.performClick()
         return main to waitFor { screenOf<CardInfoScreen>(main)?.view }
