@@ -53,6 +53,10 @@ interface AppComponent {
     val loyaltyRepository: LoyaltyRepository
     val loyaltyProgramsRepository: FinanceStore
 
+    /** The charge subscriptions at the bank, and what keeps them in the store (SubscriptionsWork). */
+    val subscriptionRepository: moneytransfer.subscriptions.domain.SubscriptionRepositoryImpl
+    val subscriptionHandler: moneytransfer.subscriptions.domain.SubscriptionHandler
+
     /** The stored savings and credits, read back for the screens. */
     val financeRepository: FinanceRepository
 
@@ -89,8 +93,17 @@ interface AppComponent {
     val chatClient: ChatStrings
     val chatRouter: ChatRouter
 
+    /** The personal-data claim (ChangePersonalDataScreen): its rules, its files' uploads, its sending and draft. */
+    val personalDataComponent: PersonalDataComponent
+    val claimsRepositoryHolder: ClaimsRepositoryHolder
+    val claimRepositoryHolder: ClaimRepositoryHolder
+
     /** The bank's digital card calls, Google Pay calls and the issue's audit, as the digital card result takes them. */
     val digitalCardApi: CardService
     val googlePayApi: GooglePayApi
     val eventBus: CardIssueAuditor
+
+    /** The rate-app dialogs' session parts, and the audit that records their answers. */
+    val sessionConfigHolder: SessionConfigHolder
+    val auditInteractor: app.analytics.AuditInteractor
 }

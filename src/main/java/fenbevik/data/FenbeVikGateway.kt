@@ -1,0 +1,85 @@
+package fenbevik.data
+
+import app.claim.model.ClaimModel
+import app.claim.model.TransferStatus
+import app.config.ModuleMarker
+import app.config.StringResources
+import app.template.request.TemplateDataPaymentModel
+import app.ui.util.formatAmount
+import fenbevik.otp.flow.model.FenbeVikOtpDataModel
+import java.math.BigDecimal
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.AuthorizationDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.ExecutePaymentRequestDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.ExecutionDto
+import fenbevik.data.model.BankInfo
+import fenbevik.data.model.FenbeVikResponse
+import fenbevik.data.model.PaymentResponseData
+import fenbevik.data.model.PrivateTransferRequest
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.PaymentDataResultDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.PrivatePaymentRequestDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.PrivatePaymentRequestPayeeDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.PrivatePaymentRequestPayerDto
+import ru.teltarel.mbdg.android.client_sdk.dto.template.TemplateEditedParamDto
+import ru.teltarel.mbdg.android.client_sdk.dto.template.TemplateEditedParamsRequestDto
+import ru.teltarel.mbdg.android.client_sdk.services.FenbeVikService
+
+/** The payments by bank details at the bank (FenbeVikService), in the forms' terms. */
+class FenbeVikGateway(private val service: FenbeVikService) {
+
+    /** Creates the transfer to a person under the idempotence key [operationId]; the bank prices it. */
+    suspend fun transferWithCalculateCommission(operationId: String, transferData: PrivateTransferRequest): FenbeVikResponse<PaymentResponseData> =
+        service.createPrivatePayment(
+            operationId,
+            PrivatePaymentRequestDto(
+                transferData.type.name,
+                "ACCOUNT",
+                transferData.amount,
+                transferData.currency.orEmpty(),
+                transferData.purpose.orEmpty(),
+                PrivatePaymentRequestPayerDto(transferData.accountDetails.accountNumber.orEmpty(), transferData.accountDetails.branch.orEmpty(), null),
+                PrivatePaymentRequestPayeeDto(
+                    transferData.recipientDetails.recipientName.orEmpty(),
+                    transferData.recipientDetails.recipientInn.orEmpty(),
+                    transferData.recipientDetails.recipientKpp.orEmpty()
+                )
+            )
+        ).toResponse()
+
+    /** Creates the transfer to a person that the template [templateId] describes. */
+    suspend fun transferByTemplate(requestId: String, templateId: String, params: Map<String, String>): FenbeVikResponse<PaymentResponseData> =
+        service.createPrivatePaymentByTemplate(requestId, templateId, TemplateEditedParamsRequestDto(params.map { TemplateEditedParamDto(it.key, it.value) })).toResponse()
+
+    /** The bank that [bik] names. */
+    suspend fun getBankByBik(bik: String): FenbeVikResponse<BankInfo> = service.getBicData(bik).let { dto ->
+        FenbeVikResponse(dto.result?.code, dto.data?.let { BankInfo(it.bankName, it.bankBIC, it.bankCorAcc, it.bankCity, it.bankLogo) }, dto.result?.message)
+    }
+
+    /** Sends the payment [paymentId] for execution, with the SMS code of [otp] once the bank asked for one. */
+    suspend fun execute(paymentId: String, otp: OtpRequest?): FenbeVikResponse<ExecutionDto> =
+        service.executePayment(paymentId, ExecutePaymentRequestDto(otp?.method, otp?.authorizationId, otp?.code))
+            .let { FenbeVikResponse(it.result?.code, it.data, it.result?.message) }
+
+    /** The result of the executed payment, as the result screen shows it: done at once ("RQSP.00000") or still under way. */
+    fun execute(source: ModuleMarker, result: ExecutionDto, code: String?, amount: BigDecimal, currency: String?, template: TemplateDataPaymentModel?): ClaimModel {
+        val strings = source as StringResources
+        val done = code == "RQSP.00000"
+        val total = (result.amount ?: amount) + (result.issuerFee ?: BigDecimal.ZERO)
+        return ClaimModel(
+            if (done) TransferStatus.SUCCESS else TransferStatus.PROCESSING,
+            if (done) strings.successMessage else strings.processingMessage,
+            null, null, formatAmount(total, result.currency ?: currency), null, false, template
+        )
+    }
+
+    /** The SMS step of the payment [paymentId] that the bank's [authorization] asks a code for. */
+    fun execute(authorization: AuthorizationDto, paymentId: String, amount: BigDecimal, currency: String?) = FenbeVikOtpDataModel(
+        authorization.authorizationId.orEmpty(), authorization.createTime.orEmpty(), authorization.timeout,
+        null, null, paymentId, amount, currency
+    )
+
+    private fun PaymentDataResultDto.toResponse() = FenbeVikResponse(
+        result?.code,
+        data?.let { PaymentResponseData(it.id, it.issuerFee, it.issuerFeeCurrency) },
+        result?.message
+    )
+}
