@@ -16,6 +16,8 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyScreen
 import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import org.robolectric.shadows.ShadowDialog
 
 /** The loyalty programs, opened from a card's page by its "Bonuses" action, with the bank stand-in's programs. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +29,7 @@ class LoyaltyTest {
     fun stop() = host.stop()
 
     /** The user opens the card's page and taps "Bonuses": the hub, once the bank's programs came. */
-    private fun openHub(): LoyaltyScreen {
+    private fun openHub(host: ProductsHost = this.host): LoyaltyScreen {
         val (main, page) = host.openCard()
         val rows = page.findViewById<RecyclerView>(R.id.product_info_list)!!
         host.waitFor {
@@ -64,5 +66,25 @@ class LoyaltyTest {
         assertTrue("Такси" in shown)
         assertEquals(setOf("/loyalty/L1/category", "/loyalty/L1/rule"),
             host.server.requests.map { it.path }.filter { it.startsWith("/loyalty/") }.toSet())
+    }
+
+    /** The bank refuses the programs: the hub says so and its retry asks again, then shows them. */
+    @Test
+    fun aRefusedRequestOfTheProgramsIsOfferedAgain() {
+        val refused = ProductsHost("loyalty-retry")
+        try {
+            val hub = openHub(refused)
+            val retry = refused.waitFor {
+                ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+                    ?.let { refused.findAll(it, ButtonView::class.java) }?.firstOrNull { it.title.toString() == "Retry" }
+            }
+            retry.performClick()
+
+            val tabs = hub.requireView().findViewById<SegmentedView>(R.id.segmentsId)!!
+            refused.waitFor { tabs.tabs.takeIf { it.isNotEmpty() } }
+            assertEquals(2, refused.server.requests.count { it.path == "/loyalty" })
+        } finally {
+            refused.stop()
+        }
     }
 }
