@@ -743,6 +743,74 @@ public class StringResources implements ModuleMarker {
         return text(R.string.claimFailedMessage);
     }
 
+    public String getRateAppTitle() {
+        return text(R.string.rateAppTitle);
+    }
+
+    public String getRateAppMessage() {
+        return text(R.string.rateAppMessage);
+    }
+
+    public String getRateAppRejectText() {
+        return text(R.string.rateAppRejectText);
+    }
+
+    public String getRateAppPositiveTitle() {
+        return text(R.string.rateAppPositiveTitle);
+    }
+
+    public String getRateAppPositiveMessage() {
+        return text(R.string.rateAppPositiveMessage);
+    }
+
+    public String getRateAppPositiveAction() {
+        return text(R.string.rateAppPositiveAction);
+    }
+
+    public String getRateAppNegativeTitle() {
+        return text(R.string.rateAppNegativeTitle);
+    }
+
+    public String getRateAppNegativeMessage() {
+        return text(R.string.rateAppNegativeMessage);
+    }
+
+    public String getRateAppNegativeAction() {
+        return text(R.string.rateAppNegativeAction);
+    }
+
+    public String getRateAppFeedbackThanks() {
+        return text(R.string.rateAppFeedbackThanks);
+    }
+
+    public String getFileSizeTitle() {
+        return text(R.string.fileSizeTitle);
+    }
+
+    public String getFileSizeMessage() {
+        return text(R.string.fileSizeMessage);
+    }
+
+    public String getFileSizeFirstChoice() {
+        return text(R.string.fileSizeFirstChoice);
+    }
+
+    public String getFileFormatTitle() {
+        return text(R.string.fileFormatTitle);
+    }
+
+    public String getFileFormatMessage() {
+        return text(R.string.fileFormatMessage);
+    }
+
+    public String getFileFormatFirstChoice() {
+        return text(R.string.fileFormatFirstChoice);
+    }
+
+    public String getCancelChoice() {
+        return text(R.string.cancelChoice);
+    }
+
     public String getClaimNotSentTitle() {
         return text(R.string.claimNotSentTitle);
     }
@@ -2833,6 +2901,111 @@ public class StringResources implements ModuleMarker {
 
     public String getSourceAccountTitle() {
         return text(R.string.sourceAccountTitle);
+    }
+
+    /** The transfer to a person by bank details. */
+    public String getBankInfoTitle() {
+        return text(R.string.bankInfoTitle);
+    }
+
+    public String getTransferToPrivateTitle() {
+        return text(R.string.transferToPrivateTitle);
+    }
+
+    public String getObnoTixPrevious() {
+        return text(R.string.obnoTixPrevious);
+    }
+
+    public String getObnoTixNext() {
+        return text(R.string.obnoTixNext);
+    }
+
+    public String getObnoTixDone() {
+        return text(R.string.obnoTixDone);
+    }
+
+    public String getBikHint() {
+        return text(R.string.bikHint);
+    }
+
+    public String getPayeeAccHint() {
+        return text(R.string.payeeAccHint);
+    }
+
+    public String getBikHeader() {
+        return text(R.string.bikHeader);
+    }
+
+    public String getBikPlaceholder() {
+        return text(R.string.bikPlaceholder);
+    }
+
+    public String getBikErrorMessage() {
+        return text(R.string.bikErrorMessage);
+    }
+
+    public String getPayeeHeader() {
+        return text(R.string.payeeHeader);
+    }
+
+    public String getPayeePlaceholder() {
+        return text(R.string.payeePlaceholder);
+    }
+
+    public String getPayeeAccHeader() {
+        return text(R.string.payeeAccHeader);
+    }
+
+    public String getPayeeAccPlaceholder() {
+        return text(R.string.payeeAccPlaceholder);
+    }
+
+    public String getPayeeAccErrorMessage() {
+        return text(R.string.payeeAccErrorMessage);
+    }
+
+    public String getPurposePlaceholder() {
+        return text(R.string.purposePlaceholder);
+    }
+
+    public String getNextDescription() {
+        return text(R.string.nextDescription);
+    }
+
+    public String getPreloaderText() {
+        return text(R.string.preloaderText);
+    }
+
+    public String getTransferConfirmMessage() {
+        return text(R.string.transferConfirmMessage);
+    }
+
+    public String getTransferComissionInfo() {
+        return text(R.string.transferComissionInfo);
+    }
+
+    public String getTransferComissionExists() {
+        return text(R.string.transferComissionExists);
+    }
+
+    public String getLimitQueryAmount() {
+        return text(R.string.limitQueryAmount);
+    }
+
+    public String getLimitQueryCommission() {
+        return text(R.string.limitQueryCommission);
+    }
+
+    public String getMinMaxFormat() {
+        return text(R.string.minMaxFormat);
+    }
+
+    public String getInvalidMinAmount() {
+        return text(R.string.invalidMinAmount);
+    }
+
+    public String getInvalidMaxAmount() {
+        return text(R.string.invalidMaxAmount);
     }
 
     public String getSourceCardHeader() {

@@ -1,5 +1,12 @@
 package app.client.di
 
+import androidx.lifecycle.MutableLiveData
+import app.claims.data.ClaimsRepository
+import app.claims.repository.ClaimRepository
+import app.claims.usecase.ClaimUseCase
+import app.file.transfer.FileApiImpl
+import app.personaldata.domain.ClaimInteractorImpl
+import app.upload.WebDawFileRepository
 import app.subscriptions.audit.SubscriptionAuditTracker
 import app.tortelin.RenameInteractorImpl
 import app.ui.finance.overdraft.maps.LinkRetryCounter
@@ -195,7 +202,10 @@ class AppComponentImpl(
         get() = stringResources
 
     /** The session's rate-app interactor, as the failed screen's binder takes it. */
-    val sessionConfig: SessionConfigHolder by lazy { SessionConfigHolder() }
+    val sessionConfig: SessionConfigHolder by lazy { SessionConfigHolder(billboardClient.auditService) }
+
+    override val sessionConfigHolder: SessionConfigHolder
+        get() = sessionConfig
 
     /** What the product screens take from the root. */
     override val financeDependencies: FinanceDependencies by lazy { FinanceDependenciesImpl(this) }
@@ -254,7 +264,7 @@ class AppComponentImpl(
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }
 
-    val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
+    override val auditInteractor: AuditInteractor by lazy { AuditMetricsTracker(auditRepository) }
 
     /** The digital card issues' audit, from the chosen card to the issue's result. */
     val cardIssueAuditor by lazy { CardIssueAuditor(auditInteractor) }
@@ -346,6 +356,14 @@ class AppComponentImpl(
 
     /** The address suggestions (area "profile"). */
     val addressInteractorProvider by lazy { AddressInteractorProvider(billboardClient.saleService) }
+
+    override val claimRepositoryHolder by lazy { ClaimRepositoryHolder(ClaimRepository(billboardClient.claimsService), MutableLiveData()) }
+
+    override val claimsRepositoryHolder by lazy { ClaimsRepositoryHolder(ClaimsRepository(WebDawFileRepository(FileApiImpl(billboardClient.transport)))) }
+
+    override val personalDataComponent by lazy {
+        PersonalDataComponent(ClaimInteractorImpl(ClaimUseCase(billboardClient.claimsService), claimRepositoryHolder.claimFreeformHolder), addressInteractorProvider.interactor)
+    }
 
     /** Paying a found charge (area "charges"). */
     val chargePayComponent by lazy {
