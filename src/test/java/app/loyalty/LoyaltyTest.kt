@@ -49,8 +49,8 @@ class LoyaltyTest {
         val hub = openHub()
         val tabs = hub.requireView().findViewById<SegmentedView>(R.id.segmentsId)!!
 
-        host.waitFor { tabs.tabs.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("Кэшбэк", "Путешествия · 700"), tabs.tabs)
+        // The programs stored before show first; the bank's answer brings the travel program's total.
+        host.waitFor { tabs.tabs.takeIf { it == listOf("Кэшбэк", "Путешествия · 700") } }
         assertEquals(0, tabs.selectPosition)
         assertTrue(host.server.requests.any { it.method == "GET" && it.path == "/loyalty" })
     }
