@@ -81,8 +81,8 @@ class LoyaltyTest {
             retry.performClick()
 
             val tabs = hub.requireView().findViewById<SegmentedView>(R.id.segmentsId)!!
+            refused.waitFor { refused.server.requests.count { it.path == "/loyalty" }.takeIf { it == 2 } }
             refused.waitFor { tabs.tabs.takeIf { it.isNotEmpty() } }
-            assertEquals(2, refused.server.requests.count { it.path == "/loyalty" })
         } finally {
             refused.stop()
         }
