@@ -132,7 +132,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
      * from the products list and taps its action titled [title].
      */
     fun tapAccountAction(title: String) {
-        waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in server.requests.map { it.path } } }
+        waitForStoredAccounts()
         productsList(3).getChildAt(0).performClick()
         waitFor {
             (navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)

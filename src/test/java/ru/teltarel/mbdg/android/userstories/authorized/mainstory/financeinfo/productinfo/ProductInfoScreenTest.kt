@@ -26,7 +26,7 @@ class ProductInfoScreenTest {
     @Test
     fun tapOnAnAccountOpensItsPage() {
         val activity = host.login()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
+        host.waitForStoredAccounts()
         val list = host.productsList(3)
 
         list.getChildAt(0).performClick()
