@@ -102,17 +102,7 @@ class TemplateListViewModel internal constructor(
 
     /** Opens the transfer [template] was made from, filled from it. */
     fun open(template: TemplateDataModel) {
-        val navigation: ((NavController) -> Unit)? = when (template.operationType) {
-            OperationType2.INTERNAL_BY_CARD, OperationType2.TO_ANOTHER_CARD_P2P, OperationType2.FROM_ANOTHER_CARD_P2P ->
-                CardTransferNavigation(template)
-            OperationType2.INTERNAL_BY_ACCOUNT, OperationType2.INTERNAL_BY_PHONE, OperationType2.INTERNAL_TRANSFER_P2P,
-            OperationType2.RB_CUSTOMER_TRANSFER_P2P -> CustomerTransferNavigation(template)
-            OperationType2.REQUISITE_BUDGET_PAYMENT -> TransferToBudgetNavigation(template)
-            OperationType2.REQUISITE_LEGAL_PAYMENT -> TransferToLegalNavigation(template)
-            OperationType2.REQUISITE_PRIVATE_PAYMENT -> TransferToPrivateNavigation(template)
-            else -> null
-        }
-        navigation?.let { navigator.openScreen(it) }
+        templateNavigation(template)?.let { navigator.openScreen(it) }
     }
 
     /** Opens the edit of [template]. */
@@ -218,3 +208,16 @@ class ConfirmCancelListener(private val screen: TemplateListScreen) : View.OnCli
         screen.confirmDialog?.dismiss()
     }
 }
+
+/** The transfer a [template] was made from, to open filled from it; none for other operations. */
+fun templateNavigation(template: TemplateDataModel): ((NavController) -> Unit)? =
+    when (template.operationType) {
+        OperationType2.INTERNAL_BY_CARD, OperationType2.TO_ANOTHER_CARD_P2P, OperationType2.FROM_ANOTHER_CARD_P2P ->
+            CardTransferNavigation(template)
+        OperationType2.INTERNAL_BY_ACCOUNT, OperationType2.INTERNAL_BY_PHONE, OperationType2.INTERNAL_TRANSFER_P2P,
+        OperationType2.RB_CUSTOMER_TRANSFER_P2P -> CustomerTransferNavigation(template)
+        OperationType2.REQUISITE_BUDGET_PAYMENT -> TransferToBudgetNavigation(template)
+        OperationType2.REQUISITE_LEGAL_PAYMENT -> TransferToLegalNavigation(template)
+        OperationType2.REQUISITE_PRIVATE_PAYMENT -> TransferToPrivateNavigation(template)
+        else -> null
+    }

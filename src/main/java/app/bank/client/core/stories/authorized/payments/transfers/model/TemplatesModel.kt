@@ -1,5 +1,6 @@
 package app.bank.client.core.stories.authorized.payments.transfers.model
 
+import app.payments.switchmap.templateNavigation
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
@@ -7,11 +8,6 @@ import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModel
 import app.config.StringResources
 import app.fragment.FragmentAware
-import app.payments.switchmap.CardTransferNavigation
-import app.payments.switchmap.CustomerTransferNavigation
-import app.payments.switchmap.TransferToBudgetNavigation
-import app.payments.switchmap.TransferToLegalNavigation
-import app.payments.switchmap.TransferToPrivateNavigation
 import app.template.data.OperationType2
 import app.template.data.TemplateDataModel
 import kotlinx.coroutines.launch
@@ -70,16 +66,6 @@ class TemplatesModel internal constructor(
 
     /** Opens the transfer the template was made from, filled from it. */
     fun onTemplateClick(template: TemplateDataModel) {
-        val navigation: ((NavController) -> Unit)? = when (template.operationType) {
-            OperationType2.INTERNAL_BY_CARD, OperationType2.TO_ANOTHER_CARD_P2P, OperationType2.FROM_ANOTHER_CARD_P2P ->
-                CardTransferNavigation(template)
-            OperationType2.INTERNAL_BY_ACCOUNT, OperationType2.INTERNAL_BY_PHONE, OperationType2.INTERNAL_TRANSFER_P2P,
-            OperationType2.RB_CUSTOMER_TRANSFER_P2P -> CustomerTransferNavigation(template)
-            OperationType2.REQUISITE_BUDGET_PAYMENT -> TransferToBudgetNavigation(template)
-            OperationType2.REQUISITE_LEGAL_PAYMENT -> TransferToLegalNavigation(template)
-            OperationType2.REQUISITE_PRIVATE_PAYMENT -> TransferToPrivateNavigation(template)
-            else -> null
-        }
-        navigation?.let { navigate -> navigator.runWhenStarted { navigate(it.findNavController()) } }
+        templateNavigation(template)?.let { navigate -> navigator.runWhenStarted { navigate(it.findNavController()) } }
     }
 }
