@@ -3709,4 +3709,69 @@ public class StringResources implements ModuleMarker {
     public String getDisconnected() {
         return text(R.string.chatDisconnected);
     }
+
+    /** The cashback categories sheet. */
+    public String getCategoriesUnavailableTitle() {
+        return text(R.string.categoriesUnavailableTitle);
+    }
+
+    public String getCategoriesUnavailableDescription() {
+        return text(R.string.categoriesUnavailableDescription);
+    }
+
+    public String getCategoriesUnavailableActionText() {
+        return text(R.string.categoriesUnavailableActionText);
+    }
+
+    public String getCategoriesUnavailableRetryText() {
+        return text(R.string.categoriesUnavailableRetryText);
+    }
+
+    public String getCategoriesUnavailableHint() {
+        return text(R.string.categoriesUnavailableHint);
+    }
+
+    public String getFooterButtonText() {
+        return text(R.string.footerButtonText);
+    }
+
+    public String getCategoriesLoadingTitle() {
+        return text(R.string.categoriesLoadingTitle);
+    }
+
+    public String getCategoriesLoadErrorMessage() {
+        return text(R.string.categoriesLoadErrorMessage);
+    }
+
+    public String getCategoryInfoTitle() {
+        return text(R.string.categoryInfoTitle);
+    }
+
+    public String getCategoryInfoButtonText() {
+        return text(R.string.categoryInfoButtonText);
+    }
+
+    public String getSaveErrorTitle() {
+        return text(R.string.saveErrorTitle);
+    }
+
+    public String getSaveErrorDescription() {
+        return text(R.string.saveErrorDescription);
+    }
+
+    public String getSaveErrorHint() {
+        return text(R.string.saveErrorHint);
+    }
+
+    public String getSaveErrorRetryText() {
+        return text(R.string.saveErrorRetryText);
+    }
+
+    public String getSaveErrorCancelText() {
+        return text(R.string.saveErrorCancelText);
+    }
+
+    public String getSavingProgressTitle() {
+        return text(R.string.savingProgressTitle);
+    }
 }

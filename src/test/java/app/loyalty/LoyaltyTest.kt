@@ -15,6 +15,8 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.CategoriesSheetScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.categoryitem.CategoryItemView
 import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import org.robolectric.shadows.ShadowDialog
@@ -39,8 +41,10 @@ class LoyaltyTest {
         return host.waitFor { host.screenOf<LoyaltyScreen>(main)?.takeIf { it.view != null } }
     }
 
-    private fun LoyaltyScreen.program(): Fragment? =
-        (childFragmentManager.findFragmentById(R.id.childNavHostId) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+    private fun LoyaltyScreen.programs() =
+        (childFragmentManager.findFragmentById(R.id.childNavHostId) as NavHostFragment).childFragmentManager
+
+    private fun LoyaltyScreen.program(): Fragment? = programs().primaryNavigationFragment
 
     private fun texts(view: View) = host.findAll(view, TextView::class.java).map { it.text.toString() }
 
@@ -86,5 +90,23 @@ class LoyaltyTest {
         } finally {
             refused.stop()
         }
+    }
+
+    /** The cashback card's categories: the user adds one to the chosen, saves, and the bank gets both under a key. */
+    @Test
+    fun theUserPicksTheCardsCashbackCategoriesAndTheBankReceivesThem() {
+        val hub = openHub()
+        val cashback = host.waitFor { (hub.program() as? LoyaltyCashbackScreen)?.view }
+        host.waitFor { host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == "Выбрать категории" } }.performClick()
+
+        val sheet = host.waitFor { hub.programs().fragments.filterIsInstance<CategoriesSheetScreen>().firstOrNull()?.view }
+        host.waitFor { host.findAll(sheet, CategoryItemView::class.java).firstOrNull { it.title == "Супермаркеты" } }.performClick()
+        host.waitFor { host.findAll(sheet, ButtonView::class.java).firstOrNull { it.title == "Сохранить" && it.isEnabled } }.performClick()
+
+        val saved = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/loyalty/L1/category" } }
+        assertEquals("/loyalty/card/C1/category", host.server.requests.first { it.path.startsWith("/loyalty/card/") }.path)
+        assertTrue(saved.body.contains("\"categoryCode\":1") && saved.body.contains("\"categoryCode\":3"))
+        assertTrue(saved.headers["X-Idempotence-Key"].orEmpty().isNotBlank())
+        host.waitFor { hub.programs().fragments.none { it is CategoriesSheetScreen }.takeIf { it } }
     }
 }

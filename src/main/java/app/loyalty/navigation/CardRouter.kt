@@ -7,7 +7,7 @@ import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.runWithContext
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
-class CardRouter(private val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware<LifecycleOwner>,
+class CardRouter(val navigationContext: ScreenNavigationContext<Fragment>) : FragmentAware<LifecycleOwner>,
     CardRoute {
 
     /**

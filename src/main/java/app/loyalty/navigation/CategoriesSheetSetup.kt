@@ -3,13 +3,12 @@ package app.loyalty.navigation
 import androidx.lifecycle.ViewModelProviders
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.client.di.FinanceDependencies
-import app.loyalty.navigation.cards.CategoriesInteractor
+import androidx.fragment.app.Fragment
+import app.config.StringResources
 import app.loyalty.cashback.viewmodel.CategoriesViewModel
 import app.loyalty.cashback.viewmodel.CardsSharedViewModel
 import app.loyalty.navigation.cards.CardsInteractor
 import app.loyalty.navigation.mapper.CategoriesMapper
-import selectcard.domain.mapper.SelectCardMapper
 import app.ui.util.createViewModel
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -24,43 +23,30 @@ object CategoriesSheetSetup {
     fun setup(screen: CategoriesSheetScreen) {
         val di = screen.get<AppComponent>() as AppComponentImpl
         val moduleMarker = di.moduleMarker
-        // userProfile must also implement FinanceDependencies; both this lookup and the next one
-        // cast it.
-        val bonusInteractor = (di.userProfile as FinanceDependencies).bonusInteractor()
-        val cardsRepository = (di.userProfile as FinanceDependencies).cardsRepository()
-        val categoriesInteractor = CategoriesInteractor(
-                components = moduleMarker,
-            bonusInteractor = bonusInteractor,
-            cardsRepository = cardsRepository,
-            categoriesMapper = CategoriesMapper(),
-            rewardMapper = SelectCardMapper()
-        )
-
-        // This one CardsInteractor is shared by categoriesController and the view model factory.
+        // The categories' texts and choice, for the view model.
         val cardsRepositoryLocal = CardsInteractor(
                 components = di.moduleMarker
         )
 
         val categoriesController = CategoriesController(
             loyaltyService = di.services.loyaltyService,
-            categoriesInteractor = categoriesInteractor,
-            cardRepository = cardsRepositoryLocal
+            categoriesMapper = CategoriesMapper()
         )
-        // A new context per setup; its Any type argument is erased before the factory's cast.
-        val navContext = ScreenNavigationContext<Any>()
+        // A new context per setup.
+        val navContext = ScreenNavigationContext<Fragment>()
 
-        screen.moduleMarker = moduleMarker
-        screen.viewModel = CategoriesViewModelFactory(
+        screen.source = moduleMarker as StringResources
+        screen.model = CategoriesViewModelFactory(
                 cardsPresenter = cardsRepositoryLocal,
                 components = moduleMarker,
                 cardsState = categoriesController,
                 navContext = navContext
         ).createViewModel(screen, CategoriesViewModel::class.java)
 
-        screen.navController.attach(screen)
+        screen.model.attach(screen)
         // Activity-scoped, so this sheet shares CardsSharedViewModel state with other screens of
         // the same activity.
-        screen.sharedViewModel = ViewModelProviders.of(screen.activity!!).get(CardsSharedViewModel::class.java)
+        screen.changedModel = ViewModelProviders.of(screen.activity!!).get(CardsSharedViewModel::class.java)
     }
 
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import app.loyalty.navigation.cards.CardsInteractor
 import app.loyalty.cashback.viewmodel.CategoriesViewModel
 import app.config.ModuleMarker
+import app.config.StringResources
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /**
@@ -17,9 +18,9 @@ class CategoriesViewModelFactory(
     private val navContext: ScreenNavigationContext<*>
 ) : () -> CategoriesViewModel {
     override fun invoke(): CategoriesViewModel = CategoriesViewModel(
-        cardsPresenter = cardsPresenter,
-        moduleMarker = components,
-        cardsState = cardsState,
+        mapper = cardsPresenter,
+        source = components as StringResources,
+        repository = cardsState,
         router = CardRouter(navContext as ScreenNavigationContext<Fragment>)
     )
 }

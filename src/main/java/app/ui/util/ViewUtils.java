@@ -1598,6 +1598,16 @@ public class ViewUtils {
     }
 
     /** The colour that the theme attribute [attr] of the context's theme holds. */
+    /** Sets [drawable] as the view's background. */
+    public static void setBackgroundDrawable(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+
+    /** A plain rounded background: [radius] px corners filled with [fill]. */
+    public static Drawable createBackground(float radius, int fill) {
+        return ui.kit.core.util.ViewUtils.INSTANCE.createBackground(radius, fill);
+    }
+
     public static int resolveColorAttr(Context context, int attr) {
         android.util.TypedValue value = new android.util.TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);

@@ -1,6 +1,6 @@
 package app.loyalty.bonus.model
 
-import app.loyalty.navigation.cashback.CashbackCategory
+import app.loyalty.cashback.model.CashbackCategory
 
 /**
  * Categories offered for one card, with the limit on how many may be chosen.

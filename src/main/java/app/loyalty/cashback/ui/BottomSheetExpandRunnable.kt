@@ -3,6 +3,7 @@ package app.loyalty.cashback.ui
 import android.util.DisplayMetrics
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.CategoriesSheetScreen
 
@@ -15,11 +16,11 @@ class BottomSheetExpandRunnable(private val screen: CategoriesSheetScreen): Runn
         val metrics = DisplayMetrics()
         screen.activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
         // Peek at the content height when it fits on screen, otherwise expand fully
-        if (screen.getBinding().content.height <= metrics.heightPixels) {
+        if (screen.holder.container.height <= metrics.heightPixels) {
             // Passing true animates the change to the peek height.
-            screen.getDialog().behavior.setPeekHeight(screen.getBinding().content.height, true)
+            (screen.requireDialog() as BottomSheetDialog).behavior.setPeekHeight(screen.holder.container.height, true)
         } else {
-            screen.getDialog().behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            (screen.requireDialog() as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

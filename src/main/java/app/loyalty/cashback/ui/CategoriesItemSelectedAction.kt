@@ -1,6 +1,6 @@
 package app.loyalty.cashback.ui
 
-import app.loyalty.navigation.category.model.CashbackCategory
+import app.loyalty.cashback.model.CashbackCategory
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.CategoriesSheetScreen
 
 class CategoriesItemSelectedAction(private val screen: CategoriesSheetScreen) : (CashbackCategory) -> Unit {
@@ -10,7 +10,7 @@ class CategoriesItemSelectedAction(private val screen: CategoriesSheetScreen) : 
      * instead.
      */
     override fun invoke(item: CashbackCategory) {
-        screen.model.selectCategory(item)
+        screen.model.toggleItem(item)
     }
 
 }

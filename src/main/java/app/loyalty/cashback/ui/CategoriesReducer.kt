@@ -2,7 +2,7 @@ package app.loyalty.cashback.ui
 
 class CategoriesReducer(
     private val categoriesState: CategoriesState
-) : Reducer() {
+) : Reducer<CategoriesSheetViewState>() {
 
     /**
      * Replaces categoriesState only; viewState in CategoriesSheetViewState stays as it was.

@@ -3,10 +3,11 @@ package app.loyalty.cashback.ui
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.CategoriesSheetScreen
 
 /**
- * Exposed as a () -> Unit so the screen model's retry can be passed as a callback.
+ * The footer's save: shows the saving and saves the choice under a new idempotence key.
  */
 class CategoriesSheetAction(private val screen: CategoriesSheetScreen) : () -> Unit {
     override fun invoke() {
-        screen.getModel().onRetryClick()
+        screen.showLoading()
+        screen.model.launchWithIdempotenceKey("")
     }
 }

@@ -5,8 +5,8 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.Ca
 class CategoriesSheetCloseAction(private val screen: CategoriesSheetScreen) : () -> Unit {
 
     override fun invoke() {
-        // Calls the same model.handleAction as CategoriesSheetRetryAction.
-        screen.model.handleAction()
+        // The footer's close: the sheet goes back.
+        screen.model.navigateBack()
     }
 
 }

@@ -6,10 +6,10 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.Ca
 
 class CategoriesSheetConfirmAction(private val screen: CategoriesSheetScreen) : (View) -> Unit {
     /**
-     * Confirms in the model first; dismissing does nothing when no dialog is shown.
+     * The save error's cancel: the sheet goes back; dismissing does nothing when no dialog is shown.
      */
     override fun invoke(p1: View) {
-        screen.getModel().onConfirmClick()
-        screen.getShownDialog()?.dismiss()
+        screen.model.navigateBack()
+        screen.errorDialog?.dismiss()
     }
 }

@@ -9,6 +9,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.Ca
  */
 class CategoriesSheetDismissAction(private val screen: CategoriesSheetScreen) : (View) -> Unit {
     override fun invoke(it: View) {
-        screen.onCloseClick()
+        screen.dismiss()
     }
 }

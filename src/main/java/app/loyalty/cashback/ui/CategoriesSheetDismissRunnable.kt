@@ -7,10 +7,10 @@ class CategoriesSheetDismissRunnable(
 ) : Runnable {
 
     /**
-     * Dismisses the sheet held by screen.holder when run, not when constructed.
+     * Starts the preloader held by screen.holder when run, not when constructed.
      */
     override fun run() {
 
-        screen.holder.sheet.dismiss()
+        screen.holder.preloaderView.show()
     }
 }

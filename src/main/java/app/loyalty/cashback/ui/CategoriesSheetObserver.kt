@@ -9,6 +9,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.Ca
  */
 class CategoriesSheetObserver(private val screen: CategoriesSheetScreen) : Observer<CategoriesSheetViewState> {
     override fun onChanged(t: CategoriesSheetViewState) {
-        screen.render(t)
+        screen.handleState(t)
     }
 }

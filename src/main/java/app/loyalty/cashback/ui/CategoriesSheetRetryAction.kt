@@ -5,10 +5,10 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.Ca
 class CategoriesSheetRetryAction(private val screen: CategoriesSheetScreen) : () -> Unit {
 
     /**
-     * Retry calls the same model.handleAction as CategoriesSheetCloseAction.
+     * Retry loads the sheet's categories again.
      */
     override fun invoke() {
-        screen.model.handleAction()
+        screen.reload()
     }
 
 }

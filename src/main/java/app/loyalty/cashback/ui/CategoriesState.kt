@@ -11,7 +11,9 @@ sealed class CategoriesState {
 
     object ErrorCategoriesState : CategoriesState()
 
-    data class Available(
+    /** The categories were saved. */
+    object SavedCategoriesState : CategoriesState()
+    data class AvailableCategoriesState(
         val title: String,
         val categoriesCount: Int,
         val categories: List<CashbackCategory>

@@ -8,7 +8,7 @@ class CategoriesStateObserver<T>(private val screen: CategoriesSheetScreen) : Ob
     override fun onChanged(t: T) {
         // The cast throws unless the value is a CardUiState; only the footer is rebound.
         val state = t as CardUiState
-        screen.bindFooter(state)
+        screen.handleFooterState(state)
     }
 
 }

@@ -7,12 +7,12 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.Ca
 class CategorySelectAction(private val screen: CategoriesSheetScreen, private val categoryId: String) :
     (View) -> Unit {
     /**
-     * Runs in order: notify the screen, select in the model, then dismiss any dialog that is
-     * shown.
+     * The save error's retry, in order: show the saving, save again under the same key
+     * ([categoryId]), then dismiss any dialog that is shown.
      */
     override fun invoke(p1: View) {
-        screen.onCategoryClick()
-        screen.getModel().selectCategory(categoryId)
-        screen.getShownDialog()?.dismiss()
+        screen.showLoading()
+        screen.model.launchWithIdempotenceKey(categoryId)
+        screen.errorDialog?.dismiss()
     }
 }

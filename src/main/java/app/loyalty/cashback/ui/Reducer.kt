@@ -3,7 +3,7 @@ package app.loyalty.cashback.ui
 /**
  * Sealed, so every subclass must be declared in this package and module.
  */
-sealed class Reducer {
+sealed class Reducer<S> {
 
-    abstract fun reduce(state: ViewState): ViewState
+    abstract fun reduce(state: S): S
 }

@@ -9,6 +9,6 @@ sealed class ViewState {
     /**
      * The only variant with data: the idempotenceKey of the save that failed.
      */
-    data class SavingFailed(val idempotenceKey: String) : ViewState()
+    data class SavingFailedViewState(val idempotenceKey: String) : ViewState()
     object HiddenViewState : ViewState()
 }

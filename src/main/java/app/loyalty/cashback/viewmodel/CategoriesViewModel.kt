@@ -9,7 +9,7 @@ import app.fragment.FragmentAware
 import app.config.ScreenSource
 import app.config.StringResources
 import app.loyalty.bonus.model.ChangeCategories
-import app.loyalty.cards.CardsInteractor
+import app.loyalty.navigation.cards.CardsInteractor
 import app.loyalty.cashback.model.CashbackCategory
 import app.loyalty.cashback.ui.CardUiReducer
 import app.loyalty.cashback.ui.CardUiState
@@ -28,6 +28,7 @@ import app.loyalty.navigation.LoyaltyRepository
 import app.loyalty.navigation.PopBackFragmentAction
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import app.navigation.navigate
 import java.util.UUID
 
 /**
@@ -37,7 +38,7 @@ import java.util.UUID
 class CategoriesViewModel(
     private val mapper: CardsInteractor,
     private val source: ScreenSource,
-    private val repository: LoyaltyRepository,
+    internal val repository: LoyaltyRepository,
     private val router: CardRoute,
 ) : BaseViewModel(), FragmentAware<Fragment> {
     private val categoriesLiveData = MutableLiveData(CategoriesSheetViewState())
@@ -48,14 +49,14 @@ class CategoriesViewModel(
      * UninitializedPropertyAccessException.
      */
     private lateinit var cardId: String
-    private var cardNumber: String? = null
+    internal var cardNumber: String? = null
 
     /**
      * Stays at -1 until the first load completes, so toggleItem's limit check rejects every toggle
      * before then.
      */
     private var maxSelected = DEFAULT_MAX_SELECTED
-    private var categories: MutableList<CashbackCategory> = mutableListOf()
+    internal var categories: MutableList<CashbackCategory> = mutableListOf()
 
     fun getCardLiveData(): MutableLiveData<CardUiState> = cardLiveData
     fun getCategoriesLiveData(): MutableLiveData<CategoriesSheetViewState> = categoriesLiveData
@@ -144,7 +145,7 @@ class CategoriesViewModel(
      * Changes state only when a current value exists; both LiveData start non-null, so updates
      * normally apply.
      */
-    private fun reduceCategories(reducer: Reducer<CategoriesSheetViewState>) {
+    fun reduceCategories(reducer: Reducer<CategoriesSheetViewState>) {
         categoriesLiveData.value?.let { currentState ->
             categoriesLiveData.value = reducer.reduce(currentState)
         }
@@ -230,7 +231,7 @@ class CategoriesViewModel(
                             // then the card is cleared and closed.
                             reduceCategories(ShowCategoriesEffect(ViewState.ContentViewState))
                             reduceCategories(CategoriesReducer(CategoriesState.SavedCategoriesState))
-                            reduceCategories(ShowCategoriesEffect(ViewState.ErrorViewState))
+                            reduceCategories(ShowCategoriesEffect(ViewState.HiddenViewState))
                             reduceCard(CardReducer(CardState.EmptyCardState))
                             reduceCard(ShowNavigationAction(NavigationTarget.Close))
                         }
@@ -278,7 +279,7 @@ class CategoriesViewModel(
     /**
      * Logs the error and shows the empty view.
      */
-    fun handleError(e: Throwable) {
+    override fun handleError(e: Throwable) {
         Timber.e(e)
         reduceCategories(ShowCategoriesEffect(ViewState.EmptyViewState))
     }

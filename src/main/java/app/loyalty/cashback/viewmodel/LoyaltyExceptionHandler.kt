@@ -21,7 +21,7 @@ class LoyaltyExceptionHandler(
         Timber.e(exception)
         showError(exception,
             showErrorState = {
-                viewModel.publishEffect(ShowCategoriesEffect(ViewState.LoadingViewState))
+                viewModel.reduceCategories(ShowCategoriesEffect(ViewState.LoadingViewState))
             },
             showAlertForError = {
                 viewModel.showMessage(selectedCardId)

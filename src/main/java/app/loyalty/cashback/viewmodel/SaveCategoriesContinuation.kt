@@ -11,16 +11,16 @@ import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.SelectedCategoryDto
  * SelectedCategoryDto ids.
  */
 suspend fun saveCategories(viewModel: CategoriesViewModel, selectedCardId: String) {
-    viewModel.publishEffect(ShowCategoriesEffect(ViewState.ContentViewState))
-    val selected = viewModel.categories.filter { it.selected }
+    viewModel.reduceCategories(ShowCategoriesEffect(ViewState.ContentViewState))
+    val selected = viewModel.categories.filter { it.isSelected }
     val selectedCategories = selected.map { SelectedCategoryDto(it.id) }
-    val status = (viewModel.repository as CardRepository).save(viewModel.loyaltyId, selectedCardId, selectedCategories)
+    val status = (viewModel.repository as CardRepository).save(requireNotNull(viewModel.cardNumber), selectedCardId, selectedCategories)
     // PROCESSING and COMPLETED both hide the view; any other status shows a failure state carrying
     // the card id.
     when (status) {
         LoyaltyState.PROCESSING, LoyaltyState.COMPLETED ->
-            viewModel.publishEffect(ShowCategoriesEffect(ViewState.HiddenViewState))
-        else -> viewModel.publishEffect(
+            viewModel.reduceCategories(ShowCategoriesEffect(ViewState.HiddenViewState))
+        else -> viewModel.reduceCategories(
             ShowCategoriesEffect(
                 ViewState.SavingFailedViewState(
                     selectedCardId

@@ -5,6 +5,7 @@ import app.config.StringResources
 import app.loyalty.bonus.model.HeaderCashback
 import app.loyalty.bonus.model.LoyaltyBasic
 import app.loyalty.bonus.model.LoyaltyRule
+import app.loyalty.cashback.model.CashbackCategory
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyRuleDto
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyRuleRateType
@@ -42,6 +43,15 @@ class CardsInteractor(private val components: ModuleMarker) {
             )
         }
     }
+
+    /** The card's categories, those in [selectedCategories] chosen, as far as [maxSelected] allows. */
+    fun mapCategories(categories: List<CashbackCategory>, selectedCategories: List<Int>, maxSelected: Int): MutableList<CashbackCategory> {
+        val chosen = selectedCategories.take(maxSelected.coerceAtLeast(0))
+        return categories.map { it.copy(isSelected = it.id in chosen) }.toMutableList()
+    }
+
+    /** The sheet's title: how many categories may be chosen. */
+    fun mapTitle(maxSelected: Int) = strings.getString("categoriesChooseTitle").format(maxSelected)
 
     private fun money(value: BigDecimal) = value.stripTrailingZeros().toPlainString() + " ₽"
 }

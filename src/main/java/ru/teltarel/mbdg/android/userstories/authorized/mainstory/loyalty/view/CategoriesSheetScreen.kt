@@ -6,15 +6,15 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.config.ModuleMarker
+import app.config.StringResources
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.mobile.bank.client.dialogs.StyledBottomSheetDialog
+import app.config.ui.StyledBottomSheetDialog
 import app.mobile.bank.client.features.authorized.main.history.details.category.popup.views.createCategoryPopup
 import app.loyalty.navigation.CategoriesSheetSetup
 import app.mobile.bank.client.features.authorized.main.loyalty.categories.binder.CategoriesBinder
 import app.mobile.bank.client.features.authorized.main.loyalty.categories.binder.CategoriesNotAvailableBinder
 import app.mobile.bank.client.features.authorized.main.loyalty.categories.binder.FooterBinder
-import app.mobile.bank.client.features.authorized.main.loyalty.categories.model.CashbackCategory
+import app.loyalty.cashback.model.CashbackCategory
 import app.loyalty.bonus.model.ChangeCategories
 import app.loyalty.cashback.ui.BottomSheetExpandRunnable
 import app.loyalty.cashback.ui.CategoriesItemSelectedAction
@@ -34,7 +34,7 @@ import app.loyalty.cashback.ui.CategoriesStateObserver
 import app.mobile.bank.client.features.authorized.main.loyalty.ui.CategoryDialogViewFactory
 import app.loyalty.cashback.ui.CategorySelectAction
 import app.loyalty.cashback.ui.DismissDialogAction
-import app.mobile.bank.client.features.authorized.main.loyalty.ui.FooterViewState
+import app.loyalty.cashback.ui.CardUiState as FooterViewState
 import app.mobile.bank.client.features.authorized.main.loyalty.ui.ShowRetryAction
 import app.loyalty.cashback.ui.ViewClickListener
 import app.loyalty.cashback.ui.ViewState
@@ -44,12 +44,12 @@ import app.loyalty.cashback.viewmodel.ChangedDataAction
 import app.mobile.bank.client.features.common.ui.dialog.animation.applyDialogStyle
 import app.mobile.bank.client.features.common.ui.dialog.animation.createAppearAnimator
 import app.common.binder.ListBinderAdapter
-import app.mobile.bank.client.progress.ProgressView
+import app.config.progress.ProgressView2 as ProgressView
 import app.bottomsheet.BottomSheetFactory
 import app.cards.mapping.SystemBarStyles
-import app.mobile.bank.client.utils.drawableResource
-import app.mobile.bank.client.utils.iconResource
-import app.mobile.bank.client.utils.setRightIconResource
+import ru.teltarel.mbdg.android.utils.requireDrawable as drawableResource
+import ru.teltarel.mbdg.android.utils.iconResource
+import app.mobile.client.core.utils.setRightDrawableIntrinsic as setRightIconResource
 import app.mobile.bank.client.utils.tintIcon
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -65,9 +65,9 @@ class CategoriesSheetScreen : BottomSheetDialogFragment() {
      * before any view code runs.
      */
     private lateinit var dialog: BottomSheetDialog
-    private lateinit var holder: CategoriesSheetHolder
-    private var errorDialog: Dialog? = null
-    lateinit var source: ModuleMarker
+    lateinit var holder: CategoriesSheetHolder
+    var errorDialog: Dialog? = null
+    lateinit var source: StringResources
     lateinit var model: CategoriesViewModel
     lateinit var changedModel: CardsSharedViewModel
     private var loadingSheet: ProgressView? = null
@@ -114,7 +114,7 @@ class CategoriesSheetScreen : BottomSheetDialogFragment() {
             holder.container,
             ViewUtils.createBackground(
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, requireActivity().resources.displayMetrics),
-                fill = ViewUtils.resolveColorAttr(holder.view.context, R.attr.backgroundColorWhite)
+                ViewUtils.resolveColorAttr(holder.view.context, R.attr.backgroundColorWhite)
             )
         )
 
@@ -145,7 +145,7 @@ class CategoriesSheetScreen : BottomSheetDialogFragment() {
         footerBinder.onAction = CategoriesSheetAction(this)
 
         holder.recyclerView.adapter = adapter
-        holder.preloaderView.setStyle(0)
+        holder.preloaderView.style = 0
         holder.preloaderView.titleView.setTextColor(
             ViewUtils.resolveColorAttr(holder.view.context, R.attr.textColorPrimary)
         )
@@ -166,22 +166,22 @@ class CategoriesSheetScreen : BottomSheetDialogFragment() {
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are not duplicated when it is recreated. They are registered before the load below
         // starts.
-        model.categoriesLiveData.observe(viewLifecycleOwner, CategoriesSheetObserver(this))
-        model.cardLiveData.observe(viewLifecycleOwner, CategoriesStateObserver(this))
+        model.getCategoriesLiveData().observe(viewLifecycleOwner, CategoriesSheetObserver(this))
+        model.getCardLiveData().observe(viewLifecycleOwner, CategoriesStateObserver(this))
 
         // Runs on every view creation, so recreating the view starts a new load.
         model.loadCategories(screenData)
     }
 
-    private fun reload() {
+    fun reload() {
         model.loadCategories(screenData)
     }
 
-    private fun handleFooterState(state: FooterViewState) {
+    fun handleFooterState(state: FooterViewState) {
         footerBinder.setState(state.footerState)
     }
 
-    private fun showCategoryDialog(category: CashbackCategory) {
+    fun showCategoryDialog(category: CashbackCategory) {
         val context = requireContext()
         val dialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
         val views = createCategoryPopup(holder.view.context)
@@ -196,7 +196,7 @@ class CategoriesSheetScreen : BottomSheetDialogFragment() {
         SystemBarStyles.applyTranslucentDarkBars(dialog)
     }
 
-    private fun handleState(viewState: CategoriesSheetViewState) {
+    fun handleState(viewState: CategoriesSheetViewState) {
         when (viewState.viewState) {
             ViewState.LoadingViewState -> {
                 hideProgress()
@@ -230,7 +230,7 @@ class CategoriesSheetScreen : BottomSheetDialogFragment() {
                 hideProgress()
 
                 when (val state = viewState.categoriesState) {
-                    CategoriesState.LoadingCategoriesState -> {
+                    CategoriesState.LoadingCategoriesState, CategoriesState.SavedCategoriesState -> {
                         categoriesNotAvailable.setVisible(false)
                         categoriesBinder.setVisible(false)
                     }
@@ -273,7 +273,7 @@ class CategoriesSheetScreen : BottomSheetDialogFragment() {
                 errorDialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
                 errorDialog?.run {
                     views.confirmButton.title = source.saveErrorRetryText
-                    views.confirmButton.setTitleColor(ViewUtils.resolveColorAttr(context, R.attr.uiColorOnDark))
+                    views.confirmButton.setTextColor(ViewUtils.resolveColorAttr(context, R.attr.uiColorOnDark))
                     views.confirmButton.iconDrawable = context.drawableResource(R.drawable.ic_repeat_operation_24)
                     views.confirmButton.setOnClickListener(ViewClickListener(CategorySelectAction(this@CategoriesSheetScreen, key)))
                     views.cancelButton.title = source.saveErrorCancelText
@@ -304,7 +304,7 @@ class CategoriesSheetScreen : BottomSheetDialogFragment() {
      * Does nothing when the fragment is detached and context is null. The loading dialog cannot be
      * cancelled, so it stays up until hideLoading is called.
      */
-    private fun showLoading() {
+    fun showLoading() {
         context?.run {
             val sheet = BottomSheetFactory.createProgressSheet(this, source.savingProgressTitle)
             sheet.setStyle(0)
