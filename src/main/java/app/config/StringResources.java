@@ -3709,4 +3709,33 @@ public class StringResources implements ModuleMarker {
     public String getDisconnected() {
         return text(R.string.chatDisconnected);
     }
+
+    /** The push settings screen (ProfileSettingsScreen) and its notice when the system blocks notifications. */
+    public String getSettingsScreenTitle() {
+        return text(R.string.pushSettingsScreenTitle);
+    }
+
+    public String getNotificationsTitleText() {
+        return text(R.string.pushNotificationsTitle);
+    }
+
+    public String getNotificationsDescriptionText() {
+        return text(R.string.pushNotificationsDescription);
+    }
+
+    public String getNotificationsHintText() {
+        return text(R.string.pushNotificationsHint);
+    }
+
+    public String getTitleText() {
+        return text(R.string.pushPermissionTitle);
+    }
+
+    public String getSubtitleText() {
+        return text(R.string.pushPermissionSubtitle);
+    }
+
+    public String getIconText() {
+        return text(R.string.pushPermissionIcon);
+    }
 }

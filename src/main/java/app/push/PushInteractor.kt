@@ -1,6 +1,14 @@
 package app.push
 
+import push.subscription.model.PushMfmSubscriptionResultModel
+
 /**
- * Declares no members, so it only marks a type.
+ * The device's push registration with the bank: the device itself, and its MFM subscription's status.
  */
-interface PushInteractor
+interface PushInteractor {
+    suspend fun registerDevice()
+
+    suspend fun sendDeviceStatus(shouldSubscribe: Boolean): PushMfmSubscriptionResultModel
+
+    suspend fun fetchRegisterStatus(): PushMfmSubscriptionResultModel
+}

@@ -8,8 +8,8 @@ import push.subscription.model.PushMfmSubscriptionResultModel
 import ru.teltarel.mbdg.android.client_sdk.services.PushService
 
 class PushRepositoryImpl(
-    private val service: PushService,
-    private val pushDeviceDataMapper: PushDeviceDataMapper,
+    val service: PushService,
+    val pushDeviceDataMapper: PushDeviceDataMapper,
     private val pushSetDeviceStatusDataMapper: PushSetDeviceStatusDataMapper,
     private val pushMFMSubscriptionResultMapper: PushMfmSubscriptionResultMapper
 ): PushRepository {

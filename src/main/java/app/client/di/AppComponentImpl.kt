@@ -102,6 +102,18 @@ import selectcard.domain.SelectCardInteractor
 import selectcard.domain.SelectCardInteractorImpl
 import ui.autopay.navigation.audit.AuditTracker
 import app.vendor.model.VendorProductResultMapper
+import app.profile.settings.push.mapper.PushSetDeviceStatusDataMapper
+import app.push.PushInteractor
+import app.push.PushInteractorImpl
+import app.push.PushRepositoryImpl
+import app.push.mapper.PushDeviceDataMapper
+import app.push.mapper.PushFcmDataMapper
+import app.push.mapper.PushMFMDeviceDataMapper
+import com.elvevan.android.push_lite.PushController
+import push.subscription.mapper.MfmSubscriptionMapper
+import push.subscription.mapper.PushAlertMapper
+import push.subscription.mapper.PushMfmSubscriptionResultMapper
+import push.subscription.mapper.ResultMapper
 import ru.teltarel.mbdg.android.App
 import ru.teltarel.mbdg.android.UserSession
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
@@ -383,5 +395,14 @@ class AppComponentImpl(
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {
         SelectCardInteractorImpl(ActionRepositoryImpl(NavigationRouter()), cardRepository, financeRepository)
+    }
+
+    /** The device's push registration with the bank, on the push SDK's controller (area "profile"). */
+    val pushInteractor: PushInteractor by lazy {
+        val results = PushMfmSubscriptionResultMapper(ResultMapper(), MfmSubscriptionMapper(PushAlertMapper()))
+        val repository = PushRepositoryImpl(
+            billboardClient.pushService, PushDeviceDataMapper(PushMFMDeviceDataMapper(), PushFcmDataMapper()), PushSetDeviceStatusDataMapper(), results
+        )
+        PushInteractorImpl(repository, PushController.getInstance(app))
     }
 }

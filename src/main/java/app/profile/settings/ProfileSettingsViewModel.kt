@@ -3,9 +3,10 @@ package app.profile.settings
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.text.inSpans
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.config.ModuleMarker
+import app.config.StringResources
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.push.PushInteractor
@@ -16,16 +17,16 @@ import profile.settings.screen.ProfileSettingsReducer
 import profile.settings.screen.ProfileSettingsStateReducer
 import profile.settings.screen.ProfileSettingsViewState
 import profile.settings.screen.ProfileState
-import app.ui.util.ViewUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import ru.teltarel.mbdg.android.navigation.runNavigation
 import ru.teltarel.mbdg.android.App
 
 internal class ProfileSettingsViewModel(
-    private val source : ModuleMarker,
+    private val source : StringResources,
     private val router : FragmentNavigation, private val pushInteractor: PushInteractor
 ) : BaseViewModel(), FragmentAware<Fragment> {
     private val state: MutableLiveData<ProfileSettingsViewState> =
@@ -34,7 +35,7 @@ internal class ProfileSettingsViewModel(
      * SupervisorJob keeps one failed launch from cancelling the scope or later requests. Main
      * dispatcher is needed because updateState sets LiveData.value.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    override val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     fun registerMFM(status: Boolean) {
         val exceptionHandler =
@@ -43,7 +44,7 @@ internal class ProfileSettingsViewModel(
             updateState(ProfileSettingsStateReducer(ProfileState.Loading("Загружаем данные")))
             val r = pushInteractor.sendDeviceStatus(status)
             // Any 2xx code counts as success here, e.g. 204 still reaches the alert/loaded branch.
-            when (r.result.statusCode) {
+            when (r.result.status) {
                 in 200..299 -> {
                     val alert = r.data?.alert
                     // A server alert takes priority over the plain Loaded state. Both carry
@@ -75,7 +76,7 @@ internal class ProfileSettingsViewModel(
             permissionSpannableStringBuilder.append('\n')
             permissionSpannableStringBuilder.append(source.subtitleText)
             // The icon is appended after the subtitle, giving: title, newline, subtitle, icon.
-            ViewUtils.appendIcon(permissionSpannableStringBuilder, source.iconText, ServerIconBinder(null))
+            permissionSpannableStringBuilder.inSpans(ServerIconBinder(null)) { append(source.iconText) }
             val pushPermissionMessage =
             SpannedString(permissionSpannableStringBuilder)
             updateState(ProfileSettingsStateReducer(ProfileState.PermissionError(pushPermissionMessage)))
@@ -86,7 +87,7 @@ internal class ProfileSettingsViewModel(
                 updateState(ProfileSettingsStateReducer(ProfileState.Loading("Загружаем данные")))
                 val result = pushInteractor.fetchRegisterStatus()
                 // Only exactly 200 counts as success here, so 201 or 204 fall through to Empty.
-                when (result.result.statusCode) {
+                when (result.result.status) {
                     200 -> {
                         val alert = result.data?.alert
                         if (alert != null) {
@@ -117,7 +118,7 @@ internal class ProfileSettingsViewModel(
     fun getState(): MutableLiveData<ProfileSettingsViewState> = state
 
     fun observeUpdates() {
-        ViewUtils.observe(router.navigationEvents, PopBackAction.instance)
+        router.navigationEvents.runNavigation(PopBackAction)
     }
 
     fun refreshSettings() {

@@ -11,7 +11,7 @@ class NotificationsSwitchListener(
      * Reads the switch's current checked state; the clicked view passed in is not used.
      */
     override fun invoke(view: View) {
-        screen.viewModel.onNotificationsSwitchChanged(screen.views.notificationsSwitch.isChecked)
+        screen.model.registerMFM(screen.holder.notificationsSwitch.isChecked)
     }
 
 }

@@ -11,7 +11,7 @@ class ProfileSettingsRetryListener(
      * The clicked view is ignored; the view model decides how to retry.
      */
     override fun invoke(view: View) {
-        screen.viewModel.onRetry()
+        screen.model.getPushStatus()
     }
 
 }

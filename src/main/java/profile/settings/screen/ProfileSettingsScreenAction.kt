@@ -10,7 +10,7 @@ class ProfileSettingsScreenAction(
 ) : (() -> Unit) {
 
     override fun invoke() {
-        screen.viewModel.onScreenAction()
+        screen.model.observeUpdates()
     }
 
 }

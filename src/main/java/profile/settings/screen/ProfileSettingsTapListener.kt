@@ -8,10 +8,10 @@ class ProfileSettingsTapListener(
 ) : (View) -> Unit {
 
     /**
-     * The clicked view is ignored; every tap reaches onTap the same way.
+     * The clicked view is ignored; every tap opens the app settings the same way.
      */
     override fun invoke(view: View) {
-        screen.viewModel.onTap()
+        screen.model.refreshSettings()
     }
 
 }

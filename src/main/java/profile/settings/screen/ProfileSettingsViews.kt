@@ -13,14 +13,14 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
  * view must be passed in ready.
  */
 class ProfileSettingsViews(
-    val view: View,
+    val rootView: View,
     val navBar: NavigationToolBar,
     val notificationsTitle: TextView,
     val notificationsImage: ImageView,
     val notificationsText: TextView,
     val notificationsSwitch: SwitchCompat,
     val notificationsHint: TextView,
-    val infoBox: ErrorInfobox,
-    val repeat: TextView,
-    val preloader: BankPreloaderView
+    val notificationsInfoBox: ErrorInfobox,
+    val repeatButton: TextView,
+    val progressBar: BankPreloaderView
 )

@@ -6,21 +6,23 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat as a_2
-import common.feature.core.navigation.runWithContext
+import ru.teltarel.mbdg.android.navigation.runWithContext
 import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 internal class FragmentNavigator(
 	private val navContext: ScreenNavigationContext<Fragment>
 ) : FragmentNavigation, FragmentAware<Fragment> {
+	override val navigationEvents get() = navContext
+
 	override fun attach(context: Fragment) {
-		navContext.navigateTo(context)
+		navContext.attach(context)
 	}
 
 	/**
 	 * Opens the system app-details screen for the package named in the URI below.
 	 */
-	fun openAppSettings() {
+	override fun openAppSettings() {
 		val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
 		// ACTION_APPLICATION_DETAILS_SETTINGS identifies the app through a "package:" scheme URI.
 		val uri = Uri.parse("package:ru.teltarel.android.beta")

@@ -1,7 +1,7 @@
 package app.profile.settings.screen
 
 import app.client.di.AppComponent
-import app.client.di.AppComponent2
+import app.client.di.AppComponentImpl
 import app.profile.settings.ProfileSettingsViewModel
 import app.ui.util.ViewUtils
 import org.koin.android.ext.android.getKoin
@@ -11,26 +11,25 @@ import ru.teltarel.mbdg.android.userstories.authorized.profilestory.settingsscre
 object ProfileSettingsScreenBinder {
 
 	@JvmStatic
-	fun bind(screen: ProfileSettingsScreen) {
-		// The cast to AppComponent2 below assumes this same object implements both interfaces;
-		// otherwise it throws ClassCastException.
-		val component = screen.getKoin().get(AppComponent::class, null, null) as AppComponent
-		val env = (component as AppComponent2).env
-		val viewModel = ViewUtils.obtainViewModel(
-			create = {
+	fun inject(screen: ProfileSettingsScreen) {
+		val component = screen.getKoin().get(AppComponent::class, null, null) as AppComponentImpl
+		val env = component.moduleMarker
+		val viewModel = ViewUtils.getViewModelWithCreator(
+			{
 				val navigator = FragmentNavigator(ScreenNavigationContext())
 				ProfileSettingsViewModel(
-					env = env,
-					navigation = navigator,
-					settingsStorage = (component as AppComponent2).getSettingsStorage()
+					source = env,
+					router = navigator,
+					pushInteractor = component.pushInteractor
 				)
 			},
-			target = screen,
-			modelClass = ProfileSettingsViewModel::class.java
-		)
-		// Both fields are assigned before the screen config is bound.
-		screen.env = env
-		screen.viewModel = viewModel
-		screen.getScreenConfig().bind(screen)
+			screen,
+			ProfileSettingsViewModel::class.java,
+			"ViewModelProvider(screen, factory).get(ProfileSettingsViewModel::class.java)"
+		) as ProfileSettingsViewModel
+		// Both fields are assigned before the view model is attached to the screen.
+		screen.source = env
+		screen.model = viewModel
+		viewModel.attach(screen)
 	}
 }

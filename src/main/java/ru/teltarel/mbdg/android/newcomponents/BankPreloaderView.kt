@@ -75,6 +75,10 @@ class BankPreloaderView : LinearLayout {
         setTitle(title)
     }
 
+    constructor(context: Context?, title: CharSequence?, style: Int) : this(context, title) {
+        this.style = style
+    }
+
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         buildViews()
     }

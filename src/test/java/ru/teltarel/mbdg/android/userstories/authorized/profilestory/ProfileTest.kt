@@ -2,9 +2,17 @@ package ru.teltarel.mbdg.android.userstories.authorized.profilestory
 
 import android.content.Intent
 import android.preference.PreferenceManager
+import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.appcompat.widget.SwitchCompat
+import com.elvevan.android.push_lite.PushController
+import com.elvevan.android.push_lite.repo.config.ConfigurationWrapper
+import com.elvevan.android.push_lite.repo.push.PushRepoWrapper
+import com.elvevan.android.push_lite.repo.push.local.LitePreferencesStore
+import com.elvevan.android.push_lite.repo.push.remote.model.DeviceAddress
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,5 +87,25 @@ class ProfileTest {
         val open = host.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("docs.bank.example", open.data!!.host)
+    }
+
+    /** From the profile's settings row, the push notifications the bank has on are switched off at the bank. */
+    @Test
+    fun settingsSwitchPushNotificationsOff() {
+        // the push SDK keeps its settings and storage for the process: this test is a new one
+        ConfigurationWrapper.INSTANCE = null
+        PushRepoWrapper.INSTANCE = null
+        PushController.INSTANCE = null
+        val activity = profile()
+        // the push server gave this device (its id comes from ANDROID_ID) its address before
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c01d7e3b846")
+        (PushRepoWrapper.getInstance(activity).get().localPreferences as LitePreferencesStore).setDeviceAddress(DeviceAddress("DA-7"))
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.settings) }.performClick()
+        val switch = host.waitFor { activity.findViewById<SwitchCompat>(R.id.notificationsSwitch)?.takeIf { it.isChecked } }
+
+        switch.performClick()
+        host.waitFor { switch.takeUnless { it.isChecked } }
+        val sent = JSONObject(host.server.requests.single { it.method == "PATCH" && it.path == "/push/mfm/device/" }.body)
+        assertEquals(listOf(false, "DA-7", "91690cae6778f36a8c7a8fdb16e9f3f80445683"), listOf(sent.get("activated"), sent.get("deviceAddress"), sent.get("deviceId")))
     }
 }

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.lifecycle.Observer
 
-import app.bank.mobile.components.R as ComponentsR
+import ru.teltarel.android.beta.R as ComponentsR
 import palette.LightPalette
-import app.config.ModuleMarker
+import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.profile.settings.screen.ProfileSettingsScreenBinder
 import app.profile.settings.ProfileSettingsViewModel
@@ -24,13 +24,12 @@ import profile.settings.screen.ProfileSettingsViewState
 import profile.settings.screen.ProfileSettingsViews
 import profile.settings.screen.ProfileState
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.bank.mobile.main.stories.common.ui.widgets.extensions.inflateView
-import app.bank.mobile.main.utils.setStartDrawable
-import app.bank.mobile.main.utils.tint
-import app.bank.mobile.main.utils.vectorDrawable
-import core.framework.common.ui.applyTextColor
-import core.framework.common.ui.resolveColor
-import core.framework.common.ui.setMessageColor
+import viewutil.inflateView
+import app.client.mobile.android.utils.setStartDrawable
+import viewutil.tint
+import app.cards.mapping.DrawableUtils.vectorDrawable
+import viewutil.applyTextColor
+import viewutil.resolveColor
 
 import org.jetbrains.anko.ankoView
 import org.jetbrains.anko.appcompat.v7.switchCompat
@@ -55,9 +54,9 @@ import lib.ui.kit.widget.binding.setDesign
 
 class ProfileSettingsScreen : BaseFragment() {
 
-    lateinit var model: ProfileSettingsViewModel
-    private lateinit var holder: ProfileSettingsViews
-    lateinit var source: ModuleMarker
+    internal lateinit var model: ProfileSettingsViewModel
+    lateinit var holder: ProfileSettingsViews
+    lateinit var source: StringResources
 
     private fun setNotificationsEnabledStyle() {
         holder.notificationsSwitch.isEnabled = true
@@ -84,8 +83,8 @@ class ProfileSettingsScreen : BaseFragment() {
                 // exactly one of them is visible at a time.
                 notificationsInfoBox.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
-                progressBar.setMessageText(message)
-                progressBar.onProgress()
+                progressBar.setTitleText(message)
+                progressBar.start()
                 repeatButton.visibility = View.GONE
                 // The switch stays visible while loading, so a value already shown remains on
                 // screen during a re-check.
@@ -114,7 +113,7 @@ class ProfileSettingsScreen : BaseFragment() {
 
                 notificationsInfoBox.visibility = View.GONE
                 progressBar.visibility = View.GONE
-                progressBar.endProgress()
+                progressBar.stop()
                 repeatButton.visibility = View.GONE
                 notificationsSwitch.visibility = View.VISIBLE
             }
@@ -129,7 +128,7 @@ class ProfileSettingsScreen : BaseFragment() {
                 notificationsInfoBox.visibility = View.VISIBLE
                 notificationsInfoBox.setMessage(text)
                 progressBar.visibility = View.GONE
-                progressBar.endProgress()
+                progressBar.stop()
                 repeatButton.visibility = View.VISIBLE
                 repeatButton.text = "Повторить попытку"
                 notificationsSwitch.visibility = View.GONE
@@ -170,7 +169,7 @@ class ProfileSettingsScreen : BaseFragment() {
                 notificationsInfoBox.visibility = View.VISIBLE
                 notificationsInfoBox.setMessage(message)
                 progressBar.visibility = View.GONE
-                progressBar.endProgress()
+                progressBar.stop()
                 repeatButton.visibility = View.GONE
                 notificationsSwitch.visibility = View.VISIBLE
             }
@@ -182,14 +181,14 @@ class ProfileSettingsScreen : BaseFragment() {
 
                 notificationsInfoBox.visibility = View.VISIBLE
                 notificationsInfoBox.setMessage(text)
-                notificationsInfoBox.setMessageColor(rootView.context.resolveColor(R.attr.textColorLink))
+                notificationsInfoBox.setTextColor(rootView.context.resolveColor(R.attr.textColorLink))
                 // Tapping the message runs the same status check as onResume and the repeat
                 // button.
                 notificationsInfoBox.setOnClickListener {
-                    model.checkPushStatus()
+                    model.getPushStatus()
                 }
                 progressBar.visibility = View.GONE
-                progressBar.endProgress()
+                progressBar.stop()
                 repeatButton.visibility = View.GONE
                 notificationsSwitch.visibility = View.GONE
             }
@@ -200,7 +199,7 @@ class ProfileSettingsScreen : BaseFragment() {
         super.onResume()
         // Re-checking on every resume makes the switch match a push status that may have changed
         // while this screen was not in front.
-        model.checkPushStatus()
+        model.getPushStatus()
     }
 
     override fun onPause() {
@@ -256,7 +255,7 @@ class ProfileSettingsScreen : BaseFragment() {
 
                     notificationsImage = imageView {
                         id = R.id.notificationsImage
-                        setImageDrawable(vectorDrawable(R.drawable.ic_profile_settings_notifications))
+                        setImageDrawable(vectorDrawable(this, R.drawable.ic_profile_settings_notifications))
                     }.lparams {
                         leftMargin = dip(10)
                         topMargin = dip(14)
@@ -308,7 +307,7 @@ class ProfileSettingsScreen : BaseFragment() {
                     notificationsInfoBox = ankoView({ ErrorInfobox(it) }, 0) {
                         id = R.id.notificationInfoBox
                         setDesign(LightPalette())
-                        iconDrawable = vectorDrawable(R.drawable.ic_product_info_white)
+                        iconDrawable = vectorDrawable(this, R.drawable.ic_product_info_white)
                         visibility = View.GONE
                     }.lparams {
                         width = matchParent
@@ -325,9 +324,9 @@ class ProfileSettingsScreen : BaseFragment() {
                         visibility = View.GONE
                         gravity = Gravity.CENTER_HORIZONTAL
                         compoundDrawablePadding = dip(8)
-                        val repeatIcon = vectorDrawable(R.drawable.ic_operation_repeat_small_white)
+                        val repeatIcon = vectorDrawable(this, R.drawable.ic_operation_repeat_small_white)
                         repeatIcon.tint(context.resolveColor(R.attr.uiOnWhiteNavigation))
-                        setStartDrawable(repeatIcon)
+                        setStartDrawable(this, repeatIcon)
                     }.lparams {
                         width = wrapContent
                         height = wrapContent
@@ -395,16 +394,16 @@ class ProfileSettingsScreen : BaseFragment() {
             // render then sends no change to the model. By the time the click callback runs, the
             // switch has already toggled, so isChecked is the new value the user chose.
             notificationsSwitch.setOnClickListener {
-                model.changePushStatus(notificationsSwitch.isChecked)
+                model.registerMFM(notificationsSwitch.isChecked)
             }
             repeatButton.setOnClickListener {
-                model.checkPushStatus()
+                model.getPushStatus()
             }
         }
 
         // Observing with the view lifecycle stops updates once the view is destroyed, so render
         // never writes into the views of an old view tree.
-        model.state.observe(viewLifecycleOwner, Observer { render(it) })
+        model.getState().observe(viewLifecycleOwner, Observer { render(it) })
     }
 
     override fun onDestroyView() {

@@ -2,7 +2,6 @@ package app.push
 
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import app.core.extensions.await
 import app.profile.settings.push.model.PushSetDeviceStatusDataModel
 import app.push.model.PushDeviceDataModel
 import app.push.model.PushFcmDataModel
@@ -11,14 +10,16 @@ import com.elvevan.android.push_lite.PushController
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import push.subscription.model.PushMfmSubscriptionResultModel
 import ru.teltarel.mbdg.android.App
 
-class PushDeviceInteractorImpl(
-    private val repository: PushRepository,
-    private val pushController: PushController
+class PushInteractorImpl(
+    val repository: PushRepository,
+    val pushController: PushController
 ): PushInteractor {
 
     // When check is true, notifications are reported as disabled without asking the system
@@ -35,7 +36,7 @@ class PushDeviceInteractorImpl(
         }
         var isEnabled = false
         if (!check) {
-            isEnabled = NotificationManagerCompat.from(App.getInstance().applicationContext).areNotificationsEnabled()
+            isEnabled = NotificationManagerCompat.from(App.instance.applicationContext).areNotificationsEnabled()
         }
         val model = getDeviceModel()
         val muid: String = pushController.deviceUid.toString()
@@ -62,7 +63,7 @@ class PushDeviceInteractorImpl(
         // IO.
         val data = collectDeviceInfo(false)
         withContext(Dispatchers.IO) {
-            RegisterDevice(repository, data)
+            registerPush(Ref.ObjectRef<PushDeviceDataModel>().also { it.element = data })
         }
     }
 
@@ -71,16 +72,16 @@ class PushDeviceInteractorImpl(
         val address: String = pushController.deviceAddress
         val model = getDeviceModel()
         // This path has no check flag, so the live system setting is always sent.
-        val isEnabled = NotificationManagerCompat.from(App.getInstance().applicationContext).areNotificationsEnabled()
+        val isEnabled = NotificationManagerCompat.from(App.instance.applicationContext).areNotificationsEnabled()
         val data = PushSetDeviceStatusDataModel(shouldSubscribe, muid, address, null, model, "ANDROID", isEnabled);
         return withContext(Dispatchers.IO) {
-            SetDeviceStatus(repository, data)
+            registerMfm(Ref.ObjectRef<PushSetDeviceStatusDataModel>().also { it.element = data })
         }
     }
 
     override suspend fun fetchRegisterStatus(): PushMfmSubscriptionResultModel {
         return withContext(Dispatchers.IO) {
-            RegisterStatus(repository)
+            getRegisterStatus()
         }
     }
 }
