@@ -76,6 +76,7 @@ object DrawableUtils {
     }
 
     @JvmStatic fun setTint(drawable: Drawable, @ColorInt color: Int) = tint(drawable, color)
+    @JvmStatic fun tintedDrawable(context: Context, @DrawableRes id: Int) = tint(context, id)
     @JvmStatic fun tintIcon(drawable: Drawable, @ColorInt tintColor: Int) = tint(drawable, tintColor)
     @JvmStatic fun tinted(drawable: Drawable, @ColorInt color: Int) = tint(drawable, color)
     @JvmStatic fun tintDrawable(drawable: Drawable, @ColorInt color: Int) = tint(drawable, color)

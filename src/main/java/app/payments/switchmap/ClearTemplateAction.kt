@@ -7,12 +7,9 @@ public class ClearTemplateAction(
 ) : () -> Unit {
 
     /**
-     * This undoes TemplateNameChangeAction: the contact and text are cleared and loading is turned
-     * on.
+     * This undoes TemplateNameChangeAction: the template's own icon is dropped for the default one.
      */
     override fun invoke() {
-        screen.contactModel.setContact(null)
-        screen.loadingDialog.setLoading(true)
-        screen.holder.setText(null)
+        screen.model.setIcon(null)
     }
 }

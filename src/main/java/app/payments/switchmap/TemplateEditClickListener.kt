@@ -4,13 +4,13 @@ import android.view.View
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateEditScreen
 
 /**
- * Every click clears the contact model, whichever view was clicked.
+ * The save button saves the template's changes at the bank.
  */
 public class TemplateEditClickListener(
     private val screen: TemplateEditScreen
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        screen.contactModel.clear()
+        screen.model.save()
     }
 }

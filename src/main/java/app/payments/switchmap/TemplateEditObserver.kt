@@ -1,8 +1,9 @@
 package app.payments.switchmap
 
 import androidx.lifecycle.Observer
-import app.templates.list.EditScreenState
+import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateEditEvent
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateEditScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateEditScreen.CustomTemplateEditScreen.dispatchEvent
 
 public class TemplateEditObserver<T>(
     private val screen: TemplateEditScreen
@@ -10,7 +11,7 @@ public class TemplateEditObserver<T>(
 
     override fun onChanged(value: T?) {
         // Unlike VendorEditObserver, this cast throws on a null value instead of skipping it.
-        val state = value as EditScreenState
-        screen.applyState(state)
+        val event = value as TemplateEditEvent
+        screen.dispatchEvent(event)
     }
 }

@@ -16,6 +16,7 @@ import app.client.di.AppComponentImpl
 import app.config.StringResources
 import app.template.data.OperationType2
 import app.template.data.TemplateDataModel
+import app.template.data.TemplateDetailModel
 import app.templates.list.ListEvent
 import app.templates.list.ListState
 import app.templates.list.ScreenReducer
@@ -68,7 +69,8 @@ class TemplateListViewModel internal constructor(
                 TemplateDataModel(
                     it.templateId.orEmpty(), it.templateName.orEmpty(),
                     OperationType2.values().firstOrNull { type -> type.name == it.operationType } ?: OperationType2.NONE,
-                    it.icon, it.createDate, it.updateDate, null
+                    it.icon, it.createDate, it.updateDate,
+                    it.details?.map { d -> TemplateDetailModel(d.type, d.description, d.editable, d.name, d.value) }
                 )
             }
             if (templates.isEmpty()) event(ListEvent.Initial) else show()

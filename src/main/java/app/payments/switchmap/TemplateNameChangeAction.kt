@@ -7,12 +7,9 @@ public class TemplateNameChangeAction(
 ) : (String) -> Unit {
 
     /**
-     * The same string goes to the contact and the holder text, and the loading indicator is
-     * hidden.
+     * The icon [selected] becomes the template's own.
      */
     override fun invoke(selected: String) {
-        screen.contactModel.setContact(selected)
-        screen.loadingDialog.setLoading(false)
-        screen.holder.setText(selected)
+        screen.model.setIcon(selected)
     }
 }

@@ -2121,6 +2121,43 @@ public class ViewUtils {
         }
     }
 
+    /** The look of [card]'s picture. */
+    public static app.finance.products.ui.style.CardStyle cardStyle(app.finance.model.Card card) {
+        return cardStyle(card.getType(), card.getStatus());
+    }
+
+    /** An account's or card's balance with its currency, as the screens show amounts. */
+    public static String formatBalance(BigDecimal balance, String currency) {
+        return AmountsKt.formatAmount(balance, currency);
+    }
+
+    /** A card's number as the bank gives it (already masked), or nothing. */
+    public static CharSequence formatCardNumber(String cardNumber) {
+        return cardNumber != null ? cardNumber : "";
+    }
+
+    /** The logo of [card]'s payment system in the colours of its picture. */
+    public static Drawable paymentsDrawable(Context context, app.finance.model.Card card, boolean small) {
+        return CardDesignsKt.getPaymentsDrawable(context, cardStyle(card), card.getPaymentSystem(), small);
+    }
+
+    /** Paints [view]'s card in [style]'s colours; one that cannot be changed shows no arrow. */
+    public static void applyCardSelector(ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView view,
+            app.finance.products.ui.style.CardStyle style, boolean light, boolean selectable) {
+        view.setCardDesign(CardDesignsKt.toDesign(style, light));
+        if (!selectable) view.setRightIcon(null);
+    }
+
+    /** The fade-in of a shown dialog (the two values and the mask are those of the call with its defaults). */
+    public static android.animation.Animator fadeAnimator(Dialog dialog, int from, long duration, int mask) {
+        return app.config.stories.shared.ui.views.extensions.DialogAnimatorKt.createDialogAnimator(dialog);
+    }
+
+    /** A toolbar's single context button showing [icon]. */
+    public static java.util.List<ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar.ContextMenuItem> toolBarButtons(Drawable icon) {
+        return ru.teltarel.mbdg.rbmk.components.navigationtoolbar.ToolBarButtonsKt.toToolBarButtons(icon);
+    }
+
     /** Runs a navigation command, such as a product page's history search, from the first started screen of [context]. */
     public static void sendEvent(ScreenNavigationContext<Fragment> context, Function1<NavController, Unit> event) {
         NavigationContextActionsKt.runNavigation(context, event);

@@ -6,13 +6,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateEditScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateListScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.searchfieldview.SearchFieldView
 
@@ -55,5 +60,32 @@ class TemplateListTest {
         assertEquals("/template/T2", host.server.requests.single { it.method == "DELETE" }.path)
         host.waitFor { list.takeIf { it.childCount == 2 } }
         assertEquals(listOf("Маме на карту", "Аренда"), names(list))
+    }
+
+    /** A template's edit shows it as the bank keeps it; a sum that is no amount keeps it from being saved; the new name and amount go to the bank and the list is shown again. */
+    @Test
+    fun templateIsEditedAndSaved() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 3 } }
+        (list.getChildViewHolder(list.getChildAt(1)) as TemplateViewHolder).editView.performClick()
+
+        val edit = host.waitFor { host.screenOf<TemplateEditScreen>(activity)?.view }
+        val (name, amount, comment) = host.findAll(edit, InputView::class.java)
+        assertEquals(listOf("Квартплата", "3500", "Квартплатазамай"), listOf(name, amount, comment).map { it.inputView.text.toString().filterNot(Char::isWhitespace) })
+        assertTrue(host.findAll(edit, TextView::class.java).any { it.text == "ТСЖ Берёзка" })
+        val save = host.find(edit, ButtonView::class.java)!!
+        amount.setText("0")
+        assertFalse(save.isEnabled)
+        name.setText("Квартплата за июнь")
+        amount.setText("4000")
+        assertTrue(save.isEnabled)
+        save.performClick()
+
+        val request = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
+        assertEquals("/template/T2", request.path)
+        assertTrue(request.body, request.body.contains("\"templateName\":\"Квартплата за июнь\"") && request.body.contains("{\"name\":\"amount\",\"value\":\"4000\"}"))
+        host.waitFor { host.screenOf<TemplateListScreen>(activity) }
     }
 }

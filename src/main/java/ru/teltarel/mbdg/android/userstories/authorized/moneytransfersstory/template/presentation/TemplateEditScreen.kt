@@ -9,12 +9,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide as c_2
-import com.app.compat.helpers.ViewHelpers
-import com.foundation.core.lang.currencySymbol
-import com.foundation.core.lang.dpToPx
-import com.foundation.core.lang.lastDigits
-import com.foundation.core.lang.setHorizontalPadding
-import lib.base.core.app.ConfirmModel
+import common.extensions.toCurrencySymbol
+import viewutil.dpToPx
+import viewutil.setHorizontalPadding
+import app.config.ModuleMarker as ConfirmModel
 import app.config.CurrencyCodes
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
@@ -147,7 +145,7 @@ class TemplateEditScreen : BaseFragment() {
         holder.amountField.setHeaderText((source as ConfirmModel).amountHeaderText)
         holder.amountField.component.setWatcher(DecimalInputFormatter())
         holder.amountField.component.setSuffix(
-            currencySymbol(CurrencyCodes.getLocalCurrencyCode())
+            CurrencyCodes.localCurrencyCode.toCurrencySymbol()
         )
         holder.saveButton.setTitle((source as ConfirmModel).saveButtonText)
         holder.nameField.component.setAfterTextChanged(
@@ -232,8 +230,8 @@ class TemplateEditScreen : BaseFragment() {
     ) {
         bindView.setTopText(ViewUtils.formatBalance(finance.balance, finance.currency))
         bindView.setMiddleText(card.name)
-        bindView.setNumber(ViewUtils.formatCardNumber(card.cardNumber))
-        bindView.setPaymentsDrawable(
+        bindView.number = ViewUtils.formatCardNumber(card.cardNumber)
+        bindView.paymentsDrawable = (
             ViewUtils.paymentsDrawable(
                 requireContext(),
                 card,
@@ -242,7 +240,7 @@ class TemplateEditScreen : BaseFragment() {
         )
         ViewUtils.applyCardSelector(
             bindView,
-            ViewUtils.cardStyle(card),
+            ViewUtils.cardStyle(card.type, card.status),
             true,
             false
         )
@@ -265,10 +263,10 @@ class TemplateEditScreen : BaseFragment() {
                 null
             }
         }
-        cardView.setCardBackground(
-            backgroundColor ?: ViewHelpers.resolveColorAttr(cardView, "context", R.attr.textColorWhite)
+        cardView.updateBackground(
+            backgroundColor ?: ViewUtils.resolveColorAttr(cardView.context, R.attr.textColorWhite)
         )
-        cardView.setNumber("*" + info.number.lastDigits(4))
+        cardView.setNumber("*" + info.number.takeLast(4))
         val numberColor = info.numberColor?.let {
             try {
                 Color.parseColor("#$it")
@@ -276,8 +274,8 @@ class TemplateEditScreen : BaseFragment() {
                 null
             }
         }
-        cardView.setCardNumberColor(
-            numberColor ?: ViewHelpers.resolveColorAttr(cardView, "context", R.attr.textColorWhite)
+        cardView.setNumberColor(
+            numberColor ?: ViewUtils.resolveColorAttr(cardView.context, R.attr.textColorWhite)
         )
 
         // With a null description, only the name is shown. Otherwise, title and description are
@@ -286,7 +284,7 @@ class TemplateEditScreen : BaseFragment() {
         if (description == null) {
             bindView.setText(info.name)
         } else {
-            bindView.setCardTitleAndDescription(info.name, description)
+            bindView.setTitleAndDescription(info.name, description)
         }
 
         with(bindView.cardView) {
@@ -334,10 +332,10 @@ class TemplateEditScreen : BaseFragment() {
                 // A repeated ShowProgress while the overlay is up does nothing, so only one
                 // overlay exists at a time.
                 if (overlayDialog == null) {
-                    progressView = ViewHelpers.createProgressView(this, "requireContext()", text)
+                    progressView = ViewUtils.createProgressViewFromFragment(this, "requireContext()", text)
                     overlayDialog =
                         FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen).also {
-                            ViewHelpers.attachProgressView(
+                            ViewUtils.setupDialog(
                                 progressView, it, progressView, false
                             )
                         }
@@ -373,6 +371,7 @@ class TemplateEditScreen : BaseFragment() {
             is TemplateEditEvent.ShowError -> {
                 model.showError(event.text)
             }
+            else -> Unit
         }
     }
 
@@ -433,16 +432,16 @@ class TemplateEditScreen : BaseFragment() {
             this.serverIconBinder.setIcon(state.icon())
 
             this.holder.nameField.component.setText(state.nameState().text)
-            this.holder.nameField.component.setMaxTextLength(state.nameState().maxLength)
+            this.holder.nameField.component.setMaxLength(state.nameState().maxLength)
 
             // Each source view is visible only for its matching effect type. An effect of any
             // other type hides all three.
             this.holder.fromAccount.visibility =
-                if (state.effect is ScreenEffect.OpenAccount) View.VISIBLE else View.GONE
+                if (state.effect is ScreenEffect.Account) View.VISIBLE else View.GONE
             this.holder.fromCard.visibility =
-                if (state.effect is ScreenEffect.OpenCard) View.VISIBLE else View.GONE
+                if (state.effect is ScreenEffect.Card) View.VISIBLE else View.GONE
             this.holder.fromExternalCard.visibility =
-                if (state.effect is ScreenEffect.OpenExternalCard) View.VISIBLE else View.GONE
+                if (state.effect is ScreenEffect.ExternalCard) View.VISIBLE else View.GONE
             // The same rule applies to the destination views: at most one is visible, chosen by
             // the type of state.loyalty.
             this.holder.toAccount.visibility =
@@ -459,7 +458,7 @@ class TemplateEditScreen : BaseFragment() {
             // Effect types without a branch bind nothing, and their views are already hidden
             // above.
             when (val debitLoyaltyState = state.effect) {
-                is ScreenEffect.OpenAccount -> {
+                is ScreenEffect.Account -> {
                     val finance = debitLoyaltyState.finance
                     this.holder.fromAccount.setTop(
                         ViewUtils.formatBalance(
@@ -469,19 +468,20 @@ class TemplateEditScreen : BaseFragment() {
                     )
                     this.holder.fromAccount.setMiddle(debitLoyaltyState.finance.name)
                 }
-                is ScreenEffect.OpenCard -> {
+                is ScreenEffect.Card -> {
                     bindCardSelector(
                         debitLoyaltyState.finance,
                         debitLoyaltyState.card,
                         this.holder.fromCard.component
                     )
                 }
-                is ScreenEffect.OpenExternalCard -> {
+                is ScreenEffect.ExternalCard -> {
                     bindExternalCard(
                         debitLoyaltyState.info,
                         this.holder.fromExternalCard.component
                     )
                 }
+                else -> Unit
             }
 
             // The TargetDetails branch fills the list adapter instead of a single view.
@@ -497,9 +497,9 @@ class TemplateEditScreen : BaseFragment() {
                     this.holder.toAccount.setMiddle(creditLoyaltyState.finance.name)
                 }
                 is LoyaltyManageViewModel.SelectedRecipient -> {
-                    this.holder.toRecipient.component.setNameText(creditLoyaltyState.name)
-                    this.holder.toRecipient.component.setDataText(creditLoyaltyState.data)
-                    this.holder.toRecipient.component.setImageDrawable(
+                    this.holder.toRecipient.component.nameText = creditLoyaltyState.name
+                    this.holder.toRecipient.component.dataText = creditLoyaltyState.data
+                    this.holder.toRecipient.component.imageDrawable = (
                         DrawableUtils.drawable(
                             this.holder.context(),
                             R.drawable.teltarel
@@ -517,11 +517,12 @@ class TemplateEditScreen : BaseFragment() {
                 is LoyaltyManageViewModel.TargetDetails -> {
                     this.targetDetailsBinder.setItems(creditLoyaltyState.details)
                 }
+                else -> Unit
             }
 
             // Comment text is set even when the comment field is hidden by hasNoComment.
             this.holder.commentField.component.setText(state.commentState().text)
-            this.holder.commentField.component.setMaxTextLength(state.commentState().maxLength)
+            this.holder.commentField.component.setMaxLength(state.commentState().maxLength)
             this.holder.amountField.component.setText(state.amountState().text)
             this.holder.amountField.component.setPlaceholder(state.amountState().placeholder)
         }

@@ -1,0 +1,72 @@
+package app.templates.list
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.cards.mapping.DrawableUtils
+import app.common.binder.BinderAdapter
+import app.common.binder.DataBinder
+import app.template.data.OperationType2
+import org.jetbrains.anko.dip
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.iconResourceFor
+import viewutil.roundedBackground
+import viewutil.themeColor
+
+/** A card not of this bank, as a template names it: its number, name and the colours and logos of its issuer. */
+data class ExternalCardInfo(
+    val number: String,
+    val name: String?,
+    val description: String?,
+    val color: String?,
+    val numberColor: String?,
+    val logoUrl: String?,
+    val systemLogoUrl: String?
+)
+
+/** One icon of a template's edit; the chosen one stands on an accent circle. */
+class TemplateIconHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
+
+    fun bind(selected: Boolean) {
+        val context = imageView.context
+        imageView.background = if (selected) roundedBackground(context.dip(24), context.themeColor(R.attr.uiColorAccent)) else null
+    }
+
+    companion object {
+        fun create(parent: ViewGroup) = TemplateIconHolder(ImageView(parent.context).apply {
+            val size = context.dip(48)
+            layoutParams = ViewGroup.MarginLayoutParams(size, size).apply { setMargins(context.dip(4), 0, context.dip(4), 0) }
+            setPadding(context.dip(10), context.dip(10), context.dip(10), context.dip(10))
+        })
+    }
+}
+
+/** The icon of the template's kind of operation, chosen while the template has no icon of its own; a tap drops that icon. */
+class DefaultIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>(adapter) {
+
+    var clearAction: (() -> Unit)? = null
+    private var operationType: OperationType2? = null
+    private var selected = true
+
+    fun setOperationType(type: OperationType2?) {
+        operationType = type
+        notifyDataChanged()
+    }
+
+    fun setDefaultIconVisible(visible: Boolean) {
+        selected = visible
+        notifyDataChanged()
+    }
+
+    override fun getItemCount() = if (operationType != null) 1 else 0
+
+    override fun createViewHolder(parent: ViewGroup) = TemplateIconHolder.create(parent).also { holder ->
+        holder.imageView.setOnClickListener { clearAction?.invoke() }
+    }
+
+    override fun bindViewHolder(holder: TemplateIconHolder, position: Int) {
+        val type = operationType ?: return
+        holder.imageView.setImageDrawable(DrawableUtils.getDrawable(holder.imageView.context, iconResourceFor(type)))
+        holder.bind(selected)
+    }
+}
