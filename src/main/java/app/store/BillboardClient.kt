@@ -7,6 +7,7 @@ import lib.base.client.api.request.ApiManager
 import ru.teltarel.mbdg.android.client_sdk.services.AccountPayService
 import ru.teltarel.mbdg.android.client_sdk.services.ActionService
 import ru.teltarel.mbdg.android.client_sdk.services.AliasService
+import ru.teltarel.mbdg.android.client_sdk.services.ExchangeService
 import ru.teltarel.mbdg.android.client_sdk.services.AuditService
 import ru.teltarel.mbdg.android.client_sdk.services.AuditServiceImpl
 import ru.teltarel.mbdg.android.client_sdk.services.AuthService
@@ -61,6 +62,7 @@ class BillboardClient(context: Context) {
     val transport = ApiManager({ settings.getString(BASE_URL, null) ?: DEFAULT_BASE_URL }, ::accessToken)
 
     val accountPayService = AccountPayService(transport)
+    val exchangeService = ExchangeService(transport)
     internal val actionService = ActionService(transport)
     internal val aliasService = AliasService(transport)
     val auditService: AuditService = AuditServiceImpl(transport, transport, transport)

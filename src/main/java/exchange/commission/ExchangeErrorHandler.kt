@@ -21,7 +21,7 @@ class ExchangeErrorHandler(
         // Cleared first, so old entries do not remain whichever state is posted below.
         viewModel.state = emptyList()
         val errorCode = (exception as? ErrorResultException)?.errorResult?.error?.code
-        val (errorMessage, known) = viewModel.source.getSourceValueByCode(errorCode)
+        val (errorMessage, known) = getSourceValueByCode(viewModel.source, errorCode)
         if (known) {
             viewModel.postState(MessageState(errorMessage))
         } else {

@@ -1,7 +1,7 @@
 package exchange.commission
 
-import app.accounts.selection.AccountSelection
-import app.dto.switchmap.LimitResult
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import app.dto.switchmap.model.LimitResult
 import app.exchange.commission.events.ErrorState
 import app.exchange.commission.events.ResultState
 import app.exchange.commission.events.ShowCommissionEvent
@@ -14,6 +14,7 @@ import app.productinfo.binders.getErrorMessage
 import app.productinfo.binders.isSixthDigitZero
 import java.math.BigDecimal
 import java.util.UUID
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.exchange.presentation.ExchangeViewModel
 
 // Response codes passed to showError() instead of the generic error state.
 private val KNOWN_CODES = setOf(
@@ -41,22 +42,22 @@ internal suspend fun ExchangeViewModel.loadCommission(
     // or failure returns without caching and is retried on the next call.
     if (limits == null) {
         when (val r = checkLimits()) {
-            is LimitResult.LimitsSuccess -> limits = r.value
+            is LimitResult.LimitsSuccess -> limits = r.limitData
             is LimitResult.ErrorResult -> {
-                sendEvent(ResultState(r.value))
+                sendEvent(ResultState(r.message))
                 return
             }
             is LimitResult.FailureResult -> {
-                showLimitsFailure(r.value)
+                showLimitsFailure(r.code)
                 return
             }
         }
     }
 
-    val v = calculatorHolder.calculate(buildAmountData(true), true)
+    val v = calculatorHolder.validate(buildAmountData(true), true)
     validation = v
     // Any state other than ReadyState is shown with the summary and stops before any request.
-    if (v !is ValidationResult.ReadyState) {
+    if (v !is ValidationResult.Valid) {
         sendEvent(ShowCommissionEvent(buildCommissionSummary(), buildCommissionFee(), v))
         return
     }
@@ -74,15 +75,15 @@ internal suspend fun ExchangeViewModel.loadCommission(
 
     // Payee and payer must be AccountSelected here, or the cast throws.
     payData().exchangeData?.payeeAccName = (payee as AccountSelection.AccountSelected).account.name
-    payData().exchangeData?.payeeAccCode = (payee as AccountSelection.AccountSelected).account.code
+    payData().exchangeData?.payeeAccCode = (payee as AccountSelection.AccountSelected).account.accountCode
     payData().exchangeData?.payeeAccCurrency = (payee as AccountSelection.AccountSelected).account.currency
     payData().exchangeData?.payeeBranch = (payee as AccountSelection.AccountSelected).account.branch
     payData().exchangeData?.payerAccName = (payer as AccountSelection.AccountSelected).account.name
-    payData().exchangeData?.payerAccCode = (payer as AccountSelection.AccountSelected).account.code
+    payData().exchangeData?.payerAccCode = (payer as AccountSelection.AccountSelected).account.accountCode
     payData().exchangeData?.payerAccCurrency = (payer as AccountSelection.AccountSelected).account.currency
     payData().exchangeData?.payerBranch = (payer as AccountSelection.AccountSelected).account.branch
     payData().exchangeData?.currencyRate = rate.value
-    payData().exchangeData?.currencyRateUID = rate.uid
+    payData().exchangeData?.currencyRateUID = rate.UID
     // Cleared before the call and set again only on success.
     payData().exchangeData?.state = null
 

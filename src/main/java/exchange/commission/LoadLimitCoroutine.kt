@@ -1,6 +1,6 @@
 package exchange.commission
 
-import app.dto.switchmap.LimitResult
+import app.dto.switchmap.model.LimitResult
 import exchange.commission.state.ResultState
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.exchange.presentation.ExchangeViewModel
 
@@ -9,9 +9,9 @@ suspend fun loadLimit(viewModel: ExchangeViewModel) {
     // showFailure.
     viewModel.fetchLimit().run {
         when (this) {
-            is LimitResult.LimitsSuccess -> viewModel.limit = value
-            is LimitResult.ErrorResult -> viewModel.postState(ResultState(value))
-            is LimitResult.FailureResult -> viewModel.showFailure(value)
+            is LimitResult.LimitsSuccess -> viewModel.limit = limitData
+            is LimitResult.ErrorResult -> viewModel.postState(ResultState(message))
+            is LimitResult.FailureResult -> viewModel.showFailure(code)
         }
     }
 }

@@ -19,7 +19,7 @@ class LoadRateExceptionHandler(
         // Exceptions other than ErrorResultException give a null code, which is passed to the
         // lookup unchanged.
         val errorCode = (exception as? ErrorResultException)?.errorResult?.error?.code
-        val (errorMessage, known) = viewModel.source.getSourceValueByCode(errorCode)
+        val (errorMessage, known) = getSourceValueByCode(viewModel.source, errorCode)
         // A known code shows its mapped message; an unknown one is recorded and left to
         // handleError.
         if (known) {

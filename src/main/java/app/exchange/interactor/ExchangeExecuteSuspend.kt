@@ -1,6 +1,6 @@
 package app.exchange.interactor
 
-import app.transfer.mapper.ExecuteRequest
+import app.transfer.interactor.ExecuteRequest
 
 // Сообщает идентификатор антифроду и выполняет обмен
 suspend fun exchangeExecute(

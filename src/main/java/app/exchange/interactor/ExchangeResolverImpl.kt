@@ -2,7 +2,7 @@ package app.exchange.interactor
 
 import app.common.formatCurrency
 import app.exchange.commission.model.ResolvedSide
-import app.transfer.selection.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
 
 class ExchangeResolverImpl : ExchangeResolver {
 

@@ -5,7 +5,7 @@ import app.config.AppConstants
 import app.config.ModuleMarker
 import app.exchange.payment.model.AmountData
 import app.exchange.payment.model.ValidationResult
-import app.transfer.selection.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
 import app.utils.formatAmount
 import app.utils.formatTemplate
 import java.math.BigDecimal
@@ -50,7 +50,7 @@ class ExchangeValidatorImpl(
 
         val rate = data.rateWithRuleData
         if (rate == null) {
-            return ValidationResult.NoRate
+            return ValidationResult.Pending
         }
 
         // Доступный остаток на счёте списания
@@ -75,7 +75,7 @@ class ExchangeValidatorImpl(
             val msg = this.source.amountMessage.formatTemplate(rateStr)
             val currency = if (data.isAmountFromSource) source.account.currency else target.account.currency
             val exceedsMsg = this.source.exceedsLimitMessage.formatTemplate(sourceAvailable.formatAmount(currency))
-            return ValidationResult.ExceedsLimit("$msg\n$exceedsMsg")
+            return ValidationResult.TooBig("$msg\n$exceedsMsg")
         }
 
         val comm = data.commission
@@ -88,7 +88,7 @@ class ExchangeValidatorImpl(
                 val msgRes = this.source.exceedsWithCommissionMessage
                 val total = amount + comm
                 val over = total - sourceAvailable
-                return ValidationResult.ExceedsLimitWithCommission(
+                return ValidationResult.CommissionTooBig(
                     msgRes.formatTemplate(
                         comm.formatAmount(data.commissionCurrency),
                         over.formatAmount(currency),
@@ -100,7 +100,7 @@ class ExchangeValidatorImpl(
         val limit = data.limit
         // limit is compared with the amount in whichever currency it was typed.
         if (limit != null && amount > limit) {
-            return ValidationResult.ExceedsMaxLimit(
+            return ValidationResult.OverLimit(
                 this.source.maxLimitMessage.formatTemplate(limit.formatAmount()),
             )
         }
@@ -142,7 +142,7 @@ class ExchangeValidatorImpl(
             receivedAmount.formatAmount(receivingAccount.account.currency),
             converter.describeRate(rate, this.source),
         )
-        return ValidationResult.ReadyState(
+        return ValidationResult.Valid(
             buildString {
                 // appendLine always ends the main line with a newline, even when the suffix is
                 // empty.

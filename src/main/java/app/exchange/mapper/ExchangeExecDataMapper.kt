@@ -14,7 +14,7 @@ class ExchangeExecDataMapper(private val mapper: AuthorizationMapper) {
         return ExchangeExecData(
                 amountBuy = dto.amountBuy,
                 amountSell = dto.amountSell,
-                authorization = dto.authorize?.let { mapper.mapAuthorization(it) },
+                authorize = dto.authorize?.let { mapper.mapAuthorization(it) },
                 paymentId = dto.paymentId,
                 state = dto.state,
                 updateDate = dto.updateDate,

@@ -10,18 +10,18 @@ class ExchangeExecResultMapper(private val mapper: ExchangeExecDataMapper) {
         // null. With neither set, the mapper throws IllegalStateException.
         return if (dto.error != null) {
             ExchangeExecResultErrorData(
-                    errorCode = dto.error.code,
+                    code = dto.error.code,
                     status = dto.error.status,
                     isError = true,
-                    execData = null
+                    data = null
             )
         } else {
             if (dto.result != null) {
                 ExchangeExecResultErrorData(
-                        errorCode = dto.result.result.code,
-                        status = dto.result.result.status,
+                        code = dto.result.result?.code,
+                        status = dto.result.result?.status,
                         isError = false,
-                        execData = mapper.mapExecData(dto.result.data)
+                        data = dto.result.data?.let { mapper.mapExecData(it) }
                 )
             } else {
                 error("result and error is empty for $dto")

@@ -14,22 +14,22 @@ class ExchangePayResultMapper(
     fun mapPayResult(dto: ClientExchangePayResultErrorDto): ClientExchangePayResultErrorData {
         return if (dto.payDataResult != null) {
             ClientExchangePayResultErrorData(
-                    errorCode = dto.payDataResult.result.code,
-                    status = dto.payDataResult.result.status,
-                    timestamp = dto.payDataResult.result.timestamp,
-                    id = dto.payDataResult.result.id,
-                    message = dto.payDataResult.result.message,
-                    payData = mapper.toModel(dto.payDataResult.data)
+                    code = dto.payDataResult.result?.code,
+                    status = dto.payDataResult.result?.status ?: 0,
+                    timestamp = dto.payDataResult.result?.timestamp,
+                    id = dto.payDataResult.result?.id,
+                    message = dto.payDataResult.result?.message,
+                    data = dto.payDataResult.data?.let { mapper.toModel(it) }
             )
         } else {
             if (dto.error != null) {
                 ClientExchangePayResultErrorData(
-                        errorCode = dto.payDataResult?.result?.code,
+                        code = dto.error.code,
                         status = dto.payDataResult?.result?.status ?: 0,
                         timestamp = dto.payDataResult?.result?.timestamp,
                         id = dto.payDataResult?.result?.id,
                         message = dto.payDataResult?.result?.message,
-                        payData = null
+                        data = null
                 )
             } else {
                 error("payDataResult and error is NULL for $dto")

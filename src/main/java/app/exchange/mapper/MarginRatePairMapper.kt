@@ -10,7 +10,7 @@ class MarginRatePairMapper(private val mapper: RateWithRuleMapper) {
      */
     fun mapMarginRatePair(dto: MarginRatePairDto): MarginRatePairData {
         return MarginRatePairData(
-                rates = dto.rates.map {
+                rates = dto.rates.orEmpty().map {
                     mapper.mapRateWithRule(it)
                 }
         )

@@ -12,7 +12,7 @@ class MarginRatePairResultMapper(
         // data = null with isError false. Neither being set throws IllegalStateException.
         return if (dto.error != null) {
             MarginRatePairErrorData(
-                    errorCode = dto.error.code,
+                    code = dto.error.code,
                     status = dto.error.status,
                     isError = true,
                     data = null
@@ -20,8 +20,8 @@ class MarginRatePairResultMapper(
         } else {
             if (dto.result != null) {
                 MarginRatePairErrorData(
-                        errorCode = dto.result.result.code,
-                        status = dto.result.result.status,
+                        code = dto.result.result?.code,
+                        status = dto.result.result?.status,
                         isError = false,
                         data = dto.result.data?.let {
                             mapper.mapMarginRatePair(it)

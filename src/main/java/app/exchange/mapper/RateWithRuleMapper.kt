@@ -1,7 +1,10 @@
 package app.exchange.mapper
 
 import app.exchange.payment.model.RateWithRuleData
+import java.math.BigDecimal
 import ru.teltarel.mbdg.android.client_sdk.dto.exchange.RateWithRuleDto
+import ru.teltarel.mbdg.android.client_sdk.dto.exchange.RoundingRule
+import ru.teltarel.mbdg.android.client_sdk.dto.exchange.RuleDto
 
 class RateWithRuleMapper(
         private val mapper: RuleMapper,
@@ -14,20 +17,20 @@ class RateWithRuleMapper(
      */
     fun mapRateWithRule(dto: RateWithRuleDto): RateWithRuleData {
         return RateWithRuleData(
-                uid = dto.uid,
-                currencyCodeFrom = dto.currencyCodeFrom,
-                currencyCodeTo = dto.currencyCodeTo,
+                UID = dto.UID.orEmpty(),
+                currencyCodeFrom = dto.currencyCodeFrom.orEmpty(),
+                currencyCodeTo = dto.currencyCodeTo.orEmpty(),
                 currencyFractionFrom = dto.currencyFractionFrom,
                 currencyFractionTo = dto.currencyFractionTo,
                 currencyScaleFrom = dto.currencyScaleFrom,
                 currencyScaleTo = dto.currencyScaleTo,
-                date = dto.date,
+                date = dto.date.orEmpty(),
                 direct = dto.direct,
                 priority = dto.priority,
-                roundingRuleFrom = roundingMapper.mapRoundingRule(dto.roundingRuleFrom),
-                roundingRuleTo = roundingMapper.mapRoundingRule(dto.roundingRuleTo),
-                rule = mapper.mapRule(dto.rule),
-                value = dto.value
+                roundingRuleFrom = roundingMapper.mapRoundingRule(dto.roundingRuleFrom ?: RoundingRule.DOWN),
+                roundingRuleTo = roundingMapper.mapRoundingRule(dto.roundingRuleTo ?: RoundingRule.DOWN),
+                rule = mapper.mapRule(dto.rule ?: RuleDto()),
+                value = dto.value ?: BigDecimal.ZERO
         )
     }
 

@@ -1,6 +1,7 @@
 package app.exchange.mapper
 
 import app.exchange.payment.model.RuleData
+import java.math.BigDecimal
 import ru.teltarel.mbdg.android.client_sdk.dto.exchange.RuleDto
 
 class RuleMapper {
@@ -10,8 +11,8 @@ class RuleMapper {
      */
     fun mapRule(dto: RuleDto): RuleData {
         return RuleData(
-                minAmountCodeFrom = dto.minAmountCodeFrom,
-                minAmountCodeTo = dto.minAmountCodeTo,
+                minAmountCodeFrom = dto.minAmountCodeFrom ?: BigDecimal.ZERO,
+                minAmountCodeTo = dto.minAmountCodeTo ?: BigDecimal.ZERO,
                 maxAmountCodeFrom = dto.maxAmountCodeFrom,
                 maxAmountCodeTo = dto.maxAmountCodeTo
         )

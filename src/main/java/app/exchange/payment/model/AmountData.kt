@@ -1,6 +1,6 @@
 package app.exchange.payment.model
 
-import app.config.account.selection.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
 import java.math.BigDecimal
 
 /**

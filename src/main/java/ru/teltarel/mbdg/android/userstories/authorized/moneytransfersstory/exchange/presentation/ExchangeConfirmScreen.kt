@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 
-import common.extensions.context.ui.colorFromAttr
-import common.extensions.context.ui.dp
+import lib.style.theme.attrs.colorFromAttr
+import app.ui.util.extensions.dp
 
 import java.math.BigDecimal
 
@@ -22,19 +22,19 @@ import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import mobile.bank.client.app.factories.createInfoPopup
 import ru.teltarel.mbdg.android.base.BaseFragment
 import mobile.bank.client.app.popups.InfoPopup
-import mobile.bank.client.app.resources.applyTint
+import mobile.bank.client.app.popups.startAnimation
+import ru.teltarel.mbdg.android.utils.applyTint
 import mobile.bank.client.app.resources.vectorDrawable
-import mobile.bank.client.app.stories.authorized.transfers.accounts.presentation.selection.AccountState
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
 import mobile.bank.client.app.stories.authorized.transfers.exchange.presentation.ExchangeComponent
-import mobile.bank.client.app.stories.authorized.transfers.exchange.presentation.ExchangeViewModel
 import mobile.bank.client.app.stories.authorized.transfers.exchange.presentation.confirm.ConfirmState
 import mobile.bank.client.app.stories.authorized.transfers.exchange.presentation.confirm.ConfirmViewState
 import mobile.bank.client.app.stories.authorized.transfers.exchange.presentation.confirm.PayData
-import mobile.bank.client.app.stories.shared.common.views.utils.backgroundAnimator
-import mobile.bank.client.app.stories.shared.common.views.utils.formatAmount
-import mobile.bank.client.app.stories.shared.common.views.utils.formatWith
+import mobile.banking.client.app.stories.common.ui.view.extensions.fadeIn as backgroundAnimator
+import common.format.formatAmount
+import app.utils.formatTemplate as formatWith
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import mobile.bank.client.app.stories.shared.common.views.utils.inflateView
+import viewutil.inflateView
 import app.resources.LayoutIds
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
 
@@ -286,14 +286,14 @@ class ExchangeConfirmScreen : BaseFragment()
         //Подписываемся на изменения состояния...
         model.confirmState.observe(viewLifecycleOwner, Observer { render(it) })
 
-        (model.sourceAccount as? AccountState.ExchangeClientAccount)?.account?.let {
+        (model.sourceAccount as? AccountSelection.AccountSelected)?.account?.let {
             // These are filled only for client exchange accounts. Any other state leaves the
             // headers without balance or name.
-            holder.fromAccount.setTop(it.formattedFullAmount)
+            holder.fromAccount.setTop(it.getFormattedFullAmount())
             holder.fromAccount.setMiddle(it.name)
         }
-        (model.targetAccount as? AccountState.ExchangeClientAccount)?.account?.let {
-            holder.toAccount.setTop(it.formattedFullAmount)
+        (model.targetAccount as? AccountSelection.AccountSelected)?.account?.let {
+            holder.toAccount.setTop(it.getFormattedFullAmount())
             holder.toAccount.setMiddle(it.name)
         }
 
