@@ -2,7 +2,7 @@ package app.loyalty.navigation
 
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.loyalty.common.runWithNavController
+import app.navigation.navigate as runWithNavController
 import app.loyalty.bonus.model.DeactivateProgram as DetachData
 import app.loyalty.bonus.model.ManageCardData
 import androidx.lifecycle.LifecycleOwner

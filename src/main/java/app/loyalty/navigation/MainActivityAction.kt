@@ -7,6 +7,6 @@ class MainActivityAction(private val action: (Any?) -> Unit) : (Fragment) -> Uni
     /**
      * Fails with an exception unless the fragment is currently attached to a MainActivity.
      */
-    override fun invoke(fragment: Fragment) = action.invoke((fragment.activity as MainActivity).mainNavigator())
+    override fun invoke(fragment: Fragment) = action.invoke((fragment.activity as MainActivity).navController())
 
 }

@@ -9,6 +9,6 @@ import ru.teltarel.android.beta.R
  */
 class RectangleLookup(private val view: RuleItemView) : () -> View? {
     override fun invoke(): View? {
-        return view.findViewById(R.id.rectangle)
+        return view.findViewById(R.id.rectangleView)
     }
 }
