@@ -10,7 +10,6 @@ import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,9 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionDto
-import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceDto
-import ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardDto
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
@@ -33,33 +30,37 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 @RunWith(RobolectricTestRunner::class)
 class AutoPayTest {
 
-    private val host = ProductsHost("autopay", R.navigation.auto_pay_graph)
+    private val host = ProductsHost("autopay")
 
     @After
     fun stop() = host.stop()
 
+    /** After the login, the profile's autopayment row opens the user's autopayments, as the bank lists them. */
+    private fun openList(activity: MainActivity): RecyclerView {
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
+        host.waitFor { activity.findViewById<View>(R.id.auto_pay) }.performClick()
+        return host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
+    }
+
+    /** The create screen and an autopayment's page read the cards a payment may be made from: the works store them after the login. */
+    private fun waitForCards(activity: MainActivity) {
+        val cards = (activity.getKoin().get<AppComponent>() as AppComponentImpl).selectCardInteractor
+        host.waitFor { runBlocking { cards.getCards() }.takeIf { it.isNotEmpty() } }
+    }
+
     @Test
     fun theListShowsTheUsersAutoPayments() {
-        val activity = host.start()
-        val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
+        val list = openList(host.login())
         assertEquals(listOf("Mother's phone", "My phone"), (0 until 2).map { title(list.getChildAt(it)) })
-        assertEquals("/schedulepay/autopay", host.server.requests.single().path)
+        assertEquals(1, host.server.requests.count { it.path == "/schedulepay/autopay" })
     }
 
     /** From the list, one autopayment opens with its card and amounts, and is disabled at the bank. */
     @Test
     fun anAutoPaymentIsOpenedAndDisabled() {
-        // The user's stored products, as the works keep them: the card C1 paying from its current account.
-        val store = RuntimeEnvironment.getApplication().getKoin().get<AppComponent>().financeStore
-        val gson = Gson()
-        store.updateCards(gson.fromJson("""[{"id":"C1","name":"Debit card","cardNumber":"4276 **** **** 1234","expirationDate":"12/25","paymentSystem":"VISA",
-            |"primaryAccountNumber":"40817","status":"ACTIVE","type":"DEBIT","digital":false}]""".trimMargin(), object : TypeToken<List<CardDto>>() {}.type))
-        store.updateActions(gson.fromJson("""[{"id":"C1","operations":[{"id":"CARD_TRANSFER_SRC","sequence":1}]}]""", object : TypeToken<List<ActionDto>>() {}.type))
-        store.setFinance(gson.fromJson("""{"savings":[{"amount":1500.5,"branch":"001","contractStartDate":"2020-01-15T00:00:00.000","accountCode":"40817",
-            |"productId":"CUR1","name":"Current","currency":"RUB","state":"ACTIVE","type":"CURRENT"}],"credits":[]}""".trimMargin(), FinanceDto::class.java))
-
-        val activity = host.start()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }.getChildAt(0).performClick()
+        val activity = host.login()
+        waitForCards(activity)
+        openList(activity).getChildAt(0).performClick()
         val phone = host.waitFor { activity.findViewById<TextView>(R.id.mobilePhoneTextId)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("+79001112233", phone.text.toString())
 
@@ -80,12 +81,8 @@ class AutoPayTest {
     @Test
     fun anAutoPaymentIsCreated() {
         val activity = host.login()
-        // The create screen reads the cards a payment may be made from once: the works store them after the login.
-        val cards = (activity.getKoin().get<AppComponent>() as AppComponentImpl).selectCardInteractor
-        host.waitFor { runBlocking { cards.getCards() }.takeIf { it.isNotEmpty() } }
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
-        host.waitFor { activity.findViewById<View>(R.id.auto_pay) }.performClick()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
+        waitForCards(activity)
+        openList(activity)
         activity.findViewById<ButtonView>(R.id.buttonViewId)!!.performClick()
 
         host.waitFor { activity.findViewById<TextView>(R.id.mobileVendorNameId)?.takeIf { it.text == "Operator" } }

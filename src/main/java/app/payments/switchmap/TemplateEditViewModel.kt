@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.config.StringResources
+import app.data.filter.CardRepository
 import app.finance.mapper.FinanceNewModelMapper
 import app.finance.repository.FinanceRepository
 import app.livedata.LiveEvent
@@ -26,11 +27,12 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 /**
  * A template's edit: its name, icon, amount and comment are changed and saved at the bank (`PATCH template/{id}`),
  * or the template is deleted there after the user confirms. The transfer's source and recipient are shown from the
- * template's details: the user's own accounts from the stored products, other recipients by their details.
+ * template's details: the user's own accounts and cards from the stored products, other recipients by their details.
  */
 class TemplateEditViewModel internal constructor(
     private val service: OperationTemplateService,
     private val financeRepository: FinanceRepository,
+    private val cardRepository: CardRepository,
     private val financeMapper: FinanceNewModelMapper,
     private val source: StringResources,
     private val navigator: ScreenNavigationContext<Fragment>
@@ -67,10 +69,14 @@ class TemplateEditViewModel internal constructor(
 
     private fun publish() {
         val details = template?.details.orEmpty()
-        val payer = detail("payerAccCode")?.let(financeRepository::findSaving)?.let { ScreenEffect.Account(financeMapper.toSavingModel(it)) }
-        val ownPayee = detail("payeeAccCode")?.let(financeRepository::findSaving)
+        val payerCard = cardRepository.findCard(detail("payerCardId"))
+        val payer = payerCard?.let { card -> accountOf(card.primaryAccountNumber)?.let { ScreenEffect.Card(it, card) } }
+            ?: accountOf(detail("payerAccCode"))?.let { ScreenEffect.Account(it) }
+        val payeeCard = cardRepository.findCard(detail("payeeCardId"))
+        val ownPayee = accountOf(detail("payeeAccCode"))
         val target = when {
-            ownPayee != null -> LoyaltyManageViewModel.SelectedAccount(financeMapper.toSavingModel(ownPayee))
+            payeeCard != null -> accountOf(payeeCard.primaryAccountNumber)?.let { LoyaltyManageViewModel.SelectedCard(it, payeeCard) }
+            ownPayee != null -> LoyaltyManageViewModel.SelectedAccount(ownPayee)
             detail("payeeMobilePhone") != null -> LoyaltyManageViewModel.SelectedRecipient(detail("fullName"), detail("payeeMobilePhone"))
             else -> details.filter { !it.editable && it.name?.startsWith("payer") != true }
                 .map { InfoEntry(it.description ?: it.name, it.value) }
@@ -81,6 +87,9 @@ class TemplateEditViewModel internal constructor(
             FieldState(comment, COMMENT_LENGTH), FieldState(amount, placeholder = "0")
         )
     }
+
+    /** The user's stored account [accountCode], if it is one. */
+    private fun accountOf(accountCode: String?) = accountCode?.let(financeRepository::findSaving)?.let(financeMapper::toSavingModel)
 
     fun setName(text: String?) {
         name = text

@@ -18,10 +18,13 @@ class UpcomingPaymentsTest {
     @After
     fun stop() = host.stop()
 
-    /** Once home has stored the bank's products, the upcoming payments list the loan's next payment. */
+    /**
+     * After the login, once home shows the bank's products, the upcoming payments list the loan's next payment. No
+     * screen of the app opens them (main_graph names the destination alone), so the home tab's navigation does.
+     */
     @Test
     fun theLoansNextPaymentIsListed() {
-        val activity = host.start()
+        val activity = host.login()
         host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }
         host.navigation.navigate(R.id.upcoming_payments_screen)
 

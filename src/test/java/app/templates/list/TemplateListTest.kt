@@ -3,7 +3,10 @@ package app.templates.list
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.koin.android.ext.android.getKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,10 +65,12 @@ class TemplateListTest {
         assertEquals(listOf("Маме на карту", "Аренда"), names(list))
     }
 
-    /** A template's edit shows it as the bank keeps it; a sum that is no amount keeps it from being saved; the new name and amount go to the bank and the list is shown again. */
+    /** A template's edit shows it as the bank keeps it, paid from the user's stored account; a sum that is no amount keeps it from being saved; the new name and amount go to the bank and the list is shown again. */
     @Test
     fun templateIsEditedAndSaved() {
         val activity = host.login()
+        // The edit shows the account a template pays from once the works have stored the user's products.
+        host.waitFor { (activity.getKoin().get<AppComponent>() as AppComponentImpl).financeRepository.savings().takeIf { it.isNotEmpty() } }
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 3 } }
@@ -74,7 +79,7 @@ class TemplateListTest {
         val edit = host.waitFor { host.screenOf<TemplateEditScreen>(activity)?.view }
         val (name, amount, comment) = host.findAll(edit, InputView::class.java)
         assertEquals(listOf("Квартплата", "3500", "Квартплатазамай"), listOf(name, amount, comment).map { it.inputView.text.toString().filterNot(Char::isWhitespace) })
-        assertTrue(host.findAll(edit, TextView::class.java).any { it.text == "ТСЖ Берёзка" })
+        assertTrue(listOf("Current", "ТСЖ Берёзка").all { text -> host.findAll(edit, TextView::class.java).any { it.isShown && it.text == text } })
         val save = host.find(edit, ButtonView::class.java)!!
         amount.setText("0")
         assertFalse(save.isEnabled)

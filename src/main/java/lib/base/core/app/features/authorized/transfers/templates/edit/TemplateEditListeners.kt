@@ -32,7 +32,7 @@ fun TemplateEditScreen.bindEdit() {
     val app = get<AppComponent>() as AppComponentImpl
     val model = ViewModelProviders.of(this, ViewModelFactory {
         TemplateEditViewModel(
-            app.billboardClient.templateService, app.financeRepository, FinanceNewModelMapper(),
+            app.billboardClient.templateService, app.financeRepository, app.cardRepository, FinanceNewModelMapper(),
             app.stringResources, ScreenNavigationContext<Fragment>()
         )
     }).get(TemplateEditViewModel::class.java)
