@@ -38,6 +38,8 @@ import app.bank.mobile.core.session.SessionContext
 import app.cards.mapping.BottomNavHolder
 import app.cards.mapping.CreatorViewModelFactory
 import app.client.di.AppComponentImpl
+import app.push.registerPushDevice
+import com.elvevan.android.push_lite.PushController
 import app.mobile.client.core.navigation.NavigationHost
 import app.cards.mapping.KeyboardVisibilityPopup
 import ru.teltarel.mbdg.android.utils.KeyboardWatcher
@@ -320,6 +322,12 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider, Navi
         WorkManager.getInstance(App.app)
             .beginUniqueWork("rate_app_work", ExistingWorkPolicy.REPLACE, rateAppWork)
             .enqueue()
+
+        // After the login the device registers for pushes: the push SDK with its server, and the app with the bank
+        // now where the SDK knows the device's address, else once it tells it (PushBroadcastReceiverImpl).
+        val push = PushController.getInstance(this)
+        push.init()
+        if (push.deviceAddress != null) registerPushDevice()
 
         // Must run after deeplinkModel is assigned. Called earlier, the lateinit read would throw.
         handleDeeplink(intent)

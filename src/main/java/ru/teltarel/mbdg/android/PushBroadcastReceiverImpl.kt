@@ -11,6 +11,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.bank.mobile.core.util.getDrawableFromContext
+import app.push.registerPushDevice
 import com.elvevan.android.push_lite.PushBroadcastReceiver
 import org.jetbrains.anko.intentFor
 import ru.teltarel.android.beta.R
@@ -18,7 +19,8 @@ import ru.teltarel.mbdg.android.deeplink.activity.DeeplinkActivty
 import timber.log.Timber
 
 /**
- * Each short push becomes a notification. The other callbacks only log.
+ * Each short push becomes a notification; a new device address is registered with the bank. The other callbacks
+ * only log.
  */
 class PushBroadcastReceiverImpl : PushBroadcastReceiver() {
 
@@ -95,6 +97,8 @@ class PushBroadcastReceiverImpl : PushBroadcastReceiver() {
         deviceAddress: String?)
     {
         logMsg("WOW onDeviceAddressChanged")
+        // The bank learns the device's new address for its pushes.
+        registerPushDevice()
     }
 
     override fun onStatusChanged(

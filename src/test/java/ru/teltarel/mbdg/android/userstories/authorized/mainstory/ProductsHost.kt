@@ -26,6 +26,10 @@ import app.client.di.AppComponent
 import app.client.di.AppComponent2
 import app.store.BillboardClient
 import bankserver.BankServer
+import android.provider.Settings
+import com.elvevan.android.push_lite.PushController
+import com.elvevan.android.push_lite.repo.config.ConfigurationWrapper
+import com.elvevan.android.push_lite.repo.push.PushRepoWrapper
 import java.io.File
 import org.koin.android.ext.android.getKoin
 import org.robolectric.Robolectric
@@ -75,6 +79,11 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         val app = RuntimeEnvironment.getApplication()
         // FileProvider keeps the folders it shares per authority for the process; each test's app has new ones.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // So does the push SDK its settings, storage and controller; the device's id comes from its ANDROID_ID.
+        ConfigurationWrapper.INSTANCE = null
+        PushRepoWrapper.INSTANCE = null
+        PushController.INSTANCE = null
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c01d7e3b846")
         val network = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)

@@ -2,12 +2,16 @@ package ru.teltarel.mbdg.android.userstories.authorized.profilestory
 
 import android.content.Intent
 import android.preference.PreferenceManager
-import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.appcompat.widget.SwitchCompat
-import com.elvevan.android.push_lite.PushController
+import app.store.BillboardClient
+import android.os.Looper
+import com.elvevan.android.push_lite.PushRegistrationIntentService
+import java.time.Duration
+import org.robolectric.Robolectric
+import ru.teltarel.mbdg.android.fcm.RbFirebaseMessagingService
 import com.elvevan.android.push_lite.repo.config.ConfigurationWrapper
 import com.elvevan.android.push_lite.repo.push.PushRepoWrapper
 import com.elvevan.android.push_lite.repo.push.local.LitePreferencesStore
@@ -92,13 +96,8 @@ class ProfileTest {
     /** From the profile's settings row, the push notifications the bank has on are switched off at the bank. */
     @Test
     fun settingsSwitchPushNotificationsOff() {
-        // the push SDK keeps its settings and storage for the process: this test is a new one
-        ConfigurationWrapper.INSTANCE = null
-        PushRepoWrapper.INSTANCE = null
-        PushController.INSTANCE = null
         val activity = profile()
-        // the push server gave this device (its id comes from ANDROID_ID) its address before
-        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c01d7e3b846")
+        // the push server gave this device its address before
         (PushRepoWrapper.getInstance(activity).get().localPreferences as LitePreferencesStore).setDeviceAddress(DeviceAddress("DA-7"))
         host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.settings) }.performClick()
         val switch = host.waitFor { activity.findViewById<SwitchCompat>(R.id.notificationsSwitch)?.takeIf { it.isChecked } }
@@ -106,6 +105,29 @@ class ProfileTest {
         switch.performClick()
         host.waitFor { switch.takeUnless { it.isChecked } }
         val sent = JSONObject(host.server.requests.single { it.method == "PATCH" && it.path == "/push/mfm/device/" }.body)
-        assertEquals(listOf(false, "DA-7", "91690cae6778f36a8c7a8fdb16e9f3f80445683"), listOf(sent.get("activated"), sent.get("deviceAddress"), sent.get("deviceId")))
+        assertEquals(listOf(false, "DA-7", DEVICE), listOf(sent.get("activated"), sent.get("deviceAddress"), sent.get("deviceId")))
+    }
+
+    /**
+     * After the login the push SDK registers the device with its server (the stand-in) once the host hands it an FCM
+     * token, and the address it gets is registered with the bank.
+     */
+    @Test
+    fun theDeviceRegistersWithTheBankAfterLogin() {
+        val main = host.login()
+        // the push server's address is a setting (none in the manifest): the stand-in
+        ConfigurationWrapper.getInstance(main).get().primaryServerUrl = PreferenceManager.getDefaultSharedPreferences(main).getString(BillboardClient.BASE_URL, null)!!.trimEnd('/')
+        Robolectric.buildService(RbFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-1")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val register = shadowOf(main.application).nextStartedService
+        Robolectric.buildIntentService(PushRegistrationIntentService::class.java, register).create().get().onHandleIntent(register)
+
+        val sent = JSONObject(host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/push/device" } }.body)
+        assertEquals(listOf(DEVICE, "DA-7", "ANDROID"), listOf(sent.getJSONObject("mfm").get("deviceId"), sent.getJSONObject("mfm").get("deviceAddress"), sent.get("deviceOS")))
+    }
+
+    private companion object {
+        /** The push SDK's id of the test device (from its ANDROID_ID). */
+        const val DEVICE = "91690cae6778f36a8c7a8fdb16e9f3f80445683"
     }
 }
