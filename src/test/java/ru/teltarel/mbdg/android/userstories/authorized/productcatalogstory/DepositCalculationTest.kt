@@ -1,9 +1,7 @@
 package ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory
 
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +27,7 @@ class DepositCalculationTest {
 
     @Test
     fun depositFoundByTheCalculatorOpensItsSumBands() {
-        val activity = host.start()
-        host.waitFor { activity.findViewById<ViewGroup>(R.id.main_products)?.takeIf { it.childCount > 0 } }
-        host.navigation.navigate(R.id.catalog_deposit_graph, bundleOf("from_main" to true))
+        val activity = host.openDeposits()
         host.waitFor { activity.findButton("ПОДОБРАТЬ ВКЛАД") }.performClick()
 
         host.waitFor { activity.findText("Сумма вклада в рублях") }

@@ -4,6 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 /** The views on screen, for finding a deposit screen's texts and buttons by what they show. */
@@ -17,3 +21,13 @@ internal fun FragmentActivity.findText(text: String): TextView? =
 
 internal fun FragmentActivity.findButton(title: String): ButtonView? =
     shown().filterIsInstance<ButtonView>().firstOrNull { it.title.toString() == title }
+
+/** The user logs in and opens "all products" from home, then the deposits' group and its deposit: the deposits' catalog. */
+internal fun ProductsHost.openDeposits(): MainActivity {
+    val activity = login()
+    waitFor { activity.findViewById<View>(R.id.main_all_products) }.performClick()
+    val list = waitFor { activity.findViewById<RecyclerView>(R.id.all_products_list)?.takeIf { it.childCount == 1 } }
+    list.getChildAt(0).performClick()
+    waitFor { list.getChildAt(0)?.takeIf { (it as TextView).text == "Вклад" } }.performClick()
+    return activity
+}

@@ -2,7 +2,6 @@ package ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import org.junit.After
@@ -33,10 +32,7 @@ class OpenDepositTest {
 
     @Test
     fun chosenDepositIsOpenedFromTheCurrentAccount() {
-        val activity = host.start()
-        host.waitFor { activity.findViewById<ViewGroup>(R.id.main_products)?.takeIf { it.childCount > 0 } }
-
-        host.navigation.navigate(R.id.catalog_deposit_graph, bundleOf("from_main" to true))
+        val activity = host.openDeposits()
         click(host.waitFor { activity.findButton("ВЫБРАТЬ") })
         host.waitFor { activity.findText("ОТ 1 000\u00A0₽ ДО 100 000\u00A0₽") }
         click(activity.findViewById<ButtonView>(R.id.buttonViewId)!!)

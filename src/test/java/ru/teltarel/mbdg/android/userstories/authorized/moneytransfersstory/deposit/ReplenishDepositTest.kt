@@ -32,7 +32,7 @@ class ReplenishDepositTest {
 
     @Test
     fun depositIsToppedUpWithTheSmsCode() {
-        host.start()
+        host.login()
         host.waitForStoredAccounts()
         val products = host.productsList(3)
         (0 until products.childCount).map { products.getChildAt(it) }
