@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.address.select.SharedAddressViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,13 +23,18 @@ import ru.teltarel.mbdg.rbmk.components.paymentsinputview.PaymentsInputView
 @RunWith(RobolectricTestRunner::class)
 class AddressSelectTest {
 
-    private val host = ProductsHost("profile", R.navigation.settings_graph)
+    private val host = ProductsHost("profile")
 
     @After
     fun stop() = host.stop()
 
+    /**
+     * The user logs in and opens the profile tab, whose graph holds the address search; no screen of the first commit
+     * opens it, so it is opened there as a screen that asks for an address would.
+     */
     private fun search(text: String): androidx.fragment.app.FragmentActivity {
-        val activity = host.start()
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
         host.waitFor { host.navHost.view }
         host.navigation.navigate(R.id.address_select_screen, bundleOf("CURRENT_ADDRESS_ARG" to ""))
         host.waitFor { activity.findViewById<PaymentsInputView>(R.id.address_input_id) }.text = text
@@ -41,7 +47,7 @@ class AddressSelectTest {
     fun anAddressIsChosenFromTheSuggestions() {
         val activity = search("Тверская")
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.suggestions_list_id)?.takeIf { it.childCount == 2 } }
-        assertTrue(host.server.requests.single().body.contains("Тверская"))
+        assertTrue(host.server.requests.single { it.path == SUGGEST }.body.contains("Тверская"))
 
         (list.getChildAt(0) as TextView).performClick()
         val shared = ViewModelProviders.of(activity).get(SharedAddressViewModel::class.java)
@@ -54,6 +60,10 @@ class AddressSelectTest {
     fun twoLettersAskNothing() {
         val activity = search("Тв")
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.suggestions_list_id)!!.childCount)
-        assertTrue(host.server.requests.isEmpty())
+        assertTrue(host.server.requests.none { it.path == SUGGEST })
+    }
+
+    private companion object {
+        const val SUGGEST = "/sale/dadata/suggest/address"
     }
 }
