@@ -3710,6 +3710,71 @@ public class StringResources implements ModuleMarker {
         return text(R.string.chatDisconnected);
     }
 
+    /** The cashback categories sheet. */
+    public String getCategoriesUnavailableTitle() {
+        return text(R.string.categoriesUnavailableTitle);
+    }
+
+    public String getCategoriesUnavailableDescription() {
+        return text(R.string.categoriesUnavailableDescription);
+    }
+
+    public String getCategoriesUnavailableActionText() {
+        return text(R.string.categoriesUnavailableActionText);
+    }
+
+    public String getCategoriesUnavailableRetryText() {
+        return text(R.string.categoriesUnavailableRetryText);
+    }
+
+    public String getCategoriesUnavailableHint() {
+        return text(R.string.categoriesUnavailableHint);
+    }
+
+    public String getFooterButtonText() {
+        return text(R.string.footerButtonText);
+    }
+
+    public String getCategoriesLoadingTitle() {
+        return text(R.string.categoriesLoadingTitle);
+    }
+
+    public String getCategoriesLoadErrorMessage() {
+        return text(R.string.categoriesLoadErrorMessage);
+    }
+
+    public String getCategoryInfoTitle() {
+        return text(R.string.categoryInfoTitle);
+    }
+
+    public String getCategoryInfoButtonText() {
+        return text(R.string.categoryInfoButtonText);
+    }
+
+    public String getSaveErrorTitle() {
+        return text(R.string.saveErrorTitle);
+    }
+
+    public String getSaveErrorDescription() {
+        return text(R.string.saveErrorDescription);
+    }
+
+    public String getSaveErrorHint() {
+        return text(R.string.saveErrorHint);
+    }
+
+    public String getSaveErrorRetryText() {
+        return text(R.string.saveErrorRetryText);
+    }
+
+    public String getSaveErrorCancelText() {
+        return text(R.string.saveErrorCancelText);
+    }
+
+    public String getSavingProgressTitle() {
+        return text(R.string.savingProgressTitle);
+    }
+
     /** The push settings screen (ProfileSettingsScreen) and its notice when the system blocks notifications. */
     public String getSettingsScreenTitle() {
         return text(R.string.pushSettingsScreenTitle);
