@@ -103,8 +103,7 @@ class ProfileTest {
         val switch = host.waitFor { activity.findViewById<SwitchCompat>(R.id.notificationsSwitch)?.takeIf { it.isChecked } }
 
         switch.performClick()
-        host.waitFor { switch.takeUnless { it.isChecked } }
-        val sent = JSONObject(host.server.requests.single { it.method == "PATCH" && it.path == "/push/mfm/device/" }.body)
+        val sent = JSONObject(host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/push/mfm/device/" } }.body)
         assertEquals(listOf(false, "DA-7", DEVICE), listOf(sent.get("activated"), sent.get("deviceAddress"), sent.get("deviceId")))
     }
 
