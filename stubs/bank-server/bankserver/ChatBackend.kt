@@ -20,7 +20,8 @@ import okhttp3.mockwebserver.MockResponse
  * Stand-in for the bank's chat backend, served by [BankServer] under `/chat/`: the login with the
  * bank's one-step token (GraphQL at `/chat/auth`), the messages' feed and their marking as read
  * (GraphQL at `/chat/graphql`) and the Phoenix socket (`/chat/socket/websocket`: joining the room,
- * sending a message, typing, heartbeats). The history starts from the data folder's
+ * sending a message, typing, heartbeats) and the upload of a file (multipart POST at `/chat/upload`,
+ * its message pushed on the socket as `new_msg` with the upload's temporary id). The history starts from the data folder's
  * `chat/history.json` (a list of messages) and keeps every message sent, so that it comes back
  * in the feed. Each socket frame the app sends is recorded as a `WS` call.
  */
@@ -32,9 +33,13 @@ class ChatBackend(data: File, private val record: (BankServer.Call) -> Unit) {
         }
     }
 
+    /** The open sockets and the room each joined. */
+    private val sockets = java.util.concurrent.ConcurrentHashMap<WebSocket, String>()
+
     fun answer(call: BankServer.Call): MockResponse {
         val path = call.path.substringBefore('?').trim('/')
         if (path == "chat/socket/websocket") return MockResponse().withWebSocketUpgrade(Socket())
+        if (path == "chat/upload") return upload(call.body)
         val request = runCatching { JsonParser.parseString(call.body).asJsonObject }.getOrNull()
             ?: return MockResponse().setResponseCode(400)
         val variables = request["variables"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
@@ -76,12 +81,36 @@ class ChatBackend(data: File, private val record: (BankServer.Call) -> Unit) {
         }.toString()
     )
 
+    /** Keeps the uploaded file as the customer's message and pushes it to the sockets in its room. */
+    private fun upload(body: String): MockResponse {
+        val part = { name: String -> Regex("name=\"$name\"\\r\n(?:.*\\r\n)*?\\r\n(.*?)\\r\n").find(body)?.groupValues?.get(1) }
+        val title = Regex("name=\"attachment\"; filename=\"([^\"]*)\"").find(body)?.groupValues?.get(1)
+            ?: return MockResponse().setResponseCode(400)
+        val activityId = part("activity_id")
+        val message = JsonObject().apply {
+            addProperty("id", "M" + (messages.size + 1))
+            addProperty("activityId", activityId)
+            addProperty("sender", "customer")
+            addProperty("temporaryId", part("temporary_id"))
+            addProperty("insertedAt", DATES.format(Date()))
+            addProperty("isRead", false)
+            add("attachment", JsonObject().apply { addProperty("title", title) })
+        }.also { messages.add(it) }
+        sockets.forEach { (socket, topic) ->
+            if (topic.substringAfter(':') == activityId) socket.send(JsonArray().apply {
+                add(JsonNull.INSTANCE); add(JsonNull.INSTANCE); add(topic); add("new_msg"); add(message)
+            }.toString())
+        }
+        return MockResponse().setResponseCode(201)
+    }
+
     /** One client's socket: each envelope `[join_ref, ref, topic, event, payload]` gets its reply. */
     private inner class Socket : WebSocketListener() {
         override fun onMessage(webSocket: WebSocket, text: String) {
             record(BankServer.Call("WS", "/chat/socket/websocket", emptyMap(), text))
             val envelope = JsonParser.parseString(text).asJsonArray
             val topic = envelope[2].asString
+            if (envelope[3].asString == "phx_join") sockets[webSocket] = topic
             val payload = envelope[4].asJsonObject
             val (status, response) = when (envelope[3].asString) {
                 "phx_join", "heartbeat", "is_typing", "is_read", "phx_leave" -> "ok" to JsonObject()
@@ -109,6 +138,7 @@ class ChatBackend(data: File, private val record: (BankServer.Call) -> Unit) {
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            sockets.remove(webSocket)
             webSocket.close(code, null)
         }
 

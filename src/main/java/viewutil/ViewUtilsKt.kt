@@ -102,6 +102,10 @@ fun View.addCallback(callback: () -> Unit) = callback()
 @JvmName("inflateDetachedIn")
 infix fun ViewGroup.inflateDetached(@LayoutRes layoutRes: Int): View = LayoutInflater.from(context).inflate(layoutRes, this, false)
 
+/** Inflates [layoutRes] into this parent. */
+@JvmName("inflateAttachedIn")
+fun ViewGroup.inflateAttached(@LayoutRes layoutRes: Int): View = LayoutInflater.from(context).inflate(layoutRes, this, true)
+
 /** DiffUtil's view of a list's change from [old] to [new]: items and contents compare by equality. */
 fun <T> diff(old: List<T>, new: List<T>): DiffUtil.Callback = object : DiffUtil.Callback() {
     override fun getOldListSize() = old.size

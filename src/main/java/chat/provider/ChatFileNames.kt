@@ -8,7 +8,14 @@ import core.chat.ChatStrings
  * Every getter casts the dictionary to StringDictionary, so any other StringResources
  * implementation fails with ClassCastException on first use.
  */
-class ChatFileNames(val dictionary: StringResources) : ChatStrings {
+class ChatFileNames(override val dictionary: StringResources) : ChatStrings, chat.ChatStrings {
+
+    override val genericError: CharSequence get() = dictionary.commonError
+
+    override val fileNotFoundError: CharSequence get() = dictionary.getString("chatFileNotFound")
+
+    override val forbiddenError: CharSequence get() = dictionary.getString("chatFileForbidden")
+
 
     override fun getFileText(): CharSequence = (dictionary as StringDictionary).fileText
 

@@ -125,7 +125,9 @@ class ChatApiImpl(
     })
 
     /** Sends a text, or a file when [resource] is given, once the channel is joined. */
-    fun sendMessage(message: String?, resource: AttachResource?, uuid: String?, sendListener: SendListener<Any, Any>) = pendingMessages.add(connection, Action {
+    fun sendMessage(message: String?, resource: AttachResource?, messageUuid: String?, sendListener: SendListener<Any, Any>) = pendingMessages.add(connection, Action {
+        // A message sent without the client's id gets one: the socket's echo carries it back.
+        val uuid = messageUuid ?: java.util.UUID.randomUUID().toString()
         val listener = OnMainSendListener(sendListener)
         val request = SendMessageRequest(message, resource, uuid)
         val callback = object : ChatCallback<Any> {

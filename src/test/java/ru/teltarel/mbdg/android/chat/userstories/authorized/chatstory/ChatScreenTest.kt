@@ -1,5 +1,9 @@
 package ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentation.view.AttachmentsView
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.chatlistview.ChatlistView
 
@@ -47,5 +54,28 @@ class ChatScreenTest {
         assertEquals(listOf("Здравствуйте! Чем можем помочь?", "Где мой перевод?"), texts(again))
         activity.onBackPressed()
         host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).firstOrNull { it.isShown } }
+    }
+
+    /** The user attaches a file picked on the device and sends it: the bank gets the upload, and the chat shows the message. */
+    @Test
+    fun operatorChatSendsAPickedFile() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
+        host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[0].performClick()
+        val chat = host.waitFor { host.findAll(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.id == R.id.recyclerViewId && it.isShown && it.childCount > 0 } }
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<android.view.View>(R.id.attachButtonId)!!.performClick()
+        val pick = host.waitFor { shadowOf(activity).nextStartedActivityForResult }.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        val receipt = File(activity.cacheDir, "receipt.pdf").apply { writeText("%PDF-1.4 receipt") }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
+        host.waitFor { activity.findViewById<AttachmentsView>(R.id.attachmentsViewId)?.takeIf { it.childCount == 1 && it.isShown } }
+
+        activity.findViewById<android.view.View>(R.id.sendButtonId)!!.performClick()
+        val upload = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/chat/upload" } }
+        assertTrue(upload.body, "filename=\"receipt.pdf\"" in upload.body && "%PDF-1.4 receipt" in upload.body)
+        host.waitFor { chat.takeIf { it.childCount == 2 } }
+        assertEquals(0, activity.findViewById<AttachmentsView>(R.id.attachmentsViewId)!!.childCount)
     }
 }

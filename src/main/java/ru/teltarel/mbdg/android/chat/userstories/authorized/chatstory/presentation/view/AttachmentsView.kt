@@ -16,7 +16,8 @@ import app.ui.util.ViewUtils
 
 import ru.teltarel.android.beta.R
 
-import chat.core.view.ext.inflateDetached
+import chat.presentation.messages.AttachmentListener
+import viewutil.inflateDetached
 
 /**
  * Vertical list of removable chips, one per attached file. The container is hidden whenever it
@@ -38,13 +39,13 @@ class AttachmentsView : LinearLayout {
      */
     constructor(context: Context) : super(context) {
         orientation = VERTICAL
-        ViewUtils.setViewVisible(this, false)
+        ViewUtils.setVisible(this, false)
         attachmentListener = DefaultAttachmentListener()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         orientation = VERTICAL
-        ViewUtils.setViewVisible(this, false)
+        ViewUtils.setVisible(this, false)
         attachmentListener = DefaultAttachmentListener()
     }
 
@@ -54,7 +55,7 @@ class AttachmentsView : LinearLayout {
         defStyleAttr
     ) {
         orientation = VERTICAL
-        ViewUtils.setViewVisible(this, false)
+        ViewUtils.setVisible(this, false)
         attachmentListener = DefaultAttachmentListener()
     }
 
@@ -69,11 +70,11 @@ class AttachmentsView : LinearLayout {
         attachmentChip.text = attachment.name
         attachmentChip.setOnCloseIconClickListener(AttachmentRemoveListener(attachment))
         // The chip follows the enabled state of this container
-        ViewUtils.setViewVisible(attachmentChip, isEnabled)
+        ViewUtils.setVisible(attachmentChip, isEnabled)
         addView(attachmentChip)
         // Any chip shows the container. Only renderAttachments hides it again, when the list is
         // empty.
-        ViewUtils.setViewVisible(this, true)
+        ViewUtils.setVisible(this, true)
     }
 
     fun clearResources() {
@@ -102,7 +103,7 @@ class AttachmentsView : LinearLayout {
         }
         // This runs after the loop because each added chip shows the container, and an empty list
         // must end up hidden.
-        ViewUtils.setViewVisible(this, !attachments.isEmpty())
+        ViewUtils.setVisible(this, !attachments.isEmpty())
     }
 
     private inner class AttachmentRemoveListener(val resource: ResourceFile) : OnClickListener {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
+import android.content.Intent
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +13,9 @@ import app.chat.client.ChatDefaults
 import app.chat.client.ConnectionStatus
 import app.chat.screen.ChatRouter
 import app.chat.screen.ChatScreenInjector
+import app.config.platform.permissions.runtime.PermissionRegistry
 import app.download.Downloader
+import chat.presentation.messages.InputMessageListener
 import chat.provider.ChatFileNames
 import core.chat.ChatStrings
 import java.util.Date
@@ -44,6 +46,12 @@ class ChatScreen : BaseFragment() {
     val chatStrings: ChatStrings
         get() = chatClient
 
+    /** The texts of the input's errors: the chat's texts are a ChatFileNames. */
+    val strings: chat.ChatStrings
+        get() = chatClient as ChatFileNames
+
+    private lateinit var permissions: PermissionRegistry
+
     private lateinit var holder: ViewHolder
     private val adapter = MessagesAdapter()
     private var hasNextPage = false
@@ -55,8 +63,7 @@ class ChatScreen : BaseFragment() {
         val view: View,
         val toolbar: NavigationToolBar,
         val messages: RecyclerView,
-        val input: EditText,
-        val send: View,
+        val input: InputMessageView,
         val status: ChatConnectionStatusView,
         val empty: ChatEmptyView,
         val progressView: ProgressView2
@@ -70,8 +77,7 @@ class ChatScreen : BaseFragment() {
             view,
             view.findViewById(R.id.navigationBarViewId),
             view.findViewById(R.id.recyclerViewId),
-            view.findViewById(R.id.inputViewId),
-            view.findViewById(R.id.sendButtonId),
+            view.findViewById(R.id.inputMessageViewId),
             view.findViewById(R.id.statusViewId),
             view.findViewById(R.id.emptyViewId),
             ViewProgress(view.findViewById(R.id.progressViewId))
@@ -95,13 +101,11 @@ class ChatScreen : BaseFragment() {
                 }
             }
         })
-        holder.send.setOnClickListener {
-            val text = holder.input.text.toString().trim()
-            if (text.isNotEmpty()) {
-                holder.input.text = null
-                presenter.sendMessage(text, UUID.randomUUID().toString())
-            }
-        }
+        holder.input.initResourcePicker(this, ATTACH_REQUEST)
+        permissions = PermissionRegistry(this)
+        permissions.register(holder.input)
+        holder.input.setInputHint(getString(R.string.chatInputHint))
+        holder.input.inputMessageListener = InputListener(this)
         presenter.connect()
         presenter.attachScreen(this)
     }
@@ -111,6 +115,14 @@ class ChatScreen : BaseFragment() {
         presenter.disconnect()
         super.onDestroyView()
     }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
+        holder.input.handleActivityResult(requestCode, resultCode, data)
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
+        this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+    fun showError(message: CharSequence) = showMessage(message)
 
     fun showMessage(message: CharSequence) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
 
@@ -153,7 +165,13 @@ class ChatScreen : BaseFragment() {
     /** The chat's settings as the bank gave them last (the files it takes, their size). */
     fun applySettings(settings: ChatSettings) {
         this.settings = settings
+        holder.input.setAllowedTypes(settings.allowedToUpload)
+        holder.input.setMaxFileSize(settings.maxFileUploadSize)
+        holder.input.fileAttachEnabled = settings.allowedToUpload.isNotEmpty()
     }
+
+    /** Sends what the user typed and attached through this screen's presenter. */
+    class InputListener(val screen: ChatScreen) : InputMessageListener
 
     /** The messages, oldest first: the client's own at the right, the operator's at the left. */
     private inner class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -181,5 +199,9 @@ class ChatScreen : BaseFragment() {
                 gravity = if (message is ClientTextMessage) android.view.Gravity.END else android.view.Gravity.START
             }
         }
+    }
+
+    companion object {
+        private const val ATTACH_REQUEST = 7
     }
 }

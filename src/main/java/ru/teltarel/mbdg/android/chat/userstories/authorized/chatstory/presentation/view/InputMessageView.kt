@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import app.config.StringResources
 import app.photo.ResourceFile
 import app.photo.util.FileCheckError
-import app.ui.extensions.setVisible
+import viewutil.setVisible
 import chat.ChatStrings
 import chat.presentation.messages.AttachActionInit
 import chat.presentation.messages.AttachClickHandler
@@ -33,7 +33,7 @@ import chat.presentation.messages.picker.PickerCallback
 import chat.presentation.messages.picker.ResourcePicker
 import chat.provider.permissions.ScreenSource
 import chat.provider.permissions.ScreenSourceAware
-import common.util.cancel
+import kotlinx.coroutines.cancel
 import ru.teltarel.android.beta.R
 import ru.teltarel.android.chat.client.model.AttachResource
 import ru.teltarel.mbdg.android.utils.picker.utils.ResourceException
@@ -90,7 +90,7 @@ class InputMessageView : LinearLayout, ScreenSourceAware {
         inflateAttached(R.layout.input_message_view)
         sendActionView.setOnClickListener(ViewClickAdapter(SendClickHandler(this)))
         attachActionView.setOnClickListener(ViewClickAdapter(AttachClickHandler(this)))
-        attachmentsView.setAttachmentListener(AttachmentsCallback())
+        attachmentsView.attachmentListener = AttachmentsCallback()
         inputMessageView.addTextChangedListener(TypingNotifier())
         inputMessageView.addTextChangedListener(SendStateWatcher())
         inputMessageView.onFocusChangeListener = FocusListener()
@@ -105,7 +105,7 @@ class InputMessageView : LinearLayout, ScreenSourceAware {
         inflateAttached(R.layout.input_message_view)
         sendActionView.setOnClickListener(ViewClickAdapter(SendClickHandler(this)))
         attachActionView.setOnClickListener(ViewClickAdapter(AttachClickHandler(this)))
-        attachmentsView.setAttachmentListener(AttachmentsCallback())
+        attachmentsView.attachmentListener = AttachmentsCallback()
         inputMessageView.addTextChangedListener(TypingNotifier())
         inputMessageView.addTextChangedListener(SendStateWatcher())
         inputMessageView.onFocusChangeListener = FocusListener()
@@ -119,7 +119,7 @@ class InputMessageView : LinearLayout, ScreenSourceAware {
         inflateAttached(R.layout.input_message_view)
         sendActionView.setOnClickListener(ViewClickAdapter(SendClickHandler(this)))
         attachActionView.setOnClickListener(ViewClickAdapter(AttachClickHandler(this)))
-        attachmentsView.setAttachmentListener(AttachmentsCallback())
+        attachmentsView.attachmentListener = AttachmentsCallback()
         inputMessageView.addTextChangedListener(TypingNotifier())
         inputMessageView.addTextChangedListener(SendStateWatcher())
         inputMessageView.onFocusChangeListener = FocusListener()
@@ -197,7 +197,7 @@ class InputMessageView : LinearLayout, ScreenSourceAware {
     fun onSendClicked(view: View) {
         val messageText = messageText
         // Whitespace-only text with no attachments does nothing; the input is left as it is.
-        if (messageText.isNotEmpty() || !attachmentsView.isResourcesEmpty) {
+        if (messageText.isNotEmpty() || !attachmentsView.isResourcesEmpty()) {
             if (inputMessageListener != null) {
                 val attachments = attachmentsView.resources
                 // The listener must be a ChatScreen.InputListener, or this cast throws.
@@ -230,7 +230,7 @@ class InputMessageView : LinearLayout, ScreenSourceAware {
 
     private fun updateActionButtons(hasFocus: Boolean) {
         val messageText = messageText
-        val hasAttachments = !attachmentsView.isResourcesEmpty
+        val hasAttachments = !attachmentsView.isResourcesEmpty()
         // Text is trimmed, so whitespace-only input never enables sending. Attachments alone count
         // only while fileAttachEnabled. The 6000 bound matches the LengthFilter set in the
         // constructors.
@@ -333,6 +333,10 @@ class InputMessageView : LinearLayout, ScreenSourceAware {
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
+        }
+
+        fun reset() {
+            canReportTyping = true
         }
     }
 
