@@ -2,7 +2,7 @@ package app.ixvelor.work
 
 import ru.teltarel.mbdg.android.client_sdk.services.NotificationsService
 
-class NotificationsFetchJob(
+internal class NotificationsFetchJob(
     private val service: NotificationsService
 ) {
 
