@@ -2198,4 +2198,9 @@ public class ViewUtils {
     public static void notifyAccountsChanged() {
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(new android.content.Intent("accounts"));
     }
+
+    /** Hands [target] to [action]. */
+    public static <T> void submit(T target, Function1<? super T, kotlin.Unit> action) {
+        action.invoke(target);
+    }
 }
