@@ -7,6 +7,7 @@ import app.finance.store.ActionsStoreContract
 import androidx.work.OneTimeWorkRequest
 import java.util.concurrent.Executor
 import ru.teltarel.mbdg.android.new_pojos.Loyalty
+import ru.teltarel.mbdg.android.new_pojos.NotificationDb
 import ru.teltarel.mbdg.android.new_pojos.SubscriptionDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateLogoDb
@@ -25,6 +26,9 @@ interface FinanceStore : ActionsStoreContract {
 
     /** [isReady], as the works read it. */
     val isAuthorized: Boolean get() = isReady()
+
+    /** [isReady], as the notifications work reads it. */
+    val isInitialized: Boolean get() = isReady()
 
     /** Where writes to the store run. */
     fun executor(): Executor
@@ -47,6 +51,12 @@ interface FinanceStore : ActionsStoreContract {
 
     /** Replaces the stored charge subscriptions with [subscriptions]. */
     fun update(subscriptions: List<SubscriptionDb>)
+
+    /** Replaces the stored bank notifications (NotificationsWork). */
+    fun updateNotifications(notifications: List<NotificationDb>)
+
+    /** The stored bank notifications. */
+    fun notifications(): List<NotificationDb>
 
     /** The stored charge subscriptions. */
     fun subscriptions(): List<SubscriptionDb>

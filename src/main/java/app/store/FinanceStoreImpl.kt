@@ -27,6 +27,7 @@ import androidx.work.OneTimeWorkRequest
 import java.util.concurrent.Executor
 import ru.teltarel.mbdg.android.new_pojos.CardLoyalty
 import ru.teltarel.mbdg.android.new_pojos.Loyalty
+import ru.teltarel.mbdg.android.new_pojos.NotificationDb
 import ru.teltarel.mbdg.android.works.works.LoyaltyWork
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDetailDb
@@ -98,6 +99,14 @@ class FinanceStoreImpl(
         delete(SubscriptionAttrDb::class.java)
         insert(subscriptions)
     }
+
+    override fun updateNotifications(notifications: List<NotificationDb>) = write {
+        delete(NotificationDb::class.java)
+        insert(notifications)
+    }
+
+    override fun notifications(): List<NotificationDb> =
+        realmProvider.realm.use { it.copyFromRealm(it.where(NotificationDb::class.java).findAll()) }
 
     override fun subscriptions(): List<SubscriptionDb> =
         realmProvider.realm.use { it.copyFromRealm(it.where(SubscriptionDb::class.java).findAll()) }

@@ -22,6 +22,9 @@ import app.store.FinanceStore
 import app.loyalty.navigation.LoyaltyRepository
 import app.ixvelor.work.TemplateRepository
 import app.ixvelor.work.FileRepository
+import app.analytics.mapper.AuditEventMapper
+import audit.AuditLogger
+import audit.AuditTracker
 
 /**
  * The DI root that Koin holds as a single: the app's settings, stores, services and the
@@ -42,6 +45,16 @@ interface AppComponent {
     /** [billboardClient], under the names its callers use. */
     val services: BillboardClient
     val clientSdk: BillboardClient
+    val serviceModule: BillboardClient get() = billboardClient
+
+    /** The root, as NotificationsWork reaches its repositories. */
+    val repositories: AppComponent get() = this
+
+    /** The audit trace of the background notifications fetch (NotificationsWork). */
+    val notificationRepository: AuditLogger get() = AuditTracker(auditInteractor)
+
+    /** Turns a failed answer into the audit's error (the works' error reports). */
+    val auditEventMapper: AuditEventMapper get() = AuditEventMapper()
 
     /** The signed-in user's stored products, under the names the works use. */
     val financeStore: FinanceStore

@@ -5,6 +5,7 @@ import androidx.work.workDataOf
 import app.client.di.AppComponent2
 import app.finance.products.errors.ViewUtils
 import app.store.FinanceStore
+import audit.AuditAmounts
 import audit.AuditTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ suspend fun CoroutineScope.runNotificationsWork(work: NotificationsWork): Listen
     var traceId: String? = null
     return try {
         val notificationsRepository: AuditTracker = work.notificationRepository as AuditTracker
-        traceId = notificationsRepository.startTrace("notification.background")
+        traceId = notificationsRepository.startOperation("notification.background")
         val notificationsService =
             (work.appComponent as AppComponent2).serviceModule.notificationsService
         val financeStore: FinanceStore =
@@ -33,19 +34,19 @@ suspend fun CoroutineScope.runNotificationsWork(work: NotificationsWork): Listen
             ListenableWorker.Result.failure()
         } else {
             val readNotifications =
-                launch(work.exceptionHandler) { readNotificationsJob(notificationsService) }
+                launch(work.exceptionHandler) { ReadNotificationsJob(work, notificationsService)() }
             val informedNotifications =
-                launch(work.exceptionHandler) { informedNotificationsJob(notificationsService) }
+                launch(work.exceptionHandler) { InformedNotificationsJob(work, notificationsService)() }
             val deletedNotifications =
-                launch(work.exceptionHandler) { deletedNotificationsJob(notificationsService) }
+                launch(work.exceptionHandler) { DeletedNotificationsJob(work, notificationsService)() }
             // The fetch starts only after the read, informed and deleted jobs have all finished.
             joinAll(readNotifications, informedNotifications, deletedNotifications)
             val fetchNotifications = async(Dispatchers.IO) {
-                notificationsFetchJob(notificationsService)
+                NotificationsFetchJob(notificationsService)()
             }
             val notifications = fetchNotifications.await().toNotificationDbList()
             financeStore.updateNotifications(notifications)
-            (work.notificationRepository as AuditTracker).endTrace(traceId)
+            (work.notificationRepository as AuditTracker).finishOperation(traceId)
             ListenableWorker.Result.success()
         }
     } catch (e: Throwable) {
@@ -54,8 +55,8 @@ suspend fun CoroutineScope.runNotificationsWork(work: NotificationsWork): Listen
                 message = "NotificationsWork exception, message: ${ViewUtils.unwrap(e).message}",
                 errorResult = work.toErrorResult(e)
             )
-            (work.notificationRepository as AuditTracker).failTrace(
-                traceId, report
+            (work.notificationRepository as AuditTracker).trackOperation(
+                traceId, AuditAmounts.two, report
             )
         }
         // A 401 gets its own output key, so it can be told apart from other errors, which carry a

@@ -2,9 +2,10 @@ package app.ixvelor.work
 
 import ru.teltarel.mbdg.android.client_sdk.dto.notifications.NotificationsUpdateBodyDto
 import ru.teltarel.mbdg.android.client_sdk.services.NotificationsService
+import ru.teltarel.mbdg.android.works.works.NotificationsWork
 
-class ReadNotificationsJob(
-    private val work: NotificationsWorkCoroutine,
+internal class ReadNotificationsJob(
+    private val work: NotificationsWork,
     private val service: NotificationsService
 ) {
 

@@ -2194,6 +2194,17 @@ public class ViewUtils {
             .enqueue();
     }
 
+    /** The unique work that sends the notifications' marks and fetches them anew (NotificationsWork). */
+    public static final String NOTIFICATIONS_WORK = "notifications_work";
+
+    /** Queues NotificationsWork: the notifications of [ids] (none when null) are marked read at the bank, then all are fetched and stored. */
+    public static void scheduleReadNotifications(java.util.List<String> ids) {
+        androidx.work.Data.Builder data = new androidx.work.Data.Builder();
+        if (ids != null) data.putStringArray("read_status_arg", ids.toArray(new String[0]));
+        androidx.work.WorkManager.getInstance(App.getInstance()).enqueueUniqueWork(NOTIFICATIONS_WORK, androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE,
+            new androidx.work.OneTimeWorkRequest.Builder(ru.teltarel.mbdg.android.works.works.NotificationsWork.class).setInputData(data.build()).build());
+    }
+
     /** Tells the app's open screens, by a local broadcast "accounts", that the accounts changed. */
     public static void notifyAccountsChanged() {
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(new android.content.Intent("accounts"));

@@ -5,6 +5,15 @@ import io.realm.RealmObject
 
 open class NotificationDb : RealmObject() {
 
+    /** The bank's notification as NotificationsWork stores it: subtitle holds its status, text its type. */
+    var id: String? = null
+    var communication: String? = null
+    var count: Int? = null
+    var subscriptionId: String? = null
+    var timestamp: String? = null
+    var order: Int? = null
+    var notificationIds: RealmList<String>? = RealmList()
+
     var title: String? = null
 
     var subtitle: String? = null

@@ -5,12 +5,11 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.analytics.AuditEvent
-import app.client.core.main.analytics.mapper.AuditEventMapper
+import app.analytics.mapper.AuditEventMapper
 import app.client.di.AppComponent
+import app.ixvelor.work.runNotificationsWork
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -22,10 +21,12 @@ class NotificationsWork(
 ) : CoroutineWorker(context, params), KoinComponent {
     private val syncComponent: AppComponent by inject()
 
-    private val notificationRepository = syncComponent.repositories.notificationRepository
+    val appComponent: AppComponent get() = syncComponent
+
+    val notificationRepository = syncComponent.repositories.notificationRepository
     private val templateRepository: AuditEventMapper = syncComponent.auditEventMapper
 
-    private val coroutineExceptionHandler: CoroutineExceptionHandler =
+    val exceptionHandler: CoroutineExceptionHandler =
         CoroutineExceptionHandler { _, e ->
             Log.e("NotificationsWork", getErrorMessage(e).orEmpty(), e)
         }
@@ -41,22 +42,15 @@ class NotificationsWork(
             ?.message
     }
 
-    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        // supervisorScope runs both requests in parallel and keeps one request's failure from
-        // cancelling the other. The handler only logs.
-        supervisorScope {
-            launch(coroutineExceptionHandler) {
-                notificationRepository.getNewsNotifications()
-            }
-            launch(coroutineExceptionHandler) {
-                notificationRepository.getInfoNotifications()
-            }
-        }
+    /**
+     * The marks of read, informed and deleted notifications go to the bank first, then the
+     * notifications are fetched and stored (runNotificationsWork).
+     */
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { runNotificationsWork(this@NotificationsWork) }
 
-        // The work reports success whatever happens to the two requests, so their errors never
-        // cause a retry.
-        Result.success()
-    }
+    /** The error's code when the bank answered with one, else null. */
+    fun extractErrorMessage(e: Throwable): String? =
+        (e as? ErrorResultException)?.errorResult?.error?.code
 
     fun toErrorResult(e: Throwable): AuditEvent? {
         return if (e is ErrorResultException) {

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.analytics.AuditEventBuilder
 import ru.teltarel.mbdg.android.audit.AuditScreenAspect
 import ru.teltarel.mbdg.android.new_pojos.SavingsDb
+import ru.teltarel.mbdg.android.new_pojos.NotificationDb
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.data.model.RateAppEventDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateLogoDb
@@ -175,5 +177,16 @@ class WorksTest {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Выписка.pdf", shown.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals(app.getString(R.string.openFileNotificationText), shown.extras.getString(NotificationCompat.EXTRA_TEXT))
+    }
+
+    /** The notifications' read marks go to the bank (NotificationsWork as the notifications centre queues it), then the notifications are fetched and stored. */
+    @Test
+    fun notificationsWorkSendsTheReadMarksAndStoresTheNotifications() {
+        signIn()
+        ViewUtils.scheduleReadNotifications(listOf("N1"))
+        val work = host.waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork(ViewUtils.NOTIFICATIONS_WORK).get().singleOrNull()?.takeIf { it.state.isFinished } }
+        assertEquals(WorkInfo.State.SUCCEEDED, work.state)
+        assertEquals("""{"notificationIds":["N1"]}""", host.server.requests.single { it.path == "/notification/read" }.body)
+        assertEquals(listOf("N1,N2" to "NEW"), stored { where(NotificationDb::class.java).findAll().map { it.id to it.subtitle } })
     }
 }
