@@ -30,6 +30,12 @@ constructor(private val auditInteractor: AuditInteractor) : AuditLogger {
       return eventId
    }
 
+   override fun getKey(category: String): String? = startOperation(category)
+
+   override fun setError(key: String, error: String?) = trackOperation(key, AuditAmounts.two, error)
+
+   override fun markRead(key: String) = finishOperation(key)
+
    fun finishOperation(eventId: String) {
       trackOperation(eventId, AuditAmounts.one, null)
    }

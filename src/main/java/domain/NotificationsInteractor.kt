@@ -1,6 +1,16 @@
 package domain
 
+import app.notifications.data.model.Notification2
+
 /**
- * Declares no members; NotificationsInteractorImpl implements it.
+ * The notifications centre's notifications: the stored ones, and the marks that go to the bank.
  */
-interface NotificationsInteractor
+interface NotificationsInteractor {
+   suspend fun getNotifications(): List<Notification2>
+
+   suspend fun markAsRead(ids: List<String>)
+
+   suspend fun deleteNotification(id: String?)
+
+   suspend fun clearAll()
+}

@@ -1,13 +1,11 @@
 package domain
 
-import app.data.CommissionResult
 import app.store.FinanceStore
 import app.notifications.data.model.Notification2
 import app.notifications.data.model.NotificationStatus
 import app.notifications.data.model.NotificationType
 import app.notifications.data.model.NotificationsUpdateBody
 import app.notifications.data.model.NotificationsUpdateResultError
-import app.storage.NotificationsLoader
 
 class NotificationsInteractorImpl
 /**
@@ -19,9 +17,9 @@ constructor(private val repository: NotificationsRepository) : NotificationsInte
       return (repository as NotificationsRepositoryImpl).notificationsDeleted(notificationsUpdateBody)
    }
 
-   suspend fun getNotifications(): List<Notification2> {
+   override suspend fun getNotifications(): List<Notification2> {
       // The repository's filter must be a FinanceStore, or this cast throws.
-      val notificationsDb = NotificationsLoader.loadNotifications(((repository as NotificationsRepositoryImpl).filter as FinanceStore).notifications(), CommissionResult.DEFAULT)
+      val notificationsDb = ((repository as NotificationsRepositoryImpl).filter as FinanceStore).notifications()
       // Drops notifications of unknown type or status and charges without a subscription id
       return (repository as NotificationsRepositoryImpl).mapper.toNotifications(notificationsDb).filter({ notification2 ->
          val type: NotificationType? = notification2.type
@@ -31,4 +29,20 @@ constructor(private val repository: NotificationsRepository) : NotificationsInte
          return@filter type != NotificationType.NONE && status != NotificationStatus.NONE && (type != NotificationType.CHARGE || notification2.subscriptionId != null)
       }).sortedWith(NotificationDateComparator())
    }
+
+   override suspend fun markAsRead(ids: List<String>) {
+      (repository as NotificationsRepositoryImpl).notificationsRead(NotificationsUpdateBody(bankIds(ids)))
+   }
+
+   override suspend fun deleteNotification(id: String?) {
+      notificationsDeleted(NotificationsUpdateBody(bankIds(listOf(id))))
+   }
+
+   override suspend fun clearAll() {
+      notificationsDeleted(NotificationsUpdateBody(getNotifications().flatMap { it.notificationIds.orEmpty() }))
+   }
+
+   /** The bank's notifications behind the listed ones of [ids]. */
+   private suspend fun bankIds(ids: List<String?>): List<String> =
+      getNotifications().filter { it.id in ids }.flatMap { it.notificationIds.orEmpty() }
 }

@@ -1,17 +1,17 @@
 package domain
 
-import app.data.KotlinChecks
+import app.store.FinanceStore
 import app.notifications.data.model.NotificationsUpdateBody
 import app.notifications.data.model.NotificationsUpdateResultError
 import mapper.NotificationsMapper
 import ru.teltarel.mbdg.android.client_sdk.services.NotificationsService
 
-class NotificationsRepositoryImpl
+internal class NotificationsRepositoryImpl
 /**
  * All three updates share one path: body to DTO, service call, then toUpdateResult. That last step
  * throws IllegalStateException when a response has neither result nor error.
  */
-constructor(private val service: NotificationsService, internal val mapper: NotificationsMapper, internal val filter: KotlinChecks) : NotificationsRepository {
+constructor(private val service: NotificationsService, internal val mapper: NotificationsMapper, internal val filter: FinanceStore) : NotificationsRepository {
    suspend fun notificationsDeleted(notificationsUpdateBody: NotificationsUpdateBody): NotificationsUpdateResultError {
       val mapper = mapper
       val service = service

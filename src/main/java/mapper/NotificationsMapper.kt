@@ -23,7 +23,7 @@ class NotificationsMapper {
             val subscriptionIdString: String? = item.subscriptionId
             // Status is read from subtitle and type from text. A non-numeric subscription id
             // becomes null instead of throwing, e.g. "12" gives 12L, "x12" gives null.
-            listResult.add(Notification2(item.id, NotificationStatus.fromValue(item.subtitle), NotificationType.fromValue(item.text), item.communication, item.count, if (subscriptionIdString == null) null else subscriptionIdString.toLongOrNull(), item.timestamp, item.order, item.notificationIds, item.tags))
+            listResult.add(Notification2(item.id, NotificationStatus.from(item.subtitle), NotificationType.from(item.text), item.communication, item.count, if (subscriptionIdString == null) null else subscriptionIdString.toLongOrNull(), item.timestamp, item.order, item.notificationIds, item.tags))
          }
 
          return listResult
@@ -42,7 +42,7 @@ class NotificationsMapper {
       val notificationsUpdatedResultErrorDto = dto.result
       val resultError: NotificationsUpdateResultError
       if (notificationsUpdatedResultErrorDto != null) {
-         resultError = NotificationsUpdateResultError(notificationsUpdatedResultErrorDto.error.code, null, notificationsUpdatedResultErrorDto.error.id, notificationsUpdatedResultErrorDto.error.message, notificationsUpdatedResultErrorDto.error.status, notificationsUpdatedResultErrorDto.error.detail, false)
+         resultError = NotificationsUpdateResultError(notificationsUpdatedResultErrorDto.result?.code, null, notificationsUpdatedResultErrorDto.result?.id, notificationsUpdatedResultErrorDto.result?.message, notificationsUpdatedResultErrorDto.result?.status, notificationsUpdatedResultErrorDto.result?.timestamp, false)
       } else {
          val result = dto.error
          if (result == null) {
@@ -51,7 +51,7 @@ class NotificationsMapper {
             throw IllegalStateException("Notifications update result and error is NULL!".toString())
          }
 
-         resultError = NotificationsUpdateResultError(result.code, result.debugInfo, result.id, result.message, result.status, result.detail, true)
+         resultError = NotificationsUpdateResultError(result.code, result.debugInfo, result.id, result.message, result.status, result.timestamp, true)
       }
 
       return resultError

@@ -10,6 +10,6 @@ internal class ItemCheckedAction(
      * Passes the item and the checked flag straight to the view model, unfiltered.
      */
     override fun invoke(item: NotificationModel, b: Boolean) {
-        screen.viewModel.onItemChecked(item, b)
+        screen.viewModel.setNotificationOpen(item, b)
     }
 }

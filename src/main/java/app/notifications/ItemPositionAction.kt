@@ -10,6 +10,6 @@ internal class ItemPositionAction(
      * Passes the item and the integer argument straight to the view model, unchecked.
      */
     override fun invoke(item: NotificationModel, int: Int) {
-        screen.viewModel.onItemPositionAction(item, int)
+        screen.viewModel.removeNotificationAt(item, int)
     }
 }

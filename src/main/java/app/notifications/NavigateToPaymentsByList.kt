@@ -18,11 +18,11 @@ class NavigateToPaymentsByList(
             .build()
         ViewUtils.navigateToNested(
             p1,
-            currentDestination = R.id.main_graph,
-            nestedGraphDestination = R.id.payments_by_graph,
-            nestedStartDestination = R.id.payments_by_list,
-            args = arguments,
-            navOptions = options
+            R.id.main_graph,
+            R.id.payments_by_graph,
+            R.id.payments_by_list,
+            arguments,
+            options
         )
     }
 }

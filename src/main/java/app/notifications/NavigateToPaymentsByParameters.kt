@@ -18,11 +18,11 @@ class NavigateToPaymentsByParameters(
             .build()
         ViewUtils.navigateToNested(
             p1,
-            currentDestination = R.id.main_graph,
-            nestedGraphDestination = R.id.payments_by_graph,
-            nestedStartDestination = R.id.payments_by_parameters,
-            args = arguments,
-            navOptions = options
+            R.id.main_graph,
+            R.id.payments_by_graph,
+            R.id.payments_by_parameters,
+            arguments,
+            options
         )
     }
 }

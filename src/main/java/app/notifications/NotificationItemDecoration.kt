@@ -3,7 +3,7 @@ package app.notifications
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.dpToPx
+import ui.kit.resources.util.dpToPx
 
 class NotificationItemDecoration : RecyclerView.ItemDecoration() {
 

@@ -13,6 +13,6 @@ internal class NotificationsScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Runs on every scroll callback, horizontal ones included, so the view model may receive
         // the same value repeatedly.
-        screen.viewModel.onScrolledToPosition(layoutManager.findLastVisibleItemPosition())
+        screen.viewModel.updateReadPosition(layoutManager.findLastVisibleItemPosition())
     }
 }

@@ -7,7 +7,7 @@ import app.config.ScreenSource
 import app.base.BaseViewModel
 import app.ui.util.ViewUtils
 import app.fragment.FragmentAware
-import app.liveevent.EventArgs
+import app.config.liveevent.EventArgs
 import app.livedata.LiveEvent
 import audit.AuditLogger
 import domain.NotificationsInteractor
@@ -21,9 +21,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 class NotificationsViewModel(
     private val source: ScreenSource,
-    private val interactor: NotificationsInteractor,
+    internal val interactor: NotificationsInteractor,
     private val paymentsInteractor: PaymentsInteractor,
-    private val router: NotificationsRouter,
+    internal val router: NotificationsRouter,
     private val modelMapper: NotificationModelMapper,
     private val searchDataMapper: SearchDataMapper,
     private val audit: AuditLogger
@@ -49,7 +49,7 @@ class NotificationsViewModel(
      * yet.
      */
     private var lastReadPosition = -1
-    private var notifications: MutableList<Notification2> = ArrayList()
+    internal var notifications: MutableList<Notification2> = ArrayList()
     /**
      * May be null, and then every audit call on it is skipped.
      */
@@ -86,7 +86,7 @@ class NotificationsViewModel(
         notificationKey?.let { audit.markRead(it) }
         // An empty buffer is passed on as null, not as an empty list.
         val readNotifiers = if (readNotifyBuffer.isNotEmpty()) readNotifyBuffer.toList() else null
-        ViewUtils.scheduleReadNotifications(ids = readNotifiers)
+        ViewUtils.scheduleReadNotifications(readNotifiers)
     }
 
     fun reload() {

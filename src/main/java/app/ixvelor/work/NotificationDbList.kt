@@ -11,7 +11,7 @@ import ru.teltarel.mbdg.android.new_pojos.NotificationDb
  */
 internal fun List<NotificationDto>?.toNotificationDbList(): List<NotificationDb> = orEmpty().map { dto ->
     NotificationDb().apply {
-        id = dto.notificationIds?.joinToString(",")
+        id = dto.notificationIds.orEmpty().joinToString(",")
         subtitle = dto.status
         text = dto.type
         communication = dto.communication

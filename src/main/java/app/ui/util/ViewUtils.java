@@ -2194,6 +2194,25 @@ public class ViewUtils {
             .enqueue();
     }
 
+    /** The innermost cause of [throwable]. */
+    public static Throwable rootCause(Throwable throwable) {
+        return app.errors.ApiErrorsKt.asApiError(throwable);
+    }
+
+    /** An error's message as the audit records it. */
+    public static String formatMessage(String message) {
+        return app.errors.ApiErrorsKt.formatMessage(message);
+    }
+
+    /** Opens the nested graph [nestedGraph] of [current] at [nestedStart] in place of its own start. */
+    public static void navigateToNested(androidx.navigation.NavController navController, int current, int nestedGraph, int nestedStart,
+                                        android.os.Bundle args, androidx.navigation.NavOptions navOptions) {
+        androidx.navigation.NavGraph root = navController.getGraph();
+        androidx.navigation.NavGraph parent = root.getId() == current ? root : (androidx.navigation.NavGraph) root.findNode(current);
+        ((androidx.navigation.NavGraph) parent.findNode(nestedGraph)).setStartDestination(nestedStart);
+        navController.navigate(nestedGraph, args, navOptions);
+    }
+
     /** The unique work that sends the notifications' marks and fetches them anew (NotificationsWork). */
     public static final String NOTIFICATIONS_WORK = "notifications_work";
 

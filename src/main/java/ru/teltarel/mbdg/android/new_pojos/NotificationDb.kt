@@ -6,7 +6,7 @@ import io.realm.RealmObject
 open class NotificationDb : RealmObject() {
 
     /** The bank's notification as NotificationsWork stores it: subtitle holds its status, text its type. */
-    var id: String? = null
+    var id: String = ""
     var communication: String? = null
     var count: Int? = null
     var subscriptionId: String? = null

@@ -1,6 +1,5 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.history
 
-import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chronology.details.flow.state.ViewState
@@ -26,9 +25,12 @@ class HistorySearchScreenTest {
     @After
     fun stop() = host.stop()
 
+    /** From home: the savings account's page, then the search of its history. */
     private fun open(): HistorySearchScreen {
-        host.start()
-        host.navigation.navigate(R.id.history_search_screen, Bundle().apply { putString("account_code", "40817810000000000001") })
+        val main = host.login()
+        host.waitForStoredAccounts()
+        host.productsList(1).getChildAt(0).performClick()
+        host.waitFor { main.findViewById<View>(R.id.history_search) }.performClick()
         return host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? HistorySearchScreen }
     }
 

@@ -1,0 +1,13 @@
+package app.notifications
+
+import app.notifications.data.model.Notification2
+
+/**
+ * The notifications as the centre's list shows them, each closed.
+ */
+class NotificationModelMapper {
+    fun map(list: List<Notification2>): List<NotificationModel> = list.map {
+        NotificationModel(it.id, it.status, it.type, it.communication, it.count, null, it.order, it.timestamp,
+            it.subscriptionId?.toString(), it.notificationIds, false)
+    }
+}
