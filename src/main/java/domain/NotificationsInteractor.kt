@@ -1,6 +1,8 @@
 package domain
 
 import app.notifications.data.model.Notification2
+import app.notifications.data.model.NotificationsUpdateBody
+import app.notifications.data.model.NotificationsUpdateResultError
 
 /**
  * The notifications centre's notifications: the stored ones, and the marks that go to the bank.
@@ -13,4 +15,8 @@ interface NotificationsInteractor {
    suspend fun deleteNotification(id: String?)
 
    suspend fun clearAll()
+
+   suspend fun notificationsRead(body: NotificationsUpdateBody): NotificationsUpdateResultError
+
+   suspend fun notificationsDeleted(body: NotificationsUpdateBody): NotificationsUpdateResultError
 }

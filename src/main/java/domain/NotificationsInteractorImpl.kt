@@ -13,7 +13,7 @@ class NotificationsInteractorImpl
  * throws ClassCastException.
  */
 constructor(private val repository: NotificationsRepository) : NotificationsInteractor {
-   suspend fun notificationsDeleted(notificationsUpdateBody: NotificationsUpdateBody): NotificationsUpdateResultError {
+   override suspend fun notificationsDeleted(notificationsUpdateBody: NotificationsUpdateBody): NotificationsUpdateResultError {
       return (repository as NotificationsRepositoryImpl).notificationsDeleted(notificationsUpdateBody)
    }
 
@@ -30,8 +30,11 @@ constructor(private val repository: NotificationsRepository) : NotificationsInte
       }).sortedWith(NotificationDateComparator())
    }
 
+   override suspend fun notificationsRead(body: NotificationsUpdateBody): NotificationsUpdateResultError =
+      (repository as NotificationsRepositoryImpl).notificationsRead(body)
+
    override suspend fun markAsRead(ids: List<String>) {
-      (repository as NotificationsRepositoryImpl).notificationsRead(NotificationsUpdateBody(bankIds(ids)))
+      notificationsRead(NotificationsUpdateBody(bankIds(ids)))
    }
 
    override suspend fun deleteNotification(id: String?) {

@@ -37,7 +37,7 @@ class NotificationsViewModel(
      * Synchronized because the loader coroutine drains this buffer while updateReadPosition adds
      * to it. Each id is held at most once.
      */
-    private val readNotifyBuffer: MutableCollection<String> =
+    internal val readNotifyBuffer: MutableCollection<String> =
         Collections.synchronizedCollection(ArrayList<String>())
     /**
      * Started at construction so a job always exists. updateReadPosition relaunches it only after

@@ -105,7 +105,7 @@ class ProfileTest {
 
         switch.performClick()
         host.waitFor { switch.takeUnless { it.isChecked } }
-        val sent = JSONObject(host.server.requests.single { it.method == "PATCH" && it.path == "/push/mfm/device/" }.body)
+        val sent = JSONObject(host.waitFor { host.server.requests.singleOrNull { it.method == "PATCH" && it.path == "/push/mfm/device/" } }.body)
         assertEquals(listOf(false, "DA-7", "91690cae6778f36a8c7a8fdb16e9f3f80445683"), listOf(sent.get("activated"), sent.get("deviceAddress"), sent.get("deviceId")))
     }
 }
