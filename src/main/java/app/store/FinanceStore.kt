@@ -7,6 +7,10 @@ import app.finance.store.ActionsStoreContract
 import androidx.work.OneTimeWorkRequest
 import java.util.concurrent.Executor
 import ru.teltarel.mbdg.android.new_pojos.Loyalty
+import kotlinx.coroutines.CoroutineScope
+import ru.teltarel.mbdg.android.client_sdk.dto.billboard.BannerFigureDto
+import ru.teltarel.mbdg.android.client_sdk.dto.billboard.ElementStyleDto
+import ru.teltarel.mbdg.android.client_sdk.dto.billboard.FigureStyleDto
 import ru.teltarel.mbdg.android.new_pojos.NotificationDb
 import ru.teltarel.mbdg.android.new_pojos.SubscriptionDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
@@ -51,6 +55,17 @@ interface FinanceStore : ActionsStoreContract {
 
     /** Replaces the stored charge subscriptions with [subscriptions]. */
     fun update(subscriptions: List<SubscriptionDb>)
+
+    /** Where the store's background writes run. */
+    val scope: CoroutineScope
+
+    /** Replaces the stored billboard banners (BillboardWorker). */
+    fun updateFigures(figures: List<BannerFigureDto>)
+
+    /** Replace the stored styles of the billboard's elements and banners (BillboardWorker). */
+    fun saveElementStyles(styles: List<ElementStyleDto>)
+
+    fun saveFigureStyles(styles: List<FigureStyleDto>)
 
     /** Replaces the stored bank notifications (NotificationsWork). */
     fun updateNotifications(notifications: List<NotificationDb>)

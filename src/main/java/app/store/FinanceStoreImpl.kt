@@ -28,6 +28,23 @@ import java.util.concurrent.Executor
 import ru.teltarel.mbdg.android.new_pojos.CardLoyalty
 import ru.teltarel.mbdg.android.new_pojos.Loyalty
 import ru.teltarel.mbdg.android.new_pojos.NotificationDb
+import app.billboard.mapper.BannerFigureIndexMapper
+import app.billboard.mapper.BannerFigureMapper
+import app.billboard.mapper.ElementStyleMapper
+import app.billboard.mapper.FigureStyleMapper
+import app.billboard.mapper.LinkDescriptionMapper
+import app.billboard.mapper.UIElementMapper
+import app.billboard.mapper.UIElementRectMapper
+import app.billboard.mapper.UITextMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import ru.teltarel.mbdg.android.client_sdk.dto.billboard.BannerFigureDto
+import ru.teltarel.mbdg.android.client_sdk.dto.billboard.ElementStyleDto
+import ru.teltarel.mbdg.android.client_sdk.dto.billboard.FigureStyleDto
+import ru.teltarel.mbdg.android.new_pojos.BannerFigureDb
+import ru.teltarel.mbdg.android.new_pojos.ElementStyleDb
+import ru.teltarel.mbdg.android.new_pojos.FigureStyleDb
 import ru.teltarel.mbdg.android.works.works.LoyaltyWork
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDetailDb
@@ -98,6 +115,23 @@ class FinanceStoreImpl(
         delete(SubscriptionDb::class.java)
         delete(SubscriptionAttrDb::class.java)
         insert(subscriptions)
+    }
+
+    override val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun updateFigures(figures: List<BannerFigureDto>) = write {
+        delete(BannerFigureDb::class.java)
+        insert(figures.map { BannerFigureMapper(UIElementMapper(), LinkDescriptionMapper(), BannerFigureIndexMapper()).toFigureDb(it) })
+    }
+
+    override fun saveElementStyles(styles: List<ElementStyleDto>) = write {
+        delete(ElementStyleDb::class.java)
+        insert(styles.map { ElementStyleMapper(UITextMapper(), UIElementRectMapper()).toStyleDb(it) })
+    }
+
+    override fun saveFigureStyles(styles: List<FigureStyleDto>) = write {
+        delete(FigureStyleDb::class.java)
+        insert(styles.map { FigureStyleMapper().toFigureStyleDb(it) })
     }
 
     override fun updateNotifications(notifications: List<NotificationDb>) = write {

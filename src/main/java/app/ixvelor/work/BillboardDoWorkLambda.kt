@@ -10,20 +10,20 @@ import timber.log.Timber
 
 // Loads banners and styles in parallel and applies them; fails if the store is unavailable.
 internal suspend fun BillboardWorker.doWorkLambda(scope: CoroutineScope): ListenableWorker.Result = try {
-    val worker = BillboardWorker.getService(this@doWorkLambda)
+    val worker = this@doWorkLambda.service
     with(worker) {
-        val client = sdkClient
+        val client = billboardClient
         val store = financeStore as FinanceStore
         if (!store.isAvailable()) {
             // Cancels the whole caller-supplied scope before reporting failure.
             scope.cancel()
             ListenableWorker.Result.failure()
         } else {
-            val service = client.service
+            val service = client.billboardService
             // Both requests start before either await, so they run concurrently; a failure in
             // either rethrows at await.
-            val hBanner = scope.async { service.getTetris() }
-            val hStyle = scope.async { service.getStyles() }
+            val hBanner = scope.async { service.tetris() }
+            val hStyle = scope.async { service.styles() }
             val banner = hBanner.await()
             val style = hStyle.await()
             this@doWorkLambda.applyBillboardData(store, banner, style)

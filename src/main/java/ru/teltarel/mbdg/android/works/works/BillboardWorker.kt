@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.client.di.AppComponent
-import app.base.client.core.store.ActionsStoreContract
+import app.finance.store.ActionsStoreContract
 import app.base.client.core.store.ElementStylesAction
 import app.base.client.core.store.FigureStylesAction
 import app.store.FinanceStore
 import app.base.client.core.ui.ext.common.coroutines.scope.launchInScope
-import app.ixvelor.work.BillboardDoWorkLambda
+import app.ixvelor.work.doWorkLambda
 import app.ixvelor.work.ClientRepositoryLazy
 import kotlinx.coroutines.Dispatchers as T
 import org.koin.core.KoinComponent as e_2
@@ -23,7 +23,7 @@ class BillboardWorker(context: Context, parameters: WorkerParameters) : Coroutin
 ), e_2 {
     val service: AppComponent by lazy(ClientRepositoryLazy(getKoin()._scopeRegistry.rootScope, null, null))
 
-    override suspend fun doWork(): Result = withContext(T.IO, BillboardDoWorkLambda(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO) { doWorkLambda(this) }
 
     /**
      * A null at any level of either response becomes an empty list, so the store is updated even

@@ -35,6 +35,9 @@ import app.analytics.AuditEventBuilder
 import ru.teltarel.mbdg.android.audit.AuditScreenAspect
 import ru.teltarel.mbdg.android.new_pojos.SavingsDb
 import ru.teltarel.mbdg.android.new_pojos.NotificationDb
+import ru.teltarel.mbdg.android.new_pojos.BannerFigureDb
+import ru.teltarel.mbdg.android.new_pojos.ElementStyleDb
+import ru.teltarel.mbdg.android.new_pojos.FigureStyleDb
 import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.data.model.RateAppEventDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
@@ -188,5 +191,15 @@ class WorksTest {
         assertEquals(WorkInfo.State.SUCCEEDED, work.state)
         assertEquals("""{"notificationIds":["N1"]}""", host.server.requests.single { it.path == "/notification/read" }.body)
         assertEquals(listOf("N1,N2" to "NEW"), stored { where(NotificationDb::class.java).findAll().map { it.id to it.subtitle } })
+    }
+
+    /** The billboard's banners and their styles from the bank are stored (BillboardWorker; nothing of the first commit queues it). */
+    @Test
+    fun billboardWorkerStoresTheBannersAndTheirStyles() {
+        signIn()
+        assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequest.from(BillboardWorker::class.java)).state)
+        assertEquals(listOf("B1" to "S1"), stored { where(BannerFigureDb::class.java).findAll().map { it.code to it.figureStyleId } })
+        host.waitFor { stored { where(FigureStyleDb::class.java).findAll().map { it.backgroundColor } }.takeIf { it == listOf("#FFE0B2") } }
+        host.waitFor { stored { where(ElementStyleDb::class.java).findAll().map { it.getColor() } }.takeIf { it == listOf("#212121") } }
     }
 }
