@@ -1,7 +1,7 @@
 package replenishment.navigation
 
 import androidx.fragment.app.Fragment
-import common.navigation.navigateWith
+import app.navigation.navigate as navigateWith
 import app.fragment.FragmentAware
 import replenishment.credit.model.PayType
 import replenishment.credit.ui.ScheduleParams

@@ -1,7 +1,7 @@
 package app.finance.schedule.payment
 
 import androidx.fragment.app.Fragment
-import app.payment.model.PayType
+import replenishment.credit.model.PayType
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import replenishment.navigation.ReplenishmentRouter
@@ -29,13 +29,13 @@ class SchedulePaymentAction(
      * Cancelling needs only the product id.
      */
     fun cancelSchedule() {
-        router.cancelSchedule(productId)
+        router.openDirectDebit(productId)
     }
 
     fun submitSchedule() {
         // The router takes a list of pay types, so the single payType goes in as a one-element
         // list.
-        router.submitSchedule(
+        router.openReplenishmentCredit(
             productId,
             payeeName,
             payeeNameToDisplay,

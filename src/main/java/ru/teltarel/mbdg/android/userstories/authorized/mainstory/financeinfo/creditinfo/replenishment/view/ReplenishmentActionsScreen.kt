@@ -15,7 +15,7 @@ import ru.teltarel.android.beta.R
 import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
-import ru.teltarel.mbdg.android.bottomsheet.StyledBottomSheetDialog
+import app.config.ui.StyledBottomSheetDialog
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
@@ -23,6 +23,10 @@ import replenishment.navigation.ReplenishmentPresenterProvider
 import replenishment.navigation.params.ReplenishmentOpenParams
 import app.finance.schedule.payment.SchedulePaymentAction
 import app.cards.mapping.ExpandBottomSheetListener
+import app.ui.switchmap.financealt.DirectDebitClickListener
+import app.ui.switchmap.financealt.NextButtonClickListener
+import app.ui.switchmap.financealt.OpenParamsArgumentProvider
+import app.ui.switchmap.financealt.ReplenishmentCreditViews
 import ru.teltarel.mbdg.android.utils.createMaskDrawable
 import ru.teltarel.mbdg.android.utils.createViewModel
 import viewutil.dp
@@ -84,7 +88,7 @@ class ReplenishmentActionsScreen : BaseBottomSheet() {
         // The presenter is created and attached before the view is returned, and source is set
         // here before onViewCreated reads it.
         model = createViewModel(ReplenishmentPresenterProvider(this))
-        model.attachView(this)
+        model.attach(this)
 
         return view
     }
@@ -92,7 +96,7 @@ class ReplenishmentActionsScreen : BaseBottomSheet() {
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
         return StyledBottomSheetDialog(requireContext(), R.style.Teltarel_Design_BottomSheetDialog).apply {
             // Opens the sheet fully expanded when it is shown.
-            setOnShowListener(ExpandBottomSheetListener.instance)
+            setOnShowListener(ExpandBottomSheetListener)
         }
     }
 
