@@ -2143,6 +2143,14 @@ public class StringResources implements ModuleMarker {
         return text(R.string.negativeTitle);
     }
 
+    public String getReplenishmentTitle() {
+        return text(R.string.replenishmentTitle);
+    }
+
+    public String getReplenishmentAccountLabel() {
+        return text(R.string.replenishmentAccountLabel);
+    }
+
     public String getNextButtonTitle() {
         return text(R.string.nextButtonTitle);
     }

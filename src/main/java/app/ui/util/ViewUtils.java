@@ -140,6 +140,12 @@ public class ViewUtils {
     }
 
     /** Shows [message] in a dialog the user closes. */
+    /** A request's error, logged; [onError] then shows it. */
+    public static void handleError(Throwable error, kotlin.jvm.functions.Function0<kotlin.Unit> onError) {
+        timber.log.Timber.e(error);
+        onError.invoke();
+    }
+
     public static void showMessage(Context context, String message) {
         new android.app.AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }

@@ -13,12 +13,11 @@ class PaymentTypeMapper {
         if ((dto.result?.status ?: 0) >= 400 || data == null || type == null) {
             return PaymentTypeResponse(true, null)
         }
-        // The answer names no BIC: a transfer by requisites goes to the payee's account number.
         return PaymentTypeResponse(
             false,
             PayeeData(
                 type, data.directDebitEnabled, data.repaymentAccountId, data.payeeName,
-                data.payeeNameToDisplay, data.payeeAccountNumber, null, data.schedulePaymentAmount, data.currency
+                data.payeeNameToDisplay, data.payeeAccountNumber, data.bankBic, data.schedulePaymentAmount, data.currency
             )
         )
     }

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 
 /**
  * directDebitEnabled maps to a primitive boolean, so a missing key reads as false, not null.
- * schedulePaymentAmount is expressed in currency.
+ * schedulePaymentAmount is expressed in currency. bankBic is the payee's bank for a transfer by requisites.
  */
 data class CreditPayTypeDto(
     @SerializedName("payeeName") var payeeName: String?,
@@ -15,5 +15,6 @@ data class CreditPayTypeDto(
     @SerializedName("directDebitEnabled") var directDebitEnabled: Boolean,
     @SerializedName("repaymentAccountId") var repaymentAccountId: String?,
     @SerializedName("schedulePaymentAmount") var schedulePaymentAmount: BigDecimal?,
-    @SerializedName("currency") var currency: String?
+    @SerializedName("currency") var currency: String?,
+    @SerializedName("bankBic") var bankBic: String? = null
 )

@@ -10,8 +10,8 @@ import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.bank.client.core.features.authorized.common.selectaccount.presentation.events.AccountSelection
-import app.bank.client.core.features.authorized.common.selectaccount.presentation.events.NalogSelectEvent
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
 import app.bank.client.core.features.authorized.common.transfer.presentation.input.AmountWatcher
 import app.bank.client.core.features.authorized.common.transfer.presentation.input.InputDesignDisabled
@@ -146,7 +146,7 @@ class ReplenishmentCreditScreen : BaseFragment() {
         accountModel.state.observe(viewLifecycleOwner, AccountObserver(this))
     }
 
-    private fun renderState(state: ScreenState) {
+    fun renderState(state: ScreenState) {
         when(state.cardState){
             CardFieldState.Empty -> { }
             CardFieldState.Selected -> {
@@ -156,9 +156,9 @@ class ReplenishmentCreditScreen : BaseFragment() {
                     null -> { }
                     else -> {
                         holder.accountSelector.setTop(finance.getFormattedFullAmount())
-                        holder.accountSelector.setMiddle(finance.getName())
+                        holder.accountSelector.setMiddle(finance.name)
                         holder.fullAmountContainer.visibility = View.VISIBLE
-                        holder.amountInput.setSuffix(finance.getCurrency().symbol())
+                        holder.amountInput.setSuffix(finance.currency.orEmpty().symbol())
                     }
                 }
             }
@@ -317,7 +317,7 @@ class ReplenishmentCreditScreen : BaseFragment() {
         }
     }
 
-    private fun handleAccountSelection(event: NalogSelectEvent){
+    fun handleAccountSelection(event: NalogSelectEvent){
         // Only AccountSelected is handled; any other selection leaves the selector and model
         // unchanged.
         when(event.selection){

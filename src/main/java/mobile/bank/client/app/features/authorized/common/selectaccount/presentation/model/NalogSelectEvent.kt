@@ -22,4 +22,8 @@ data class NalogSelectEvent(
 ) {
     val from: AccountSelection
         get() = selection
+
+    /** A locked selection, as the payment forms call it. */
+    val disabled: Boolean
+        get() = locked
 }
