@@ -16,6 +16,7 @@ import app.client.di.AppComponentImpl
 import app.config.StringResources
 import app.template.data.OperationType2
 import app.template.data.TemplateDataModel
+import app.template.data.TemplateDetailModel
 import app.templates.list.ListEvent
 import app.templates.list.ListState
 import app.templates.list.ScreenReducer
@@ -68,7 +69,8 @@ class TemplateListViewModel internal constructor(
                 TemplateDataModel(
                     it.templateId.orEmpty(), it.templateName.orEmpty(),
                     OperationType2.values().firstOrNull { type -> type.name == it.operationType } ?: OperationType2.NONE,
-                    it.icon, it.createDate, it.updateDate, null
+                    it.icon, it.createDate, it.updateDate,
+                    it.details?.map { d -> TemplateDetailModel(d.type, d.description, d.editable, d.name, d.value) }
                 )
             }
             if (templates.isEmpty()) event(ListEvent.Initial) else show()
@@ -102,17 +104,7 @@ class TemplateListViewModel internal constructor(
 
     /** Opens the transfer [template] was made from, filled from it. */
     fun open(template: TemplateDataModel) {
-        val navigation: ((NavController) -> Unit)? = when (template.operationType) {
-            OperationType2.INTERNAL_BY_CARD, OperationType2.TO_ANOTHER_CARD_P2P, OperationType2.FROM_ANOTHER_CARD_P2P ->
-                CardTransferNavigation(template)
-            OperationType2.INTERNAL_BY_ACCOUNT, OperationType2.INTERNAL_BY_PHONE, OperationType2.INTERNAL_TRANSFER_P2P,
-            OperationType2.RB_CUSTOMER_TRANSFER_P2P -> CustomerTransferNavigation(template)
-            OperationType2.REQUISITE_BUDGET_PAYMENT -> TransferToBudgetNavigation(template)
-            OperationType2.REQUISITE_LEGAL_PAYMENT -> TransferToLegalNavigation(template)
-            OperationType2.REQUISITE_PRIVATE_PAYMENT -> TransferToPrivateNavigation(template)
-            else -> null
-        }
-        navigation?.let { navigator.openScreen(it) }
+        templateNavigation(template)?.let { navigator.openScreen(it) }
     }
 
     /** Opens the edit of [template]. */
@@ -218,3 +210,16 @@ class ConfirmCancelListener(private val screen: TemplateListScreen) : View.OnCli
         screen.confirmDialog?.dismiss()
     }
 }
+
+/** The transfer a [template] was made from, to open filled from it; none for other operations. */
+fun templateNavigation(template: TemplateDataModel): ((NavController) -> Unit)? =
+    when (template.operationType) {
+        OperationType2.INTERNAL_BY_CARD, OperationType2.TO_ANOTHER_CARD_P2P, OperationType2.FROM_ANOTHER_CARD_P2P ->
+            CardTransferNavigation(template)
+        OperationType2.INTERNAL_BY_ACCOUNT, OperationType2.INTERNAL_BY_PHONE, OperationType2.INTERNAL_TRANSFER_P2P,
+        OperationType2.RB_CUSTOMER_TRANSFER_P2P -> CustomerTransferNavigation(template)
+        OperationType2.REQUISITE_BUDGET_PAYMENT -> TransferToBudgetNavigation(template)
+        OperationType2.REQUISITE_LEGAL_PAYMENT -> TransferToLegalNavigation(template)
+        OperationType2.REQUISITE_PRIVATE_PAYMENT -> TransferToPrivateNavigation(template)
+        else -> null
+    }
