@@ -104,7 +104,7 @@ class ProfileTest {
 
         switch.performClick()
         host.waitFor { switch.takeUnless { it.isChecked } }
-        val sent = JSONObject(host.server.requests.single { it.method == "PATCH" && it.path == "/push/mfm/device/" }.body)
+        val sent = JSONObject(host.waitFor { host.server.requests.singleOrNull { it.method == "PATCH" && it.path == "/push/mfm/device/" } }.body)
         assertEquals(listOf(false, "DA-7", DEVICE), listOf(sent.get("activated"), sent.get("deviceAddress"), sent.get("deviceId")))
     }
 
