@@ -2143,6 +2143,14 @@ public class StringResources implements ModuleMarker {
         return text(R.string.negativeTitle);
     }
 
+    public String getReplenishmentTitle() {
+        return text(R.string.replenishmentTitle);
+    }
+
+    public String getReplenishmentAccountLabel() {
+        return text(R.string.replenishmentAccountLabel);
+    }
+
     public String getNextButtonTitle() {
         return text(R.string.nextButtonTitle);
     }
@@ -3708,6 +3716,71 @@ public class StringResources implements ModuleMarker {
 
     public String getDisconnected() {
         return text(R.string.chatDisconnected);
+    }
+
+    /** The cashback categories sheet. */
+    public String getCategoriesUnavailableTitle() {
+        return text(R.string.categoriesUnavailableTitle);
+    }
+
+    public String getCategoriesUnavailableDescription() {
+        return text(R.string.categoriesUnavailableDescription);
+    }
+
+    public String getCategoriesUnavailableActionText() {
+        return text(R.string.categoriesUnavailableActionText);
+    }
+
+    public String getCategoriesUnavailableRetryText() {
+        return text(R.string.categoriesUnavailableRetryText);
+    }
+
+    public String getCategoriesUnavailableHint() {
+        return text(R.string.categoriesUnavailableHint);
+    }
+
+    public String getFooterButtonText() {
+        return text(R.string.footerButtonText);
+    }
+
+    public String getCategoriesLoadingTitle() {
+        return text(R.string.categoriesLoadingTitle);
+    }
+
+    public String getCategoriesLoadErrorMessage() {
+        return text(R.string.categoriesLoadErrorMessage);
+    }
+
+    public String getCategoryInfoTitle() {
+        return text(R.string.categoryInfoTitle);
+    }
+
+    public String getCategoryInfoButtonText() {
+        return text(R.string.categoryInfoButtonText);
+    }
+
+    public String getSaveErrorTitle() {
+        return text(R.string.saveErrorTitle);
+    }
+
+    public String getSaveErrorDescription() {
+        return text(R.string.saveErrorDescription);
+    }
+
+    public String getSaveErrorHint() {
+        return text(R.string.saveErrorHint);
+    }
+
+    public String getSaveErrorRetryText() {
+        return text(R.string.saveErrorRetryText);
+    }
+
+    public String getSaveErrorCancelText() {
+        return text(R.string.saveErrorCancelText);
+    }
+
+    public String getSavingProgressTitle() {
+        return text(R.string.savingProgressTitle);
     }
 
     /** The push settings screen (ProfileSettingsScreen) and its notice when the system blocks notifications. */

@@ -140,6 +140,12 @@ public class ViewUtils {
     }
 
     /** Shows [message] in a dialog the user closes. */
+    /** A request's error, logged; [onError] then shows it. */
+    public static void handleError(Throwable error, kotlin.jvm.functions.Function0<kotlin.Unit> onError) {
+        timber.log.Timber.e(error);
+        onError.invoke();
+    }
+
     public static void showMessage(Context context, String message) {
         new android.app.AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
@@ -1598,6 +1604,16 @@ public class ViewUtils {
     }
 
     /** The colour that the theme attribute [attr] of the context's theme holds. */
+    /** Sets [drawable] as the view's background. */
+    public static void setBackgroundDrawable(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+
+    /** A plain rounded background: [radius] px corners filled with [fill]. */
+    public static Drawable createBackground(float radius, int fill) {
+        return ui.kit.core.util.ViewUtils.INSTANCE.createBackground(radius, fill);
+    }
+
     public static int resolveColorAttr(Context context, int attr) {
         android.util.TypedValue value = new android.util.TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);
@@ -2229,6 +2245,36 @@ public class ViewUtils {
             .then(androidx.work.OneTimeWorkRequest.from(ru.teltarel.mbdg.android.works.works.CardsWork.class))
             .then(androidx.work.OneTimeWorkRequest.from(ru.teltarel.mbdg.android.works.works.ActionsWork.class))
             .enqueue();
+    }
+
+    /** The innermost cause of [throwable]. */
+    public static Throwable rootCause(Throwable throwable) {
+        return app.errors.ApiErrorsKt.asApiError(throwable);
+    }
+
+    /** An error's message as the audit records it. */
+    public static String formatMessage(String message) {
+        return app.errors.ApiErrorsKt.formatMessage(message);
+    }
+
+    /** Opens the nested graph [nestedGraph] of [current] at [nestedStart] in place of its own start. */
+    public static void navigateToNested(androidx.navigation.NavController navController, int current, int nestedGraph, int nestedStart,
+                                        android.os.Bundle args, androidx.navigation.NavOptions navOptions) {
+        androidx.navigation.NavGraph root = navController.getGraph();
+        androidx.navigation.NavGraph parent = root.getId() == current ? root : (androidx.navigation.NavGraph) root.findNode(current);
+        ((androidx.navigation.NavGraph) parent.findNode(nestedGraph)).setStartDestination(nestedStart);
+        navController.navigate(nestedGraph, args, navOptions);
+    }
+
+    /** The unique work that sends the notifications' marks and fetches them anew (NotificationsWork). */
+    public static final String NOTIFICATIONS_WORK = "notifications_work";
+
+    /** Queues NotificationsWork: the notifications of [ids] (none when null) are marked read at the bank, then all are fetched and stored. */
+    public static void scheduleReadNotifications(java.util.List<String> ids) {
+        androidx.work.Data.Builder data = new androidx.work.Data.Builder();
+        if (ids != null) data.putStringArray("read_status_arg", ids.toArray(new String[0]));
+        androidx.work.WorkManager.getInstance(App.getInstance()).enqueueUniqueWork(NOTIFICATIONS_WORK, androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE,
+            new androidx.work.OneTimeWorkRequest.Builder(ru.teltarel.mbdg.android.works.works.NotificationsWork.class).setInputData(data.build()).build());
     }
 
     /** Tells the app's open screens, by a local broadcast "accounts", that the accounts changed. */
