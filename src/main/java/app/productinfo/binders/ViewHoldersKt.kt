@@ -636,11 +636,6 @@ fun CodeDescription.getCodeDescription(): Spanned = when {
 fun PaymentState.isCardInput() =
     sourceMode == SelectorMode.INTERNAL_BY_CARD || targetMode == SelectorMode.INTERNAL_BY_CARD
 
-/**
- * Both nullable fields are null, and the string is empty rather than null.
- */
-fun createEmptyResult() = ExecuteRequest(null, null, "")
-
 // For a 13-character number, drops the first four characters and then characters 6..8 of the rest.
 fun String?.describeNumber13Problem(): String = when {
     // Checks run in this order because an empty string is also blank, so "empty_number13" must be

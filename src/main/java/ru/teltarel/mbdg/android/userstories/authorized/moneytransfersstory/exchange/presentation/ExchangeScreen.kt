@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.config.StringResources
@@ -15,7 +16,10 @@ import app.exchange.commission.events.ShowConfirmationEvent
 import app.exchange.commission.events.ShowProgressEvent
 import app.exchange.payment.model.ValidationResult
 import common.format.currency.util.formatCurrencyCode
+import exchange.commission.EnableRatesAction
+import exchange.commission.ReloadRunnable
 import exchange.commission.state.BlockedState
+import exchange.commission.state.ExchangeViewState
 import exchange.commission.state.ExchangeState
 import exchange.commission.state.LoadingState
 import exchange.commission.state.MessageState
@@ -40,10 +44,19 @@ class ExchangeScreen : BaseFragment() {
     lateinit var viewModel: ExchangeViewModel
     lateinit var selectModel: SelectAccountViewModel
     lateinit var holder: BetweenMyAccountsViews
+    lateinit var state: ExchangeViewState
+
+    /** The rate's line: a tap on it after the rates failed asks the bank again. */
+    val ratesView: TextView get() = holder.subtitleText
+
+    /** The exchange's model, as the rate actions update it. */
+    val presenter get() = viewModel
+    private var resumed = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val context = container?.context ?: return null
         holder = createBetweenMyAccountsHolder(context)
+        state = ExchangeViewState(holder.rootView, holder.progressView)
         ExchangeComponent.inject(this)
         holder.toolBar.title = source.exchangeTitle
         holder.toolBar.onBackButtonClickListener = { findNavController().navigateUp() }
@@ -66,6 +79,13 @@ class ExchangeScreen : BaseFragment() {
         viewModel.states.observe(viewLifecycleOwner, Observer { renderState(it) })
         viewModel.events.observe(viewLifecycleOwner, Observer { renderEvent(it) })
         return holder.rootView
+    }
+
+    /** Back on the screen (from the confirmation, say) the bank's rate is asked for again. */
+    override fun onResume() {
+        super.onResume()
+        if (resumed) holder.rootView.post(ReloadRunnable(this))
+        resumed = true
     }
 
     /** The account picker, for the sold ([source]) or the bought side. */
@@ -103,11 +123,17 @@ class ExchangeScreen : BaseFragment() {
     }
 
     private fun renderState(state: ExchangeState) {
+        if (state == LoadingState) ratesView.setOnClickListener(null)
         showProgress(state == LoadingState)
         when (state) {
             BlockedState -> holder.submitButton.isEnabled = false
             is MessageState -> showMessage(state.message, true)
-            is RatesErrorState -> showMessage(state.message, true)
+            is RatesErrorState -> {
+                showMessage(state.message, true)
+                ratesView.text = source.exchangeRatesRetry
+                ratesView.visibility = View.VISIBLE
+                ratesView.setOnClickListener(EnableRatesAction(this.state, this))
+            }
             is LimitState -> showMessage(state.message, true)
         }
     }

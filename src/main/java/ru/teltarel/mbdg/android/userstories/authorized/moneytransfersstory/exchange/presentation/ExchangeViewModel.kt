@@ -187,6 +187,17 @@ class ExchangeViewModel(
         }
     }
 
+    /** The bank's rates of the chosen pair, asked for again. */
+    fun update() {
+        rate = null
+        buildExchange(sourceAccount, targetAccount)
+    }
+
+    /** What refreshes the rates: the model itself. */
+    val refresher get() = this
+
+    fun refresh() = update()
+
     fun onAmountChanged(text: CharSequence?) {
         val value = text?.toString()?.replace(" ", "")?.replace(',', '.')?.toBigDecimalOrNull()
         if (value == amount) return

@@ -51,7 +51,8 @@ fun provideModel(screen: Fragment, component: AppComponentImpl, template: Templa
             val payments = AccountPayComponent(
                 strings, component.billboardClient.accountPayService, PayMapper(), PayErrorMapper(), ExecMapper(), ExecErrorMapper(), TemplateEditedParamsMapper()
             )
-            BetweenMyAccountsViewModel(strings, payments.interactor() as BetweenAccountsInteractorImpl, component.limitInteractor, component.limitValidator, template)
+            BetweenMyAccountsViewModel(strings, payments.interactor() as BetweenAccountsInteractorImpl, component.limitInteractor, component.limitValidator, template,
+                component.antifraudHandler, component.auditInteractor)
         }
     }
     return model.also { it.attach(screen) }

@@ -15,7 +15,12 @@ import app.config.otp.HasCountdown
 import app.config.otp.ShowCountdownAction
 import app.config.otp.ShowErrorAction
 import app.fragment.FragmentAware
+import app.analytics.AuditInteractor
+import app.auth.token.AntifraudHandler
 import app.moneytransfers.betweenaccounts.commission.MakeOtpTransferCoroutine
+import app.moneytransfers.betweenaccounts.commission.MakeTransferCoroutine
+import app.moneytransfers.betweenaccounts.commission.MakeTransferErrorHandler
+import app.moneytransfers.betweenaccounts.commission.OtpErrorHandler
 import app.moneytransfers.betweenaccounts.events.ErrorUiEvent
 import app.moneytransfers.betweenaccounts.events.UiEvent
 import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
@@ -23,7 +28,6 @@ import app.template.commission.Commission
 import app.template.data.TemplateDataModel
 import app.transfer.interactor.ExecuteData
 import app.transfer.interactor.ExecutePaymentResult
-import app.transfer.interactor.ExecuteRequest
 import app.transfer.interactor.PayData
 import app.ui.util.formatAmount
 import app.validation.amount.AmountInput
@@ -57,7 +61,9 @@ class BetweenMyAccountsViewModel(
     val interactor: BetweenAccountsInteractorImpl,
     private val limits: LimitInteractorImpl,
     private val limitValidator: LimitValidator,
-    val template: TemplateDataModel?
+    val template: TemplateDataModel?,
+    val antifraud: AntifraudHandler,
+    private val audit: AuditInteractor
 ) : BaseViewModel(), FragmentAware<Fragment>, HasCountdown {
 
     private val screens = ScreenNavigationContext<Fragment>()
@@ -167,32 +173,41 @@ class BetweenMyAccountsViewModel(
     /** Executes the payment the bank made; it ends on the result screen or asks for a code. */
     fun submit() {
         val data = payData ?: return
+        if (data.paymentId == null) return
         update { it.copy(transfer = TransferState.LoadingState) }
-        launch {
-            onExecuted(data, interactor.executePayment(data.paymentId!!, ExecuteRequest(null, null, CardAuthorizationMethodDto.NO_CONFIRMATION.name)))
-        }
+        launch(MakeTransferErrorHandler(CoroutineExceptionHandler.Key, this)) { MakeTransferCoroutine(this@BetweenMyAccountsViewModel)() }
     }
 
-    private fun onExecuted(data: PayData, result: ExecutePaymentResult) {
+    /** The bank did not execute the payment: its reason, with the payment's failure in the audit. */
+    fun logFailure(code: String?) {
+        Timber.w("Transfer between own accounts failed: %s", code)
+        audit.finishPaymentChargeMeter(null, false, OperationType.INTERNAL_TRANSFER.name)
+    }
+
+    /** Keeps the bank's answer for the result screen; true when the bank asks for a code. */
+    private fun onExecuted(data: PayData, result: ExecutePaymentResult): Boolean {
         lastResult = result
         // The bank's fee is known from the payment it created; the execute answer has none.
         val executed = (result.executeData ?: ExecuteData(data.amount, data.currency, null, null)).copy(commissionAmount = data.fee)
         claim = interactor.mapExecuteResult(source, data, executed, result.errorCode, Commission(data.fee, data.feeCurrency))
         val asked = result.executeData?.authorization?.method
-        update { it.copy(transfer = if (asked != null && asked != CardAuthorizationMethodDto.NO_CONFIRMATION.name) TransferState.Confirmed else TransferState.Finished) }
+        val confirm = asked != null && asked != CardAuthorizationMethodDto.NO_CONFIRMATION.name
+        update { it.copy(transfer = if (confirm) TransferState.Confirmed else TransferState.Finished) }
+        return confirm
     }
 
-    /** The SMS step's answer: the result screen, another code asked for, or the bank's error under the code. */
+    /** The bank's answer on the execution: the result screen, a code asked for, or the bank's error. */
     fun handleResult(result: ExecutePaymentResult?, error: Exception?) {
         val data = payData
         if (data == null || result?.executeData == null) {
             Timber.e(error)
+            logFailure(result?.errorCode)
+            update { it.copy(transfer = TransferState.Inactive, amount = ValidatedAmount.Error(result?.errorMessage ?: source.errorMessage)) }
             events.value = ErrorUiEvent
             navigator.dispatch(ShowErrorAction(result?.errorMessage ?: source.errorMessage))
             return
         }
-        onExecuted(data, result)
-        if (stateHolder.value?.transfer == TransferState.Confirmed) openConfirm() else finishWithResult()
+        if (onExecuted(data, result)) openConfirm() else finishWithResult()
     }
 
     fun sendEvent(event: UiEvent) {
@@ -207,7 +222,7 @@ class BetweenMyAccountsViewModel(
 
     /** Confirms the payment with the code entered. */
     override fun executeWithRequest() {
-        launch { MakeOtpTransferCoroutine(this@BetweenMyAccountsViewModel, navigator.code)() }
+        launch(OtpErrorHandler(CoroutineExceptionHandler.Key, this)) { MakeOtpTransferCoroutine(this@BetweenMyAccountsViewModel, navigator.code)() }
     }
 
     override fun goBack() {
