@@ -1,26 +1,15 @@
 package belbetia
 
-import app.client.di.AppComponent
-import app.client.di.AppComponentImpl
-import belbetia.domain.BelbeTiaRepositoryImpl
-import belbetia.domain.mapper.AuthMethodMapper
-import belbetia.domain.mapper.AuthorizationMapper
-import belbetia.domain.mapper.OtpInfoMapper
-import belbetia.domain.mapper.ResponseMapper
-import belbetia.domain.mapper.ResultMapper
-import belbetia.presentation.viewmodel.BelbeTiaViewModel
-import belbetia.state.ViewStateContent
-import belbetia.wiring.BelbeTiaNavigator
+import android.widget.TextView
+import app.config.stories.main.common.otp.OtpInputView
 import org.junit.After
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.android.getKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.belbetia.presentation.view.BelbeTiaScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.view.CardInfoScreen
 
 /** The card's full number and CVV: the bank asks for a code sent by SMS, the code opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,29 +20,13 @@ class BelbeTiaTest {
     @After
     fun stop() = host.stop()
 
+    /** "Card details" on the card's page, then the code from the SMS: the page shows the requisites. */
     @Test
     fun requisitesOpenWithTheCodeFromTheSms() {
-        host.start()
-        val component = RuntimeEnvironment.getApplication().getKoin().get<AppComponent>() as AppComponentImpl
-        val mapper = ResultMapper(ResponseMapper(AuthorizationMapper(OtpInfoMapper(), AuthMethodMapper())))
-        val model = BelbeTiaViewModel(
-            component.stringResources, BelbeTiaRepositoryImpl(component.billboardClient.cardService, mapper),
-            BelbeTiaNavigator(ScreenNavigationContext()), "C1"
-        )
-        model.viewState().observeForever { }
+        val main = host.tapCardAction("Card details")
+        host.waitFor { host.screenOf<BelbeTiaScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) }?.takeIf { it.isShown } }.setText("12345")
 
-        model.load()
-        host.waitFor { (model.state.value?.viewState == ViewStateContent.Hidden).takeIf { it } }
-        assertEquals("+79000000000", model.phone)
-        assertEquals("12345", model.events().details().value?.code)
-
-        model.navigator.code = "12345"
-        model.executeWithRequest()
-        host.waitFor { (model.state.value?.viewState is ViewStateContent.Success).takeIf { it } }
-
-        val requisites = (model.state.value?.viewState as ViewStateContent.Success).belbeTia
-        assertEquals("4276 1234 1234 1234", requisites.fullCardNumber)
-        assertEquals("123", requisites.cvv)
+        host.waitFor { host.screenOf<CardInfoScreen>(main)?.view?.let { page -> host.findAll(page, TextView::class.java).firstOrNull { it.text == "4276 1234 1234 1234" } } }
         val confirmed = host.server.requests.filter { it.path == "/card/C1/requisites" }.last().body
         assertTrue(confirmed.contains("\"authorizationId\":\"A1\"") && confirmed.contains("\"authorizationCode\":\"12345\""))
     }

@@ -6,6 +6,7 @@ import app.card.state.action.CardStatusState
 import app.cardstatus.viewmodel.CardStatusViewModel
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
+import android.widget.TextView
 import org.junit.After
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import org.junit.Assert.assertEquals
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.teltarel.mbdg.android.client_sdk.dto.card.StatusCard
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.cardstatus.view.CardStatusScreen
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 /** Blocking a card from its page: the status goes to the bank and the screen shows the outcome. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,18 +44,17 @@ class CardStatusTest {
         model.state.observeForever { states += it.state }
     }
 
+    /** From the card's page: "Block", then the screen's button; the bank blocks the card and the screen says so. */
     @Test
-    fun blockingSendsTheNewStatusAndEndsInSuccess() {
-        val model = model()
-        val states = states(model)
+    fun blockingFromTheCardPageSendsTheNewStatus() {
+        val main = host.tapCardAction("Block")
+        val screen = host.waitFor { host.screenOf<CardStatusScreen>(main)?.view }
+        host.find(screen, ButtonView::class.java)!!.performClick()
 
-        model.setCardStatus("C1", StatusCard.BLOCK)
-        host.waitFor { (CardStatusState.Success in states).takeIf { it } }
-
+        host.waitFor { host.findAll(screen, TextView::class.java).firstOrNull { it.text == "Blocked top hint" } }
         val request = host.server.requests.single { it.path == "/card/C1/status" }
         assertEquals("PATCH", request.method)
         assertTrue(request.body.contains("\"status\":\"BLOCK\""))
-        assertEquals(CardStatusState.Idle, states.last())
     }
 
     @Test

@@ -1,24 +1,17 @@
 package app.spendlimit
 
-import app.client.di.AppComponent
-import app.client.di.AppComponentImpl
-import app.navigation.actions.CardLimitNavigator
-import app.spendlimit.viewmodel.SpendLimitScreenViewModel
-import app.storage.Storage
-import java.math.BigDecimal
-import mobile.banking.client.app.stories.authorized.main.spendlimit.view.LoadingState
-import mobile.banking.client.app.stories.authorized.main.spendlimit.view.model.SpendLimitModel
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.android.getKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import ru.teltarel.mbdg.android.client_sdk.dto.card.CardLimitOperationType
-import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.spendlimit.view.ChangeLimitScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.spendlimit.view.SpendLimitScreen
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 
 /** A card's limits: loaded from the bank grouped by operation, and one of them changed. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,33 +24,20 @@ class SpendLimitTest {
 
     @Test
     fun limitsAreGroupedAndAChangeGoesToTheBank() {
-        val app = RuntimeEnvironment.getApplication()
-        host.start()
-        val component = app.getKoin().get<AppComponent>() as AppComponentImpl
-        val limits = SpendLimitScreenViewModel(
-            component, Storage(android.preference.PreferenceManager.getDefaultSharedPreferences(app)),
-            CardLimitNavigator(ScreenNavigationContext()), component.auditInteractor
-        )
-        limits.setCardId("C1")
-        limits.loadData()
-        host.waitFor { (limits.state.value?.content is ScreenContent.LoadedContent).takeIf { it } }
+        val main = host.tapCardAction("Spending limits")
+        fun groups() = host.waitFor { host.screenOf<SpendLimitScreen>(main)?.view?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 2 } }
+        val titles = (0 until 2).map { host.findAll(groups().getChildAt(it), TextView::class.java).first().text.toString() }
+        assertEquals(listOf("Cash withdraw title", "Online shopping title"), titles)
 
-        val groups = (limits.state.value?.content as ScreenContent.LoadedContent).groups
-        assertEquals(listOf(CardLimitOperationType.CASH_WITHDRAWAL, CardLimitOperationType.ONLINE_SHOPPING), groups.map { it.operationType })
-        val daily = groups[0].limits.first()
-        assertEquals(5000, daily.limitAmount.toInt())
+        host.findAll(groups().getChildAt(0), TextView::class.java).first { it.text.contains("/ 5000 RUB") }.performClick()
+        val input = host.waitFor { host.screenOf<ChangeLimitScreen>(main)?.view?.let { host.find(it, InputView::class.java) } }
+        input.text = "7500"
+        input.rightView.performClick()
 
-        val change = SpendLimitModel("C1", daily, component.billboardClient.cardService, limits,
-            component.auditInteractor, component.stringResources, ScreenNavigationContext())
-        change.loadingState.observeForever { }
-        change.save("7 500")
-        host.waitFor { (change.loadingState.value == LoadingState.Done).takeIf { it } }
-
-        assertTrue(host.server.requests.single { it.method == "PATCH" }.body.contains("\"limitAmount\":7500"))
+        host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }.let { assertTrue(it.body.contains("\"limitAmount\":7500")) }
         // Back on the limits screen, the changed limit shows without asking the bank again.
-        limits.loadData()
-        val shown = (limits.state.value?.content as ScreenContent.LoadedContent).groups[0].limits.first()
-        assertEquals(BigDecimal("7500"), shown.limitAmount)
+        main.onBackPressedDispatcher.onBackPressed()
+        host.waitFor { host.screenOf<SpendLimitScreen>(main)?.view?.let { host.findAll(it, TextView::class.java) }?.firstOrNull { it.text.contains("/ 7500 RUB") } }
         assertEquals(1, host.server.requests.count { it.path == "/card/C1/limit" && it.method == "GET" })
     }
 }

@@ -119,6 +119,13 @@ class ComponentWithHeaderView<V : View> : LinearLayout, Binding<CaptionStyle>, M
         addView(headerView)
     }
 
+    /** A view added after the header, in code or from a layout, is the component under it. */
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
+        super.addView(child, index, params)
+        @Suppress("UNCHECKED_CAST")
+        if (child !== headerView) component = child as V
+    }
+
     /**
      * Reports the stored flag, not the header view's current visibility.
      */

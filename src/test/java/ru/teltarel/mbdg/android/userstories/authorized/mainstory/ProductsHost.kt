@@ -156,6 +156,17 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         return main to waitFor { screenOf<CardInfoScreen>(main)?.view }
     }
 
+    /** The user opens the card's page ([openCard]), scrolls down to its actions and taps the one titled [title]. */
+    fun tapCardAction(title: String): MainActivity {
+        val (main, page) = openCard()
+        val rows = page.findViewById<RecyclerView>(R.id.product_info_list)!!
+        waitFor {
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            findAll(rows, TextView::class.java).firstOrNull { it.text.toString() == title && it.hasOnClickListeners() }
+        }.performClick()
+        return main
+    }
+
     /** The first view of [type] in the tree under [view]. */
     fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)

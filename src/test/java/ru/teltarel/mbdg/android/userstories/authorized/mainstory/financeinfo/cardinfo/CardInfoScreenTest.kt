@@ -25,7 +25,7 @@ import ru.teltarel.mbdg.rbmk.components.smallcard.SmallCardView
 @RunWith(RobolectricTestRunner::class)
 class CardInfoScreenTest {
 
-    private val host = ProductsHost("cardinfo")
+    private val host = ProductsHost("cards")
 
     @After
     fun stop() = host.stop()
@@ -53,7 +53,7 @@ class CardInfoScreenTest {
         host.waitFor { texts(page).takeIf { "Текущий счёт" in it && "4276 **** **** 1234" in it } }
 
         assertEquals("Дебетовая карта", page.findViewById<NavigationToolBar>(R.id.navigationtoolbar)!!.title.toString())
-        assertEquals(listOf("Block", "Spending limits", "Bonuses", "Change the account"), actions(page).map { it.text.toString() })
+        assertEquals(listOf("Block", "Spending limits", "Bonuses", "Change the account", "Change the PIN", "Card details"), actions(page).map { it.text.toString() })
     }
 
     /** From the card's page the card moves to the other account of its branch: the bank is asked, and the page shows the new account. */

@@ -3,9 +3,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pi
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.recyclerview.widget.RecyclerView
 import app.config.stories.main.common.otp.OtpInputView
-import app.finance.products.ui.style.CardStyle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,16 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.datasource.models.CardStatus
-import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.BradeLorScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.pinfield.CirclePinField
 
 @RunWith(RobolectricTestRunner::class)
 class BradeLorScreenTest {
 
-    private val host = ProductsHost()
+    private val host = ProductsHost("cards")
 
     @After
     fun stop() = host.stop()
@@ -36,13 +31,7 @@ class BradeLorScreenTest {
      */
     @Test
     fun theNewPinIsSetWithTheCodeFromTheSms() {
-        val activity = host.start()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }
-        host.navigation.navigate(
-            R.id.change_card_pin_screen,
-            BradeLorScreen.createBundle("C1", CardStyle.DEBIT, "4276 **** **** 1234", CardStatus.ACTIVE, false, PaymentSystem.Visa, "12/25")
-        )
-
+        val activity = host.tapCardAction("Change the PIN")
         val field = host.waitFor { activity.findViewById<CirclePinField>(R.id.pinInputFieldId) }
         field.setText("1357")
         host.waitFor { field.text?.isEmpty()?.takeIf { it } }
@@ -52,7 +41,7 @@ class BradeLorScreenTest {
         code.setText("12345")
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
-        host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.main_screen } }
+        host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.card_info_screen } }
         val executed = host.server.requests.filter { it.path == "/card/C1/changepin/executed" }
         assertEquals(listOf("PATCH", "PATCH"), executed.map { it.method })
         assertTrue(executed[0].body.contains("\"authorizationCode\":\"12345\""))
