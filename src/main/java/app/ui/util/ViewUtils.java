@@ -140,6 +140,12 @@ public class ViewUtils {
     }
 
     /** Shows [message] in a dialog the user closes. */
+    /** A request's error, logged; [onError] then shows it. */
+    public static void handleError(Throwable error, kotlin.jvm.functions.Function0<kotlin.Unit> onError) {
+        timber.log.Timber.e(error);
+        onError.invoke();
+    }
+
     public static void showMessage(Context context, String message) {
         new android.app.AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
@@ -1598,6 +1604,16 @@ public class ViewUtils {
     }
 
     /** The colour that the theme attribute [attr] of the context's theme holds. */
+    /** Sets [drawable] as the view's background. */
+    public static void setBackgroundDrawable(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+
+    /** A plain rounded background: [radius] px corners filled with [fill]. */
+    public static Drawable createBackground(float radius, int fill) {
+        return ui.kit.core.util.ViewUtils.INSTANCE.createBackground(radius, fill);
+    }
+
     public static int resolveColorAttr(Context context, int attr) {
         android.util.TypedValue value = new android.util.TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);
@@ -2119,6 +2135,43 @@ public class ViewUtils {
             case DIGITAL_CREDIT: return app.finance.products.ui.style.CardStyle.DIGITAL_CREDIT;
             default: return app.finance.products.ui.style.CardStyle.DEBIT;
         }
+    }
+
+    /** The look of [card]'s picture. */
+    public static app.finance.products.ui.style.CardStyle cardStyle(app.finance.model.Card card) {
+        return cardStyle(card.getType(), card.getStatus());
+    }
+
+    /** An account's or card's balance with its currency, as the screens show amounts. */
+    public static String formatBalance(BigDecimal balance, String currency) {
+        return AmountsKt.formatAmount(balance, currency);
+    }
+
+    /** A card's number as the bank gives it (already masked), or nothing. */
+    public static CharSequence formatCardNumber(String cardNumber) {
+        return cardNumber != null ? cardNumber : "";
+    }
+
+    /** The logo of [card]'s payment system in the colours of its picture. */
+    public static Drawable paymentsDrawable(Context context, app.finance.model.Card card, boolean small) {
+        return CardDesignsKt.getPaymentsDrawable(context, cardStyle(card), card.getPaymentSystem(), small);
+    }
+
+    /** Paints [view]'s card in [style]'s colours; one that cannot be changed shows no arrow. */
+    public static void applyCardSelector(ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView view,
+            app.finance.products.ui.style.CardStyle style, boolean light, boolean selectable) {
+        view.setCardDesign(CardDesignsKt.toDesign(style, light));
+        if (!selectable) view.setRightIcon(null);
+    }
+
+    /** The fade-in of a shown dialog (the two values and the mask are those of the call with its defaults). */
+    public static android.animation.Animator fadeAnimator(Dialog dialog, int from, long duration, int mask) {
+        return app.config.stories.shared.ui.views.extensions.DialogAnimatorKt.createDialogAnimator(dialog);
+    }
+
+    /** A toolbar's single context button showing [icon]. */
+    public static java.util.List<ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar.ContextMenuItem> toolBarButtons(Drawable icon) {
+        return ru.teltarel.mbdg.rbmk.components.navigationtoolbar.ToolBarButtonsKt.toToolBarButtons(icon);
     }
 
     /** Runs a navigation command, such as a product page's history search, from the first started screen of [context]. */
