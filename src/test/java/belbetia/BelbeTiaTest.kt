@@ -24,7 +24,9 @@ class BelbeTiaTest {
     @Test
     fun requisitesOpenWithTheCodeFromTheSms() {
         val main = host.tapCardAction("Card details")
-        host.waitFor { host.screenOf<BelbeTiaScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) }?.takeIf { it.isShown } }.setText("12345")
+        // Once the form says where the SMS went, the user types its code.
+        val form = host.waitFor { host.screenOf<BelbeTiaScreen>(main)?.view?.takeIf { form -> host.findAll(form, TextView::class.java).any { "+79000000000" in it.text } } }
+        host.find(form, OtpInputView::class.java)!!.setText("12345")
 
         host.waitFor { host.screenOf<CardInfoScreen>(main)?.view?.let { page -> host.findAll(page, TextView::class.java).firstOrNull { it.text == "4276 1234 1234 1234" } } }
         val confirmed = host.server.requests.filter { it.path == "/card/C1/requisites" }.last().body
