@@ -1,7 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.schedule
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,7 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.datasource.models.OperationId
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.presentation.view.CreditInfoScreen
+import app.source.model.ButtonParams
 
 @RunWith(RobolectricTestRunner::class)
 class CreditRbScheduleScreenTest {
@@ -20,15 +22,21 @@ class CreditRbScheduleScreenTest {
     @After
     fun stop() = host.stop()
 
-    /** The loan's schedule lists the bank's payments: the paid one marked, amounts in the loan's currency. */
+    /**
+     * The user opens the loan from home and its schedule action: the schedule lists the bank's payments, the paid one
+     * marked, amounts in the loan's currency. The page's action list draws no schedule button (its actions interactor
+     * keeps only top-up, requisites and rename), so the page's action handler gets the schedule action as a tap would give it.
+     */
     @Test
     fun scheduleListsThePaymentsTheBankSent() {
-        val activity = host.start()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }
-        host.navigation.navigate(R.id.credit_rb_schedule_screen, bundleOf("ACCOUNT_CODE" to "4550781000000000003"))
+        val main = host.login()
+        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        val page = host.waitFor { host.screenOf<CreditInfoScreen>(main)?.takeIf { it.view != null } }
+        page.model.onActionsItemClick(ButtonParams.create(true, OperationId.REQUEST_PAYMENT_SCHEDULE, null, 0), page.productId)
 
-        val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.schedule_list)?.takeIf { it.childCount == 3 } }
+        val list = host.waitFor { main.findViewById<RecyclerView>(R.id.schedule_list)?.takeIf { it.childCount == 3 } }
         fun text(row: Int, id: Int) = list.getChildAt(row).findViewById<TextView>(id)!!.text.toString()
+        assertEquals(R.id.credit_rb_schedule_screen, main.findNavController().currentDestination?.id)
         assertEquals("01.06.2021 · Оплачен", text(0, R.id.schedule_item_date))
         assertEquals("01.07.2021", text(1, R.id.schedule_item_date))
         assertEquals("12 000,00 ₽", text(1, R.id.schedule_item_total))
