@@ -3,7 +3,7 @@ package fenbevik.otp
 /**
  * Used as a plain function; each call only requests a resend.
  */
-public class CloseViewAction(private val viewModel: FenbeVikOtpViewModel) : () -> Unit {
+public class CloseViewAction(private val viewModel: FenbeVikOtpPresenter) : () -> Unit {
 
     override fun invoke() {
         viewModel.requestResend()

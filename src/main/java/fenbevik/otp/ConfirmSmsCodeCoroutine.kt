@@ -1,13 +1,14 @@
 package fenbevik.otp
 
-import app.audit.buildAuditMessage
+import app.ui.util.toAuditEvent as buildAuditMessage
 import app.config.StringResources
-import app.errors.ShowErrorAction
+import app.config.otp.ShowErrorAction
+import app.fenbevik.confirm.map
 import fenbevik.audit.FenbeVikAudit
 import fenbevik.data.OtpRequest
-import fenbevik.domain.FenbeVikInteractor
+import fenbevik.data.FenbeVikGateway as FenbeVikInteractor
 import fenbevik.otp.flow.OtpRouterImpl
-import fenbevik.otp.flow.model.OtpDataModel
+import fenbevik.otp.flow.model.FenbeVikOtpDataModel as OtpDataModel
 import fenbevik.otp.flow.view.OtpEvent
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
@@ -15,7 +16,7 @@ import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
  * Every outcome, including a request that throws, is reduced to one code string and handled by the
  * when below.
  */
-public suspend fun FenbeVikOtpViewModel.confirmSmsCode(
+public suspend fun FenbeVikOtpPresenter.confirmSmsCode(
     params: OtpDataModel, operationId: String
 ) {
     postState(OtpEvent.Finished)
@@ -25,7 +26,7 @@ public suspend fun FenbeVikOtpViewModel.confirmSmsCode(
     // code handling.
     val result = try {
         with(interactor as FenbeVikInteractor) {
-            sendRequest(
+            execute(
                 params.paymentId, OtpRequest(
                     "OTP", params.authorizationId, operationId
                 )
@@ -61,18 +62,18 @@ public suspend fun FenbeVikOtpViewModel.confirmSmsCode(
                 val auditData = result?.let { auditMapper.map(it) }
                 val errorMessage = "Error: requisite pay otp data missing on success";
                 // Auditing happens only while auditOperationId is set.
-                auditOperationId?.let { auditId ->
-                    (audit as FenbeVikAudit).trackError(
-                        auditId, buildAuditMessage(message = errorMessage, auditData = auditData)
+                eventId?.let { auditId ->
+                    (audit as FenbeVikAudit).completeOperation(
+                        auditId, buildAuditMessage(errorMessage, auditData)
                     )
                 }
 
             } else {
-                auditOperationId?.let { auditId ->
-                    (audit as FenbeVikAudit).trackSuccess(auditId)
+                eventId?.let { auditId ->
+                    (audit as FenbeVikAudit).failOperation(auditId)
                 }
                 postState(OtpEvent.ProgressShown)
-                val claim = (interactor as FenbeVikInteractor).buildClaim(
+                val claim = (interactor as FenbeVikInteractor).execute(
                     source,
                     data,
                     result.code,
@@ -80,7 +81,7 @@ public suspend fun FenbeVikOtpViewModel.confirmSmsCode(
                     params.currency,
                     template
                 )
-                (router as OtpRouterImpl).attachFragment(claim)
+                (router as OtpRouterImpl).doOnSuccess(claim)
             }
         }
         "RQSP.01203" -> {
@@ -94,7 +95,7 @@ public suspend fun FenbeVikOtpViewModel.confirmSmsCode(
         -> {
             (source as StringResources).let { resources ->
                 postState(OtpEvent.ProgressShown)
-                actions.dispatch(ShowErrorAction(resources.errorTitle, resources.errorDescription))
+                countdown.dispatch(ShowErrorAction(resources.errorDescription))
             }
         }
         "RQSP.01205",
@@ -103,7 +104,7 @@ public suspend fun FenbeVikOtpViewModel.confirmSmsCode(
         -> {
             (source as StringResources).let { resources ->
                 postState(OtpEvent.ProgressShown)
-                actions.dispatch(ShowErrorAction(resources.errorTitle, resources.errorSubtitle))
+                countdown.dispatch(ShowErrorAction(resources.errorSubtitle))
             }
         }
         "RQSA.01003",
@@ -111,7 +112,7 @@ public suspend fun FenbeVikOtpViewModel.confirmSmsCode(
         -> {
             (source as StringResources).let { resources ->
                 postState(OtpEvent.ProgressShown)
-                actions.dispatch(ShowErrorAction(resources.defaultErrorTitle))
+                countdown.dispatch(ShowErrorAction(resources.defaultErrorMessage))
             }
         }
         else -> {
@@ -119,9 +120,9 @@ public suspend fun FenbeVikOtpViewModel.confirmSmsCode(
             requestResend()
             val auditData = result?.let { auditMapper.map(it) }
             val errorMessage = "Error requisite pay sms code confirmation"
-            auditOperationId?.let { auditId ->
-                (audit as FenbeVikAudit).trackError(
-                    auditId, buildAuditMessage(message = errorMessage, auditData = auditData)
+            eventId?.let { auditId ->
+                (audit as FenbeVikAudit).completeOperation(
+                    auditId, buildAuditMessage(errorMessage, auditData)
                 )
             }
         }

@@ -3,24 +3,24 @@ package fenbevik.otp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData as C
 import app.config.ModuleMarker
+import app.config.StringResources
 import app.analytics.AuditEvent
-import bank.mobile.client.app.analytics.mapper.AuditEventMapper
+import app.analytics.mapper.AuditEventMapper
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
-import bank.mobile.client.app.stories.authorized.transfers.countdown.CountdownTimer
-import bank.mobile.client.app.stories.authorized.transfers.countdown.HasCountdown
-import fenbevik.audit.Auditable
-import bank.mobile.client.app.stories.authorized.transfers.requisitepay.domain.interactor.RequisitePayGateway
-import bank.mobile.client.app.stories.authorized.transfers.requisitepay.domain.model.RequisitePayData
+import app.config.otp.CountdownTimer
+import app.config.countdown.HasCountdown
+import fenbevik.audit.FenbeVikAudit as Auditable
+import fenbevik.data.FenbeVikGateway as RequisitePayGateway
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.ExecutionDto as RequisitePayData
 import fenbevik.otp.flow.CloseOtpNavigation
-import fenbevik.otp.flow.OtpRouter
-import fenbevik.otp.flow.model.OtpDataModel
+import fenbevik.otp.flow.OtpRouterImpl as OtpRouter
+import fenbevik.otp.flow.model.FenbeVikOtpDataModel as OtpDataModel
 import fenbevik.otp.flow.view.OtpEvent
-import bank.mobile.client.app.stories.authorized.transfers.templates.data.model.Commission
-import bank.mobile.client.app.stories.common.ui.utils.extensions.handleThrowable
-import bank.mobile.client.app.stories.common.ui.utils.extensions.mapAudit
-import bank.mobile.client.app.stories.common.ui.utils.extensions.runWhenStarted
-import bank.mobile.client.app.stories.common.ui.utils.extensions.toError
+import app.template.request.TemplateDataPaymentModel as Commission
+import app.ui.util.toAuditEvent as mapAudit
+import common.ext.ifServerErrorOrElse
+import ru.teltarel.mbdg.android.navigation.runNavigation
 
 /**
  * Drives the SMS code confirmation step. otpData, template and eventId may each be null, and every
@@ -28,13 +28,13 @@ import bank.mobile.client.app.stories.common.ui.utils.extensions.toError
  */
 class FenbeVikOtpPresenter(
     val source: ModuleMarker,
-    private val router: OtpRouter,
-    private val interactor: RequisitePayGateway,
-    private val audit: Auditable,
-    private val auditMapper: AuditEventMapper,
-    private val otpData: OtpDataModel?,
-    private val template: Commission?,
-    private val eventId: String?
+    val router: OtpRouter,
+    val interactor: RequisitePayGateway,
+    val audit: Auditable,
+    val auditMapper: AuditEventMapper,
+    val otpData: OtpDataModel?,
+    val template: Commission?,
+    val eventId: String?
 ) : BaseViewModel(), HasCountdown, FragmentAware<Fragment> {
 
     private val state = C<OtpEvent>(OtpEvent.ProgressShown)
@@ -44,25 +44,24 @@ class FenbeVikOtpPresenter(
      */
     private var timeout: Int = otpData?.timeout ?: 60
     private var otp: String? = otpData?.password
-    private val timer: CountdownTimer = CountdownTimer(source)
+    private val timer: CountdownTimer = CountdownTimer(source as StringResources)
 
     /**
      * The countdown starts as soon as the presenter is built, using the initial timeout and code.
      */
-    init { countdown().start(timeout, otp) }
+    init { countdown.start(timeout, otp) }
 
     override fun handleError(throwable: Throwable) {
-        val error = throwable.toError()
-        // The audit is sent before handleThrowable, whichever of its two branches runs.
-        sendAudit(error.message, null)
-        throwable.handleThrowable({ postState(OtpEvent.Error(it)) }, { requestResend() })
+        // The audit is sent before the error is told apart, whichever of its two branches runs.
+        sendAudit(throwable.message, null)
+        throwable.ifServerErrorOrElse({ postState(OtpEvent.Error(throwable.message)) }, { requestResend() })
     }
 
     fun getState() = state
 
-    override fun countdown(): CountdownTimer = timer
+    override val countdown: CountdownTimer get() = timer
 
-    override fun onResend() {
+    override fun onResendClick() {
         // Resend fails loudly without data, while onConfirm just does nothing.
         if (otpData == null) {
             throw IllegalStateException("FenbeVikOtpViewModel data is NULL")
@@ -70,9 +69,9 @@ class FenbeVikOtpPresenter(
 
         // Restarts with the previous timeout and code; values from the repeat response only take
         // effect on the next restart.
-        countdown().start(timeout, otp)
-        launch(workContext()) {
-            applyOtpData(interactor.repeatSmsCode(otpData))
+        countdown.start(timeout, otp)
+        launch(errorHandler()) {
+            repeatSmsCode()
         }
     }
 
@@ -82,33 +81,35 @@ class FenbeVikOtpPresenter(
         router.showError(null)
     }
 
-    override fun onConfirm() {
-        val code: String = countdown().currentCode()
+    override fun onConfirmClick() {
+        val code: String = countdown.code
         // Without otpData the entered code is dropped and nothing is sent.
         otpData?.also {
-            launch(workContext()) { interactor.confirmSmsCode(it, code) }
+            launch(errorHandler()) { confirmSmsCode(it, code) }
         }
     }
 
-    override fun onClose() {
-        router.navigationProvider.runWhenStarted(CloseOtpNavigation)
+    override fun onBackClick() {
+        router.navContext.runNavigation(CloseOtpNavigation)
     }
 
-    override fun getOtpHint(): String = otpData?.phone.orEmpty()
+    fun getOtpHint(): String = otpData?.phone.orEmpty()
+
+    override fun initialValue(): String = otp.orEmpty()
 
     // Takes the one-time password and its lifetime from the authorization step.
     fun applyOtpData(data: RequisitePayData) {
         // A missing "otp" parameter sets otp to null instead of keeping the old code.
-        otp = data.authorization?.params?.find { it.name == "otp" }?.value
+        otp = data.authorization?.info?.find { it.key == "otp" }?.value
         timeout = data.authorization?.timeout ?: 60
     }
 
     fun postState(event: OtpEvent) = state.setValue(event)
 
-    private fun sendAudit(message: String?, event: AuditEvent?) {
+    fun sendAudit(message: String?, event: AuditEvent?) {
         // Without an eventId no audit is recorded.
         eventId?.let {
-            audit.completeOperation(it, mapAudit(message = message, event = event))
+            audit.completeOperation(it, mapAudit(message, event))
         }
     }
 

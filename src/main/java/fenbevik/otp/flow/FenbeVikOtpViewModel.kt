@@ -3,8 +3,11 @@ package fenbevik.otp.flow
 import androidx.fragment.app.Fragment
 import app.analytics.mapper.AuditEventMapper
 import app.client.di.AppComponent
-import app.payments.switchmap.model.Commission
-import app.ui.util.viewModel
+import app.client.di.AppComponentImpl
+import app.template.request.TemplateDataPaymentModel as Commission
+import bank.mobile.client.app.stories.common.ui.utils.extensions.createViewModel as viewModel
+import fenbevik.audit.FenbeVikAudit
+import fenbevik.data.FenbeVikGateway
 import org.koin.android.ext.android.get
 import fenbevik.otp.flow.model.FenbeVikOtpDataModel
 import fenbevik.otp.FenbeVikOtpPresenter
@@ -13,9 +16,8 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbe
 
 // Resolves the screen's dependencies and attaches the OTP presenter to it.
 fun bindOtp(screen: FenbeVikOtpScreen) {
-    val component = screen.get<AppComponent>()
+    val component = screen.get<AppComponent>() as AppComponentImpl
     val source = component.source
-    val transfersComponent = component.moneyTransfersComponent
     // Both are read from optional arguments, so a missing bundle or key reaches the presenter as
     // null.
     val paymentData = screen.arguments?.getParcelable<FenbeVikOtpDataModel>("otp_key_data")
@@ -24,8 +26,8 @@ fun bindOtp(screen: FenbeVikOtpScreen) {
         FenbeVikOtpPresenter(
             source,
             OtpRouterImpl(ScreenNavigationContext<Fragment>()),
-            transfersComponent.paymentsRepository,
-            transfersComponent.otpRepository,
+            FenbeVikGateway(component.billboardClient.fenbeVikService),
+            FenbeVikAudit(component.auditInteractor),
             AuditEventMapper(),
             paymentData,
             template,
@@ -35,5 +37,5 @@ fun bindOtp(screen: FenbeVikOtpScreen) {
     // OtpResultObserver renders with screen.source, so it is set before the view is attached.
     screen.source = source
     // screen.model has been assigned just above, so it is ready here.
-    screen.model.attachView(screen)
+    screen.model.attach(screen)
 }

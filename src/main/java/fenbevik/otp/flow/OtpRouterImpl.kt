@@ -4,10 +4,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
-import app.transfers.success.ClaimModel
+import app.claim.model.ClaimModel
 import androidx.lifecycle.LifecycleOwner as u
-import common.navigation.executeNavigation
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import ru.teltarel.mbdg.android.navigation.runNavigation as executeNavigation
 
 class OtpRouterImpl(val navContext: ScreenNavigationContext<Fragment>) : Any(), OtpRouter, FragmentAware<LifecycleOwner> {
 
@@ -26,6 +26,6 @@ class OtpRouterImpl(val navContext: ScreenNavigationContext<Fragment>) : Any(), 
      * The cast throws ClassCastException if fragment is not an androidx Fragment.
      */
     override fun attach(fragment: u) {
-        navContext.addFragment(fragment as Fragment)
+        navContext.attach(fragment as Fragment)
     }
 }

@@ -1,7 +1,7 @@
 package fenbevik.otp.flow
 
 import android.os.Bundle
-import app.ui.navigation.navigateAndPopUpTo
+import app.navigation.navigateAndPopUpTo
 import androidx.navigation.NavController as i_2
 import ru.teltarel.android.beta.R
 
@@ -11,6 +11,6 @@ class ShowErrorNavigation(private val arguments: Bundle) : Function1<i_2, Unit> 
      * arguments are passed on unchanged; OtpRouterImpl puts the message under message_key.
      */
     override fun invoke(navigation: i_2) {
-        navigation.navigateAndPopUpTo(R.id.failed_screen, arguments, R.id.operations_screen, false)
+        navigateAndPopUpTo(navigation, R.id.failed_screen, arguments, R.id.operations_screen, false)
     }
 }

@@ -1,8 +1,8 @@
 package fenbevik.otp.flow
 
 import androidx.core.os.bundleOf
-import app.transfers.success.ClaimModel
-import app.ui.navigation.navigateAndPopUpTo
+import app.claim.model.ClaimModel
+import app.navigation.navigateAndPopUpTo
 import androidx.navigation.NavController as i_2
 import ru.teltarel.android.beta.R
 
@@ -12,6 +12,6 @@ class ShowSuccessNavigation(private val successModel: ClaimModel) : Function1<i_
         // These keys are what transfer_success_screen receives; the return-button flag is always
         // false from this flow.
         val arguments = bundleOf("KEY_SHOW_RETURN_BUTTON" to false, "KEY_DATA" to successModel)
-        navigation.navigateAndPopUpTo(R.id.transfer_success_screen, arguments, R.id.operations_screen, false)
+        navigateAndPopUpTo(navigation, R.id.transfer_success_screen, arguments, R.id.operations_screen, false)
     }
 }

@@ -1,6 +1,8 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.config.stories.main.common.otp.OtpInputView
 import android.widget.TextView
 import app.source.model.TwoLineView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +25,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 @RunWith(RobolectricTestRunner::class)
 class TransferToPrivateScreenTest {
 
-    private val host = ProductsHost("transfers")
+    private var host = ProductsHost("transfers")
 
     @After
     fun stop() = host.stop()
@@ -36,6 +38,37 @@ class TransferToPrivateScreenTest {
      */
     @Test
     fun transferByBankDetailsEndsOnTheResult() {
+        val (activity, root) = payTheTransfer()
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header)?.takeIf { it.isShown } }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertEquals("1 025,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString().replace('\u00A0', ' '))
+        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/fenbevik/payment/fp-1/executed" })
+        val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/private/payment" }
+        assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"payeeAccNumber\":\"40817810000000000099\"",
+            "\"payeeBankBIC\":\"044525225\"", "\"payeeName\":\"Иванов Иван Иванович\"", "\"amount\":\"1000\"").all { it in create.body })
+    }
+
+    /**
+     * Where the bank asks for an SMS code to execute the payment, the code's screen opens; the code the user types
+     * executes it with the bank's authorization, and the result shows the sum with the commission.
+     */
+    @Test
+    fun transferByBankDetailsWithSmsCodeEndsOnTheResult() {
+        host = ProductsHost("transfers-fenbevik-otp")
+        val (activity, root) = payTheTransfer()
+        val code = host.waitFor { host.findAll(root, OtpInputView::class.java).firstOrNull { it.isShown } }
+        code.setText("12345")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header)?.takeIf { it.isShown } }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertEquals("1 025,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString().replace('\u00A0', ' '))
+        val executed = host.server.requests.filter { it.method == "PATCH" && it.path == "/fenbevik/payment/fp-1/executed" }
+        assertEquals(2, executed.size)
+        assertTrue(executed[1].body, listOf("\"AUTH7\"", "\"12345\"").all { it in executed[1].body })
+    }
+
+    /** The form filled with 1 000 ₽ to a person, priced by the bank, confirmed: the payment's execution is asked for. */
+    private fun payTheTransfer(): Pair<MainActivity, View> {
         val (activity, root) = openTheForm()
         val (bik, account, amount) = host.findAll(root, InputView::class.java).filter { it.isShown }
         val (payee, purpose) = host.findAll(root, CounterInputView::class.java).filter { it.isShown }
@@ -57,13 +90,7 @@ class TransferToPrivateScreenTest {
             host.findAll(root, RecyclerView::class.java).firstOrNull { it.isShown }?.run { scrollToPosition(adapter!!.itemCount - 1) }
             host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString()?.replace('\u00A0', ' ') == pay }
         }.performClick()
-        val header = host.waitFor { activity.findViewById<TextView>(R.id.header)?.takeIf { it.isShown } }
-        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
-        assertEquals("1 025,00 ₽", activity.findViewById<TextView>(R.id.text)!!.text.toString().replace('\u00A0', ' '))
-        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/fenbevik/payment/fp-1/executed" })
-        val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/private/payment" }
-        assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"payeeAccNumber\":\"40817810000000000099\"",
-            "\"payeeBankBIC\":\"044525225\"", "\"payeeName\":\"Иванов Иван Иванович\"", "\"amount\":\"1000\"").all { it in create.body })
+        return activity to root
     }
 
     /** The form's account opens the picker of the accounts a transfer may be paid from; the chosen one is marked and back on the form. */

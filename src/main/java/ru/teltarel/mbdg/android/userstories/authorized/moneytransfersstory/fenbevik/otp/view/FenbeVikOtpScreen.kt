@@ -10,16 +10,15 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.mobile.bank.core.progress.createProgress
-import app.mobile.bank.core.stories.authorized.products.info.presentation.holders.createOtpScreen
-import app.mobile.bank.core.stories.authorized.transfers.otp.OtpHolder
-import app.mobile.bank.core.stories.authorized.transfers.otp.bindDialog
-import app.mobile.bank.core.stories.authorized.transfers.requisites.confirmation.bindOtp
+import app.bottomsheet.BottomSheetFactory.createProgress
+import app.bank.mobile.core.stories.authorized.payments.signing.otp.ui.createOtpScreen
+import app.bank.mobile.core.stories.authorized.confirmation.otp.OtpHolder
+import app.mobile.client.core.features.main.transfers.otp.bindDialog
+import fenbevik.otp.flow.bindOtp
 import fenbevik.otp.FenbeVikOtpPresenter
 import fenbevik.otp.flow.view.OtpEvent
-import app.mobile.bank.core.stories.common.ui.extensions.views.animIn
-import app.mobile.bank.core.stories.common.ui.extensions.views.resetView
-import app.mobile.bank.core.utils.applyTranslucentDarkBars
+import app.config.stories.shared.ui.views.extensions.fadeAnimator as animIn
+import app.config.extensions.applyTranslucentDarkBars
 import app.config.progress.ProgressView2
 import ru.teltarel.android.beta.R
 
@@ -42,11 +41,11 @@ class FenbeVikOtpScreen : BaseFragment() {
         // for this fragment.
         val ctx = container?.context ?: return null
 
-        val otpScreen = createOtpScreen(ctx)
+        val otpScreen = ctx.createOtpScreen()
         // holder must be set here because onStart and onViewCreated read it, and reading an unset
         // lateinit throws.
         holder = otpScreen
-        bindOtp()
+        bindOtp(this)
 
         return holder.containerView
     }
@@ -54,14 +53,14 @@ class FenbeVikOtpScreen : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so the input is also cleared when the user returns to this screen.
-        resetView(holder.inputView)
+        holder.smsCodeView.text = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         holder.bind(requireActivity(), source, model)
         // Both observers use the view lifecycle, so they stop when the view is destroyed.
-        model.input.results.observe(viewLifecycleOwner, Observer { holder.showResult(it) })
-        model.state.observe(viewLifecycleOwner, Observer { applyState(it) })
+        model.countdown.details().observe(viewLifecycleOwner, Observer { holder.renderResendTimer(it) })
+        model.getState().observe(viewLifecycleOwner, Observer { applyState(it) })
     }
 
     private fun applyState(event: OtpEvent) {
@@ -102,16 +101,16 @@ class FenbeVikOtpScreen : BaseFragment() {
                         if (this == null || !isShowing) {
                             errorDialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
 
-                            val binding = requireActivity().bindDialog().apply {
+                            val binding = bindDialog(requireActivity()).apply {
                                 (source as StringResources).run {
                                     titleView.text = errorTitle
                                     messageView.text = message
-                                    button.apply {
+                                    okButton.apply {
                                         setTitle(buttonTitle)
-                                        setOnClickListener { errorDialog?.dismiss() }
+                                        setOnClickListener { this@FenbeVikOtpScreen.errorDialog?.dismiss() }
                                     }
                                 }
-                                secondaryView.visibility = View.GONE
+                                extraView.visibility = View.GONE
                             }
 
                             errorDialog?.setContentView(binding.root)
