@@ -2,9 +2,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betw
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import app.config.stories.main.common.otp.OtpInputView
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -34,7 +33,7 @@ class BetweenMyAccountsScreenTest {
     /**
      * From the transfers tab the user moves 1 000 ₽ from the current account to the deposit: the
      * bank's limits allow it, the bank creates the payment (with its fee), executes it, and the
-     * result screen shows the sum.
+     * result screen shows the sum; its button leads back to the transfers tab.
      */
     @Test
     fun transferBetweenOwnAccountsEndsOnTheResult() {
@@ -47,13 +46,15 @@ class BetweenMyAccountsScreenTest {
         assertTrue(create.body.contains("\"payerAccCode\":\"4081781000000000001\"") && create.body.contains("\"payeeAccCode\":\"4230581000000000002\""))
         assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" })
         assertTrue(host.server.requests.any { it.path.startsWith("/limit/customer/singleLimit") })
+        activity.findViewById<View>(R.id.button)!!.performClick()
+        host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.operations_screen } }
     }
 
     @Test
     fun transferAskingForTheSmsCodeEndsOnTheResultOnceTheCodeIsEntered() {
         val host = otpHost
         val activity = transfer(host)
-        val root = activity.findViewById<View>(android.R.id.content)!!
+        val root = activity.window.decorView
         // The bank asks for the SMS code it sent; the five digits entered confirm the payment.
         host.waitFor { host.find(root, OtpInputView::class.java) }.setText("12345")
 
@@ -64,13 +65,11 @@ class BetweenMyAccountsScreenTest {
         assertTrue(confirmed.body.contains("\"authorizeId\":\"a-1\"") && confirmed.body.contains("\"authorizeCode\":\"12345\"") && confirmed.body.contains("\"authorizeMethod\":\"OTP\""))
     }
 
-    /** From the transfers tab the user moves 1 000 ₽ from the current account to the deposit and submits it. */
-    private fun transfer(host: ProductsHost): FragmentActivity {
-        val activity = host.start()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
-        activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, NavHostFragment.create(R.navigation.operations_graph)).commitNow()
-        val root = activity.findViewById<View>(android.R.id.content)!!
+    /** After the login the user opens the transfers tab, moves 1 000 ₽ from the current account to the deposit and submits it. */
+    private fun transfer(host: ProductsHost): MainActivity {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
         host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Между своими счетами" && it.isEnabled } }.performClick()
 
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.text.toString() == "Вклад Доходный" } }

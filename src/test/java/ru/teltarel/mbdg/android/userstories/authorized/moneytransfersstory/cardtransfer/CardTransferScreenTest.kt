@@ -2,10 +2,8 @@ package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.card
 
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.config.stories.main.common.otp.OtpInputView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -62,7 +61,7 @@ class CardTransferScreenTest {
     fun cardToCardTransferWithThreeDSecureEndsOnTheResult() {
         val host = tdsHost
         val activity = payFromTheConfirmation(host)
-        val page = host.waitFor { host.find(activity.findViewById(android.R.id.content)!!, WebView::class.java) }
+        val page = host.waitFor { host.find(activity.window.decorView, WebView::class.java) }
         assertEquals("tds/page", shadowOf(page).lastLoadedUrl)
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "tds/return?PaRes=ok")
 
@@ -77,7 +76,7 @@ class CardTransferScreenTest {
     fun cardToCardTransferWithTheSmsCodeEndsOnTheResult() {
         val host = otpHost
         val activity = payFromTheConfirmation(host)
-        host.waitFor { host.find(activity.findViewById(android.R.id.content)!!, OtpInputView::class.java) }.setText("12345")
+        host.waitFor { host.find(activity.window.decorView, OtpInputView::class.java) }.setText("12345")
 
         val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
         assertEquals(activity.getString(R.string.successMessage), header.text.toString())
@@ -85,14 +84,12 @@ class CardTransferScreenTest {
         assertTrue(confirmed.body.contains("\"authorizeId\":\"otp-1\"") && confirmed.body.contains("\"authorizeCode\":\"12345\"") && confirmed.body.contains("\"authorizeMethod\":\"OTP\""))
     }
 
-    /** From the transfers tab the user fills the card transfer's form (500 ₽ to another bank's card) and pays on its confirmation. */
-    private fun payFromTheConfirmation(host: ProductsHost): FragmentActivity {
-        val activity = host.start()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
+    /** After the login the user opens the transfers tab, fills the card transfer's form (500 ₽ to another bank's card) and pays on its confirmation. */
+    private fun payFromTheConfirmation(host: ProductsHost): MainActivity {
+        val activity = host.login()
         host.waitForStoredAccounts()
-        activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, NavHostFragment.create(R.navigation.operations_graph)).commitNow()
-        val root = activity.findViewById<View>(android.R.id.content)!!
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
         host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" && it.isEnabled } }.performClick()
 
         host.waitFor { host.find(root, CardSelectorView::class.java)?.takeIf { it.topText == "Текущий счёт" } }

@@ -67,6 +67,20 @@ class TransferToPrivateScreenTest {
         assertTrue(executed[1].body, listOf("\"AUTH7\"", "\"12345\"").all { it in executed[1].body })
     }
 
+    /** The bank answers the execution with a code the app does not know: the failed screen tells so, and its button leads back. */
+    @Test
+    fun anUnknownAnswerShowsTheFailedScreenAndLeadsBack() {
+        host = ProductsHost("transfers-fenbevik-failed")
+        val (activity, root) = payTheTransfer()
+        host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.failed_screen } }
+        val screen = host.navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val texts = host.findAll(screen, TextView::class.java)
+        assertEquals(activity.getString(R.string.failedTitle), texts[0].text.toString())
+        assertEquals(activity.getString(R.string.failedScreenMessage), texts[1].text.toString())
+        host.find(screen, ButtonView::class.java)!!.performClick()
+        host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.operations_screen } }
+    }
+
     /** The form filled with 1 000 ₽ to a person, priced by the bank, confirmed: the payment's execution is asked for. */
     private fun payTheTransfer(): Pair<MainActivity, View> {
         val (activity, root) = openTheForm()

@@ -2,8 +2,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.mone
 
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,18 +22,15 @@ class MoneyTransfersScreenTest {
     fun stop() = host.stop()
 
     /**
-     * A signed-in user whose products the bank has sent opens the transfers tab: the templates come
+     * After the login, with the products the bank has sent, the user opens the transfers tab: the templates come
      * from the bank, and the own-accounts transfer is offered since one account may send and another
      * receive in the same currency.
      */
     @Test
     fun hubShowsTheTemplatesAndTheTransfersTheProductsAllow() {
-        val activity = host.start()
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 && "/actions" in host.server.requests.map { it.path } } }
-        activity.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, NavHostFragment.create(R.navigation.operations_graph)).commitNow()
-
-        val root = activity.findViewById<View>(android.R.id.content)!!
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
         val templates = host.waitFor {
             host.findAll(root, TextView::class.java).map { it.text.toString() }.filter { it == "Маме на карту" || it == "Квартплата" }.takeIf { it.size == 2 }
         }
