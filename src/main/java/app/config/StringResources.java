@@ -2988,6 +2988,54 @@ public class StringResources implements ModuleMarker {
         return text(R.string.transferComissionExists);
     }
 
+    public String getTransferToLegalTitle() {
+        return text(R.string.transferToLegalTitle);
+    }
+
+    public String getPayeeInnHeaderText() {
+        return text(R.string.payeeInnHeaderText);
+    }
+
+    public String getPayeeInnHint() {
+        return text(R.string.payeeInnHint);
+    }
+
+    public String getPayeeInnPlaceholder() {
+        return text(R.string.payeeInnPlaceholder);
+    }
+
+    public String getPayeeKppHeaderText() {
+        return text(R.string.payeeKppHeaderText);
+    }
+
+    public String getPayeeKppHint() {
+        return text(R.string.payeeKppHint);
+    }
+
+    public String getPayeeKppPlaceholder() {
+        return text(R.string.payeeKppPlaceholder);
+    }
+
+    public String getUinHeaderText() {
+        return text(R.string.uinHeaderText);
+    }
+
+    public String getUinHint() {
+        return text(R.string.uinHint);
+    }
+
+    public String getUinPlaceholder() {
+        return text(R.string.uinPlaceholder);
+    }
+
+    public String getBankInfoPrimaryLabel() {
+        return text(R.string.bankInfoPrimaryLabel);
+    }
+
+    public String getBankInfoSecondaryLabel() {
+        return text(R.string.bankInfoSecondaryLabel);
+    }
+
     public String getLimitQueryAmount() {
         return text(R.string.limitQueryAmount);
     }

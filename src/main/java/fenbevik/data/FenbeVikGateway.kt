@@ -6,11 +6,17 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import app.template.request.TemplateDataPaymentModel
 import app.ui.util.formatAmount
+import app.ui.util.parseAmount
 import fenbevik.otp.flow.model.FenbeVikOtpDataModel
 import java.math.BigDecimal
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.AuthorizationDto
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.ExecutePaymentRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.ExecutionDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.LegalPaymentRequestDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.LegalPaymentRequestPayeeDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.LegalPaymentRequestPayerDto
+import ru.teltarel.mbdg.android.datasource.models.FinanceModel
+import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.FieldTexts
 import fenbevik.data.model.BankInfo
 import fenbevik.data.model.FenbeVikResponse
 import fenbevik.data.model.PaymentResponseData
@@ -41,6 +47,21 @@ class FenbeVikGateway(private val service: FenbeVikService) {
                     transferData.recipientDetails.recipientName.orEmpty(),
                     transferData.recipientDetails.recipientInn.orEmpty(),
                     transferData.recipientDetails.recipientKpp.orEmpty()
+                )
+            )
+        ).toResponse()
+
+    /** Creates the transfer to a legal entity that the form's [fields] describe, paid from [account]; the bank prices it. */
+    suspend fun createLegalPayment(operationId: String, account: FinanceModel?, fields: FieldTexts): FenbeVikResponse<PaymentResponseData> =
+        service.createLegalPayment(
+            operationId,
+            LegalPaymentRequestDto(
+                "LEGAL_PERSON", "ACCOUNT", fields.sum.orEmpty().parseAmount().toPlainString(), account?.currency.orEmpty(), fields.purpose.orEmpty(),
+                fields.uin?.takeIf { it.isNotEmpty() },
+                LegalPaymentRequestPayerDto(account?.accountCode.orEmpty(), account?.branch.orEmpty(), null),
+                LegalPaymentRequestPayeeDto(
+                    fields.payee.orEmpty(), fields.payeeAcc.orEmpty().filter(Char::isDigit), fields.payeeInn.orEmpty(),
+                    fields.payeeKpp.orEmpty(), fields.bik.orEmpty()
                 )
             )
         ).toResponse()

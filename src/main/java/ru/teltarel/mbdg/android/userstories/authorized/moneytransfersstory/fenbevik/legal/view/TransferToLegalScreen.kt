@@ -11,24 +11,25 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.config.ModuleMarker
+import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import bank.mobile.app.core.stories.authorized.accounts.selection.models.AccountSelection
-import bank.mobile.app.core.stories.authorized.accounts.selection.models.NalogSelectEvent
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
-import bank.mobile.app.core.stories.authorized.products.info.presentation.view.createBikInfoDialog
-import bank.mobile.app.core.stories.authorized.templates.presentation.view.ImageTarget
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.private_.view.createBikInfoDialog
+import app.templates.list.ServerIconTarget as ImageTarget
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.injectDependencies
-import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.presentation.CardSource
+import fenbevik.navigation.viewmodel.TransferToLegalViewModel as CardSource
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.AccountObserver
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.AccountSelectClickListener
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.ActionWrapper
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.ActivityWatcher
+import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.ClickListener
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.BackClickListener
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.BankLogoEvent
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.BikInfoClickListener
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.BikWatcher
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.ChangeAccountClick
-import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.ClickListener
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.CommissionCalculator
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.ConfirmAction
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.CountChangedListener
@@ -56,41 +57,41 @@ import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.S
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.TransactionObserver
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.UinCountChangedListener
 import bank.mobile.app.core.stories.authorized.transfers.requisites.legal.view.UinWatcher
-import bank.mobile.app.core.stories.common.ui.extensions.view.applyInputMode
-import bank.mobile.app.core.stories.common.ui.extensions.view.describeType
-import bank.mobile.app.core.stories.common.ui.extensions.view.dismissKeyboard
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.private_.view.configureInput as applyInputMode
+import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.describeOperationType
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard as dismissKeyboard
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import bank.mobile.app.core.stories.common.ui.extensions.view.inflateLayout
-import bank.mobile.app.core.stories.common.ui.extensions.view.loadImage
+import app.ui.util.inflateView as inflateLayout
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.private_.view.loadImage
 import app.cards.mapping.KeyboardVisibilityPopup
-import bank.mobile.app.core.utils.getIcon
-import bank.mobile.app.core.utils.setLeftDrawable
-import bank.mobile.app.core.utils.tint
-import bank.mobile.app.kit.R as ComponentsR
-import bank.mobile.app.kit.components.accountselector.design.PrimaryStyle
+import app.cards.mapping.DrawableUtils.getIcon
+import app.cards.mapping.DrawableUtils.setLeftDrawable
+import app.cards.mapping.DrawableUtils.tint
+import app.resources.LayoutIds as ComponentsR
+import app.accountselector.styles.DefaultStyleHolder as PrimaryStyle
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
-import bank.mobile.app.kit.components.componentwithheaderview.design.SingleLineCaption
-import bank.mobile.app.kit.components.counterinputview.design.CounterFieldStyle
+import app.ui.typography.SingleLineCaptionStyle as SingleLineCaption
+import app.ui.credit.colors.DefaultColorScheme as CounterFieldStyle
 import app.ui.credit.colors.ErrorColorScheme
 import obnotix.style.ObnoTixStyle
 import obnotix.style.LightCaptionObnoTixStyle
 import obnotix.style.LightObnoTixStyle
-import inputview.internal.colors.ConfigurableColorScheme
-import bank.mobile.app.kit.components.inputview.design.DefaultInputDesign
-import bank.mobile.app.kit.components.inputview.design.ErrorInputDesign
-import bank.mobile.app.kit.components.inputview.design.SecondaryInputDesign
+import inputview.internal.colors.DarkFocusColorScheme as ConfigurableColorScheme
+import inputview.internal.colors.DefaultColorScheme as DefaultInputDesign
+import inputview.internal.colors.DarkErrorColorScheme as ErrorInputDesign
+import inputview.internal.colors.LightPrimaryColorScheme as SecondaryInputDesign
 import ui.formatters.DecimalInputFormatter
 import ui.formatters.PlainNumberFormatter
 import ui.formatters.SpacedDigitsFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.uikit.core.extensions.applyPadding
-import com.uikit.core.extensions.describeCurrency
-import com.uikit.core.extensions.dimenPx
-import com.uikit.core.extensions.getColorAttr
-import com.uikit.core.extensions.getWindowManager
-import com.uikit.core.extensions.setTextColorInt
-import com.uikit.core.extensions.showDialog
+import app.ui.util.extensions.applyPadding
+import common.format.currency.util.formatCurrencyCode as describeCurrency
+import viewutil.getDimenPx as dimenPx
+import common.foundation.core.extensions.getColorAttr
+import app.ui.util.windowManager
+import viewutil.applyTextColor
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.private_.view.showDialog
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.horizontalMargin
@@ -122,10 +123,10 @@ import lib.ui.kit.widget.binding.setDesign
  * ActionWrapper held in holder.
  */
 class TransferToLegalScreen : BaseFragment() {
-    lateinit var source: ModuleMarker
+    lateinit var source: StringResources
     lateinit var model: CardSource
     lateinit var accountModel: SelectAccountViewModel
-    private lateinit var holder: ActionWrapper
+    lateinit var holder: ActionWrapper
     private lateinit var keyboardWatcher: KeyboardVisibilityPopup
     private lateinit var glide: RequestManager
     private val displayMetrics = DisplayMetrics()
@@ -184,9 +185,9 @@ class TransferToLegalScreen : BaseFragment() {
                 // A theme of 0 makes ankoView use the parent context unchanged, with no extra
                 // theme wrapper.
                 toolbar = ankoView({
-                    inflateLayout(it, ComponentsR.layout.navigationtoolbar) as NavigationToolBar
+                    inflateLayout(it, ComponentsR.navigationtoolbar) as NavigationToolBar
                 }, theme = 0) {
-                    setLeftIcon(getIcon(this, R.drawable.ic_navigation_primary_left))
+                    setBackButtonDrawable(getIcon(this, R.drawable.ic_navigation_primary_left))
                 }.lparams(width = matchParent, height = wrapContent)
 
                 // Weight 1 lets the scroll area absorb the remaining height, so the toolbar and
@@ -198,7 +199,7 @@ class TransferToLegalScreen : BaseFragment() {
 
                     verticalLayout {
                         layoutParams = LinearLayout.LayoutParams(matchParent, matchParent)
-                        applyPadding(this, context.dimenPx(28))
+                        applyPadding(context.dimenPx(28))
 
                         template = ankoView({
                             inflateLayout(it, R.layout.template_description_view) as TemplateDescriptionView
@@ -210,7 +211,7 @@ class TransferToLegalScreen : BaseFragment() {
                         }
 
                         accountSelector = ankoView({
-                            inflateLayout(it, ComponentsR.layout.accountselectorview) as AccountSelectorView
+                            inflateLayout(it, ComponentsR.accountselectorview) as AccountSelectorView
                         }, theme = 0) {
                             setDesign(PrimaryStyle())
                             setRightIcon(getIcon(this, R.drawable.ic_chevron_right_small))
@@ -238,7 +239,7 @@ class TransferToLegalScreen : BaseFragment() {
                             // Input length caps differ by field: bik 9, uin 25, payeeInn 12,
                             // payeeKpp 9. The payee account field has no cap here.
                             bikInput = ankoView({
-                                inflateLayout(it, ComponentsR.layout.input_view) as InputView
+                                inflateLayout(it, ComponentsR.input_view) as InputView
                             }, theme = 0) {
                                 setDesign(DefaultInputDesign())
                                 setHintVisible(false)
@@ -246,7 +247,7 @@ class TransferToLegalScreen : BaseFragment() {
                                 setWatcher(PlainNumberFormatter())
                                 setMaxLength(9)
                             }
-                            setComponent(bikInput)
+                            component = bikInput
                         }
 
                         // This row shows the resolved bank's logo and name. It starts hidden and
@@ -300,7 +301,7 @@ class TransferToLegalScreen : BaseFragment() {
                                 horizontalMargin = context.dimenPx(16)
                             }
                             payeeInput = ankoView({
-                                inflateLayout(it, ComponentsR.layout.counter_input_view) as CounterInputView
+                                inflateLayout(it, ComponentsR.counter_input_view) as CounterInputView
                             }, theme = 0) {
                                 setDesign(CounterFieldStyle())
                                 // The counter fields cap their text at 160 characters for payee
@@ -308,7 +309,7 @@ class TransferToLegalScreen : BaseFragment() {
                                 setMaxTextLength(160)
                                 setHintVisible(false)
                             }
-                            setComponent(payeeInput)
+                            component = payeeInput
                         }
 
                         payeeAccHeader = ankoView({ ComponentWithHeaderView<InputView>(it) }, theme = 0) {
@@ -317,14 +318,14 @@ class TransferToLegalScreen : BaseFragment() {
                                 horizontalMargin = context.dimenPx(16)
                             }
                             payeeAccInput = ankoView({
-                                inflateLayout(it, ComponentsR.layout.input_view) as InputView
+                                inflateLayout(it, ComponentsR.input_view) as InputView
                             }, theme = 0) {
                                 setDesign(DefaultInputDesign())
                                 setHintVisible(false)
                                 setRightButtonVisible(false)
                                 setWatcher(SpacedDigitsFormatter())
                             }
-                            setComponent(payeeAccInput)
+                            component = payeeAccInput
                         }
 
                         payeeAccError = ankoView({ ErrorInfobox(it) }, theme = 0) {
@@ -350,7 +351,7 @@ class TransferToLegalScreen : BaseFragment() {
                             // ScreenEvent.ShowFields, which also renumbers the switcher positions.
                             visibility = View.GONE
                             uinInput = ankoView({
-                                inflateLayout(it, ComponentsR.layout.input_view) as InputView
+                                inflateLayout(it, ComponentsR.input_view) as InputView
                             }, theme = 0) {
                                 setDesign(DefaultInputDesign())
                                 setHintVisible(false)
@@ -358,7 +359,7 @@ class TransferToLegalScreen : BaseFragment() {
                                 setWatcher(PlainNumberFormatter())
                                 setMaxLength(25)
                             }
-                            setComponent(uinInput)
+                            component = uinInput
                         }
 
                         payeeInnHeader = ankoView({ ComponentWithHeaderView<InputView>(it) }, theme = 0) {
@@ -367,7 +368,7 @@ class TransferToLegalScreen : BaseFragment() {
                                 horizontalMargin = context.dimenPx(16)
                             }
                             payeeInnInput = ankoView({
-                                inflateLayout(it, ComponentsR.layout.input_view) as InputView
+                                inflateLayout(it, ComponentsR.input_view) as InputView
                             }, theme = 0) {
                                 setDesign(DefaultInputDesign())
                                 setHintVisible(false)
@@ -375,7 +376,7 @@ class TransferToLegalScreen : BaseFragment() {
                                 setWatcher(PlainNumberFormatter())
                                 setMaxLength(12)
                             }
-                            setComponent(payeeInnInput)
+                            component = payeeInnInput
                         }
 
                         kppHeader = ankoView({ ComponentWithHeaderView<InputView>(it) }, theme = 0) {
@@ -384,7 +385,7 @@ class TransferToLegalScreen : BaseFragment() {
                                 horizontalMargin = context.dimenPx(16)
                             }
                             payeeKppInput = ankoView({
-                                inflateLayout(it, ComponentsR.layout.input_view) as InputView
+                                inflateLayout(it, ComponentsR.input_view) as InputView
                             }, theme = 0) {
                                 setDesign(DefaultInputDesign())
                                 setHintVisible(false)
@@ -392,7 +393,7 @@ class TransferToLegalScreen : BaseFragment() {
                                 setWatcher(PlainNumberFormatter())
                                 setMaxLength(9)
                             }
-                            setComponent(payeeKppInput)
+                            component = payeeKppInput
                         }
 
                         purposeHeader = ankoView({ ComponentWithHeaderView<CounterInputView>(it) }, theme = 0) {
@@ -401,13 +402,13 @@ class TransferToLegalScreen : BaseFragment() {
                                 horizontalMargin = context.dimenPx(16)
                             }
                             purposeInput = ankoView({
-                                inflateLayout(it, ComponentsR.layout.counter_input_view) as CounterInputView
+                                inflateLayout(it, ComponentsR.counter_input_view) as CounterInputView
                             }, theme = 0) {
                                 setDesign(CounterFieldStyle())
                                 setMaxTextLength(210)
                                 setHintVisible(false)
                             }
-                            setComponent(purposeInput)
+                            component = purposeInput
                         }
 
                         sumHeader = ankoView({ ComponentWithHeaderView<InputView>(it) }, theme = 0) {
@@ -416,7 +417,7 @@ class TransferToLegalScreen : BaseFragment() {
                                 horizontalMargin = context.dimenPx(16)
                             }
                             sumInput = ankoView({
-                                inflateLayout(it, ComponentsR.layout.input_view) as InputView
+                                inflateLayout(it, ComponentsR.input_view) as InputView
                             }, theme = 0) {
                                 setDesign(ConfigurableColorScheme())
                                 setWatcher(DecimalInputFormatter())
@@ -424,12 +425,12 @@ class TransferToLegalScreen : BaseFragment() {
                                 setHintVisible(false)
                                 setRightButtonVisible(false)
                             }
-                            setComponent(sumInput)
+                            component = sumInput
                         }
 
                         preloader = ankoView({ BankPreloaderView(it) }, theme = 0) {
-                            setTextColorInt(titleView, context.getColorAttr(R.attr.textColorPrimary))
-                            setTitleStyle(R.style.Rbmk_Caption1)
+                            titleView.applyTextColor(context.getColorAttr(R.attr.textColorPrimary))
+                            titleStyle = R.style.Rbmk_Caption1
                         }
                         (preloader.layoutParams as? LinearLayout.LayoutParams)?.apply {
                             topMargin = context.dimenPx(6)
@@ -482,7 +483,7 @@ class TransferToLegalScreen : BaseFragment() {
                         }
 
                         hintText = ankoView({ AppCompatTextView(it) }, theme = R.style.Rbmk_Caption1) {
-                            setTextColorInt(this, context.getColorAttr(R.attr.textColorHint))
+                            applyTextColor(context.getColorAttr(R.attr.textColorHint))
                             gravity = Gravity.CENTER_HORIZONTAL
                         }
                         (hintText.layoutParams as? LinearLayout.LayoutParams)?.apply {
@@ -495,10 +496,10 @@ class TransferToLegalScreen : BaseFragment() {
                 }
 
                 switcher = ankoView({
-                    inflateLayout(it, ComponentsR.layout.fieldswitcherview) as ObnoTix
+                    inflateLayout(it, ComponentsR.fieldswitcherview) as ObnoTix
                 }, theme = 0) {
                     val metrics = DisplayMetrics()
-                    getWindowManager(context).defaultDisplay.getMetrics(metrics)
+                    context.windowManager.defaultDisplay.getMetrics(metrics)
 
                     val height = metrics.heightPixels
 
@@ -526,7 +527,7 @@ class TransferToLegalScreen : BaseFragment() {
 
                     // The switcher's height comes from the chosen style's dimensions, so the icons
                     // and the height always match the same style.
-                    val switcherHeight = switcherDesign.dimensions.height
+                    val switcherHeight = context.dimenPx(switcherDesign.sizes.height)
                     this.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         switcherHeight
@@ -578,7 +579,7 @@ class TransferToLegalScreen : BaseFragment() {
 
         // The count-finished listener is attached before the focus listeners and the count-changed
         // listener that fillInputFields sets up.
-        holder.switcher.setOnCountFinishedListener(CountFinishedListener(this))
+        holder.switcher.onCountFinishedListener = CountFinishedListener(this)
         fillInputFields()
 
         holder.template.visibility =
@@ -588,10 +589,10 @@ class TransferToLegalScreen : BaseFragment() {
         // Without an icon URL, a default icon chosen by the template type is used.
         if (model.selectedTemplate() != null) {
             holder.template.visibility = View.VISIBLE
-            val iconUrl = model.selectedTemplate()?.iconUrl
+            val iconUrl = model.selectedTemplate()?.icon
             if (iconUrl == null) {
                 holder.template.setDefaultIcon(
-                    model.selectedTemplate()?.type
+                    model.selectedTemplate()?.operationType
                 )
             } else {
                 val glide =
@@ -608,18 +609,16 @@ class TransferToLegalScreen : BaseFragment() {
             }
 
             holder.template.nameView.text =
-                model.selectedTemplate()?.name
+                model.selectedTemplate()?.templateName
             holder.template.typeView.text =
-                model.selectedTemplate()?.type?.let {
-                    describeType(it, source)
-                }
+                model.selectedTemplate()?.operationType?.describeOperationType(source as StringResources)
         }
 
         holder.accountSelector.setHeader(source.accountSelectorHeader)
         val selectClick = AccountSelectClickListener(this)
         holder.accountSelector.setOnClickListener(ClickListener(selectClick))
 
-        holder.bikHeader.setHeaderText(source.bikHeaderText)
+        holder.bikHeader.setHeaderText(source.bikHeader)
         holder.bikInput.setPlaceholder(source.bikPlaceholder)
         holder.bikInput.setAfterTextChanged(BikWatcher(this))
         // Requisite fields are read-only when a template is selected. The sum field is never
@@ -628,22 +627,22 @@ class TransferToLegalScreen : BaseFragment() {
             model.selectedTemplate() == null
 
         holder.bikInfoButton.setOnClickListener(ClickListener(BikInfoClickListener(this)))
-        holder.bikError.setMessage(source.bikErrorText)
+        holder.bikError.setMessage(source.bikErrorMessage)
 
-        holder.payeeHeader.setHeaderText(source.payeeHeaderText)
+        holder.payeeHeader.setHeaderText(source.payeeHeader)
         holder.payeeInput.setPlaceholder(source.payeePlaceholder)
         applyInputMode(holder.payeeInput.inputView, false)
         holder.payeeInput.setAfterTextChanged(PayeeWatcher(this))
         holder.payeeInput.inputView.isEnabled =
             model.selectedTemplate() == null
 
-        holder.payeeAccHeader.setHeaderText(source.payeeAccHeaderText)
+        holder.payeeAccHeader.setHeaderText(source.payeeAccHeader)
         holder.payeeAccInput.setPlaceholder(source.payeeAccPlaceholder)
         holder.payeeAccInput.setAfterTextChanged(PayeeAccWatcher(this))
         holder.payeeAccInput.inputView.isEnabled =
             model.selectedTemplate() == null
 
-        holder.payeeAccError.setMessage(source.payeeAccErrorText)
+        holder.payeeAccError.setMessage(source.payeeAccErrorMessage)
 
         holder.uinHeader.setHeaderText(source.uinHeaderText)
         holder.uinInput.setPlaceholder(source.uinPlaceholder)
@@ -663,15 +662,15 @@ class TransferToLegalScreen : BaseFragment() {
         holder.payeeKppInput.inputView.isEnabled =
             model.selectedTemplate() == null
 
-        holder.purposeHeader.setHeaderText(source.purposeHeaderText)
+        holder.purposeHeader.setHeaderText(source.purposeHeader)
         holder.purposeInput.setPlaceholder(source.purposePlaceholder)
         applyInputMode(holder.purposeInput.inputView, false)
         holder.purposeInput.setAfterTextChanged(PurposeWatcher(this))
         holder.purposeInput.inputView.isEnabled =
             model.selectedTemplate() == null
 
-        holder.sumHeader.setHeaderText(source.sumHeaderText)
-        holder.sumInput.setPlaceholder(source.sumPlaceholder)
+        holder.sumHeader.setHeaderText(source.amountHeader)
+        holder.sumInput.setPlaceholder(source.amountPlaceholder)
         // The sum field alone gets a right-click handler and a plain focus handler. It gets no
         // numbered switcher position from setFocusListenerInput.
         holder.sumInput.setAfterTextChanged(SumWatcher(this))
@@ -681,9 +680,9 @@ class TransferToLegalScreen : BaseFragment() {
         holder.changeAccount.text = source.repeatText
         holder.changeAccount.setOnClickListener(ClickListener(ChangeAccountClick(this)))
 
-        holder.submitButton.setTitle(source.continueText)
+        holder.submitButton.setTitle(source.nextButtonTitle)
         holder.submitButton.setOnClickListener(ClickListener(SubmitClickListener(this)))
-        holder.hintText.text = source.buttonHint
+        holder.hintText.text = source.nextDescription
         holder.hintText.visibility = View.GONE
 
         // load() is called before any observer is attached. Whatever it emits reaches this screen
@@ -704,7 +703,7 @@ class TransferToLegalScreen : BaseFragment() {
         )
 
         // Account selection is observed on the shared account model, not on model.
-        accountModel.observeSelection()
+        accountModel.state
             .observe(viewLifecycleOwner, AccountObserver(this))
     }
 
@@ -765,7 +764,7 @@ class TransferToLegalScreen : BaseFragment() {
         setFocusListenerInput(holder.payeeKppInput, 5, FieldAction.Kpp(source.payeeKppHint))
         setFocusListenerCounter(holder.purposeInput, 6, FieldAction.Purpose)
 
-        holder.switcher.setOnCountChangedListener(CountChangedListener(this))
+        holder.switcher.onCountChangedListener = CountChangedListener(this)
     }
 
     /**
@@ -845,7 +844,7 @@ class TransferToLegalScreen : BaseFragment() {
                 state.message?.let { message ->
                     view.setHint(message)
                     view.setHintVisible(true)
-                    view.getHintView().setTextColor(
+                    view.hintView.setTextColor(
                         holder.view.context.getColorAttr(
                             R.attr.textColorPrimary
                         )
@@ -856,9 +855,9 @@ class TransferToLegalScreen : BaseFragment() {
 
             // Clear empties the text and switches the field to the secondary design.
             InputState.Clear -> {
-                view.clear()
+                view.setText(null)
                 view.setDesign(SecondaryInputDesign())
-                view.getHintView()
+                view.hintView
                     .setTextColor(holder.view.context.getColorAttr(R.attr.textColorPrimary))
             }
         }
@@ -910,7 +909,7 @@ class TransferToLegalScreen : BaseFragment() {
      * This drives the bank row under the bik field. Hidden shows the bik error box, and Cleared
      * asks the model to reload.
      */
-    private fun handleBankEvent(event: BankLogoEvent) {
+    fun handleBankEvent(event: BankLogoEvent) {
         when (event) {
             BankLogoEvent.Hidden -> {
                 holder.bikError.visibility = View.VISIBLE
@@ -920,11 +919,11 @@ class TransferToLegalScreen : BaseFragment() {
                 // The logo falls back to the other-bank image when logoUrl is missing or fails.
                 // The row is made visible before the model is told a bank was selected.
                 val info = event.bank
-                loadImage(
-                    holder.accountLogo, info.logoUrl, glide,
-                    placeholderRes = R.drawable.ic_other_bank
+                holder.accountLogo.loadImage(
+                    info.logoUrl, glide,
+                    placeholder = R.drawable.ic_other_bank
                 )
-                holder.accountName.text = info.displayName
+                holder.accountName.text = info.name
                 holder.selectedAccount.visibility = View.VISIBLE
                 model.onBankSelected()
             }
@@ -939,13 +938,13 @@ class TransferToLegalScreen : BaseFragment() {
      * Only AccountSelected is handled, and other selection results leave the selector unchanged. A
      * disabled selection removes the chevron and blocks taps on the selector.
      */
-    private fun handleAccountSelection(
+    fun handleAccountSelection(
         event: NalogSelectEvent
     ) {
         val selection = event.selection
         if (selection is AccountSelection.AccountSelected) {
             holder.accountSelector.setRightIcon(
-                if (event.disabled) {
+                if (event.locked) {
                     null
                 } else {
                     requireContext().let {
@@ -953,7 +952,7 @@ class TransferToLegalScreen : BaseFragment() {
                     }
                 }
             )
-            holder.accountSelector.isEnabled = !event.disabled
+            holder.accountSelector.isEnabled = !event.locked
             // This is read before setAccount, so the comparison below is against the account held
             // before this selection.
             val selected = model.selectedFinance()
@@ -961,7 +960,7 @@ class TransferToLegalScreen : BaseFragment() {
 
             // Finance data is refreshed only when the account really changed. If nothing was
             // selected before, the ids differ and a refresh runs.
-            if (selected?.id != selection.account.id) {
+            if (selected?.accountCode != selection.account.accountCode) {
                 model.refreshFinance()
             }
         }
@@ -971,7 +970,7 @@ class TransferToLegalScreen : BaseFragment() {
      * Confirmed passes the data on for confirmation, Cancelled reloads the model, and Ignored does
      * nothing.
      */
-    private fun handleEvent(event: ConfirmAction) {
+    fun handleEvent(event: ConfirmAction) {
         when (event) {
             ConfirmAction.Ignored -> Unit
 
@@ -989,7 +988,7 @@ class TransferToLegalScreen : BaseFragment() {
      * Every status except Hint leaves submit disabled or unchanged. Hint alone enables it and
      * shows the hint line below it.
      */
-    private fun handleStatus(status: ScreenStatus) {
+    fun handleStatus(status: ScreenStatus) {
         when (status) {
             ScreenStatus.Idle -> {
                 hideLoader()
@@ -1043,7 +1042,7 @@ class TransferToLegalScreen : BaseFragment() {
                 model.onError(status.error)
                 // After a failure the entered sum is cleared, while the requisite fields keep
                 // their text.
-                holder.sumInput.clear()
+                holder.sumInput.setText(null)
             }
 
             is ScreenStatus.Retry -> {
@@ -1062,14 +1061,14 @@ class TransferToLegalScreen : BaseFragment() {
      * then the look of every field. Because of this order, the field designs always reflect the
      * current state even after an event has changed a view.
      */
-    private fun handleState(state: ScreenState) {
+    fun handleState(state: ScreenState) {
         when (state.loader) {
             LoaderState.Visible -> {
                 // While the loader is visible, the selector header shows the selected account's
                 // total and name, and the sum suffix shows its currency. With no selected account,
                 // all three stay as they were.
                 model.selectedFinance()?.let {
-                    holder.accountSelector.setTop(it.calculateFullAmount())
+                    holder.accountSelector.setTop(it.getFormattedFullAmount())
                     holder.accountSelector.setMiddle(it.name)
                     holder.sumInput.setSuffix(
                         describeCurrency(
@@ -1115,9 +1114,7 @@ class TransferToLegalScreen : BaseFragment() {
                 )
                 setFocusListenerCounter(holder.purposeInput, 7, FieldAction.Purpose)
 
-                holder.switcher.setOnCountChangedListener(
-                    UinCountChangedListener(this)
-                )
+                holder.switcher.onCountChangedListener = UinCountChangedListener(this)
             }
 
             // This is the inverse of ShowFields: it hides uin, sets the count back to 7, and
@@ -1146,7 +1143,7 @@ class TransferToLegalScreen : BaseFragment() {
                         info.primaryDetail?.let { "${source.bankInfoPrimaryLabel}: $it" },
                         info.secondaryDetail?.let { "${source.bankInfoSecondaryLabel}: $it" },
                         info.description
-                    ).window,
+                    ).view,
                     displayMetrics.heightPixels - offset
                 )
                 // The model is told once the dialog is shown, so a repeated state does not open it

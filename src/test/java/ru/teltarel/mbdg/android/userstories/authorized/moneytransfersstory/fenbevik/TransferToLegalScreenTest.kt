@@ -1,0 +1,66 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+
+@RunWith(RobolectricTestRunner::class)
+class TransferToLegalScreenTest {
+
+    private val host = ProductsHost("transfers")
+
+    @After
+    fun stop() = host.stop()
+
+    /**
+     * After the login the user opens the transfer to a legal entity from the transfers tab, types the payee bank's BIC
+     * (the bank names it), the payee, its account, INN and KPP, the purpose and 1 000 ₽ from the current account: the bank
+     * creates the payment and prices it; the user goes on, confirms it, and the result screen shows the sum with the commission.
+     */
+    @Test
+    fun transferToLegalEntityEndsOnTheResult() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        host.waitFor {
+            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Юридическому лицу" && it.isEnabled }
+        }.performClick()
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Текущий счёт" } }
+
+        val (bik, account, inn, kpp, sum) = host.findAll(root, InputView::class.java).filter { it.isShown }
+        val (payee, purpose) = host.findAll(root, CounterInputView::class.java).filter { it.isShown }
+        bik.inputView.setText("044525225")
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
+        payee.inputView.setText("ООО Ромашка")
+        account.inputView.setText("40702810000000000011")
+        inn.inputView.setText("7701234567")
+        kpp.inputView.setText("770101001")
+        purpose.inputView.setText("Оплата по счёту 15")
+        sum.inputView.setText("1000")
+        sum.rightView.performClick()
+
+        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }.performClick()
+        val pay = String.format(activity.getString(R.string.buttonTemplate), "1 025,00 ₽")
+        host.waitFor {
+            host.findAll(root, RecyclerView::class.java).firstOrNull { it.isShown }?.run { scrollToPosition(adapter!!.itemCount - 1) }
+            host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString()?.replace('\u00A0', ' ') == pay }
+        }.performClick()
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header)?.takeIf { it.isShown } }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/legal/payment" }
+        assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"payeeAccNumber\":\"40702810000000000011\"",
+            "\"payeeINN\":\"7701234567\"", "\"payeeKPP\":\"770101001\"", "\"payeeBankBIC\":\"044525225\"", "\"amount\":\"1000\"").all { it in create.body })
+    }
+}
