@@ -7,7 +7,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 
@@ -22,12 +21,10 @@ class LordaLioTest {
 
     @Test
     fun hubOffersTheSearchesTheAccountsAllow() {
-        val activity = host.start()
-        host.waitForStoredAccounts()
-        host.navigation.navigate(R.id.charges_fines_screen)
+        host.openChargesHub()
 
         val rows = host.waitFor {
-            activity.window.decorView.rows().takeIf { rows -> rows.size == 2 && rows.all { it.childCount > 0 } }
+            host.tab.rows().takeIf { rows -> rows.size == 2 && rows.all { it.childCount > 0 } }
         }
         assertEquals(listOf(6, 3), rows.map { it.adapter!!.itemCount })
         val buttons = rows.map { row -> (0 until row.childCount).map { row.getChildAt(it) as ActionButton } }

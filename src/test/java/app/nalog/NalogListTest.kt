@@ -2,7 +2,6 @@ package app.nalog
 
 import android.app.Activity
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import app.config.stories.main.common.otp.OtpInputView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,9 +78,7 @@ class NalogListTest {
 
     /** Opens the taxes from the bank's link and returns them once listed. */
     private fun openTaxes(): Pair<Activity, List<PenaltyView>> {
-        val activity = host.start()
-        host.waitForStoredAccounts()
-        host.navigation.navigate(R.id.nalog_graph, bundleOf("uri" to "companyapp://payments/fns/DRAFT1"))
+        val activity = host.login("companyapp://payments/fns/DRAFT1")
         return activity to host.waitFor { host.findAll(activity.window.decorView, PenaltyView::class.java).takeIf { it.size == 2 } }
     }
 

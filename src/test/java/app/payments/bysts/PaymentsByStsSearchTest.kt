@@ -8,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import app.lordalio.openChargesHub
+import app.lordalio.tab
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
@@ -23,15 +25,13 @@ class PaymentsByStsSearchTest {
 
     /** Opens the hub's search at [index], types [number] and returns the charges the found list shows. */
     private fun search(index: Int, screen: Int, number: String): List<PenaltyView> {
-        val activity = host.start()
-        host.waitForStoredAccounts()
-        host.navigation.navigate(R.id.charges_fines_screen)
-        val root = activity.window.decorView
+        host.openChargesHub()
+        val root = host.tab
         host.waitFor { host.findAll(root, ActionSliderView::class.java).firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 } }
             .onClick!!.invoke(index)
         host.waitFor { host.find(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == screen } }
             .setText(number)
-        host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.performClick()
         return host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
     }
 

@@ -8,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import app.lordalio.openChargesHub
+import app.lordalio.tab
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
@@ -23,16 +25,14 @@ class PaymentsByFineSearchTest {
 
     @Test
     fun searchByBothDocumentsListsTheFinesFound() {
-        val activity = host.start()
-        host.waitForStoredAccounts()
-        host.navigation.navigate(R.id.charges_fines_screen)
-        val root = activity.window.decorView
+        host.openChargesHub()
+        val root = host.tab
         host.waitFor { host.findAll(root, ActionSliderView::class.java).lastOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 3 } }
             .onClick!!.invoke(0)
         val fields = host.waitFor { host.findAll(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_fine_search && it.size == 2 } }
         fields[0].setText("7712345678")
         fields[1].setText("77АВ123456")
-        host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.performClick()
         val fines = host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
         assertEquals(2, fines.size)
         val search = host.server.requests.single { it.path == "/charge/gisgmp" }.body

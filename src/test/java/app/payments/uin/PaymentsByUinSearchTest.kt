@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import app.lordalio.openChargesHub
+import app.lordalio.tab
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -44,7 +46,7 @@ class PaymentsByUinSearchTest {
         payButton(activity).performClick()
 
         val confirm = host.waitFor {
-            activity.window.decorView.all<ButtonView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_confirm && it.title?.isNotEmpty() == true }
+            host.tab.all<ButtonView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_confirm && it.title?.isNotEmpty() == true }
         }
         assertEquals("Оплатить 500,00 ₽", confirm.title.toString())
         val created = host.server.requests.single { it.path == "/chargepay/payment" }
@@ -52,7 +54,7 @@ class PaymentsByUinSearchTest {
         assertTrue(created.headers["X-Idempotence-Key"]!!.isNotEmpty())
 
         confirm.performClick()
-        host.waitFor { activity.window.decorView.all<OtpInputView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_otp } }
+        host.waitFor { host.tab.all<OtpInputView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_otp } }
             .setText("12345")
         host.waitFor { host.server.requests.filter { it.path == "/chargepay/payment/PAY1/executed" }.takeIf { it.size == 2 } }
         // the result shows two seconds after the bank has executed the payment
@@ -72,7 +74,7 @@ class PaymentsByUinSearchTest {
         // the bank now reports the day's limit used up
         payButton(activity).performClick()
         val title = host.waitFor {
-            activity.window.decorView.all<android.widget.TextView>().firstOrNull { host.navigation.currentDestination?.id == R.id.limit_error_screen && it.text.toString() == "Дневной лимит исчерпан" }
+            host.tab.all<android.widget.TextView>().firstOrNull { host.navigation.currentDestination?.id == R.id.limit_error_screen && it.text.toString() == "Дневной лимит исчерпан" }
         }
         assertTrue(title.isShown)
         assertEquals(1, host.server.requests.count { it.path == "/chargepay/payment" })
@@ -80,46 +82,42 @@ class PaymentsByUinSearchTest {
 
     /** The pay button of a charge's parameters, once shown. */
     private fun payButton(activity: android.app.Activity): ButtonView = host.waitFor {
-        activity.window.decorView.all<ButtonView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_parameters && it.isShown }
+        host.tab.all<ButtonView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_parameters && it.isShown }
     }
 
     /** From the hub, searches the charges by a UIN and returns the list of those found. */
     private fun searchByUin(): Pair<android.app.Activity, RecyclerView> {
-        val activity = host.start()
-        host.waitForStoredAccounts()
-        host.navigation.navigate(R.id.charges_fines_screen)
+        val activity = host.openChargesHub()
         val byDocument = host.waitFor {
-            activity.window.decorView.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
+            host.tab.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
         }
         byDocument.onClick!!.invoke(3)
         val input = host.waitFor {
-            activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_uin_search }
+            host.tab.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_uin_search }
         }
         input!!.setText("18810177200000000001")
-        host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
+        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
 
         return activity to host.waitFor {
-            activity.window.decorView.all<RecyclerView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_list && it.childCount > 0 }
+            host.tab.all<RecyclerView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_list && it.childCount > 0 }
         }
     }
 
     @Test
     fun searchByInnListsTheChargesFound() {
-        val activity = host.start()
-        host.waitForStoredAccounts()
-        host.navigation.navigate(R.id.charges_fines_screen)
+        host.openChargesHub()
         val byDocument = host.waitFor {
-            activity.window.decorView.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
+            host.tab.all<ActionSliderView>().firstOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 6 }
         }
         byDocument.onClick!!.invoke(2)
         val input = host.waitFor {
-            activity.window.decorView.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_inn_search }
+            host.tab.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_inn_search }
         }
         input!!.setText("7707083893")
-        host.waitFor { activity.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
+        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
 
         host.waitFor {
-            activity.window.decorView.all<PenaltyView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_list }
+            host.tab.all<PenaltyView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_list }
         }
         val search = host.server.requests.single { it.path == "/charge/gisgmp" }
         assertTrue(search.body.contains("\"attrName\":\"inn\"") && search.body.contains("7707083893"))

@@ -8,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import app.lordalio.openChargesHub
+import app.lordalio.tab
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
@@ -23,10 +25,8 @@ class PaymentsByZhkhSearchTest {
 
     @Test
     fun searchByAccountListsTheChargesFound() {
-        val activity = host.start()
-        host.waitForStoredAccounts()
-        host.navigation.navigate(R.id.charges_fines_screen)
-        val root = activity.window.decorView
+        host.openChargesHub()
+        val root = host.tab
         host.waitFor { host.findAll(root, ActionSliderView::class.java).lastOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 3 } }
             .onClick!!.invoke(2)
         host.waitFor { host.find(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_zhkh_search } }
