@@ -18,7 +18,6 @@ import viewutil.dpToPx
 import viewutil.plainDrawable
 import viewutil.setImageDrawableSafe
 import viewutil.setMarginStart
-import viewutil.setTextColorRes
 import viewutil.solidDrawable
 import viewutil.strokedDrawable
 import org.jetbrains.anko.backgroundDrawable
@@ -100,7 +99,7 @@ constructor (context: Context)
 				field = value
 				// null keeps the current text color; the later of titleColor and
 				// titleColorStateList wins.
-				value?.let { textView.setTextColorRes(value) }
+				value?.let { textView.setTextColor(value) }
 			}
         
 		var titleColorStateList: ColorStateList? = null

@@ -96,7 +96,7 @@ class VendorModel(
     /** Opens the chosen vendor's payment. */
     fun onVendorClick(vendor: VendorProductDto) {
         hideKeyboard.value = Unit
-        navigator.runWhenStarted { it.findNavController().navigate(R.id.vendor_payment_graph, android.os.Bundle().apply { putString("VENDOR_ID", vendor.id) }) }
+        navigator.runWhenStarted { it.findNavController().navigate(R.id.vendor_payment_graph, android.os.Bundle().apply { putString("VENDOR_ID", vendor.id); putInt("VENDOR_EXTERNAL_ID", vendor.externalId ?: 0); putString("VENDOR_NAME", vendor.name); putString("VENDOR_LOGO", vendor.imageUrl) }) }
     }
 
     /** Shows the vendors of the chosen category. */

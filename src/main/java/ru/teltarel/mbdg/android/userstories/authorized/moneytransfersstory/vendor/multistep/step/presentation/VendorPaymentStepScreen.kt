@@ -14,9 +14,9 @@ import androidx.lifecycle.Observer
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.bumptech.glide.Glide
 import core.util.common.extensions.appendLine
-import core.util.common.extensions.dpToPx
+import ui.kit.resources.util.dpToPx
 import core.util.common.extensions.resolveColorByAttr
-import core.util.common.extensions.toCurrencySymbol
+import common.extensions.toCurrencySymbol
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
@@ -27,8 +27,8 @@ import org.jetbrains.anko.view
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.StringSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import ru.teltarel.mbdg.android.base.result.PaymentResultWidget
-import ru.teltarel.mbdg.android.dialogs.ErrorDialog
+import app.ui.sheet.MessageSheetView as PaymentResultWidget
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as ErrorDialog
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.progress.progressView
 import app.payments.uin.search.viewmodel.CancelableProgressView
@@ -38,7 +38,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendo
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendor.multistep.components.ComponentsSnapshot
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendor.multistep.models.ContactModel
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendor.multistep.models.PaymentModel
-import ru.teltarel.mbdg.android.userstories.authorized.payments.common.ui.views.createCancelableProgressView
+import ru.bank.mobile.android.userstories.authorized.mainstory.products.presentation.view.createModalSearchCancelablePreloaderView as createCancelableProgressView
 import ru.teltarel.mbdg.android.userstories.shared.ui.views.extensions.appearanceAnimator
 import ru.teltarel.mbdg.android.userstories.shared.ui.views.extensions.applySoftInputMode
 import ru.teltarel.mbdg.android.userstories.shared.ui.views.extensions.fetchDrawableResourceByPaymentsType
@@ -52,22 +52,22 @@ import ru.teltarel.mbdg.android.utils.ActivityObserver
 import ru.teltarel.mbdg.android.utils.applyFullscreen
 import ru.teltarel.mbdg.android.utils.compatDrawable
 import ru.teltarel.mbdg.android.utils.loadDrawable
-import ru.teltarel.mbdg.android.widgets.ProgressView
+import app.config.progress.ProgressView2 as ProgressView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import ru.teltarel.mbdg.rbmk.components.buttonview.design.PrimaryLargeDesignLight
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryLargeDesignLight
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
-import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.design.RbmkDefaultDesign
-import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.design.RbmkDesignLightLargeCenter
-import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.design.RbmkDesignLightSmallCenter
+import app.ui.typography.PrimaryCaptionStyle as RbmkDefaultDesign
+import app.ui.typography.PrimaryCaptionStyle as RbmkDesignLightLargeCenter
+import app.ui.typography.SmallHintCaptionStyle as RbmkDesignLightSmallCenter
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
-import ru.teltarel.mbdg.rbmk.components.inputview.design.RbmkInputViewWithRightButtonDesignLight
-import ru.teltarel.mbdg.rbmk.components.inputview.watcher.AmountTextWatcher
+import inputview.internal.colors.LightPrimaryColorScheme as RbmkInputViewWithRightButtonDesignLight
+import ui.formatters.DecimalInputFormatter as AmountTextWatcher
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
-import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.design.RbmkNavigationBarDesignLight
+import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme as RbmkNavigationBarDesignLight
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
-import ru.teltarel.mbdg.rbmk.components.servicecatalog.design.RbmkServiceCatalogDesignLightRounded
+import ui.servicecatalog.style.DefaultStyle as RbmkServiceCatalogDesignLightRounded
 
 class VendorPaymentStepScreen : BaseFragment() {
 
@@ -204,7 +204,7 @@ class VendorPaymentStepScreen : BaseFragment() {
                         }, 0) {
                             bottomText = null
                         }
-                        setComponent(selector)
+                        component = selector
                         cardSelector = selector
                     }
 
@@ -233,9 +233,9 @@ class VendorPaymentStepScreen : BaseFragment() {
                             ctx.inflateView(ru.teltarel.mbdg.rbmk.R.layout.servicecatalogview) as ServiceCatalogView
                         }, 0) {
                             design = RbmkServiceCatalogDesignLightRounded()
-                            descriptionTopPadding = context.dpToPx(5)
+                            descriptionView.setPadding(0, context.dpToPx(5), 0, 0)
                         }
-                        setComponent(catalogView)
+                        component = catalogView
                         vendorView = catalogView
                     }
 
@@ -263,9 +263,9 @@ class VendorPaymentStepScreen : BaseFragment() {
                             watcher = AmountTextWatcher()
                             hint = null
                             hintVisible = false
-                            rightButtonVisible = false
+                            setRightButtonVisible(false)
                         }
-                        setComponent(input)
+                        component = input
                         amountInput = input
                     }
 
@@ -383,8 +383,8 @@ class VendorPaymentStepScreen : BaseFragment() {
                 // that arrives while any progress is showing changes nothing.
                 if (!progressDialog.isShowing) {
                     bottomSheet = requireContext().progressView(status.title).apply {
-                        logoStyle = 3
-                        titleStyle = R.style.Rbmk_Caption1
+                        setLogoStyle(3)
+                        setTitleStyle(R.style.Rbmk_Caption1)
                     }
                     progressDialog.setContentView(bottomSheet!!)
                     progressDialog.show()
@@ -402,7 +402,7 @@ class VendorPaymentStepScreen : BaseFragment() {
                 // CancelableLoading refreshes the visible view in place.
                 with(cancelableProgressView) {
                     setTitle(status.title)
-                    description = status.description
+                    setDescription(status.description)
                     buttonText = status.buttonText
                 }
                 if (!progressDialog.isShowing) {
@@ -474,7 +474,7 @@ class VendorPaymentStepScreen : BaseFragment() {
                     holder.vendorView.textDescription =
                         if (commission.isNullOrEmpty()) null
                         else source.vendorCommissionTemplate.replace("%", commission)
-                    holder.vendorView.singleLineTitle = false
+                    holder.vendorView.setSingleLineTitle(false)
                     holder.vendorView.loadPicture(
                         vendor.logoUrl,
                         Glide.with(this)
@@ -498,7 +498,7 @@ class VendorPaymentStepScreen : BaseFragment() {
                 resultDialog?.dismiss()
 
                 val view = requireActivity().ankoView({ ctx -> PaymentResultWidget(ctx) }, 0) {}
-                view.setOnInnerTopButtonClickListener {
+                view.setOnButtonClick {
                     resultDialog?.dismiss()
                     // The button finishes the whole activity rather than stepping back.
                     activity?.finish()
@@ -568,17 +568,16 @@ class VendorPaymentStepScreen : BaseFragment() {
 
                 sourceCard.card?.let {
                     holder.cardSelector.setMiddleText(it.name?.toString())
-                    holder.cardSelector.setNumber(it.number.withCardNumberSeparators())
-                    holder.cardSelector.setPaymentsDrawable(
+                    holder.cardSelector.number = it.number.withCardNumberSeparators()
+                    holder.cardSelector.paymentsDrawable =
                         fetchDrawableResourceByPaymentsType(
                             holder.view.context,
                             it.paymentSystem,
                             it.productType,
                             true
                         )
-                    )
                     fetchPayDrawable(holder.view.context)
-                    holder.cardSelector.setPayDrawable(null)
+                    holder.cardSelector.payDrawable = null
                     holder.cardSelector.showPaymentSystem(
                         it.paymentSystem,
                         true
@@ -589,12 +588,11 @@ class VendorPaymentStepScreen : BaseFragment() {
                 // shown and taps go to model.onCardClick().
                 val onClick: View.OnClickListener? =
                     if (sourceCard.isFixed) {
-                        holder.cardSelector.setRightIcon(null)
+                        holder.cardSelector.rightIcon = null
                         null
                     } else {
-                        holder.cardSelector.setRightIcon(
+                        holder.cardSelector.rightIcon =
                             holder.view.context.loadDrawable(R.drawable.ic_right_vendor)
-                        )
                         View.OnClickListener { model.onCardClick() }
                     }
                 holder.cardSelector.setOnClickListener(onClick)
@@ -625,7 +623,7 @@ class VendorPaymentStepScreen : BaseFragment() {
                 // With showError false an invalid amount is still blocked, but silently, with no
                 // hint.
                 if (viewState.showError) {
-                    holder.amountInput.setErrorVisibility()
+                    holder.amountInput.showError()
                     holder.amountInput.hint = viewState.hint
                     holder.amountInput.setHintVisible(true)
                 } else {
@@ -683,7 +681,7 @@ class VendorPaymentStepScreen : BaseFragment() {
      * survives a later Valid or Empty state.
      */
     private fun clearHint() {
-        holder.amountInput.clearHint()
+        holder.amountInput.hideError()
         holder.amountInput.hint = null
         holder.amountInput.setHintVisible(false)
     }

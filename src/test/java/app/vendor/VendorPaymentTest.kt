@@ -1,0 +1,69 @@
+package app.vendor
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import app.ui.sheet.MessageSheetView
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+
+/** A provider picked in the transfers hub is paid in the bank's steps: its fields, then the amount and the card. */
+@RunWith(RobolectricTestRunner::class)
+class VendorPaymentTest {
+
+    private val host = ProductsHost("vendor")
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun aProviderIsPaidInTheBanksSteps() {
+        val main = host.login()
+        host.waitForStoredAccounts()
+        main.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        host.waitFor { host.findAll(tab(), ActionSliderView::class.java).firstOrNull { slider -> slider.isShown && slider.texts().contains("Мобильная связь") } }
+            .onClick!!.invoke(0)
+        host.waitFor {
+            host.findAll(tab(), RecyclerView::class.java).firstNotNullOfOrNull { list ->
+                (0 until list.childCount).map(list::getChildAt).firstOrNull { "Телеком" in it.texts() }
+            }
+        }.performClick()
+
+        // the first step asks the phone number
+        host.waitFor { shownInputs().firstOrNull().takeIf { shownOn(R.id.vendor_payment_step_screen) } }.setText("9161234567")
+        continueButton().performClick()
+        // the final step shows the account the bank found and asks the amount
+        host.waitFor { host.findAll(tab(), TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "1234567" } }
+        val step = host.server.requests.single { it.path == "/servicepay/invoice/INV1/step/2" }.body
+        assertTrue(step, step.contains("\"value\":\"79161234567\""))
+        host.findAll(tab(), InputView::class.java).last().setText("150")
+        host.waitFor { continueButton().takeIf { it.isEnabled } }.performClick()
+
+        val result = host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { host.find(it.window!!.decorView, MessageSheetView::class.java) } }
+        assertEquals("Платёж выполнен", result.head.toString())
+        val created = host.server.requests.single { it.path == "/servicepay/payment" }.body
+        assertTrue(created.contains("\"cardId\":\"C1\"") && created.contains("\"invoiceId\":\"INV1\"") && created.contains("\"externalId\":101"))
+    }
+
+    private fun tab(): View = host.navHost.requireView()
+
+    private fun shownOn(destination: Int) = host.navigation.currentDestination?.id == destination
+
+    private fun shownInputs() = host.findAll(tab(), EditText::class.java).filter { it.isShown && it.isEnabled }
+
+    private fun continueButton(): ButtonView = host.waitFor { host.findAll(tab(), ButtonView::class.java).firstOrNull { it.isShown && it.title == "Продолжить" } }
+
+    private fun View.texts(): List<String> = host.findAll(this, TextView::class.java).map { it.text.toString() }
+}
