@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,16 +31,7 @@ class VendorPaymentTest {
 
     @Test
     fun aProviderIsPaidInTheBanksSteps() {
-        val main = host.login()
-        host.waitForStoredAccounts()
-        main.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        host.waitFor { host.findAll(tab(), ActionSliderView::class.java).firstOrNull { slider -> slider.isShown && slider.texts().contains("Мобильная связь") } }
-            .onClick!!.invoke(0)
-        host.waitFor {
-            host.findAll(tab(), RecyclerView::class.java).firstNotNullOfOrNull { list ->
-                (0 until list.childCount).map(list::getChildAt).firstOrNull { "Телеком" in it.texts() }
-            }
-        }.performClick()
+        openProvider()
 
         // the first step asks the phone number
         host.waitFor { shownInputs().firstOrNull().takeIf { shownOn(R.id.vendor_payment_step_screen) } }.setText("9161234567")
@@ -55,6 +47,39 @@ class VendorPaymentTest {
         assertEquals("Платёж выполнен", result.head.toString())
         val created = host.server.requests.single { it.path == "/servicepay/payment" }.body
         assertTrue(created.contains("\"cardId\":\"C1\"") && created.contains("\"invoiceId\":\"INV1\"") && created.contains("\"externalId\":101"))
+    }
+
+    /** A field that does not match the bank's pattern keeps the step, and an amount over the card's balance cannot be paid. */
+    @Test
+    fun invalidFieldsAndAnAmountOverTheBalanceAreNotSent() {
+        openProvider()
+        val phone = host.waitFor { host.findAll(tab(), InputView::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) } }
+        phone.setText("123")
+        continueButton().performClick()
+        assertEquals("Введите номер телефона полностью", phone.hint.toString())
+        assertTrue(host.server.requests.none { it.path.startsWith("/servicepay/invoice/INV1/step") })
+
+        phone.setText("9161234567")
+        continueButton().performClick()
+        host.waitFor { host.findAll(tab(), TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "1234567" } }
+        val amount = host.findAll(tab(), InputView::class.java).last()
+        amount.setText("5000")
+        host.waitFor { amount.takeIf { it.hint.toString() == "Недостаточно средств на карте" } }
+        assertFalse(continueButton().isEnabled)
+    }
+
+    /** The user opens the transfers tab, the provider's category and the provider. */
+    private fun openProvider() {
+        val main = host.login()
+        host.waitForStoredAccounts()
+        main.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        host.waitFor { host.findAll(tab(), ActionSliderView::class.java).firstOrNull { slider -> slider.isShown && slider.texts().contains("Мобильная связь") } }
+            .onClick!!.invoke(0)
+        host.waitFor {
+            host.findAll(tab(), RecyclerView::class.java).firstNotNullOfOrNull { list ->
+                (0 until list.childCount).map(list::getChildAt).firstOrNull { "Телеком" in it.texts() }
+            }
+        }.performClick()
     }
 
     private fun tab(): View = host.navHost.requireView()
