@@ -7,6 +7,11 @@ import app.finance.store.ActionsStoreContract
 import androidx.work.OneTimeWorkRequest
 import java.util.concurrent.Executor
 import ru.teltarel.mbdg.android.new_pojos.Loyalty
+import kotlinx.coroutines.CoroutineScope
+import ru.teltarel.mbdg.android.client_sdk.dto.billboard.BannerFigureDto
+import ru.teltarel.mbdg.android.client_sdk.dto.billboard.ElementStyleDto
+import ru.teltarel.mbdg.android.client_sdk.dto.billboard.FigureStyleDto
+import ru.teltarel.mbdg.android.new_pojos.NotificationDb
 import ru.teltarel.mbdg.android.new_pojos.SubscriptionDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import ru.teltarel.mbdg.android.new_pojos.TemplateLogoDb
@@ -25,6 +30,9 @@ interface FinanceStore : ActionsStoreContract {
 
     /** [isReady], as the works read it. */
     val isAuthorized: Boolean get() = isReady()
+
+    /** [isReady], as the notifications work reads it. */
+    val isInitialized: Boolean get() = isReady()
 
     /** Where writes to the store run. */
     fun executor(): Executor
@@ -47,6 +55,23 @@ interface FinanceStore : ActionsStoreContract {
 
     /** Replaces the stored charge subscriptions with [subscriptions]. */
     fun update(subscriptions: List<SubscriptionDb>)
+
+    /** Where the store's background writes run. */
+    val scope: CoroutineScope
+
+    /** Replaces the stored billboard banners (BillboardWorker). */
+    fun updateFigures(figures: List<BannerFigureDto>)
+
+    /** Replace the stored styles of the billboard's elements and banners (BillboardWorker). */
+    fun saveElementStyles(styles: List<ElementStyleDto>)
+
+    fun saveFigureStyles(styles: List<FigureStyleDto>)
+
+    /** Replaces the stored bank notifications (NotificationsWork). */
+    fun updateNotifications(notifications: List<NotificationDb>)
+
+    /** The stored bank notifications. */
+    fun notifications(): List<NotificationDb>
 
     /** The stored charge subscriptions. */
     fun subscriptions(): List<SubscriptionDb>
