@@ -35,6 +35,8 @@ class SpendLimitTest {
         input.rightView.performClick()
 
         host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }.let { assertTrue(it.body.contains("\"limitAmount\":7500")) }
+        // The screen says the change is made (its caption shows).
+        host.waitFor { host.screenOf<ChangeLimitScreen>(main)?.view?.let { host.findAll(it, TextView::class.java) }?.firstOrNull { it.text == "Caption" && it.isShown } }
         // Back on the limits screen, the changed limit shows without asking the bank again.
         main.onBackPressedDispatcher.onBackPressed()
         host.waitFor { host.screenOf<SpendLimitScreen>(main)?.view?.let { host.findAll(it, TextView::class.java) }?.firstOrNull { it.text.contains("/ 7500 RUB") } }
