@@ -1,12 +1,10 @@
 package app.mobile.bank.client.features.authorized.main.loyalty.ui
 
 import android.content.Context
-import android.graphics.Color
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.jetbrains.anko.dip
+import app.mobile.bank.client.features.authorized.main.history.details.category.popup.views.createCategoryPopup
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.CategoriesSheetScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -33,20 +31,9 @@ class CategoryDialogViews(
 )
 
 object CategoryDialogViewFactory {
-    /** The title, description and hint over the retry and cancel buttons. */
-    fun inflate(context: Context): CategoryDialogViews {
-        val root = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            setBackgroundColor(Color.WHITE)
-            setPadding(dip(16), dip(16), dip(16), dip(16))
-        }
-        fun text() = TextView(context).also { root.addView(it) }
-        val title = text()
-        val description = text()
-        val hint = text()
-        val confirm = ButtonView(context).also { root.addView(it) }
-        val cancel = ButtonView(context).also { root.addView(it) }
-        return CategoryDialogViews(root, title, description, hint, confirm, cancel)
+    /** The title, description and hint over the retry and cancel buttons: the layout of a category's popup. */
+    fun inflate(context: Context): CategoryDialogViews = with(createCategoryPopup(context)) {
+        CategoryDialogViews(root, titleView, subtitleView, messageView, actionButton, secondaryButton)
     }
 }
 
