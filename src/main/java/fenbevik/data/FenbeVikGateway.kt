@@ -10,6 +10,9 @@ import app.ui.util.parseAmount
 import fenbevik.otp.flow.model.FenbeVikOtpDataModel
 import java.math.BigDecimal
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.AuthorizationDto
+import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.BudgetPaymentRequestDto
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.dictionary.entities.BankInfo as BudgetBank
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.dictionary.entities.TaxpayerInfo
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.ExecutePaymentRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.ExecutionDto
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.LegalPaymentRequestDto
@@ -74,6 +77,27 @@ class FenbeVikGateway(private val service: FenbeVikService) {
     suspend fun getBankByBik(bik: String): FenbeVikResponse<BankInfo> = service.getBicData(bik).let { dto ->
         FenbeVikResponse(dto.result?.code, dto.data?.let { BankInfo(it.bankName, it.bankBIC, it.bankCorAcc, it.bankCity, it.bankLogo) }, dto.result?.message)
     }
+
+    /** The bank that [bik] names, with the correspondent accounts a budget payment may go through. */
+    suspend fun getBudgetBank(bik: String): FenbeVikResponse<BudgetBank> = service.getBicRuledData(bik).let { dto ->
+        FenbeVikResponse(dto.result?.code, dto.data?.let {
+            BudgetBank(it.bankName, it.bankBIC, it.bankCorrArr, it.bankCity, it.bankLogo, it.corrAccSelectEnabled == false)
+        }, dto.result?.message)
+    }
+
+    /** The budget dictionaries (taxpayer statuses, payment reasons, document types), entries by their type. */
+    suspend fun getBudgetDictionaries(): FenbeVikResponse<Map<String, List<TaxpayerInfo>>> = service.getBudgetData().let { dto ->
+        FenbeVikResponse(dto.result?.code, dto.data?.associate { type ->
+            type.dictType.orEmpty() to type.dictData.orEmpty().map { TaxpayerInfo(it.code.orEmpty(), it.description) }
+        }, dto.result?.message)
+    }
+
+    /** The client's own INN, as the bank knows it. */
+    suspend fun getClientInn(): String? = service.getClientInn().data?.inn
+
+    /** Creates the budget payment under the idempotence key [operationId]; the bank prices it. */
+    suspend fun createBudgetPayment(operationId: String, request: BudgetPaymentRequestDto): FenbeVikResponse<PaymentResponseData> =
+        service.createBudgetPayment(operationId, request).toResponse()
 
     /** Sends the payment [paymentId] for execution, with the SMS code of [otp] once the bank asked for one. */
     suspend fun execute(paymentId: String, otp: OtpRequest?): FenbeVikResponse<ExecutionDto> =

@@ -1,6 +1,7 @@
 package app.fenbevik.confirm
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.fenbevik.common.ItemSelectedAction
@@ -13,6 +14,8 @@ import app.fenbevik.common.state.SelectedItem
 import app.fenbevik.common.state.StateReducer
 import app.fragment.FragmentAware
 import common.ext.publish
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.dictionary.entities.TaxpayerInfo
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.dictionary.selection.TaxInfoSelected
 
 class FenbeVikItemsViewModel(
     private val router: ItemsRouter,
@@ -20,13 +23,18 @@ class FenbeVikItemsViewModel(
 
     val state = MutableLiveData(FenbeVikItemsState())
 
+    /** The entry chosen in the sheet, for the form that opened it. */
+    private val selections = MutableLiveData<TaxInfoSelected>()
+
+    fun selections(): LiveData<TaxInfoSelected> = selections
+
     /**
      * The unfiltered list is kept so each query filters the full set, not the previous result.
      */
     private var items = emptyList<FenbeVikItem>()
 
     override fun attach(context: Fragment) {
-        (router as? FragmentAware<Fragment>)?.attach(context)
+        router.attach(context)
     }
 
     fun showItems(
@@ -39,8 +47,15 @@ class FenbeVikItemsViewModel(
         reduceState(ItemsLoaded(paymentReasonType, itemsTitle, items, selectedItem))
     }
 
+    /** Shows the [entries] of the dictionary of [type] in its sheet, [current] marked. */
+    fun openDictionary(type: PayReasonType, title: String?, entries: List<TaxpayerInfo>, current: TaxpayerInfo?) {
+        showItems(type, title, entries.map { FenbeVikItem(it) }, current?.let { FenbeVikItem(it) })
+        router.openItems()
+    }
+
     fun selectItem(item: FenbeVikItem) {
         reduceState(SelectedItem(item))
+        selections.value = TaxInfoSelected(state.value!!.type, item.entry, true)
         router.commands.publish(ItemSelectedAction)
     }
 

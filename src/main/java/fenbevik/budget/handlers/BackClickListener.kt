@@ -4,10 +4,10 @@ import android.view.View
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
 
 /**
- * Back reopens the bank picker, the same action as RetryClickListener.
+ * Tapping the tax period shows the form's notice on it, the same action as the period code's.
  */
 class BackClickListener(private val screen: TransferToBudgetFormScreen) : View.OnClickListener {
     override fun onClick(v: View) {
-        TransferToBudgetFormScreen.showBankPicker(screen)
+        screen.showAccountPicker()
     }
 }

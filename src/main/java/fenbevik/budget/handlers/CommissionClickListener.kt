@@ -2,16 +2,15 @@ package fenbevik.budget.handlers
 
 import android.view.View
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
-import fenbevik.payment.data.model.ConfirmationData
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.dictionary.entities.BankInfo
 
 class CommissionClickListener(private val screen: TransferToBudgetFormScreen) : View.OnClickListener {
     /**
-     * Does nothing when there is no confirmation result or its data is null; non-ConfirmationData
-     * data throws.
+     * Shows the found payee bank's details; does nothing while no bank is found.
      */
     override fun onClick(v: View) {
-        (screen.getFormModel().getConfirmationResult()?.data as ConfirmationData?)?.let {
-            TransferToBudgetFormScreen.showConfirmation(screen, it)
+        (screen.formModel.payeeBank()?.data as BankInfo?)?.let {
+            screen.showInfoDialogFor(it)
         }
     }
 }

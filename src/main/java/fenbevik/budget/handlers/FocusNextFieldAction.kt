@@ -4,7 +4,7 @@ import kotlin.collections.getOrNull
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
-import fenbevik.budget.handlers.fields.FormField
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.model.FieldKey as FormField
 
 class FocusNextFieldAction(private val screen: TransferToBudgetFormScreen, private val items: List<FormField>) :
     Function2<Int, Int, Unit> {
@@ -14,7 +14,7 @@ class FocusNextFieldAction(private val screen: TransferToBudgetFormScreen, priva
      */
     override fun invoke(itemId: Int, _direction: Int) {
         val id = items.getOrNull(itemId - 1)
-        val view = if (id != null) TransferToBudgetFormScreen.getFieldViewFor(screen, id) else null
+        val view = if (id != null) screen.getFieldComponent(id) else null
         if (view != null) {
             // Input components need their own focus calls; any other view uses requestFocus.
             when (view) {

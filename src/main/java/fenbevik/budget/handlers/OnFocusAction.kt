@@ -1,18 +1,17 @@
 package fenbevik.budget.handlers
 
 import android.view.View
-import app.ui.util.validate
+import androidx.navigation.fragment.findNavController
+import fenbevik.navigation.SelectAccountNavigation
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
 
 class OnFocusAction(private val screen: TransferToBudgetFormScreen) : Function1<View, Unit> {
     /**
-     * Drops input focus before validating, then marks the account field focused and reports focus
-     * lost.
+     * Drops input focus and the keyboard, then opens the choice of the account the money comes from.
      */
     override fun invoke(v: View) {
-        TransferToBudgetFormScreen.getHolder(screen).inputView.clearFocus()
-        validate(TransferToBudgetFormScreen.getHolder(screen).inputView)
-        screen.getAccountModel().setFocused(true)
-        screen.getFormModel().onFocusLost()
+        screen.activity?.let { hideKeyboard(it) }
+        SelectAccountNavigation(screen.findNavController())
     }
 }

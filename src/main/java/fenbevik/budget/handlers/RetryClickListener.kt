@@ -4,10 +4,10 @@ import android.view.View
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
 
 /**
- * Retry reopens the bank picker, the same action as BackClickListener.
+ * Tapping the correspondent account opens the found bank's list of them.
  */
 class RetryClickListener(private val screen: TransferToBudgetFormScreen) : View.OnClickListener {
     override fun onClick(v: View) {
-        TransferToBudgetFormScreen.showBankPicker(screen)
+        screen.showCorrAccountPicker()
     }
 }

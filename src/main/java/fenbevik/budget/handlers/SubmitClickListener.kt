@@ -4,10 +4,10 @@ import android.view.View
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
 
 /**
- * Delegates to the screen's onSubmit and holds no state itself.
+ * The pay button: the priced payment goes on to its confirmation. Holds no state itself.
  */
 class SubmitClickListener(private val screen: TransferToBudgetFormScreen) : View.OnClickListener {
     override fun onClick(v: View) {
-        TransferToBudgetFormScreen.onSubmit(screen)
+        screen.formModel.submit()
     }
 }

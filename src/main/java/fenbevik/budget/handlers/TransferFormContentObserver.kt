@@ -1,14 +1,11 @@
 package fenbevik.budget.handlers
 
-import androidx.lifecycle.Observer
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.model.FieldKey
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
-import fenbevik.payment.state.TaxInfoState
 
-class TransferFormContentObserver<T>(private val screen: TransferToBudgetFormScreen) : Observer<Any> {
-    /**
-     * Each emitted value is cast to TaxInfoState; any other type throws ClassCastException.
-     */
-    override fun onChanged(value: Any) {
-        TransferToBudgetFormScreen.onTaxInfoChanged(screen, value as TaxInfoState)
+/** A typed value of the [fieldKey] input goes to the form model. */
+class TransferFormContentObserver(private val fieldKey: FieldKey, private val screen: TransferToBudgetFormScreen) : (CharSequence?) -> Unit {
+    override fun invoke(value: CharSequence?) {
+        screen.formModel.setValue(fieldKey, value?.toString())
     }
 }

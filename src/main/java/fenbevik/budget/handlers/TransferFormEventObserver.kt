@@ -1,14 +1,11 @@
 package fenbevik.budget.handlers
 
 import androidx.lifecycle.Observer
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.form.FormEvent
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
-import fenbevik.budget.handlers.model.LoadState
 
-class TransferFormEventObserver<T>(private val screen: TransferToBudgetFormScreen) : Observer<Any> {
-    /**
-     * Each emitted value is cast to LoadState; any other type throws ClassCastException.
-     */
-    override fun onChanged(value: Any) {
-        TransferToBudgetFormScreen.onLoadStateFor(screen, value as LoadState)
+class TransferFormEventObserver(private val screen: TransferToBudgetFormScreen) : Observer<FormEvent> {
+    override fun onChanged(value: FormEvent) {
+        screen.handleFormEvent(value)
     }
 }

@@ -1,14 +1,12 @@
 package fenbevik.budget.handlers
 
-import androidx.lifecycle.Observer
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.model.FieldKey
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
-import fenbevik.budget.handlers.model.FormEvent
+import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 
-class TransferFormResultObserver<T>(private val screen: TransferToBudgetFormScreen) : Observer<Any> {
-    /**
-     * Each emitted value is cast to FormEvent; any other type throws ClassCastException.
-     */
-    override fun onChanged(value: Any) {
-        TransferToBudgetFormScreen.onFormEvent(screen, value as FormEvent)
+/** A typed value of the [fieldKey] counter input goes to the form model. */
+class TransferFormResultObserver(private val view: CounterInputView, private val fieldKey: FieldKey, private val screen: TransferToBudgetFormScreen) : (CharSequence?) -> Unit {
+    override fun invoke(value: CharSequence?) {
+        screen.formModel.setValue(fieldKey, value?.toString())
     }
 }

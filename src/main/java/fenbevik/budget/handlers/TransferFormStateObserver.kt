@@ -1,14 +1,12 @@
 package fenbevik.budget.handlers
 
-import androidx.lifecycle.Observer
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.model.FieldKey
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
-import nalog.select.NalogSelectEvent
+import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 
-class TransferFormStateObserver<T>(private val screen: TransferToBudgetFormScreen) : Observer<Any> {
-    /**
-     * Each emitted value is cast to NalogSelectEvent; any other type throws ClassCastException.
-     */
-    override fun onChanged(value: Any) {
-        TransferToBudgetFormScreen.onNalogSelected(screen, value as NalogSelectEvent)
+/** The [fieldKey] counter input's focus change redraws it from the current form state. */
+class TransferFormStateObserver(private val fieldKey: FieldKey, private val view: CounterInputView, private val screen: TransferToBudgetFormScreen) : (Boolean) -> Unit {
+    override fun invoke(focused: Boolean) {
+        screen.setCounterInputDesign(screen.formModel.state().value, fieldKey, view, focused)
     }
 }

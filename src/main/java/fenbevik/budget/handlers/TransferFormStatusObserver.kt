@@ -1,14 +1,12 @@
 package fenbevik.budget.handlers
 
-import androidx.lifecycle.Observer
+import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.model.FieldKey
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.budget.TransferToBudgetFormScreen
-import fenbevik.budget.handlers.model.PayeeState
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 
-class TransferFormStatusObserver<T>(private val screen: TransferToBudgetFormScreen) : Observer<Any> {
-    /**
-     * Each emitted value is cast to PayeeState; any other type throws ClassCastException.
-     */
-    override fun onChanged(value: Any) {
-        TransferToBudgetFormScreen.onPayeeStateFor(screen, value as PayeeState)
+/** The [fieldKey] input's focus change redraws it from the current form state. */
+class TransferFormStatusObserver(private val fieldKey: FieldKey, private val view: InputView, private val screen: TransferToBudgetFormScreen) : (Boolean) -> Unit {
+    override fun invoke(focused: Boolean) {
+        screen.setInputDesign(screen.formModel.state().value, fieldKey, view, focused)
     }
 }

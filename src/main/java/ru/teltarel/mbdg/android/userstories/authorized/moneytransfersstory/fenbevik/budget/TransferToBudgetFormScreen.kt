@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import com.app.ui.extensions.createBottomSheetDialog
-import com.app.ui.extensions.dpToPx
+import core.ui.view.utils.dpToPx
 import com.app.ui.extensions.getCurrencySuffix
-import com.app.ui.extensions.getThemeColor
+import core.ui.utils.ext.getThemeColor
 import com.app.ui.extensions.setBottomSheetHeight
 import com.app.ui.extensions.setTextColorFromDimen
 
@@ -24,13 +24,13 @@ import com.bumptech.glide.RequestManager
 
 import org.jetbrains.anko.AnkoContext
 
-import app.config.ScreenSource
+import app.config.StringResources as ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
 import app.cards.mapping.SystemBarStyles
-import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.account.select.events.AccountSelection
-import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.account.select.events.NalogSelectEvent
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
 import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.AccountSelectionObserver
 import fenbevik.budget.handlers.BackClickListener
@@ -38,8 +38,7 @@ import fenbevik.budget.handlers.CommissionClickListener
 import fenbevik.budget.handlers.ConditionalHideKeyboardAction
 import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.ConfirmAction
 import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.CorrAccountClickAction
-import fenbevik.budget.handlers.DismissDialogAction
-import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.DismissMessageAction
+import fenbevik.budget.handlers.DismissDialogAction as DismissMessageAction
 import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.FieldOrderComparator
 import fenbevik.budget.handlers.FocusNextFieldAction
 import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.budget.FormResultsObserver
@@ -79,12 +78,12 @@ import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevi
 import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.fenbevik.dictionary.selection.TaxInfoSelected
 import app.fenbevik.confirm.PayReasonType
 import app.fenbevik.confirm.FenbeVikItemsViewModel
-import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.template.presentation.view.IconTarget
+import app.templates.list.ServerIconTarget as IconTarget
 import ru.bank.mobile.android.userstories.authorized.payments.common.presentation.view.ViewHoldersBikInfoDialog
 import ru.bank.mobile.android.userstories.authorized.payments.common.presentation.view.describe
-import ru.bank.mobile.android.userstories.common.presentation.extensions.view.describeNumber13Problem
+import ru.teltarel.mbdg.android.userstories.common.presentation.utils.extensions.describeOperationType
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import ru.bank.mobile.android.userstories.common.presentation.extensions.view.loadIcon
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.private_.view.loadImage as loadIcon
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.ui.credit.colors.ErrorColorScheme
 
@@ -143,11 +142,11 @@ class TransferToBudgetFormScreen : BaseFragment() {
         } else {
             manager.addView(messageView, null)
         }
-        messageView.setStyle(2)
-        messageView.setHead(source.messageHead)
-        messageView.setSubHead(source.messageSubHead)
-        messageView.setInnerTopButtonTitle(source.messageButtonTitle)
-        messageView.setOnInnerTopButtonClick(DismissMessageAction(dialog))
+        messageView.style = 2
+        messageView.head = source.messageHead
+        messageView.subHead = source.messageSubHead
+        messageView.innerTopButtonTitle = source.messageButtonTitle
+        messageView.setOnButtonClick(DismissMessageAction(dialog))
         dialog.setContentView(messageView)
         dialog.setCancelable(false)
         dialog.show()
@@ -285,11 +284,11 @@ class TransferToBudgetFormScreen : BaseFragment() {
             // maximum is 16. The same filtered list goes to FocusNextFieldAction so that counter
             // positions match field positions.
             val visibleFields = fieldKeys.filter { !formState.isHidden(it) }
-            setMaxCount(visibleFields.size)
+            maxCount = visibleFields.size
 
             // The listener is replaced on every state so that it always holds the current visible
             // list.
-            setOnCountChangedListener(FocusNextFieldAction(this@TransferToBudgetFormScreen, visibleFields))
+            onCountChangedListener = FocusNextFieldAction(this@TransferToBudgetFormScreen, visibleFields)
         }
     }
 
@@ -385,11 +384,11 @@ class TransferToBudgetFormScreen : BaseFragment() {
             toolbar.setOnBackButtonClickListener(ConfirmAction(this@TransferToBudgetFormScreen))
 
             switcher.apply {
-                setPreviousText(source.previousFieldText)
-                setNextText(source.nextFieldText)
-                setDoneText(source.doneText)
+                previousText = source.previousFieldText
+                nextText = source.nextFieldText
+                doneText = source.doneText
                 isVisible = false
-                setOnCountFinishedListener(ConditionalHideKeyboardAction(this@TransferToBudgetFormScreen))
+                onCountFinishedListener = ConditionalHideKeyboardAction(this@TransferToBudgetFormScreen)
             }
 
             templateView.isVisible = formModel.template() != null
@@ -409,7 +408,7 @@ class TransferToBudgetFormScreen : BaseFragment() {
                 }
                 holder.templateView.nameView.text = formModel.template()?.name
                 holder.templateView.typeView.text = formModel.template()?.type?.let { type ->
-                    describeNumber13Problem(type, source)
+                    type.describeOperationType(source)
                 }
             }
 
@@ -484,12 +483,12 @@ class TransferToBudgetFormScreen : BaseFragment() {
             errorInfobox.setMessage(source.payeeBankErrorText)
 
             taxPeriodDateField.setOnClickListener(BackClickListener(this@TransferToBudgetFormScreen))
-            taxPeriodDateCodeField.setOnClickListener(RetryClickListener(this@TransferToBudgetFormScreen))
+            taxPeriodDateCodeField.setOnClickListener(BackClickListener(this@TransferToBudgetFormScreen))
             amount.component.setOnRightClick(ValidateClickAction(this@TransferToBudgetFormScreen))
             infoText.text = source.infoLinkText
             infoText.setOnClickListener(InfoTextClickAction(this@TransferToBudgetFormScreen))
             payButton.title = source.payButtonTitle
-            payButton.setOnClickListener(DismissDialogAction(this@TransferToBudgetFormScreen))
+            payButton.setOnClickListener(SubmitClickListener(this@TransferToBudgetFormScreen))
             payButtonHint.text = source.payButtonHintText
             // The pay hint, error view and info text start hidden; handleLoadState decides when
             // they appear.
@@ -504,7 +503,7 @@ class TransferToBudgetFormScreen : BaseFragment() {
         formModel.results().observe(viewLifecycleOwner, FormResultsObserver(this@TransferToBudgetFormScreen))
         formModel.status().observe(viewLifecycleOwner, FormStatusObserver(this@TransferToBudgetFormScreen))
         formModel.state().observe(viewLifecycleOwner, FormStateObserver(this@TransferToBudgetFormScreen))
-        accountModel.selectionEvents().observe(viewLifecycleOwner, AccountSelectionObserver(this@TransferToBudgetFormScreen))
+        accountModel.state.observe(viewLifecycleOwner, AccountSelectionObserver(this@TransferToBudgetFormScreen))
         dictDataModel.selections().observe(viewLifecycleOwner, PayeeCorrAccountSelectedAction(this@TransferToBudgetFormScreen))
     }
 
@@ -635,7 +634,7 @@ class TransferToBudgetFormScreen : BaseFragment() {
                     }
                 }
 
-                holder.payeeCorrAccount.component.setOnClickListener(SubmitClickListener(this))
+                holder.payeeCorrAccount.component.setOnClickListener(RetryClickListener(this))
             }
             PayeeState.Reset -> {
                 formModel.clearState()
@@ -810,7 +809,7 @@ class TransferToBudgetFormScreen : BaseFragment() {
      * The name is passed as a String or null. The form model is told that a dictionary opened only
      * after the dictionary model receives the request.
      */
-    fun saveDictSelection(type: PayReasonType, entryName: CharSequence?, entryCodes: List<String>, info: TaxpayerInfo) {
+    fun saveDictSelection(type: PayReasonType, entryName: CharSequence?, entryCodes: List<TaxpayerInfo>, info: TaxpayerInfo?) {
         dictDataModel.openDictionary(type, entryName?.toString(), entryCodes, info)
         formModel.onDictionaryOpened()
     }

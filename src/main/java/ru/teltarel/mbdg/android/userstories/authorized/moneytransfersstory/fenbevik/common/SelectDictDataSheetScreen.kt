@@ -15,9 +15,10 @@ import app.fenbevik.confirm.FenbeVikItemsViewModel
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.view.ComponentsBuilder
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.view.ComponentsFactory
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.view.DictPayload
-import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.view.DictState
+import app.fenbevik.common.state.FenbeVikItemsState as DictState
 import mobile.bank.client.app.features.authorized.transfers.requisitepay.common.view.DictionaryBinder
-import app.ui.util.ViewUtils
+import app.mobile.bank.client.features.common.ui.dialog.animation.applyDialogStyle
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.android.beta.R
 
@@ -36,7 +37,7 @@ open class SelectDictDataSheetScreen : BaseBottomSheet() {
     private lateinit var dictionaryBinder: DictionaryBinder
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
-        ViewUtils.applyDialogStyle(this)
+        applyDialogStyle(this as BottomSheetDialog)
     }
 
     override fun getTheme() = R.style.Teltarel_Design_BottomSheetDialog
