@@ -11,6 +11,7 @@ import app.credit.mapping.CreditStatusMapper
 import app.credit.mapping.SavingMapper
 import app.finance.info.link.LinkRepositoryImpl
 import app.finance.mapping.CreditActionNameInteractor
+import app.finance.mapping.CreditActionsInteractor
 import app.finance.navigation.FinanceNavigator
 import app.finance.requisites.presentation.RenameEventViewModel
 import app.mobile.client.android.userstories.authorized.main.debit.domain.DirectDebitInteractor
@@ -56,7 +57,7 @@ object CreditInfoInjector {
                 router,
                 CreditInteractor(financeRepository, CreditRbMapper(true, null, strings)),
                 ProductDetailsSourceImpl(AccountRepositoryImpl(financeRepository), links),
-                ProductActionsInteractor(strings, actions, FinanceActionSourceImpl(financeRepository, actions)),
+                CreditActionsInteractor(ProductActionsInteractor(strings, actions, FinanceActionSourceImpl(financeRepository, actions)), actions, strings),
                 history,
                 history,
                 links,

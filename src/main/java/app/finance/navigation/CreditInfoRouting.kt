@@ -15,6 +15,7 @@ interface CreditInfoRouting {
     fun decrementAndOpenCounter()
     fun openCreditWeb(model: BannerModel)
     fun openCreditSchedule(accountCode: String)
+    fun openEarlyRepayment(accountCode: String)
     fun openLimitError(title: String, message: String?)
     fun openDocument(url: String)
     fun closeScreen()

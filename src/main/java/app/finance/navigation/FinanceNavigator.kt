@@ -94,6 +94,11 @@ class FinanceNavigator(
         navContext.navigate { it.navigateTo(R.id.credit_rb_schedule_screen, bundleOf("ACCOUNT_CODE" to accountCode)) }
     }
 
+    /** The loan's early repayment. */
+    override fun openEarlyRepayment(accountCode: String) {
+        navContext.navigate { it.navigateTo(R.id.pelderix_screen, bundleOf("product_id" to accountCode)) }
+    }
+
     override fun openDocument(url: String) = openUri(Uri.parse(url))
 
     override fun closeScreen() {

@@ -37,7 +37,7 @@ class PeldeRixViewModel(
     val client: BillboardClient,
     finances: FinanceRepository,
     actions: ActionsFilter,
-    private val router: PeldeRixRouter
+    val router: PeldeRixRouter
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
     /** The loan and what a request about it carries. */
@@ -79,6 +79,7 @@ class PeldeRixViewModel(
     /** The sum of the last repayment the bank priced. */
     var amount: BigDecimal? = null
 
+    /** The bank's pricing of the repayment, and its payment: a new payment waits for both to end. */
     var payJob: Job? = null
     var successJob: Job? = null
 
@@ -123,7 +124,7 @@ class PeldeRixViewModel(
     fun loadRepayment(isFull: Boolean, request: RepaymentRequestDto, attempt: Int = 0, showProgress: Boolean = false) {
         lastRequest = request
         if (!showProgress) setState(RepaymentState.Loading)
-        launch(RepaymentExceptionHandler(this, attempt, isFull, request)) {
+        payJob = launch(RepaymentExceptionHandler(this, attempt, isFull, request)) {
             loadRepaymentDetails(attempt, request, isFull, false)
         }
     }
@@ -132,7 +133,7 @@ class PeldeRixViewModel(
     fun checkAccount(silent: Boolean, isFull: Boolean, isReload: Boolean) {
         val request = lastRequest ?: return
         if (!silent) setState(RepaymentState.Loading)
-        launch(RepaymentExceptionHandler(this, 1, isFull, request)) {
+        payJob = launch(RepaymentExceptionHandler(this, 1, isFull, request)) {
             loadRepaymentDetails(1, request, isFull, isReload)
         }
     }
@@ -146,7 +147,7 @@ class PeldeRixViewModel(
     /** Pays the repayment the bank priced. */
     fun pay(isFull: Boolean) {
         setPayInProgress(true, isFull)
-        payJob = launch { executePay(isFull) }
+        launch { executePay(isFull) }
     }
 
     fun finishPay(isFull: Boolean) {

@@ -9,10 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.datasource.models.OperationId
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.presentation.view.CreditInfoScreen
-import app.source.model.ButtonParams
 
 @RunWith(RobolectricTestRunner::class)
 class CreditRbScheduleScreenTest {
@@ -23,16 +20,19 @@ class CreditRbScheduleScreenTest {
     fun stop() = host.stop()
 
     /**
-     * The user opens the loan from home and its schedule action: the schedule lists the bank's payments, the paid one
-     * marked, amounts in the loan's currency. The page's action list draws no schedule button (its actions interactor
-     * keeps only top-up, requisites and rename), so the page's action handler gets the schedule action as a tap would give it.
+     * The user opens the loan from home and taps its schedule action: the schedule lists the bank's payments, the paid
+     * one marked, amounts in the loan's currency.
      */
     @Test
     fun scheduleListsThePaymentsTheBankSent() {
         val main = host.login()
+        host.waitForStoredAccounts()
         host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
-        val page = host.waitFor { host.screenOf<CreditInfoScreen>(main)?.takeIf { it.view != null } }
-        page.model.onActionsItemClick(ButtonParams.create(true, OperationId.REQUEST_PAYMENT_SCHEDULE, null, 0), page.productId)
+        host.waitFor {
+            main.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) } }
+                ?.firstOrNull { it.text.toString() == "График платежей" }
+        }.performClick()
 
         val list = host.waitFor { main.findViewById<RecyclerView>(R.id.schedule_list)?.takeIf { it.childCount == 3 } }
         fun text(row: Int, id: Int) = list.getChildAt(row).findViewById<TextView>(id)!!.text.toString()

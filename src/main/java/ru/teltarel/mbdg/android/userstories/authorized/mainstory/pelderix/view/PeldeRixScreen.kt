@@ -17,14 +17,14 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.core.android.base.message.MessageSheet
 import app.mobile.core.android.dialogs.FailureDialog
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.mobile.core.android.extensions.applyDarkBars
-import app.mobile.core.android.extensions.applyTranslucentDarkBars
+import ru.teltarel.mbdg.android.utils.applyDarkBars
+import app.config.extensions.applyTranslucentDarkBars
 import app.mobile.core.android.extensions.iconDrawable
 import viewutil.tintIcon
 import app.mobile.core.android.extensions.tintView
 import app.mobile.core.android.extensions.vectorIcon
 import ru.teltarel.mbdg.android.dialogs.ProgressView
-import app.mobile.core.android.sheets.createProgress
+import app.bank.client.core.progress.ProgressViews.create as createProgress
 import app.mobile.core.android.userstories.authorized.mainstory.pelderix.bindDefault
 import app.mobile.core.android.userstories.authorized.mainstory.pelderix.model.ErrorKind
 import app.mobile.core.android.userstories.authorized.mainstory.pelderix.model.ViewStatus
@@ -42,12 +42,12 @@ import viewutil.inflateView
 import app.mobile.core.android.userstories.common.ui.utils.views.resetBars
 import viewutil.setVisible
 import app.resources.LayoutIds
-import uikit.bank.mobile.core.components.button.design.ButtonDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as ButtonDesign
 import uikit.bank.mobile.core.components.button.design.ButtonDesignError
 import app.ui.tabs.colors.LightTabColors
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
-import viewutil.roundedDrawable
-import ru.teltarel.mbdg.android.dialogs.showBottomSheet
+import design.kit.ui.utils.roundedRectDrawable as roundedDrawable
+import common.format.text.spans.InfoPopup.showBottomSheet
 import org.jetbrains.anko.colorAttr
 import com.google.android.material.tabs.TabLayoutMediator
 import org.jetbrains.anko.ankoView

@@ -238,12 +238,14 @@ class CreditInfoViewModel(
 
     /**
      * An action button of the page: a top-up checks how the credit is repaid and starts that way,
-     * the schedule and the direct debit open theirs, any other action opens its loan page chapter.
+     * the schedule and the direct debit open theirs, as does the bank's own loan its early repayment;
+     * any other action opens its loan page chapter.
      */
     fun onActionsItemClick(operationButton: ButtonParams, productId: String) = when (operationButton.action) {
         OperationId.ACCOUNT_TRANSFER_TRG, OperationId.REPLENISHMENT -> allClear()
         OperationId.REQUEST_PAYMENT_SCHEDULE, OperationId.AMORTIZATION_SCHEDULE -> openSchedule()
         OperationId.MANAGE_DIRECT_DEBIT -> manageDirectDebit()
+        OperationId.EARLY_REPAYMENT -> if (isCreditRb()) router.openEarlyRepayment(accountCode) else onActionClick(operationButton.action.name)
         else -> onActionClick(operationButton.action.name)
     }
 

@@ -1,0 +1,53 @@
+package ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.config.StringResources
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix.view.PeldeRixConfirmationScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix.view.PeldeRixScreen
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+
+@RunWith(RobolectricTestRunner::class)
+class PeldeRixScreenTest {
+
+    private val host = ProductsHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /**
+     * The user opens the loan from home and taps its early repayment: the bank prices the full repayment, which the
+     * repayment account covers; "pay" has the bank execute it, the confirmation says it is paid in full and "done"
+     * goes back to the loan.
+     */
+    @Test
+    fun fullEarlyRepaymentFromTheLoanPage() {
+        val main = host.login()
+        host.waitForStoredAccounts()
+        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        host.waitFor {
+            main.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) } }
+                ?.firstOrNull { it.text.toString() == "Досрочное погашение" }
+        }.performClick()
+
+        val screen = host.waitFor { host.screenOf<PeldeRixScreen>(main)?.view }
+        host.waitFor { host.findAll(screen, TextView::class.java).firstOrNull { it.text.toString().replace('\u00a0', ' ') == "1 200,00" } }
+        val strings = StringResources(main)
+        host.findAll(screen, ButtonView::class.java).first { it.title == strings.payButtonTitle }.performClick()
+
+        val confirmation = host.waitFor { host.screenOf<PeldeRixConfirmationScreen>(main)?.view }
+        host.waitFor { host.findAll(confirmation, TextView::class.java).firstOrNull { it.text.toString() == strings.fullRepayment } }
+        host.findAll(confirmation, ButtonView::class.java).single().performClick()
+        host.waitFor { main.findNavController().currentDestination?.id?.takeIf { it == R.id.credit_info_screen } }
+        assertEquals(listOf("POST /repayment", "PATCH /repayment/RPM1/executed"),
+            host.server.requests.filter { "/repayment" in it.path }.map { "${it.method} ${it.path}" })
+    }
+}
