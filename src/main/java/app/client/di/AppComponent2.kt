@@ -1,5 +1,6 @@
 package app.client.di
 
+import app.analytics.AuditInteractor
 import app.config.StringResources
 import com.example.mobile.android.di.FavoriteBankModule
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
@@ -44,4 +45,9 @@ interface AppComponent2 : AppComponent {
 
     /** Opens the app-wide notices over the resumed screen. */
     val provideErrorHandlerManager: GlobalErrorHandlerAspect
+
+    /** The provider payment's SMS code: its texts, the bank's calls and the audit. */
+    val coreDeps: StringResources
+    val paymentModule: PaymentModule
+    val logRepository: AuditInteractor
 }

@@ -377,6 +377,13 @@ class AppComponentImpl(
         PersonalDataComponent(ClaimInteractorImpl(ClaimUseCase(billboardClient.claimsService), claimRepositoryHolder.claimFreeformHolder), addressInteractorProvider.interactor)
     }
 
+    /** The provider payment's SMS code (area "charges"). */
+    override val coreDeps: StringResources
+        get() = stringResources
+    override val paymentModule by lazy { PaymentModule(billboardClient, stringResources) }
+    override val logRepository: AuditInteractor
+        get() = auditInteractor
+
     /** Paying a found charge (area "charges"). */
     val chargePayComponent by lazy {
         ChargePayComponent(billboardClient.chargePaymentService, ChargePaymentMapper(), ChargeExecutedMapper(), PaymentsMapper(stringResources))

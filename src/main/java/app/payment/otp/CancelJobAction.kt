@@ -6,6 +6,6 @@ class CancelJobAction(
 
     override fun invoke() {
         // Calls setJob with null rather than a launched job.
-        viewModel.setJob(null)
+        viewModel.job = null
     }
 }

@@ -6,7 +6,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendo
 class CancelScreenAction(private val screen: VendorPaymentOtpScreen) : (View) -> Unit {
     override fun invoke(p1: View) {
         // Same order as CloseScreenAction, but it reports a cancel instead of a close.
-        screen.model.onCancelClick()
+        screen.model.onCancel()
         screen.errorDialog?.dismiss()
     }
 }

@@ -7,7 +7,7 @@ class CloseScreenAction(private val screen: VendorPaymentOtpScreen) : (View) -> 
     override fun invoke(p1: View) {
         // The model is told before the dialog closes. Nothing is dismissed when errorDialog is
         // null.
-        screen.model.onCloseClick()
+        screen.model.onRetry()
         screen.errorDialog?.dismiss()
     }
 }

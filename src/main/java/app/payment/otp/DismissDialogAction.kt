@@ -5,7 +5,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendo
 class DismissDialogAction(private val screen: VendorPaymentOtpScreen) : (Int) -> Unit {
     override fun invoke(p1: Int) {
         // The Int argument is ignored. The model is notified even when infoDialog is null.
-        screen.model.onInfoDialogDismiss()
+        screen.model.onClose()
         screen.infoDialog?.dismiss()
     }
 }

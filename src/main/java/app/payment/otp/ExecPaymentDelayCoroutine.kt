@@ -1,6 +1,6 @@
 package app.payment.otp
 
-import app.payment.gateway.PaymentOrderResult
+import app.payment.processing.ExecutePaymentResult as PaymentOrderResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -15,9 +15,9 @@ internal suspend fun OtpViewModel.execPaymentDelay(paymentState: PaymentOrderRes
 
     // Retry reloads the payment result in a new job
     retryAction = {
-        job = scope.launch(exceptionHandler) {
+        job = scope.launch(exceptionHandler()) {
             val newPaymentState = vendorPaymentInteractor.getPaymentResult(paymentId, key)
-            newPaymentState.handleStatus(this@execPaymentDelay)
+            handleStatus(newPaymentState)
         }
     }
 
@@ -28,5 +28,5 @@ internal suspend fun OtpViewModel.execPaymentDelay(paymentState: PaymentOrderRes
     }
 
     val newPaymentState = vendorPaymentInteractor.getPaymentResult(paymentId, key)
-    newPaymentState.handleStatus(this)
+    handleStatus(newPaymentState)
 }

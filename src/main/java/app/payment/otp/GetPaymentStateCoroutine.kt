@@ -1,7 +1,7 @@
 package app.payment.otp
 
 import kotlinx.coroutines.delay
-import vendor.payment.step.domain.GetPaymentResult
+import app.payment.processing.GetPaymentResult
 
 class GetPaymentStateCoroutine(
     val viewModel: VendorPaymentOtpViewModel,
@@ -20,7 +20,7 @@ class GetPaymentStateCoroutine(
             // delay is in seconds: 3 waits 3000 ms, and null skips the wait.
             delay(this.toLong() * 1000)
         }
-        val result = viewModel.vendorPaymentInteractor.getPaymentState(paymentId = paymentId, key = key)
-        viewModel.handleStatus(status = result)
+        val result = viewModel.vendorPaymentInteractor.getPaymentResult(paymentId = paymentId, key = key)
+        viewModel.handleStatus(payment = result)
     }
 }

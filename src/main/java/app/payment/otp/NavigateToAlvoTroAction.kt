@@ -3,7 +3,7 @@ package app.payment.otp
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.alvotro.AlvoTroModel
-import app.util.FontLoader
+import androidx.core.os.bundleOf
 import ru.teltarel.android.beta.R
 
 /**
@@ -12,7 +12,7 @@ import ru.teltarel.android.beta.R
 class NavigateToAlvoTroAction(private val alvoTroModel: AlvoTroModel) : (NavController) -> Unit {
     override fun invoke(navigation: NavController) {
         // This key differs from the "KEY_DATA" key used by the transfer result actions.
-        val bundle = FontLoader.bundleOf("AlvoTroScreen_data_key" to alvoTroModel)
+        val bundle = bundleOf("AlvoTroScreen_data_key" to alvoTroModel)
         navigation.navigate(R.id.fatal_card_screen,
                 bundle,
                 NavOptions.Builder()

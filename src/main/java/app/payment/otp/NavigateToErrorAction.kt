@@ -3,8 +3,8 @@ package app.payment.otp
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.config.AppFlags
-import app.transfer.model.ClaimModel
-import app.util.FontLoader
+import app.claim.model.ClaimModel
+import androidx.core.os.bundleOf
 import ru.teltarel.android.beta.R
 
 /**
@@ -12,7 +12,7 @@ import ru.teltarel.android.beta.R
  */
 class NavigateToErrorAction(private val transferData: ClaimModel) : (NavController) -> Unit {
     override fun invoke(navigation: NavController) {
-        val bundle = FontLoader.bundleOf("KEY_DATA" to transferData)
+        val bundle = bundleOf("KEY_DATA" to transferData)
         navigation.navigate(R.id.transfer_success_screen,
                 bundle,
                 NavOptions.Builder()

@@ -3,10 +3,10 @@ package app.payment.otp
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.autopay.model.MobileAutoPayPrepareModel
-import app.payment.switchmap.Commission
-import app.transfer.model.ClaimModel
-import app.transfer.model.TransferStatus
-import app.util.FontLoader
+import app.template.commission.Commission
+import app.claim.model.ClaimModel
+import app.claim.model.TransferStatus
+import androidx.core.os.bundleOf
 import ru.teltarel.android.beta.R
 
 /**
@@ -20,7 +20,7 @@ class NavigateToTransferSuccessAction(private val title: String,
                                       private val autoPayPrepared: MobileAutoPayPrepareModel?) : (NavController) -> Unit {
     override fun invoke(navigation: NavController) {
         // This is the same "KEY_DATA" key that NavigateToErrorAction uses for this destination.
-        val bundle = FontLoader.bundleOf("KEY_DATA" to ClaimModel(TransferStatus.PROCESSING, title, null, null, amountWithCurrency, placeholder,
+        val bundle = bundleOf("KEY_DATA" to ClaimModel(TransferStatus.PROCESSING, title, null, null, amountWithCurrency, placeholder,
                 false, templateParams, autoPayPrepared))
         // Everything above operations_screen is popped, so back leaves the result and returns to
         // operations. -1 turns off the exit and pop-enter animations.

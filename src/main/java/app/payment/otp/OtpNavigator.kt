@@ -4,16 +4,16 @@ import androidx.fragment.app.Fragment
 import app.autopay.model.MobileAutoPayPrepareModel
 import app.fragment.FragmentAware
 import app.alvotro.AlvoTroModel
-import app.payment.switchmap.Commission
-import app.transfer.model.ClaimModel
-import app.transfer.model.TransferStatus
+import app.template.commission.Commission
+import app.claim.model.ClaimModel
+import app.claim.model.TransferStatus
 import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /**
  * Each call builds an action and hands it to ViewUtils.navigate together with navContext.
  */
-class OtpNavigator(private val navContext: ScreenNavigationContext<Fragment>)
+class OtpNavigator(override val navContext: ScreenNavigationContext<Fragment>)
     : OtpRouter, FragmentAware<Fragment> {
 
     /**
@@ -24,7 +24,7 @@ class OtpNavigator(private val navContext: ScreenNavigationContext<Fragment>)
         navContext.attach(context)
     }
 
-    fun openTransferSuccess(title: String,
+    override fun openTransferSuccess(title: String,
                             amountWithCurrency: String,
                             placeholder: String,
                             templateParams: Commission?,
@@ -34,11 +34,11 @@ class OtpNavigator(private val navContext: ScreenNavigationContext<Fragment>)
                         autoPayPrepared))
     }
 
-    fun openOperations() {
+    override fun openOperations() {
         ViewUtils.navigate(navContext, NavigateToOperationsAction)
     }
 
-    fun showError(header: String, message: String?) {
+    override fun showError(header: String, message: String?) {
         // Same positional layout as the success action. Header fills the title slot, amount is
         // null, and message takes the placeholder slot.
         val transferData = ClaimModel(TransferStatus.ERROR,
@@ -50,7 +50,7 @@ class OtpNavigator(private val navContext: ScreenNavigationContext<Fragment>)
         ViewUtils.navigate(navContext, NavigateToErrorAction(transferData))
     }
 
-    fun showAlvoTro(model: AlvoTroModel) {
+    override fun showAlvoTro(model: AlvoTroModel) {
         ViewUtils.navigate(navContext, NavigateToAlvoTroAction(model))
     }
 }

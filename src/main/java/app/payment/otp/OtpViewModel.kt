@@ -9,6 +9,7 @@ import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.config.ModuleMarker
 import app.alvotro.AlvoTroModel
+import app.common.errors.handleError
 import app.mapper.PaymentCardMapper
 import app.payment.PaymentTimer
 import app.payment.processing.ExecutePaymentResult
@@ -18,11 +19,13 @@ import app.payment.processing.NextStep
 import app.payment.processing.PaymentGateway
 import app.payment.processing.PaymentStateInteractor
 import app.payment.source.PaymentSource
-import app.payments.model.VendorPaymentExecutedBody
-import app.payments.switchmap.model.Commission
-import app.ui.countdown.CountdownTimer
+import app.payment.domain.VendorPaymentExecutedBody
+import app.template.commission.Commission
+import app.config.StringResources
+import app.config.otp.CountdownTimer
+import app.config.otp.ShowErrorAction
+import app.navigation.navigate
 import app.ui.countdown.HasCountdown
-import app.ui.countdown.ShowErrorAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
@@ -30,7 +33,7 @@ import java.util.UUID
 
 class OtpViewModel(
     private val source: ModuleMarker,
-    private val vendorPaymentInteractor: PaymentGateway,
+    internal val vendorPaymentInteractor: PaymentGateway,
     private val paymentStateInteractor: PaymentStateInteractor,
     private val router: OtpRouter,
     private val initData: VendorPaymentOtpDataModel?,
@@ -42,11 +45,11 @@ class OtpViewModel(
     HasCountdown,
     FragmentAware<Fragment> {
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
-    private var retryAction: (() -> Unit)? = null
+    internal var retryAction: (() -> Unit)? = null
 
-    private val commandHelper = CountdownTimer(source)
+    private val commandHelper = CountdownTimer(source as StringResources)
     private val state: MutableLiveData<OtpState> = MutableLiveData(OtpState.IdleState)
 
     private var otpMessage: String? = initData?.password
@@ -61,11 +64,11 @@ class OtpViewModel(
 
         logFailure(errorData.message)
 
-        onError(throwable,
-            onPaymentStepError = {
+        handleError(throwable,
+            onCancelled = {
                 state.value = OtpState.IdleState
             },
-            onPaymentFatalError = {
+            onError = {
                 state.value = OtpState.FatalState
             }
         )
@@ -82,12 +85,12 @@ class OtpViewModel(
     override fun onRestore() {
         // After restore, retry calls startRepeatExec with no session id, not the restored one.
         retryAction = this::startRepeatExec
-        val sessionId = countdownTimer().currentSessionId()
+        val sessionId = countdownTimer().code
         startRepeatExec(sessionId)
     }
 
     override fun onBack() {
-        router.navContext.navigate { pop() }
+        router.navContext.navigate(PopBackAction)
     }
 
     override fun phone(): String {
@@ -97,7 +100,7 @@ class OtpViewModel(
     fun state(): MutableLiveData<OtpState> = state
 
     private fun startRepeatExec(sessionId: String? = null) {
-        job = baseScope().launch(errorHandler()) {
+        job = scope().launch(errorHandler()) {
             val paymentId = initData?.paymentId ?: error("Invalid paymentId")
 
             /**
@@ -121,7 +124,7 @@ class OtpViewModel(
                 NextStep.WaitStep -> {
                     // Reassigning job lets onCancel stop this delayed follow-up; the outer
                     // coroutine is finishing anyway.
-                    job = baseScope().launch(errorHandler()) {
+                    job = scope().launch(errorHandler()) {
                         execPaymentDelay(payment)
                     }
                 }
@@ -139,11 +142,11 @@ class OtpViewModel(
                     // logged and made fatal.
                     when (payment.code) {
                         "SVCP.01205" -> {
-                            countdownTimer().dispatch(ShowErrorAction(source.otpErrorMessage))
+                            countdownTimer().dispatch(ShowErrorAction((source as StringResources).otpErrorMessage))
                         }
                         "SVCP.01204",
                         "SVCP.01206" -> {
-                            countdownTimer().dispatch(ShowErrorAction(source.otpRejectedMessage))
+                            countdownTimer().dispatch(ShowErrorAction((source as StringResources).wrongOtpMessage))
                         }
                         "SVCP.01203" -> {
                             this@OtpViewModel.state.value = OtpState.BlockedState
@@ -168,7 +171,7 @@ class OtpViewModel(
         }
     }
 
-    private fun handleStatus(payment: GetPaymentResult) {
+    internal fun handleStatus(payment: GetPaymentResult) {
         val paymentState: GetPaymentState = paymentStateInteractor.resolve(status = payment.details?.status, responseCode = payment.code)
         // Pending, OTP-error and confirmed statuses are not expected here, so they are logged and
         // made fatal.
@@ -184,8 +187,8 @@ class OtpViewModel(
                 executePayment()
             }
             GetPaymentState.InProgress -> {
-                job = baseScope().launch(errorHandler()) {
-                    pollPaymentState(payment)
+                job = scope().launch(errorHandler()) {
+                    GetPaymentStateCoroutine(this@OtpViewModel, payment).execute()
                 }
             }
             GetPaymentState.OtpErrorState -> {
@@ -219,7 +222,7 @@ class OtpViewModel(
         val fetchStart: Long = startTime ?: SystemClock.elapsedRealtime()
         val brutto = PaymentTimer.startAmount()
 
-        auditInteractor.recordChargeStart(null, brutto)
+        auditInteractor.finishVendorMeter(null, brutto, null)
 
         // отправляем в аудит время, прошедшее с момента старта
         val vendorTime = SystemClock.elapsedRealtime() - fetchStart
@@ -227,7 +230,7 @@ class OtpViewModel(
         // Each audit flush gets a fresh request id, so two flushes for one payment never share an
         // id.
         val requestId = UUID.randomUUID().toString()
-        auditInteractor.flushVendorDuration(requestId, data.paymentId, BigDecimal.valueOf(vendorTime))
+        auditInteractor.flushVendorMeter(requestId, data.paymentId, BigDecimal.valueOf(vendorTime))
 
         PaymentCardMapper.pause(PAUSE)
 
@@ -237,7 +240,7 @@ class OtpViewModel(
         }
 
         router.openTransferSuccess(
-            gravityCardTitle = source.successTitle,
+            gravityCardTitle = (source as StringResources).successTitle,
             detailCardTitle = data.amountWithCurrency,
             detailCardBody = data.successPlaceholder,
             commission = cardData,
@@ -248,11 +251,11 @@ class OtpViewModel(
         state.value = OtpState.SuccessState
     }
 
-    private fun setIdle() {
+    internal fun setIdle() {
         state.value = OtpState.IdleState
     }
 
-    private fun setFatalState() {
+    internal fun setFatalState() {
         state.value = OtpState.FatalState
     }
 
@@ -281,29 +284,29 @@ class OtpViewModel(
         val fetchStart: Long = startTime ?: SystemClock.elapsedRealtime()
         val brutto = PaymentTimer.resultAmount()
         // The message is mapped only when non-null; the duration is measured as in executePayment.
-        auditInteractor.recordVendorResult(null, brutto, message?.let {
+        auditInteractor.finishVendorMeter(null, brutto, message?.let {
             PaymentCardMapper.mapMessage(message)
         })
 
         val vendorTime = SystemClock.elapsedRealtime() - fetchStart
 
         val requestId = UUID.randomUUID().toString()
-        auditInteractor.flushVendorDuration(requestId, initData?.paymentId, BigDecimal.valueOf(vendorTime))
+        auditInteractor.flushVendorMeter(requestId, initData?.paymentId, BigDecimal.valueOf(vendorTime))
     }
 
     private fun notifyError(message: String) {
         // Idle first so the loading state is cleared before the error is shown.
         setIdle()
-        router.showError(source.errorTitle, message)
+        router.showError((source as StringResources).errorTitle, message)
     }
 
     private fun openPaymentStatus(message: String) {
         setIdle()
         val cardData = AlvoTroModel(
-            title = source.errorTitle,
+            title = (source as StringResources).errorTitle,
             message = message,
             cardNumber = initData?.cardNumber.toString(),
-            date = initData?.expirationDate,
+            expirationDate = initData?.expirationDate,
             paymentSystem = initData?.paymentSystem
         )
         router.showAlvoTro(cardData)

@@ -13,8 +13,8 @@ class PaymentStateJobLauncher(
             .viewModel
             .scope
             .launch(
-                context = (owner.viewModel.exceptionHandler),
-                block = GetPaymentStateCoroutine2(this))
-        owner.viewModel.setJob(job)
+                context = (owner.viewModel.exceptionHandler()),
+                block = { owner.viewModel.handleStatus(owner.viewModel.vendorPaymentInteractor.getPaymentResult(paymentId, key)) })
+        owner.viewModel.job = job
     }
 }

@@ -1,7 +1,7 @@
 package app.payment.otp
 
 import androidx.lifecycle.Observer
-import app.payment.card.BelbeTiaState
+import app.config.features.details.CardRequisitesState as BelbeTiaState
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendor.otp.VendorPaymentOtpScreen
 
 class ScreenModelObserver<T>(private val screen: VendorPaymentOtpScreen) : Observer<T> {

@@ -6,6 +6,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendo
 class ScreenTapAction(private val screen: VendorPaymentOtpScreen) : (View) -> Unit {
     override fun invoke(p1: View) {
         // The tapped view is ignored. screen.model must already be assigned, as setup does.
-        screen.model.onScreenTap()
+        screen.model.onCancel()
     }
 }

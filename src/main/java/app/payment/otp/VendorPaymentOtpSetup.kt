@@ -4,7 +4,8 @@ import app.autopay.model.MobileAutoPayPrepareModel
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
 import app.client.di.PaymentModule
-import app.payment.switchmap.Commission
+import app.template.commission.Commission
+import app.ui.util.getViewModel
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendor.otp.VendorPaymentOtpScreen
@@ -42,12 +43,11 @@ object VendorPaymentOtpSetup {
                     (appComponent as AppComponent2).logRepository
                 )
             },
-            screen,
-            VendorPaymentOtpViewModel::class.java
+            screen
         )
         // The model must be assigned before bind, because bind is reached through screen.model.
         screen.model = viewModel
-        screen.model.bind(screen)
+        screen.model.attach(screen)
         // ScreenModelObserver renders with screen.source, so it must be set before any
         // BelbeTiaState arrives.
         screen.source = coreDeps

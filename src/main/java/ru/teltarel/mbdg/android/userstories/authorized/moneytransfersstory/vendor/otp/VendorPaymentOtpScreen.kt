@@ -11,14 +11,14 @@ import android.view.ViewManager
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.mobile.core.client.dialogs.FullscreenDialog2
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as FullscreenDialog2
 import app.config.progress.ProgressView2
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.ui.sheet.MessageSheetView
 import app.bottomsheet.BottomSheetFactory
-import app.mobile.core.client.stories.authorized.products.info.views.binders.createModalSearchCancelablePreloaderView
-import app.mobile.core.client.stories.authorized.products.info.views.binders.createOtpScreen
-import app.mobile.core.client.stories.authorized.transfers.accounts.details.binders.createFailedHolder
+import mobile.banking.platform.app.features.authorized.documents.example.ui.holders.createModalSearchCancelablePreloaderView
+import app.mobile.core.client.stories.authorized.transfers.otp.createOtpScreen
+import ru.teltarel.mbdg.android.userstories.authorized.common.ui.dialogs.failed.createFailedHolder
 import app.mobile.core.client.stories.authorized.transfers.otp.OtpHolder
 import app.payments.uin.search.viewmodel.CancelableProgressView
 import app.payment.otp.ActionClickListener
@@ -32,16 +32,16 @@ import app.payment.otp.ScreenModelObserver
 import app.payment.otp.ScreenStateObserver
 import app.payment.otp.ScreenTapAction
 import app.payment.otp.VendorPaymentOtpSetup
-import app.mobile.core.client.stories.authorized.transfers.vendor.otp.VendorPaymentOtpViewModel
+import app.payment.otp.VendorPaymentOtpViewModel
 import app.payment.otp.ViewModelDismissRunnable
-import app.mobile.core.client.stories.shared.ui.extensions.views.animateShow
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog as animateShow
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.mobile.core.client.stories.shared.ui.extensions.views.releaseInput
+import app.config.stories.shared.ui.view.utils.hideSoftKeyboard as releaseInput
 import app.cards.mapping.DrawableUtils
-import app.mobile.core.client.ui.applyDarkBars
-import app.mobile.core.client.ui.applyTranslucentDarkBars
-import common.format.text.spans.append
-import common.shared.view.helpers.ViewHelpers
+import ru.teltarel.mbdg.android.utils.applyDarkBars
+import app.config.extensions.applyTranslucentDarkBars
+import ru.teltarel.mbdg.android.extensions.appendSpan as append
+import org.jetbrains.anko.AnkoContext
 import ru.teltarel.android.beta.R
 
 class VendorPaymentOtpScreen : BaseFragment() {
@@ -49,13 +49,13 @@ class VendorPaymentOtpScreen : BaseFragment() {
     lateinit var model: VendorPaymentOtpViewModel
     lateinit var source: ModuleMarker
 
-    private lateinit var holder: OtpHolder
+    internal lateinit var holder: OtpHolder
     private lateinit var progressDialog: Dialog
-    private lateinit var progressView: ProgressView2
-    private lateinit var cancelableProgressView: CancelableProgressView
-    private var errorDialog: Dialog? = null
+    internal lateinit var progressView: ProgressView2
+    internal lateinit var cancelableProgressView: CancelableProgressView
+    internal var errorDialog: Dialog? = null
     private var resultDialog: Dialog? = null
-    private var infoDialog: Dialog? = null
+    internal var infoDialog: Dialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // holder was created in onCreateView, so the view exists before it is bound.
@@ -82,10 +82,10 @@ class VendorPaymentOtpScreen : BaseFragment() {
         cancelableProgressView.setTitle((source as StringResources).cancelableProgressTitle)
         cancelableProgressView.setDescription((source as StringResources).cancelableProgressDescription)
         cancelableProgressView.setButtonText((source as StringResources).cancelButtonTitle)
-        cancelableProgressView.setOnButtonClick(ScreenTapAction(screen = this))
+        cancelableProgressView.setOnButtonClick { ScreenTapAction(screen = this).invoke(cancelableProgressView) }
 
-        model.state.observe(viewLifecycleOwner, ScreenStateObserver(this))
-        model.paymentModel().state.observe(viewLifecycleOwner, ScreenModelObserver(this))
+        model.state().observe(viewLifecycleOwner, ScreenStateObserver(this))
+        model.countdownTimer().details().observe(viewLifecycleOwner, ScreenModelObserver(this))
     }
 
     private fun dismissProgressDialog() {
@@ -110,7 +110,7 @@ class VendorPaymentOtpScreen : BaseFragment() {
         holder.input.releaseInput()
     }
 
-    private fun showState(state: OtpState) {
+    fun handleState(state: OtpState) {
         when (state) {
             OtpState.IdleState -> dismissProgressDialog()
             OtpState.LoadingState -> {
@@ -151,7 +151,7 @@ class VendorPaymentOtpScreen : BaseFragment() {
                     val view = MessageSheetView(ctx)
 
                     // Attach the sheet view to its view manager
-                    val manager: ViewManager = ViewHelpers.createViewManager(ctx, ctx, false, view)
+                    val manager: ViewManager = AnkoContext.create(ctx, false)
                     if (manager is ViewGroup) {
                         manager.addView(view)
                     } else {
@@ -159,10 +159,10 @@ class VendorPaymentOtpScreen : BaseFragment() {
                     }
 
                     view.setOnButtonClick(DismissDialogAction(this))
-                    view.setStyle(4)
-                    view.setHead((source as StringResources).blockedTitle)
-                    view.setSubHead((source as StringResources).blockedSubtitle)
-                    view.setInnerBottomButtonTitle((source as StringResources).cancelButtonTitle)
+                    view.style = 4
+                    view.head = (source as StringResources).blockedTitle
+                    view.subHead = (source as StringResources).blockedSubtitle
+                    view.innerBottomButtonTitle = (source as StringResources).cancelButtonTitle
 
                     infoDialog?.setContentView(view)
                     // The sheet can only be closed through its button action, not by back press or
@@ -183,9 +183,9 @@ class VendorPaymentOtpScreen : BaseFragment() {
                 // This local holder shadows the field; if context is null, every view setup below
                 // is skipped.
                 val holder = context?.let { createFailedHolder(it) }
-                holder?.header?.setText((source as StringResources).errorTitle)
+                holder?.title?.setText((source as StringResources).errorTitle)
                 holder?.message?.setText("При загрузке данных произошла ошибка. Пожалуйста, попробуйте нажать на кнопку ниже.")
-                holder?.hint?.run {
+                holder?.note?.run {
                     val text = SpannableStringBuilder()
                     text.appendLine("Если проблема не решается, пожалуйста,")
                     text.append("свяжитесь с нашей технической поддержкой", UnderlineSpan())
@@ -195,12 +195,12 @@ class VendorPaymentOtpScreen : BaseFragment() {
                 // Each FatalState builds a fresh dialog rather than reusing the previous one.
                 errorDialog = FullscreenDialog2(context, R.style.Teltarel_Fullscreen)
 
-                holder?.actionButton?.run {
-                    ViewHelpers.circleBackgroundColor(context, R.attr.uiColorAccent, this)
+                holder?.retryButton?.run {
+                    setColorAttr(context, R.attr.uiColorAccent)
                     setIconDrawable(DrawableUtils.loadDrawable(context, R.drawable.ic_repeat_operation_24))
                     setOnClickListener(ActionClickListener(CloseScreenAction(screen = this@VendorPaymentOtpScreen)))
                 }
-                holder?.cancelButton?.run {
+                holder?.closeButton?.run {
                     setOnClickListener(ActionClickListener(CancelScreenAction(screen = this@VendorPaymentOtpScreen)))
                 }
 

@@ -63,6 +63,6 @@ class VendorPaymentRouter(
     }
 
     fun toOtp(data: VendorPaymentOtpDataModel) = navigator.runWhenStarted {
-        it.findNavController().navigate(R.id.vendor_payment_otp_screen, bundleOf("data_key" to data, "start_ns" to SystemClock.elapsedRealtimeNanos()))
+        it.findNavController().navigate(R.id.vendor_payment_otp_screen, bundleOf("data_key" to data, "start_ns" to SystemClock.elapsedRealtime()))
     }
 }

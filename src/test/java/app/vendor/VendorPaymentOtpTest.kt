@@ -1,0 +1,69 @@
+package app.vendor
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.config.stories.main.common.otp.OtpInputView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+
+/** A provider's payment for which the bank asks an SMS code: the code entered executes it. */
+@RunWith(RobolectricTestRunner::class)
+class VendorPaymentOtpTest {
+
+    private val host = ProductsHost("charges/vendorotp")
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun theCodeTheBankAsksForExecutesThePayment() {
+        payProvider()
+
+        val input = host.waitFor { host.findAll(tab(), OtpInputView::class.java).firstOrNull { shownOn(R.id.vendor_payment_otp_screen) } }
+        input.setText("54321")
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
+        val executed = host.server.requests.filter { it.path == "/servicepay/payment/PAY1/executed" }.map { it.body }
+        assertEquals(listOf("{\"authCode\":\"\"}", "{\"authCode\":\"54321\"}"), executed)
+    }
+
+    /** The user opens the provider from the transfers tab, fills its steps and pays. */
+    private fun payProvider() {
+        val main = host.login()
+        host.waitForStoredAccounts()
+        main.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        host.waitFor { host.findAll(tab(), ActionSliderView::class.java).firstOrNull { slider -> slider.isShown && slider.texts().contains("Мобильная связь") } }
+            .onClick!!.invoke(0)
+        host.waitFor {
+            host.findAll(tab(), RecyclerView::class.java).firstNotNullOfOrNull { list ->
+                (0 until list.childCount).map(list::getChildAt).firstOrNull { "Телеком" in it.texts() }
+            }
+        }.performClick()
+        host.waitFor { host.findAll(tab(), EditText::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) } }.setText("9161234567")
+        continueButton().performClick()
+        host.waitFor { host.findAll(tab(), TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "1234567" } }
+        host.findAll(tab(), InputView::class.java).last().setText("150")
+        host.waitFor { continueButton().takeIf { it.isEnabled } }.performClick()
+    }
+
+    private fun tab(): View = host.navHost.requireView()
+
+    private fun shownOn(destination: Int) = host.navigation.currentDestination?.id == destination
+
+    private fun continueButton(): ButtonView = host.waitFor { host.findAll(tab(), ButtonView::class.java).firstOrNull { it.isShown && it.title == "Продолжить" } }
+
+    private fun View.texts(): List<String> = host.findAll(this, TextView::class.java).map { it.text.toString() }
+}
