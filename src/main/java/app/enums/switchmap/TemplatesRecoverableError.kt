@@ -1,5 +1,7 @@
 package app.enums.switchmap
 
+import app.bank.client.core.stories.authorized.payments.transfers.model.TemplatesState as ViewState
+
 data class TemplatesRecoverableError(val message: String) : MoneyTransferState() {
 
     /**

@@ -1,5 +1,6 @@
 package app.enums.switchmap
 
+import app.bank.client.core.stories.authorized.payments.transfers.model.TemplatesState as ViewState
 import app.template.data.TemplateDataModel
 
 class TemplatesState(
@@ -11,9 +12,9 @@ class TemplatesState(
         return if (templates.isEmpty()) {
             ViewState.Empty
         } else if (templates.size < limit) {
-            ViewState.Content(templates.sortedWith(TemplatesByName()), false)
+            ViewState.Loaded(templates.sortedWith(TemplatesByName()), false)
         } else {
-            ViewState.Content(templates.sortedWith(TemplatesByDate()).take(limit), true)
+            ViewState.Loaded(templates.sortedWith(TemplatesByDate()).take(limit), true)
         }
     }
 }

@@ -34,7 +34,7 @@ class MoneyTransfersScreenTest {
         val templates = host.waitFor {
             host.findAll(root, TextView::class.java).map { it.text.toString() }.filter { it == "Маме на карту" || it == "Квартплата" }.takeIf { it.size == 2 }
         }
-        assertEquals(listOf("Маме на карту", "Квартплата"), templates)
+        assertEquals(listOf("Квартплата", "Маме на карту"), templates)
         // The hub reloads its actions when the products' work has stored the bank's answer.
         host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Между своими счетами" && it.isEnabled } }
         assertTrue(host.server.requests.any { it.path.startsWith("/template") })

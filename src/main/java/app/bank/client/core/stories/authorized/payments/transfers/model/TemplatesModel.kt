@@ -16,7 +16,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /**
  * The templates row of the transfers hub: the user's transfer and payment templates from the bank,
- * at most [limit] of them, newest first; a tap opens the template's transfer.
+ * at most [limit] of them; a tap opens the template's transfer.
  */
 class TemplatesModel internal constructor(
     private val service: OperationTemplateService,
@@ -45,7 +45,6 @@ class TemplatesModel internal constructor(
             val templates = answer?.result?.data
             templatesState.value = when {
                 templates == null -> TemplatesState.RetryableError(answer?.error?.message ?: source.getString("templatesLoadError"))
-                templates.isEmpty() -> TemplatesState.Empty
                 else -> {
                     val items = templates.map {
                         TemplateDataModel(
@@ -53,8 +52,9 @@ class TemplatesModel internal constructor(
                             OperationType2.values().firstOrNull { type -> type.name == it.operationType } ?: OperationType2.NONE,
                             it.icon, it.createDate, it.updateDate, null
                         )
-                    }.sortedByDescending { it.updateDate ?: it.createDate }
-                    TemplatesState.Loaded(items.take(limit), items.size > limit)
+                    }
+                    // Fewer than [limit] templates show all, by name; more show the [limit] changed last.
+                    app.enums.switchmap.TemplatesState(items, limit).reduce(templatesState.value ?: TemplatesState.Loading)
                 }
             }
         }

@@ -87,8 +87,8 @@ class GetPaymentStateOwner(
             dictionaries = answer.data
             values[FieldKey.PAYER_INN_LOADED] = gateway.getClientInn()?.takeIf { it.isNotEmpty() }
             publish()
+            // Ready stays the last event, so a form shown later still attaches its dictionary pickers.
             events.value = FormEvent.Ready
-            events.value = FormEvent.Idle
         }
     }
 
@@ -134,16 +134,16 @@ class GetPaymentStateOwner(
 
     fun onFieldFocusLost() = publish()
 
-    fun onDictionaryOpened() {
-        events.value = FormEvent.Idle
-    }
+    /** The field's dictionary is open: the form is checked again as it stands. */
+    fun onDictionaryOpened() = publish()
 
     /** The dictionaries could not be had: the failure screen says so. */
     fun onFailure(reason: String?) = router.showMessage(reason)
 
-    /** The one-off states are handled: the form goes back to waiting. */
+    /** The priced payment is handed on (or dropped): the form waits to be priced again. */
     fun clearState() {
-        events.value = FormEvent.Idle
+        payment = null
+        if (results.value != LoadState.Idle) results.value = LoadState.Idle
     }
 
     /** Every shown field is accepted: the bank creates the payment and prices it. */

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
@@ -17,6 +16,8 @@ import app.mobile.client.core.features.main.transfers.otp.bindDialog
 import fenbevik.otp.flow.bindOtp
 import fenbevik.otp.FenbeVikOtpPresenter
 import fenbevik.otp.flow.view.OtpEvent
+import fenbevik.otp.flow.view.OtpEventObserver
+import fenbevik.otp.flow.view.OtpResultObserver
 import app.config.stories.shared.ui.views.extensions.fadeAnimator as animIn
 import app.config.extensions.applyTranslucentDarkBars
 import app.config.progress.ProgressView2
@@ -27,7 +28,7 @@ class FenbeVikOtpScreen : BaseFragment() {
     lateinit var source: ModuleMarker
     lateinit var model: FenbeVikOtpPresenter
 
-    private lateinit var holder: OtpHolder
+    lateinit var holder: OtpHolder
     private var progress: ProgressView2? = null
     private var progressDialog: Dialog? = null
     private var errorDialog: Dialog? = null
@@ -59,11 +60,11 @@ class FenbeVikOtpScreen : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         holder.bind(requireActivity(), source, model)
         // Both observers use the view lifecycle, so they stop when the view is destroyed.
-        model.countdown.details().observe(viewLifecycleOwner, Observer { holder.renderResendTimer(it) })
-        model.getState().observe(viewLifecycleOwner, Observer { applyState(it) })
+        model.countdown.details().observe(viewLifecycleOwner, OtpResultObserver<Any>(this))
+        model.getState().observe(viewLifecycleOwner, OtpEventObserver<Any>(this))
     }
 
-    private fun applyState(event: OtpEvent) {
+    fun handleState(event: OtpEvent) {
         when (event) {
             OtpEvent.Finished -> {
                 val ctx = holder.containerView.context
