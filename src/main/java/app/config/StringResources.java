@@ -151,6 +151,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.activeDateLabel);
     }
 
+    public String getAccountId() {
+        return text(R.string.directDebitAccountId);
+    }
+
     public String getAgreementText() {
         return text(R.string.agreementText);
     }

@@ -74,4 +74,10 @@ abstract class BinderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Converts an adapter position to an index within its own binder.
      */
     abstract fun toBinderPosition(position: Int): Int
+
+    /** A binder's row at [position] comes into view (its count has grown by one). */
+    fun showBinder(binder: DataBinder<*>, position: Int) = insertRange(binder, position, 1)
+
+    /** A binder's row at [position] leaves the view (its count has shrunk by one). */
+    fun hideBinder(binder: DataBinder<*>, position: Int) = removeRange(binder, position, 1)
 }

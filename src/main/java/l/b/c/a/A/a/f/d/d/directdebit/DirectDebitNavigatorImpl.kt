@@ -4,10 +4,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
-import app.mobile.client.core.stories.common.ui.util.extensions.navigateInGraph
-import app.mobile.client.core.stories.main.finance.products.directdebit.DirectDebitParams
+import common.navigation.graph.navigateToNestedGraph as navigateInGraph
+import directdebit.params.DirectDebitParams
 import androidx.lifecycle.LifecycleOwner as u
-import platform.navigation.context.ext.withNavigation
+import navigation.ext.withNavigation
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
@@ -21,7 +21,7 @@ class DirectDebitNavigatorImpl(private val navContext: ScreenNavigationContext<F
      * The cast throws ClassCastException unless the attached context is a Fragment.
      */
     override fun attach(context: u) {
-        this.navContext.bind(context as Fragment)
+        this.navContext.attach(context as Fragment)
     }
 
     /**
@@ -29,7 +29,7 @@ class DirectDebitNavigatorImpl(private val navContext: ScreenNavigationContext<F
      */
     fun openCreateDirectDebit(productId: String) {
 
-        withNavigation(navContext) { navigation ->
+        navContext.withNavigation { navigation ->
             val params: DirectDebitParams = DirectDebitParams(productId = productId)
 
             // The key "open_params_direct_debit" must match the key the destination screen reads
@@ -53,7 +53,7 @@ class DirectDebitNavigatorImpl(private val navContext: ScreenNavigationContext<F
             debitAccountId = debitAccountId,
             isCreating = false
         )
-        withNavigation(navContext) { navigation ->
+        navContext.withNavigation { navigation ->
             navigation.navigateInGraph(
                 R.id.main_graph, R.id.directDebitGraphId, R.id.direct_debit_create_screen,
                 bundleOf("open_params_direct_debit" to params)
@@ -72,7 +72,7 @@ class DirectDebitNavigatorImpl(private val navContext: ScreenNavigationContext<F
             productId = productId,
             debitAccountId = debitAccountId
         )
-        withNavigation(navContext) { navigation ->
+        navContext.withNavigation { navigation ->
             navigation.navigateInGraph(
                 R.id.main_graph, R.id.directDebitGraphId, R.id.direct_debit_delete_screen,
                 bundleOf("open_params_direct_debit" to params)

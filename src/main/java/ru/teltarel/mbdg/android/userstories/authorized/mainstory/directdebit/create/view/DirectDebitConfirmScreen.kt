@@ -43,7 +43,7 @@ import app.cards.mapping.DrawableUtils
 import app.accountselector.styles.PrimaryStyleHolder
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import common.ui.dialogs.alerts.ViewUtils as DialogViewUtils
-import core.activity.back.navigation.addCallback
+import androidx.activity.addCallback
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign
 
@@ -246,7 +246,7 @@ internal class DirectDebitConfirmScreen : BaseFragment() {
         // Binders show in the order they are added to this adapter.
         val adapter = ListBinderAdapter()
 
-        holder.recycler.add(DividerBinder())
+        holder.recycler.addItemDecoration(DividerBinder())
 
         primaryAccountTextBinder =
             TextBinder(adapter, "основной счёт")

@@ -67,7 +67,7 @@ internal class DirectDebitOtpScreen : BaseFragment() {
                         requireContext(),
                         R.style.Teltarel_Fullscreen
                     ).apply {
-                        setContentView(progressView, progressView?.layoutParams)
+                        setContentView(progressView!!)
                         // Not cancelable, so the user cannot dismiss progress while the request
                         // runs.
                         setCancelable(false)

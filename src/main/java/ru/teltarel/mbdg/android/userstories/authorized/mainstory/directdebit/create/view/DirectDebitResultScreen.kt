@@ -18,12 +18,12 @@ import app.mobile.client.android.stories.authorized.main.debit.result.state.Resu
 import app.mobile.client.android.stories.authorized.main.debit.result.state.ResultDialog.Success
 import app.mobile.client.android.stories.authorized.products.deposit.details.ui.holder.DepositHolderFactory
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import app.mobile.client.android.utils.loadDrawable
+import app.config.mapping.loadDrawable
 import ui.palette.surface.LightSurfaceColors
-import core.android.common.view.prepareButton
+import app.mobile.client.core.utils.prepareButton
 import core.ui.common.ext.showInfoPopup
-import core.ui.common.ext.widthInPx
-import kit.android.activity.ext.addBackPressedCallback
+import bank.mobile.client.app.utils.dpToPx as widthInPx
+import androidx.activity.addCallback as addBackPressedCallback
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign
 
@@ -62,7 +62,7 @@ class DirectDebitResultScreen : BaseFragment() {
             // StringResources; every cast to StringResources below relies on the same rule.
             actionButton.setTitle((source as StringResources).actionButtonTitle)
             actionButton.setOnClickListener { model.retry() }
-            downloadButton.setTitleWidth(requireActivity().widthInPx(160))
+            downloadButton.titleWidth = requireActivity().widthInPx(160)
             // Back presses go to model.close() instead of the default back handling. The callback
             // is tied to the view lifecycle, so it is removed with the view.
             activity?.onBackPressedDispatcher?.addBackPressedCallback(viewLifecycleOwner) {
@@ -115,8 +115,8 @@ class DirectDebitResultScreen : BaseFragment() {
             when (resultDialog) {
                 is Success -> {
                     setDesign(LightSurfaceColors())
-                    setIconDrawable(loadDrawable(R.drawable.ic_download_document_dd))
-                    setTitle((source as StringResources).downloadButtonTitle)
+                    iconDrawable = loadDrawable(R.drawable.ic_download_document_dd)
+                    title = (source as StringResources).downloadButtonTitle
                     setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View?) {
                             model.download()

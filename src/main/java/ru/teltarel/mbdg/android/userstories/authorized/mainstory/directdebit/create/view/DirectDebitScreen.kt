@@ -37,16 +37,16 @@ import base.bank.client.app.stories.main.debit.direct.common.ui.TextWithHeaderBi
 import base.bank.client.app.stories.main.debit.direct.create.DirectDebitInjector
 import base.bank.client.app.stories.main.debit.direct.create.model.DirectDebitViewModel
 import base.bank.client.app.stories.shared.android.view.ext.colorOf
-import base.bank.client.app.stories.shared.android.view.ext.dpToPx
+import bank.mobile.client.app.utils.dpToPx
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toolbarButtonsOf
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import base.bank.client.app.stories.shared.android.view.ext.vectorDrawable
-import base.bank.client.app.utils.drawableOf
-import base.bank.client.app.utils.tint
+import app.cards.mapping.DrawableUtils.drawableOf
+import app.config.views.ViewExtensions.tint
 import base.bank.client.components.ui.cells.designs.AccountCellDesign
 import base.bank.client.components.ui.toolbar.designs.PrimaryToolbarDesign
 
-import common.foundation.context.lib.resolveColor
+import viewutil.resolveColor
 import common.foundation.context.lib.showDialog
 
 import ru.teltarel.android.beta.R
@@ -202,7 +202,7 @@ class DirectDebitScreen : BaseFragment() {
                     setOnContextMenuItemClickListener(null)
                 }
                 descriptionBinder.setVisible(true)
-                holder.recycler.i(0)
+                holder.recycler.scrollToPosition(0)
             }
             DescriptionState.Hidden -> {
                 holder.toolbar.apply {
@@ -387,7 +387,7 @@ class DirectDebitScreen : BaseFragment() {
             onClick = { model.onContinueClick() }
             listAdapter.add(this)
         }
-        holder.recycler.a(DirectDebitItemDecoration())
+        holder.recycler.addItemDecoration(DirectDebitItemDecoration())
         holder.recycler.adapter = listAdapter
         // The cast throws if the animator is null or not a SimpleItemAnimator. Turning off change
         // animations stops changed rows from cross-fading on every refresh.

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import core.ui.graphics.utils.createRoundedDrawable
-import core.ui.graphics.utils.dpToPx
-import core.ui.graphics.utils.getColorFromAttr
+import ru.teltarel.mbdg.android.utils.createMaskDrawable as createRoundedDrawable
+import ui.kit.android.ext.dpToPx
+import app.util.theme.getColorFromAttr
 import app.config.ModuleMarker
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import lib.base.common.app.stories.authorized.main.finance.credit.di.inject
@@ -19,7 +19,7 @@ import l.b.c.a.A.a.f.d.d.directdebit.view.ChangeDirectDebitClickListener
 import l.b.c.a.A.a.f.d.d.directdebit.view.CreateDirectDebitClickListener
 import l.b.c.a.A.a.f.d.d.directdebit.view.DeleteDirectDebitClickListener
 import l.b.c.a.A.a.f.d.d.directdebit.view.DirectDebitViewHolder
-import lib.base.common.app.stories.common.ui.extensions.view.setVisible
+import viewutil.setVisible
 import app.cards.mapping.DrawableUtils
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign

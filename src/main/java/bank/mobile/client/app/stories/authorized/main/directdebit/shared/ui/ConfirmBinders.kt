@@ -1,0 +1,239 @@
+package bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import app.accountselector.styles.StyleHolder
+import app.common.binder.BinderAdapter
+import app.common.binder.DataBinder
+import app.finance.model.Saving
+import app.ui.util.formatAmount
+import base.bank.client.app.stories.main.debit.direct.common.ui.CreditItem
+import base.bank.client.app.stories.main.debit.direct.common.ui.RowHolder
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+
+/** The confirmation's toolbar, its list and the loader over it. */
+class ScreenHolder(val toolbar: NavigationToolBar, val recycler: RecyclerView, val actions: ContentLoadingProgressBar)
+
+/** A document of the direct debit the bank makes: its title, kind and file format. */
+data class Document(val title: String, val type: String, val format: String)
+
+private fun Context.px(dp: Int) = (dp * resources.displayMetrics.density).toInt()
+
+private fun rowParams() = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+private fun rows(context: Context, count: Int) = LinearLayout(context).apply {
+    orientation = LinearLayout.VERTICAL
+    layoutParams = rowParams()
+    repeat(count) { addView(TextView(context)) }
+}
+
+private fun RowHolder.text(index: Int) = (row as LinearLayout).getChildAt(index) as TextView
+
+/** A title row, [topDp] below the row above it; hidden while not [visible]. */
+class TextBinder(adapter: BinderAdapter, val text: String, visible: Boolean = true, private val topDp: Int = 0) : DataBinder<RowHolder>(adapter) {
+
+    var visible = visible
+        set(value) { if (field != value) { field = value; notifyDataChanged() } }
+
+    override fun getItemCount() = if (visible) 1 else 0
+
+    override fun createViewHolder(parent: ViewGroup) = RowHolder(TextView(parent.context).apply {
+        layoutParams = rowParams()
+        setPadding(0, context.px(topDp), 0, 0)
+    })
+
+    override fun bindViewHolder(holder: RowHolder, position: Int) {
+        (holder.row as TextView).text = text
+    }
+}
+
+/** The direct debit's accounts as confirmed: each account's name, number and balance; a tap on one goes to [content]'s onSelect. */
+class AccountBinder(
+    adapter: BinderAdapter,
+    val title: String,
+    private val onClick: () -> Unit,
+    private val editable: Boolean,
+    val accountIdTitle: String,
+    private val primary: Boolean,
+    private val expanded: Boolean = true
+) : DataBinder<RowHolder>(adapter) {
+
+    val content = Content()
+
+    /** The accounts shown, the one selected and what a tap on one does. */
+    inner class Content {
+        var accounts: List<Saving> = emptyList()
+            private set
+        var selected: Saving? = null
+            private set
+        var onSelect: ((Saving) -> Unit)? = null
+
+        fun setAccounts(accounts: List<Saving>) {
+            this.accounts = accounts
+            notifyDataChanged()
+        }
+
+        fun setAccount(account: Saving?) {
+            selected = account
+            notifyDataChanged()
+        }
+    }
+
+    override fun getItemCount() = content.accounts.size
+
+    override fun createViewHolder(parent: ViewGroup) = RowHolder(rows(parent.context, 3))
+
+    override fun bindViewHolder(holder: RowHolder, position: Int) {
+        val account = content.accounts[position]
+        holder.text(0).text = account.name
+        holder.text(1).text = "$accountIdTitle ${account.accountCode}"
+        holder.text(2).text = formatAmount(account.amount, account.currency)
+        holder.row.isSelected = primary && content.selected?.productId == account.productId
+        holder.row.setOnClickListener { if (editable) onClick() else content.onSelect?.invoke(account) }
+    }
+}
+
+/** The loan's account the debit pays into. */
+class TargetAccountBinder(adapter: BinderAdapter, expanded: Boolean) : DataBinder<RowHolder>(adapter) {
+
+    var accountNumber: String? = null
+        set(value) { field = value; notifyDataChanged() }
+    var accountTitle: String? = null
+        set(value) { field = value; notifyDataChanged() }
+    var style: StyleHolder? = null
+    var expanded = expanded
+
+    override fun getItemCount() = if (accountTitle != null) 1 else 0
+
+    override fun createViewHolder(parent: ViewGroup) = RowHolder(rows(parent.context, 2))
+
+    override fun bindViewHolder(holder: RowHolder, position: Int) {
+        holder.text(0).text = accountTitle
+        holder.text(1).text = accountNumber
+        holder.text(1).visibility = if (expanded || accountNumber != null) View.VISIBLE else View.GONE
+    }
+}
+
+/** The loans the debit repays, each with its next payment. */
+class CreditsBinder(private val showPayments: Boolean, adapter: BinderAdapter, private val divided: Boolean) : DataBinder<RowHolder>(adapter) {
+
+    private var credits: List<CreditItem> = emptyList()
+
+    fun setCredits(credits: List<CreditItem>) {
+        this.credits = credits
+        notifyDataChanged()
+    }
+
+    override fun getItemCount() = credits.size
+
+    override fun createViewHolder(parent: ViewGroup) = RowHolder(rows(parent.context, 2))
+
+    override fun bindViewHolder(holder: RowHolder, position: Int) {
+        holder.text(0).text = credits[position].name
+        holder.text(1).text = credits[position].payment
+        holder.text(1).visibility = if (showPayments) View.VISIBLE else View.GONE
+        if (divided) holder.row.setPadding(0, 0, 0, holder.row.context.px(8))
+    }
+}
+
+/** Blank room of [top] and [bottom] pixels; none when both are 0. */
+class SpaceBinder(adapter: BinderAdapter, private val top: Int, private val bottom: Int) : DataBinder<RowHolder>(adapter) {
+
+    override fun getItemCount() = if (top + bottom > 0) 1 else 0
+
+    override fun createViewHolder(parent: ViewGroup) =
+        RowHolder(View(parent.context).apply { layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, top + bottom) })
+
+    override fun bindViewHolder(holder: RowHolder, position: Int) = Unit
+}
+
+/** A header over a text (the payments' sum), or over a progress while it is not known. */
+class TextWithHeaderBinder(adapter: BinderAdapter, val header: String) : DataBinder<RowHolder>(adapter) {
+
+    var text: String = ""
+        set(value) { field = value; notifyDataChanged() }
+
+    var showProgress = true
+        set(value) { field = value; notifyDataChanged() }
+
+    override fun getItemCount() = 1
+
+    override fun createViewHolder(parent: ViewGroup) = RowHolder(rows(parent.context, 2))
+
+    override fun bindViewHolder(holder: RowHolder, position: Int) {
+        holder.text(0).text = header
+        holder.text(1).text = if (showProgress) "…" else text
+    }
+}
+
+/** The direct debit's documents; a tap opens one. */
+class DocumentsBinder(adapter: BinderAdapter) : DataBinder<RowHolder>(adapter) {
+
+    var listener: ((Document) -> Unit)? = null
+
+    private var documents: List<Document> = emptyList()
+
+    fun setDocuments(documents: List<Document>) {
+        this.documents = documents
+        notifyDataChanged()
+    }
+
+    override fun getItemCount() = documents.size
+
+    override fun createViewHolder(parent: ViewGroup) = RowHolder(rows(parent.context, 1))
+
+    override fun bindViewHolder(holder: RowHolder, position: Int) {
+        val document = documents[position]
+        holder.text(0).text = document.title
+        holder.row.setOnClickListener { listener?.invoke(document) }
+    }
+}
+
+/** The agreement and the button that confirms it, working only while enabled. */
+class ActionsBinder(adapter: BinderAdapter, val buttonText: String, val hint: String) : DataBinder<RowHolder>(adapter) {
+
+    var onContinue: (() -> Unit)? = null
+
+    private var enabled = false
+
+    fun setEnabled(enabled: Boolean) {
+        if (this.enabled != enabled) {
+            this.enabled = enabled
+            notifyDataChanged()
+        }
+    }
+
+    override fun getItemCount() = 1
+
+    override fun createViewHolder(parent: ViewGroup) = RowHolder(LinearLayout(parent.context).apply {
+        orientation = LinearLayout.VERTICAL
+        layoutParams = rowParams()
+        addView(TextView(context))
+        addView(ButtonView(context))
+    })
+
+    override fun bindViewHolder(holder: RowHolder, position: Int) {
+        val row = holder.row as LinearLayout
+        (row.getChildAt(0) as TextView).text = hint
+        (row.getChildAt(1) as ButtonView).apply {
+            setTitle(buttonText)
+            isEnabled = enabled
+            setOnClickListener { onContinue?.invoke() }
+        }
+    }
+}
+
+/** A line between the confirmation's rows, 16 dp from the screen's sides. */
+class DividerBinder : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val side = view.context.px(16)
+        outRect.set(side, 0, side, view.context.px(1))
+    }
+}

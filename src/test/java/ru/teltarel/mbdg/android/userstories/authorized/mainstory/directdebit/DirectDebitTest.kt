@@ -1,0 +1,89 @@
+package ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit
+
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.config.StringResources
+import app.config.stories.main.common.otp.OtpInputView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitConfirmScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitOtpScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitResultScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.replenishment.view.ReplenishmentActionsScreen
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+
+@RunWith(RobolectricTestRunner::class)
+class DirectDebitTest {
+
+    private val host = ProductsHost("recurring/directdebit")
+
+    @After
+    fun stop() = host.stop()
+
+    /**
+     * The user sets up a mortgage's direct debit from its top-up options: the current account as the primary one, the
+     * deposit checked as another; the bank gets both with their purposes, they are confirmed, the bank sends the SMS code
+     * and takes it, and the result says the direct debit is set up; its button returns to the mortgage's page.
+     */
+    @Test
+    fun directDebitIsSetUpFromTheMortgageTopUp() {
+        val main = host.login()
+        host.waitForStoredAccounts()
+        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
+        val replenish = StringResources(main).operationReplenishTitle
+        host.waitFor {
+            main.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == replenish } }
+        }.performClick()
+        host.waitFor {
+            host.navHost.childFragmentManager.fragments.filterIsInstance<ReplenishmentActionsScreen>().firstOrNull()?.view?.findViewById<ButtonView>(R.id.button2)
+        }.performClick()
+
+        val screen = host.waitFor { host.screenOf<DirectDebitScreen>(main)?.takeIf { it.view != null } }
+        val list = screen.holder.recycler
+        // No primary account yet: its hint row asks for one, and continue waits for it.
+        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { host.findAll(it, TextView::class.java).any { t -> t.text.toString() == screen.source.accountHint } } }.performClick()
+        val choice = host.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        choice.listView.performItemClick(choice.listView.adapter.getView(0, null, choice.listView), 0, 0)
+        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, CheckBox::class.java) } }.performClick()
+
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val proceed = host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.text.toString() == screen.source.continueText } } }
+        proceed.performClick()
+
+        // The confirmation shows what was saved; its button asks the bank for the code.
+        val confirm = host.waitFor { host.screenOf<DirectDebitConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.direct_debit_list)?.takeIf { it.childCount > 0 } }
+        confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
+        host.waitFor { (0 until confirm.childCount).map(confirm::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.isEnabled } } }.performClick()
+
+        val code = host.waitFor { host.screenOf<DirectDebitOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
+        code.setText("123456")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        val result = host.waitFor { host.screenOf<DirectDebitResultScreen>(main)?.view }
+        val strings = StringResources(main)
+        host.waitFor { result.findViewById<TextView>(R.id.direct_debit_result_title)?.takeIf { it.text.toString() == strings.successTitle } }
+        val created = host.server.requests.single { it.method == "POST" && it.path == "/directdebit/CRD1" }.body
+        assertEquals("{\"accounts\":[{\"accountId\":\"CUR1\",\"purpose\":\"PRIMARY\"},{\"accountId\":\"DEP1\",\"purpose\":\"SECONDARY\"}]}", created)
+        assertEquals(
+            listOf(
+                "{\"authorizationMethod\":\"OTP\",\"operationType\":\"DD_CREATE\"}",
+                "{\"authorizationMethod\":\"OTP\",\"authorizationId\":\"DDA1\",\"authorizationCode\":\"123456\",\"operationType\":\"DD_CREATE\"}"
+            ),
+            host.server.requests.filter { it.method == "PATCH" && it.path == "/directdebit/CRD1/executed" }.map { it.body }
+        )
+
+        result.findViewById<ButtonView>(R.id.direct_debit_result_action)!!.performClick()
+        host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.credit_info_screen } }
+    }
+}
