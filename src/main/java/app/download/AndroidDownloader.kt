@@ -12,7 +12,7 @@ internal class AndroidDownloader(private val context: Context,
 
     private val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
-    fun download(resourceUri: String, fileName: String?) {
+    override fun download(resourceUri: String, fileName: String?) {
         val uri = Uri.parse(resourceUri)
         // Without a given name, one is taken from the URI. The same name is both the notification
         // title and the saved file's name.

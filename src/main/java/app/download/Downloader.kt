@@ -1,6 +1,8 @@
 package app.download
 
 /**
- * Marker interface with no members; AndroidDownloader implements it.
+ * Saves a file from the bank to the device's downloads; AndroidDownloader implements it.
  */
-interface Downloader
+interface Downloader {
+    fun download(resourceUri: String, fileName: String?)
+}

@@ -21,6 +21,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
+import ru.soltavex.chat.model.AttachmentTypeDto
 import ru.soltavex.chat.model.MessageDto
 import ru.soltavex.chat.model.MessageSenderDto
 import ru.soltavex.chat.model.attachment.FileMessageRequest
@@ -37,6 +38,10 @@ import ru.soltavex.chat.model.phoenix.payload.JoinPayload
 import ru.soltavex.chat.model.phoenix.payload.ReplyPayload
 import ru.soltavex.chat.model.phoenix.payload.SendMessagePayload
 import ru.teltarel.android.chat.client.model.AttachResource
+import ru.teltarel.android.chat.client.model.Attachment
+import ru.teltarel.android.chat.client.model.AttachmentType
+import ru.teltarel.android.chat.client.model.ClientFileMessage
+import ru.teltarel.android.chat.client.model.OperatorFileMessage
 import ru.teltarel.android.chat.client.model.ChatActivity
 import ru.teltarel.android.chat.client.model.ChatMessage
 import ru.teltarel.android.chat.client.model.ClientTextMessage
@@ -83,7 +88,7 @@ class ChatApiImpl(
     /** Hands an event's value to its subscribers; dispatchers of one event are equal. */
     inner class EventDispatcher(private val event: ChatEventType) : EnvelopeHandler {
         override fun handle(envelope: PhoenixEnvelope<*>) = dispatch(event, when (event) {
-            ChatEventType.NEW_MESSAGE -> toMessage(envelope.payload as MessageDto)
+            ChatEventType.NEW_MESSAGE -> toMessage(envelope.payload as MessageDto, downloadAttachmentBaseUrl)
             ChatEventType.TYPING, ChatEventType.OPERATOR_INACTIVE -> null
             else -> envelope.payload
         })
@@ -117,7 +122,7 @@ class ChatApiImpl(
         listener.onStart()
         val result = runCatching {
             val feed = socket!!.gateway.getMessagesFeed(MessagesFeedRequest(connection.accessToken, cursor, historyPageSize))
-            HistoryResponse(feed.messages.map(::toMessage).toTypedArray(), feed.pageInfo?.let { HistoryPage(it.cursor, it.isHasNextPage) })
+            HistoryResponse(feed.messages.map { toMessage(it, downloadAttachmentBaseUrl) }.toTypedArray(), feed.pageInfo?.let { HistoryPage(it.cursor, it.isHasNextPage) })
         }
         result.onSuccess { listener.onSuccess(it); dispatch(ChatEventType.HISTORY_RESPONSE_RECEIVE, it) }
             .onFailure { listener.onError(request, it) }
@@ -134,7 +139,7 @@ class ChatApiImpl(
             override fun onStart() = listener.onStart()
             override fun onResponse(message: PhoenixEnvelope<Any>) {
                 val dto = (message.payload as? ReplyPayload<*>)?.response as? MessageDto ?: message.payload as MessageDto
-                listener.onSuccess(SendMessageResponse(toMessage(dto)))
+                listener.onSuccess(SendMessageResponse(toMessage(dto, downloadAttachmentBaseUrl)))
             }
             override fun onError(error: Throwable) = listener.onError(request, error)
             override fun onFinish(success: Boolean) = listener.onFinish(success)
@@ -361,13 +366,19 @@ class ChatApiImpl(
             else -> PhoenixEvent.PHX_ERROR
         })
 
-        /** A message as the chat shows it: the client's own, or the operator's. */
-        fun toMessage(dto: MessageDto): ChatMessage {
+        /** A message as the chat shows it: the client's own, or the operator's; a file's links are under [baseUrl]. */
+        fun toMessage(dto: MessageDto, baseUrl: String? = null): ChatMessage {
             val status = if (dto.isRead) MessageStatus.READ else MessageStatus.DELIVERED
+            val file = dto.attachment?.let {
+                Attachment(it.original?.let { path -> baseUrl.orEmpty() + path }, it.preview?.let { path -> baseUrl.orEmpty() + path },
+                    it.original, it.preview, it.size, it.title, it.ext,
+                    if (it.type == AttachmentTypeDto.IMAGE) AttachmentType.IMAGE else AttachmentType.FILE)
+            }
             return if (dto.sender == MessageSenderDto.CUSTOMER) {
-                ClientTextMessage(dto.id, dto.body, dto.operatorId, dto.insertedAt, status, dto.temporaryId)
+                if (file == null) ClientTextMessage(dto.id, dto.body, dto.operatorId, dto.insertedAt, status, dto.temporaryId)
+                else ClientFileMessage(file, dto.insertedAt, dto.temporaryId).apply { id = dto.id; operatorId = dto.operatorId; messageStatus = status }
             } else {
-                OperatorTextMessage(dto.body).apply {
+                (if (file == null) OperatorTextMessage(dto.body) else OperatorFileMessage(file)).apply {
                     id = dto.id
                     operatorId = dto.operatorId
                     timestamp = dto.insertedAt

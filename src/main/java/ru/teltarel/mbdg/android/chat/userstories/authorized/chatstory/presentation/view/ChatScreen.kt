@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.action.ChatPresenter
@@ -23,7 +25,10 @@ import java.util.UUID
 import progress.ProgressView2
 import progress.ViewProgress
 import ru.teltarel.android.beta.R
+import ru.teltarel.android.chat.client.model.AttachmentMessage
+import ru.teltarel.android.chat.client.model.AttachmentType
 import ru.teltarel.android.chat.client.model.ChatActivity
+import ru.teltarel.android.chat.client.model.ClientFileMessage
 import ru.teltarel.android.chat.client.model.ChatMessage
 import ru.teltarel.android.chat.client.model.ChatSettings
 import ru.teltarel.android.chat.client.model.ClientTextMessage
@@ -188,15 +193,27 @@ class ChatScreen : BaseFragment() {
 
         override fun getItemCount() = messages.size
 
+        /** A picture's message shows its thumbnail; a tap opens it full screen. */
+        private fun picture(message: ChatMessage) = (message as? AttachmentMessage)?.attachment?.takeIf { it.type == AttachmentType.IMAGE }
+
+        override fun getItemViewType(position: Int) = if (picture(messages[position]) != null) R.layout.chat_image_message_item else R.layout.chat_message_item
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.chat_message_item, parent, false)
+            LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         ) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val message = messages[position]
+            val picture = picture(message)
+            if (picture != null) {
+                val image = holder.itemView as ImageView
+                Glide.with(image).load(picture.preview).into(image)
+                image.setOnClickListener { chatRouter.openPreview(this@ChatScreen, image, picture) }
+                return
+            }
             (holder.itemView as TextView).apply {
-                text = (message as? TextMessage)?.text
-                gravity = if (message is ClientTextMessage) android.view.Gravity.END else android.view.Gravity.START
+                text = (message as? TextMessage)?.text ?: (message as? AttachmentMessage)?.attachment?.name
+                gravity = if (message is ClientTextMessage || message is ClientFileMessage) android.view.Gravity.END else android.view.Gravity.START
             }
         }
     }

@@ -20,14 +20,15 @@ import androidx.navigation.ActivityNavigator
 
 import com.bumptech.glide.Glide
 
-import core.strings.ChatStrings
+import core.chat.ChatStrings
 import core.ui.popup.info.InfoPopup
 
 import ru.teltarel.mbdg.android.payments.cards.presentation.view.mapper.PaymentCardMapper
-import app.cards.mapping.StringProvider
+import app.config.StringResources as StringProvider
 import app.cards.mapping.DrawableUtils
-import ru.teltarel.mbdg.android.session.ActivitySessionContext
+import app.bank.mobile.core.session.SessionContext as ActivitySessionContext
 import app.download.Downloader
+import app.permission.ActivityPermissionChecker
 import app.permission.PermissionRequester
 
 import ru.teltarel.android.beta.R
@@ -71,7 +72,7 @@ class PreviewScreen : AppCompatActivity() {
     /** Активность сессии. */
     lateinit var activitySessionContext: ActivitySessionContext
 
-    val permissionRequester: PermissionRequester by lazy { PermissionRequester(this) }
+    val permissionRequester: PermissionRequester by lazy { PermissionRequester(ActivityPermissionChecker(this)) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -177,7 +178,7 @@ class PreviewScreen : AppCompatActivity() {
      */
     override fun onUserInteraction() {
         super.onUserInteraction()
-        activitySessionContext.notifyUserInteraction()
+        activitySessionContext.userInteraction()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -207,7 +208,7 @@ class PreviewScreen : AppCompatActivity() {
     /**
      * Выполнить скачивание файла.
      */
-    private fun downloadFile(url: String?) {
+    private fun downloadFile(url: String) {
         // attachmentName serves as both the saved file name and the toast text.
         downloadManager.download(url, attachmentName)
         val message = chatStrings.formatFileName(attachmentName)
