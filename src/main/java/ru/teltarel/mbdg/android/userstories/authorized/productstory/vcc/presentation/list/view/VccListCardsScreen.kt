@@ -66,7 +66,7 @@ public class VccListCardsScreen : BaseFragment() {
     private lateinit var pagerBinder: PagerBinder
     private lateinit var advantageBinder: AdvantageBinder
 
-    private lateinit var infoDocUrl: String
+    lateinit var infoDocUrl: String
 
     /**
      * model and source must be set before onViewCreated. source is cast to StringResources, so any
