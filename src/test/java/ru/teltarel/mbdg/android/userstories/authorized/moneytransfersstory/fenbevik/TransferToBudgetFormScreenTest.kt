@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.common.SelectDictDataSheetScreen
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
@@ -31,10 +32,9 @@ class TransferToBudgetFormScreenTest {
     /**
      * After the login the user opens the payment to the budget from the transfers tab: the bank's dictionaries and the
      * client's INN load, the payee bank is found by its BIC, the taxpayer status and the payment reason are chosen in
-     * their sheet, the other fields typed; the bank creates the payment, the user confirms it and ends on the result.
+     * their sheet, the other fields typed with [kbk], and the sum's arrow asks for the price.
      */
-    @Test
-    fun budgetPaymentEndsOnTheResult() {
+    private fun fillTheForm(kbk: String): MainActivity {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = activity.window.decorView
@@ -67,7 +67,7 @@ class TransferToBudgetFormScreenTest {
         type("ИНН получателя", "7727406020")
         type("КПП получателя", "770801001")
         choose("Статус плательщика", "01")
-        type("КБК", "18210102010011000110")
+        type("КБК", kbk)
         type("ОКТМО", "45382000")
         choose("Основание платежа", "ТП")
         type("Налоговый период", "МС.03.2026")
@@ -76,7 +76,14 @@ class TransferToBudgetFormScreenTest {
         val sum = field("Сумма") as InputView
         sum.inputView.setText("1000")
         sum.rightView.performClick()
+        return activity
+    }
 
+    /** The form filled and priced by the bank, confirmed: the payment ends on the result. */
+    @Test
+    fun budgetPaymentEndsOnTheResult() {
+        val activity = fillTheForm("18210102010011000110")
+        val root = activity.window.decorView
         host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled && it.title == activity.getString(R.string.payButtonTitle) } }.performClick()
         val pay = String.format(activity.getString(R.string.buttonTemplate), "1 025,00 ₽")
         host.waitFor {
@@ -89,5 +96,16 @@ class TransferToBudgetFormScreenTest {
         assertTrue(create.body, listOf("\"payerINN\":\"771234567890\"", "\"payeeAccNumber\":\"03100643000000017300\"",
             "\"payeeBankBIC\":\"024501901\"", "\"taxPayerStatus\":\"01\"", "\"taxPaymentReason\":\"ТП\"", "\"taxKbk\":\"18210102010011000110\"",
             "\"taxOktmo\":\"45382000\"", "\"amount\":\"1000\"").all { it in create.body })
+    }
+
+    /** A budget classification code short of 20 digits keeps the form from the bank: nothing is created, the pay button stays off. */
+    @Test
+    fun aWrongKbkIsNotSentToTheBank() {
+        val activity = fillTheForm("1821010201")
+        val root = activity.window.decorView
+        val kbk = host.findAll(root, ComponentWithHeaderView::class.java).first { it.headerView.text.toString() == "КБК" }.component as InputView
+        assertEquals("КБК — 20 цифр", kbk.hintView.text.toString())
+        assertTrue(host.findAll(root, ButtonView::class.java).none { it.isEnabled && it.title == activity.getString(R.string.payButtonTitle) })
+        assertTrue(host.server.requests.none { it.path == "/fenbevik/budget/payment" })
     }
 }
