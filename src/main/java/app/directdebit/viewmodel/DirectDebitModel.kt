@@ -20,6 +20,7 @@ import app.finance.repository.FinanceRepository
 import base.bank.client.app.stories.main.debit.direct.common.ui.repaidCredits
 import directdebit.domain.DirectDebitType
 import directdebit.params.DirectDebitParams
+import base.bank.client.app.stories.main.debit.direct.common.ui.bankMessage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -107,7 +108,7 @@ class DirectDebitModel(
                 phone = authorization?.info?.firstOrNull { it.key == "phone" }?.value.orEmpty()
                 update { it.copy(progress = ProgressState.Hidden) }
             } catch (e: Exception) {
-                update { it.copy(progress = ProgressState.Error(stringResources.getString("directDebitErrorTitle"), e.message ?: stringResources.getString("directDebitErrorMessage"))) }
+                update { it.copy(progress = ProgressState.Error(stringResources.getString("directDebitErrorTitle"), e.bankMessage() ?: stringResources.getString("directDebitErrorMessage"))) }
             }
         }
     }
@@ -123,7 +124,7 @@ class DirectDebitModel(
                 router.openResult()
             } catch (e: Exception) {
                 update { it.copy(progress = ProgressState.Hidden) }
-                events.show(stringResources.getString("directDebitErrorTitle"), e.message ?: stringResources.getString("directDebitErrorMessage"))
+                events.show(stringResources.getString("directDebitErrorTitle"), e.bankMessage() ?: stringResources.getString("directDebitErrorMessage"))
             }
         }
     }
@@ -152,7 +153,7 @@ class DirectDebitModel(
                 router.openFile(file)
             } catch (e: Exception) {
                 val title = stringResources.getString("directDebitErrorTitle")
-                val message = e.message ?: stringResources.getString("directDebitErrorMessage")
+                val message = e.bankMessage() ?: stringResources.getString("directDebitErrorMessage")
                 update { it.copy(process = ProcessState.Error(title, message), dialog = DialogState.Message(title, message)) }
             }
         }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitConfirmScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitOtpScreen
@@ -25,7 +26,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 @RunWith(RobolectricTestRunner::class)
 class DirectDebitTest {
 
-    private val host = ProductsHost("recurring/directdebit")
+    private var host = ProductsHost("recurring/directdebit")
 
     @After
     fun stop() = host.stop()
@@ -37,29 +38,7 @@ class DirectDebitTest {
      */
     @Test
     fun directDebitIsSetUpFromTheMortgageTopUp() {
-        val main = host.login()
-        host.waitForStoredAccounts()
-        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
-        val replenish = StringResources(main).operationReplenishTitle
-        host.waitFor {
-            main.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == replenish } }
-        }.performClick()
-        host.waitFor {
-            host.navHost.childFragmentManager.fragments.filterIsInstance<ReplenishmentActionsScreen>().firstOrNull()?.view?.findViewById<ButtonView>(R.id.button2)
-        }.performClick()
-
-        val screen = host.waitFor { host.screenOf<DirectDebitScreen>(main)?.takeIf { it.view != null } }
-        val list = screen.holder.recycler
-        // No primary account yet: its hint row asks for one, and continue waits for it.
-        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { host.findAll(it, TextView::class.java).any { t -> t.text.toString() == screen.source.accountHint } } }.performClick()
-        val choice = host.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
-        choice.listView.performItemClick(choice.listView.adapter.getView(0, null, choice.listView), 0, 0)
-        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, CheckBox::class.java) } }.performClick()
-
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        val proceed = host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.text.toString() == screen.source.continueText } } }
-        proceed.performClick()
+        val main = saveAccounts()
 
         // The confirmation shows what was saved; its button asks the bank for the code.
         val confirm = host.waitFor { host.screenOf<DirectDebitConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.direct_debit_list)?.takeIf { it.childCount > 0 } }
@@ -85,5 +64,51 @@ class DirectDebitTest {
 
         result.findViewById<ButtonView>(R.id.direct_debit_result_action)!!.performClick()
         host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.credit_info_screen } }
+    }
+
+    /**
+     * The user opens the mortgage's top-up options from its page, their direct debit, picks the current account as the
+     * primary one, checks the deposit and continues.
+     */
+    private fun saveAccounts(): MainActivity {
+        val main = host.login()
+        host.waitForStoredAccounts()
+        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
+        val replenish = StringResources(main).operationReplenishTitle
+        host.waitFor {
+            main.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == replenish } }
+        }.performClick()
+        host.waitFor {
+            host.navHost.childFragmentManager.fragments.filterIsInstance<ReplenishmentActionsScreen>().firstOrNull()?.view?.findViewById<ButtonView>(R.id.button2)
+        }.performClick()
+
+        val screen = host.waitFor { host.screenOf<DirectDebitScreen>(main)?.takeIf { it.view != null } }
+        val list = screen.holder.recycler
+        // No primary account yet: its hint row asks for one, and continue waits for it.
+        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { host.findAll(it, TextView::class.java).any { t -> t.text.toString() == screen.source.accountHint } } }.performClick()
+        val choice = host.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        choice.listView.performItemClick(choice.listView.adapter.getView(0, null, choice.listView), 0, 0)
+        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, CheckBox::class.java) } }.performClick()
+
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val proceed = host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.text.toString() == screen.source.continueText } } }
+        proceed.performClick()
+        return main
+    }
+
+    /** The bank refuses the accounts: its message is shown, the user stays on them and no code is asked for. */
+    @Test
+    fun refusedAccountsStayOnTheScreen() {
+        host.stop()
+        host = ProductsHost("recurring/directdebit-refused")
+        val main = saveAccounts()
+
+        val refusal = host.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.listView?.adapter == null } }
+        assertEquals("Account not allowed", refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        refusal.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitFor { host.screenOf<DirectDebitScreen>(main) }
+        assertEquals(R.id.direct_debit_create_screen, main.findNavController().currentDestination?.id)
+        assertEquals(emptyList<String>(), host.server.requests.filter { it.method == "PATCH" }.map { it.path })
     }
 }

@@ -6,6 +6,7 @@ import app.ui.util.formatAmount
 import java.math.BigDecimal
 import ru.teltarel.mbdg.android.datasource.models.FinanceState
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
+import ru.teltarel.mbdg.android.network_sdk.NetworkException
 
 /**
  * The loans a direct debit of [credit] repays, each with its next payment, and their payments' sum:
@@ -20,3 +21,6 @@ fun repaidCredits(finances: FinanceRepository, credit: Credit): Pair<List<Credit
     val sum = credits.fold(BigDecimal.ZERO) { acc, it -> acc.add(it.schedulePayment?.fullAmount ?: BigDecimal.ZERO) }
     return credits.map { CreditItem(it.name, formatAmount(it.schedulePayment?.fullAmount ?: BigDecimal.ZERO, it.currency)) } to formatAmount(sum, credit.currency)
 }
+
+/** What the bank said of a refused call (its answer's message), or null when it said nothing. */
+fun Throwable.bankMessage(): String? = ((this as? NetworkException) ?: (cause as? NetworkException))?.message

@@ -11,6 +11,7 @@ import base.bank.client.app.TextSource
 import base.bank.client.app.stories.main.debit.direct.common.DirectDebitArgs
 import base.bank.client.app.stories.main.debit.direct.common.ui.AccountsState
 import base.bank.client.app.stories.main.debit.direct.common.ui.ActionsState
+import base.bank.client.app.stories.main.debit.direct.common.ui.bankMessage
 import base.bank.client.app.stories.main.debit.direct.common.ui.repaidCredits
 import base.bank.client.app.stories.main.debit.direct.common.ui.CreditsState
 import base.bank.client.app.stories.main.debit.direct.common.ui.DescriptionState
@@ -131,7 +132,7 @@ class DirectDebitViewModel(
                 update { it.copy(progress = ProgressState.Loaded) }
                 router.openConfirmation(chosen.productId, accounts.drop(1).map { it.accountId })
             } catch (e: Exception) {
-                update { it.copy(progress = ProgressState.Failed(source.errorTitle, e.message ?: source.errorMessage)) }
+                update { it.copy(progress = ProgressState.Failed(source.errorTitle, e.bankMessage() ?: source.errorMessage)) }
             }
         }
     }
