@@ -63,10 +63,9 @@ class DirectDebitModel(
 
     /**
      * Shows the accounts saved at the bank ([primaryId] and [otherIds]), the loan's account, the loans the
-     * debit repays and its document, to be confirmed; once per flow.
+     * debit repays and its document, to be confirmed (again after the accounts are changed and saved anew).
      */
     fun load(primaryId: String, otherIds: List<String>) {
-        if (data.value?.accounts != AccountsState.Idle) return
         val credit = finances.findCredit(params.productId) ?: throw IllegalStateException("Credit not found")
         val primary = finances.findSaving(primaryId)
         val (credits, sum) = repaidCredits(finances, credit)
