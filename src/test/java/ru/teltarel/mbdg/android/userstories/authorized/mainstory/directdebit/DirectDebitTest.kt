@@ -46,6 +46,8 @@ class DirectDebitTest {
         host.waitFor { (0 until confirm.childCount).map(confirm::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.isEnabled } } }.performClick()
 
         val code = host.waitFor { host.screenOf<DirectDebitOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
+        // The code is typed once the bank has sent it: its answer names the phone.
+        host.waitFor { host.screenOf<DirectDebitOtpScreen>(main)!!.model.phone.ifEmpty { null } }
         code.setText("123456")
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
