@@ -20,6 +20,7 @@ import app.finance.repository.FinanceRepository
 import base.bank.client.app.stories.main.debit.direct.common.ui.repaidCredits
 import directdebit.domain.DirectDebitType
 import directdebit.params.DirectDebitParams
+import base.bank.client.app.stories.main.debit.direct.common.ui.bankMessage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -62,10 +63,9 @@ class DirectDebitModel(
 
     /**
      * Shows the accounts saved at the bank ([primaryId] and [otherIds]), the loan's account, the loans the
-     * debit repays and its document, to be confirmed; once per flow.
+     * debit repays and its document, to be confirmed (again after the accounts are changed and saved anew).
      */
     fun load(primaryId: String, otherIds: List<String>) {
-        if (data.value?.accounts != AccountsState.Idle) return
         val credit = finances.findCredit(params.productId) ?: throw IllegalStateException("Credit not found")
         val primary = finances.findSaving(primaryId)
         val (credits, sum) = repaidCredits(finances, credit)
@@ -107,7 +107,7 @@ class DirectDebitModel(
                 phone = authorization?.info?.firstOrNull { it.key == "phone" }?.value.orEmpty()
                 update { it.copy(progress = ProgressState.Hidden) }
             } catch (e: Exception) {
-                update { it.copy(progress = ProgressState.Error(stringResources.getString("directDebitErrorTitle"), e.message ?: stringResources.getString("directDebitErrorMessage"))) }
+                update { it.copy(progress = ProgressState.Error(stringResources.getString("directDebitErrorTitle"), e.bankMessage() ?: stringResources.getString("directDebitErrorMessage"))) }
             }
         }
     }
@@ -123,7 +123,7 @@ class DirectDebitModel(
                 router.openResult()
             } catch (e: Exception) {
                 update { it.copy(progress = ProgressState.Hidden) }
-                events.show(stringResources.getString("directDebitErrorTitle"), e.message ?: stringResources.getString("directDebitErrorMessage"))
+                events.show(stringResources.getString("directDebitErrorTitle"), e.bankMessage() ?: stringResources.getString("directDebitErrorMessage"))
             }
         }
     }
@@ -152,7 +152,7 @@ class DirectDebitModel(
                 router.openFile(file)
             } catch (e: Exception) {
                 val title = stringResources.getString("directDebitErrorTitle")
-                val message = e.message ?: stringResources.getString("directDebitErrorMessage")
+                val message = e.bankMessage() ?: stringResources.getString("directDebitErrorMessage")
                 update { it.copy(process = ProcessState.Error(title, message), dialog = DialogState.Message(title, message)) }
             }
         }
