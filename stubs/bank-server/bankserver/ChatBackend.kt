@@ -15,17 +15,19 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 
 /**
  * Stand-in for the bank's chat backend, served by [BankServer] under `/chat/`: the login with the
  * bank's one-step token (GraphQL at `/chat/auth`), the messages' feed and their marking as read
  * (GraphQL at `/chat/graphql`) and the Phoenix socket (`/chat/socket/websocket`: joining the room,
  * sending a message, typing, heartbeats) and the upload of a file (multipart POST at `/chat/upload`,
- * its message pushed on the socket as `new_msg` with the upload's temporary id). The history starts from the data folder's
+ * its message pushed on the socket as `new_msg` with the upload's temporary id), and the files of the messages
+ * (`/chat/files/<name>`, from the data folder's `chat/files`). The history starts from the data folder's
  * `chat/history.json` (a list of messages) and keeps every message sent, so that it comes back
  * in the feed. Each socket frame the app sends is recorded as a `WS` call.
  */
-class ChatBackend(data: File, private val record: (BankServer.Call) -> Unit) {
+class ChatBackend(private val data: File, private val record: (BankServer.Call) -> Unit) {
 
     private val messages = CopyOnWriteArrayList<JsonObject>().apply {
         File(data, "chat/history.json").takeIf { it.isFile }?.let { file ->
@@ -40,6 +42,8 @@ class ChatBackend(data: File, private val record: (BankServer.Call) -> Unit) {
         val path = call.path.substringBefore('?').trim('/')
         if (path == "chat/socket/websocket") return MockResponse().withWebSocketUpgrade(Socket())
         if (path == "chat/upload") return upload(call.body)
+        if (path.startsWith("chat/files/")) return File(data, path).takeIf { it.isFile }
+            ?.let { MockResponse().setBody(Buffer().write(it.readBytes())) } ?: MockResponse().setResponseCode(404)
         val request = runCatching { JsonParser.parseString(call.body).asJsonObject }.getOrNull()
             ?: return MockResponse().setResponseCode(400)
         val variables = request["variables"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()

@@ -30,7 +30,7 @@ class PreviewScreenTest {
     @After
     fun stop() = host.stop()
 
-    /** The operator's picture in the chat opens full screen; its share button saves the file to the downloads, and back closes it. */
+    /** The operator's picture shows in the chat and opens full screen; its share button saves the file to the downloads, and back closes it. */
     @Test
     fun chatPictureOpensInThePreviewAndDownloads() {
         val activity = host.login()
@@ -38,19 +38,22 @@ class PreviewScreenTest {
         host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[0].performClick()
         val chat = host.waitFor { host.findAll(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.id == R.id.recyclerViewId && it.isShown && it.childCount > 0 } }
 
-        (chat.getChildAt(0) as ImageView).performClick()
+        val thumbnail = chat.getChildAt(0) as ImageView
+        host.waitFor { thumbnail.drawable }
+        thumbnail.performClick()
         val intent = host.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(PreviewScreen::class.java.name, intent.component!!.className)
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val preview = Robolectric.buildActivity(PreviewScreen::class.java, intent).setup().get()
         val toolbar = preview.findViewById<NavigationToolBar>(R.id.navigationBarId)!!
-        assertEquals("Чек.jpg", toolbar.title.toString())
+        assertEquals("Чек.png", toolbar.title.toString())
+        host.waitFor { preview.findViewById<ImageView>(R.id.source)!!.drawable }
         host.findAll(toolbar, ImageButton::class.java).last().performClick()
         val downloads = shadowOf(preview.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
-        assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith("/chat/files/receipt.jpg"))
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Чек.jpg"))
+        assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith("/chat/files/receipt.png"))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Чек.png"))
 
         host.findAll(toolbar, ImageButton::class.java).first().performClick()
         assertTrue(preview.isFinishing)
