@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitConfirmScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitOtpScreen
@@ -25,7 +26,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 @RunWith(RobolectricTestRunner::class)
 class DirectDebitTest {
 
-    private val host = ProductsHost("recurring/directdebit")
+    private var host = ProductsHost("recurring/directdebit")
 
     @After
     fun stop() = host.stop()
@@ -37,6 +38,41 @@ class DirectDebitTest {
      */
     @Test
     fun directDebitIsSetUpFromTheMortgageTopUp() {
+        val main = saveAccounts()
+
+        // The confirmation shows what was saved; its button asks the bank for the code.
+        val confirm = host.waitFor { host.screenOf<DirectDebitConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.direct_debit_list)?.takeIf { it.childCount > 0 } }
+        confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
+        host.waitFor { (0 until confirm.childCount).map(confirm::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.isEnabled } } }.performClick()
+
+        val code = host.waitFor { host.screenOf<DirectDebitOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
+        // The code is typed once the bank has sent it: its answer names the phone.
+        host.waitFor { host.screenOf<DirectDebitOtpScreen>(main)!!.model.phone.ifEmpty { null } }
+        code.setText("123456")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        val result = host.waitFor { host.screenOf<DirectDebitResultScreen>(main)?.view }
+        val strings = StringResources(main)
+        host.waitFor { result.findViewById<TextView>(R.id.direct_debit_result_title)?.takeIf { it.text.toString() == strings.successTitle } }
+        val created = host.server.requests.single { it.method == "POST" && it.path == "/directdebit/CRD1" }.body
+        assertEquals("{\"accounts\":[{\"accountId\":\"CUR1\",\"purpose\":\"PRIMARY\"},{\"accountId\":\"DEP1\",\"purpose\":\"SECONDARY\"}]}", created)
+        assertEquals(
+            listOf(
+                "{\"authorizationMethod\":\"OTP\",\"operationType\":\"DD_CREATE\"}",
+                "{\"authorizationMethod\":\"OTP\",\"authorizationId\":\"DDA1\",\"authorizationCode\":\"123456\",\"operationType\":\"DD_CREATE\"}"
+            ),
+            host.server.requests.filter { it.method == "PATCH" && it.path == "/directdebit/CRD1/executed" }.map { it.body }
+        )
+
+        result.findViewById<ButtonView>(R.id.direct_debit_result_action)!!.performClick()
+        host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.credit_info_screen } }
+    }
+
+    /**
+     * The user opens the mortgage's top-up options from its page, their direct debit, picks the current account as the
+     * primary one, checks the deposit and continues.
+     */
+    private fun saveAccounts(): MainActivity {
         val main = host.login()
         host.waitForStoredAccounts()
         host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
@@ -60,30 +96,21 @@ class DirectDebitTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         val proceed = host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.text.toString() == screen.source.continueText } } }
         proceed.performClick()
+        return main
+    }
 
-        // The confirmation shows what was saved; its button asks the bank for the code.
-        val confirm = host.waitFor { host.screenOf<DirectDebitConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.direct_debit_list)?.takeIf { it.childCount > 0 } }
-        confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
-        host.waitFor { (0 until confirm.childCount).map(confirm::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.isEnabled } } }.performClick()
+    /** The bank refuses the accounts: its message is shown, the user stays on them and no code is asked for. */
+    @Test
+    fun refusedAccountsStayOnTheScreen() {
+        host.stop()
+        host = ProductsHost("recurring/directdebit-refused")
+        val main = saveAccounts()
 
-        val code = host.waitFor { host.screenOf<DirectDebitOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
-        code.setText("123456")
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
-
-        val result = host.waitFor { host.screenOf<DirectDebitResultScreen>(main)?.view }
-        val strings = StringResources(main)
-        host.waitFor { result.findViewById<TextView>(R.id.direct_debit_result_title)?.takeIf { it.text.toString() == strings.successTitle } }
-        val created = host.server.requests.single { it.method == "POST" && it.path == "/directdebit/CRD1" }.body
-        assertEquals("{\"accounts\":[{\"accountId\":\"CUR1\",\"purpose\":\"PRIMARY\"},{\"accountId\":\"DEP1\",\"purpose\":\"SECONDARY\"}]}", created)
-        assertEquals(
-            listOf(
-                "{\"authorizationMethod\":\"OTP\",\"operationType\":\"DD_CREATE\"}",
-                "{\"authorizationMethod\":\"OTP\",\"authorizationId\":\"DDA1\",\"authorizationCode\":\"123456\",\"operationType\":\"DD_CREATE\"}"
-            ),
-            host.server.requests.filter { it.method == "PATCH" && it.path == "/directdebit/CRD1/executed" }.map { it.body }
-        )
-
-        result.findViewById<ButtonView>(R.id.direct_debit_result_action)!!.performClick()
-        host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.credit_info_screen } }
+        val refusal = host.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.listView?.adapter == null } }
+        assertEquals("Account not allowed", refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        refusal.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitFor { host.screenOf<DirectDebitScreen>(main) }
+        assertEquals(R.id.direct_debit_create_screen, main.findNavController().currentDestination?.id)
+        assertEquals(emptyList<String>(), host.server.requests.filter { it.method == "PATCH" }.map { it.path })
     }
 }
