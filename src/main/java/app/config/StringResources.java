@@ -415,6 +415,10 @@ public class StringResources implements ModuleMarker {
         return text(R.string.callToBankTitle);
     }
 
+    public String getAlvoTroButtonTitle() {
+        return text(R.string.alvoTroButtonTitle);
+    }
+
     public String getCanceOperation() {
         return text(R.string.canceOperation);
     }

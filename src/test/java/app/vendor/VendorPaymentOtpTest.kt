@@ -22,7 +22,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 @RunWith(RobolectricTestRunner::class)
 class VendorPaymentOtpTest {
 
-    private val host = ProductsHost("charges/vendorotp")
+    private var host = ProductsHost("charges/vendorotp")
 
     @After
     fun stop() = host.stop()
@@ -38,6 +38,23 @@ class VendorPaymentOtpTest {
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
         val executed = host.server.requests.filter { it.path == "/servicepay/payment/PAY1/executed" }.map { it.body }
         assertEquals(listOf("{\"authCode\":\"\"}", "{\"authCode\":\"54321\"}"), executed)
+    }
+
+    /** A payment the card refuses after the code ends on the card's screen, over the transfers tab. */
+    @Test
+    fun aPaymentTheCardRefusesShowsTheCard() {
+        host = ProductsHost("charges/vendorrejected")
+        payProvider()
+
+        val input = host.waitFor { host.findAll(tab(), OtpInputView::class.java).firstOrNull { shownOn(R.id.vendor_payment_otp_screen) } }
+        input.setText("54321")
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.fatal_card_screen } }
+        val message = host.waitFor { host.findAll(tab(), TextView::class.java).firstOrNull { it.id == R.id.message } }
+        assertEquals("Blocked message", message.text.toString())
+        host.navigation.popBackStack()
+        assertEquals(R.id.operations_screen, host.navigation.currentDestination?.id)
     }
 
     /** The user opens the provider from the transfers tab, fills its steps and pays. */

@@ -8,26 +8,29 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import org.koin.android.ext.android.get
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.ConfirmModel
+import app.alvotro.AlvoTroModel
+import app.alvotro.AlvoTroViews
+import app.config.StringResources as ConfirmModel
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.datasource.models.CardStatus
 import ru.teltarel.mbdg.android.datasource.models.CardType
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import ru.teltarel.mbdg.android.extensions.drawable
-import ru.teltarel.mbdg.android.userstories.authorized.cards.style.CardStyle
+import viewutil.drawable
+import app.finance.products.ui.style.CardStyle
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.adjustWindow
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.cardDesignFor
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.cardLogo
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.cardStyleFor
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.paymentLogo
-import ru.teltarel.mbdg.designsystem.styles.calltobank.presets.CallToBankDesign
+import lib.ui.kit.components.core.calltobank.style.CallToBankDesign
 import app.ui.result.style.WhiteBackgroundStyle
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.calltobank.CallToBankView
 import ru.teltarel.mbdg.rbmk.components.resultcard.ResultCardView
 import lib.ui.kit.widget.binding.setDesign
+import core.android.common.extensions.resetLoading as reset
 
 /**
  * Fixed styling is applied in onCreateView. Content that depends on arguments and the app
@@ -35,7 +38,7 @@ import lib.ui.kit.widget.binding.setDesign
  */
 class AlvoTroScreen : BaseFragment() {
 
-    private lateinit var holder: AlvoTroViews
+    internal lateinit var holder: AlvoTroViews
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +57,7 @@ class AlvoTroScreen : BaseFragment() {
         holder = viewsModel
         viewsModel.resultCard.setDesign(WhiteBackgroundStyle())
         // The card always uses the blocked design, whatever card the arguments describe.
-        viewsModel.resultCard.setCardDesign(CardStyle.BLOCKED.cardDesignFor(true))
+        viewsModel.resultCard.cardDesign = CardStyle.BLOCKED.cardDesignFor(true)
         viewsModel.callToBank.setDesign(CallToBankDesign())
         viewsModel.bottomButton.reset()
 
@@ -82,14 +85,14 @@ class AlvoTroScreen : BaseFragment() {
         // After this cast, source is smart-cast to ConfirmModel, which the two callToBank lines
         // rely on.
         holder.bottomButton.setTitle((source as ConfirmModel).alvoTroButtonTitle)
-        holder.callToBank.setTitle(source.callToBankTitle)
-        holder.callToBank.setSubTitle(source.callToBankSubtitle)
-        holder.resultCard.setNumber(data.cardNumber)
-        holder.resultCard.setExpirationDate(data.expirationDate)
-        holder.resultCard.setLogoDrawable(style?.let { requireContext().cardLogo(it, true) })
+        holder.callToBank.title = source.callToBankTitle
+        holder.callToBank.subTitle = source.callToBankSubtitle
+        holder.resultCard.number = data.cardNumber
+        holder.resultCard.expirationDate = data.expirationDate
+        holder.resultCard.logoDrawable = style?.let { requireContext().cardLogo(it, true) }
         // A missing payment system falls back to PaymentSystem.None.
-        holder.resultCard.setPaymentsDrawable(view.context.paymentLogo(style, data.paymentSystem ?: PaymentSystem.None, true))
-        holder.resultCard.setStatusDrawable(requireContext().drawable(R.drawable.ic_cancelled_bubble))
+        holder.resultCard.paymentsDrawable = view.context.paymentLogo(style, data.paymentSystem ?: PaymentSystem.None, true)
+        holder.resultCard.statusDrawable = requireContext().drawable(R.drawable.ic_cancelled_bubble)
         holder.bottomButton.setOnClickListener { activity?.onBackPressed() }
         // ACTION_DIAL with no number only opens an empty dialer, and nothing is called until the
         // user acts.
