@@ -34,7 +34,7 @@ class MoneyTransferRouter(
 
     fun openRbdTransfer() = open(R.id.transfer_to_legal_graph)
 
-    fun openOwnAccounts() = open(R.id.between_my_accounts_graph)
+    fun openOwnAccounts() = open(R.id.betweenMyAccountsGraph)
 
     fun openExchange() = open(R.id.exchange_graph)
 

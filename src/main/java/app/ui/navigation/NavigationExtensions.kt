@@ -20,7 +20,12 @@ fun NavController.navigateToGraph(
     args: Bundle? = null,
     navOptions: NavOptions? = null
 ) {
-    val root = if (graph.id == graphId) graph else graph.findNode(graphId) as NavGraph
-    (root.findNode(nestedGraphId) as NavGraph).startDestination = destinationId
+    // A tab whose graph does not hold [graphId] holds the nested graph itself.
+    val root = if (graph.id == graphId) graph else graph.findNode(graphId) as? NavGraph ?: graph
+    val nested = root.findNode(nestedGraphId) as NavGraph
+    val start = nested.startDestination
+    nested.startDestination = destinationId
     navigate(nestedGraphId, args, navOptions)
+    // The graph's own start comes back, so that opening the graph later starts where it should.
+    nested.startDestination = start
 }

@@ -40,6 +40,7 @@ fun createBetweenMyAccountsHolder(context: Context): BetweenMyAccountsViews {
     lateinit var fromAccountView: AccountSelectorView
     lateinit var fromHeader: ComponentWithHeaderView<TextView>
     lateinit var fromDivider: View
+    lateinit var separator: View
     lateinit var toAccountView: AccountSelectorView
     lateinit var toHeader: ComponentWithHeaderView<TextView>
     lateinit var toDivider: View
@@ -71,6 +72,7 @@ fun createBetweenMyAccountsHolder(context: Context): BetweenMyAccountsViews {
                 }
             }
             fromDivider = view { backgroundColor = context.resolveColor(R.attr.uiColorStrokeGrey) }.lparams(matchParent, dip(1))
+            separator = view().lparams(matchParent, dip(8))
             toAccountView = ankoView({ inflateLayout(it, R.layout.accountselectorview) as AccountSelectorView }, theme = 0) {
                 design = PrimaryStyleHolder()
                 visibility = View.GONE
@@ -91,7 +93,7 @@ fun createBetweenMyAccountsHolder(context: Context): BetweenMyAccountsViews {
         }
     }
     return BetweenMyAccountsViews(
-        root, toolBar, templateView, fromClickArea, fromAccountView, fromHeader, fromDivider, toAccountView, toHeader,
+        root, toolBar, templateView, fromClickArea, fromAccountView, fromHeader, fromDivider, separator, toAccountView, toHeader,
         toDivider, amountHeader, amountHeader.component, hintBanner, progressView, commissionText, subtitleText, footerText, submitButton
     )
 }

@@ -19,6 +19,7 @@ import app.transfer.interactor.PayErrorMapper
 import app.transfer.interactor.PayMapper
 import deposit.presentation.binding.DepositScreenBinder
 import org.koin.android.ext.android.getKoin
+import selectaccount.presentation.viewmodel.SelectAccountViewModel
 import payment.request.builder.mapper.TemplateEditedParamsMapper
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.BetweenMyAccountsScreen
@@ -35,18 +36,23 @@ fun injectDependencies(screen: BetweenMyAccountsScreen) {
     val template = screen.arguments?.getParcelable<TemplateDataModel>("template")
     // A template's accounts are the pair shown first.
     fun detail(name: String) = template?.details?.firstOrNull { it.name == name }?.value
-    screen.selectModel = DepositScreenBinder.provideDepositViewModel(screen, component)
-    screen.selectModel.loadPair(
-        SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
-        detail("payerAccCode"), detail("payeeAccCode")
-    )
+    screen.selectModel = provideSelectModel(screen, component, detail("payerAccCode"), detail("payeeAccCode"))
     screen.model = provideModel(screen, component, template)
 }
+
+/** The accounts' pair of the flow's graph, [from] and [to] (account codes) shown first. */
+fun provideSelectModel(screen: Fragment, component: AppComponentImpl, from: String?, to: String?): SelectAccountViewModel =
+    DepositScreenBinder.provideDepositViewModel(screen, component).also {
+        it.loadPair(
+            SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
+            from, to
+        )
+    }
 
 /** The transfer's model, kept for its graph, so that its SMS step confirms the same payment. */
 fun provideModel(screen: Fragment, component: AppComponentImpl, template: TemplateDataModel?): BetweenMyAccountsViewModel {
     val strings = component.stringResources
-    val model by screen.navGraphViewModels<BetweenMyAccountsViewModel>(R.id.between_my_accounts_graph) {
+    val model by screen.navGraphViewModels<BetweenMyAccountsViewModel>(R.id.betweenMyAccountsGraph) {
         CreatorViewModelFactory {
             val payments = AccountPayComponent(
                 strings, component.billboardClient.accountPayService, PayMapper(), PayErrorMapper(), ExecMapper(), ExecErrorMapper(), TemplateEditedParamsMapper()

@@ -24,6 +24,8 @@ class BetweenMyAccountsViews(
     val fromAccountView: AccountSelectorView,
     val fromHeader: ComponentWithHeaderView<TextView>,
     val fromDivider: View,
+    /** The space between the two accounts; the top-up of a direct debit's account hides it. */
+    val separator: View,
     val toAccountView: AccountSelectorView,
     val toHeader: ComponentWithHeaderView<TextView>,
     val toDivider: View,

@@ -9,12 +9,9 @@ import android.view.ViewGroup
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.mobile.bank.core.features.authorized.products.info.views.binders.createBetweenMyAccountsHolder
+import ru.teltarel.mbdg.android.userstories.authorized.holders.transfers.presentation.view.createBetweenMyAccountsHolder
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.Components
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.BackClickListener
-import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.BetweenMyAccountsViews
-import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.ButtonState
-import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.CalculationState
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.AmountChangedListener
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.AmountFocusListener
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.AmountRightClick
@@ -22,33 +19,27 @@ import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presen
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.ContinueClick
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.FromAccountClick
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.FromPlaceholderClick
-import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.NavigationEvent
-import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.OverlayState
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.RetryClick
-import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.ScreenState
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.SelectAccountsObserver
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.StartLoaderRunnable
 import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.StateHolderObserver
-import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.SubtitleState
-import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.TransferState
-import app.mobile.bank.core.features.authorized.transfers.betweenaccounts.presentation.view.ValidatedAmount
 import app.moneytransfers.betweenaccounts.commission.TransferConfirmPresenter
-import app.mobile.bank.core.features.authorized.transfers.selectaccount.presentation.model.AccountSelection
-import app.mobile.bank.core.features.authorized.transfers.selectaccount.presentation.model.PayData
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.NalogSelectEvent as PayData
 import selectaccount.presentation.viewmodel.SelectAccountViewModel
 import app.ui.util.ViewUtils
 import app.config.progress.ProgressView2
 import app.cards.mapping.DrawableUtils
-import app.cards.mapping.TextViewExtensions
-import common.format.currency.extensions.toSuffix
+import app.config.util.showTextIfNotEmpty
+import app.finance.navigation.ReplenishmentDirectDebitNavigation
+import common.format.currency.util.formatCurrencyCode
 
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
-import lib.ui.kit.widget.binding.setDesign
 
 class ReplenishmentDirectDebitScreen : BaseFragment() {
     // Amount passed to the screen in its arguments
-    val lazyValue: Lazy<String?> = lazy { arguments?.getString("PARAM_AMOUNT") }
+    val lazyValue: Lazy<String?> = lazy { arguments?.getString(ReplenishmentDirectDebitNavigation.PRE_AMOUNT_KEY) }
 
     private lateinit var holder: BetweenMyAccountsViews
     lateinit var selectModel: SelectAccountViewModel
@@ -61,7 +52,7 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With no container there is no context for the holder, so no view is created and holder
         // stays uninitialised.
-        val holder = container?.context?.createBetweenMyAccountsHolder() ?: return null
+        val holder = container?.context?.let { createBetweenMyAccountsHolder(it) } ?: return null
         activity?.let { ViewUtils.hideSoftKeyboard(it) }
         // Injection must happen before anything reads source, model or selectModel, because they
         // are lateinit and would throw if still unset.
@@ -69,35 +60,35 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
 
         this.holder = holder
 
-        holder.toolbar.setTitle("Пополнение счёта")
-        holder.toolbar.setOnBackButtonClickListener(BackClickListener(this))
-        holder.banner.setVisibility(View.GONE)
+        holder.toolBar.setTitle("Пополнение счёта")
+        holder.toolBar.setOnBackButtonClickListener(BackClickListener(this))
+        holder.templateView.setVisibility(View.GONE)
 
 
-        holder.fromSelector.setHeader(source.accountHeader)
-        holder.fromPlaceholder.setHeaderText(source.accountHeader)
-        holder.fromPlaceholder.component.setText(source.sourceAccountText)
+        holder.fromAccountView.setHeader(source.accountHeader)
+        holder.fromHeader.setHeaderText(source.accountHeader)
+        holder.fromHeader.component.setText(source.sourceAccountText)
         holder.fromDivider.setVisibility(View.VISIBLE)
         ViewUtils.setVisible(holder.separator, false)
 
-        holder.toSelector.setHeader(source.targetHeader)
-        holder.toPlaceholder.setHeaderText(source.targetHeader)
-        holder.toPlaceholder.component.setText(source.targetAccountText)
+        holder.toAccountView.setHeader(source.targetHeader)
+        holder.toHeader.setHeaderText(source.targetHeader)
+        holder.toHeader.component.setText(source.targetAccountText)
         holder.toDivider.setVisibility(View.VISIBLE)
 
         holder.amountHeader.setHeaderText(source.amountHeader)
         holder.amountInput.setPlaceholder(source.amountPlaceholder)
 
-        holder.infoText.setText(source.infoText)
-        holder.retryText.setText(source.actionText)
-        holder.loadingText.setText(source.loadingText)
+        holder.hintBanner.setText(source.infoText)
+        holder.commissionText.setText(source.actionText)
+        holder.footerText.setText(source.loadingText)
 
 
         // The continue button starts disabled until a ButtonState.Enabled is rendered.
         updateButtonState()
 
-        holder.fromSelector.setOnClickListener(ClickListener(FromAccountClick(this)))
-        holder.fromPlaceholder.setOnClickListener(ClickListener(FromPlaceholderClick(this)))
+        holder.fromAccountView.setOnClickListener(ClickListener(FromAccountClick(this)))
+        holder.fromHeader.setOnClickListener(ClickListener(FromPlaceholderClick(this)))
 
         // The prefilled amount is set before AmountChangedListener is attached, so setText does
         // not reach that listener. The model is told about it directly instead.
@@ -109,18 +100,18 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
         holder.amountInput.setAfterTextChanged(AmountChangedListener(this))
         holder.amountInput.setFocusListener(AmountFocusListener(holder, this))
         holder.amountInput.setOnRightClick(AmountRightClick(this))
-        (holder.retryText).setOnClickListener(ClickListener(RetryClick(this)))
-        (holder.continueButton).setOnClickListener(ClickListener(ContinueClick(this)))
+        (holder.commissionText).setOnClickListener(ClickListener(RetryClick(this)))
+        (holder.submitButton).setOnClickListener(ClickListener(ContinueClick(this)))
         // Observers are registered last, after holder and every listener are set up. They are
         // bound to the view lifecycle, so they stop when the view is destroyed.
         selectModel.state.observe(viewLifecycleOwner, SelectAccountsObserver(this))
-        model.getStateHolder().observe(viewLifecycleOwner, StateHolderObserver(this))
+        model.stateHolder.observe(viewLifecycleOwner, StateHolderObserver(this))
 
         return holder.rootView
     }
 
     private fun renderState(screenState: ScreenState) {
-        val state = screenState.state
+        val state = screenState.transfer
         if (state is TransferState.LoadingState) {
             val message = source.loadingMessage
             // Only one loading dialog exists at a time. Repeated LoadingState renders keep the
@@ -146,78 +137,78 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
             dialog = null
         }
 
-        when (val event = screenState.navigation) {
-            is NavigationEvent.ShowTitle -> model.setTitle(event.title)
-            is NavigationEvent.OpenConfirm -> model.openConfirm()
+        when (val event = screenState.command) {
+            is ScreenCommand.SetTitle -> model.setTitle(event.title)
+            is ScreenCommand.OpenConfirm -> model.openConfirm()
 
         }
 
-        when (val value = screenState.amountValidation) {
-            is ValidatedAmount.Valid -> showErrorHint(null)
-            is ValidatedAmount.Error -> showErrorHint(value.message)
-            is ValidatedAmount.Hint -> showPlaceholder(value.hint)
-            is ValidatedAmount.HintVisible -> showPlaceholder(value.message)
-            is ValidatedAmount.Warning -> showHint(value.message)
-            is ValidatedAmount.Info -> showHint(value.message)
-            is ValidatedAmount.Caution -> showHint(value.message)
-            is ValidatedAmount.Note -> showHint(value.message)
+        when (val value = screenState.amount) {
+            is ValidatedAmount.Cleared -> showErrorHint(null)
+            is ValidatedAmount.Error -> showErrorHint(value.text)
+            is ValidatedAmount.Hint -> showPlaceholder(value.text)
+            is ValidatedAmount.HintVisible -> showPlaceholder(value.text)
+            is ValidatedAmount.HintVisibleText -> showHint(value.text)
+            is ValidatedAmount.Prompt -> showHint(value.text)
+            is ValidatedAmount.Notice -> showHint(value.text)
+            is ValidatedAmount.Warning -> showHint(value.text)
         }
 
-        when (screenState.overlay) {
-            OverlayState.Hidden -> holder.infoText.setVisibility(View.GONE)
-            OverlayState.Shown -> holder.infoText.setVisibility(View.VISIBLE)
+        when (screenState.banner) {
+            BannerState.Hidden -> holder.hintBanner.setVisibility(View.GONE)
+            BannerState.Shown -> holder.hintBanner.setVisibility(View.VISIBLE)
         }
 
-        when (screenState.calculation) {
-            CalculationState.Idle -> {
-                holder.loader.setVisibility(View.GONE)
-                holder.loader.reset()
-                holder.retryText.setVisibility(View.GONE)
-                holder.errorText.setVisibility(View.GONE)
+        when (screenState.search) {
+            SearchState.Idle -> {
+                holder.progressView.setVisibility(View.GONE)
+                holder.progressView.stopAnimation()
+                holder.commissionText.setVisibility(View.GONE)
+                holder.subtitleText.setVisibility(View.GONE)
             }
-            CalculationState.Calculating -> {
+            SearchState.Found -> {
                 // The amount hint is hidden while calculating and on failure. showPlaceholder
                 // turns it back on only when it receives a non-null hint.
                 holder.amountInput.setHintVisible(false)
-                holder.loader.setVisibility(View.GONE)
-                holder.loader.reset()
-                holder.retryText.setVisibility(View.VISIBLE)
-                holder.errorText.setVisibility(View.VISIBLE)
+                holder.progressView.setVisibility(View.GONE)
+                holder.progressView.stopAnimation()
+                holder.commissionText.setVisibility(View.VISIBLE)
+                holder.subtitleText.setVisibility(View.VISIBLE)
             }
-            CalculationState.Done -> {
-                holder.loader.setVisibility(View.GONE)
-                holder.loader.reset()
-                holder.retryText.setVisibility(View.GONE)
-                holder.errorText.setVisibility(View.GONE)
+            SearchState.Cleared -> {
+                holder.progressView.setVisibility(View.GONE)
+                holder.progressView.stopAnimation()
+                holder.commissionText.setVisibility(View.GONE)
+                holder.subtitleText.setVisibility(View.GONE)
             }
-            CalculationState.Failed -> {
+            SearchState.Loading -> {
                 holder.amountInput.setHintVisible(false)
-                holder.loader.setVisibility(View.VISIBLE)
+                holder.progressView.setVisibility(View.VISIBLE)
                 // Starting the loader is posted, so it runs after this render call returns rather
                 // than inside it.
-                holder.loader.post(StartLoaderRunnable(this))
-                holder.retryText.setVisibility(View.GONE)
-                holder.errorText.setVisibility(View.GONE)
+                holder.progressView.post(StartLoaderRunnable(this))
+                holder.commissionText.setVisibility(View.GONE)
+                holder.subtitleText.setVisibility(View.GONE)
             }
 
         }
 
         when (val value = screenState.subtitle) {
-            SubtitleState.Empty -> TextViewExtensions.showTextIfNotEmpty(holder.errorText, null)
-            is SubtitleState.Text -> holder.errorText.setText(value.text)
+            SubtitleState.Empty -> holder.subtitleText.showTextIfNotEmpty(null)
+            is SubtitleState.Text -> holder.subtitleText.setText(value.text)
         }
 
-        when (val value = screenState.button) {
+        when (val value = screenState.swap) {
             // Idle and Reset both put the button back into its initial disabled state.
-            ButtonState.Idle -> updateButtonState()
-            is ButtonState.Reset -> updateButtonState()
-            is ButtonState.Enabled -> {
-                holder.continueButton.setEnabled(true)
-                holder.continueButton.setIconDrawable(
+            SwapButtonState.Default -> updateButtonState()
+            is SwapButtonState.Reset -> updateButtonState()
+            is SwapButtonState.Enabled -> {
+                holder.submitButton.setEnabled(true)
+                holder.submitButton.setIconDrawable(
                     DrawableUtils.getDrawable(requireContext(), ru.teltarel.android.beta.R.drawable.ic_chevron_right_24)
                 )
-                holder.continueButton.setTitle(
-                    ViewUtils.format(source.buttonTitleFormat, value.value?.toString())
+                holder.submitButton.setTitle(
+                    ViewUtils.format(source.buttonTitleFormat, value.text?.toString())
                 )
             }
         }
@@ -225,14 +216,14 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
         // The transfer state is handled after every other part of the screen state, so Ready
         // finishes only once the rest has been rendered.
         when (state) {
-            TransferState.Ready -> {
-                holder.loadingText.setVisibility(View.VISIBLE)
+            TransferState.Finished -> {
+                holder.footerText.setVisibility(View.VISIBLE)
                 model.finishWithResult()
             }
-            TransferState.Processing -> holder.loadingText.setVisibility(View.VISIBLE)
-            TransferState.LoadingState -> holder.loadingText.setVisibility(View.VISIBLE)
-            TransferState.Done -> holder.loadingText.setVisibility(View.GONE)
-            TransferState.Failed -> model.openConfirm()
+            TransferState.Processing -> holder.footerText.setVisibility(View.VISIBLE)
+            TransferState.LoadingState -> holder.footerText.setVisibility(View.VISIBLE)
+            TransferState.Inactive -> holder.footerText.setVisibility(View.GONE)
+            TransferState.Confirmed -> model.openConfirm()
         }
     }
 
@@ -258,31 +249,31 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
         with(payData) {
             // When payData is not visible, nothing is rebound and the views keep whatever they
             // showed before.
-            if (visible) {
-                if (sourceState is AccountSelection.AccountSelected) {
-                    bindAccount(holder.fromSelector, sourceState.financeModel, sourceLocked, true)
-                    holder.fromSelector.setVisibility(View.VISIBLE)
-                    holder.fromPlaceholder.setVisibility(View.GONE)
+            if (isVisible) {
+                if (selection is AccountSelection.AccountSelected) {
+                    bindAccount(holder.fromAccountView, selection.account, fromFinance, true)
+                    holder.fromAccountView.setVisibility(View.VISIBLE)
+                    holder.fromHeader.setVisibility(View.GONE)
                 } else{
-                    holder.fromSelector.setVisibility(View.GONE)
-                    holder.fromPlaceholder.setVisibility(View.VISIBLE)
+                    holder.fromAccountView.setVisibility(View.GONE)
+                    holder.fromHeader.setVisibility(View.VISIBLE)
                 }
-                if (targetState is AccountSelection.AccountSelected) {
-                    bindAccount(holder.toSelector, targetState.financeModel, targetLocked, false)
-                    holder.toSelector.setVisibility(View.VISIBLE)
-                    holder.toPlaceholder.setVisibility(View.GONE)
+                if (to is AccountSelection.AccountSelected) {
+                    bindAccount(holder.toAccountView, to.account, toFinance, false)
+                    holder.toAccountView.setVisibility(View.VISIBLE)
+                    holder.toHeader.setVisibility(View.GONE)
                 }else{
-                    holder.toSelector.setVisibility(View.GONE)
-                    holder.toPlaceholder.setVisibility(View.VISIBLE)
+                    holder.toAccountView.setVisibility(View.GONE)
+                    holder.toHeader.setVisibility(View.VISIBLE)
                 }
                 // This is null when no source account is selected, and the suffix is then built
                 // from null.
-                val currency = (sourceState as? AccountSelection.AccountSelected)?.financeModel?.currency
+                val currency = (from as? AccountSelection.AccountSelected)?.account?.currency
 
-                holder.amountInput.setSuffix(currency.toSuffix())
+                holder.amountInput.setSuffix(formatCurrencyCode(currency))
                 // The model is told about the accounts after the views are bound, even when one or
                 // both accounts are not selected.
-                model.onFinancesChanged(sourceState, targetState)
+                model.buildTransfer(from, to)
             }
         }
 
@@ -294,7 +285,7 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
         locked: Boolean,
         arrow: Boolean
     ) {
-        view.setTop(financeModel.formattedFullAmount)
+        view.setTop(financeModel.getFormattedFullAmount())
         view.setMiddle(financeModel.name)
         view.setEnabled(!locked)
         // Only the source selector shows an arrow. A locked account shows no icon and cannot be
@@ -309,7 +300,7 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
      * the design and enables the right view.
      */
     private fun showPlaceholder(value: String?) {
-        holder.amountInput.setDesign()
+        holder.amountInput.hideError()
         holder.amountInput.setRightViewEnable(true)
         value?.let {
             holder.amountInput.setHint(it)
@@ -321,7 +312,7 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
      * Warnings, info, cautions and notes share one flagged design and differ only in their text.
      */
     private fun showHint(value: String?) {
-        holder.amountInput.setDesignWithFlag()
+        holder.amountInput.showError()
         holder.amountInput.setHint(value)
     }
 
@@ -330,7 +321,7 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
      * showPlaceholder enables it again.
      */
     private fun showErrorHint(value: String?) {
-        holder.amountInput.setDesign()
+        holder.amountInput.hideError()
         holder.amountInput.setHint(value)
         holder.amountInput.setRightViewEnable(false)
 
@@ -338,11 +329,11 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
     }
 
     private fun updateButtonState() {
-        holder.continueButton.setEnabled(false)
-        holder.continueButton.setIconDrawable(
+        holder.submitButton.setEnabled(false)
+        holder.submitButton.setIconDrawable(
             DrawableUtils.getDrawable(requireContext(), ru.teltarel.android.beta.R.drawable.ic_chevron_right_24)
         )
-        holder.continueButton.setTitle(source.buttonTitle)
+        holder.submitButton.setTitle(source.buttonTitle)
     }
 
 

@@ -240,6 +240,15 @@ class BetweenMyAccountsViewModel(
         }
     }
 
+    /** The fee of the payment the bank made for the pair and the amount, once it is known. */
+    val commission: BigDecimal?
+        get() = payData?.fee
+
+    /** Opens the account picker for the side the pair's model is switched to. */
+    fun openInfo() {
+        screens.runWhenStarted { it.findNavController().navigate(R.id.between_my_accounts_select_account_screen) }
+    }
+
     /** The toolbar's title, as the state's command gives it. */
     fun setTitle(title: String) {
         screens.runWhenStarted { (it as? BetweenMyAccountsScreen)?.holder?.toolBar?.title = title }
