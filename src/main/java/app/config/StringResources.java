@@ -3766,6 +3766,15 @@ public class StringResources implements ModuleMarker {
         return text(R.string.chatDisconnected);
     }
 
+    /** The travel program. */
+    public String getTravelLoyaltyLink() {
+        return text(R.string.travelLoyaltyLink);
+    }
+
+    public String getLoadErrorText() {
+        return text(R.string.loyaltyLoadError);
+    }
+
     /** The cashback categories sheet. */
     public String getCategoriesUnavailableTitle() {
         return text(R.string.categoriesUnavailableTitle);

@@ -15,6 +15,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyTravelScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.CategoriesSheetScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.categoryitem.CategoryItemView
 import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
@@ -108,5 +109,25 @@ class LoyaltyTest {
         assertTrue(saved.body.contains("\"categoryCode\":1") && saved.body.contains("\"categoryCode\":3"))
         assertTrue(saved.headers["X-Idempotence-Key"].orEmpty().isNotBlank())
         host.waitFor { hub.programs().fragments.none { it is CategoriesSheetScreen }.takeIf { it } }
+    }
+
+    /** The user taps the travel tab: the program's total, its card's month and the rules and actions the bank gives for it. */
+    @Test
+    fun theTravelTabShowsTheProgramItsCardAndItsRules() {
+        val travel = ProductsHost("loyalty-travel")
+        try {
+            val hub = openHub(travel)
+            val tabs = hub.requireView().findViewById<SegmentedView>(R.id.segmentsId)!!
+            travel.waitFor { tabs.takeIf { it.childCount == 2 } }.getChildAt(1).performClick()
+
+            val screen = travel.waitFor { (hub.program() as? LoyaltyTravelScreen)?.view }
+            val shown = travel.waitFor { texts(screen).takeIf { "3 %" in it && "5 %" in it } }
+            assertTrue("700 ₽" in shown)
+            assertTrue("90 ₽" in shown)
+            // The bank's actions for the card offer to connect another one.
+            travel.waitFor { travel.findAll(screen, ButtonView::class.java).firstOrNull { it.title == "Cards button inactive" && it.isShown } }
+        } finally {
+            travel.stop()
+        }
     }
 }

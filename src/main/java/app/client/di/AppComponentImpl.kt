@@ -69,6 +69,7 @@ import ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorHandlerAspect
 import app.config.PreferenceStore
 import app.config.StringResources
 import app.config.TemplateSettings
+import app.data.DataSource
 import app.data.audit.AuditRepository
 import app.rateapp.RatingExperimentInteractor
 import app.data.filter.CardRepository
@@ -126,7 +127,7 @@ import ru.teltarel.mbdg.android.googlepay.GooglePayManagerContext
 class AppComponentImpl(
     val app: App,
     private val session: UserSession
-) : AppComponent2 {
+) : AppComponent2, DataSource {
 
     override val settings: PreferenceStore
         get() = session.settings
@@ -172,6 +173,10 @@ class AppComponentImpl(
     override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
 
     override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
+
+    override fun cardStore() = cardRepository
+
+    override fun accountStore() = financeRepository
 
     /** The stored data's pieces for the screens: the products list's products. */
     val dataComponent by lazy { DataComponent(NavigationRouter()) }

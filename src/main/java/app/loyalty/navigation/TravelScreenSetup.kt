@@ -5,7 +5,8 @@ import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.loyalty.cashback.viewmodel.LoyaltyViewModel
 import app.loyalty.cashback.viewmodel.TravelLoyaltyViewModel
-import app.loyalty.navigation.cards.CardsPresenter
+import androidx.fragment.app.Fragment
+import app.loyalty.navigation.cards.CardsInteractor as CardsPresenter
 import app.payment.mapper.CardPresentationMapper
 import selectcard.domain.mapper.SelectCardMapper
 import app.ui.util.createViewModel
@@ -28,9 +29,8 @@ object TravelScreenSetup {
         val cardsRewards = CardPresentationMapper()
         val cardsPresenter = CardsPresenter(components = moduleMarker)
         val rewardsMapper = SelectCardMapper()
-        // A new context per setup; its Any type argument is erased, so the factory's cast to
-        // Fragment never checks it.
-        val navContext = ScreenNavigationContext<Any>()
+        // A new context per setup.
+        val navContext = ScreenNavigationContext<Fragment>()
 
         // Scoped to the activity rather than the fragment, so restoredState is shared by every
         // screen of that activity.
@@ -38,7 +38,7 @@ object TravelScreenSetup {
         val restoredState = loyaltyViewModel.restoredState
 
         // TravelLoyaltyViewModel::class.java must match the type the factory returns.
-        screen.viewModel = TravelViewModelFactory(
+        screen.model = TravelViewModelFactory(
                 components = moduleMarker,
                 loyaltyService = loyaltyService,
                 profile = profile,
@@ -50,9 +50,9 @@ object TravelScreenSetup {
                 appConfig = di
             ).createViewModel(screen, TravelLoyaltyViewModel::class.java)
 
-        screen.navController.attach(screen)
-        screen.loyaltyViewModel = loyaltyViewModel
-        screen.moduleMarker = moduleMarker
+        screen.model.attach(screen)
+        screen.loyaltyModel = loyaltyViewModel
+        screen.source = moduleMarker
     }
 
 }

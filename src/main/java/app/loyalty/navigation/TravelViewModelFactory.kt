@@ -6,7 +6,9 @@ import app.client.di.AppComponentImpl
 import app.client.di.UserProfile
 import app.config.ModuleMarker
 import app.loyalty.cashback.viewmodel.TravelLoyaltyViewModel
-import app.loyalty.navigation.cards.CardsPresenter
+import app.config.StringResources
+import app.data.DataSource
+import app.loyalty.navigation.cards.CardsInteractor as CardsPresenter
 import app.payment.mapper.CardPresentationMapper
 import selectcard.domain.mapper.SelectCardMapper
 import ru.teltarel.mbdg.android.client_sdk.services.LoyaltyService
@@ -29,14 +31,14 @@ class TravelViewModelFactory(
 ) : () -> TravelLoyaltyViewModel {
 
     override fun invoke() = TravelLoyaltyViewModel(
-        moduleMarker = components,
-        loyaltyService = loyaltyService,
-        userProfile = profile,
-        cardsRewards = cardsRewards,
-        cardsPresenter = cardsPresenter,
-        rewardsMapper = rewardsMapper,
-        restoredState = restoredState,
-        navigator = LoyaltyNavigator(navContext as ScreenNavigationContext<Fragment>),
-        experimentBus = (appConfig as AppComponentImpl).experimentBus
+        source = components as StringResources,
+        api = loyaltyService,
+        dataSource = appConfig as DataSource,
+        cardMapper = cardsRewards,
+        mapper = cardsPresenter,
+        selectMapper = rewardsMapper,
+        interactor = restoredState,
+        router = LoyaltyNavigator(navContext as ScreenNavigationContext<Fragment>),
+        auditInteractor = (appConfig as AppComponentImpl).auditInteractor
     )
 }

@@ -27,6 +27,14 @@ class FooterBinder(
     private var link: String? = null
     private var visible = false
 
+    /** The link and the button, as the travel screen sets them. */
+    var text: String?
+        get() = link
+        set(value) = setLink(value)
+    var isActive: Boolean
+        get() = visible
+        set(value) = setVisible(value)
+
     fun setLink(value: String?) {
         checkMainThread()
         link = value

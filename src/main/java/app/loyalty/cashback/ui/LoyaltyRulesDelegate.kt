@@ -114,6 +114,17 @@ class LoyaltyRulesDelegate(adapter: BinderAdapter, buttonTitle: String, descript
 		rulesAdapter.addBinder(bottomDelegate)
 	}
 
+	/** The same switches, as the travel screen sets them; the error state keeps the placeholder. */
+	var isVisible: Boolean
+		get() = rulesVisible
+		set(value) = setRulesVisible(value)
+	var isDeInit: Boolean
+		get() = loading
+		set(value) = setLoading(value)
+	var isActive: Boolean
+		get() = buttonVisible
+		set(value) = setButtonVisible(value)
+
 	fun setButtonVisible(visible: Boolean) {
 		checkMainThread()
 		buttonVisible = visible

@@ -15,18 +15,22 @@ class RetryBinder(adapter: BinderAdapter, private val title: String) : DataBinde
 
     var onDetails: (() -> Unit)? = null
     private var shown = false
-    private var message: CharSequence? = null
+    var message: CharSequence? = null
+        set(value) {
+            checkMainThread()
+            field = value
+            notifyDataChanged()
+        }
+
+    /** The row shown, as the travel screen sets it. */
+    var isVisible: Boolean
+        get() = shown
+        set(value) = setLoading(value)
 
     /** Shows the row (true) or drops it. */
     fun setLoading(value: Boolean) {
         checkMainThread()
         shown = value
-        notifyDataChanged()
-    }
-
-    fun setMessage(value: CharSequence?) {
-        checkMainThread()
-        message = value
         notifyDataChanged()
     }
 

@@ -1,5 +1,7 @@
 package app.loyalty.cashback.ui
 
+import app.mobile.client.main.stories.authorized.home.loyalty.view.ToggleState as ProgramState
+
 class SwitchProgramReducer(
     private val switchProgramState: ProgramState
 ) : LoyaltyReducer() {

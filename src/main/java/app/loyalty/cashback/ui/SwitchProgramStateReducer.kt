@@ -2,7 +2,7 @@ package app.loyalty.cashback.ui
 
 // Reducers
 class SwitchProgramStateReducer(
-    private val switchProgramState: ProgramState
+    private val switchProgramState: VisibilityState
 ) : CategoriesReducer2() {
 
     /**

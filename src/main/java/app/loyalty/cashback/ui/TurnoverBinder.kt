@@ -17,6 +17,16 @@ class TurnoverBinder(adapter: BinderAdapter) : DataBinder<RecyclerView.ViewHolde
     var turnover: CardLoyaltyModel? = null
     private var shown = false
 
+    /** The same switches, as the travel screen sets them: the row shown, and without figures. */
+    var isVisible: Boolean
+        get() = shown
+        set(value) = setLoading(value)
+    var isError: Boolean
+        get() = isOpen
+        set(value) {
+            isOpen = value
+        }
+
     /** Shows the row (true) or drops it. */
     fun setLoading(value: Boolean) {
         checkMainThread()

@@ -1,7 +1,7 @@
 package app.loyalty.cashback.ui
 
 class TurnoverStateReducer(private val turnoverState: TurnoverState) :
-    CategoriesReducer() {
+    CategoriesReducer2() {
     /**
      * Replaces only turnoverState; every other field of the previous state is kept.
      */

@@ -1,6 +1,6 @@
 package app.loyalty.cashback.ui
 
-class ViewStateReducer(private val viewState: CardsState) : CategoriesReducer() {
+class ViewStateReducer(private val viewState: CardsState) : CategoriesReducer2() {
     /**
      * Replaces only viewState with the given CardsState; other fields are kept.
      */

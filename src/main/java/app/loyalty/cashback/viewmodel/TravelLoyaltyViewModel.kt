@@ -16,30 +16,30 @@ import timber.log.Timber
 import app.StringsSource
 import app.analytics.AuditInteractor
 import app.base.BaseViewModel
-import app.common.extensions.isEqualTo
+import app.ui.util.isEqualTo
 import app.data.DataSource
 import app.fragment.FragmentAware
-import app.loyalty.navigation.LoyaltyNavigation
-import app.loyalty.cashback.SelectedCardInteractor
-import app.loyalty.cashback.domain.action.ManageCardAction
-import app.loyalty.cashback.mapper.TravelLoyaltyMapper
+import app.loyalty.navigation.LoyaltyNavigator as LoyaltyNavigation
+import app.loyalty.navigation.ConfirmStateKind as SelectedCardInteractor
+import app.loyalty.manage.model.CardOperationType as ManageCardAction
+import app.loyalty.navigation.cards.CardsInteractor as TravelLoyaltyMapper
 import app.loyalty.cashback.model.CategoriesData
-import app.loyalty.cashback.model.LoyaltyProgramData
+import app.loyalty.bonus.model.DeactivateProgram as LoyaltyProgramData
 import app.loyalty.bonus.model.ManageCardData
 import app.loyalty.cashback.ui.AnotherCardReducer
 import app.loyalty.cashback.ui.AnotherCardState
-import app.loyalty.cashback.ui.CardViewState
-import app.loyalty.cashback.ui.CardsListState
-import app.loyalty.cashback.ui.CardsState
-import app.loyalty.cashback.ui.CategoriesReducer
+import app.loyalty.cashback.ui.CardsState as CardViewState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CardsListState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelCardsState as CardsState
+import app.loyalty.cashback.ui.CategoriesReducer2 as CategoriesReducer
 import app.loyalty.cashback.ui.CategoriesRetryReducer
 import app.loyalty.cashback.ui.CategoriesRetryState
-import app.loyalty.cashback.ui.CategoriesState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CategoriesState
 import app.loyalty.cashback.ui.DisconnectReducer
 import app.loyalty.cashback.ui.FooterReducer
 import app.loyalty.cashback.ui.FooterState
 import app.loyalty.cashback.ui.HeaderReducer
-import app.loyalty.cashback.ui.HeaderState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.HeaderState
 import app.loyalty.cashback.ui.ResetReducer
 import app.loyalty.cashback.ui.RulesReducer
 import app.loyalty.cashback.ui.RulesState
@@ -51,7 +51,7 @@ import app.loyalty.cashback.ui.VisibilityState
 import app.loyalty.network.success
 import app.payment.mapper.CardPresentationMapper
 import app.payment.model.CardPresentationModel
-import common.util.handleError
+import app.common.handleError
 import selectcard.domain.mapper.SelectCardMapper
 
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyAction
@@ -79,19 +79,19 @@ import ru.teltarel.mbdg.android.datasource.models.LoyaltyModel
  */
 class TravelLoyaltyViewModel(
     private val source: StringsSource,
-    private val api: LoyaltyService,
+    val api: LoyaltyService,
     private val dataSource: DataSource,
     private val cardMapper: CardPresentationMapper,
     private val mapper: TravelLoyaltyMapper,
     private val selectMapper: SelectCardMapper,
     private val interactor: SelectedCardInteractor,
-    private val router: LoyaltyNavigation,
+    val router: LoyaltyNavigation,
     private val auditInteractor: AuditInteractor
 ) : BaseViewModel(),
     FragmentAware<Fragment> {
 
     val state: MutableLiveData<CategoriesState> = MutableLiveData(CategoriesState())
-    val cardsState: MutableLiveData<CardsState> = MutableLiveData(CardsState(CardsListState.Loading))
+    val cardsState: MutableLiveData<CardsState> = MutableLiveData(CardsState(CardsListState.Idle))
     private lateinit var travelModel: LoyaltyModel
     private lateinit var currentLoyaltyModel: CardLoyaltyModel
     private val cardModelsById = mutableMapOf<String, CardLoyaltyModel>()
@@ -114,7 +114,7 @@ class TravelLoyaltyViewModel(
         // Both packageUid and cardId must be non-null here, or this throws NullPointerException.
         router.openDetach(
             LoyaltyProgramData(
-                currentLoyaltyModel.packageUid!!,
+                currentLoyaltyModel.loyaltyId!!,
                 currentLoyaltyModel.cardId!!,
                 LoyaltyProgram.TRAVEL
             )
@@ -135,7 +135,7 @@ class TravelLoyaltyViewModel(
         router.openManage(
             ManageCardData(
                 currentLoyaltyModel.cardId,
-                currentLoyaltyModel.packageUid,
+                currentLoyaltyModel.loyaltyId,
                 true,
                 ManageCardAction.ACTIVATE_ANOTHER
             )
@@ -149,7 +149,7 @@ class TravelLoyaltyViewModel(
         router.openManage(
             ManageCardData(
                 currentLoyaltyModel.cardId,
-                currentLoyaltyModel.packageUid,
+                currentLoyaltyModel.loyaltyId,
                 true,
                 ManageCardAction.ACTIVATE
             )
@@ -163,7 +163,7 @@ class TravelLoyaltyViewModel(
         router.openManage(
             ManageCardData(
                 currentLoyaltyModel.cardId,
-                currentLoyaltyModel.packageUid,
+                currentLoyaltyModel.loyaltyId,
                 true,
                 ManageCardAction.SWITCH_CARD
             )
@@ -175,7 +175,7 @@ class TravelLoyaltyViewModel(
      */
     fun refreshCard() {
         // Without a packageUid there is nothing to reload, so the retry state is left unchanged.
-        val packageUid = currentLoyaltyModel.packageUid ?: return
+        val packageUid = currentLoyaltyModel.loyaltyId ?: return
         applyStateChange(CategoriesRetryReducer(CategoriesRetryState.Idle))
         loadCardData(packageUid)
     }
@@ -187,7 +187,7 @@ class TravelLoyaltyViewModel(
         router.openManage(
             ManageCardData(
                 currentLoyaltyModel.cardId,
-                currentLoyaltyModel.packageUid,
+                currentLoyaltyModel.loyaltyId,
                 true,
                 ManageCardAction.SWITCH_PROGRAM
             )
@@ -199,7 +199,7 @@ class TravelLoyaltyViewModel(
      */
     fun loadActions() {
         scope().launch {
-            val response = api.getLoyaltyActions(currentLoyaltyModel.cardId)
+            val response = api.getActions(currentLoyaltyModel.loyaltyId!!).responseDto
             onActionsLoaded(response)
         }
     }
@@ -218,10 +218,10 @@ class TravelLoyaltyViewModel(
         // model in cardModelsById leaves the screen unchanged.
         val itemAtPosition = cardItems[position]
         val loyaltyModel = cardModelsById[itemAtPosition.id] ?: return
-        loyaltyModel.packageUid?.let(::loadCardData)
-        val amount = travelModel.amount
+        loyaltyModel.loyaltyId?.let(::loadCardData)
+        val amount = travelModel.totalBonus
         val categoriesData = CategoriesData(amount, loyaltyModel)
-        val viewState = mapper.mapCategories(categoriesData, null).run(CardViewState::Content)
+        val viewState = mapper.mapCategories(categoriesData, null).run(CardViewState::Activated)
         applyStateChange(ViewStateReducer(viewState))
         // currentLoyaltyModel is replaced only after the new load has been started. onRulesLoaded
         // reads its program when the response arrives.
@@ -246,14 +246,14 @@ class TravelLoyaltyViewModel(
         Timber.e(error)
     }
 
-    private fun onError(error: Throwable) {
+    override fun onError(error: Throwable) {
         applyStateChange(CategoriesRetryReducer(CategoriesRetryState.Available(source.loadErrorText)))
         Timber.e(error)
     }
 
     private fun onActionsLoaded(response: LoyaltyActionsResponseDto?) {
         val statusCode = response?.result?.code
-        val actions = response?.actions?.actions
+        val actions = response?.data?.actions
         when (statusCode.success) {
             true -> actions?.forEach { action ->
                 when (action) {
@@ -288,16 +288,16 @@ class TravelLoyaltyViewModel(
         val statusCode = response?.result?.code
         when {
             statusCode.success && response != null -> {
-                val categories = mapper.mapTurnover(currentLoyaltyModel.program, response.rule)
-                val rules = mapper.mapRules(response.rule, currentLoyaltyModel.program)
+                val categories = mapper.mapTurnover(currentLoyaltyModel, response.data)
+                val rules = mapper.mapRules(response.data, currentLoyaltyModel)
                 val turnoverState =
-                    categories?.run(TurnoverState::AvailableTurnoverState)
+                    categories?.run(TurnoverState::Available)
                         ?: TurnoverState.LoadingTurnoverState
                 applyStateChange(TurnoverStateReducer(turnoverState))
-                applyStateChange(RulesReducer(RulesState.LoadedRulesState(rules)))
+                applyStateChange(RulesReducer(RulesState.Loaded(rules)))
                 // This footer replaces the one set in onLoyaltyLoaded, where connected cards get a
                 // null disclaimer.
-                val footerState = FooterState.AvailableFooterState(response.rule.disclaimer)
+                val footerState = FooterState.Available(response.data?.link)
                 applyStateChange(FooterReducer(footerState))
             }
             else -> {
@@ -330,7 +330,8 @@ class TravelLoyaltyViewModel(
         loadJob?.cancel()
         loadJob = scope().launch(errorHandler()) {
             try {
-                onRulesLoaded(api.getLoyaltyRules(packageUid))
+                onRulesLoaded(api.getRules(packageUid).responseDto)
+                onActionsLoaded(api.getActions(packageUid).responseDto)
             } catch (error: Exception) {
                 onLoadError(error)
             }
@@ -353,10 +354,10 @@ class TravelLoyaltyViewModel(
         // separate.
         val transactionUid = UUID.randomUUID().toString()
         val correlationId = UUID.randomUUID().toString()
-        auditInteractor.flushLoyaltyViewResult(transactionUid, correlationId, null, false)
+        auditInteractor.finishLoyaltyMeterViewResult(transactionUid, correlationId, null, false)
         val isConnected =
-            model.cards.any { it.status == LoyaltyStatus.ACTIVE }
-        val isServiceUnavailable = model.isServiceUnavailable
+            model.loyalties.any { it.loyaltyStatus == LoyaltyStatus.ACTIVE }
+        val isServiceUnavailable = model.isUnavailable
         when {
             // An unavailable service takes priority over the connection status, and no card list
             // or rules load is started.
@@ -364,7 +365,7 @@ class TravelLoyaltyViewModel(
             isConnected -> {
                 val store = dataSource.cardStore()
                 val accounts = dataSource.accountStore()
-                model.cards.forEach { package_ ->
+                model.loyalties.forEach { package_ ->
                     val cardId = package_.cardId
                     when (cardId) {
                         // Packages without a cardId, or whose card is not in the card store, are
@@ -388,7 +389,7 @@ class TravelLoyaltyViewModel(
                                             selectMapper.mapCredit(card, credit)
                                         else -> null
                                     }
-                                    selectCard?.let(cardMapper::toEntity)
+                                    selectCard?.let(cardMapper::toModel)
                                         ?.let(cardItems::add)
                                     // The map is keyed by card id, so a repeated cardId keeps the
                                     // last package.
@@ -400,42 +401,42 @@ class TravelLoyaltyViewModel(
                 }
                 // The selected card is moved to the front of the list. If it is not in the list,
                 // the order is left as it was.
-                val selectedCardId = interactor.selectedCardId
+                val selectedCardId = interactor.cardId
                 val selectedItem =
                     cardItems.firstOrNull { cardState -> cardState.id == selectedCardId }
                 selectedItem?.let(cardItems::remove)
                 selectedItem?.let { cardState -> cardItems.add(0, cardState) }
-                val isPurchaseNull = !isConnected && travelModel.amount.isEqualTo(BigDecimal.ZERO)
+                val isPurchaseNull = !isConnected && travelModel.totalBonus.isEqualTo(BigDecimal.ZERO)
                 val headerReducer = isPurchaseNull
-                    .let { nullPurchase -> if (nullPurchase) HeaderState.Empty else travelModel.amount.run(mapper::mapHeader).run(HeaderState::Available) }
+                    .let { nullPurchase -> if (nullPurchase) HeaderState.Idle else travelModel.totalBonus.run(mapper::mapHeader).run(HeaderState::Available) }
                     .run(::HeaderReducer)
                 applyStateChange(headerReducer)
-                // model.cards.first() cannot throw here, because this branch runs only when at
+                // model.loyalties.first() cannot throw here, because this branch runs only when at
                 // least one card is ACTIVE. It takes the first card in the response, not the
                 // selected card moved to the front of cardItems, and that card may have been
                 // skipped from the list for a null cardId.
-                currentLoyaltyModel = model.cards.first()
-                val categoryLoyaltyData = CategoriesData(travelModel.amount, currentLoyaltyModel)
-                val cardState = cardItems.run(CardsListState::Loaded)
+                currentLoyaltyModel = model.loyalties.first()
+                val categoryLoyaltyData = CategoriesData(travelModel.totalBonus, currentLoyaltyModel)
+                val cardState = cardItems.run(CardsListState::Available)
                 val cardsState = CardsState(cardState)
                 // The new cards state is set only when the current value is non-null. The previous
                 // value itself is discarded.
                 this@TravelLoyaltyViewModel.cardsState.value
                     ?.let { cardsState }
                     ?.run(this@TravelLoyaltyViewModel.cardsState::setValue)
-                val viewState = mapper.mapCategories(categoryLoyaltyData, null).run(CardViewState::Content)
+                val viewState = mapper.mapCategories(categoryLoyaltyData, null).run(CardViewState::Activated)
                 applyStateChange(ViewStateReducer(viewState))
-                currentLoyaltyModel.packageUid
+                currentLoyaltyModel.loyaltyId
                     ?.let(::loadCardData)
             }
             else -> {
-                val isPurchaseNull = travelModel.amount.isEqualTo(BigDecimal.ZERO)
+                val isPurchaseNull = travelModel.totalBonus.isEqualTo(BigDecimal.ZERO)
                 val headerReducer = isPurchaseNull
-                    .let { nullPurchase -> if (nullPurchase) HeaderState.Empty else travelModel.amount.run(mapper::mapHeader).run(HeaderState::Available) }
+                    .let { nullPurchase -> if (nullPurchase) HeaderState.Idle else travelModel.totalBonus.run(mapper::mapHeader).run(HeaderState::Available) }
                     .run(::HeaderReducer)
                 applyStateChange(headerReducer)
                 // canConnect decides how the not-connected view is shown.
-                val viewState = model.canConnect.run(CardViewState::NotConnected)
+                val viewState = model.isAvailable.run(CardViewState::WithoutCards)
                 applyStateChange(ViewStateReducer(viewState))
             }
         }
@@ -445,10 +446,10 @@ class TravelLoyaltyViewModel(
             isConnected -> null
             else -> source.travelLoyaltyLink
         }
-        applyStateChange(FooterReducer(FooterState.AvailableFooterState(disclaimer)))
+        applyStateChange(FooterReducer(FooterState.Available(disclaimer)))
     }
 
-    override fun handleException(throwable: Throwable) {
-        handleError(throwable) { error -> onError(error) }
+    override fun handleError(throwable: Throwable) {
+        handleError(throwable) { onError(throwable) }
     }
 }

@@ -3,7 +3,10 @@ package app.loyalty.navigation.cards
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.loyalty.bonus.model.HeaderCashback
+import app.loyalty.bonus.model.HeaderTravel
 import app.loyalty.bonus.model.LoyaltyBasic
+import app.loyalty.bonus.model.Turnover
+import app.loyalty.cashback.model.CategoriesData
 import app.loyalty.bonus.model.LoyaltyRule
 import app.loyalty.cashback.model.CashbackCategory
 import ru.teltarel.android.beta.R
@@ -28,6 +31,20 @@ class CardsInteractor(private val components: ModuleMarker) {
         card.loyaltyStatus?.takeIf { it.name != "ACTIVE" }?.let { strings.getString("loyaltyStatus" + it.name) }.orEmpty(),
         R.attr.uiColorFill, dividerAvailable
     )
+
+    /** The travel program's total, and the button that spends it. */
+    fun mapHeader(amount: BigDecimal) = HeaderTravel(
+        money(amount), R.attr.textColorWhite, strings.getString("loyaltyTotalTitle"), R.attr.textColorSecondary,
+        strings.getString("travelSpendTitle"), R.attr.textColorWhite
+    )
+
+    /** The shown card's month in the travel program. */
+    fun mapCategories(data: CategoriesData, dividerAvailable: Boolean?) = basic(data.card, dividerAvailable ?: false)
+
+    /** The card's turnover, once the bank gave the program's rules. */
+    fun mapTurnover(card: CardLoyaltyModel, rule: LoyaltyRuleDto?): Turnover? = card.takeIf { rule != null }
+
+    fun mapRules(rule: LoyaltyRuleDto?, card: CardLoyaltyModel) = rule?.let { rules(it, card.turnover) }.orEmpty()
 
     /** The rules' steps; the step [turnover] reaches is active. */
     fun rules(dto: LoyaltyRuleDto, turnover: BigDecimal): List<LoyaltyRule> {

@@ -339,7 +339,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
 
             is LoyaltyRetryState.Available -> {
                 retryBinder.setLoading(true)
-                retryBinder.setMessage(retry.title)
+                retryBinder.message = retry.title
             }
         }
 

@@ -32,15 +32,14 @@ import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
 import app.config.ScreenSource
-import app.common.binder.BinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.extensions.appendSpan
 import ru.teltarel.mbdg.android.extensions.appendSpans
-import ru.teltarel.mbdg.android.extensions.attrColor
-import ru.teltarel.mbdg.android.extensions.setVerticalPadding
+import org.jetbrains.anko.colorAttr as attrColor
+import org.jetbrains.anko.verticalPadding
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.LoyaltyInjector
 import app.loyalty.bonus.model.LoyaltyRule
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.ActionButtonState
+import app.loyalty.cashback.ui.AnotherCardState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CardPageListener
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CardsButtonClickAction
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CardsListState
@@ -48,7 +47,7 @@ import app.loyalty.cashback.ui.CardsState
 import app.loyalty.cashback.ui.CategoriesRetryState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CategoriesState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.ConnectCardLinkSpan
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.DotsTabConfiguration
+import app.loyalty.cashback.ui.NoOpTabListener as DotsTabConfiguration
 import app.loyalty.cashback.ui.FooterBinder
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.FooterPrimaryAction
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.FooterSecondaryAction
@@ -59,7 +58,7 @@ import app.loyalty.cashback.ui.LoyaltyRulesDelegate
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.LoyaltyStateObserver
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.LoyaltyTravelHolder
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.NoCardsButtonClickAction
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.ProgressState
+import app.loyalty.cashback.ui.VisibilityState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.RetryAction
 import app.loyalty.cashback.ui.RetryBinder
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.RuleClickAction
@@ -70,20 +69,22 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelStateObserver
 import app.loyalty.cashback.ui.TurnoverBinder
 import app.loyalty.cashback.ui.TurnoverState
+import app.common.binder.ListBinderAdapter
 import app.loyalty.cashback.viewmodel.LoyaltyViewModel
 import app.loyalty.cashback.viewmodel.TravelLoyaltyViewModel
-import ru.teltarel.mbdg.android.userstories.common.ui.views.utils.LayoutUtils
+import app.ui.util.checkMainThread
+import app.ui.util.inflateView
 import app.cards.mapping.DrawableUtils
 
-import ru.teltarel.mbdg.rbmk.Layouts
+import app.mobile.client.kit.KitLayouts as Layouts
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardpager.CardPagerView
 import ru.teltarel.mbdg.rbmk.components.dotsindicator.DotsIndicator
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign as ButtonDesignSecondary
-import ru.teltarel.mbdg.rbmk.designs.cardpager.CardPagerDesignDefault
-import ru.teltarel.mbdg.rbmk.designs.infobox.InfoboxDesignDefault
+import app.cardpager.style.CardPagerDarkStyle as CardPagerDesignDefault
+import app.components.design.infobox.style.ErrorInfoboxDesign as InfoboxDesignDefault
 
 class LoyaltyTravelScreen : BaseFragment(false) {
     lateinit var model: TravelLoyaltyViewModel
@@ -107,7 +108,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
      * touches, so applying the same state twice gives the same screen.
      */
     fun renderState(state: CategoriesState) {
-        when (val headerState = state.header) {
+        when (val headerState = state.headerState) {
             HeaderState.Idle -> {
                 hideLoader()
             }
@@ -119,17 +120,17 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                 // The header is shown only once its option is available; its fields are filled
                 // from that option every time.
                 holder.headerLayout.visibility = View.VISIBLE
-                holder.headerTitle.text = option.title
-                holder.headerTitle.textColor = holder.headerTitle.context.attrColor(option.guidColorId)
-                holder.headerCaption.text = option.guid
-                holder.headerCaption.textColor = holder.headerTitle.context.attrColor(option.textColorId)
-                holder.headerButton.title = option.color
+                holder.headerTitle.text = option.totalBonus
+                holder.headerTitle.textColor = holder.headerTitle.context.attrColor(option.totalBonusColor)
+                holder.headerCaption.text = option.totalTitle
+                holder.headerCaption.textColor = holder.headerTitle.context.attrColor(option.totalTitleColor)
+                holder.headerButton.title = option.spendTravelTitle
             }
         }
 
-        when (val cardsState = state.cards) {
-            CardsState.Idle -> Unit
-            CardsState.Loading -> {
+        when (val cardsState = state.viewState) {
+            CardsState.IdleCardsState -> Unit
+            CardsState.LoadingCardsState -> {
                 holder.cardsLayout.visibility = View.GONE
                 holder.noCardsLayout.visibility = View.VISIBLE
                 holder.noCardsButton.visibility = View.GONE
@@ -165,53 +166,53 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                 )
                 holder.noCardsText.text = builder
             }
-            is CardsState.ActivatedCards -> {
-                val cards = cardsState.cards
+            is CardsState.Activated -> {
+                val cards = cardsState.info
                 holder.cardsLayout.visibility = View.VISIBLE
                 holder.noCardsLayout.visibility = View.GONE
-                holder.amountView.text = cards.some
-                holder.amountView.textColor = holder.amountView.context.attrColor(cards.colorId)
-                holder.amountSuffixView.text = cards.cond
+                holder.amountView.text = cards.monthBonus
+                holder.amountView.textColor = holder.amountView.context.attrColor(cards.monthBonusColor)
+                holder.amountSuffixView.text = cards.monthTitle
 
-                holder.cardsInfobox.text = cards.itemsError
+                holder.cardsInfobox.message = cards.info
                 val context = holder.root.context
                 val infoIcon = DrawableUtils.vectorDrawable(context, R.drawable.ic_info)
                 // The icon is rebuilt and tinted on each render because its colour comes from the
                 // state.
-                DrawableUtils.tint(infoIcon, context.attrColor(cards.iconColorId))
+                DrawableUtils.tint(infoIcon, context.attrColor(cards.infoColor))
                 holder.cardsInfobox.iconDrawable = infoIcon
                 // The infobox text is set every time but the box shows only for a non-empty
                 // itemsError.
-                holder.cardsInfobox.visibility = if (cards.itemsError.isNotEmpty()) View.VISIBLE else View.GONE
+                holder.cardsInfobox.visibility = if (cards.info.isNotEmpty()) View.VISIBLE else View.GONE
                 // The divider under the cards block appears only when routeBtn is set.
-                holder.divider.visibility = if (cards.routeBtn) View.VISIBLE else View.GONE
+                holder.divider.visibility = if (cards.dividerAvailable) View.VISIBLE else View.GONE
             }
         }
 
-        when (val turnoverState = state.turnover) {
-            TurnoverState.Idle -> {
+        when (val turnoverState = state.turnoverState) {
+            TurnoverState.IdleTurnoverState -> {
                 turnoverBinder.isVisible = false
             }
-            TurnoverState.Loading -> {
+            TurnoverState.LoadingTurnoverState -> {
                 turnoverBinder.isVisible = false
             }
-            TurnoverState.Error -> {
-                LayoutUtils.checkMainThread()
+            TurnoverState.ErrorTurnoverState -> {
+                checkMainThread()
                 turnoverBinder.isError = true
                 turnoverBinder.isVisible = true
             }
             is TurnoverState.Available -> {
-                LayoutUtils.checkMainThread()
+                checkMainThread()
                 // The error flag is cleared before the new turnover is set, so an earlier Error
                 // state does not stay on the data view.
                 turnoverBinder.isError = false
-                LayoutUtils.checkMainThread()
-                turnoverBinder.turnover = turnoverState.option
+                checkMainThread()
+                turnoverBinder.turnover = turnoverState.turnover
                 turnoverBinder.isVisible = true
             }
         }
 
-        when (val rulesState = state.rules) {
+        when (val rulesState = state.rulesState) {
             RulesState.IdleState -> {
                 rulesBinder.isVisible = false
             }
@@ -222,20 +223,20 @@ class LoyaltyTravelScreen : BaseFragment(false) {
             // mode instead of being hidden.
             RulesState.ErrorState -> {
                 rulesBinder.isVisible = true
-                LayoutUtils.checkMainThread()
+                checkMainThread()
                 rulesBinder.isDeInit = true
             }
-            is RulesState.ShowingState -> {
+            is RulesState.Available -> {
                 // ShowingState and UpdatedState render identically; both make the section visible
                 // and end its loading flag.
-                showRules(rulesState.rules)
+                showRules(rulesState.rules.orEmpty())
             }
-            is RulesState.UpdatedState -> {
+            is RulesState.Loaded -> {
                 showRules(rulesState.rules)
             }
         }
 
-        when (val retryState = state.retry) {
+        when (val retryState = state.retryState) {
             CategoriesRetryState.Idle -> {
                 retryBinder.isVisible = false
             }
@@ -243,25 +244,25 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                 // The message is only written when available. In Idle the binder is hidden but
                 // keeps its last message.
                 retryBinder.isVisible = true
-                retryBinder.message = retryState.message
+                retryBinder.message = retryState.title
             }
         }
 
-        when (val footerState = state.footer) {
-            FooterState.Idle -> {
+        when (val footerState = state.footerState) {
+            FooterState.EmptyFooterState -> {
                 // Idle clears the footer text to null rather than keeping the last text.
                 footerBinder.text = null
             }
             is FooterState.Available -> {
-                footerBinder.text = footerState.text
+                footerBinder.text = footerState.link
             }
         }
 
-        when (val actionButtonState = state.actionButton) {
-            ActionButtonState.Idle, ActionButtonState.Loading -> {
+        when (val actionButtonState = state.anotherCardState) {
+            AnotherCardState.UnavailableAnotherCardState -> {
                 holder.cardsButton.visibility = View.GONE
             }
-            is ActionButtonState.Available -> {
+            is AnotherCardState.Visible -> {
                 val activated = actionButtonState.activated
                 holder.cardsButton.visibility = View.VISIBLE
                 holder.cardsButton.title =
@@ -272,22 +273,22 @@ class LoyaltyTravelScreen : BaseFragment(false) {
             }
         }
 
-        when (state.rulesProgress) {
+        when (state.switchProgramState) {
             // Loading counts as inactive; only Active enables the rules section.
-            ProgressState.Idle, ProgressState.Loading -> {
+            VisibilityState.Hidden -> {
                 rulesBinder.isActive = false
             }
-            ProgressState.Active -> {
+            VisibilityState.Visible -> {
                 rulesBinder.isActive = true
             }
         }
 
-        when (state.footerProgress) {
+        when (state.disconnectState) {
             // Same rule as the rules progress: only Active enables the footer.
-            ProgressState.Idle, ProgressState.Loading -> {
+            VisibilityState.Hidden -> {
                 footerBinder.isActive = false
             }
-            ProgressState.Active -> {
+            VisibilityState.Visible -> {
                 footerBinder.isActive = true
             }
         }
@@ -295,8 +296,8 @@ class LoyaltyTravelScreen : BaseFragment(false) {
 
     fun showRules(rules: List<LoyaltyRule>) {
         rulesBinder.isVisible = true
-        rulesBinder.isLoading = false
-        rulesBinder.rules = rules
+        rulesBinder.setLoading(false)
+        rulesBinder.setRules(rules)
     }
 
     fun renderCards(state: TravelCardsState) {
@@ -307,7 +308,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                 // A new adapter replaces the old one on every Available state, so the pager always
                 // reflects the latest list rather than merging into it.
                 holder.cardPager.innerAdapter = TravelCardsAdapter(cards)
-                f_2(holder.dotsIndicator, holder.cardPager.viewPager, DotsTabConfiguration).attach()
+                f_2(holder.dotsIndicator, holder.cardPager.pager(), DotsTabConfiguration).attach()
                 // A single page needs no dots, so the indicator shows only for two or more cards.
                 holder.dotsIndicator.visibility = if (cards.size > 1) View.VISIBLE else View.GONE
                 holder.cardsTitle.text =
@@ -332,7 +333,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
             lateinit var amountView: AppCompatTextView
             lateinit var amountSuffixView: AppCompatTextView
             lateinit var cardsTitle: AppCompatTextView
-            lateinit var cardPager: CardPagerView
+            lateinit var cardPager: CardPagerView<RecyclerView.ViewHolder>
             lateinit var dotsIndicator: DotsIndicator
             lateinit var cardsInfobox: ErrorInfobox
             lateinit var noCardsText: AppCompatTextView
@@ -354,7 +355,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
 
                     // Header block
                     headerLayout = verticalLayout {
-                        setVerticalPadding(dip(32))
+                        verticalPadding = dip(32)
                         setHorizontalGravity(Gravity.CENTER)
                         visibility = View.GONE
 
@@ -444,7 +445,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                         }
 
                         cardPager = ankoView(
-                            { LayoutUtils.inflate(it, Layouts.cardpagerview) as CardPagerView },
+                            { inflateView(it, Layouts.cardpagerview) as CardPagerView<RecyclerView.ViewHolder> },
                             theme = 0
                         ) {
                             design = CardPagerDesignDefault()
@@ -457,7 +458,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                         }
 
                         dotsIndicator = ankoView(
-                            { LayoutUtils.inflate(it, Layouts.dotsindicator) as DotsIndicator },
+                            { inflateView(it, Layouts.dotsindicator) as DotsIndicator },
                             theme = 0
                         ) {
                         }.lparams {
@@ -569,7 +570,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
 
         // Each binder takes the adapter in its constructor and is then registered with it. The
         // registration order below is kept as it stands.
-        val adapter = BinderAdapter()
+        val adapter = ListBinderAdapter()
         turnoverBinder = TurnoverBinder(adapter)
         rulesBinder = LoyaltyRulesDelegate(adapter, source.rulesTitle, source.rulesSubtitle)
         retryBinder = RetryBinder(adapter, source.retryButtonTitle)
@@ -581,10 +582,10 @@ class LoyaltyTravelScreen : BaseFragment(false) {
 
         // Click handlers are set only after the binders exist, and each one receives this
         // fragment.
-        rulesBinder.onRuleClick = RuleClickAction(this)
-        footerBinder.onPrimaryClick = FooterPrimaryAction(this)
-        footerBinder.onSecondaryClick = FooterSecondaryAction(this)
-        retryBinder.onRetryClick = RetryAction(this)
+        rulesBinder.onRetry = RuleClickAction(this)
+        footerBinder.onLinkClick = FooterPrimaryAction(this)
+        footerBinder.onRetry = FooterSecondaryAction(this)
+        retryBinder.onDetails = RetryAction(this)
 
         val manager = LinearLayoutManager(context)
         manager.recycleChildrenOnDetach = true
@@ -594,9 +595,9 @@ class LoyaltyTravelScreen : BaseFragment(false) {
         // Observers are registered last, after holder and every binder are assigned, because
         // renderState and renderCards read all of them. Tying them to viewLifecycleOwner drops
         // them when the view is destroyed, so a recreated view does not stack old observers.
-        loyaltyModel.state().observe(viewLifecycleOwner, LoyaltyStateObserver(this))
-        model.state().observe(viewLifecycleOwner, TravelStateObserver(this))
-        model.cardsState().observe(viewLifecycleOwner, TravelCardsObserver(this))
+        loyaltyModel.travelModel.observe(viewLifecycleOwner, LoyaltyStateObserver(this))
+        model.state.observe(viewLifecycleOwner, TravelStateObserver(this))
+        model.cardsState.observe(viewLifecycleOwner, TravelCardsObserver(this))
 
         return holder.root
     }

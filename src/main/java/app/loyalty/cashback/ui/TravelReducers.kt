@@ -1,0 +1,38 @@
+package app.loyalty.cashback.ui
+
+/** The travel program's screen state, as its reducers name it. */
+typealias CategoriesState2 = ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CategoriesState
+typealias LoyaltyScreenState = CategoriesState2
+
+/** Changes one part of the travel program's screen state. */
+abstract class CategoriesReducer2 : Reducer<CategoriesState2>()
+
+/** Changes one part of the cashback program's screen state. */
+abstract class LoyaltyReducer : Reducer<LoyaltyCashbackViewState>()
+
+/** The button for another card: [activated] when the program offers only to switch to another one. */
+sealed class AnotherCardState {
+    data class Visible(val activated: Boolean) : AnotherCardState()
+    object UnavailableAnotherCardState : AnotherCardState()
+}
+
+/** A button shown or not. */
+sealed class VisibilityState {
+    object Visible : VisibilityState()
+    object Hidden : VisibilityState()
+}
+
+class HeaderReducer(
+    private val headerState: ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.HeaderState
+) : CategoriesReducer2() {
+    override fun reduce(state: CategoriesState2) = state.copy(headerState = headerState)
+}
+
+class DisconnectReducer(private val disconnectState: VisibilityState) : CategoriesReducer2() {
+    override fun reduce(state: CategoriesState2) = state.copy(disconnectState = disconnectState)
+}
+
+/** Back to the first state: a new program replaces everything shown. */
+class ResetReducer : CategoriesReducer2() {
+    override fun reduce(state: CategoriesState2) = CategoriesState2()
+}
