@@ -31,21 +31,12 @@ class LoyaltyTest {
     @After
     fun stop() = host.stop()
 
-    /** The user opens the card's page and taps "Bonuses": the hub, once the bank's programs came. */
-    private fun openHub(host: ProductsHost = this.host): LoyaltyScreen {
-        val (main, page) = host.openCard()
-        val rows = page.findViewById<RecyclerView>(R.id.product_info_list)!!
-        host.waitFor {
-            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-            host.findAll(rows, TextView::class.java).firstOrNull { it.text == "Bonuses" }
-        }.performClick()
-        return host.waitFor { host.screenOf<LoyaltyScreen>(main)?.takeIf { it.view != null } }
-    }
+    private fun openHub(host: ProductsHost = this.host) = openLoyaltyHub(host)
 
     private fun LoyaltyScreen.programs() =
         (childFragmentManager.findFragmentById(R.id.childNavHostId) as NavHostFragment).childFragmentManager
 
-    private fun LoyaltyScreen.program(): Fragment? = programs().primaryNavigationFragment
+    private fun LoyaltyScreen.program(): Fragment? = programOf(this)
 
     private fun texts(view: View) = host.findAll(view, TextView::class.java).map { it.text.toString() }
 
@@ -131,3 +122,18 @@ class LoyaltyTest {
         }
     }
 }
+
+/** The user opens the card's page and taps "Bonuses": the hub, once the bank's programs came. */
+internal fun openLoyaltyHub(host: ProductsHost): LoyaltyScreen {
+    val (main, page) = host.openCard()
+    val rows = page.findViewById<RecyclerView>(R.id.product_info_list)!!
+    host.waitFor {
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        host.findAll(rows, TextView::class.java).firstOrNull { it.text == "Bonuses" }
+    }.performClick()
+    return host.waitFor { host.screenOf<LoyaltyScreen>(main)?.takeIf { it.view != null } }
+}
+
+/** The program shown inside the hub. */
+internal fun programOf(hub: LoyaltyScreen): Fragment? =
+    (hub.childFragmentManager.findFragmentById(R.id.childNavHostId) as NavHostFragment).childFragmentManager.primaryNavigationFragment
