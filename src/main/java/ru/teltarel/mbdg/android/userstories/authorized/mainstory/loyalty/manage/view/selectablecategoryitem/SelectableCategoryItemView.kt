@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import ru.teltarel.android.beta.R
 import loyalty.manage.categoryitem.markers.CategoryItemMarker
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.selectDrawable
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.tintIcon
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.tintInfoIcon
+import ui.common.drawable.tintIcon
+import ui.common.drawable.tintInfoIcon
 
 class SelectableCategoryItemView @JvmOverloads constructor(
         context: Context,
