@@ -15,6 +15,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyTravelScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.CategoriesSheetScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.categoryitem.CategoryItemView
 import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
@@ -30,21 +31,12 @@ class LoyaltyTest {
     @After
     fun stop() = host.stop()
 
-    /** The user opens the card's page and taps "Bonuses": the hub, once the bank's programs came. */
-    private fun openHub(host: ProductsHost = this.host): LoyaltyScreen {
-        val (main, page) = host.openCard()
-        val rows = page.findViewById<RecyclerView>(R.id.product_info_list)!!
-        host.waitFor {
-            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-            host.findAll(rows, TextView::class.java).firstOrNull { it.text == "Bonuses" }
-        }.performClick()
-        return host.waitFor { host.screenOf<LoyaltyScreen>(main)?.takeIf { it.view != null } }
-    }
+    private fun openHub(host: ProductsHost = this.host) = openLoyaltyHub(host)
 
     private fun LoyaltyScreen.programs() =
         (childFragmentManager.findFragmentById(R.id.childNavHostId) as NavHostFragment).childFragmentManager
 
-    private fun LoyaltyScreen.program(): Fragment? = programs().primaryNavigationFragment
+    private fun LoyaltyScreen.program(): Fragment? = programOf(this)
 
     private fun texts(view: View) = host.findAll(view, TextView::class.java).map { it.text.toString() }
 
@@ -109,4 +101,39 @@ class LoyaltyTest {
         assertTrue(saved.headers["X-Idempotence-Key"].orEmpty().isNotBlank())
         host.waitFor { hub.programs().fragments.none { it is CategoriesSheetScreen }.takeIf { it } }
     }
+
+    /** The user taps the travel tab: the program's total, its card's month and the rules and actions the bank gives for it. */
+    @Test
+    fun theTravelTabShowsTheProgramItsCardAndItsRules() {
+        val travel = ProductsHost("loyalty-travel")
+        try {
+            val hub = openHub(travel)
+            val tabs = hub.requireView().findViewById<SegmentedView>(R.id.segmentsId)!!
+            travel.waitFor { tabs.takeIf { it.childCount == 2 } }.getChildAt(1).performClick()
+
+            val screen = travel.waitFor { (hub.program() as? LoyaltyTravelScreen)?.view }
+            val shown = travel.waitFor { texts(screen).takeIf { "3 %" in it && "5 %" in it } }
+            assertTrue("700 ₽" in shown)
+            assertTrue("90 ₽" in shown)
+            // The bank's actions for the card offer to connect another one.
+            travel.waitFor { travel.findAll(screen, ButtonView::class.java).firstOrNull { it.title == "Cards button inactive" && it.isShown } }
+        } finally {
+            travel.stop()
+        }
+    }
 }
+
+/** The user opens the card's page and taps "Bonuses": the hub, once the bank's programs came. */
+internal fun openLoyaltyHub(host: ProductsHost): LoyaltyScreen {
+    val (main, page) = host.openCard()
+    val rows = page.findViewById<RecyclerView>(R.id.product_info_list)!!
+    host.waitFor {
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        host.findAll(rows, TextView::class.java).firstOrNull { it.text == "Bonuses" }
+    }.performClick()
+    return host.waitFor { host.screenOf<LoyaltyScreen>(main)?.takeIf { it.view != null } }
+}
+
+/** The program shown inside the hub. */
+internal fun programOf(hub: LoyaltyScreen): Fragment? =
+    (hub.childFragmentManager.findFragmentById(R.id.childNavHostId) as NavHostFragment).childFragmentManager.primaryNavigationFragment
