@@ -3,12 +3,16 @@ package ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.StringResources
+import app.source.model.ButtonView2
+import app.ui.sheet.MessageSheetView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix.view.PeldeRixConfirmationScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix.view.PeldeRixScreen
@@ -17,7 +21,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 @RunWith(RobolectricTestRunner::class)
 class PeldeRixScreenTest {
 
-    private val host = ProductsHost()
+    private var host = ProductsHost()
 
     @After
     fun stop() = host.stop()
@@ -29,15 +33,7 @@ class PeldeRixScreenTest {
      */
     @Test
     fun fullEarlyRepaymentFromTheLoanPage() {
-        val main = host.login()
-        host.waitForStoredAccounts()
-        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
-        host.waitFor {
-            main.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) } }
-                ?.firstOrNull { it.text.toString() == "Досрочное погашение" }
-        }.performClick()
-
+        val main = openEarlyRepayment()
         val screen = host.waitFor { host.screenOf<PeldeRixScreen>(main)?.view }
         host.waitFor { host.findAll(screen, TextView::class.java).firstOrNull { it.text.toString().replace('\u00a0', ' ') == "1 200,00" } }
         val strings = StringResources(main)
@@ -49,5 +45,38 @@ class PeldeRixScreenTest {
         host.waitFor { main.findNavController().currentDestination?.id?.takeIf { it == R.id.credit_info_screen } }
         assertEquals(listOf("POST /repayment", "PATCH /repayment/RPM1/executed"),
             host.server.requests.filter { "/repayment" in it.path }.map { "${it.method} ${it.path}" })
+    }
+
+    /**
+     * The bank will not price an early repayment while the account lacks the money for the payments due: the sheet
+     * says so, and its cancel goes back to the loan without a payment.
+     */
+    @Test
+    fun refusedRepaymentSaysWhyAndCancelGoesBackToTheLoan() {
+        host = ProductsHost("loan-repayment-refused")
+        val main = openEarlyRepayment()
+        val strings = StringResources(main)
+
+        val sheet = host.waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+                ?.let { host.find(it, MessageSheetView::class.java) }?.takeIf { it.head == strings.dueDate }
+        }
+        assertEquals(strings.enoughMoney, sheet.subHead)
+        host.findAll(sheet, ButtonView2::class.java).first { it.title == strings.canceOperation }.performClick()
+        host.waitFor { main.findNavController().currentDestination?.id?.takeIf { it == R.id.credit_info_screen } }
+        assertEquals(listOf("POST /repayment"), host.server.requests.filter { "/repayment" in it.path }.map { "${it.method} ${it.path}" })
+    }
+
+    /** The user logs in, waits for the loan's actions, opens the loan from home and taps its early repayment. */
+    private fun openEarlyRepayment(): MainActivity {
+        val main = host.login()
+        host.waitForStoredAccounts()
+        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        host.waitFor {
+            main.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) } }
+                ?.firstOrNull { it.text.toString() == "Досрочное погашение" }
+        }.performClick()
+        return main
     }
 }

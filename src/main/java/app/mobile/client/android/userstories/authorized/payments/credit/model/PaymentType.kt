@@ -1,10 +1,4 @@
 package app.mobile.client.android.userstories.authorized.payments.credit.model
 
 /** How a credit is repaid, as the bank names it in a credit's "payType". */
-enum class PaymentType {
-    INTERNAL_OWN_ACCOUNT,
-    REQUISITE_RBD_OWN_TRANSFER,
-    REQUISITE_RFB_OWN_TRANSFER,
-    REQUISITE_RBD_CLIENT_TRANSFER,
-    REQUISITE_RFB_CLIENT_TRANSFER
-}
+typealias PaymentType = app.bank.client.mobile.feature.main.transfers.domain.model.TransferType
