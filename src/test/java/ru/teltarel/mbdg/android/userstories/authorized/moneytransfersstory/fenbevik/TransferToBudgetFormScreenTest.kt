@@ -49,10 +49,11 @@ class TransferToBudgetFormScreenTest {
             else -> (view as CounterInputView).inputView.setText(text)
         }
         fun choose(header: String, code: String) {
-            field(header).performClick()
+            fun sheets() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SelectDictDataSheetScreen>()
+            // The field opens its list once the bank's dictionaries are in: it is tapped until a list opens.
             val sheet = host.waitFor {
-                activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-                    .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SelectDictDataSheetScreen>().firstOrNull()?.takeIf { it.isResumed }
+                sheets().firstOrNull()?.takeIf { it.isResumed } ?: null.also { if (sheets().isEmpty()) field(header).performClick() }
             }
             val list = sheet.holder.recycler
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
