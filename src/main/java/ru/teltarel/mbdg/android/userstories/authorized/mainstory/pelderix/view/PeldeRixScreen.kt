@@ -35,7 +35,7 @@ import app.mobile.core.android.userstories.authorized.mainstory.pelderix.view.Re
 import app.mobile.core.android.userstories.authorized.mainstory.pelderix.view.ScreenHolder
 import app.pelderix.viewmodel.coroutine.PeldeRixViewModel
 import app.financeinfo.details.state.DetailsItemDecoration
-import app.mobile.core.android.userstories.authorized.payments.transfer.result.holders.createFailedHolder
+import ru.teltarel.mbdg.android.userstories.authorized.common.ui.dialogs.failed.createFailedHolder
 import app.mobile.core.android.userstories.common.ui.utils.views.applyWhiteBars
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.asContextMenuItem
 import viewutil.inflateView

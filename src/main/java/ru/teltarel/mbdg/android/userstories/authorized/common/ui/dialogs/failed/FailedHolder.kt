@@ -17,7 +17,13 @@ class FailedHolder(
     val note: TextView,
     val retryButton: ButtonView,
     val closeButton: ButtonView
-)
+) {
+    val view get() = root
+    val header get() = title
+    val action get() = note
+    val refresh get() = retryButton
+    val cancel get() = closeButton
+}
 
 /** Builds a [FailedHolder]: centred texts on a dark page, then the buttons. */
 fun createFailedHolder(context: Context): FailedHolder {
