@@ -819,6 +819,70 @@ public class StringResources implements ModuleMarker {
         return text(R.string.cancelChoice);
     }
 
+    public String getNewClaimTitle() {
+        return text(R.string.newClaimTitle);
+    }
+
+    public String getClaimTitle() {
+        return text(R.string.claimTitle);
+    }
+
+    public String getClaimCommentHeader() {
+        return text(R.string.claimCommentHeader);
+    }
+
+    public String getClaimAddFileTitle() {
+        return text(R.string.claimAddFileTitle);
+    }
+
+    public String getClaimSendTitle() {
+        return text(R.string.claimSendTitle);
+    }
+
+    public String getClaimDeliverySwitchTitle() {
+        return text(R.string.claimDeliverySwitchTitle);
+    }
+
+    public String getClaimDeliveryTypeHeader() {
+        return text(R.string.claimDeliveryTypeHeader);
+    }
+
+    public String getClaimDeliveryAddressHeader() {
+        return text(R.string.claimDeliveryAddressHeader);
+    }
+
+    public String getClaimListSheetTitle() {
+        return text(R.string.claimListSheetTitle);
+    }
+
+    public String getClaimPickerSheetTitle() {
+        return text(R.string.claimPickerSheetTitle);
+    }
+
+    public String getCancelDialogTitle() {
+        return text(R.string.cancelDialogTitle);
+    }
+
+    public String getCancelDialogDescription() {
+        return text(R.string.cancelDialogDescription);
+    }
+
+    public String getCancelDialogFirstButton() {
+        return text(R.string.cancelDialogFirstButton);
+    }
+
+    public String getCancelDialogSecondButton() {
+        return text(R.string.cancelDialogSecondButton);
+    }
+
+    public String getSummaryTemplate() {
+        return text(R.string.summaryTemplate);
+    }
+
+    public String getSummaryWithMiddleNameTemplate() {
+        return text(R.string.summaryWithMiddleNameTemplate);
+    }
+
     public String getClaimNotSentTitle() {
         return text(R.string.claimNotSentTitle);
     }

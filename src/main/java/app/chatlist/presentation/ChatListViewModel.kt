@@ -38,4 +38,6 @@ class ChatListViewModel(
         if (item.operationType == ChatType.CHAT_WITH_OPERATOR) navigator.openChat()
         else navigator.openClaimsChat(item.issueId, item.title, item.state == ChatStatus.CLOSED)
     }
+
+    fun onNewClaim() = navigator.openFreeFormClaim()
 }

@@ -44,4 +44,10 @@ class ClaimsFormViews(
     val deliveryAddress: PaymentsInputView,
 
     val secondDivider: View,
-)
+) {
+    /** The same views, under the names the screen reads them by. */
+    val root get() = view
+    val toolbar get() = navBar
+    fun hintDivider() = firstDivider
+    fun deliveryHintDivider() = secondDivider
+}

@@ -3,7 +3,7 @@ package app.claims.freeform
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
-import app.claims.list.ClaimModel
+import app.claim.model.ClaimModel
 import app.fragment.FragmentAware
 import app.navigation.navigateWithOptions
 import app.navigation.withNavController
@@ -12,8 +12,10 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class ClaimsNavigator(private val navigation: ScreenNavigationContext<Fragment>) : ClaimsNavigation, FragmentAware<Fragment> {
 
+    val navigationContext get() = navigation
+
     override fun attach(context: Fragment) {
-        navigation.runWhenStarted(context)
+        navigation.attach(context)
     }
 
     override fun openFreeFormClaim(claim: ClaimModel) {

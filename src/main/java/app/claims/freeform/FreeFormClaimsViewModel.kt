@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.claims.domain.ClaimRepository
-import app.claims.domain.ClaimsRepository
+import app.claims.repository.ClaimRepository
+import app.claims.data.ClaimsRepository
 import app.claims.freeform.contract.FreeFormClaimsContract
 import app.claims.issue.ClaimsCreateIssueAddress
 import app.claims.issue.ClaimsCreateIssueData
@@ -23,7 +23,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import app.fragment.FragmentAware
 import app.livedata.LiveEvent
-import app.navigation.navigate
+import ru.teltarel.mbdg.android.navigation.runWithContext
 import app.photo.ResourceFile
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
@@ -44,7 +44,7 @@ class FreeFormClaimsViewModel(
         /**
          * Entries are lower case and HashSet lookups are case-sensitive, so "PNG" would not match.
          */
-        private val ALLOWED_EXTENSIONS =
+        internal val ALLOWED_EXTENSIONS =
             HashSet(listOf("jpeg", "jpg", "png", "pdf"))
     }
 
@@ -54,7 +54,7 @@ class FreeFormClaimsViewModel(
     internal var onRetryCallback: (() -> Unit)? = null
     internal var selectedDocument: ClaimsCreateIssueDeliveryType? = null
     internal var selectedDocumentItem: ClaimsCreateIssueAddress? = null
-    private var comment = ""
+    internal var comment = ""
     internal var items: List<ClaimsAttachmentModel> = ArrayList()
     internal var fileUri: Uri? = null
     internal var job: Job? = null
@@ -96,13 +96,19 @@ class FreeFormClaimsViewModel(
     override fun handleError(throwable: Throwable) {
         state.value?.copy(loadState = ClaimsLoadState.Error)?.also { state.value = it }
         val strings = source as StringResources
-        val freeFormClaim = mapper.map(strings.claimErrorTitle, strings.claimErrorMessage, strings.claimErrorButton)
-        (router as ClaimsRouter).openFreeFormClaim(freeFormClaim)
+        val freeFormClaim = mapper.map(strings.claimNotSentTitle, strings.claimErrorMessage, strings.closeButtonTitle)
+        router.openFreeFormClaim(freeFormClaim)
     }
 
     fun onRetry() {
         onInitCallback = ResetClaimsLambda(this)
         onInitCallback?.invoke()
+    }
+
+    /** Drops the attached files and opens the claim's issue again. */
+    internal fun resetClaims() {
+        items = emptyList()
+        InitClaimsLambda(this).invoke()
     }
 
     fun onFatalRetry() {
@@ -113,15 +119,15 @@ class FreeFormClaimsViewModel(
     }
 
     fun onDoNotAskAgainConfirmed() {
-        navigate((router as ClaimsRouter).navigationContext, AppSettingsScreen)
+        (router as ClaimsNavigator).navigationContext.runWithContext(AppSettingsScreen)
     }
 
     fun loadDeliveryTypes() {
-        launch(LoadDeliveryTypesCoroutine(this))
+        launch(block = LoadDeliveryTypesCoroutine(this))
     }
 
     fun loadDeliveryAddresses() {
-        launch(LoadDeliveryAddressesCoroutine(this))
+        launch(block = LoadDeliveryAddressesCoroutine(this))
     }
 
     fun onInit() {
@@ -129,7 +135,7 @@ class FreeFormClaimsViewModel(
     }
 
     internal fun submitClaim() {
-        launch(SendIssueCoroutine(this))
+        launch { SendIssueCoroutine(this@FreeFormClaimsViewModel).invokeSuspend() }
     }
 
     override fun attach(context: Fragment) {
@@ -154,27 +160,27 @@ class FreeFormClaimsViewModel(
     fun onNeedToAskDoNotAgain(needToAsk: Boolean) {
         // App settings open only when the user can no longer be asked.
         if (!needToAsk) {
-            navigate((router as ClaimsRouter).navigationContext, AppSettingsScreen)
+            (router as ClaimsNavigator).navigationContext.runWithContext(AppSettingsScreen)
         }
     }
 
     fun onClaimIdSelected(id: String) {
-        launch(ClaimIdSelectedCoroutine(this, id))
+        launch(block = ClaimIdSelectedCoroutine(this, id))
     }
 
     fun onDocumentNameSelected(name: String) {
         // An unknown name leaves the previous item selected, and the state is still refreshed from
         // that item.
         selectedDocument?.addresses?.find { it.name == name }?.let { selectedDocumentItem = it }
-        state.value?.copy(documentName = selectedDocumentItem?.value)?.also { state.value = it }
+        state.value?.copy(deliveryAddress = selectedDocumentItem?.value)?.also { state.value = it }
     }
 
     fun onCodeEntered(code: String) {
-        launch(CodeEnteredCoroutine(this, code))
+        launch(block = CodeEnteredCoroutine(this, code))
     }
 
     internal fun onDeliveryAddressSelected() {
-        launch(DeliveryAddressCoroutine(this))
+        launch(block = DeliveryAddressCoroutine(this))
     }
 
     override fun setFileUri(fileUri: Uri?) {
@@ -189,8 +195,8 @@ class FreeFormClaimsViewModel(
         if (all.size == doNotAskAgain.size) doNotAskAgainEvents.value = DoNotAskAgainEventArgs()
     }
 
-    fun showFileError(errDialogHeader: String?, errDialogDescription: String?, confirmButton: String?,
-                      cancelButton: String?) {
+    fun showFileError(errDialogHeader: String, errDialogDescription: String, confirmButton: String,
+                      cancelButton: String) {
         showFileErrorEvents.value = ShowFileErrorEventArgs(ClaimsFileErrorModel(errDialogHeader,
                 errDialogDescription, confirmButton, cancelButton))
     }
@@ -208,12 +214,12 @@ class FreeFormClaimsViewModel(
         // Only the latest job is kept. The previous reference is overwritten here without being
         // cancelled.
         job = launch(ClaimsExceptionHandler(CoroutineExceptionHandler.Key, this),
-                UnpackResourceCoroutine(this, intent))
+                block = { unpackResource(intent) })
     }
 
     internal fun attachResource(res: ResourceFile) {
         job = launch(ProcessResourceExceptionHandler(CoroutineExceptionHandler.Key, this),
-                ProcessUnpackedResourceCoroutine(this, res))
+                block = { processUnpackedResource(res) })
     }
 
     /**
@@ -224,13 +230,13 @@ class FreeFormClaimsViewModel(
         if (throwable is ResourceSizeException) {
             state.value?.copy(sendState = IssueSendState.Idle)?.also { state.value = it }
             val strings = source as StringResources
-            showFileError(strings.fileSizeErrorHeader, strings.fileSizeErrorDescription,
-                    strings.fileSizeErrorConfirm, strings.fileErrorCancel)
+            showFileError(strings.fileSizeTitle, strings.fileSizeMessage,
+                    strings.fileSizeFirstChoice, strings.cancelText)
         } else if (throwable is ResourceFormatException) {
             state.value?.copy(sendState = IssueSendState.Idle)?.also { state.value = it }
             val strings = source as StringResources
-            showFileError(strings.fileFormatErrorHeader, strings.fileFormatErrorDescription,
-                    strings.fileFormatErrorConfirm, strings.fileErrorCancel)
+            showFileError(strings.fileFormatTitle, strings.fileFormatMessage,
+                    strings.fileFormatFirstChoice, strings.cancelText)
         } else {
             state.value?.copy(sendState = IssueSendState.Sent)?.also { state.value = it }
         }
@@ -251,12 +257,13 @@ class FreeFormClaimsViewModel(
         }
 
         state.value?.copy(
-                summary = comment,
-                descriptionHint = issue.descriptionHint,
-                attachHint = issue.attachHint,
-                deliveryTypeName = selectedDocument?.name,
+                comment = comment,
+                isSendEnabled = comment.isNotBlank(),
+                commentHint = issue.descriptionHint,
+                fileHint = issue.attachHint,
+                deliveryType = selectedDocument?.name,
                 deliveryTypeHint = selectedDocument?.hint,
-                documentName = selectedDocumentItem?.value
+                deliveryAddress = selectedDocumentItem?.value
         )?.also { state.value = it }
     }
 }

@@ -3,8 +3,8 @@ package app.claims.freeform
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.claimsstory.presentation.FreeFormClaimsScreen
 import app.config.ModuleMarker
-import app.claims.domain.ClaimRepository
-import app.claims.domain.ClaimsRepository
+import app.claims.repository.ClaimRepository
+import app.claims.data.ClaimsRepository
 import app.di.ClientDiModule
 import app.di.ClientDiModuleImpl
 
@@ -20,7 +20,7 @@ class FreeFormClaimsViewModelProvider(private val source: ModuleMarker,
      */
     override fun invoke(): FreeFormClaimsViewModel {
         return FreeFormClaimsViewModel(
-                ClaimsRouter(ScreenNavigationContext()),
+                ClaimsNavigator(ScreenNavigationContext()),
                 source,
                 interactor,
                 fileInteractor,

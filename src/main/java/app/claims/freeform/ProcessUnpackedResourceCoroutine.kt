@@ -1,18 +1,19 @@
 package app.claims.freeform
 
+import app.claims.AttachmentMapper
 import app.photo.ResourceFile
 import app.upload.UploadSuccess
 
 internal suspend fun FreeFormClaimsViewModel.processUnpackedResource(resourceFile: ResourceFile) {
-    when (val uri = fileRepository.uploadFile(resourceFile.name, resourceFile.content)) {
+    when (val uri = fileInteractor.uploadFile(resourceFile.name, resourceFile.content)) {
         is UploadSuccess -> {
-            fileItemMapper.map(uri.fileReference, resourceFile).let { newFile ->
+            AttachmentMapper().map(uri.fileReference, resourceFile).let { newFile ->
                 // The uploaded file goes after the already attached ones
-                mutableListOf(newFile).apply { addAll(0, files) }.let { newFileList ->
-                    files = newFileList
+                mutableListOf(newFile).apply { addAll(0, items) }.let { newFileList ->
+                    items = newFileList
                     // Adding stays enabled only while fewer than 10 files are attached, so the
                     // tenth upload switches it off.
-                    postState(ClaimsListState(files, files.size < 10))
+                    updateState(ClaimsListState(items, items.size < 10))
                 }
             }
         }
@@ -20,7 +21,7 @@ internal suspend fun FreeFormClaimsViewModel.processUnpackedResource(resourceFil
         else -> {
             // Any result other than UploadSuccess posts NoClaimsResult, and files keeps its
             // previous list.
-            postState(NoClaimsResult)
+            updateState(NoClaimsResult)
         }
     }
 }

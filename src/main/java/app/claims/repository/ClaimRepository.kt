@@ -1,5 +1,9 @@
 package app.claims.repository
 
+import app.claims.issue.ClaimsCreateIssueBody
+import app.claims.issue.ClaimsCreateIssueResult
+import app.claims.issue.ClaimsExecuteIssueBody
+import app.claims.issue.ClaimsExecuteIssueResult
 import app.personaldata.domain.model.ClaimRequest
 import data.mapper.ClaimsUpdateIssueMapper
 import data.mapper.ClaimsUpdateIssueResponseMapper
@@ -9,7 +13,7 @@ import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.ErrorResultClaimsChangeDataExecuted
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.FailedResultClaimsChangeDataExecuted
 
-/** Sends the change of a personal-data issue to the bank. */
+/** Opens a claim's issue at the bank, sends it, and sends the change of a personal-data issue. */
 class ClaimRepository(
     private val service: ClaimsService,
     private val requestMapper: ClaimsUpdateIssueMapper = ClaimsUpdateIssueMapper(),
@@ -30,4 +34,10 @@ class ClaimRepository(
         if (result.errorCode?.getOrNull(5) != '0') throw FailedResultClaimsChangeDataExecuted()
         return result
     }
+
+    /** Opens a new issue at the bank: its form (the client's name, hints, delivery types). */
+    suspend fun createIssue(body: ClaimsCreateIssueBody): ClaimsCreateIssueResult = service.createIssue(body)
+
+    /** Sends the filled issue [id]. */
+    suspend fun executeIssue(id: String, body: ClaimsExecuteIssueBody): ClaimsExecuteIssueResult = service.executeIssue(id, body)
 }

@@ -2,6 +2,7 @@ package app.client.di
 
 import androidx.lifecycle.MutableLiveData
 import app.claims.data.ClaimsRepository
+import app.claims.freeform.ClaimsMapper
 import app.claims.repository.ClaimRepository
 import app.claims.usecase.ClaimUseCase
 import app.file.transfer.FileApiImpl
@@ -375,6 +376,9 @@ class AppComponentImpl(
     val addressInteractorProvider by lazy { AddressInteractorProvider(billboardClient.saleService) }
 
     override val claimRepositoryHolder by lazy { ClaimRepositoryHolder(ClaimRepository(billboardClient.claimsService), MutableLiveData()) }
+
+    /** The result screen's models of the free-form claim. */
+    fun claimsMapper() = ClaimsMapper(stringResources)
 
     override val claimsRepositoryHolder by lazy { ClaimsRepositoryHolder(ClaimsRepository(WebDawFileRepository(FileApiImpl(billboardClient.transport)))) }
 

@@ -13,4 +13,10 @@ class DeleteDialogLayout(
     val text: TextView,
     val positiveButton: ButtonView,
     val negativeButton: ButtonView
-)
+) {
+    /** The same views, under the names the claim form gives them. */
+    val root get() = view
+    val description get() = text
+    val firstButton get() = positiveButton
+    val secondButton get() = negativeButton
+}

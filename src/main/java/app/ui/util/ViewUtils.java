@@ -110,6 +110,30 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar;
 
 public class ViewUtils {
 
+    /** The form's toolbar in the kit's light colours. */
+    public static void setupNavBar(NavigationToolBar toolbar) {
+        toolbar.setDesign(new ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme());
+    }
+
+    /** The form's main button in the kit's primary design. */
+    public static void setupButton(ButtonView button) {
+        button.setDesign(new uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary());
+    }
+
+    /** A form's window once its view is made: it shrinks above the keyboard. */
+    public static void setupAfterCreate(android.app.Activity activity) {
+        adjustWindow(activity);
+    }
+
+    /** The fade-in of [dialog]'s content as it is shown; null while it has no window. */
+    public static ObjectAnimator startElevationAnimation(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null) return null;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(window.getDecorView(), View.ALPHA, 0f, 1f);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        return animator;
+    }
+
     /** Lets the window shrink above the keyboard, so that a form's input stays in sight while typed. */
     public static void adjustWindow(android.app.Activity activity) {
         activity.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

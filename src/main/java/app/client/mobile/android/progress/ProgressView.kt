@@ -7,4 +7,8 @@ import app.config.progress.ProgressView2
 class ProgressView(context: Context, message: CharSequence?) : ProgressView2(context, message) {
     fun startProgress() = start()
     fun stopProgress() = stop()
+    fun setTitle(title: CharSequence?) = setText(title)
 }
+
+/** A dialog's progress with [title]. */
+fun createProgressView(context: Context, title: CharSequence?) = ProgressView(context, title)

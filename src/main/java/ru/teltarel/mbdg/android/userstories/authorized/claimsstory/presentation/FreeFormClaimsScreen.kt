@@ -14,10 +14,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.config.ModuleMarker
-import app.mobile.shared.core.PermissionSettings
+import app.config.ScreenSource
+import app.config.PermissionSettings
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.mobile.shared.core.dialogs.ProgressDialog
+import ru.teltarel.mbdg.android.dialogs.FullscreenProgressDialog as ProgressDialog
 import app.mobile.shared.core.features.authorized.claims.freeform.ActivityResultFactory
 import app.mobile.shared.core.features.authorized.claims.freeform.AddFileClick
 import app.mobile.shared.core.features.authorized.claims.freeform.AttachmentListRemove
@@ -53,36 +53,36 @@ import app.mobile.shared.core.features.authorized.claims.freeform.ProgressDismis
 import app.mobile.shared.core.features.authorized.claims.freeform.SendClick
 import app.mobile.shared.core.features.authorized.claims.freeform.StateObserver
 import app.mobile.shared.core.features.authorized.claims.freeform.adapters.AttachmentAdapter
-import app.mobile.shared.core.features.authorized.claims.freeform.adapters.AttachmentErrorBinder
+import ru.teltarel.mbdg.android.userstories.authorized.claims.presentation.attachments.AttachmentErrorBinder
 import app.mobile.shared.core.features.authorized.claims.freeform.adapters.AttachmentItemDecoration
-import app.mobile.shared.core.features.authorized.claims.freeform.adapters.AttachmentListBinder
-import app.mobile.shared.core.features.authorized.claims.freeform.adapters.AttachmentLoadBinder
+import ru.teltarel.mbdg.android.userstories.authorized.claims.presentation.attachments.AttachmentListBinder
+import ru.teltarel.mbdg.android.userstories.authorized.claims.presentation.attachments.AttachmentLoadBinder
 import app.mobile.shared.core.features.authorized.claims.freeform.adapters.AttachmentPickerAdapter
 import app.mobile.shared.core.features.authorized.claims.freeform.adapters.SheetItemDecoration
 import app.mobile.shared.core.features.authorized.claims.freeform.attachHost
-import app.mobile.shared.core.features.authorized.claims.freeform.files.FilePicker
+import ru.teltarel.mbdg.android.userstories.authorized.claims.presentation.filepicker.FilePicker
 import app.claims.model.ClaimsErrorFormModel
 import app.claims.model.ClaimsFileErrorModel
 import app.claims.presentation.AttachmentListState
 import app.claims.presentation.AttachmentPickerState
 import app.mobile.shared.core.features.authorized.payments.result.views.create
-import app.mobile.shared.core.features.authorized.products.dialogs.views.createDeleteDialogView
+import app.subscription.view.subscriptionDeleteDialogView as createDeleteDialogView
 import app.mobile.shared.core.features.authorized.products.sheets.views.factory.createAttachmentDialog
 import app.ui.util.ViewUtils
-import app.mobile.shared.core.progress.ProgressView
-import app.mobile.shared.core.progressfactory.createProgressView
+import app.client.mobile.android.progress.ProgressView
+import app.client.mobile.android.progress.createProgressView
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.shared.core.utils.AnimationsFinishedRunnable
 import app.cards.mapping.DrawableUtils
-import app.mobile.shared.core.utils.setDialogBars
-import app.mobile.shared.core.utils.setDialogBarsLight
+import app.config.extensions.applyTranslucentDarkBars as setDialogBars
+import app.config.extensions.applyLightBars as setDialogBarsLight
 import app.ui.contourbutton.colors.LightContourButtonColors
 import app.ui.credit.colors.MixedColorScheme
-import app.mobile.shared.designsystem.components.headerview.designs.PaymentsDesign
+import app.ui.typography.PrimaryCaptionStyle as PaymentsDesign
 import rbmk.ui.colorschemes.LightPrimaryColorScheme
 import org.jetbrains.anko.colorAttr
-import ru.teltarel.mbdg.android.dialogs.showBottomSheet
+import common.foundation.core.layout.showBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -100,21 +100,21 @@ import lib.ui.kit.widget.binding.setDesign
  */
 class FreeFormClaimsScreen : BaseFragment() {
 
-    lateinit var source: ModuleMarker
+    lateinit var source: ScreenSource
 
     lateinit var viewModel: FreeFormClaimsViewModel
 
-    private lateinit var holder: ClaimsFormViews
+    internal lateinit var holder: ClaimsFormViews
 
     private lateinit var progressDialog: Dialog
-    private lateinit var progressView: ProgressView
-    private var bottomSheet: BottomSheetDialog? = null
-    private var bottomSheetDialog: Dialog? = null
+    internal lateinit var progressView: ProgressView
+    internal var bottomSheet: BottomSheetDialog? = null
+    internal var bottomSheetDialog: Dialog? = null
 
-    private lateinit var filePicker: FilePicker
-    private lateinit var attachmentListBinder: AttachmentListBinder
-    private lateinit var attachmentLoadBinder: AttachmentLoadBinder
-    private lateinit var attachmentErrorBinder: AttachmentErrorBinder
+    internal lateinit var filePicker: FilePicker
+    internal lateinit var attachmentListBinder: AttachmentListBinder
+    internal lateinit var attachmentLoadBinder: AttachmentLoadBinder
+    internal lateinit var attachmentErrorBinder: AttachmentErrorBinder
 
     lateinit var permissionSettings: PermissionSettings
 
@@ -133,7 +133,7 @@ class FreeFormClaimsScreen : BaseFragment() {
     private val displayMetrics = DisplayMetrics()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        activityResult.a(requestCode, resultCode, data)
+        activityResult.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onRequestPermissionsResult(
@@ -269,7 +269,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         filePicker = FilePicker(
             viewModel
         )
-        activityResult.a(
+        activityResult.register(
             filePicker
         )
         permissionRegistry.register(
@@ -299,7 +299,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         holder.fileList.addItemDecoration(
             AttachmentItemDecoration()
         )
-        attachmentListBinder.onRemoveClick = AttachmentRemoveListener(
+        attachmentListBinder.onChangedListener = AttachmentRemoveListener(
             this
         )
         // This one fullscreen dialog is reused for the cancel, delete and error-form dialogs. Each
@@ -354,7 +354,7 @@ class FreeFormClaimsScreen : BaseFragment() {
             R.drawable.ic_slide_right
         )
         holder.deliverySwitch.text = source.claimDeliverySwitchTitle
-        holder.deliveryType.rightButtonVisible = true
+        holder.deliveryType.setRightButtonVisible(true)
         holder.deliveryType.setEditable(false)
         val vector =
             DrawableUtils.getDrawable(
@@ -380,7 +380,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         holder.deliveryAddress.setHintVisible(
             false
         )
-        holder.deliveryAddress.rightButtonVisible = true
+        holder.deliveryAddress.setRightButtonVisible(true)
         holder.deliveryAddress.setEditable(false)
         // The same scaled chevron instance is set on both delivery fields.
         holder.deliveryAddress.setRightIcon(drawable)
@@ -409,7 +409,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         holder.nestedRoot.setOnClickListener(
             BottomClick(this)
         )
-        attachmentErrorBinder.onRetryClick =
+        attachmentErrorBinder.onChangedListener =
             ErrorRetryClick(this)
         // Observers are bound to viewLifecycleOwner. They are removed when the view is destroyed,
         // so a recreated view never has two observers on one stream.
@@ -417,23 +417,23 @@ class FreeFormClaimsScreen : BaseFragment() {
             viewLifecycleOwner,
             StateObserver(this)
         )
-        viewModel.errorEvents.observe(
+        viewModel.showRepeatableFatalLiveEvents.observe(
             viewLifecycleOwner,
             ErrorObserver(this)
         )
-        viewModel.fileErrorEvents.observe(
+        viewModel.showFileErrorLiveEvents.observe(
             viewLifecycleOwner,
             FileErrorObserver(this)
         )
-        viewModel.deliveryTypesEvents.observe(
+        viewModel.selectDeliveryTypeLiveEvents.observe(
             viewLifecycleOwner,
             DeliveryTypesObserver(this)
         )
-        viewModel.deliveryAddressesEvents.observe(
+        viewModel.selectDeliveryAddressLiveEvents.observe(
             viewLifecycleOwner,
             DeliveryAddressesObserver(this)
         )
-        viewModel.confirmEvents.observe(
+        viewModel.doNotAskAgainLiveEvents.observe(
             viewLifecycleOwner,
             ConfirmObserver(this)
         )
@@ -450,9 +450,7 @@ class FreeFormClaimsScreen : BaseFragment() {
             holder.comment.text = state.comment
         }
         // A null comment counts as length 0.
-        holder.comment.setCurrentTextLength(
-            state.comment?.length ?: 0
-        )
+        holder.comment.currentTextLength = state.comment?.length ?: 0
         ViewUtils.setVisible(
             holder.addFileButton,
             state.isAddFileVisible)
@@ -465,7 +463,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         holder.addFileHint.text = state.fileHint
         // The comment hint and its divider show only while the input has focus. A focus change
         // takes effect on the next render.
-        val showComment = !state.commentHint.isNullOrEmpty() && holder.comment.isInputFocused()
+        val showComment = !state.commentHint.isNullOrEmpty() && holder.comment.isInputFocused
         holder.comment.setHintVisible(
             showComment
         )
@@ -500,7 +498,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         holder.deliveryType.text = state.deliveryType
         // The cursor goes back to 0 after each assignment, so these read-only fields show their
         // value from the start.
-        holder.deliveryType.inputSelection = 0
+        holder.deliveryType.setInputSelection(0)
         holder.deliveryType.setHintVisible(
             !state.deliveryTypeHint.isNullOrEmpty()
         )
@@ -522,7 +520,7 @@ class FreeFormClaimsScreen : BaseFragment() {
             showAddress
         )
         holder.deliveryAddress.text = state.deliveryAddress
-        holder.deliveryAddress.inputSelection = 0
+        holder.deliveryAddress.setInputSelection(0)
         // While the claim is sending, both send and add-file are disabled. This stops a second
         // send and changes to the attachments during the request.
         val editable = state.sendState != IssueSendState.Sending
@@ -550,7 +548,7 @@ class FreeFormClaimsScreen : BaseFragment() {
                     progressView.startProgress()
                 }
             }
-            ClaimsLoadState.Idle -> {
+            else -> {
                 hideProgress()
             }
         }
@@ -581,7 +579,7 @@ class FreeFormClaimsScreen : BaseFragment() {
             SheetItemDecoration()
         )
         adapter.items =
-            state.items
+            state.addresses
         // The sheet height is the screen height minus the toolbar minus 8 dp. Example: 2340 px
         // screen, 168 px toolbar, density 3.0 gives 2340 − 168 − 24 = 2148 px.
         val heightPixels = displayMetrics.heightPixels
@@ -604,7 +602,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         val bind = requireContext().createAttachmentDialog()
         bind.title.text = source.claimPickerSheetTitle
         bind.list.adapter = adapter
-        val items = state.items
+        val items = state.types
         // selected is set before items. With null items the adapter keeps whatever it already
         // holds.
         adapter.selected = state.selected
@@ -659,9 +657,9 @@ class FreeFormClaimsScreen : BaseFragment() {
         bottomSheetDialog?.dismiss()
         val bind = requireContext().createDeleteDialogView()
         bind.title.text = model.title
-        bind.description.text = model.description
-        bind.firstButton.title = model.firstButtonTitle
-        bind.secondButton.title = model.secondButtonTitle
+        bind.description.text = model.message
+        bind.firstButton.title = model.firstChoiceTitle
+        bind.secondButton.title = model.secondChoiceTitle
         bind.firstButton.setOnClickListener(
             FileErrorFirst(this)
         )
@@ -688,12 +686,12 @@ class FreeFormClaimsScreen : BaseFragment() {
         val context = requireContext()
         val bind = context.create()
         bind.title.text = model.title
-        bind.description.text = model.description
-        bind.details.text = model.details
-        bind.firstButton.title = model.retryTitle
+        bind.description.text = model.message
+        bind.details.text = model.hint
+        bind.firstButton.title = model.firstButtonTitle
         // The retry button gets its text color and repeat icon here. Only this button is restyled.
         bind.firstButton.also {
-            it.setTitleColor(
+            it.setTextColor(
                 context.colorAttr(
                     R.attr.uiColorOnDark
                 )
@@ -706,7 +704,7 @@ class FreeFormClaimsScreen : BaseFragment() {
         bind.firstButton.setOnClickListener(
             ErrorFormFirst(this)
         )
-        bind.secondButton.title = model.closeTitle
+        bind.secondButton.title = model.secondButtonTitle
         bind.secondButton.setOnClickListener(
             ErrorFormSecond(this, model)
         )

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,11 +13,13 @@ import app.chatlist.di.bind
 import app.chatlist.presentation.ChatListViewModel
 import app.config.StringResources
 import app.ui.theme.colors2.LightColorScheme
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.base.BaseFragment
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.chatlistview.ChatlistView
 
-/** The dialogs tab: the chat with an operator and the claims' chats; a tap opens one. */
+/** The dialogs tab: the chat with an operator and the claims' chats, a tap opening one; and a new claim. */
 class ChatListScreen : BaseFragment() {
 
     lateinit var viewModel: ChatListViewModel
@@ -25,9 +28,19 @@ class ChatListScreen : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bind(this)
-        return RecyclerView(requireContext()).apply {
+        val list = RecyclerView(requireContext()).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ChatListScreen.adapter
+        }
+        val newClaim = ButtonView(requireContext()).apply {
+            design = ButtonDesignPrimary()
+            title = module.newClaimTitle
+            setOnClickListener { viewModel.onNewClaim() }
+        }
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(newClaim, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
     }
 

@@ -3,14 +3,19 @@ package ru.teltarel.mbdg.android.userstories.authorized.claims.presentation.file
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import app.claims.freeform.contract.FreeFormClaimsContract
 import app.config.platform.permissions.runtime.PermissionAware
 import app.config.platform.permissions.runtime.PermissionManager
 import com.core.activity.result.ActivityResultListener
 import com.core.activity.result.ActivitySessionContext
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ChangePersonalDataViewModel
 
-/** Lets the user pick an image or a PDF once reading files is allowed, and hands it to [viewModel]. */
-class FilePicker(private val viewModel: ChangePersonalDataViewModel) : ActivityResultListener, PermissionAware {
+/** Lets the user pick an image or a PDF once reading files is allowed, and hands it to [onPicked]. */
+class FilePicker(private val onPicked: (Intent?) -> Unit) : ActivityResultListener, PermissionAware {
+
+    constructor(viewModel: ChangePersonalDataViewModel) : this(viewModel::addAttachment)
+
+    constructor(viewModel: FreeFormClaimsContract) : this({ data -> data?.let(viewModel::onIntentReceived) })
 
     private var context: ActivitySessionContext? = null
     private var requestCode = 0
@@ -39,6 +44,6 @@ class FilePicker(private val viewModel: ChangePersonalDataViewModel) : ActivityR
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) viewModel.addAttachment(data)
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) onPicked(data)
     }
 }
