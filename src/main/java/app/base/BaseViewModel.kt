@@ -35,6 +35,9 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
 
     fun exceptionHandler(): CoroutineExceptionHandler = errorHandler
 
+    /** The context a coroutine of the model is launched with, in a scope of its own: its errors reach [onError]. */
+    fun launchContext(): CoroutineContext = errorHandler
+
     /** The context for work off the main thread, whose errors still reach [onError]. */
     fun workContext(): CoroutineContext = Dispatchers.IO + errorHandler
 

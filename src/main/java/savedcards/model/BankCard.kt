@@ -16,5 +16,7 @@ data class BankCard(
     val backgroundColorHex: String?,
     val textColorHex: String?,
     val logoUrl: String?,
-    val systemLogoUrl: String?
+    val systemLogoUrl: String?,
+    /** Where the bank puts the card among the saved cards. */
+    val order: Int? = null
 ) : Parcelable

@@ -1,6 +1,6 @@
 package selectcard.presentation
 
-import app.cards.model.BankCard
+import savedcards.model.BankCard
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectcard.presentation.SelectCardSheetScreen
 
 class CardEventHandler(

@@ -1,6 +1,6 @@
 package selectcard.presentation
 
-import moneytransfers.selectcard.model.SelectableCard
+import app.finance.transfer.TransferSourceCard as SelectableCard
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectcard.presentation.SelectCardSheetScreen
 
 class SelectCardActionHandler(

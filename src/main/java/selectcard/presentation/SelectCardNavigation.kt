@@ -4,10 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.cards.mapping.CreatorViewModelFactory
-import app.cards.mapping.BankCardMapper
-import app.cards.source.BankCardsSource
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
+import app.finance.mapper.CardMapper
+import app.finance.transfer.CardFinanceMapper
+import app.navigation.NavigationRouter
+import app.transfer.cards.CardTransferInteractor
+import com.example.mobile.android.userstories.authorized.profilestory.savedcards.CardsRepository
 import moneytransfers.selectcard.viewmodel.SelectCardViewModel
 import moneytransfers.selectcard.viewmodel.SelectCardViewModelImpl
 import org.koin.android.ext.android.getKoin
@@ -19,7 +22,7 @@ fun SelectCardSheetScreen.setUp() {
     // Throws ClassCastException unless the registered AppComponent is an AppComponent2.
     val appComponent = getKoin().get<AppComponent>() as AppComponent2
 
-    val module = appComponent.module
+    val module = appComponent.stringResources
 
     // The id is read eagerly, so the view model store stays tied to the destination that is
     // current at setup.
@@ -43,8 +46,8 @@ fun SelectCardSheetScreen.setUp() {
                 CreatorViewModelFactory<SelectCardViewModel> {
                     val navigationContextSelectScreen = ScreenNavigationContext<Fragment>()
                     SelectCardViewModelImpl(
-                        appComponent.selectCardModule.interactor(),
-                        BankCardsSource(appComponent.dataModule.cardsDataSource, BankCardMapper()),
+                        CardTransferInteractor(NavigationRouter(), CardMapper(), CardFinanceMapper()),
+                        CardsRepository(appComponent.billboardClient.aliasService),
                         SelectCardNavigatorImpl(
                             navigationContextSelectScreen
                         ),

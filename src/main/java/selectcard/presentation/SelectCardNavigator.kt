@@ -1,7 +1,8 @@
 package selectcard.presentation
 
 /**
- * Declares no members, so navigation calls go through SelectCardNavigatorImpl.
+ * Where the card picker goes: back to the screen that opened it.
  */
 interface SelectCardNavigator {
+    fun bindNavigateUp()
 }

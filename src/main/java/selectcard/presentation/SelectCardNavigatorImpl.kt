@@ -2,6 +2,7 @@ package selectcard.presentation
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.fragment.findNavController
 import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
@@ -17,6 +18,6 @@ class SelectCardNavigatorImpl(
     /**
      * The action runs only once the attached screen is started.
      */
-    fun bindNavigateUp() = navigationContext.runWhenStarted(NavigateUpAction)
+    override fun bindNavigateUp() = navigationContext.runWhenStarted { NavigateUpAction(it.findNavController()) }
 
 }

@@ -1,7 +1,7 @@
 package selectcard.presentation
 
 import androidx.lifecycle.Observer
-import moneytransfers.selectcard.model.CommissionResult
+import selectcard.presentation.SelectCardState as CommissionResult
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectcard.presentation.SelectCardSheetScreen
 
 class SelectCardObserver(

@@ -28,7 +28,7 @@ class CardTransferInteractor(
             else -> 0
         }
 
-    fun getSourceCards(): List<TransferSourceCard> =
+    override fun getSourceCards(): List<TransferSourceCard> =
         loadCards(OperationId.CARD_TRANSFER_SRC)
             .filter {
                 // Zero or negative balances are excluded from sources only; target cards keep
@@ -37,13 +37,13 @@ class CardTransferInteractor(
             }
             .sortedWith(cardComparator)
 
-    fun isSourceEnabled() = true
+    override fun isSourceEnabled() = true
 
-    fun getTargetCards(): List<TransferSourceCard> =
+    override fun getTargetCards(): List<TransferSourceCard> =
         loadCards(OperationId.CARD_TRANSFER_TRG)
             .sortedWith(cardComparator)
 
-    fun isTargetEnabled() = true
+    override fun isTargetEnabled() = true
 
     fun loadCards(cardOperation: OperationId): List<TransferSourceCard> {
         // Cards allowed for the operation are read first, then mapped, then matched to savings and
@@ -109,7 +109,7 @@ class CardTransferInteractor(
     })
 
 
-    fun buildTransferData(
+    override fun buildTransferData(
         sourceCards: List<TransferSourceCard>,
         targetCards: List<TransferSourceCard>,
         sourceCardNumber: String?,

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
-import app.bank.card.CardItem
-import app.template.data.BankCard
+import app.finance.transfer.TransferSourceCard as CardItem
+import savedcards.model.BankCard
 import selectcard.presentation.SelectCardState
 
 /**

@@ -1,10 +1,10 @@
 package moneytransfers.selectcard.viewmodel
 
 import androidx.fragment.app.Fragment
-import app.common.result.isPartialInput
+import com.example.mobile.android.userstories.authorized.network.api.response.util.isSuccessful
 import app.fragment.FragmentAware
 import app.transfer.cards.CardTransferSource
-import app.transfer.cards.CardsRepository
+import com.example.mobile.android.userstories.authorized.profilestory.savedcards.CardsRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +21,8 @@ import selectcard.presentation.ShowError
 import selectcard.presentation.TemplateSelected
 import selectcard.presentation.TransferDataLoaded
 import selectcard.presentation.SelectCardAction
-import app.bank.card.CardItem
-import app.template.data.BankCard
+import app.finance.transfer.TransferSourceCard as CardItem
+import savedcards.model.BankCard
 
 /**
  * View модель выбора карты
@@ -38,7 +38,7 @@ class SelectCardViewModelImpl(
     /**
      * Two scopes: cancelling card reloads in cardsScope leaves the initial load in scope running.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    override val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val cardsScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
@@ -55,7 +55,7 @@ class SelectCardViewModelImpl(
             filter.isTargetEnabled()
             reduce(Loading)
             val result = repository.getCards()
-            if (result.status.isPartialInput()) {
+            if (isSuccessful(result.status)) {
                 val cards = result.cards ?: listOf()
                 reduce(CardsLoaded(cards.sortedWith(CardOrderComparator())))
             } else {
@@ -130,7 +130,7 @@ class SelectCardViewModelImpl(
     /**
      * Only a router that is FragmentAware gets the fragment. Other routers ignore attachment.
      */
-    override fun onAttach(context: Fragment) {
+    override fun attach(context: Fragment) {
         if (router is FragmentAware<*>) {
             (router as FragmentAware<Fragment>).attach(context)
         }

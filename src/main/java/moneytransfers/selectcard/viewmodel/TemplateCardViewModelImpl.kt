@@ -21,7 +21,7 @@ class TemplateCardViewModelImpl (
     private val router: PayeeInfo?
 ): SelectCardViewModel() {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    override val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val cardsScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**

@@ -20,7 +20,8 @@ data class AliasDto(
     @SerializedName("backgroundColor") val backgroundColor: String?,
     @SerializedName("textColor") val textColor: String?,
     @SerializedName("logoUrl") val logoUrl: String?,
-    @SerializedName("systemLogoUrl") val systemLogoUrl: String?
+    @SerializedName("systemLogoUrl") val systemLogoUrl: String?,
+    @SerializedName("order") val order: Int?
 )
 
 /** Body of PUT card/alias/{alias}. */

@@ -17,7 +17,7 @@ class CardsRepository internal constructor(private val service: AliasService) {
     suspend fun getCards(): CardsResponse {
         val answer = service.alias()
         val cards = answer.data?.map {
-            BankCard(it.aliasId, it.cardNumber, it.cardNumber, it.name, it.backgroundColor, it.textColor, it.logoUrl, it.systemLogoUrl)
+            BankCard(it.aliasId, it.cardNumber, it.cardNumber, it.name, it.backgroundColor, it.textColor, it.logoUrl, it.systemLogoUrl, it.order)
         }
         return CardsResponse(answer.result?.code, cards)
     }

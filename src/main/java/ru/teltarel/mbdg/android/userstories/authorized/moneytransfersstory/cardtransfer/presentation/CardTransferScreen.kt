@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import app.finance.transfer.TransferSourceCard
 import app.config.StringResources
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.initScreen
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.viewmodel.TransferModel
@@ -22,6 +24,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.base.BaseFragment
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectcard.presentation.SelectCardSheetScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
@@ -64,13 +67,14 @@ class CardTransferScreen : BaseFragment() {
         amount.inputView.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         button.title = source.continueButtonTitle
         button.setOnClickListener { model.createPayment(number.inputView.text.toString(), amount.inputView.text.toString()) }
-        model.selectedCard?.let {
-            card.setTopText(it.name)
-            card.setMiddleText(formatAmount(it.balance, null))
-            card.number = it.number.maskCardNumber()
-            card.paymentsDrawable = context.paymentIcon(it, showStatus = true)
-            card.applyCardDesign(cardDesign = it.cardDesign(), enabled = true, showStatus = false)
-        }
+        model.selectedCard?.let { card.showCard(it) }
+        // The card picker opens on a tap on the card and hands back the card chosen.
+        card.setOnClickListener { findNavController().navigate(R.id.select_card_sheet_screen) }
+        findNavController().getBackStackEntry(R.id.card_transfer_screen).savedStateHandle
+            .getLiveData<String>(SelectCardSheetScreen.SELECTED_CARD).observe(viewLifecycleOwner, Observer { id ->
+                model.selectCard(id)
+                model.selectedCard?.let { card.showCard(it) }
+            })
         model.error.observe(viewLifecycleOwner, Observer {
             amount.hint = it
             amount.hintVisible = it != null
@@ -78,4 +82,13 @@ class CardTransferScreen : BaseFragment() {
         })
         return view
     }
+}
+
+/** Shows an own card: its name, the balance, its masked number and the look of its kind. */
+fun CardSelectorView.showCard(card: TransferSourceCard) {
+    setTopText(card.name)
+    setMiddleText(formatAmount(card.balance, null))
+    number = card.number.maskCardNumber()
+    paymentsDrawable = context.paymentIcon(card, showStatus = true)
+    applyCardDesign(cardDesign = card.cardDesign(), enabled = true, showStatus = false)
 }

@@ -42,6 +42,11 @@ class TransferModel(
     /** The card chosen to pay from: the first one the bank allows, at first. */
     var selectedCard: TransferSourceCard? = sourceCards.value?.firstOrNull()
 
+    /** Takes the own card the card picker chose, by its id. */
+    fun selectCard(id: String) {
+        sourceCards.value?.firstOrNull { it.card.id == id }?.let { selectedCard = it }
+    }
+
     /** The bank's error for the last payment asked for, if any. */
     val error = MutableLiveData<String?>()
 
