@@ -68,6 +68,24 @@ class VendorPaymentTest {
         assertFalse(continueButton().isEnabled)
     }
 
+    /** The phone field's button opens the contacts, where the phone typed in full is picked for the step. */
+    @Test
+    fun thePhoneIsPickedOnTheContactScreen() {
+        openProvider()
+        val phone = host.waitFor { host.findAll(tab(), InputView::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) } }
+        phone.rightView.performClick()
+
+        val search = host.waitFor { host.findAll(tab(), InputView::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_contact_screen) } }
+        search.setText("9161234567")
+        host.waitFor { search.rightView.takeIf { it.isShown } }.performClick()
+
+        host.waitFor { host.findAll(tab(), EditText::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) && it.text.isNotEmpty() } }
+        continueButton().performClick()
+        host.waitFor { host.server.requests.firstOrNull { it.path == "/servicepay/invoice/INV1/step/2" } }
+        val step = host.server.requests.single { it.path == "/servicepay/invoice/INV1/step/2" }.body
+        assertTrue(step, step.contains("\"value\":\"79161234567\""))
+    }
+
     /** The user opens the transfers tab, the provider's category and the provider. */
     private fun openProvider() {
         val main = host.login()

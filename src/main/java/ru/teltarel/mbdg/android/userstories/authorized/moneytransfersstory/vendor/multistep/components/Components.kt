@@ -8,7 +8,9 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ui.formatters.DecimalInputFormatter
 import ui.formatters.PhoneNumberFormatter
 import ui.formatters.PlainTextFormatter2
+import viewutil.drawable
 import viewutil.inflateView
+import ru.teltarel.android.beta.R
 
 /**
  * One field of a provider's payment step as the bank gives it: its [code], [type], [name], whether
@@ -32,8 +34,11 @@ class ComponentsSnapshot(val components: List<Component>) {
     fun byCode(code: String): Component? = components.firstOrNull { it.code == code }
 }
 
-/** Builds the view of each field: an input with the formatter its kind needs, whose changes go to [onChanged] with the field's code. */
-class ComponentsFactory(private val onChanged: (String, String?) -> Unit) {
+/**
+ * Builds the view of each field: an input with the formatter its kind needs, whose changes go to [onChanged] with the
+ * field's code; a phone's button picks it from the contacts ([onContactClick]).
+ */
+class ComponentsFactory(private val onChanged: (String, String?) -> Unit, private val onContactClick: () -> Unit) {
 
     fun create(context: Context, component: Component): InputView =
         (context.inflateView(ru.teltarel.mbdg.rbmk.R.layout.input_view) as InputView).apply {
@@ -49,6 +54,11 @@ class ComponentsFactory(private val onChanged: (String, String?) -> Unit) {
             isEnabled = component.isEditable
             afterTextChanged = { text ->
                 onChanged(component.code, if (component.type == FieldType.PHONE) text?.filter(Char::isDigit)?.toString() else text?.toString())
+            }
+            if (component.type == FieldType.PHONE && component.isEditable) {
+                rightIcon = context.drawable(R.drawable.ic_settings__profile)
+                setRightButtonVisible(true)
+                setOnRightClick { onContactClick() }
             }
         }
 }

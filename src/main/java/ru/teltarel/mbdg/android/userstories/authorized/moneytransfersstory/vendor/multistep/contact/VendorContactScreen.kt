@@ -9,15 +9,15 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.client.core.contacts.ContactsModule
-import app.mobile.client.core.contacts.reader.ContactsReader
+import app.mobile.client.core.contacts.data.ContactsDataSource as ContactsReader
 import app.transfer.contacts.adapter.ContactsAdapter
 import app.transfer.contacts.adapter.ContactsListAdapter
-import app.mobile.client.core.features.flows.common.holders.contact.factory.createContactSelectHolder
-import app.mobile.client.core.features.flows.common.input.design.style.InputDesignDisabled
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.layouts.presentation.holders.createContactSelectHolder
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.design.input.styles.InputDesignDisabled
 import app.mobile.client.core.features.flows.common.transfers.vendor.contact.ActivitySessionContext
 import app.mobile.client.core.features.flows.common.transfers.vendor.contact.BackClickListener
 import app.mobile.client.core.features.flows.common.transfers.vendor.contact.ContactClickListener
-import app.mobile.client.core.features.flows.common.transfers.vendor.contact.ContactScreenHolder
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.contactselect.presentation.holder.ContactScreenHolder
 import app.mobile.client.core.features.flows.common.transfers.vendor.contact.ContactScreenState
 import app.mobile.client.core.features.flows.common.transfers.vendor.contact.ContactsFailureCallback
 import app.mobile.client.core.features.flows.common.transfers.vendor.contact.ContactsSuccessCallback
@@ -32,9 +32,9 @@ import app.mobile.client.core.features.flows.common.transfers.vendor.contact.Sea
 import app.mobile.client.core.features.flows.common.transfers.vendor.contact.SearchTextChangedListener
 import app.mobile.client.core.features.flows.common.transfers.vendor.contact.StateObserver
 import app.mobile.client.core.features.flows.common.transfers.vendor.contact.VendorContactViewModel
-import app.mobile.client.core.features.utils.ui.keyboard.helpers.KeyboardUtils
+import app.mobile.client.core.features.common.ui.utils.keyboard.KeyboardUtils
 import app.permission.PermissionRequester
-import app.ui.util.ViewUtils
+import ui.components.input.design.InputDesigns
 import ru.teltarel.mbdg.android.MainActivity
 
 /**
@@ -43,7 +43,7 @@ import ru.teltarel.mbdg.android.MainActivity
  */
 class VendorContactScreen : BaseFragment() {
 
-    private lateinit var holder: ContactScreenHolder
+    internal lateinit var holder: ContactScreenHolder
     lateinit var source: ModuleMarker
 
     lateinit var model: VendorContactViewModel
@@ -60,7 +60,7 @@ class VendorContactScreen : BaseFragment() {
         // Without a container no view is created and holder stays unset, so every later use of
         // holder depends on a view having been returned here.
         val context = container?.context ?: return null
-        holder = context.createContactSelectHolder()
+        holder = createContactSelectHolder(context)
         // source and model are lateinit and read in onViewCreated, where an unset one throws, so
         // this call has to come before that.
         ScreenSource.inject(this)
@@ -70,7 +70,7 @@ class VendorContactScreen : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // source must also implement StringResources, or this cast and the two below throw
         // ClassCastException.
-        holder.toolbar.setTitle((source as StringResources).contactsScreenTitle)
+        holder.toolbar.title = (source as StringResources).contactsScreenTitle
         holder.toolbar.setOnBackButtonClickListener(BackClickListener(this))
 
         holder.permissionText.text = "Пожалуйста, включите доступ к контактам в настройках телефона, чтобы выбрать из списка"
@@ -85,11 +85,11 @@ class VendorContactScreen : BaseFragment() {
         holder.searchInput.placeholder = "Введите имя или телефон"
         searchAdapter = ContactsListAdapter()
         adapter = ContactsAdapter(source)
-        adapter.ownTransferDelegate.onClick = OwnTransferClickListener(this)
-        adapter.contactDelegate.onClick = ContactClickListener(this)
-        searchAdapter.onClick = SearchResultClickListener(this)
-        holder.contactsList.adapter = adapter
-        holder.searchList.adapter = searchAdapter
+        adapter.ownTransferDelegate.onItemClick = OwnTransferClickListener(this)
+        adapter.contactDelegate.onItemClick = ContactClickListener(this)
+        searchAdapter.onItemClick = SearchResultClickListener(this)
+        holder.contactsRecycler.adapter = adapter
+        holder.searchRecycler.adapter = searchAdapter
 
         val context: Context = requireContext()
         val contactsReader = ContactsReader(context, this)
@@ -103,7 +103,7 @@ class VendorContactScreen : BaseFragment() {
         model.getViewState().observe(viewLifecycleOwner, StateObserver(this))
     }
 
-    private fun render(state: ContactScreenState) {
+    internal fun render(state: ContactScreenState) {
         val query = state.query
         // A null query leaves the field alone. Text is written back only when it differs, so the
         // user's own typing echoed through the state does not rewrite the field.
@@ -119,11 +119,11 @@ class VendorContactScreen : BaseFragment() {
             }
             SearchFieldState.ACTIVE -> {
                 holder.searchInput.setRightButtonVisible(true)
-                ViewUtils.setInputDesign(holder.searchInput)
+                InputDesigns.resetDesign(false, 1, holder.searchInput)
             }
             SearchFieldState.NONE -> {
                 holder.searchInput.setRightButtonVisible(false)
-                ViewUtils.setInputDesign(holder.searchInput)
+                InputDesigns.resetDesign(false, 1, holder.searchInput)
             }
         }
 
@@ -131,15 +131,15 @@ class VendorContactScreen : BaseFragment() {
         // text or the permission block is shown. Hidden shows none of them.
         when (val content = state.content) {
             ContentState.Hidden -> {
-                holder.contactsList.visibility = View.GONE
-                holder.searchList.visibility = View.GONE
+                holder.contactsRecycler.visibility = View.GONE
+                holder.searchRecycler.visibility = View.GONE
                 holder.permissionButton.visibility = View.GONE
                 holder.emptyText.visibility = View.GONE
                 holder.permissionText.visibility = View.GONE
             }
             ContentState.Empty -> {
-                holder.contactsList.visibility = View.GONE
-                holder.searchList.visibility = View.GONE
+                holder.contactsRecycler.visibility = View.GONE
+                holder.searchRecycler.visibility = View.GONE
                 holder.permissionButton.visibility = View.GONE
                 holder.emptyText.visibility = View.VISIBLE
                 holder.permissionText.visibility = View.GONE
@@ -148,8 +148,8 @@ class VendorContactScreen : BaseFragment() {
                 // visibility stays as it is
             }
             ContentState.PermissionRequired -> {
-                holder.contactsList.visibility = View.GONE
-                holder.searchList.visibility = View.GONE
+                holder.contactsRecycler.visibility = View.GONE
+                holder.searchRecycler.visibility = View.GONE
                 holder.permissionButton.visibility = View.VISIBLE
                 holder.emptyText.visibility = View.GONE
                 holder.permissionText.visibility = View.VISIBLE
@@ -158,16 +158,16 @@ class VendorContactScreen : BaseFragment() {
                 // Items are loaded before the list is made visible, so it never appears with stale
                 // rows.
                 adapter.updateItems(content.ownTransfers, content.recentContacts, content.contacts)
-                holder.contactsList.visibility = View.VISIBLE
-                holder.searchList.visibility = View.GONE
+                holder.contactsRecycler.visibility = View.VISIBLE
+                holder.searchRecycler.visibility = View.GONE
                 holder.permissionButton.visibility = View.GONE
                 holder.emptyText.visibility = View.GONE
                 holder.permissionText.visibility = View.GONE
             }
             is ContentState.SearchResults -> {
                 searchAdapter.setItems(content.items)
-                holder.contactsList.visibility = View.GONE
-                holder.searchList.visibility = View.VISIBLE
+                holder.contactsRecycler.visibility = View.GONE
+                holder.searchRecycler.visibility = View.VISIBLE
                 holder.permissionButton.visibility = View.GONE
                 holder.emptyText.visibility = View.GONE
                 holder.permissionText.visibility = View.GONE
@@ -175,7 +175,7 @@ class VendorContactScreen : BaseFragment() {
         }
     }
 
-    private fun postSearchInputTask() {
+    internal fun postSearchInputTask() {
         // The task is queued on the input's message queue, so it runs after the current event has
         // finished.
         holder.searchInput.post(SearchInputTask(this))
@@ -190,7 +190,7 @@ class VendorContactScreen : BaseFragment() {
         super.onStart()
         // contactsModule is assigned only in onViewCreated, so this override must not run before
         // the view exists, or the lateinit access throws.
-        contactsModule.requestContacts(ContactsSuccessCallback(this), ContactsFailureCallback(this))
+        contactsModule.loadContacts(ContactsSuccessCallback(this), ContactsFailureCallback(this))
     }
 
 }

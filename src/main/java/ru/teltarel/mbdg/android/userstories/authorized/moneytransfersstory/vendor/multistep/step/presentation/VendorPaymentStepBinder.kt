@@ -44,10 +44,10 @@ fun bindVendorPaymentStepScreen(screen: VendorPaymentStepScreen) {
             VendorPaymentRouter(ScreenNavigationContext(), paymentModel), vendor
         )
     }, screen).also { it.attach(screen) }
-    screen.componentsFactory = ComponentsFactory(screen.model::onComponentChanged)
+    screen.componentsFactory = ComponentsFactory(screen.model::onComponentChanged, screen.model::onContactClick)
 }
 
-/** Where a provider's payment goes: the card's choice and the SMS code. */
+/** Where a provider's payment goes: the card's choice, the contacts and the SMS code. */
 class VendorPaymentRouter(
     private val navigator: ScreenNavigationContext<Fragment>,
     private val paymentModel: PaymentModel
@@ -61,6 +61,8 @@ class VendorPaymentRouter(
             .setItems(cards.map { "${it.name} ${it.balanceWithCurrency}" }.toTypedArray()) { _, index -> paymentModel.select(cards[index]) }
             .show()
     }
+
+    fun pickContact() = navigator.runWhenStarted { it.findNavController().navigate(R.id.vendor_contact_screen) }
 
     fun toOtp(data: VendorPaymentOtpDataModel) = navigator.runWhenStarted {
         it.findNavController().navigate(R.id.vendor_payment_otp_screen, bundleOf("data_key" to data, "start_ns" to SystemClock.elapsedRealtime()))

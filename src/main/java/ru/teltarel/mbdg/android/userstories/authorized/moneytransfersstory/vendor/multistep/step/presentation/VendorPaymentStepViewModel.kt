@@ -99,6 +99,8 @@ class VendorPaymentStepViewModel internal constructor(
 
     fun onCardClick() = router.pickCard(cards)
 
+    fun onContactClick() = router.pickContact()
+
     fun onAmountChanged(text: CharSequence?) {
         sum = text?.toString()?.replace(',', '.')?.filter { it.isDigit() || it == '.' }?.toBigDecimalOrNull()
         update { copy(amount = amountState(null, true)) }
