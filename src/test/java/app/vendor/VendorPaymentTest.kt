@@ -1,5 +1,6 @@
 package app.vendor
 
+import android.Manifest
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import app.ui.sheet.MessageSheetView
 import ru.teltarel.android.beta.R
@@ -71,6 +74,7 @@ class VendorPaymentTest {
     /** The phone field's button opens the contacts, where the phone typed in full is picked for the step. */
     @Test
     fun thePhoneIsPickedOnTheContactScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         openProvider()
         val phone = host.waitFor { host.findAll(tab(), InputView::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) } }
         phone.rightView.performClick()

@@ -3,11 +3,15 @@ package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vend
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.livedata.LiveEvent
 import app.payment.model.CardPresentationModel
 
-/** The phone number picked from the contacts for a provider's payment; it lives as long as the payment's graph. */
+/**
+ * The phone number picked from the contacts for a provider's payment; it lives as long as the payment's graph.
+ * The pick is handed over once: the step screen observes it anew on each state it shows.
+ */
 class ContactModel : ViewModel() {
-    private val contact = MutableLiveData<String>()
+    private val contact = LiveEvent<String>()
 
     fun selectedContact(): LiveData<String> = contact
 
