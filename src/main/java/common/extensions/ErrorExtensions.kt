@@ -8,3 +8,6 @@ import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
  */
 fun showError(exception: Throwable, showErrorState: () -> Unit, showAlertForError: () -> Unit) =
     if (exception is ErrorResultException) showAlertForError() else showErrorState()
+
+/** Logs a failure a screen cannot go on from and, unless the work was only cancelled, runs [onFatal]. */
+fun Throwable.handleError(onFatal: () -> Unit) = app.common.handleError(this, onFatal)

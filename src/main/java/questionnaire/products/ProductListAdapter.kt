@@ -15,17 +15,17 @@ import common.theme.getColorFromTheme
 import org.jetbrains.anko.AnkoContextImpl
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.internals.AnkoInternals
-import product.model.Product
+import vcc.marital.MaritalItem as Product
 import ru.teltarel.android.beta.R
 
 class ProductListAdapter(
         adapter: BinderAdapter
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     /**
      * The delegate starts with an empty list, so products is never null.
      */
-    val productsDelegate = DiffListDelegate<List<Product>>(emptyList())
+    internal val productsDelegate = DiffListDelegate<Product>(emptyList())
 
     var products: List<Product> by productsDelegate
 
@@ -79,7 +79,7 @@ class ProductListAdapter(
         }
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because createViewHolder only returns ProductViewHolder.
         val holder = viewHolder as ProductViewHolder
         val viewModel = products[position]

@@ -9,6 +9,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presenta
 class QuestionnaireBackCallback(private val screen: QuestionnaireListScreen) : (d_2) -> Unit {
 
     override fun invoke(p: d_2) {
-        screen.model.onBackPressed()
+        screen.model.goBack()
     }
 }

@@ -1,12 +1,12 @@
 package questionnaire.products
 
 import androidx.lifecycle.Observer as D
-import state.ResidenceUiState
+import vcc.order.ResidenceUiState
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.questionnaire.QuestionnaireListScreen
 
 internal class QuestionnaireStateObserver<T>(private val screen: QuestionnaireListScreen) : D<T> {
     override fun onChanged(t: T?) {
         // Unchecked cast: null or any value that is not ResidenceUiState throws here.
-        screen.render(t as ResidenceUiState)
+        screen.handleState(t as ResidenceUiState)
     }
 }

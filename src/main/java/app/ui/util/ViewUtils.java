@@ -814,6 +814,14 @@ public class ViewUtils {
         return vm;
     }
 
+    /** The fragment's model of class cls, created by factory the first time. */
+    public static ViewModel obtainViewModel(ViewModelProvider.Factory factory, Fragment fragment, Class cls, String context2) {
+        ViewModel vm = new ViewModelProvider(fragment, factory).get(cls);
+
+        Intrinsics.checkNotNullExpressionValue(vm, context2);
+        return vm;
+    }
+
     public static ViewModelProvider.Factory getDefaultFactory(androidx.navigation.NavBackStackEntry owner, String context1, String localContext) {
         Intrinsics.checkExpressionValueIsNotNull(owner, context1);
 
@@ -1958,6 +1966,11 @@ public class ViewUtils {
     }
 
     /** VISIBLE when visible, else GONE. */
+    /** Loads the picture at url into view through loader. */
+    public static void loadImage(app.cards.mapping.ImageLoaderImpl loader, ImageView view, String url) {
+        loader.loadImage(view, url);
+    }
+
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

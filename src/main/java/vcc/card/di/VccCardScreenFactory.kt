@@ -183,6 +183,9 @@ import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presenta
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.residence.view.VccCardResidenceScreen
 import org.koin.android.ext.android.getKoin
 
+/** Attaches the card application's screens to their models, on the bank's calls and their mappers. */
+object VccCardScreenFactory {
+
 // Assembles the request mapper graph; some mappers are shared between sections.
 fun createCardComponent(): ScreenHolder {
     // The repository is built first from the loader and the payment card mapper. Only the card
@@ -709,4 +712,5 @@ fun attachEmployerScreen(
     screen.cardComponent()
             .inject(screen)
 
+}
 }

@@ -29,7 +29,7 @@ import vcc.order.ResidenceUiState
 /**
  * ### Модель для заказа виртуальной карты
  */
-internal class VccCardOrderViewModel(
+class VccCardOrderViewModel(
     private val orderBody: ResidenceModel,
     private val productCode: String,
     private val bannerId: String,
@@ -37,7 +37,7 @@ internal class VccCardOrderViewModel(
     private val interactor: OrderInteractor
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
-    private val state: MutableLiveData<ResidenceUiState> = MutableLiveData(ResidenceUiState())
+    internal val state: MutableLiveData<ResidenceUiState> = MutableLiveData(ResidenceUiState())
 
     /**
      * These stay null until the first selection, so the first call to a select method always
@@ -100,7 +100,7 @@ internal class VccCardOrderViewModel(
      * ### Отмена заказа
      */
     fun cancel() {
-        launchTask {
+        launch {
             async {
                 router.exit()
             }.start()

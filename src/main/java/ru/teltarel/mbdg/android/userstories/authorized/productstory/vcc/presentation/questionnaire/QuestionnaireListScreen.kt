@@ -10,10 +10,10 @@ import javax.inject.Inject
 import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.banking.client.app.features.authorized.common.list.view.decoration.ProductItemDecoration
-import mobile.banking.client.app.features.authorized.products.vcc.data.network.model.ResidenceModel
-import mobile.banking.client.app.features.authorized.products.vcc.presentation.order.ResidenceState
-import mobile.banking.client.app.features.authorized.products.vcc.presentation.order.ResidenceUiState
+import ui.actionslider.SpacingDecoration as ProductItemDecoration
+import vcc.domain.model.ResidenceModel
+import vcc.order.OrderContent as ResidenceState
+import vcc.order.ResidenceUiState
 import vcc.card.di.VccCardScreenFactory
 import vcc.order.viewmodel.VccCardOrderViewModel
 import questionnaire.products.ProductListAdapter
@@ -82,7 +82,7 @@ class QuestionnaireListScreen : BaseFragment() {
     /**
      * Only Loaded changes the list. Error, Empty and Initial leave whatever is already shown.
      */
-    private fun handleState(uiState: ResidenceUiState) {
+    internal fun handleState(uiState: ResidenceUiState) {
         when (uiState.state) {
             is ResidenceState.Error -> {}
             is ResidenceState.Empty -> {}
@@ -90,11 +90,11 @@ class QuestionnaireListScreen : BaseFragment() {
                 productBinder.apply {
                     // The flag is set before the sections are passed in, so setProducts already
                     // sees the loaded flag.
-                    isLoaded = true
-                    setProducts(model.getDocumentSections())
+                    loaded = true
+                    products = model.getDocumentSections()
                 }
             }
-            is ResidenceState.Initial -> {}
+            is ResidenceState.Loading -> {}
         }
     }
 

@@ -11,9 +11,9 @@ import java.util.Locale
 import app.config.CurrencyCodes
 import mobile.app.Strings
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.app.userstories.authorized.productstory.vcc.domain.order.model.ResidenceModel
-import mobile.app.userstories.authorized.productstory.vcc.presentation.order.OrderState
-import mobile.app.userstories.authorized.productstory.vcc.presentation.order.ResidenceUiState
+import vcc.domain.model.ResidenceModel
+import vcc.order.OrderContent as OrderState
+import vcc.order.ResidenceUiState
 import mobile.app.userstories.authorized.productstory.vcc.presentation.order.view.BackCallback
 import mobile.app.userstories.authorized.productstory.vcc.presentation.order.view.BranchClick
 import vcc.card.di.CardOrderHolder
