@@ -1,5 +1,6 @@
 package app.vendor
 
+import android.Manifest
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import app.ui.sheet.MessageSheetView
 import ru.teltarel.android.beta.R
@@ -66,6 +69,25 @@ class VendorPaymentTest {
         amount.setText("5000")
         host.waitFor { amount.takeIf { it.hint.toString() == "Недостаточно средств на карте" } }
         assertFalse(continueButton().isEnabled)
+    }
+
+    /** The phone field's button opens the contacts, where the phone typed in full is picked for the step. */
+    @Test
+    fun thePhoneIsPickedOnTheContactScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        openProvider()
+        val phone = host.waitFor { host.findAll(tab(), InputView::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) } }
+        phone.rightView.performClick()
+
+        val search = host.waitFor { host.findAll(tab(), InputView::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_contact_screen) } }
+        search.setText("9161234567")
+        host.waitFor { search.rightView.takeIf { it.isShown } }.performClick()
+
+        host.waitFor { host.findAll(tab(), EditText::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) && it.text.isNotEmpty() } }
+        continueButton().performClick()
+        host.waitFor { host.server.requests.firstOrNull { it.path == "/servicepay/invoice/INV1/step/2" } }
+        val step = host.server.requests.single { it.path == "/servicepay/invoice/INV1/step/2" }.body
+        assertTrue(step, step.contains("\"value\":\"79161234567\""))
     }
 
     /** The user opens the transfers tab, the provider's category and the provider. */
