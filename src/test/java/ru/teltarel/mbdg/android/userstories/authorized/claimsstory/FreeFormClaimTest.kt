@@ -44,7 +44,8 @@ class FreeFormClaimTest {
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         val check = File(activity.cacheDir, "check.pdf").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(check)))
-        host.waitFor { activity.findViewById<RecyclerView>(R.id.fileListId)?.takeIf { it.isShown && it.childCount == 1 } }
+        // Uploaded: the file's row is in and adding is offered again (it is hidden while the upload runs).
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.fileListId)?.takeIf { it.isShown && it.childCount == 1 && activity.findViewById<ContourButtonView>(R.id.addFileButtonId)!!.isShown } }
 
         comment.inputView.setText("Кассир не выдал сдачу")
         host.waitFor { activity.findViewById<ButtonView>(R.id.sendButtonId)?.takeIf { it.isEnabled } }.performClick()
