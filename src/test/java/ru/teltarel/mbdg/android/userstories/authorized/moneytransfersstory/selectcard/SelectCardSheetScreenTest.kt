@@ -1,5 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectcard
 
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -9,12 +10,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectcard.presentation.SelectCardSheetScreen
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 
 @RunWith(RobolectricTestRunner::class)
 class SelectCardSheetScreenTest {
@@ -31,16 +34,8 @@ class SelectCardSheetScreenTest {
      */
     @Test
     fun theCardChosenInThePickerPaysTheTransfer() {
-        val activity = host.login()
-        host.waitForStoredAccounts()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val (activity, cards) = openThePicker()
         val root = activity.window.decorView
-        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" && it.isEnabled } }.performClick()
-        host.waitFor { host.find(root, CardSelectorView::class.java)?.takeIf { it.topText == "Текущий счёт" } }!!.performClick()
-
-        val sheet = host.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SelectCardSheetScreen>().firstOrNull()?.dialog?.window?.decorView }
-        val cards = host.waitFor { host.findAll(sheet, CardSelectorView::class.java).takeIf { it.size == 2 } }
         assertEquals(listOf("Текущий счёт", "Зарплатный счёт"), cards.map { it.topText })
         cards[1].performClick()
 
@@ -54,4 +49,30 @@ class SelectCardSheetScreenTest {
         val create = host.server.requests.first { it.method == "POST" && it.path == "/cardpay/payment" }
         assertTrue(create.body.contains("\"payerCardId\":\"C2\""))
     }
+
+    /** The picker's back button closes it alone: the form stays, with the card it had. */
+    @Test
+    fun thePickerClosedWithoutAChoiceKeepsTheFormsCard() {
+        val (activity, cards) = openThePicker()
+        host.find(cards[0].rootView, NavigationToolBar::class.java)!!.findViewById<View>(R.id.backButton)!!.performClick()
+
+        host.waitFor { (sheet(activity) == null).takeIf { it } }
+        val card = host.find(activity.window.decorView, CardSelectorView::class.java)!!
+        assertEquals("Текущий счёт", card.topText)
+    }
+
+    /** After the login the user opens the card-to-card form from the transfers tab and taps its card: the picker's card views. */
+    private fun openThePicker(): Pair<MainActivity, List<CardSelectorView>> {
+        val activity = host.login()
+        host.waitForStoredAccounts()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" && it.isEnabled } }.performClick()
+        host.waitFor { host.find(root, CardSelectorView::class.java)?.takeIf { it.topText == "Текущий счёт" } }.performClick()
+        val sheet = host.waitFor { sheet(activity)?.dialog?.window?.decorView }
+        return activity to host.waitFor { host.findAll(sheet, CardSelectorView::class.java).takeIf { it.size == 2 } }
+    }
+
+    private fun sheet(activity: MainActivity) = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SelectCardSheetScreen>().firstOrNull()
 }

@@ -52,6 +52,7 @@ class SelectCardSheetScreen : BaseBottomSheet() {
         opener = findNavController().previousBackStackEntry
         setUp()
         toolBar.title = source.chooseCardTitle
+        toolBar.setBackButtonIcon(R.drawable.ic_navigation_primary_left)
         toolBar.setOnBackButtonClickListener { CloseHandler(this)() }
         model.updateCards(true)
         return view
