@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.mainstory
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import app.auth.token2.OAuth2AccessToken
@@ -76,6 +77,13 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
      * types the passcode.
      */
     fun login(link: String? = null): MainActivity {
+        val main = unlock(link)
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { activity = it }
+    }
+
+    /** The launcher's way up to the passcode typed, with a stored token of [scopes]: the activity it starts next. */
+    fun unlock(link: String? = null, scopes: List<Scope2> = listOf(Scope2.BasicScope, Scope2.IdentificationScope)): Intent {
         val app = RuntimeEnvironment.getApplication()
         // FileProvider keeps the folders it shares per authority for the process; each test's app has new ones.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
@@ -97,7 +105,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
             .commit()
         val component = app.getKoin().get<AppComponent>() as AppComponentImpl
         component.pinStorage.save("111111")
-        component.tokenInteractor.save(OAuth2AccessToken(3600, "AT1", "RT1", "Bearer", listOf(Scope2.BasicScope, Scope2.IdentificationScope)))
+        component.tokenInteractor.save(OAuth2AccessToken(3600, "AT1", "RT1", "Bearer", scopes))
 
         val launcher = Robolectric.buildActivity(AuthActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(link?.let(Uri::parse))).setup().get()
@@ -106,9 +114,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         val one = (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == "1" }
         repeat(6) { one.performClick() }
 
-        val main = waitFor { shadowOf(launcher).nextStartedActivity }
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { activity = it }
+        return waitFor { shadowOf(launcher).nextStartedActivity }
     }
 
     /** Lets the main looper and the calls to the stand-in run until [find] finds what it looks for. */
