@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
@@ -14,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -33,17 +36,10 @@ class FreeFormClaimTest {
     /** The user writes a claim with a file from the chat list; once sent, its chat is in the list. */
     @Test
     fun theClaimSentWithAFileShowsInTheChatList() {
-        val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
-        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).firstOrNull { it.isShown && it.title == "Новое обращение" } }.performClick()
-
-        val comment = host.waitFor { activity.findViewById<CounterInputView>(R.id.commentId)?.takeIf { it.text?.isNotEmpty() == true } }
+        val activity = openForm()
+        val comment = activity.findViewById<CounterInputView>(R.id.commentId)!!
         assertEquals("Я, Иван Петров, прошу рассмотреть обращение", comment.text.toString())
-        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        activity.findViewById<ContourButtonView>(R.id.addFileButtonId)!!.performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult.intent
-        val check = File(activity.cacheDir, "check.pdf").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(check)))
+        pick(activity, "check.pdf")
         host.waitFor { activity.findViewById<RecyclerView>(R.id.fileListId)?.takeIf { it.isShown && it.childCount == 1 } }
 
         comment.inputView.setText("Кассир не выдал сдачу")
@@ -54,5 +50,33 @@ class FreeFormClaimTest {
 
         activity.onBackPressed()
         host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 4 } }
+    }
+
+    /** A file of another kind than JPEG, PNG or PDF is refused with the format's dialog, and nothing is uploaded. */
+    @Test
+    fun aFileOfAnotherKindIsRefused() {
+        val activity = openForm()
+        pick(activity, "notes.txt")
+        val dialog = host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window != null } }
+        assertTrue(host.findAll(dialog.window!!.decorView, TextView::class.java).any { it.text.toString() == "Формат не подходит" })
+        assertTrue(host.server.requests.none { it.path == "/file" })
+    }
+
+    /** The user logs in, opens the dialogs tab and taps its new claim: the form, once the bank opened the claim's issue. */
+    private fun openForm(): MainActivity {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
+        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).firstOrNull { it.isShown && it.title == "Новое обращение" } }.performClick()
+        host.waitFor { activity.findViewById<CounterInputView>(R.id.commentId)?.takeIf { it.text?.isNotEmpty() == true } }
+        return activity
+    }
+
+    /** The user adds the file [name] picked on the device. */
+    private fun pick(activity: MainActivity, name: String) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<ContourButtonView>(R.id.addFileButtonId)!!.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val file = File(activity.cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 }
