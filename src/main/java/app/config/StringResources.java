@@ -155,6 +155,18 @@ public class StringResources implements ModuleMarker {
         return text(R.string.directDebitAccountId);
     }
 
+    public String getDirectDebitDeleteError() {
+        return text(R.string.directDebitDeleteError);
+    }
+
+    public String getAuthTitle() {
+        return text(R.string.authTitle);
+    }
+
+    public String getAuthMessage() {
+        return text(R.string.authMessage);
+    }
+
     public String getAgreementText() {
         return text(R.string.agreementText);
     }

@@ -1,6 +1,10 @@
 package directdebit.domain
 
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.data.DirectDebitRepository
+
 /**
- * Marker interface with no members; the presenter keeps it as directDebitInteractor.
+ * The presenter keeps it as directDebitInteractor; its coroutines reach the bank through [repository].
  */
-interface FinanceInteractor
+interface FinanceInteractor {
+    val repository: DirectDebitRepository
+}

@@ -3,9 +3,9 @@ package app.finance.credit
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.client.di.AccountDataSource
-import ru.bank.mobile.android.userstories.authorized.shared.otp.CountdownTimer
+import app.config.otp.CountdownTimer
 import ru.bank.mobile.android.userstories.authorized.shared.otp.HasCountdown
-import app.ui.util.ViewUtils
+import app.common.ui.utils.ViewUtils
 import app.base.BaseViewModel
 import app.config.ScreenSource
 import app.config.StringResources
@@ -22,14 +22,14 @@ import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.it
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.DirectDebitState
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.source
 import directdebit.domain.FinanceInteractor
-import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.domain.mapper.CreditRbMapper
+import app.bank.mobile.android.userstories.authorized.mainstory.mappers.CreditRbMapper
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.domain.model.AuthorizationMethod
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.domain.model.AuthorizationRequest
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.domain.model.CancelData
-import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.domain.model.Document
+import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.Document
 import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.domain.model.DocumentType
-import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.domain.model.DirectDebitOperation
-import ru.teltarel.mbdg.android.datasource.models.getSavingIconRes
+import directdebit.domain.DirectDebitType as DirectDebitOperation
+import ru.teltarel.mbdg.android.datasource.models.savingIcon as getSavingIconRes
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -61,9 +61,15 @@ class DirectDebitCancelPresenter(
 
     var cancelData: CancelData? = null
 
+    /** The texts, the router, the stored finances and the interactor, as the presenter's coroutines name them. */
+    val screen get() = iSourceTitle
+    val navigator get() = router as DirectDebitRouter
+    val repository get() = filter
+    val interactor get() = directDebitInteractor
+
     init {
         // Loading starts as soon as the presenter is built, before any view is attached.
-        scope().launch(block = InitialLoadCoroutine(this))
+        scope().launch { InitialLoadCoroutine(this@DirectDebitCancelPresenter).invoke() }
     }
 
     /**
@@ -98,7 +104,7 @@ class DirectDebitCancelPresenter(
             AuthorizationRequest(
                 AuthorizationMethod.OTP,
                 authorizationId,
-                countdownTimer.code(),
+                countdownTimer.code,
                 DirectDebitOperation.DD_DELETE
             )
         )
@@ -158,7 +164,7 @@ class DirectDebitCancelPresenter(
                         title = saving.name,
                         currency = saving.currency,
                         amountText = amount,
-                        description = saving.description,
+                        description = saving.accountCode,
                         icon = saving.type.getSavingIconRes()
                     )
                 )
@@ -172,7 +178,7 @@ class DirectDebitCancelPresenter(
                 listOf(
                     Document(
                         title = "Заявление об отмене списания",
-                        type = DocumentType.APPLICATION,
+                        type = DocumentType.APPLICATION.name,
                         format = "pdf"
                     )
                 )
@@ -181,12 +187,12 @@ class DirectDebitCancelPresenter(
     }
 
     fun showMessage(title: String) {
-        val exceptionHandler = DirectDebitExceptionHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = DirectDebitExceptionHandler(this)
         // Throws here, on the caller's thread, when no credit matches productId; exceptionHandler
         // only sees failures inside the launched coroutine.
         val credit = (filter as AccountDataSource).findCredit(productId)
             ?: throw IllegalStateException("Credit not found")
-        scope().launch(exceptionHandler, block = LoadFileCoroutine(this, credit, title))
+        scope().launch(exceptionHandler) { LoadFileCoroutine(this@DirectDebitCancelPresenter, credit, title).invoke() }
     }
 
     fun applyUpdate(update: StateUpdate) {
@@ -204,11 +210,11 @@ class DirectDebitCancelPresenter(
             AuthorizationMethod.OTP, null, null, DirectDebitOperation.DD_DELETE
         )
     ) {
-        val exceptionHandler = CancelExceptionHandler(CoroutineExceptionHandler, this)
+        val exceptionHandler = DirectDebitExceptionHandler(this)
         // Throws before launching when no credit matches productId, so CancelExceptionHandler does
         // not handle it.
         val credit = (filter as AccountDataSource).findCredit(productId)
             ?: throw IllegalStateException("Credit not found")
-        scope().launch(exceptionHandler, block = ExecuteDirectDebitCoroutine(this, credit, request))
+        scope().launch(exceptionHandler) { ExecuteDirectDebitCoroutine(this@DirectDebitCancelPresenter, credit, request).invoke() }
     }
 }

@@ -18,10 +18,10 @@ class DirectDebitExceptionHandler(private val viewModel: DirectDebitCancelPresen
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Timber.e(exception)
-        if (CommonUtils.isCancellation(exception)) viewModel.cancelCredit(HideLoading)
+        if (CommonUtils.isCancellation(exception)) viewModel.applyUpdate(HideLoading)
         else {
-            viewModel.cancelCredit(ShowErrorMessage(viewModel.screen.errorTitle, viewModel.screen.defaultErrorMessage))
-            viewModel.cancelCredit(Dismiss)
+            viewModel.applyUpdate(ShowErrorMessage(viewModel.screen.errorTitle, viewModel.screen.defaultErrorMessage))
+            viewModel.applyUpdate(Dismiss)
         }
     }
 }

@@ -7,9 +7,8 @@ import app.finance.products.ui.actions.CreditInfoViewModel
 import app.finance.products.ui.actions.OtpRequested
 import app.finance.products.ui.actions.ShowCancelType
 import app.finance.products.ui.actions.VendorPaymentOtpViewModel
-import app.ui.actions.ShowErrorAction
-import app.ui.util.ViewUtils
-import directdebit.domain.DirectDebitRequest
+import app.finance.products.ui.actions.ShowErrorMessage
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.domain.model.AuthorizationRequest as DirectDebitRequest
 import directdebit.domain.DirectDebitResponse
 
 /**
@@ -22,21 +21,21 @@ class ExecuteDirectDebitCoroutine(
     private val request: DirectDebitRequest
 ) {
     suspend fun invoke() {
-        viewModel.cancelCredit(ContactScreenHolder)
+        viewModel.applyUpdate(ContactScreenHolder)
         val response = execute()
 
         // Only reached when execute returns; a thrown error skips this and all routing below.
-        viewModel.cancelCredit(VendorPaymentOtpViewModel)
+        viewModel.applyUpdate(VendorPaymentOtpViewModel)
         if (response.success) {
             // Only code 200 with a listed message is special-cased; any other pair refreshes
             // state.
             when {
                 response.code == 200 && response.message == "DRBT.01014" -> {
-                    viewModel.actionsProvider.dispatch(ShowErrorAction(viewModel.screen.directDebitDeleteError))
+                    viewModel.applyUpdate(ShowErrorMessage(viewModel.screen.errorTitle, viewModel.screen.directDebitDeleteError))
                 }
                 response.code == 200 && response.message == "DRBI.02005" -> {
-                    viewModel.cancelCredit(CreditInfoViewModel)
-                    ViewUtils.sendEvent(viewModel.navigator.events, ConfirmStateKind)
+                    viewModel.applyUpdate(CreditInfoViewModel)
+                    viewModel.navigator.events.plus(ConfirmStateKind)
                 }
                 else -> viewModel.refreshState()
             }
@@ -51,19 +50,19 @@ class ExecuteDirectDebitCoroutine(
                         // Only the first otp channel counts; none gives a null value.
                         it.type == "otp"
                     }?.value
-                    viewModel.actionsProvider.showOtp(
+                    viewModel.countdownTimer.start(
                         defaultIntervalDuration,
                         otpValue
                     )
-                    ViewUtils.sendEvent(viewModel.navigator.events, OtpRequested)
+                    viewModel.navigator.events.plus(OtpRequested)
                 }
                 response.code == 202 && response.message == "DRBT.00002" -> {
                     // Looked up again by productId; this local shadows the constructor credit, and
                     // a miss throws.
                     val credit = viewModel.repository.findCredit(viewModel.productId)
                             ?: throw IllegalStateException("Credit not found")
-                    viewModel.cancelCredit(ShowCancelType(credit.type))
-                    ViewUtils.sendEvent(viewModel.navigator.events, ConfirmStateKind)
+                    viewModel.applyUpdate(ShowCancelType(credit.type))
+                    viewModel.navigator.events.plus(ConfirmStateKind)
                 }
                 else -> viewModel.refreshState()
             }

@@ -15,7 +15,7 @@ class LoadFileCoroutine(
     val fileName: String
 ) {
     suspend fun invoke() {
-        viewModel.cancelCredit(ShowFileLoading)
+        viewModel.applyUpdate(ShowFileLoading)
         val fileData = Ref.ObjectRef<ByteArray>()
         fileData.element = viewModel.interactor.repository.files.download(
             credit.productId,
@@ -24,20 +24,20 @@ class LoadFileCoroutine(
         // Free space of the external files dir, or 0 when it is unavailable, so any download, even
         // an empty one, takes the error path.
         val freeSpace =
-            App.context.applicationContext.getExternalFilesDir(null)?.freeSpace ?: 0L
+            App.app.applicationContext.getExternalFilesDir(null)?.freeSpace ?: 0L
         // A file exactly filling the free space is also refused.
         if (fileData.element.size >= freeSpace) {
-            viewModel.cancelCredit(
+            viewModel.applyUpdate(
                 ShowErrorMessage(
                     viewModel.screen.errorTitle,
                     "Недостаточно места в памяти устройства"
                 )
             )
-            viewModel.cancelCredit(Dismiss)
+            viewModel.applyUpdate(Dismiss)
         } else {
             // Loading stays shown until the file is saved.
             val file = ReadFileDataCoroutine(this, fileData).read()
-            viewModel.cancelCredit(HideLoading)
+            viewModel.applyUpdate(HideLoading)
             val navigator = viewModel.navigator
             navigator.openFile(file)
         }

@@ -16,7 +16,7 @@ class ReadFileDataCoroutine(
      */
     suspend fun read() = withContext(Dispatchers.IO) {
         CommonUtils.saveToFile(
-            App.context,
+            App.app,
             fileData.element,
             loadCoroutine.fileName
         )

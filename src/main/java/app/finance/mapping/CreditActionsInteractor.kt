@@ -10,8 +10,8 @@ import ru.teltarel.mbdg.android.datasource.models.OperationId
 
 /**
  * A loan page's action buttons: its account's ([ProductActionsInteractor]: top-up, requisites,
- * rename), then the loan's own that the bank allows on it, early repayment and the payment
- * schedule, in the bank's order.
+ * rename), then the loan's own that the bank allows on it, early repayment, the payment
+ * schedule and its direct debit, in the bank's order.
  */
 class CreditActionsInteractor(
     private val products: ProductActionsInteractor,
@@ -26,6 +26,8 @@ class CreditActionsInteractor(
                     ButtonParams.create(true, operation.id, strings.getString("products_action_early_repayment"), R.drawable.icon_operation_early_repayment)
                 OperationId.AMORTIZATION_SCHEDULE, OperationId.REQUEST_PAYMENT_SCHEDULE ->
                     ButtonParams.create(true, operation.id, strings.getString("products_schedule_title"), R.drawable.icon_operation_requisites)
+                OperationId.MANAGE_DIRECT_DEBIT ->
+                    ButtonParams.create(true, operation.id, strings.getString("recurring_action_direct_debit"), R.drawable.icon_operation_flag)
                 else -> null
             }
         }

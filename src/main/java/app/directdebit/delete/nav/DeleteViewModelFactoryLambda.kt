@@ -1,17 +1,17 @@
 package app.directdebit.delete.nav
 
 import androidx.lifecycle.ViewModelProvider
-import app.config.ModuleMarker
+import app.config.StringResources
 import app.finance.repository.FinanceRepository
 import app.cards.mapping.CreatorViewModelFactory
 import directdebit.domain.FinanceInteractorImpl
-import app.directdebit.domain.model.DeleteParams
+import app.bank.mobile.android.userstories.authorized.mainstory.mappers.CreditRbMapper as DeleteParams
 import kotlin.jvm.internal.Lambda
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteScreen
 
-class DeleteViewModelFactoryLambda(
+internal class DeleteViewModelFactoryLambda(
     val screen: DirectDebitDeleteScreen,
-    val appComponent: ModuleMarker,
+    val appComponent: StringResources,
     val resourceProvider: FinanceRepository,
     val repository: FinanceInteractorImpl,
     val interactor: DeleteParams

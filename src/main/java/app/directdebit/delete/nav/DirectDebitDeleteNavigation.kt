@@ -3,27 +3,25 @@ package app.directdebit.delete.nav
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.client.di.AppComponent
-import app.client.di.AppComponentImpl
-import app.client.di.FinanceDependencies
 import app.directdebit.data.PayData
 import app.finance.credit.DirectDebitCancelPresenter
 import directdebit.domain.FinanceInteractorImpl
-import app.directdebit.domain.model.DeleteParams
+import app.bank.mobile.android.userstories.authorized.mainstory.mappers.CreditRbMapper as DeleteParams
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteOtpScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteResultScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteScreen
 
 // The presenter is scoped to the parent navigation graph of the current destination.
-fun bindDeleteScreen(screen: DirectDebitDeleteScreen) {
-        val appComponent = screen.get<AppComponent>() as AppComponentImpl
+internal fun bindDeleteScreen(screen: DirectDebitDeleteScreen) {
+        val appComponent = screen.get<AppComponent>()
         val moduleMarker = appComponent.moduleMarker
-        val resourceProvider = (appComponent.financeComponent as FinanceDependencies).financeRepository()
+        val resourceProvider = appComponent.financeRepository
         // Built on every bind, but used only if the shared store has no presenter yet.
         val repository = FinanceInteractorImpl(
-                PayData(appComponent.coreComponent.apiClient)
+                PayData(appComponent.billboardClient.directDebitService)
         )
-        val interactor = DeleteParams(true, screen.getComponent().productId, moduleMarker)
+        val interactor = DeleteParams(true, screen.component.productId, moduleMarker)
         // Scope is the enclosing graph, not this destination; a destination with no parent graph
         // fails here with IllegalStateException.
         val parentScreenId =
@@ -44,10 +42,10 @@ fun bindDeleteScreen(screen: DirectDebitDeleteScreen) {
                 storeProducer,
                 DeleteDefaultFactorySupplier(factoryProducer, backStackEntry, null)
         )
-        screen.getModel(appComponent.moduleMarker)
-        // Reading value creates or fetches the presenter now, so it is set before attachView runs.
-        screen.presenter = model.value
-        screen.presenter.attachView(screen)
+        screen.source = appComponent.moduleMarker
+        // Reading value creates or fetches the presenter now, so it is set before attach runs.
+        screen.model = model.value
+        screen.model.attach(screen)
 }
 
 fun bindResultScreen(screen: DirectDebitDeleteResultScreen) {
@@ -63,9 +61,9 @@ fun bindResultScreen(screen: DirectDebitDeleteResultScreen) {
             storeProducer,
             ResultDefaultFactorySupplier(null, backStackEntry, null)
     )
-    screen.getModel((appComponent as AppComponentImpl).moduleMarker)
-    screen.presenter = model.value
-    screen.presenter.attachView(screen)
+    screen.source = appComponent.moduleMarker
+    screen.model = model.value
+    screen.model.attach(screen)
 }
 
 fun bindOtpScreen(screen: DirectDebitDeleteOtpScreen) {
@@ -81,7 +79,7 @@ fun bindOtpScreen(screen: DirectDebitDeleteOtpScreen) {
             storeProducer,
             OtpDefaultFactorySupplier(null, backStackEntry, null)
     )
-    screen.getModel((appComponent as AppComponentImpl).moduleMarker)
-    screen.presenter = model.value
-    screen.presenter.attachView(screen)
+    screen.source = appComponent.moduleMarker
+    screen.model = model.value
+    screen.model.attach(screen)
 }

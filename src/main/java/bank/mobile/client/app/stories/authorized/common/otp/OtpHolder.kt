@@ -23,7 +23,7 @@ class OtpHolder(private val form: OtpForm, val confirmButton: ButtonView) {
 
     /** Joins the form to [model]: the code typed is kept, confirmed from the keyboard or the button; the form's other button asks for a new one. */
     fun bind(activity: Activity, source: StringResources, model: DirectDebitModel) {
-        form.header.text = String.format(source.otpSentMessage, model.phone)
+        showPhone(source, model.phone)
         form.message.visibility = View.GONE
         form.error.visibility = View.GONE
         form.toolBar.setOnBackButtonClickListener { activity.onBackPressed() }
@@ -43,6 +43,11 @@ class OtpHolder(private val form: OtpForm, val confirmButton: ButtonView) {
             model.confirmCode()
             true
         }
+    }
+
+    /** The header names the phone the bank sent the code to (known once the bank has answered). */
+    fun showPhone(source: StringResources, phone: String) {
+        form.header.text = String.format(source.otpSentMessage, phone)
     }
 }
 

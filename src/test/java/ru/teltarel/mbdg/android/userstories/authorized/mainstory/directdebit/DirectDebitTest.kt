@@ -1,5 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.TextView
@@ -20,6 +21,10 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.cre
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitOtpScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitResultScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteOtpScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteResultScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.delete.view.DirectDebitDeleteScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.directdebit.view.DirectDebitActionsScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.replenishment.view.ReplenishmentActionsScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
@@ -48,6 +53,9 @@ class DirectDebitTest {
         val code = host.waitFor { host.screenOf<DirectDebitOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
         // The code is typed once the bank has sent it: its answer names the phone.
         host.waitFor { host.screenOf<DirectDebitOtpScreen>(main)!!.model.phone.ifEmpty { null } }
+        // The header names that phone, though it was drawn before the answer came.
+        val otp = host.screenOf<DirectDebitOtpScreen>(main)!!.view!!
+        host.waitFor { host.findAll(otp, TextView::class.java).firstOrNull { it.text.contains("+7 *** ***-45-67") } }
         code.setText("123456")
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
@@ -97,6 +105,46 @@ class DirectDebitTest {
         val proceed = host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.text.toString() == screen.source.continueText } } }
         proceed.performClick()
         return main
+    }
+
+    /**
+     * The user opens the mortgage's direct debit from its page: it is active, so the sheet offers its change and
+     * deletion; the deletion is asked of the bank, which sends the SMS code, takes it, and the result says it is done.
+     */
+    @Test
+    fun directDebitIsDeletedFromTheMortgagePage() {
+        val main = host.login()
+        host.waitForStoredAccounts()
+        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
+        val title = StringResources(main).getString("recurring_action_direct_debit")
+        host.waitFor {
+            main.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == title } }
+        }.performClick()
+        val sheet = host.waitFor { host.navHost.childFragmentManager.fragments.filterIsInstance<DirectDebitActionsScreen>().firstOrNull()?.view }
+        assertEquals(View.VISIBLE, sheet.findViewById<ButtonView>(R.id.direct_debit_change)!!.visibility)
+        assertEquals(View.GONE, sheet.findViewById<ButtonView>(R.id.direct_debit_create)!!.visibility)
+        sheet.findViewById<ButtonView>(R.id.direct_debit_delete)!!.performClick()
+
+        val list = host.waitFor { host.screenOf<DirectDebitDeleteScreen>(main)?.view?.findViewById<RecyclerView>(R.id.direct_debit_list)?.takeIf { it.childCount > 0 } }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java) } }.performClick()
+
+        val code = host.waitFor { host.screenOf<DirectDebitDeleteOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
+        code.setText("654321")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        val result = host.waitFor { host.screenOf<DirectDebitDeleteResultScreen>(main)?.view }
+        host.waitFor { result.findViewById<TextView>(R.id.direct_debit_result_title)?.takeIf { it.text.toString() == StringResources(main).deleteSuccessTitle } }
+        assertEquals(
+            listOf(
+                "{\"authorizationMethod\":\"OTP\",\"operationType\":\"DD_DELETE\"}",
+                "{\"authorizationMethod\":\"OTP\",\"authorizationId\":\"DDD1\",\"authorizationCode\":\"654321\",\"operationType\":\"DD_DELETE\"}"
+            ),
+            host.server.requests.filter { it.method == "DELETE" && it.path == "/directdebit/CRD1" }.map { it.body }
+        )
+        result.findViewById<ButtonView>(R.id.direct_debit_result_action)!!.performClick()
+        host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.credit_info_screen } }
     }
 
     /** The bank refuses the accounts: its message is shown, the user stays on them and no code is asked for. */

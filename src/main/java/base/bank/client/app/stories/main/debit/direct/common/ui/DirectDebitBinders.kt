@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.finance.model.Saving
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.items.FinanceItem
 import app.ui.util.formatAmount
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.theme.colors.ColorScheme
@@ -308,6 +309,37 @@ class ActionsBinder(adapter: BinderAdapter, val buttonText: String, val hint: St
             setOnClickListener { onClick?.invoke() }
         }
         (row.getChildAt(1) as TextView).text = hint
+    }
+}
+
+/** The accounts a direct debit takes from, as its deletion shows them: the title, then each account's name, number and balance. */
+class AccountsDirectDebitBinder(adapter: BinderAdapter, val title: String, val accountNumberText: String, private val selectable: Boolean) :
+    DataBinder<RowHolder>(adapter) {
+
+    val content = Content()
+
+    inner class Content {
+        var items: List<FinanceItem> = emptyList()
+            private set
+
+        fun setItems(items: List<FinanceItem>) {
+            this.items = items
+            notifyDataChanged()
+        }
+    }
+
+    override fun getItemCount() = content.items.size
+
+    override fun createViewHolder(parent: ViewGroup) =
+        RowHolder(vertical(parent.context, TextView(parent.context), TextView(parent.context), TextView(parent.context)))
+
+    override fun bindViewHolder(holder: RowHolder, position: Int) {
+        val item = content.items[position]
+        val row = holder.row as LinearLayout
+        (row.getChildAt(0) as TextView).text = item.title
+        (row.getChildAt(1) as TextView).text = "$accountNumberText ${item.description}"
+        (row.getChildAt(2) as TextView).text = item.amountText
+        row.isClickable = selectable
     }
 }
 

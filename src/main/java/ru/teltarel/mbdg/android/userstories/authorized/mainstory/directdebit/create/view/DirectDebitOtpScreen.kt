@@ -49,6 +49,7 @@ internal class DirectDebitOtpScreen : BaseFragment() {
     }
 
     private fun render(state: DirectDebitState) {
+        holder.showPhone(source, model.phone)
 
         when (val progress = state.progress) {
             ProgressState.Idle -> {

@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.cards.mapping.SystemBarStyles
-import app.common.ui.ViewHelpers
+import common.view.core.helpers.ViewHelpers
+import bank.mobile.client.app.stories.authorized.common.otp.DialogBinding
+import bank.mobile.client.app.stories.tools.android.extensions.view.ViewUtils
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.directdebit.delete.nav.bindOtpScreen
@@ -15,12 +17,11 @@ import app.directdebit.delete.nav.listeners.OtpRenderObserver
 import app.directdebit.delete.nav.listeners.OtpStateObserver
 import app.finance.credit.DirectDebitCancelPresenter
 import app.finance.products.holders.OtpHolder
-import app.finance.products.state.DialogState
-import app.finance.products.state.DirectDebitState
-import app.productinfo.binders.createOtpHolder
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.DialogState
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.DirectDebitState
+import app.finance.products.holders.createOtpHolder
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import app.ui.util.ViewUtils
 import app.config.progress.ProgressView2
 import app.bottomsheet.BottomSheetFactory
 import ru.teltarel.android.beta.R
@@ -38,8 +39,8 @@ class DirectDebitDeleteOtpScreen : BaseFragment() {
 
     private var progressDialog: Dialog? = null
     private var progress: ProgressView2? = null
-    private var infoDialog: Dialog? = null
-    private lateinit var holder: OtpHolder
+    var infoDialog: Dialog? = null
+    lateinit var holder: OtpHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +64,7 @@ class DirectDebitDeleteOtpScreen : BaseFragment() {
 
         // Observers are tied to viewLifecycleOwner, so a recreated view does not keep observers
         // from the previous view.
-        model.confirmation().actionsLiveData().observe(
+        model.countdownTimer.details().observe(
             viewLifecycleOwner, OtpRenderObserver(this)
         )
 
@@ -91,11 +92,11 @@ class DirectDebitDeleteOtpScreen : BaseFragment() {
                     // Fullscreen dialog hosting the progress view
                     val dialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
                     val progressView = progress
-                    ViewHelpers.bindProgress(progressView, dialog, progressView, false)
+                    ViewHelpers.attachContent(progressView, dialog, null, false)
                     progressDialog = dialog
                     progressDialog?.show()
                     // The animator is created only after the dialog is shown.
-                    progressDialog?.let { ViewUtils.createAnimator(it) }?.start()
+                    progressDialog?.let { ViewUtils.animateAppearance(it) }?.start()
                     progress?.show()
                 }
             }
@@ -106,14 +107,14 @@ class DirectDebitDeleteOtpScreen : BaseFragment() {
                 // dropped, along with its title and message.
                 if (infoDialog?.isShowing != true) {
                     infoDialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
-                    val infoScreen = ViewHelpers.bindDialog(this, "requireActivity()")
-                    infoScreen.title.text = status.title
-                    infoScreen.message.text = status.message
-                    infoScreen.button.setTitle((source as StringResources).dialogButtonTitle)
-                    infoScreen.button.setOnClickListener(
+                    val infoScreen = DialogBinding.inflate(requireActivity().layoutInflater)
+                    infoScreen.titleView.text = status.title
+                    infoScreen.messageView.text = status.message
+                    infoScreen.confirmButton.setTitle((source as StringResources).dialogButtonTitle)
+                    infoScreen.confirmButton.setOnClickListener(
                         OtpClickListener(this)
                     )
-                    infoScreen.secondaryButton.visibility = View.GONE
+                    infoScreen.progressBar.visibility = View.GONE
                     infoDialog?.setContentView(infoScreen.root)
                     // Back and outside taps do not close it, so OtpClickListener on the button is
                     // the only exit.
@@ -138,6 +139,6 @@ class DirectDebitDeleteOtpScreen : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ViewUtils.detachView(holder.submitView)
+        ViewUtils.releaseFocus(holder.submitView)
     }
 }

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import app.cards.mapping.DrawableUtils
-import app.common.ui.ViewHelpers
+import androidx.core.content.ContextCompat
+import app.mobile.client.core.utils.prepareButton
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.directdebit.delete.nav.bindResultScreen
@@ -15,15 +16,15 @@ import app.directdebit.delete.nav.listeners.ResultCloseClick
 import app.directdebit.delete.nav.listeners.ResultDownloadClick
 import app.directdebit.delete.nav.listeners.ResultStateObserver
 import app.finance.credit.DirectDebitCancelPresenter
-import app.finance.products.state.DirectDebitState
-import app.finance.products.state.ProgressState
-import app.finance.products.state.ResultHolder
-import app.finance.products.state.ResultState
-import app.rates.ui.holders.DepositHolderFactory
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.DirectDebitState
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.ProgressState
+import app.mobile.client.android.stories.authorized.main.debit.result.state.CommissionCalculator as ResultHolder
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.ResultState
+import app.mobile.client.android.stories.authorized.products.deposit.details.ui.holder.DepositHolderFactory
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.ui.extensions.dpToPx
-import app.ui.extensions.showErrorDialog
-import app.ui.util.ViewUtils
+import bank.mobile.client.app.utils.dpToPx
+import core.framework.common.ui.showAlert as showErrorDialog
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ui.palette.surface.LightSurfaceColors
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign
@@ -47,21 +48,21 @@ class DirectDebitDeleteResultScreen : BaseFragment() {
             R.layout.direct_debit_result_screen, container, false
         )
         if (inflated != null) {
-            holder = DepositHolderFactory.createDepositResultScreen(inflated)
+            holder = DepositHolderFactory.create(inflated)
             bindResultScreen(this)
         }
         return inflated
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        holder.closeButton.apply {
-            ViewHelpers.prepareButton(this)
+        holder.actionButton.apply {
+            prepareButton()
             setTitle((source as StringResources).closeButtonTitle)
             setOnClickListener(ResultCloseClick(this@DirectDebitDeleteResultScreen))
         }
         holder.downloadButton.apply {
             // 16 * 10 = 160 dp, converted to pixels for the title width.
-            setTitleWidth(requireActivity().dpToPx(16 * 10))
+            titleWidth = requireActivity().dpToPx(16 * 10)
         }
         // The callback is tied to viewLifecycleOwner, so it is removed with the view and system
         // back goes to BackCallback.
@@ -82,38 +83,36 @@ class DirectDebitDeleteResultScreen : BaseFragment() {
             // Idle leaves whatever the screen already shows.
             ResultState.Idle -> Unit
             is ResultState.Success -> {
-                ViewHelpers.setStatusIcon(this, "requireContext()", R.drawable.ic_success_bubble, holder.icon)
+                holder.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_success_bubble))
                 holder.title.setText((source as StringResources).deleteSuccessTitle)
                 // Unlike the titles, the Success text and download label are fixed strings, not
                 // taken from source.
-                holder.description.text = "Обращаем внимание,"+
+                holder.message.text = "Обращаем внимание,"+
                     " срок отключения может составлять до двух рабочих дней"
                 // The download button gets its design, icon and click handler only in the Success
                 // state.
                 holder.downloadButton.apply {
                     setDesign(LightSurfaceColors())
-                    setIconDrawable(
-                        DrawableUtils.tintDrawable(this, R.drawable.ic_download_document_dd)
-                    )
-                    setTitle("скачать заявление об отмене списания")
+                    iconDrawable = DrawableUtils.tintDrawable(context, R.drawable.ic_download_document_dd)
+                    title = "скачать заявление об отмене списания"
                     setOnClickListener(ResultDownloadClick(this@DirectDebitDeleteResultScreen))
                 }
             }
             ResultState.Cancelled -> {
-                ViewHelpers.setStatusIcon(this, "requireContext()", R.drawable.ic_cancelled_bubble, holder.icon)
+                holder.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_cancelled_bubble))
                 holder.title.setText((source as StringResources).deleteCancelledTitle)
-                holder.description.setText((source as StringResources).deleteCancelledMessage)
+                holder.message.setText((source as StringResources).deleteCancelledMessage)
             }
         }
         // Progress is handled after the result, so both parts apply to the same state.
         when (val status = state.progress) {
-            ProgressState.Hide -> holder.progressView.hide()
+            ProgressState.Hide -> holder.loader.hideLoader()
             ProgressState.Idle -> Unit
-            ProgressState.Show -> holder.progressView.show()
+            ProgressState.Show -> holder.loader.showLoader()
             is ProgressState.Error -> {
                 // The spinner is hidden before the error dialog opens. That dialog has a single
                 // fixed button label.
-                holder.progressView.hide()
+                holder.loader.hideLoader()
                 requireContext().showErrorDialog(
                     status.title, status.message, "Назад"
                 )
@@ -123,6 +122,6 @@ class DirectDebitDeleteResultScreen : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        activity?.let { ViewUtils.detachActivity(it) }
+        activity?.let { it.hideKeyboard() }
     }
 }

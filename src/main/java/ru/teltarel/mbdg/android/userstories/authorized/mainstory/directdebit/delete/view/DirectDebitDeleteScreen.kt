@@ -7,25 +7,25 @@ import android.view.ViewGroup
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
-import app.bank.mobile.android.extensions.loadDrawable
-import app.bank.mobile.android.extensions.tint
-import app.bank.mobile.android.stories.authorized.deposits.products.details.screen.binding.DepositHolderFactory
-import app.bank.mobile.android.stories.authorized.main.debit.common.DirectDebitParams
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.AccountsDirectDebitBinder
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.AccountsState
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.ActionsBinder
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.ConfirmState
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.CreditsBinder
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.CreditsState
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.DirectDebitState
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.DocumentsBinder
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.DocumentsState
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.InfoBinder
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.ResultState
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.ScreenHolder
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.TitleBinder
-import app.bank.mobile.android.stories.authorized.main.debit.common.binders.VerticalSpacing
-import app.bank.mobile.android.stories.authorized.main.debit.delete.bindDeleteScreen
+import app.config.mapping.loadDrawable
+import viewutil.tint
+import base.bank.client.app.stories.main.common.screens.debit.view.holders.HolderFactory as DepositHolderFactory
+import directdebit.params.DirectDebitParams
+import base.bank.client.app.stories.main.debit.direct.common.ui.AccountsDirectDebitBinder
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.AccountsState
+import base.bank.client.app.stories.main.debit.direct.common.ui.ActionsBinder
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.ConfirmState
+import base.bank.client.app.stories.main.debit.direct.common.ui.CreditsBinder
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.CreditsState
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.DirectDebitState
+import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.DocumentsBinder
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.DocumentsState
+import base.bank.client.app.stories.main.debit.direct.common.ui.ErrorBinder as InfoBinder
+import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.ui.state.RequestState as ResultState
+import base.bank.client.app.stories.main.debit.direct.common.ui.DirectDebitHolder as ScreenHolder
+import base.bank.client.app.stories.main.debit.direct.common.ui.TextBinder as TitleBinder
+import base.bank.client.app.stories.main.debit.direct.common.ui.DirectDebitItemDecoration as VerticalSpacing
+import app.directdebit.delete.nav.bindDeleteScreen
 import app.finance.credit.DirectDebitCancelPresenter
 import app.bank.mobile.android.stories.authorized.main.debit.delete.view.ActionClickListener
 import app.bank.mobile.android.stories.authorized.main.debit.delete.view.BackButtonListener
@@ -34,13 +34,13 @@ import app.bank.mobile.android.stories.authorized.main.debit.delete.view.Compone
 import app.bank.mobile.android.stories.authorized.main.debit.delete.view.ConfirmActionListener
 import app.bank.mobile.android.stories.authorized.main.debit.delete.view.DocumentClickListener
 import app.bank.mobile.android.stories.authorized.main.debit.delete.view.StateObserver
-import app.bank.mobile.android.stories.shared.ui.window.utils.restoreStatusBar
+import core.framework.common.ui.restoreStatusBar
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
-import core.assets.content.icons.createIcon
-import core.framework.common.ui.lazyComponent
-import core.framework.common.ui.resolveColorAttr
+import ru.teltarel.mbdg.android.utils.loadDrawable as createIcon
+import kotlin.lazy as lazyComponent
+import viewutil.resolveColor as resolveColorAttr
 import core.framework.common.ui.showAlert
-import lib.android.activity.ktx.addBackCallback
+import androidx.activity.addCallback as addBackCallback
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign
 
@@ -105,21 +105,23 @@ internal class DirectDebitDeleteScreen : BaseFragment() {
         binderAdapter.addBinder(creditsBinder)
 
         documentsBinder = DocumentsBinder(binderAdapter)
-        documentsBinder.onItemClick = DocumentClickListener(this)
+        documentsBinder.listener = DocumentClickListener(this)
         binderAdapter.addBinder(documentsBinder)
 
         actionsDirectDebitBinder = ActionsBinder(
             binderAdapter,
-            actionText = "Отключить автосписание",
-            hintText = "Нажимая кнопку «Продолжить» вы подтверждаете отмену списания средств с\u00a0выбранного счёта"
+            buttonText = "Отключить автосписание",
+            hint = "Нажимая кнопку «Продолжить» вы подтверждаете отмену списания средств с\u00a0выбранного счёта",
+            marginDp = 16
         )
-        actionsDirectDebitBinder.onActionClick = ActionClickListener(this)
+        actionsDirectDebitBinder.setActive(true)
+        actionsDirectDebitBinder.onClick = ActionClickListener(this)
         binderAdapter.addBinder(actionsDirectDebitBinder)
 
         // onCreateView builds a new holder every time, so each RecyclerView gets exactly one
         // spacing decoration.
-        holder.recyclerView.addItemDecoration(VerticalSpacing())
-        holder.recyclerView.adapter = binderAdapter
+        holder.recycler.addItemDecoration(VerticalSpacing())
+        holder.recycler.adapter = binderAdapter
 
         // The observer is tied to the view lifecycle, so renderState never touches the binders or
         // holder of a destroyed view.
@@ -135,8 +137,8 @@ internal class DirectDebitDeleteScreen : BaseFragment() {
         // The holder is only set when a view exists. With no view, the fragment never calls
         // onViewCreated, so the holder is never read.
         if (view != null) {
-            holder = DepositHolderFactory.create(view)
-            bindDeleteScreen()
+            holder = DepositHolderFactory.createDirectDebitHolder(view)
+            bindDeleteScreen(this)
         }
         return view
     }
@@ -156,7 +158,7 @@ internal class DirectDebitDeleteScreen : BaseFragment() {
 
             AccountsState.Idle -> Unit // ignore
         }
-        when (val resultState = state.result) {
+        when (val resultState = state.request) {
             is ResultState.Error -> {
                 // The progress is hidden before the alert so the spinner does not stay visible
                 // behind the error dialog.
@@ -191,13 +193,13 @@ internal class DirectDebitDeleteScreen : BaseFragment() {
         }
         when (val documentsState = state.documents) {
             is DocumentsState.Loaded -> {
-                documentsBinder.setItems(documentsState.items)
+                documentsBinder.setDocuments(documentsState.items)
             }
             DocumentsState.Idle -> Unit // ignore
         }
         when (val creditsState = state.credits) {
             is CreditsState.Loaded -> {
-                creditsBinder.setItems(creditsState.items)
+                creditsBinder.setCredits(creditsState.items)
             }
             CreditsState.Idle -> Unit // ignore
         }

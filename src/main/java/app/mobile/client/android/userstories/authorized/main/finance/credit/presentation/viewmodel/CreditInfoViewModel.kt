@@ -237,14 +237,16 @@ class CreditInfoViewModel(
     }
 
     /**
-     * An action button of the page: a top-up checks how the credit is repaid and starts that way,
-     * the schedule and the direct debit open theirs, as does the bank's own loan its early repayment;
+     * An action button of the page: a top-up (of the loan, or of the account its direct debit takes
+     * from) checks how the credit is repaid and starts that way, the schedule and the direct debit's
+     * sheet open theirs, as does the bank's own loan its early repayment;
      * any other action opens its loan page chapter.
      */
     fun onActionsItemClick(operationButton: ButtonParams, productId: String) = when (operationButton.action) {
         OperationId.ACCOUNT_TRANSFER_TRG, OperationId.REPLENISHMENT -> allClear()
         OperationId.REQUEST_PAYMENT_SCHEDULE, OperationId.AMORTIZATION_SCHEDULE -> openSchedule()
-        OperationId.MANAGE_DIRECT_DEBIT -> manageDirectDebit()
+        OperationId.REPLENISH_REPAYMENT_ACCOUNT -> manageDirectDebit()
+        OperationId.MANAGE_DIRECT_DEBIT -> autorepayment()
         OperationId.EARLY_REPAYMENT -> if (isCreditRb()) router.openEarlyRepayment(accountCode) else onActionClick(operationButton.action.name)
         else -> onActionClick(operationButton.action.name)
     }
