@@ -9,7 +9,7 @@ import app.mobile.client.android.stories.authorized.main.debit.result.state.Resu
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.DirectDebitState
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.AccountsState
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.ConfirmStateKind
-import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.CreditsState
+import base.bank.client.app.stories.main.debit.direct.common.ui.CreditsState
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.DialogState
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.Document
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.DocumentsState

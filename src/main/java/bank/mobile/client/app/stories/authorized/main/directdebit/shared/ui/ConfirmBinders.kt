@@ -1,25 +1,18 @@
 package bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui
 
 import android.content.Context
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.accountselector.styles.StyleHolder
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
 import app.finance.model.Saving
 import app.ui.util.formatAmount
-import base.bank.client.app.stories.main.debit.direct.common.ui.CreditItem
 import base.bank.client.app.stories.main.debit.direct.common.ui.RowHolder
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
-import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
-
-/** The confirmation's toolbar, its list and the loader over it. */
-class ScreenHolder(val toolbar: NavigationToolBar, val recycler: RecyclerView, val actions: ContentLoadingProgressBar)
 
 /** A document of the direct debit the bank makes: its title, kind and file format. */
 data class Document(val title: String, val type: String, val format: String)
@@ -121,58 +114,6 @@ class TargetAccountBinder(adapter: BinderAdapter, expanded: Boolean) : DataBinde
     }
 }
 
-/** The loans the debit repays, each with its next payment. */
-class CreditsBinder(private val showPayments: Boolean, adapter: BinderAdapter, private val divided: Boolean) : DataBinder<RowHolder>(adapter) {
-
-    private var credits: List<CreditItem> = emptyList()
-
-    fun setCredits(credits: List<CreditItem>) {
-        this.credits = credits
-        notifyDataChanged()
-    }
-
-    override fun getItemCount() = credits.size
-
-    override fun createViewHolder(parent: ViewGroup) = RowHolder(rows(parent.context, 2))
-
-    override fun bindViewHolder(holder: RowHolder, position: Int) {
-        holder.text(0).text = credits[position].name
-        holder.text(1).text = credits[position].payment
-        holder.text(1).visibility = if (showPayments) View.VISIBLE else View.GONE
-        if (divided) holder.row.setPadding(0, 0, 0, holder.row.context.px(8))
-    }
-}
-
-/** Blank room of [top] and [bottom] pixels; none when both are 0. */
-class SpaceBinder(adapter: BinderAdapter, private val top: Int, private val bottom: Int) : DataBinder<RowHolder>(adapter) {
-
-    override fun getItemCount() = if (top + bottom > 0) 1 else 0
-
-    override fun createViewHolder(parent: ViewGroup) =
-        RowHolder(View(parent.context).apply { layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, top + bottom) })
-
-    override fun bindViewHolder(holder: RowHolder, position: Int) = Unit
-}
-
-/** A header over a text (the payments' sum), or over a progress while it is not known. */
-class TextWithHeaderBinder(adapter: BinderAdapter, val header: String) : DataBinder<RowHolder>(adapter) {
-
-    var text: String = ""
-        set(value) { field = value; notifyDataChanged() }
-
-    var showProgress = true
-        set(value) { field = value; notifyDataChanged() }
-
-    override fun getItemCount() = 1
-
-    override fun createViewHolder(parent: ViewGroup) = RowHolder(rows(parent.context, 2))
-
-    override fun bindViewHolder(holder: RowHolder, position: Int) {
-        holder.text(0).text = header
-        holder.text(1).text = if (showProgress) "…" else text
-    }
-}
-
 /** The direct debit's documents; a tap opens one. */
 class DocumentsBinder(adapter: BinderAdapter) : DataBinder<RowHolder>(adapter) {
 
@@ -227,13 +168,5 @@ class ActionsBinder(adapter: BinderAdapter, val buttonText: String, val hint: St
             isEnabled = enabled
             setOnClickListener { onContinue?.invoke() }
         }
-    }
-}
-
-/** A line between the confirmation's rows, 16 dp from the screen's sides. */
-class DividerBinder : RecyclerView.ItemDecoration() {
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val side = view.context.px(16)
-        outRect.set(side, 0, side, view.context.px(1))
     }
 }

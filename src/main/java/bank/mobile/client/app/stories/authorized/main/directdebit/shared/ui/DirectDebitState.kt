@@ -3,7 +3,7 @@ package bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui
 import app.finance.model.Saving
 import app.mobile.client.android.stories.authorized.main.debit.result.state.ProcessState
 import app.mobile.client.android.stories.authorized.main.debit.result.state.ResultDialog
-import base.bank.client.app.stories.main.debit.direct.common.ui.CreditItem
+import base.bank.client.app.stories.main.debit.direct.common.ui.CreditsState
 
 /**
  * What the direct debit's confirmation, SMS code and result screens show: the accounts and loans
@@ -12,7 +12,7 @@ import base.bank.client.app.stories.main.debit.direct.common.ui.CreditItem
  */
 data class DirectDebitState(
     val accounts: AccountsState = AccountsState.Idle,
-    val credits: CreditsState = CreditsState.Idle,
+    val credits: CreditsState = CreditsState.None,
     val confirmState: ConfirmStateKind = ConfirmStateKind.Disabled,
     val documents: DocumentsState = DocumentsState.Idle,
     val targetAccount: TargetAccountState = TargetAccountState.Idle,
@@ -26,11 +26,6 @@ data class DirectDebitState(
 sealed class AccountsState {
     object Idle : AccountsState()
     data class Loaded(val primary: Saving?, val secondaries: List<Saving>) : AccountsState()
-}
-
-sealed class CreditsState {
-    object Idle : CreditsState()
-    data class Loaded(val credits: List<CreditItem>, val text: String) : CreditsState()
 }
 
 sealed class ConfirmStateKind {

@@ -264,7 +264,7 @@ class SpacingBinder(adapter: BinderAdapter, private val top: Int, private val bo
     override fun bindViewHolder(holder: RowHolder, position: Int) = Unit
 }
 
-/** A header over a text (the payments' sum); a tap opens the details. */
+/** A header over a text (the payments' sum), or over a progress while it is not known; a tap opens the details. */
 class TextWithHeaderBinder(adapter: BinderAdapter, val header: String) : SingleRowBinder(adapter) {
 
     var onClick: (() -> Unit)? = null
@@ -272,12 +272,15 @@ class TextWithHeaderBinder(adapter: BinderAdapter, val header: String) : SingleR
     var text: String = ""
         set(value) { field = value; notifyDataChanged() }
 
+    var showProgress = false
+        set(value) { field = value; notifyDataChanged() }
+
     override fun createViewHolder(parent: ViewGroup) = RowHolder(vertical(parent.context, TextView(parent.context), TextView(parent.context)))
 
     override fun bindViewHolder(holder: RowHolder, position: Int) {
         val row = holder.row as LinearLayout
         (row.getChildAt(0) as TextView).text = header
-        (row.getChildAt(1) as TextView).text = text
+        (row.getChildAt(1) as TextView).text = if (showProgress) "…" else text
         row.setOnClickListener { onClick?.invoke() }
     }
 }

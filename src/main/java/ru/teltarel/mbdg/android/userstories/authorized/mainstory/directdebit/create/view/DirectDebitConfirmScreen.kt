@@ -23,21 +23,21 @@ import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.Acco
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.AccountsState
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.ActionsBinder
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.ConfirmStateKind
-import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.CreditsBinder
-import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.CreditsState
+import base.bank.client.app.stories.main.debit.direct.common.ui.CreditsBinder
+import base.bank.client.app.stories.main.debit.direct.common.ui.CreditsState
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.DialogState
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.DirectDebitState
-import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.DividerBinder
+import base.bank.client.app.stories.main.debit.direct.common.ui.DirectDebitItemDecoration as DividerBinder
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.DocumentsBinder
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.DocumentsState
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.PrimaryAccountState
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.ProgressState
-import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.ScreenHolder
-import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.SpaceBinder
+import base.bank.client.app.stories.main.debit.direct.common.ui.DirectDebitHolder as ScreenHolder
+import base.bank.client.app.stories.main.debit.direct.common.ui.SpacingBinder as SpaceBinder
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.TargetAccountBinder
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.TargetAccountState
 import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.TextBinder
-import bank.mobile.client.app.stories.authorized.main.directdebit.shared.ui.TextWithHeaderBinder
+import base.bank.client.app.stories.main.debit.direct.common.ui.TextWithHeaderBinder
 import bank.mobile.client.app.stories.tools.android.extensions.view.ViewUtils as FragmentViewUtils
 import app.cards.mapping.DrawableUtils
 import app.accountselector.styles.PrimaryStyleHolder
@@ -68,7 +68,7 @@ internal class DirectDebitConfirmScreen : BaseFragment() {
     private lateinit var documentsBinder: DocumentsBinder
 
     private fun hideProgress() {
-        holder.actions.hide()
+        holder.progress.hide()
     }
 
     /**
@@ -97,7 +97,7 @@ internal class DirectDebitConfirmScreen : BaseFragment() {
         }
 
         when (state.credits) {
-            CreditsState.Idle -> {
+            CreditsState.None -> {
             }
             is CreditsState.Loaded -> {
                 creditsBinder.setCredits((state.credits as CreditsState.Loaded).credits)
@@ -132,7 +132,7 @@ internal class DirectDebitConfirmScreen : BaseFragment() {
             }
         }
 
-        // holder.actions is shown for Loading and hidden for Hidden and Error. The dialog block
+        // holder.progress is shown for Loading and hidden for Hidden and Error. The dialog block
         // below drives the same view and runs after this one. So when both are set, the dialog
         // state decides the final visibility; for example, progress Loading with dialog Hidden
         // ends hidden.
@@ -140,7 +140,7 @@ internal class DirectDebitConfirmScreen : BaseFragment() {
             ProgressState.Idle -> {
             }
             ProgressState.Loading -> {
-                holder.actions.show()
+                holder.progress.show()
             }
             ProgressState.Hidden -> {
                 hideProgress()
@@ -165,7 +165,7 @@ internal class DirectDebitConfirmScreen : BaseFragment() {
             DialogState.Idle -> {
             }
             DialogState.Loading -> {
-                holder.actions.show()
+                holder.progress.show()
             }
             DialogState.Hidden -> {
                 hideProgress()
