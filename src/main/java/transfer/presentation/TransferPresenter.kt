@@ -18,17 +18,18 @@ import app.finance.format.formatText
 import app.navigation.FragmentRouter
 import app.productinfo.binders.getSourceValueByCode
 import app.productinfo.binders.isCardInput
+import app.dto.switchmap.LimitInteractorImpl
 import payment.request.builder.PaymentRequestFactory
-import app.template.creation.model.SaveTemplateModel
+import app.template.request.TemplateDataPaymentModel as SaveTemplateModel
 import app.template.data.PayeeInfo
 import app.template.data.TemplateElementsDataModel
-import app.template.data.TemplateTransferType
+import app.template.data.OperationType2 as TemplateTransferType
 import app.transfer.interactor.TransferInteractor
 import app.transfer.interactor.model.PaymentResult
 import app.transfer.interactor.model.Recipient
 import app.transfer.interactor.model.SelectorMode
 import app.ui.util.currencySymbol
-import app.ui.util.handleErrorCode
+import app.common.errors.handleErrorCode
 import app.ui.util.openScreen
 import java.math.BigDecimal
 import java.util.UUID
@@ -119,13 +120,13 @@ class TransferPresenter(
 
     init {
         prefillData?.let { data ->
-            when (val payee = data.details?.payee) {
+            when (val payee = data.details?.target) {
                 is PayeeInfo.PhoneClient -> recipient = Recipient(
                     fullName = payee.fullName ?: "",
                     branch = payee.payeeBranch ?: "",
                     amount = null,
                     name = payee.displayName() ?: "",
-                    number = formatByPattern(payee.payeeMobilePhone, "+xxxxxxxxxxx", 'x'),
+                    number = payee.payeeMobilePhone.formatByPattern("+xxxxxxxxxxx", 'x'),
                     code = payee.payeeMobilePhone,
                     selectorMode = SelectorMode.INTERNAL_BY_PHONE
                 )
@@ -134,7 +135,7 @@ class TransferPresenter(
                     branch = payee.payeeBranch ?: "",
                     amount = null,
                     name = payee.displayName() ?: "",
-                    number = formatByPattern(payee.payeeCardCode, "xxxx xxxx xxxx xxxx", 'x'),
+                    number = payee.payeeCardCode.formatByPattern("xxxx xxxx xxxx xxxx", 'x'),
                     code = payee.payeeCardCode,
                     selectorMode = SelectorMode.INTERNAL_BY_PHONE
                 )
@@ -143,10 +144,11 @@ class TransferPresenter(
                     branch = payee.payeeBranch ?: "",
                     amount = null,
                     name = payee.displayName() ?: "",
-                    number = formatByPattern(payee.payeeAccNumber, "xxxxx xxx x xxxxxxxxxxx", 'x'),
+                    number = payee.payeeAccNumber.formatByPattern("xxxxx xxx x xxxxxxxxxxx", 'x'),
                     code = payee.payeeAccNumber,
                     selectorMode = SelectorMode.INTERNAL_BY_PHONE
                 )
+                else -> Unit
             }
             // Prefill supplies the recipient, so the button depends only on whether a source is
             // already selected.
@@ -172,7 +174,7 @@ class TransferPresenter(
 
         // A failed limits load goes through handleError, which reports it and may navigate back.
         mainScope.launch(CoroutineExceptionHandler { _, throwable -> handleError(throwable.message) }) {
-            limits = loadLimits().data
+            limits = loadLimits()
         }
     }
 
@@ -217,12 +219,8 @@ class TransferPresenter(
 
     // ── State handling ───────────────────────────────────────────────────────
 
-    suspend fun loadLimits(): LimitResult =
-        limitInteractor.getLimits(
-            listOf(OperationType.TELTAREL_CUSTOMER_TRANSFER),
-            source.limitsTitle,
-            source.limitsDescription
-        )
+    suspend fun loadLimits(): LimitData =
+        (limitInteractor as LimitInteractorImpl).rbSingleLimit(listOf(OperationType.TELTAREL_CUSTOMER_TRANSFER))
 
     fun handleState(state: TransferEvent, selectorMode: SelectorMode) {
         when (state) {
@@ -320,15 +318,15 @@ class TransferPresenter(
         val value = amount.toBigDecimalOrNull()
         val maxAmount = financeModel?.balance
         // First limit that is not negative
-        val limit = limits?.items?.firstOrNull { it.amount >= BigDecimal.ZERO }
+        val limit = limits?.limits?.firstOrNull { it.amount >= BigDecimal.ZERO }
         return if (value == null) {
             Pair(false, limitsHint(limit?.amount))
-        } else if (value < AppConstants.minTransferAmount) {
+        } else if (value < AppConstants.unit) {
             Pair(false, formatText(source.minAmountError, currencySymbol(financeModel?.currency)))
         } else if (maxAmount != null && value > maxAmount) {
             Pair(false, formatText(source.maxAmountError, formatMoney(maxAmount, financeModel?.currency)))
         } else if (limit != null && value > limit.amount) {
-            Pair(false, limitValidator.getExceededMessage(source, limit, financeModel?.currency))
+            Pair(false, limitValidator.validate(listOf(limit), amount, null).orEmpty())
         } else {
             Pair(true, limitsHint(limit?.amount))
         }
@@ -341,8 +339,8 @@ class TransferPresenter(
         if (limit != null) {
             val text: String? = formatText(
                 source.amountLimitsHint,
-                formatMoney(AppConstants.minTransferAmount, CurrencyCodes.defaultCurrency),
-                formatMoney(limit, CurrencyCodes.defaultCurrency)
+                formatMoney(AppConstants.unit, CurrencyCodes.localCurrencyCode),
+                formatMoney(limit, CurrencyCodes.localCurrencyCode)
             )
             if (text != null) {
                 return text
@@ -459,7 +457,7 @@ class TransferPresenter(
                         SelectorMode.INTERNAL_BY_ACCOUNT -> TemplateTransferType.INTERNAL_BY_ACCOUNT
                         else -> TemplateTransferType.NONE
                     }
-                    model = templateMapper.mapToTemplate(
+                    model = templateMapper.buildCustomerTransferWithCard(
                         type,
                         payData.accountNumber ?: "",
                         currentRecipient?.name ?: "",
@@ -509,7 +507,7 @@ class TransferPresenter(
             interactor.createTransferByTemplate(
                 requestId,
                 template.templateId,
-                templateMapper.mapElements(null, amountInput)
+                templateMapper.buildPurposeAndAmount(null, amountInput)
             )
         }
 
@@ -551,20 +549,20 @@ class TransferPresenter(
 
     fun reportResult(errorCode: String?) {
         // errorCode is null when the user exits. paymentId is null if no payment was created yet.
-        auditInteractor.setOperationType(transferDraft.payData.selectorMode)
-        auditInteractor.sendResult(errorCode, true)
+        auditInteractor.startInternalMeter(transferDraft.payData.selectorMode)
+        auditInteractor.finishInternalMeter(errorCode, true)
         val duration = SystemClock.elapsedRealtime() - startTime
-        auditInteractor.sendTiming(operationId, transferDraft.paymentId, duration.toBigDecimal())
+        auditInteractor.flushCategoryMeter(operationId, transferDraft.paymentId, duration.toBigDecimal(), "payment.internal")
     }
 
     fun handleError(errorCode: String?) {
         val requestId = UUID.randomUUID().toString()
         // No payment id is sent here; a fresh request id is sent in its place.
-        auditInteractor.setOperationType(transferDraft.payData.selectorMode)
-        auditInteractor.sendResult(errorCode, true)
+        auditInteractor.startInternalMeter(transferDraft.payData.selectorMode)
+        auditInteractor.finishInternalMeter(errorCode, true)
         val duration = SystemClock.elapsedRealtime() - startTime
-        auditInteractor.sendTiming(operationId, requestId, duration.toBigDecimal())
-        handleErrorCode(errorCode) { goBack() }
+        auditInteractor.flushCategoryMeter(operationId, requestId, duration.toBigDecimal(), "payment.internal")
+        handleErrorCode(errorCode, { goBack() }) { goBack() }
     }
 
     /**

@@ -36,6 +36,7 @@ object DrawableUtils {
     @JvmStatic fun vectorDrawable(view: View, @DrawableRes id: Int) = getDrawable(view.context, id)
     @JvmStatic fun getVectorDrawable(context: Context, @DrawableRes id: Int) = getDrawable(context, id)
     @JvmStatic fun getVectorDrawable(view: View, @DrawableRes id: Int) = getDrawable(view.context, id)
+    @JvmStatic fun vector(context: Context, @DrawableRes id: Int) = getDrawable(context, id)
     @JvmStatic fun getIcon(context: Context, @DrawableRes id: Int) = getDrawable(context, id)
     @JvmStatic fun getIcon(view: View, @DrawableRes id: Int) = getDrawable(view.context, id)
     @JvmStatic fun getIconResource(context: Context, @DrawableRes id: Int) = getDrawable(context, id)

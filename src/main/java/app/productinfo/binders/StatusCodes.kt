@@ -5,3 +5,6 @@ fun String?.isSixthDigitZero() = this?.let { it.isNotBlank() && it[6] == '0' } ?
 
 @JvmName("isSixthDigitZeroOf")
 fun isSixthDigitZero(code: String?) = code.isSixthDigitZero()
+
+/** Whether [code] is a value the bank answered with (a card's code, say), not one of its error codes ("INTP.01014"). */
+fun isCardInput(code: String?) = code != null && !code.matches(Regex("[A-Z]{4}\\.\\d{5}"))

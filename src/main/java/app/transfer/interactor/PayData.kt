@@ -19,7 +19,9 @@ data class PayData(
     val purpose: String? = null,
     val paymentId: String? = null,
     val fee: BigDecimal? = null,
-    val feeCurrency: String? = null
+    val feeCurrency: String? = null,
+    val payeeCardCode: String? = null,
+    val payeeMobilePhone: String? = null
 )
 
 /** The bank's answer to a created or changed payment, or its error code and message. */

@@ -9,7 +9,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountPayResultErrorDto
 /** The transfer as the bank's payment request. */
 class PayMapper {
     fun map(data: PayData) = AnotherClientPayDataChangeDto(
-        data.amount, data.currency, data.payType, data.payeeAccCode, data.payeeBranch, null, null,
+        data.amount, data.currency, data.payType, data.payeeAccCode, data.payeeBranch, data.payeeCardCode, data.payeeMobilePhone,
         data.payerAccCode, data.payerAccName, data.payerBranch, data.purpose
     )
 }

@@ -1,6 +1,5 @@
 package app.transfer.interactor
 
-import app.transfer.interactor.model.ExecuteRequest
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body of RbAccountInteractorImpl.paymentExecute: executes a payment through the api.

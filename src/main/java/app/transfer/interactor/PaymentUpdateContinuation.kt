@@ -1,6 +1,5 @@
 package app.transfer.interactor
 
-import app.transfer.interactor.model.PayData
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body of RbAccountInteractorImpl.paymentUpdate: updates a payment through the api.

@@ -1,5 +1,6 @@
 package app.transfer.interactor
 
+import app.template.data.TemplateEditDetailModel as PaymentRequestField
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body of RbAccountInteractorImpl.paymentCreateByTemplate: creates a payment from a template through the api.

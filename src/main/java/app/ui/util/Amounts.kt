@@ -40,3 +40,6 @@ fun String.symbol(): String = when (this) {
     "RUB", "RUR" -> "₽"
     else -> runCatching { Currency.getInstance(this).getSymbol(Constants.Locale) }.getOrDefault(this)
 }
+
+/** The sign of [currency] ("₽"), or nothing without a currency. */
+fun currencySymbol(currency: String?): String = currency?.symbol().orEmpty()

@@ -6,6 +6,7 @@ import ru.teltarel.android.beta.R
 object ComponentLayouts {
     val navigationtoolbar = R.layout.navigationtoolbar
     val accountselectorview = R.layout.accountselectorview
+    val recipientview = R.layout.recipientview
     val input_view = R.layout.input_view
     val alvatia = R.layout.alvatia
     val action_slider_view = R.layout.action_slider_view

@@ -9,7 +9,9 @@ import app.transfer.interactor.PayData
 import app.transfer.interactor.PayErrorMapper
 import app.transfer.interactor.PayMapper
 import app.transfer.interactor.PaymentResult
+import app.transfer.interactor.model.ClientInfo
 import payment.request.builder.mapper.TemplateEditedParamsMapper
+import ru.teltarel.mbdg.android.client_sdk.dto.clientinfo.AnotherClientInfoDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.services.AccountPayService
 
 /**
@@ -60,4 +62,14 @@ class BetweenAccountsRepositoryImpl(
         val model = execMapper.map(request)
         return execErrorMapper.map(service.executePayment(accountId, model))
     }
+
+    /** The bank's client with the phone [phone] (the lookups by card and account are alike), or the bank's code in its place. */
+    suspend fun infoByPhone(phone: String): ClientInfo = clientInfo(service.clientInfo(phone = phone))
+
+    suspend fun infoByCard(card: String): ClientInfo = clientInfo(service.clientInfo(card = card))
+
+    suspend fun infoByAccount(account: String): ClientInfo = clientInfo(service.clientInfo(account = account))
+
+    private fun clientInfo(dto: AnotherClientInfoDataResultDto) =
+        ClientInfo(dto.data?.name, dto.data?.fullName, dto.data?.payeeBranch, dto.data?.payeeCardCode ?: dto.result?.code)
 }

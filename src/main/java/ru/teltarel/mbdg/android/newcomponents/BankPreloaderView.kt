@@ -297,6 +297,10 @@ class BankPreloaderView : LinearLayout {
     /** Starts the animation: [show] under the name the screens call. */
     fun start() = show()
 
+    fun startAnimation() = show()
+
+    fun stopAnimation() = cancelAnimation()
+
     /** Stops the animation, a pending start too. */
     fun stop() = cancelAnimation()
 

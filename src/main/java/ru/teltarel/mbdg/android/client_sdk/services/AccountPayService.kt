@@ -10,10 +10,12 @@ import ru.teltarel.mbdg.android.client_sdk.dto.AnotherClientPayDataChangeDto
 import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountExecRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountExecResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountPayResultErrorDto
+import ru.teltarel.mbdg.android.client_sdk.dto.clientinfo.AnotherClientInfoDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.template.TemplateEditedParamsRequestDto
 
 /**
- * Transfers between the client's own accounts: create (by the caller's request id, sent as the
+ * Transfers between the client's own accounts and to another client of the bank (found by phone,
+ * card or account number): create (by the caller's request id, sent as the
  * idempotence key), change, then execute the payment; a payment can also start from a template.
  */
 class AccountPayService(@JvmField val manager: ApiManager) {
@@ -38,6 +40,11 @@ class AccountPayService(@JvmField val manager: ApiManager) {
         awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId/$EXECUTED_PATH", 3, 0, object : TypeToken<ClientAccountExecResultErrorDto>() {}.type,
             mapOf("x-version" to "5.1.0")), dto)
 
+    /** The bank's client with the phone [phone], the card [card] or the account [account] (one of them is given). */
+    suspend fun clientInfo(phone: String? = null, card: String? = null, account: String? = null): AnotherClientInfoDataResultDto =
+        awaitString(ApiRequest("$PATH/$CLIENT_PATH", 0, 0, object : TypeToken<AnotherClientInfoDataResultDto>() {}.type,
+            mapOf("x-version" to "5.1.0"), mapOf("phone" to phone, "card" to card, "account" to account).filterValues { it != null }), "")
+
     private suspend inline fun <reified T> awaitString(request: ApiRequest, body: Any): T {
         val json = manager.converter.convert(body)
         return suspendCancellableCoroutine { continuation ->
@@ -55,6 +62,7 @@ class AccountPayService(@JvmField val manager: ApiManager) {
         const val PATH = "accountpay"
         const val PAYMENT_PATH = "payment"
         const val EXECUTED_PATH = "executed"
+        const val CLIENT_PATH = "client"
         const val HEADER_IDEMPOTENCE_KEY = "X-Idempotence-Key"
     }
 }

@@ -2,7 +2,9 @@ package app.client.mobile.android.userstories.common.ui.helpers.view
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.annotation.AttrRes
 import androidx.annotation.LayoutRes
 import app.core.common.base.features.ext.view.fragment.utils.hideKeyboard
@@ -21,4 +23,13 @@ object ViewUtils {
     }
 
     fun inflate(context: Context, @LayoutRes layout: Int): View = context.inflateView(layout)
+
+    /** Focuses [view] and opens the keyboard for it. */
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** [drawable] drawn in a square of [size] pixels. */
+    fun resize(drawable: Drawable, size: Int): Drawable = drawable.apply { setBounds(0, 0, size, size) }
 }

@@ -13,26 +13,28 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import common.ui.kit.extensions.UiExtensions
+import lib.ui.kit.ext.ViewUtils as UiExtensions
 
 import mobile.bank.client.app.AppStringSource
 import mobile.bank.client.app.StringSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.bank.client.app.card.reader.model.ScannedCard
-import mobile.bank.client.app.card.reader.nfc.NfcAvailability
-import mobile.bank.client.app.cardscan.CardScanner
-import mobile.bank.client.app.contacts.ContactsModule
-import mobile.bank.client.app.contacts.access.ContactsAccessRequest
-import mobile.bank.client.app.graphics.Drawables
+import mobile.banking.client.android.card.scan.result.CardScanResult as ScannedCard
+import platform.mobile.core.app.scan.card.nfc.NfcUtils as NfcAvailability
+import mobile.banking.client.android.sheets.cardScan
+import mobile.banking.client.android.sheets.permissionCamera
+import mobile.banking.client.android.sheets.permissionNfc
+import app.mobile.client.core.contacts.ContactsModule
+import app.mobile.client.core.contacts.data.ContactsDataSource as ContactsAccessRequest
+import app.cards.mapping.DrawableUtils as Drawables
 import mobile.bank.client.app.stories.authorized.payments.card.presentation.rules.CardInputRules
-import mobile.bank.client.app.stories.authorized.transfers.customer.domain.model.TransferType
+import app.transfer.interactor.model.SelectorMode as TransferType
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.AccessButtonClickListener
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.ActionObserver
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.BackClickListener
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.ContactClickListener
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.ContactsErrorCallback
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.ContactsLoadedCallback
-import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.CustomerTransferAccountInjector
+import mobile.platform.android.app.features.main.transfers.customer.presentation.CustomerTransferInjector as CustomerTransferAccountInjector
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.CustomerTransferModel
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.InputTextChangedListener
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.RecentClickListener
@@ -47,16 +49,16 @@ import mobile.bank.client.app.stories.authorized.transfers.customer.presentation
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.view.InputState
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.view.InputTypeWatcher
 import mobile.bank.client.app.stories.authorized.transfers.customer.presentation.view.RootLayoutCallback
-import mobile.bank.client.app.stories.authorized.transfers.recipients.presentation.adapter.RecipientsAdapter
-import mobile.bank.client.app.stories.authorized.transfers.recipients.presentation.adapter.RecipientsSearchAdapter
-import mobile.bank.client.app.stories.common.actions.ScreenActions
-import mobile.bank.client.app.stories.common.events.ScreenAction
-import app.ui.util.ViewUtils
+import app.transfer.contacts.adapter.ContactsAdapter as RecipientsAdapter
+import app.transfer.contacts.adapter.ContactsListAdapter as RecipientsSearchAdapter
+import mobile.banking.client.android.features.actions.viewmodel.ActionsViewModel as ScreenActions
+import mobile.banking.client.android.features.actions.event.ActionEvent as ScreenAction
+import app.client.mobile.android.userstories.common.ui.helpers.view.ViewUtils
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as PrimaryButtonDesign
-import mobile.bank.client.uikit.styles.input.design.InputDesign
-import mobile.bank.client.uikit.styles.input.validation.DefaultInputValidator
-import mobile.bank.client.uikit.styles.segment.design.SegmentDesign
-import mobile.bank.client.uikit.styles.toolbar.design.ToolbarDesign
+import inputview.internal.colors.ConfigurableColorScheme as InputDesign
+import ui.validators.AcceptAllValidator as DefaultInputValidator
+import app.ui.segment.colors.AccentSegmentColors as SegmentDesign
+import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme as ToolbarDesign
 
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundColor
@@ -100,7 +102,7 @@ class CustomerTransferAccountScreen : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        contactsModule.load(ContactsLoadedCallback(this), ContactsErrorCallback(this))
+        contactsModule.loadContacts(ContactsLoadedCallback(this), ContactsErrorCallback(this))
     }
 
 
@@ -133,7 +135,7 @@ class CustomerTransferAccountScreen : BaseFragment() {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
             backgroundColor = UiExtensions.attrColor(context, ru.teltarel.android.beta.R.attr.backgroundColorWhite)
 
-            toolbarView = ViewUtils.inflate(context, mobile.bank.client.uikit.R.layout.navigationtoolbar) as NavigationToolBar
+            toolbarView = ViewUtils.inflate(context, ru.teltarel.android.beta.R.layout.navigationtoolbar) as NavigationToolBar
             // The selector is placed below R.id.title, so the toolbar must keep this id.
             toolbarView.id = ru.teltarel.android.beta.R.id.title
             toolbarView.setBackButtonDrawable(Drawables.drawable(toolbarView, ru.teltarel.android.beta.R.drawable.ic_navigation_primary_left))
@@ -164,7 +166,7 @@ class CustomerTransferAccountScreen : BaseFragment() {
                 horizontalMargin = dip(16)
             }
 
-            inputView = ViewUtils.inflate(context, mobile.bank.client.uikit.R.layout.input_view) as InputView
+            inputView = ViewUtils.inflate(context, ru.teltarel.android.beta.R.layout.input_view) as InputView
             inputView.id = ru.teltarel.android.beta.R.id.input
             inputView.setDesign(InputDesign())
             inputView.setRightButtonVisible(false)
@@ -182,7 +184,7 @@ class CustomerTransferAccountScreen : BaseFragment() {
 
             loaderView = ankoView({ BankPreloaderView(it, "") }, theme = 0) {
                 id = ru.teltarel.android.beta.R.id.loader
-                setStyle(3)
+                style = 3
                 titleView.textColor = UiExtensions.attrColor(context, ru.teltarel.android.beta.R.attr.textColorPrimary)
             }.lparams(wrapContent, wrapContent) {
                 leftToLeft = PARENT_ID
@@ -296,8 +298,8 @@ class CustomerTransferAccountScreen : BaseFragment() {
         holder.button.setOnClickListener(AccessButtonClickListener(this))
         // Tab order is phone, card, account; selectTransferType and the end of render use the same
         // positions 0, 1 and 2.
-        holder.selector.setTabs(listOf((source as AppStringSource).byPhoneTab, (source as AppStringSource).byCardTab, (source as AppStringSource).byAccountTab))
-        holder.selector.setOnClick(TabClickListener(this))
+        holder.selector.tabs = (listOf((source as AppStringSource).byPhoneTab, (source as AppStringSource).byCardTab, (source as AppStringSource).byAccountTab))
+        holder.selector.onClick = TabClickListener(this)
 
         holder.input.setAfterTextChanged(InputTextChangedListener(this))
         holder.input.setRightIcon(Drawables.drawable(view, ru.teltarel.android.beta.R.drawable.ic_navigation_primary))
@@ -308,25 +310,25 @@ class CustomerTransferAccountScreen : BaseFragment() {
         holder.input.placeholder = (source as AppStringSource).recipientPlaceholder
         // Hidden until render gets ContentState.Loading.
         holder.loader.visibility = View.GONE
-        holder.loader.setTitle((source as AppStringSource).loadingTitle)
+        holder.loader.setTitleText((source as AppStringSource).loadingTitle)
 
         searchAdapter = RecipientsSearchAdapter()
         adapter = RecipientsAdapter(source)
-        adapter.contactsDelegate.onClick = ContactClickListener(this)
-        adapter.recentDelegate.onClick = RecentClickListener(this)
-        searchAdapter.onClick = SearchResultClickListener(this)
+        adapter.contactDelegate.onItemClick = ContactClickListener(this)
+        adapter.ownTransferDelegate.onItemClick = RecentClickListener(this)
+        searchAdapter.onItemClick = SearchResultClickListener(this)
         // Both lists get their adapters here; render only toggles which one is visible.
         holder.list.adapter = adapter
 
         holder.searchList.adapter = searchAdapter
 
         // Needs the fragment attached and the activity to be MainActivity, or the cast throws.
-        contactsModule = ContactsModule(ContactsAccessRequest(requireContext(), this), (activity as MainActivity).getPermissionDispatcher())
+        contactsModule = ContactsModule(ContactsAccessRequest(requireContext(), this), (activity as MainActivity).permissionsRequester)
 
         // viewLifecycleOwner stops these observers when the view is destroyed, so render never
         // touches a destroyed holder.
         model.state.observe(viewLifecycleOwner, StateObserver(this))
-        actions.events.observe(viewLifecycleOwner, ActionObserver(this))
+        actions.events().observe(viewLifecycleOwner, ActionObserver(this))
     }
 
     /**
@@ -342,21 +344,21 @@ class CustomerTransferAccountScreen : BaseFragment() {
 
     fun handleAction(action: ScreenAction) {
         // Only the two scan ids are handled; other actions are ignored.
-        when (action.id) {
-            "SCAN_CARD_CAMERA_ACTION" -> CardScanner.startCameraScan(this)
-            "SCAN_CARD_NFC_ACTION" -> CardScanner.startNfcScan(this)
+        when (action.action) {
+            "SCAN_CARD_CAMERA_ACTION" -> permissionCamera(this)
+            "SCAN_CARD_NFC_ACTION" -> permissionNfc(this)
         }
     }
 
     fun startCardScan() {
         // With NFC, the user picks a method and the model is told of the request; without it the
         // camera scan starts at once and the model is not told.
-        if (NfcAvailability.isAvailable(requireContext())) {
+        if (NfcAvailability.isGranted(requireContext())) {
             val context = requireContext()
-            actions.perform(CardScanner.scanMethodChoice(context, source))
+            actions.show(cardScan(context, source))
             model.onCardScanRequested()
         } else {
-            CardScanner.startCameraScan(this)
+            permissionCamera(this)
         }
     }
 
@@ -490,21 +492,21 @@ class CustomerTransferAccountScreen : BaseFragment() {
                 if (content.query.isNullOrEmpty()) {
                     holder.list.visibility = View.VISIBLE
                     holder.searchList.visibility = View.GONE
-                    adapter.submit(content.recent, content.contacts, content.items)
+                    adapter.updateItems(content.recent, content.contacts, content.items)
                 } else {
                     holder.list.visibility = View.GONE
                     holder.searchList.visibility = View.VISIBLE
-                    searchAdapter.submit(content.items)
+                    searchAdapter.setItems(content.items)
                 }
             }
         }
 
         // Positions match the tab order set in onViewCreated; UNIVERSAL leaves no tab selected.
         when (state.selectedType) {
-            TransferType.UNIVERSAL -> holder.selector.clearSelection()
-            TransferType.INTERNAL_BY_PHONE -> holder.selector.setSelectPosition(0)
-            TransferType.INTERNAL_BY_CARD -> holder.selector.setSelectPosition(1)
-            TransferType.INTERNAL_BY_ACCOUNT -> holder.selector.setSelectPosition(2)
+            TransferType.UNIVERSAL -> holder.selector.selectPosition = -1
+            TransferType.INTERNAL_BY_PHONE -> holder.selector.selectPosition = 0
+            TransferType.INTERNAL_BY_CARD -> holder.selector.selectPosition = 1
+            TransferType.INTERNAL_BY_ACCOUNT -> holder.selector.selectPosition = 2
         }
     }
 
@@ -513,7 +515,7 @@ class CustomerTransferAccountScreen : BaseFragment() {
         // input as it was.
         if (requestCode == 30 && data != null) {
             data.getParcelableExtra<ScannedCard>("CARD_EXTRA")?.let {
-                holder.input.setText(it.number)
+                holder.input.setText(it.cardNumber)
             }
         }
     }

@@ -22,23 +22,24 @@ import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.scrollView
 import org.jetbrains.anko.verticalLayout
 
-import lib.bank.mobile.app.TextSource
+import app.config.StringResources as TextSource
 import app.bank.mobile.config.base.BaseScreen
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import lib.bank.mobile.app.loading.ProgressViewFactory
-import lib.bank.mobile.app.progress.ProgressView
-import lib.bank.mobile.app.stories.authorized.transfers.customer.screen.CustomerTransferExecInjection
+import ru.teltarel.mbdg.android.progress.createProgressView
+import ru.teltarel.mbdg.android.dialogs.ProgressView
+import mobile.platform.android.app.features.main.transfers.customer.presentation.CustomerTransferInjector as CustomerTransferExecInjection
 import lib.bank.mobile.app.stories.authorized.transfers.customer.screen.CustomerTransferExecModel
 import lib.bank.mobile.app.stories.authorized.transfers.customer.screen.exec.TransferState
 import lib.bank.mobile.app.stories.authorized.transfers.customer.screen.exec.VendorPaymentOtpViewModel
-import lib.bank.mobile.app.stories.common.ui.views.extensions.ViewExtensions
-import lib.bank.mobile.app.utils.ViewResources
-import lib.bank.mobile.kit.ComponentLayouts
-import lib.bank.mobile.kit.components.accountselector.design.AccountSelectorDesign
-import uikit.bank.mobile.core.components.button.design.ButtonDesign
-import lib.bank.mobile.kit.components.infobox.design.InfoboxDesign
-import lib.bank.mobile.kit.components.recipient.design.RecipientDesign
-import lib.bank.mobile.kit.components.toolbar.design.ToolbarDesign
+import app.client.mobile.android.userstories.common.ui.helpers.view.ViewUtils as ViewExtensions
+import app.config.stories.shared.ui.views.extensions.fadeAnimator
+import app.cards.mapping.DrawableUtils as ViewResources
+import app.bank.client.kit.ComponentLayouts
+import app.accountselector.styles.DefaultStyleHolder as AccountSelectorDesign
+import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as ButtonDesign
+import palette.LightPalette as InfoboxDesign
+import app.ui.recipient.style.PrimaryRecipientStyle as RecipientDesign
+import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme as ToolbarDesign
 
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
@@ -68,7 +69,7 @@ class CustomerTransferExecScreen : BaseScreen() {
      * no-op, and the next Progress state builds fresh instances.
      */
     private fun clearDialogs() {
-        progress?.stop()
+        progress?.hide()
         dialog?.dismiss()
         progress = null
         dialog = null
@@ -144,7 +145,7 @@ class CustomerTransferExecScreen : BaseScreen() {
 
                 // This throws if the fragment is detached when the state arrives.
                 val context = context!!
-                progress = ProgressViewFactory.create(context, context.getString(R.string.msg_transfer_progress))
+                progress = context.createProgressView().apply { setText(context.getString(R.string.msg_transfer_progress)) }
                 val fullscreenDialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
                 fullscreenDialog.setContentView(progress!!)
                 // Back cannot dismiss the dialog; only a later state closes it, through
@@ -154,9 +155,9 @@ class CustomerTransferExecScreen : BaseScreen() {
 
                 dialog?.show()
                 // The animator may be null; it is started only when one is returned.
-                dialog?.let { ViewExtensions.backgroundAnimator(it)?.start() }
+                dialog?.let { it.fadeAnimator()?.start() }
 
-                progress?.start()
+                progress?.show()
             }
 
             is TransferState.Success -> {

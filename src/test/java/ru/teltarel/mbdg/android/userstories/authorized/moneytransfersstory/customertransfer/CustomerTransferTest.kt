@@ -1,0 +1,62 @@
+package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.customertransfer
+
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
+import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
+
+@RunWith(RobolectricTestRunner::class)
+class CustomerTransferTest {
+
+    private val host = ProductsHost("transfers")
+
+    @After
+    fun stop() = host.stop()
+
+    /**
+     * From the transfers tab the user sends 1 000 ₽ from the current account to another client of
+     * the bank found by the phone: the bank's client comes back to the form, the bank creates the
+     * payment, the confirmation executes it and the result screen shows the total.
+     */
+    @Test
+    fun transferToAnotherClientByPhoneEndsOnTheResult() {
+        val activity = host.login()
+        host.waitForStoredAccounts()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Клиенту банка" && it.isEnabled } }.performClick()
+
+        val form = host.waitFor { host.findAll(root, AccountSelectorView::class.java).takeIf { it.size == 2 && it[0].top == "Текущий счёт" } }
+        form[1].performClick()
+        host.waitFor { host.find(root, SegmentedView::class.java) }
+        val number = host.find(root, InputView::class.java)!!
+        number.inputView.setText("8 900 123-45-67")
+        number.onRightClick!!.invoke(number)
+
+        host.waitFor { host.findAll(root, AccountSelectorView::class.java).takeIf { it.size == 2 && it[1].top == "Иван И." } }
+        val lookup = host.server.requests.first { it.path.startsWith("/accountpay/client") }
+        assertEquals("/accountpay/client?phone=79001234567", lookup.path)
+        host.findAll(root, InputView::class.java)[0].inputView.setText("1000")
+        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isEnabled } }.performClick()
+
+        val pay = host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.title?.toString()?.replace('\u00A0', ' ') == "Перевести 1 000,00 ₽" } }
+        val create = host.server.requests.first { it.method == "POST" && it.path == "/accountpay/payment" }
+        assertTrue(create.body.contains("\"payeeMobilePhone\":\"79001234567\"") && create.body.contains("\"payerAccCode\":\"4081781000000000001\"") && create.body.contains("\"amount\":1000"))
+        pay.performClick()
+
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" })
+    }
+}
