@@ -9,6 +9,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presenta
 internal class PassportBackAction(private val screen: VccCardPassportScreen, view: View) : Function0<Unit> {
 
     override fun invoke() {
-        screen.model.onBackPressed()
+        screen.model.goBack()
     }
 }

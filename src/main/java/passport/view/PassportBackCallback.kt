@@ -8,6 +8,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presenta
  */
 internal class PassportBackCallback(private val screen: VccCardPassportScreen) : (d_2) -> Unit {
     override fun invoke(p: d_2) {
-        screen.model.onBackPressed()
+        screen.model.goBack()
     }
 }

@@ -9,6 +9,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presenta
 internal class PassportClickAction(private val screen: VccCardPassportScreen) : (View) -> Unit {
 
     override fun invoke(p: View) {
-        screen.model.onContinueClick()
+        screen.model.goBack()
     }
 }

@@ -1,7 +1,7 @@
 package passport.view
 
 import androidx.lifecycle.Observer as D
-import state.ResidenceUiState
+import vcc.order.ResidenceUiState
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.passport.view.VccCardPassportScreen
 
 internal class PassportStateObserver<T>(private val screen: VccCardPassportScreen) : D<T> {

@@ -16,8 +16,11 @@ sealed class OrderContent {
     object Empty : OrderContent()
     class Loading(val message: String) : OrderContent()
     /** The form can be shown. */
-    abstract class Content : OrderContent()
-    class Loaded(val response: OrderResponse) : Content()
+    sealed class Content : OrderContent()
+    class Loaded(val response: OrderResponse) : Content() {
+        /** The same answer, as the employer section reads it. */
+        val order: OrderResponse get() = response
+    }
     class Error(val throwable: Throwable) : OrderContent()
 }
 

@@ -98,6 +98,8 @@ import app.autopay.data.AutoPayRemoveMapper
 import app.autopay.data.AutoPayRepository
 import app.autopay.data.AutoPayRepositoryImpl
 import app.vendor.model.VendorProductMapper
+import app.client.core.UiComponent
+import vcc.card.di.CardComponent
 import ui.autopay.navigation.audit.AuditEventTracker
 import selectcard.domain.SelectCardInteractor
 import selectcard.domain.SelectCardInteractorImpl
@@ -177,6 +179,10 @@ class AppComponentImpl(
     override fun cardStore() = cardRepository
 
     override fun accountStore() = financeRepository
+
+    /** The card application's bank calls and its screens' injector. */
+    val uiComponent by lazy { UiComponent(billboardClient.vccService) }
+    val cardComponent by lazy { CardComponent(stringResources) }
 
     /** The stored data's pieces for the screens: the products list's products. */
     val dataComponent by lazy { DataComponent(NavigationRouter()) }

@@ -27,6 +27,7 @@ import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presen
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.OpenDebitCardCommand
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.OpenDepositCommand
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.OpenSavingsAccountCommand
+import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.OpenVccCommand
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.ProductListRouter
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.ProductListState
 import app.catalog.presentation.ContentGroupItem
@@ -141,6 +142,8 @@ class ProductListViewModel(
 							}
 							href == OperationId.OPEN_DEBIT_DIGITAL_CARD.name ->
 								router.navigator.navigate(OpenDebitCardCommand)
+							href == OperationId.OPEN_VCC.name ->
+								router.navigator.navigate(OpenVccCommand(action.item.code, action.item.auditCode))
 						}
 						else -> {
 						}

@@ -11,6 +11,6 @@ class BackPressedAction(
      * The callback argument is ignored; every back press goes to the model's onBack.
      */
     override fun invoke(p1: OnBackPressedCallback) {
-        screen.model.onBack()
+        screen.model.goBack()
     }
 }

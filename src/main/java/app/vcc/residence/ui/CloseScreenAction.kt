@@ -11,6 +11,6 @@ class CloseScreenAction(
      * Closing the screen takes the same path as a back press: the model's onBack.
      */
     override fun invoke() {
-        screen.model.onBack()
+        screen.model.goBack()
     }
 }

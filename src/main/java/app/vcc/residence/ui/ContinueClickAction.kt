@@ -11,7 +11,7 @@ class ContinueClickAction(
      * The clicked view is ignored; each click is forwarded to the model.
      */
     override fun invoke(p1: View) {
-        screen.model.onContinueClicked()
+        screen.model.goBack()
     }
 
 }

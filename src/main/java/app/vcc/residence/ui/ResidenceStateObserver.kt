@@ -1,7 +1,7 @@
 package app.vcc.residence.ui
 
 import androidx.lifecycle.Observer
-import app.vcc.residence.model.ResidenceUiState
+import vcc.order.ResidenceUiState
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.residence.view.VccCardResidenceScreen
 
 class ResidenceStateObserver<T>(

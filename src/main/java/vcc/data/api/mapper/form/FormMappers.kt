@@ -6,6 +6,14 @@ import ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart.ResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vcc.getstart.StartDataDto
 import vcc.additional.AdditionalItem
 import vcc.data.api.model.DictionaryItems
+import vcc.data.api.model.FormCardDetails
+import vcc.data.api.model.FormCardInfo
+import vcc.data.api.model.FormContent
+import vcc.data.api.model.FormDetails
+import vcc.data.api.model.FormHint
+import vcc.data.api.model.FormInput
+import vcc.data.api.model.FormText
+import vcc.data.api.model.OrderForm
 import vcc.data.api.model.OrderBody
 import vcc.data.api.model.OrderDetails
 import vcc.data.api.model.OrderDictionary
@@ -33,11 +41,38 @@ class ApplicationResponseConverter(val mapper: ApplicationResponseMapper) {
 
 class ApplicationResponseMapper(val cardSection: CardSectionResponseMapper, val exchangeSection: ExchangeSectionResponseMapper, val transfer: TransferResponseMapper, val creditInfo: CreditInfoResponseMapper) {
     fun map(dto: PostStartVccListCardsResponseDto) =
-        OrderResponse(creditInfo.map(dto.result), dto.data?.let { OrderBody(it, transfer.map(it)) })
+        OrderResponse(creditInfo.map(dto.result), dto.data?.let { OrderBody(it, transfer.map(it)) }, dto.data?.let(transfer::form))
 }
 
 class TransferResponseMapper(val questionnaire: QuestionnaireResponseMapper) {
     fun map(data: StartDataDto) = OrderDetails(OrderReferences(questionnaire.map(data)))
+
+    /**
+     * The application's fields as the sections show them: the phone (contact), the actual address
+     * (residence) and the work (employer).
+     */
+    fun form(data: StartDataDto): OrderForm {
+        val fields = data.forms?.application?.fields
+        val phone = fields?.mobilePhone
+        val address = fields?.factAddress
+        val cardDetails = FormCardDetails(
+            FormText(address?.caption, address?.hint),
+            FormText(fields?.factAddressEquality?.caption, fields?.factAddressEquality?.hint),
+            FormHint(FormText(address?.placeholder, address?.hint)),
+            FormInput(phone?.caption, phone?.value, address?.maxLength),
+            FormText(phone?.hint, phone?.tooltip)
+        )
+        val details = FormDetails(
+            FormText(fields?.workPlace?.caption, fields?.workPlace?.hint),
+            FormText(fields?.workPosition?.caption, fields?.workPosition?.hint),
+            FormText(fields?.employmentDate?.caption, fields?.employmentDate?.hint),
+            FormText(fields?.lastEmployment?.caption, fields?.lastEmployment?.hint),
+            FormText(fields?.lastEmployment?.tooltip, null),
+            FormText(fields?.workAddress?.caption, fields?.workAddress?.hint),
+            FormInput(address?.caption, address?.value?.stringValue, address?.maxLength)
+        )
+        return OrderForm(FormContent(FormCardInfo(cardDetails, details)))
+    }
 }
 
 /** The status of the answer: its code. */

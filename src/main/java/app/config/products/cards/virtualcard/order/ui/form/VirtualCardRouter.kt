@@ -3,7 +3,6 @@ package app.config.products.cards.virtualcard.order.ui.form
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.config.products.cards.virtualcard.order.domain.model.body.ResidenceModel
@@ -13,6 +12,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
+import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.order.view.VccCardOrderScreen
 
 /**
  * Where the virtual card list leads. Its moves wait in [events] until [observeEvents] hands them,
@@ -30,14 +30,12 @@ class VirtualCardRouter(private val navigation: ScreenNavigationContext<Fragment
 
     /**
      * The order's form of the chosen card ([cards] its small picture, [event] its name), with the
-     * keys that VccCardOrderScreen reads; the application ([context]) goes with it once the form's
-     * parcelable body exists.
+     * application the bank started ([context]).
      */
     fun order(context: ResidenceModel, productCode: String, bannerId: String, cards: String, event: String) {
         events.offer { fragment ->
-            fragment.findNavController().navigate(R.id.vcc_card_order_screen, bundleOf(
-                "CARD_VCC_PRODUCTCIDE" to productCode, "CARD_VCC_BANNERID" to bannerId,
-                "CARD_ID_BUNDLE_IMAGE" to cards, "CARD_ID_BUNDLE_NAME" to event
+            fragment.findNavController().navigate(R.id.vcc_card_order_screen, VccCardOrderScreen.newInstance(
+                vcc.domain.model.ResidenceModel(context.data), productCode, bannerId, cards, event
             ))
         }
     }

@@ -9,3 +9,8 @@ fun closeActivitySession(activity: Activity) {
     val focus = activity.currentFocus ?: return
     (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(focus.windowToken, 0)
 }
+
+/** Shows [view], or takes it out of the layout. */
+fun setVisible(view: android.view.View, visible: Boolean) {
+    view.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+}

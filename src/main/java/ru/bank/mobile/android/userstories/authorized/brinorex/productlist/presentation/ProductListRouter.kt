@@ -52,3 +52,9 @@ object OpenDepositCommand : (NavController) -> Unit {
 object OpenDebitCardCommand : (NavController) -> Unit {
     override fun invoke(controller: NavController) = controller.navigate(R.id.digital_graph)
 }
+
+/** Orders a virtual credit card: the cards of the product [productCode], offered under [bannerId]. */
+class OpenVccCommand(private val productCode: String, private val bannerId: String) : (NavController) -> Unit {
+    override fun invoke(controller: NavController) =
+        controller.navigate(R.id.vcc_graph, bundleOf("CARD_VCC_PRODUCTCIDE" to productCode, "CARD_VCC_BANNERID" to bannerId))
+}

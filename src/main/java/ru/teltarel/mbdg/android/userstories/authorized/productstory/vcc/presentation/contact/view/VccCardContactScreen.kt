@@ -13,8 +13,8 @@ import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.base.mobile.core.stories.authorized.product.vcc.data.remote.model.OrderResponse
-import app.base.mobile.core.stories.authorized.product.vcc.data.remote.model.ResidenceModel
+import vcc.data.api.model.OrderResponse
+import vcc.domain.model.ResidenceModel
 import app.base.mobile.core.stories.authorized.product.vcc.presentation.contact.view.AfterTextChangedListener
 import app.base.mobile.core.stories.authorized.product.vcc.presentation.contact.view.BackButtonClickListener
 import app.base.mobile.core.stories.authorized.product.vcc.presentation.contact.view.BackPressedHandler
@@ -23,14 +23,14 @@ import app.base.mobile.core.stories.authorized.product.vcc.presentation.contact.
 import app.base.mobile.core.stories.authorized.product.vcc.presentation.contact.view.RightClickHandler
 import app.base.mobile.core.stories.authorized.product.vcc.presentation.contact.view.StateObserver
 import app.base.mobile.core.stories.authorized.product.vcc.presentation.contact.view.VccCardContactHolder
-import app.base.mobile.core.stories.authorized.product.vcc.presentation.order.OrderState
-import app.base.mobile.core.stories.authorized.product.vcc.presentation.order.ResidenceUiState
+import vcc.order.OrderContent as OrderState
+import vcc.order.ResidenceUiState
 import vcc.card.di.VccCardScreenFactory
 import vcc.order.viewmodel.VccCardOrderViewModel
 import app.ui.util.ViewUtils
 import app.cards.mapping.DrawableUtils
 import common.android.view.support.ViewSupport
-import common.theme.attr.util.ThemeUtils
+import common.ui.theme.utils.ThemeUtils
 import java.util.Locale
 import ru.teltarel.android.beta.R
 import lib.ui.kit.widget.binding.setDesign
@@ -87,7 +87,7 @@ class VccCardContactScreen : BaseFragment() {
                     postStartModel.residence?.content?.cardInfo?.cardDetails?.inputField?.label?.uppercase(Locale.getDefault()))
                 holder.inputHeader.setDesign(SingleLineCaptionStyle())
 
-                with(holder.inputHeader.getComponent()) {
+                with(holder.inputHeader.component) {
                     setText(postStartModel.residence?.content?.cardInfo?.cardDetails?.inputField?.value)
                     setDesign(ConfigurableColorScheme())
                     setRightButtonVisible(false)
@@ -108,6 +108,7 @@ class VccCardContactScreen : BaseFragment() {
                     setText(postStartModel.residence?.content?.cardInfo?.cardDetails?.cardNote?.hint)
                 }
             }
+            else -> Unit
         }
     }
 
@@ -145,7 +146,7 @@ class VccCardContactScreen : BaseFragment() {
         holder.errorInfobox.setMessage("Для изменения номера телефона, пожалуйста, обратитесь в отделение банка")
         ViewSupport.resetView(holder.errorInfobox)
         val icon = DrawableUtils.getIcon(view, R.drawable.ic_info)
-        DrawableUtils.setIconColor(
+        DrawableUtils.tint(
             icon,
             ThemeUtils.getThemeColor(holder.root.context, R.attr.uiColorAccent)
         )

@@ -10,12 +10,12 @@ import androidx.navigation.fragment.findNavController
 import app.config.ModuleMarker
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.mobile.client.android.userstories.authorized.productstory.vcc.data.remote.model.OrderResponse
-import app.mobile.client.android.userstories.authorized.productstory.vcc.data.remote.model.ResidenceModel
+import vcc.data.api.model.OrderResponse
+import vcc.domain.model.ResidenceModel
 import app.mobile.client.android.userstories.authorized.productstory.vcc.presentation.employer.view.CardPaymentConfirmScreen
 import app.mobile.client.android.userstories.authorized.productstory.vcc.presentation.employer.view.VccCardEmployerHolder
-import app.mobile.client.android.userstories.authorized.productstory.vcc.presentation.order.ResidenceUiState
-import app.mobile.client.android.userstories.authorized.productstory.vcc.presentation.order.VccCardState
+import vcc.order.ResidenceUiState
+import vcc.order.OrderContent as VccCardState
 import vcc.card.di.VccCardScreenFactory
 import vcc.order.viewmodel.VccCardOrderViewModel
 import app.mobile.client.android.userstories.common.ui.extensions.view.setVisible
@@ -140,7 +140,7 @@ class VccCardEmployerScreen : BaseFragment() {
                     setWatcher(CustomFilterFormatter())
                     setRightIconSearch(null)
                     setRightIconClear(getIcon(holder.root, R.drawable.ic_clear_white))
-                    setRightIconCalendar(getIcon(holder.root, R.drawable.ic_calendare))
+                    rightIconCalendar = getIcon(holder.root, R.drawable.ic_calendare)
                     setDesign(LightInputColors())
                 }
                 holder.dateLabel.setVisible(true)
@@ -188,6 +188,7 @@ class VccCardEmployerScreen : BaseFragment() {
                     setVisible(true)
                 }
             }
+            else -> Unit
         }
     }
 

@@ -11,20 +11,20 @@ import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.bank.mobile.android.userstories.authorized.common.ui.holders.factory.createMaritalSelectorHolder
-import app.bank.mobile.android.userstories.authorized.productstory.vcc.data.api.model.MaritalItem
-import app.bank.mobile.android.userstories.authorized.productstory.vcc.data.api.model.ResidenceModel
+import vcc.domain.model.MaritalStatus as MaritalItem
+import vcc.domain.model.ResidenceModel
 import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.marital.view.MaritalBinder
 import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.marital.view.MaritalListAdapter
 import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.marital.view.MaritalScreenHolder
-import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.order.ResidenceStateKind
-import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.order.ResidenceUiState
-import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.order.SelectContactViewModel
+import vcc.order.OrderContent as ResidenceStateKind
+import vcc.order.ResidenceUiState
+import vcc.order.MaritalSelection as SelectContactViewModel
 import vcc.card.di.VccCardScreenFactory
 import vcc.order.viewmodel.VccCardOrderViewModel
 import app.bank.mobile.android.userstories.shared.ui.view.extensions.setValid
-import app.bank.mobile.android.utils.applyDarkStatusLightNavigation
-import app.bank.mobile.android.utils.getCompatDrawable
-import app.bank.mobile.android.utils.loadDrawable
+import app.config.extensions.applyDarkStatusLightNavigation
+import mobile.app.utils.contextDrawable as getCompatDrawable
+import app.config.mapping.loadDrawable
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
 import inputview.internal.colors.ConfigurableColorScheme
@@ -55,7 +55,7 @@ class VccCardMaritalScreen : BaseFragment() {
             adapter.title = title
             // The list is read once, when the sheet opens; later changes to maritalList are not
             // pushed to an open sheet.
-            adapter.items = screen.model.maritalList
+            adapter.items = screen.model.getMaritalList()
 
             // The callback runs before the sheet is dismissed, so it still sees the sheet open.
             adapter.onItemClick = { item ->
@@ -107,9 +107,9 @@ class VccCardMaritalScreen : BaseFragment() {
     private lateinit var holder: MaritalScreenHolder
 
     fun renderState(state: ResidenceUiState) {
-        when (val kind = state.kind) {
-            ResidenceStateKind.Idle -> Unit
-            is ResidenceStateKind.Hidden -> holder.loader.show()
+        when (val kind = state.state) {
+            ResidenceStateKind.Empty -> Unit
+            is ResidenceStateKind.Error -> holder.loader.show()
             is ResidenceStateKind.Loading -> {
                 holder.loader.hide()
                 holder.progressDialog.show()
@@ -118,10 +118,10 @@ class VccCardMaritalScreen : BaseFragment() {
             is ResidenceStateKind.Content -> {
                 holder.loader.hide()
 
-                when (val selection = state.selection) {
+                when (val selection = state.marital) {
                     // Empty only clears the flag; the last selectedMarital stays on the binder.
-                    SelectContactViewModel.Empty -> maritalBinder.hasSelection = false
-                    is SelectContactViewModel.Selected -> {
+                    SelectContactViewModel.None -> maritalBinder.hasSelection = false
+                    is SelectContactViewModel.Single -> {
                         val marital = selection.marital
                         maritalBinder.selectedMarital = marital
                         maritalBinder.hasSelection = true
@@ -146,15 +146,13 @@ class VccCardMaritalScreen : BaseFragment() {
                         // becomes "AB" and textChanges gets true, while "  " gives false.
                         setAfterTextChanged {
                             val text = component
-                                .getText(false)
+                                .text.toString()
                                 .uppercase(Locale.getDefault())
 
                             maritalBinder.textChanges.value = text.isNotBlank()
 
-                            component.setText(
-                                text = text,
-                                allowUserInteraction = false
-                            )
+                            // Written back without the user's text events: only a changed text is set.
+                            if (component.text.toString() != text) component.setText(text)
                         }
                         setOnRightClick { }
                         // With this limit, no more than two characters reach the text handler
@@ -225,7 +223,7 @@ class VccCardMaritalScreen : BaseFragment() {
         holder.recycler.layoutManager = LinearLayoutManager(context)
         holder.recycler.adapter = adapter
 
-        maritalBinder.onSelect = { model.onSelectMarital(it) }
+        maritalBinder.onSelect = { model.selectMarital(it) }
 
         // Keep this observer last: renderState dereferences maritalBinder, which is only assigned
         // above, and the current state can be delivered as soon as the view lifecycle is started.

@@ -10,10 +10,10 @@ import java.util.Locale
 import javax.inject.Inject
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
-import mobile.banking.client.app.features.authorized.products.vcc.data.network.model.OrderResponse
-import mobile.banking.client.app.features.authorized.products.vcc.data.network.model.ResidenceModel
-import mobile.banking.client.app.features.authorized.products.vcc.presentation.order.ResidenceState
-import mobile.banking.client.app.features.authorized.products.vcc.presentation.order.ResidenceUiState
+import vcc.data.api.model.OrderResponse
+import vcc.domain.model.ResidenceModel
+import vcc.order.OrderContent as ResidenceState
+import vcc.order.ResidenceUiState
 import vcc.card.di.VccCardScreenFactory
 import vcc.order.viewmodel.VccCardOrderViewModel
 import app.vcc.residence.ui.BackPressedAction
@@ -43,12 +43,12 @@ class VccCardResidenceScreen : BaseFragment() {
 
     @Inject lateinit var model: VccCardOrderViewModel
 
-    private lateinit var holder: ResidenceBinding
+    internal lateinit var holder: ResidenceBinding
     /**
      * Assigned only in the Loaded branch. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var postStartModel: OrderResponse
+    internal lateinit var postStartModel: OrderResponse
 
     /*
     * Модели данных для запуска скрина
@@ -86,7 +86,7 @@ class VccCardResidenceScreen : BaseFragment() {
     /**
      * Error, Empty and Initial change nothing, so the hidden views stay hidden in those states.
      */
-    private fun handleState(uiState: ResidenceUiState) {
+    internal fun dispatchState(uiState: ResidenceUiState) {
         when (uiState.state) {
             is ResidenceState.Error -> {}
             is ResidenceState.Empty -> {}
@@ -122,7 +122,7 @@ class VccCardResidenceScreen : BaseFragment() {
                     setDesign(SingleLineCaptionStyle())
                     component.apply {
                         setDesign(ConfigurableColorScheme())
-                        setRightButtonVisible(isVisible = false)
+                        setRightButtonVisible(false)
                         inputView.apply {
                             hint = postStartModel
                                 .residence
@@ -136,7 +136,7 @@ class VccCardResidenceScreen : BaseFragment() {
                         setFocusListener(HintVisibilityAction(this@VccCardResidenceScreen))
 
                         setAfterTextChanged(ResidenceTextAction(this@VccCardResidenceScreen))
-                        setOnRightClick(ViewCleanupAction.instance)
+                        setOnRightClick(ViewCleanupAction)
                         // The response must carry inputField.maxLength. A null anywhere in this
                         // chain throws NullPointerException and ends state handling.
                         setMaxLength(
@@ -151,7 +151,7 @@ class VccCardResidenceScreen : BaseFragment() {
                     }
                 }
             }
-            is ResidenceState.Initial -> {}
+            is ResidenceState.Loading -> {}
         }
     }
 
