@@ -43,6 +43,8 @@ open class ProgressView2 @JvmOverloads constructor(
 
     fun hide() = stop()
 
+    fun dismiss() = stop()
+
     /** The preloader's size, 0 (smallest) to 3. */
     fun setLogoStyle(style: Int) {
         preloader.style = style

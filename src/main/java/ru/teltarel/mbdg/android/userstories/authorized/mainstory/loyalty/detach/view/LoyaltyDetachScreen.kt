@@ -333,8 +333,9 @@ class LoyaltyDetachScreen : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        // Hides any keyboard still open when the fragment leaves its activity.
+        // Hides any keyboard still open when the fragment leaves its activity, and the result it left.
         activity?.hideKeyboard()
+        fatalDialog?.dismiss()
     }
 
     private val args: Bundle? get() = arguments

@@ -1,0 +1,61 @@
+package app.loyalty
+
+import android.app.Dialog
+import org.robolectric.RuntimeEnvironment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.detach.view.LoyaltyDetachScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+
+/** A card's program from the loyalty hub: the user takes the card off it. */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyManageTest {
+
+    private var host: ProductsHost? = null
+
+    @After
+    fun stop() {
+        host?.stop()
+    }
+
+    private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    private fun shownDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    /** The result's close button, in a dialog's [view]. */
+    private fun closeButton(view: android.view.View) =
+        host!!.findAll(view, ButtonView::class.java).firstOrNull { it.title == text(R.string.closeButtonTitle) && it.isShown }
+
+    @Test
+    fun theUserDetachesTheCardAndTheBankReceivesIt() {
+        val host = ProductsHost("loyalty-detach").also { this.host = it }
+        val hub = openLoyaltyHub(host)
+        val cashback = host.waitFor { (programOf(hub) as? LoyaltyCashbackScreen)?.view }
+        host.waitFor { host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == "Отключить карту" && it.isShown } }.performClick()
+
+        val detach = host.waitFor { (programOf(hub) as? LoyaltyDetachScreen)?.view }
+        val rows = host.find(detach, RecyclerView::class.java)!!
+        host.waitFor {
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            host.findAll(rows, ButtonView::class.java).firstOrNull { it.title == text(R.string.footerPrimary) && it.isEnabled }
+        }.performClick()
+
+        val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/loyalty/L1/deactivate" } }
+        assertTrue(sent.body.contains("\"program\":\"CASHBACK\""))
+        assertTrue(sent.headers["X-Idempotence-Key"].orEmpty().isNotBlank())
+        host.waitFor { shownDialog()?.window?.decorView?.let(::closeButton) }.performClick()
+
+        // Back on the program, the result closed.
+        host.waitFor {
+            (programOf(hub) as? LoyaltyCashbackScreen)?.takeIf { ShadowDialog.getShownDialogs().none { it.isShowing && it.window!!.decorView.let(::closeButton) != null } }
+        }
+    }
+}
