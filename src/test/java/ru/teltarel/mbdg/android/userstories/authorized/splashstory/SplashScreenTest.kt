@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +29,11 @@ class SplashScreenTest {
         val page = host.waitFor { activity.findViewById<ViewGroup>(R.id.splashPagesId)?.takeIf { it.childCount > 0 } }
         assertEquals("Cashback 5 % on travel", host.find(page, TextView::class.java)!!.text.toString())
         host.findAll(page, Button::class.java).single { it.text == "Got it" }.performClick()
-        host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/notification/splash/SPL1/read" } }
+        // The read goes out off the main thread; the main looper waits for it, since the screen's closing
+        // (run by the looper) clears the splash's model, which would cancel a read not yet sent.
+        val read = { host.server.requests.any { it.method == "PATCH" && it.path == "/notification/splash/SPL1/read" } }
+        repeat(600) { if (!read()) Thread.sleep(25) }
+        assertTrue(read())
         assertEquals(R.id.main_screen, host.waitFor { navigation.currentDestination?.id?.takeIf { it == R.id.main_screen } })
     }
 }
