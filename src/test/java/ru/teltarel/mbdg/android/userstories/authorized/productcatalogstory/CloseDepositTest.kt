@@ -40,12 +40,17 @@ class CloseDepositTest {
         return main
     }
 
+    /** The bank's answer is in: the success screen is shown (its opening must not run on into the next test). */
+    private fun paid(activity: MainActivity) =
+        host.waitFor { activity.findNavController().currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
+
     @Test
     fun depositIsClosedToTheRepaymentAccount() {
         val activity = depositAction("закрыть вклад")
         host.waitFor { activity.findText("Сумма будет перечислена на Текущий счёт") }
         activity.findButton("Закрыть вклад")!!.performClick()
         host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
+        paid(activity)
 
         val calls = host.server.requests.map { "${it.method} ${it.path}" }
         assertTrue(calls.toString(), calls.containsAll(listOf(
@@ -60,6 +65,7 @@ class CloseDepositTest {
         host.waitFor { activity.shown().filterIsInstance<EditText>().firstOrNull() }.setText("1000")
         host.waitFor { activity.findButton("Снять")?.takeIf { it.isEnabled } }.performClick()
         val executed = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
+        paid(activity)
 
         assertTrue(host.server.requests.any { it.method == "POST" && it.path == "/saving/deposit/4230581000000000002/withdrawIssue" })
         assertEquals("/saving/deposit/withdrawIssue/wd-1/executed", executed.path)
