@@ -45,7 +45,10 @@ class TemplateIconHolder(val imageView: ImageView) : RecyclerView.ViewHolder(ima
 class DefaultIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>(adapter) {
 
     var clearAction: (() -> Unit)? = null
+    /** A new template's tap on the default icon: it keeps no icon of its own (null). */
+    var changeListener: ((String?) -> Unit)? = null
     private var operationType: OperationType2? = null
+    private var text: String? = null
     private var selected = true
 
     fun setOperationType(type: OperationType2?) {
@@ -58,15 +61,33 @@ class DefaultIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>
         notifyDataChanged()
     }
 
+    fun setPlaceholderVisible(visible: Boolean) = setDefaultIconVisible(visible)
+
+    fun currentIcon() = operationType
+
+    fun bindIcon(type: OperationType2?) = setOperationType(type)
+
+    fun currentText() = text
+
+    /** The template's name, which the icon is read out as. */
+    fun bindText(text: String?) {
+        this.text = text
+        notifyDataChanged()
+    }
+
     override fun getItemCount() = if (operationType != null) 1 else 0
 
     override fun createViewHolder(parent: ViewGroup) = TemplateIconHolder.create(parent).also { holder ->
-        holder.imageView.setOnClickListener { clearAction?.invoke() }
+        holder.imageView.setOnClickListener {
+            clearAction?.invoke()
+            changeListener?.invoke(null)
+        }
     }
 
     override fun bindViewHolder(holder: TemplateIconHolder, position: Int) {
         val type = operationType ?: return
         holder.imageView.setImageDrawable(DrawableUtils.getDrawable(holder.imageView.context, iconResourceFor(type)))
+        holder.imageView.contentDescription = text
         holder.bind(selected)
     }
 }

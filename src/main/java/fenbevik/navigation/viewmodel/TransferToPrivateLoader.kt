@@ -63,7 +63,7 @@ class TransferToPrivateLoader(
     private var operationId: String? = null
     private var issuerFee: BigDecimal? = null
     private var commissionCode: String? = null
-    private var commission: Commission? = null
+    var commission: Commission? = null
     var pendingOperation: PendingOperation? = null
     private var commissionCheckCount = 0
 

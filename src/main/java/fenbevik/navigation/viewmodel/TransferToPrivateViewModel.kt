@@ -208,7 +208,7 @@ class TransferToPrivateViewModel(
 
     fun openConfirmation(data: FenbeVikModel) {
         events.validationState.value = ValidationState.HintEnabled(hint)
-        router.showConfirm(data, null, null)
+        router.showConfirm(data, loader.commission, null)
     }
 
     fun showError(error: String?) = router.showMessage(error)

@@ -41,7 +41,7 @@ class TransferSuccessModel(private val screen: TransferSuccessScreen) {
     }
 
     fun makeTemplate(commission: Parcelable) =
-        screen.findNavController().navigate(R.id.template_edit_screen, bundleOf("commission" to commission))
+        screen.findNavController().navigate(R.id.template_create_screen, bundleOf("commission" to commission))
 
     fun makeAutoPay(autoPay: Parcelable) =
         screen.findNavController().navigate(R.id.auto_pay_create_screen, bundleOf("KEY_AUTO_PAY" to autoPay))

@@ -13,7 +13,7 @@ import app.mobile.bank.core.LocalizedStrings
 import app.config.StringResources
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.common.binder.ListBinderAdapter
-import app.mobile.bank.core.progress.ProgressView
+import app.client.mobile.android.progress.ProgressView
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.payments.switchmap.ScreenViewModel
 import app.mobile.bank.core.stories.authorized.transfers.template.create.bindCreate
@@ -21,9 +21,9 @@ import app.templates.list.DefaultIconBinder
 import app.templates.list.IconState
 import app.templates.list.ScreenHolder
 import app.templates.list.ScreenHolderFactory
-import app.mobile.bank.core.stories.authorized.transfers.template.create.ui.ServerIconBinder
+import lib.base.core.app.features.authorized.transfers.templates.edit.state.ServerIconBinder
 import app.templates.list.ViewEvent
-import app.mobile.bank.core.stories.common.ui.dialog.animation.createDialogAnimator
+import app.config.stories.shared.ui.views.extensions.fadeAnimator as createDialogAnimator
 
 import ru.teltarel.android.beta.R
 
@@ -76,11 +76,11 @@ class TemplateCreateScreen : BaseFragment() {
         listBinder.addBinders(defaultIconBinder, serverIconBinder)
         // The placeholder is shown only when no server icon is selected.
         defaultIconBinder.setPlaceholderVisible(model.selectedServerIcon() == null)
-        serverIconBinder.bindIcon(model.selectedServerIcon())
+        serverIconBinder.setIcon(model.selectedServerIcon())
         defaultIconBinder.changeListener = {
             model.applyIcon(it)
         }
-        serverIconBinder.changeListener = {
+        serverIconBinder.changeAction = {
             model.applyIcon(it)
         }
         holder.recyclerView.adapter = listBinder
@@ -143,7 +143,7 @@ class TemplateCreateScreen : BaseFragment() {
                 if (it.defaultIconBinder.currentText() != iconState.text()) {
                     it.defaultIconBinder.bindText(iconState.text())
                 }
-                it.serverIconBinder.bindIcon(iconState.serverIcon)
+                it.serverIconBinder.setIcon(iconState.serverIcon)
             }
         }
 
