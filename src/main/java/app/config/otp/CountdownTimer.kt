@@ -20,6 +20,8 @@ class CountdownTimer(private val source: StringResources) {
 
     fun details(): LiveData<CardRequisitesState> = state
 
+    fun events(): LiveData<CardRequisitesState> = state
+
     /** Starts counting [timeout] seconds down; [code] is the code the bank sent along, if any. */
     fun start(timeout: Int, code: String?) {
         timer?.cancel()

@@ -1983,6 +1983,10 @@ public class ViewUtils {
         if (manager != null) manager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
     }
 
+    public static void focusInput(View view) {
+        showKeyboard(view);
+    }
+
     /** Shows the soft keyboard for whatever view has the focus. */
     public static void showKeyboard(Context context) {
         android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -17,6 +17,11 @@ class OtpInputView(context: Context) : AppCompatEditText(context) {
         filters = arrayOf(InputFilter.LengthFilter(length))
     }
 
+    /** Empties the code typed. */
+    fun clear() {
+        text = null
+    }
+
     /** Focuses the input and shows the keyboard for it. */
     fun requestInput() {
         requestFocus()

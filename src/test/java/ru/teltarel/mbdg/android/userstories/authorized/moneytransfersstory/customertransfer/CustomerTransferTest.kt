@@ -1,6 +1,7 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.customertransfer
 
 import android.widget.TextView
+import app.config.stories.main.common.otp.OtpInputView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
@@ -20,9 +22,13 @@ import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
 class CustomerTransferTest {
 
     private val host = ProductsHost("transfers")
+    private val otpHost = ProductsHost("transfers-otp")
 
     @After
-    fun stop() = host.stop()
+    fun stop() {
+        host.stop()
+        otpHost.stop()
+    }
 
     /**
      * From the transfers tab the user sends 1 000 ₽ from the current account to another client of
@@ -31,6 +37,28 @@ class CustomerTransferTest {
      */
     @Test
     fun transferToAnotherClientByPhoneEndsOnTheResult() {
+        val activity = pay(host)
+
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" })
+    }
+
+    /** The bank asks for the SMS code it sent: the code entered executes the payment, which ends on the result screen. */
+    @Test
+    fun transferAskingForTheSmsCodeEndsOnTheResultOnceTheCodeIsEntered() {
+        val host = otpHost
+        val activity = pay(host)
+        host.waitFor { host.find(activity.window.decorView, OtpInputView::class.java) }.setText("12345")
+
+        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
+        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
+        val confirmed = host.server.requests.filter { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" }.last()
+        assertTrue(confirmed.body.contains("\"authorizeId\":\"a-1\"") && confirmed.body.contains("\"authorizeCode\":\"12345\"") && confirmed.body.contains("\"authorizeMethod\":\"OTP\""))
+    }
+
+    /** After the login the user finds the client by the phone on the transfers tab, fills 1 000 ₽ and pays on the confirmation. */
+    private fun pay(host: ProductsHost): MainActivity {
         val activity = host.login()
         host.waitForStoredAccounts()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
@@ -54,9 +82,6 @@ class CustomerTransferTest {
         val create = host.server.requests.first { it.method == "POST" && it.path == "/accountpay/payment" }
         assertTrue(create.body.contains("\"payeeMobilePhone\":\"79001234567\"") && create.body.contains("\"payerAccCode\":\"4081781000000000001\"") && create.body.contains("\"amount\":1000"))
         pay.performClick()
-
-        val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
-        assertEquals(activity.getString(R.string.successMessage), header.text.toString())
-        assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" })
+        return activity
     }
 }

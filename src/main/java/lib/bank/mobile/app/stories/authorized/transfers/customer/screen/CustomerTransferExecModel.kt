@@ -13,10 +13,13 @@ import app.fragment.FragmentAware
 import app.productinfo.binders.createEmptyResult
 import app.transfer.interactor.ExecutePaymentResult
 import app.transfer.interactor.TransferInteractor
+import app.transfer.interactor.model.Authorization
 import app.ui.util.formatAmount
 import java.math.BigDecimal
 import lib.bank.mobile.app.stories.authorized.transfers.customer.screen.exec.TransferState
+import mobile.platform.android.app.features.main.transfers.customer.presentation.CustomerTransferOtpViewModel
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.client_sdk.dto.CardAuthorizationMethodDto
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import transfer.presentation.TransferPresenter
 import transfer.presentation.state.CommissionState
@@ -58,9 +61,8 @@ class CustomerTransferExecModel(
 
     fun toAccountSubtitle(): String? = (presenter.stateLiveData.value?.commissionState as? CommissionState.Loaded)?.text
 
-    fun buttonTitle(): String = String.format(source.getString("payButtonTemplate"), formatAmount(total(), presenter.transferDraft.payData.currency))
+    fun buttonTitle(): String = String.format(source.getString("payButtonTemplate"), formatAmount(presenter.total(), presenter.transferDraft.payData.currency))
 
-    private fun total(): BigDecimal = presenter.transferDraft.payData.let { (it.amount ?: BigDecimal.ZERO) + (it.commission ?: BigDecimal.ZERO) }
 
     fun executeTransfer() {
         val paymentId = presenter.transferDraft.paymentId ?: return
@@ -73,20 +75,23 @@ class CustomerTransferExecModel(
                 return@launch
             }
             result = answer
+            val asked = answer.executeData?.authorization?.takeIf { it.id != null && it.method != CardAuthorizationMethodDto.NO_CONFIRMATION.name }
             states.value = when {
-                answer.errorCode in EXECUTED -> TransferState.Success(answer.errorCode)
+                answer.errorCode in EXECUTED_CODES -> TransferState.Success(answer.errorCode)
+                asked != null -> TransferState.Idle.also { openOtp(asked) }
                 answer.executeData?.authorization?.id != null -> TransferState.Warning
                 else -> TransferState.Failure(answer.errorMessage)
             }
         }
     }
 
-    /** The result screen shows the executed transfer and its total. */
-    fun onSuccess() {
-        presenter.reportResult(null)
-        val claim = ClaimModel(TransferStatus.SUCCESS, source.successMessage, null, null, formatAmount(total(), presenter.transferDraft.payData.currency), null, false)
-        screens.runWhenStarted { it.findNavController().navigate(R.id.transfer_success_screen, bundleOf("KEY_DATA" to claim)) }
+    /** The bank asks for the SMS code it sent: its step confirms the payment. */
+    private fun openOtp(authorization: Authorization) = screens.runWhenStarted {
+        it.findNavController().navigate(R.id.customer_transfer_otp_screen, bundleOf(CustomerTransferOtpViewModel.AUTHORIZATION to authorization))
     }
+
+    /** The result screen shows the executed transfer and its total. */
+    fun onSuccess() = showTransferResult(presenter, source, screens)
 
     /** The bank refused: the failure screen says why. */
     fun onFailure() {
@@ -96,9 +101,17 @@ class CustomerTransferExecModel(
 
     /** Who gets the money: the name and the number it was found by. */
     data class Recipient(val name: String?, val details: String?)
+}
 
-    private companion object {
-        /** The bank's codes of an executed (or accepted) payment. */
-        val EXECUTED = setOf("INTP.00013", "INTP.00055", "INTP.00056", "INTP.00069", "INTP.02061")
-    }
+/** The bank's codes of an executed (or accepted) payment. */
+internal val EXECUTED_CODES = setOf("INTP.00013", "INTP.00055", "INTP.00056", "INTP.00069", "INTP.02061")
+
+/** What the transfer costs with its commission. */
+private fun TransferPresenter.total(): BigDecimal = transferDraft.payData.let { (it.amount ?: BigDecimal.ZERO) + (it.commission ?: BigDecimal.ZERO) }
+
+/** The result screen shows the executed transfer of [presenter] and its total. */
+internal fun showTransferResult(presenter: TransferPresenter, source: StringResources, screens: ScreenNavigationContext<Fragment>) {
+    presenter.reportResult(null)
+    val claim = ClaimModel(TransferStatus.SUCCESS, source.successMessage, null, null, formatAmount(presenter.total(), presenter.transferDraft.payData.currency), null, false)
+    screens.runWhenStarted { it.findNavController().navigate(R.id.transfer_success_screen, bundleOf("KEY_DATA" to claim)) }
 }

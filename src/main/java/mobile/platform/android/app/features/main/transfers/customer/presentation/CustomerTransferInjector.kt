@@ -12,6 +12,7 @@ import app.transfer.interactor.ExecMapper
 import app.transfer.interactor.PayErrorMapper
 import app.transfer.interactor.PayMapper
 import app.transfer.interactor.RbAccountInteractorImpl
+import app.transfer.interactor.model.Authorization
 import app.transfers.betweenaccounts.repository.BetweenAccountsRepositoryImpl
 import deposit.presentation.binding.DepositScreenBinder
 import java.util.WeakHashMap
@@ -25,6 +26,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.customertransfer.presentation.CustomerTransferAccountScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.customertransfer.presentation.CustomerTransferExecScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.customertransfer.presentation.CustomerTransferOtpScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.customertransfer.presentation.CustomerTransferScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.customertransfer.presentation.CustomerTransferSelectAccountScreen
 import transfer.presentation.Router
@@ -90,6 +92,17 @@ object CustomerTransferInjector {
         screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
             CustomerTransferExecModel(presenter, interactor(component), component.stringResources)
         }).get(CustomerTransferExecModel::class.java).also { it.attach(screen) }
+    }
+
+    /** The SMS code's step executes the graph's payment with the code for the authorization it is opened with. */
+    fun inject(screen: CustomerTransferOtpScreen) {
+        val component = screen.component()
+        val presenter = providePresenter(screen)
+        val authorization = screen.requireArguments().getParcelable<Authorization>(CustomerTransferOtpViewModel.AUTHORIZATION)!!
+        screen.source = component.stringResources
+        screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
+            CustomerTransferOtpViewModel(presenter, interactor(component), component.stringResources, authorization)
+        }).get(CustomerTransferOtpViewModel::class.java).also { it.attach(screen) }
     }
 
     internal fun inject(screen: CustomerTransferSelectAccountScreen) = DepositScreenBinder.bindScreen(screen)

@@ -37,11 +37,11 @@ class CustomerTransferOtpScreen : BaseFragment() {
     @Inject
     internal lateinit var model: CustomerTransferOtpViewModel
 
-    private lateinit var holder: OtpHolder
+    internal lateinit var holder: OtpHolder
 
     private var progress: ProgressView2? = null
     private var progressDialog: Dialog? = null
-    private var messageDialog: Dialog? = null
+    internal var messageDialog: Dialog? = null
 
     override fun onResume() {
         super.onResume()

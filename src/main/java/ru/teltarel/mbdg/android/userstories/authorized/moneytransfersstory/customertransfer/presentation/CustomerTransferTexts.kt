@@ -1,5 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.customertransfer.presentation
 
+import app.config.ModuleMarker
 import app.config.StringResources
 
 /** The recipient step's texts. */
@@ -24,3 +25,7 @@ val StringResources.toAccountHeader: String get() = getString("customerTransferA
 val StringResources.transferButtonTitle: String get() = getString("obnoTixNext")
 val StringResources.transferWarningMessage: String get() = getString("transferConfirmMessage")
 val StringResources.transferHint: String get() = getString("customerTransferHint")
+
+/** The SMS code step's error dialog. */
+val ModuleMarker.errorTitle: String get() = (this as StringResources).errorTitle
+val ModuleMarker.okButtonTitle: String get() = (this as StringResources).okButtonTitle
