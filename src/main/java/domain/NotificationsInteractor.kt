@@ -12,11 +12,11 @@ interface NotificationsInteractor {
 
    suspend fun markAsRead(ids: List<String>)
 
-   suspend fun deleteNotification(id: String?)
-
    suspend fun clearAll()
 
    suspend fun notificationsRead(body: NotificationsUpdateBody): NotificationsUpdateResultError
+
+   suspend fun notificationsInformed(body: NotificationsUpdateBody): NotificationsUpdateResultError
 
    suspend fun notificationsDeleted(body: NotificationsUpdateBody): NotificationsUpdateResultError
 }

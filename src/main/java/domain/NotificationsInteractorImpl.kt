@@ -12,7 +12,7 @@ class NotificationsInteractorImpl
  * Every function casts the repository to NotificationsRepositoryImpl; another implementation
  * throws ClassCastException.
  */
-constructor(private val repository: NotificationsRepository) : NotificationsInteractor {
+constructor(internal val repository: NotificationsRepository) : NotificationsInteractor {
    override suspend fun notificationsDeleted(notificationsUpdateBody: NotificationsUpdateBody): NotificationsUpdateResultError {
       return (repository as NotificationsRepositoryImpl).notificationsDeleted(notificationsUpdateBody)
    }
@@ -33,12 +33,11 @@ constructor(private val repository: NotificationsRepository) : NotificationsInte
    override suspend fun notificationsRead(body: NotificationsUpdateBody): NotificationsUpdateResultError =
       (repository as NotificationsRepositoryImpl).notificationsRead(body)
 
+   override suspend fun notificationsInformed(body: NotificationsUpdateBody): NotificationsUpdateResultError =
+      (repository as NotificationsRepositoryImpl).notificationsInformed(body)
+
    override suspend fun markAsRead(ids: List<String>) {
       notificationsRead(NotificationsUpdateBody(bankIds(ids)))
-   }
-
-   override suspend fun deleteNotification(id: String?) {
-      notificationsDeleted(NotificationsUpdateBody(bankIds(listOf(id))))
    }
 
    override suspend fun clearAll() {

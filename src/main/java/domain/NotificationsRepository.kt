@@ -1,6 +1,11 @@
 package domain
 
+import app.notifications.data.model.NotificationsUpdateBody
+import app.notifications.data.model.NotificationsUpdateResultError
+
 /**
- * Declares no members; NotificationsRepositoryImpl implements it.
+ * The notifications' marks at the bank; NotificationsRepositoryImpl implements it.
  */
-interface NotificationsRepository
+interface NotificationsRepository {
+   suspend fun notificationsDeleted(notificationsUpdateBody: NotificationsUpdateBody): NotificationsUpdateResultError
+}

@@ -12,7 +12,7 @@ internal class NotificationsRepositoryImpl
  * throws IllegalStateException when a response has neither result nor error.
  */
 constructor(private val service: NotificationsService, internal val mapper: NotificationsMapper, internal val filter: FinanceStore) : NotificationsRepository {
-   suspend fun notificationsDeleted(notificationsUpdateBody: NotificationsUpdateBody): NotificationsUpdateResultError {
+   override suspend fun notificationsDeleted(notificationsUpdateBody: NotificationsUpdateBody): NotificationsUpdateResultError {
       val mapper = mapper
       val service = service
       return mapper.toUpdateResult(service.markDeleted(mapper.toUpdateBody(notificationsUpdateBody)))

@@ -22,8 +22,8 @@ class NotificationsExceptionHandler(
         // 401 errors whose code is recognised as an auth error are not logged
         if (exception is ErrorResultException) {
             if (exception.statusCode == 401)
-                if (BottomSheetFactory.isAuthError(exception.errorResult
-                                ?.errorResultDto
+                if (BottomSheetFactory.isSessionExpired(exception.errorResult
+                                ?.error
                                 ?.code)) return
         }
         // Reached by every other exception, including a 401 whose code isAuthError does not

@@ -20,19 +20,19 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 class NotificationsViewModel(
-    private val source: ScreenSource,
+    internal val source: ScreenSource,
     internal val interactor: NotificationsInteractor,
-    private val paymentsInteractor: PaymentsInteractor,
+    internal val paymentsInteractor: PaymentsInteractor,
     internal val router: NotificationsRouter,
     private val modelMapper: NotificationModelMapper,
-    private val searchDataMapper: SearchDataMapper,
-    private val audit: AuditLogger
+    internal val searchDataMapper: SearchDataMapper,
+    internal val audit: AuditLogger
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
     private val state = MutableLiveData(NotificationsViewState())
     private val events = LiveEvent<EventArgs<Unit>>()
     private val eventsLiveData: LiveData<EventArgs<Unit>> = events
-    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    internal val exceptionHandler: CoroutineExceptionHandler = NotificationsExceptionHandler(CoroutineExceptionHandler)
     /**
      * Synchronized because the loader coroutine drains this buffer while updateReadPosition adds
      * to it. Each id is held at most once.
@@ -53,7 +53,7 @@ class NotificationsViewModel(
     /**
      * May be null, and then every audit call on it is skipped.
      */
-    private var notificationKey = audit.getKey("notification")
+    internal var notificationKey = audit.getKey("notification")
 
     init {
         launch(exceptionHandler()) {
@@ -134,7 +134,7 @@ class NotificationsViewModel(
     fun removeNotificationAt(model: NotificationModel, position: Int) {
         // The deletion runs asynchronously, but the local list and the screen update at once
         // without waiting for it.
-        launch(exceptionHandler) { interactor.deleteNotification(model.id) }
+        launch(exceptionHandler) { deleteNotificationCoroutine(model) }
         notifications.removeAt(position)
         showNotifications(notifications, null)
     }
@@ -188,7 +188,7 @@ class NotificationsViewModel(
         }
     }
 
-    private fun reduce(action: ViewStateReducer) {
+    internal fun reduce(action: ViewStateReducer) {
         // Nothing changes while state holds no value.
         state.value?.let { state.value = action.reduce(it) }
 

@@ -1,6 +1,7 @@
 package app.payments.search.domain
 
 import app.payments.uin.search.domain.SearchResult
+import ru.teltarel.mbdg.android.client_sdk.dto.paymentsby.GetSearchPaymentsDataPollingDto
 import ru.teltarel.mbdg.android.client_sdk.services.SearchPaymentsService
 
 /**
@@ -15,4 +16,11 @@ class PaymentsInteractor internal constructor(private val service: SearchPayment
         answer.error?.let { throw IllegalStateException(it.message) }
         return answer.result?.data?.charges.orEmpty()
     }
+
+    /** The bank's answer for the subscription: its code and what it found; null when refused. */
+    suspend fun getPaymentsBySubscriptionId(subscriptionId: String): ClientPayments? =
+        service.getClientPayments(subscriptionId).result?.let { ClientPayments(it.result?.code, it.data) }
 }
+
+/** A subscription's charges as the bank answered them ([code], [details]). */
+class ClientPayments(val code: String?, val details: GetSearchPaymentsDataPollingDto?)

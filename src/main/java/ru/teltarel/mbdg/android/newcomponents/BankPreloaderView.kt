@@ -304,6 +304,12 @@ class BankPreloaderView : LinearLayout {
     /** Stops the animation, a pending start too. */
     fun stop() = cancelAnimation()
 
+    /** Stops the animation and hides the preloader. */
+    fun dismiss() {
+        cancelAnimation()
+        visibility = View.GONE
+    }
+
     private fun resetPositions() {
         red.y = 0f
         container.rotation = 0f

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.MediatorLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notifications.ClearState
 import app.notifications.ItemCheckedAction
 import app.notifications.ItemPositionAction
+import app.notifications.MarkReadObserver
 import app.notifications.NotificationItemDecoration
 import app.notifications.NotificationModel
 import app.notifications.NotificationsDiffCallback
@@ -24,8 +26,11 @@ import app.notifications.NotificationsScrollListener
 import app.notifications.NotificationsState
 import app.notifications.NotificationsViewModel
 import app.notifications.NotificationsViewState
+import app.notifications.ProgressDismissRunnable
 import app.notifications.data.model.NotificationStatus
 import app.notifications.loadNotificationsCoroutine
+import app.notifications.onNotificationPressed
+import app.config.events.NotificationReadFlag
 import app.ui.util.ViewUtils
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -36,8 +41,9 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 /**
  * The bank's notifications centre, opened from home: the stored notifications, in their order and
  * newest first. Those shown are marked read, a swipe deletes one, "clear" and its confirmation
- * delete all; a tap opens one, and a tap on an opened charge its payment. Opening and leaving the
- * screen queue NotificationsWork, which sends the read marks and fetches the notifications anew.
+ * delete all; a tap opens one, and a tap on an opened charge marks it informed and opens its
+ * payments. Opening and leaving the screen queue NotificationsWork, which sends the read marks and
+ * fetches the notifications anew.
  */
 class NotificationsScreen : BaseFragment(R.layout.notifications_screen) {
 
@@ -55,9 +61,10 @@ class NotificationsScreen : BaseFragment(R.layout.notifications_screen) {
         NotificationsScreenBinder.bind(this)
         // Lists the notifications anew each time NotificationsWork has stored them; opening the
         // screen asks the bank for them.
-        WorkManager.getInstance(requireContext()).getWorkInfosForUniqueWorkLiveData(ViewUtils.NOTIFICATIONS_WORK).observe(viewLifecycleOwner) { works ->
-            if (works.any { it.state == WorkInfo.State.SUCCEEDED }) refresh()
-        }
+        val works = WorkManager.getInstance(requireContext()).getWorkInfosForUniqueWorkLiveData(ViewUtils.NOTIFICATIONS_WORK)
+        MediatorLiveData<NotificationReadFlag>().apply {
+            addSource(works) { if (it.any { work -> work.state == WorkInfo.State.SUCCEEDED }) value = NotificationReadFlag() }
+        }.observe(viewLifecycleOwner, MarkReadObserver(this))
         if (savedInstanceState == null) ViewUtils.scheduleReadNotifications(null)
     }
 
@@ -120,7 +127,8 @@ class NotificationsScreen : BaseFragment(R.layout.notifications_screen) {
                 text = if (item.isOpen) listOfNotNull(item.communication, item.timestamp).joinToString("\n") else item.communication
                 setTypeface(null, if (item.status == NotificationStatus.NEW) Typeface.BOLD else Typeface.NORMAL)
                 setOnClickListener {
-                    if (item.isOpen) viewModel.openNotification(item) else ItemCheckedAction(this@NotificationsScreen)(item, true)
+                    if (item.isOpen) viewModel.launch(viewModel.exceptionHandler()) { onNotificationPressed(viewModel, item) }
+                    else ItemCheckedAction(this@NotificationsScreen)(item, true)
                 }
             }
         }
@@ -132,7 +140,8 @@ class NotificationsScreen : BaseFragment(R.layout.notifications_screen) {
         fun renderState(screen: NotificationsScreen, state: NotificationsViewState) {
             val views = screen.views
             val screenState = state.screenState
-            views.progress.visibility = if (screenState == NotificationsState.LoadingState) View.VISIBLE else View.GONE
+            if (screenState == NotificationsState.LoadingState) views.progress.visibility = View.VISIBLE
+            else views.progress.post(ProgressDismissRunnable(screen))
             views.emptyText.visibility = if (screenState == NotificationsState.ErrorState || screenState == NotificationsState.EmptyState) View.VISIBLE else View.GONE
             screen.adapter.items = (screenState as? NotificationsState.Loaded)?.notifications.orEmpty()
             views.firstCancelButton.visibility = if (state.clearState == ClearState.EmptyClearState) View.VISIBLE else View.GONE
