@@ -2,11 +2,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.profilestory
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.address.select.SharedAddressViewModel
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.paymentsinputview.PaymentsInputView
 
 /** The address search, with the bank stand-in's suggestions from src/test/resources/profile. */
@@ -28,21 +25,17 @@ class AddressSelectTest {
     @After
     fun stop() = host.stop()
 
-    /**
-     * The user logs in and opens the profile tab, whose graph holds the address search; no screen of the first commit
-     * opens it, so it is opened there as a screen that asks for an address would.
-     */
+    /** The user follows the personal-data link from the launcher and taps the claim's value row, which opens the address search. */
     private fun search(text: String): androidx.fragment.app.FragmentActivity {
-        val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
-        host.waitFor { host.navHost.view }
-        host.navigation.navigate(R.id.address_select_screen, bundleOf("CURRENT_ADDRESS_ARG" to ""))
+        val activity = host.login("app://OPEN_CHANGE_PERSONAL_DATA_SCREEN")
+        host.waitFor { activity.findViewById<CounterInputView>(R.id.change_data_comment)?.text?.toString()?.ifEmpty { null } }
+        activity.findViewById<TextView>(R.id.change_data_value)!!.performClick()
         host.waitFor { activity.findViewById<PaymentsInputView>(R.id.address_input_id) }.text = text
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         return activity
     }
 
-    /** Typed words bring the bank's suggestions; the tapped one is handed back to the screen that asked. */
+    /** Typed words bring the bank's suggestions; the tapped one goes back to the claim as its text. */
     @Test
     fun anAddressIsChosenFromTheSuggestions() {
         val activity = search("Тверская")
@@ -50,9 +43,8 @@ class AddressSelectTest {
         assertTrue(host.server.requests.single { it.path == SUGGEST }.body.contains("Тверская"))
 
         (list.getChildAt(0) as TextView).performClick()
-        val shared = ViewModelProviders.of(activity).get(SharedAddressViewModel::class.java)
-        assertEquals("г Москва, ул Тверская", host.waitFor { shared.addressLiveData.value })
-        host.waitFor { true.takeIf { activity.findViewById<PaymentsInputView>(R.id.address_input_id) == null } }
+        val text = host.waitFor { activity.findViewById<CounterInputView>(R.id.change_data_comment) }
+        assertEquals("г Москва, ул Тверская", text.text.toString())
     }
 
     /** Fewer than three letters ask the bank nothing and list no suggestions. */

@@ -60,9 +60,9 @@ class ProfileTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("IS_AUTH", false))
     }
 
-    /** From the profile's help row, the help offers the bank's contacts; a tap on the phone dials the bank. */
+    /** From the profile's help row, the help opens the bank's answers page, a letter to the bank and a call to it. */
     @Test
-    fun helpDialsTheBank() {
+    fun helpOpensTheAnswersALetterAndACall() {
         val activity = profile()
         host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.help) }.performClick()
         val help = host.waitFor {
@@ -70,6 +70,12 @@ class ProfileTest {
                 .firstOrNull { it.navController.currentDestination?.id == R.id.help_screen }?.childFragmentManager?.fragments?.lastOrNull()?.view
         }
         val list = host.waitFor { host.find(help, RecyclerView::class.java)?.takeIf { it.childCount == 3 } }
+        list.getChildAt(0).performClick()
+        assertEquals(activity.getString(R.string.help_faq_url), host.waitFor { shadowOf(activity).nextStartedActivity }.dataString)
+        list.getChildAt(1).performClick()
+        val letter = host.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_SENDTO, letter.action)
+        assertEquals("mailto:" + activity.getString(R.string.help_bank_email), letter.dataString)
         val call = list.getChildAt(2) as ServiceCatalogView
         assertEquals(activity.getString(R.string.catalog_bank_phone), call.textDescription)
 

@@ -8,6 +8,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProviders
+import app.address.select.SharedAddressViewModel
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -123,6 +127,12 @@ class ThirdButtonAction(private val screen: ChangePersonalDataScreen) : (View) -
 /** Leaves the claim as a draft. */
 class BottomButtonAction(private val screen: ChangePersonalDataScreen) : (View) -> Unit {
     override fun invoke(view: View) = screen.viewModel.close()
+}
+
+/** Opens the address search on the address chosen last. */
+class AddressAction(private val screen: ChangePersonalDataScreen) : (View) -> Unit {
+    override fun invoke(view: View) = screen.findNavController().navigate(R.id.address_select_screen, bundleOf("CURRENT_ADDRESS_ARG" to
+        ViewModelProviders.of(screen.requireActivity()).get(SharedAddressViewModel::class.java).addressLiveData.value))
 }
 
 /** Loads the bank's issue again after it failed. */

@@ -24,6 +24,7 @@ import app.config.AppConstants
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
+import app.address.select.SharedAddressViewModel
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as FullscreenDialog2
 import ru.teltarel.mbdg.android.loading.createLoadingView
@@ -195,6 +196,7 @@ class ChangePersonalDataScreen : BaseFragment(R.layout.change_personal_data_layo
 
     private fun bindInfo(views: ChangePersonalDataViews, source: ScreenSource) {
         views.valueTextView.text = source.valueText
+        views.valueTextView.setOnClickListener(View.OnClickListener(AddressAction(this)))
         views.infoTextView.text = source.infoText
         views.inputHeader.apply {
             setHeaderText(source.inputHeaderText)
@@ -379,6 +381,9 @@ class ChangePersonalDataScreen : BaseFragment(R.layout.change_personal_data_layo
         // destroyed. A recreated view then adds a fresh set instead of stacking duplicates.
         viewModel.contentState.observe(viewLifecycleOwner, Observer(ConfirmStateHandler(contentBinder)))
         viewModel.dialogState.observe(viewLifecycleOwner, Observer(DialogStateHandler(toolbarManager)))
+        // the address chosen in the address search becomes the change's text
+        ViewModelProviders.of(requireActivity()).get(SharedAddressViewModel::class.java).addressLiveData
+            .observe(viewLifecycleOwner, Observer(viewModel::setComment))
         viewModel.events().run {
             successEvent.observe(viewLifecycleOwner, Observer(SuccessHandler(contentBinder)))
             errorEvent.observe(viewLifecycleOwner, Observer(ErrorHandler(contentBinder)))
