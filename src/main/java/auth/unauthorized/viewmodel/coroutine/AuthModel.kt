@@ -186,13 +186,10 @@ class AuthModel(
         if (route is ShowSmsCode) smsCode = route
     }
 
-    /** The SMS step: the bank's message as its title, the code (if the server sent it) as its text. */
+    /** The SMS step: the bank's message as its title, the code (if the server sent it) as its text, of the route's type. */
     fun requestSmsCode() {
         val route = smsCode ?: return
-        showStep(UnauthorizedModelState.Step(
-            TextItem(route.smsCode.orEmpty(), BackgroundPosition.RIGHT, ItemStyle.DEFAULT, AuthItemType.INPUT_LOGIN),
-            "${route.text.text}\n${route.subHeader}"
-        ))
+        showStep(UnauthorizedModelState.Step(route.text.copy(text = route.smsCode.orEmpty()), "${route.text.text}\n${route.subHeader}"))
     }
 
     fun loginError(code: String?) = showStep(step.copy(title = errorSource.getErrorMessage(code)))

@@ -5,7 +5,16 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.store.BillboardClient
 import org.junit.After
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import ru.teltarel.mbdg.android.MainActivity
+import ru.teltarel.mbdg.android.newcomponents.KeyboardView
+import ru.teltarel.mbdg.android.userstories.shared.passcode.PassCodeScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +34,42 @@ class AuthFormTest {
     @After
     fun stop() = host.stop()
 
-    /** A user who never logged in opens the login form: by login, the login typed, then the bank's SMS step. */
+    /**
+     * A user who never logged in opens the login form: by login, the login typed, the bank's SMS step (its message and
+     * the code it sent, which the input takes), the tokens, then the passcode to create.
+     */
     @Test
-    fun theFormAsksTheBankForTheSmsCode() {
-        val app = RuntimeEnvironment.getApplication()
+    fun theFormLogsInWithTheSmsCode() {
+        smsStep().rightView.performClick()
+
+        host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? PassCodeScreen }
+        assertTrue(host.server.requests.any { it.path == "/auth/oauth/token" && it.body.contains("sms_code=123456") })
+    }
+
+    /**
+     * After the form the user makes a passcode: typed, a different one as the repeat (asked again), then typed twice;
+     * the login is reported to the bank, biometrics declined, and the app opens.
+     */
+    @Test
+    fun theUserCreatesThePasscode() {
+        smsStep().rightView.performClick()
+        val keyboard = host.waitFor { host.navHost.view?.let { host.find(it, KeyboardView::class.java) } }
+        fun type(digit: String) = repeat(6) { (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == digit }.performClick() }
+        type("1")
+        type("2")
+        assertEquals(app().getString(R.string.passcode_repeat_error), host.navHost.requireView().findViewById<TextView>(R.id.titleViewId)!!.text.toString())
+        type("1")
+        type("1")
+        // The phone offers biometrics: the user declines them.
+        host.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        assertEquals(MainActivity::class.java.name, host.waitFor { shadowOf(host.activity).nextStartedActivity }.component!!.className)
+        assertTrue(host.server.requests.any { it.path == "/auth/oauth/login" && it.body.contains("SMSF") })
+    }
+
+    /** From the launcher to the bank's SMS step of the form (by login): its input, holding the code the bank sent. */
+    private fun smsStep(): InputView {
+        val app = app()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(BillboardClient.BASE_URL, host.server.start())
             .putBoolean("IS_BOARDING", false)
@@ -42,11 +83,14 @@ class AuthFormTest {
         login.text = "ivanovpetr"
         login.rightView.performClick()
 
-        // The bank's SMS step: its message, with the code it sent.
-        input { it.text.toString() == "123456" }
+        val code = input { it.text.toString() == "123456" }
         assertTrue(form()!!.holder.authItemView.title.toString().contains("***-45-67"))
         assertTrue(host.server.requests.any { it.path == "/auth/oauth/authorize" && it.body.contains("ivanovpetr") })
+        assertTrue(code.rightView.isEnabled)
+        return code
     }
+
+    private fun app() = RuntimeEnvironment.getApplication()
 
     /** The form's dialog that is shown now (each step opens a new one). */
     private fun form(): RevertDialogFragment? = host.navHost.childFragmentManager.fragments

@@ -167,7 +167,7 @@ class RevertDialogFragment : BaseScreen() {
                 holder.authItemView.title = title
 
                 // Default state
-                val inputItemCommon = item.type == AuthItemType.INPUT_LOGIN || item.type == AuthItemType.INPUT_ACCOUNT
+                val inputItemCommon = item.type == AuthItemType.INPUT_LOGIN || item.type == AuthItemType.INPUT_ACCOUNT || item.type == AuthItemType.NONE
                 holder.inputView.visibility = if (inputItemCommon) View.VISIBLE else View.GONE
                 holder.cardView.visibility =
                     if (item.type == AuthItemType.INPUT_CARD) View.VISIBLE else View.GONE
