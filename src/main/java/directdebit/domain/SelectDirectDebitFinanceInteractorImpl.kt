@@ -2,8 +2,8 @@ package directdebit.domain
 
 import app.client.di.ActionRepositoryImpl
 import app.actions.filter.ActionsFilter
-import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.data.FinancesRepository
-import ru.bank.mobile.android.userstories.authorized.mainstory.directdebit.data.FinancesRepositoryImpl
+import app.config.filter.finance.FinancesFilter as FinancesRepository
+import app.config.filter.finance.FinancesFilter as FinancesRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel

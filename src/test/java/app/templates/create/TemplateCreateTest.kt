@@ -31,8 +31,9 @@ class TemplateCreateTest {
     fun stop() = host.stop()
 
     /**
-     * After a transfer by bank details the result offers a template of it: the user names it, the bank creates it from
-     * the transfer's fields, and the result is shown again; the hub will show the new template first.
+     * After a transfer by bank details the result offers a template of it: the user names it (an empty name cannot be
+     * sent), the bank refuses it once, then creates it from the transfer's fields, and the result is shown again; the
+     * hub will show the new template first.
      */
     @Test
     fun templateIsMadeFromTheTransfersResult() {
@@ -68,7 +69,15 @@ class TemplateCreateTest {
         host.find(screen, CounterInputView::class.java)!!.inputView.setText("Долг Иванову")
         host.waitFor { create.takeIf { it.isEnabled } }.performClick()
 
-        val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/template" } }
+        // The bank refuses the first try as invalid data: the failure says so, and its button leads back to try again.
+        host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.failed_screen } }
+        val failed = host.navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertTrue(host.findAll(failed, TextView::class.java).any { it.text.toString() == activity.getString(R.string.templateEditInvalidData) })
+        host.find(failed, ButtonView::class.java)!!.performClick()
+        host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.template_create_screen } }
+        host.waitFor { host.screenOf<TemplateCreateScreen>(activity)?.view?.let { host.find(it, ButtonView::class.java) }?.takeIf { it.isEnabled } }.performClick()
+
+        val sent = host.waitFor { host.server.requests.filter { it.method == "POST" && it.path == "/template" }.getOrNull(1) }
         assertTrue(sent.body, listOf("\"templateName\":\"Долг Иванову\"", "\"operationType\":\"REQUISITE_PRIVATE_PAYMENT\"",
             "{\"name\":\"payee.payeeAccNumber\",\"value\":\"40817810000000000099\"}").all { it in sent.body })
         host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.transfer_success_screen } }
