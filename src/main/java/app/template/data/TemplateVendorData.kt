@@ -1,6 +1,6 @@
 package app.template.data
 
-import app.invoice.data.InvoiceInputField
+import app.payment.model.VendorInvoiceInputFields as InvoiceInputField
 import com.google.gson.annotations.SerializedName
 
 /**
