@@ -170,6 +170,31 @@ public class ViewUtils {
         onError.invoke();
     }
 
+    /** The bank's error (its code and message) that [error] carries, for an answer outside 2xx; else null. */
+    public static ru.teltarel.mbdg.android.client_sdk.dto.ErrorResultDto errorOf(Throwable error) {
+        if (!(error instanceof ru.teltarel.mbdg.android.network_sdk.ErrorResultException)) return null;
+        ru.teltarel.mbdg.android.client_sdk.ErrorResultWrapperDto result = ((ru.teltarel.mbdg.android.network_sdk.ErrorResultException) error).getErrorResult();
+        return result == null ? null : result.getError();
+    }
+
+    /**
+     * Hands [error]'s code to the app-wide handler of each of [types] (client_sdk/global): the first that takes it
+     * gets [onGlobal] with its type and the bank's message; if none does, [otherwise] runs.
+     */
+    public static void handleError(ru.teltarel.mbdg.android.client_sdk.dto.ErrorResultDto error,
+                                   java.util.List<ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorType> types,
+                                   kotlin.jvm.functions.Function2<? super ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorType, ? super String, kotlin.Unit> onGlobal,
+                                   kotlin.jvm.functions.Function0<kotlin.Unit> otherwise) {
+        String code = error == null ? null : error.getCode();
+        for (ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorType type : types) {
+            if (ru.teltarel.mbdg.android.client_sdk.global.GlobalErrorTypeToHandlerConverter.INSTANCE.convert(type).handleIfMatches(code)) {
+                onGlobal.invoke(type, error.getMessage());
+                return;
+            }
+        }
+        otherwise.invoke();
+    }
+
     public static void showMessage(Context context, String message) {
         new android.app.AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }

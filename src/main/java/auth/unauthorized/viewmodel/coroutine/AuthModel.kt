@@ -112,13 +112,16 @@ class AuthModel(
         screen.value = ScreenState(ScreenItemState.CardUpdate(paymentSystemOf(digits), digits.length in 16..19 && luhn(digits)))
     }
 
-    /** The answer of the current step (the form's [position] in it is not needed to go on). */
+    /**
+     * The answer of the current step (the form's [position] in it is not needed to go on). A failed login is asked
+     * again prefilled; a block that the bank reports starts the form over ([GlobalErrorHandler]).
+     */
     fun submit(item: FormItem, data: InputData, position: Int) {
         if (smsCode != null && item is TextItem) {
             val code = accessCode ?: return resetState()
-            launch(job + UnauthorizedErrorHandler(this)) { LoadAuthorizeTokenCoroutine(this@AuthModel, code, data).invoke() }
+            launch(job + GlobalErrorHandler(this, data, false)) { LoadAuthorizeTokenCoroutine(this@AuthModel, code, data).invoke() }
         } else {
-            launch(job + UnauthorizedErrorHandler(this)) { LoadAccessCodeCoroutine(this@AuthModel, data).invoke() }
+            launch(job + GlobalErrorHandler(this, data, true)) { LoadAccessCodeCoroutine(this@AuthModel, data).invoke() }
         }
     }
 

@@ -29,7 +29,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 @RunWith(RobolectricTestRunner::class)
 class AuthFormTest {
 
-    private val host = ProductsHost("authform")
+    private var host = ProductsHost("authform")
 
     @After
     fun stop() = host.stop()
@@ -67,8 +67,34 @@ class AuthFormTest {
         assertTrue(host.server.requests.any { it.path == "/auth/oauth/login" && it.body.contains("SMSF") })
     }
 
+    /**
+     * The bank answers the login with the client's active operations blocked (401, GTWX.01200): the app-wide notice
+     * opens over the form, which starts over with the bank's message.
+     */
+    @Test
+    fun aBlockedClientGetsTheNotice() {
+        host = ProductsHost("start/blocked")
+        typeLogin()
+
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.block_active_operations } }
+        host.waitFor {
+            host.navHost.childFragmentManager.fragments.filterIsInstance<RevertDialogFragment>()
+                .lastOrNull { it.view != null && it.holder.authItemView.title.toString() == "Операции по вашим счетам приостановлены" }
+        }
+    }
+
     /** From the launcher to the bank's SMS step of the form (by login): its input, holding the code the bank sent. */
     private fun smsStep(): InputView {
+        typeLogin()
+        val code = input { it.text.toString() == "123456" }
+        assertTrue(form()!!.holder.authItemView.title.toString().contains("***-45-67"))
+        assertTrue(host.server.requests.any { it.path == "/auth/oauth/authorize" && it.body.contains("ivanovpetr") })
+        assertTrue(code.rightView.isEnabled)
+        return code
+    }
+
+    /** From the launcher to the form (of a user who never logged in), by login: the login typed and sent. */
+    private fun typeLogin() {
         val app = app()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(BillboardClient.BASE_URL, host.server.start())
@@ -82,12 +108,6 @@ class AuthFormTest {
         val login = input { it.text.isNullOrEmpty() }
         login.text = "ivanovpetr"
         login.rightView.performClick()
-
-        val code = input { it.text.toString() == "123456" }
-        assertTrue(form()!!.holder.authItemView.title.toString().contains("***-45-67"))
-        assertTrue(host.server.requests.any { it.path == "/auth/oauth/authorize" && it.body.contains("ivanovpetr") })
-        assertTrue(code.rightView.isEnabled)
-        return code
     }
 
     private fun app() = RuntimeEnvironment.getApplication()
