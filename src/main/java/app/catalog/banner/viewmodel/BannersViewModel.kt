@@ -25,12 +25,12 @@ import app.catalog.banner.ViewEffect
 import app.catalog.banner.state.ViewState
 import app.catalog.model.LinkType
 import app.finance.mapping.AuthRefreshInteractor
-import app.finance.mapping.BannerModel
+import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import app.livedata.LiveEvent
 import app.personaldata.domain.ChangePersonalDataInteractor
-import app.productinfo.binders.isPartialInput
+import app.productinfo.binders.isSixthDigitZero
 import app.splash.domain.SplashInteractor
-import app.splash.navigation.BannerItem
+import app.splash.navigation.banner.BannerItem
 import app.fragment.FragmentAware
 import java.util.UUID
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 class BannersViewModel(
     private val changePersonalDataInteractor: ChangePersonalDataInteractor,
     private val splashInteractor: SplashInteractor,
-    private val router: NavigationTarget,
+    internal val router: NavigationTarget,
     private val interactor: BannerInteractor,
     private val tokenProvider: TokenProvider,
     private val authRefreshInteractor: AuthRefreshInteractor,
@@ -87,12 +87,12 @@ class BannersViewModel(
         // id.
         val uuid = UUID.randomUUID().toString()
 
-        auditInteractor.clickFeedCode(uuid, uuid, banner.model.amount.toBigDecimal())
+        auditInteractor.clickTetrisFeed(uuid, uuid, banner.model.auditCode.toBigDecimal())
         val link = banner.model.link
         // Link types without a branch here are ignored.
         when(link.point) {
             LinkType.INTERNAL_WEB -> {
-                router.openInternal(BannerModel(banner.model.id, link.href))
+                router.openInternal(BannerModel(banner.model.title, link.href))
             }
             LinkType.EXTERNAL_WEB -> {
                 router.openExternal(Uri.parse(link.href))
@@ -156,10 +156,10 @@ class BannersViewModel(
         val action = if (feed.isError || styles.isError) {
             NoEffect
         } else {
-            // Banners are shown only when neither response failed and both inputs are partial;
+            // Banners are shown only when neither response failed and both codes are successes;
             // anything else posts NoEffect.
-            if (feed.result.input.isPartialInput() && styles.result.input.isPartialInput()) {
-                ShowBannerEffect(feed.data.items, styles.data)
+            if (feed.result.code.isSixthDigitZero() && styles.result.code.isSixthDigitZero()) {
+                ShowBannerEffect(feed.data.groups, styles.data)
             } else NoEffect
         }
 

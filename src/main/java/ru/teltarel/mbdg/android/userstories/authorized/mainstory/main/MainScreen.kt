@@ -49,6 +49,9 @@ class MainScreen : BaseFragment(R.layout.main_screen) {
         view.findViewById<View>(R.id.main_all_products).setOnClickListener {
             findNavController().navigate(R.id.all_products_screen)
         }
+        view.findViewById<View>(R.id.main_catalog).setOnClickListener {
+            findNavController().navigate(R.id.catalog_screen)
+        }
         view.findViewById<View>(R.id.main_notifications).setOnClickListener {
             findNavController().navigate(R.id.notifications_screen)
         }

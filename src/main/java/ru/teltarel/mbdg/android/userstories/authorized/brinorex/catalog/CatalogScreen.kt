@@ -1,0 +1,75 @@
+package ru.teltarel.mbdg.android.userstories.authorized.brinorex.catalog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.catalog.banner.Banner
+import app.catalog.banner.state.ViewState
+import app.catalog.banner.viewmodel.BannersViewModel
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.base.BaseFragment
+import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
+
+/**
+ * The product catalog (catalog_screen): the bank's banners, each opening its offer (a bank page, or the
+ * application for a product), and the way to all products. The screens of a product opened here come back to it.
+ */
+class CatalogScreen : BaseFragment(R.layout.catalog_screen) {
+
+    lateinit var model: BannersViewModel
+
+    private val adapter = BannersAdapter { model.onBannerSelected(it) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        CatalogBinder.bind(this)
+        view.findViewById<NavigationToolBar>(R.id.navigationtoolbar).also {
+            it.setTitle(getString(R.string.catalog_title))
+            it.setBackButtonIcon(R.drawable.ic_navigation_primary_left)
+            it.setOnBackButtonClickListener { model.navigateToDefault() }
+        }
+        view.findViewById<RecyclerView>(R.id.catalog_banners).also {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+        }
+        view.findViewById<View>(R.id.catalog_empty).setOnClickListener { model.retry() }
+        view.findViewById<View>(R.id.catalog_all_products).setOnClickListener { findNavController().navigate(R.id.all_products_screen) }
+        model.viewState.observe(viewLifecycleOwner) { render(view, it) }
+    }
+
+    private fun render(view: View, state: ViewState) {
+        view.findViewById<View>(R.id.catalog_progress).visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.catalog_empty).visibility = if (state.isEmpty) View.VISIBLE else View.GONE
+        adapter.items = state.groups.flatMap { group ->
+            group.banners.map { banner -> Banner(banner, state.style?.bannerStyles?.firstOrNull { it.id == banner.bannerStyleId }) }
+        }
+    }
+}
+
+/** The catalog's banners, by title; a tap hands the banner on. */
+class BannersAdapter(private val onClick: (Banner) -> Unit) : RecyclerView.Adapter<BannersAdapter.Holder>() {
+
+    var items: List<Banner> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    class Holder(val title: TextView) : RecyclerView.ViewHolder(title)
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.all_products_item, parent, false) as TextView)
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val banner = items[position]
+        holder.title.text = banner.model.title
+        holder.title.setOnClickListener { onClick(banner) }
+    }
+}
