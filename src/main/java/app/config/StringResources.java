@@ -3952,4 +3952,36 @@ public class StringResources implements ModuleMarker {
     public String getIconText() {
         return text(R.string.pushPermissionIcon);
     }
+
+    public String getCategoriesUnavailableText() {
+        return text(R.string.categoriesUnavailableText);
+    }
+
+    public String getConnectProcessingMessage() {
+        return text(R.string.connectProcessingMessage);
+    }
+
+    public String getConnectProcessingTitle() {
+        return text(R.string.connectProcessingTitle);
+    }
+
+    public String getConnectSuccessTitle() {
+        return text(R.string.connectSuccessTitle);
+    }
+
+    public String getFooterPrimaryButton() {
+        return text(R.string.footerPrimaryButton);
+    }
+
+    public String getFooterSecondaryButton() {
+        return text(R.string.footerSecondaryButton);
+    }
+
+    public String getSwitchCardHint() {
+        return text(R.string.switchCardHint);
+    }
+
+    public String getSwitchCardSubtitle() {
+        return text(R.string.switchCardSubtitle);
+    }
 }

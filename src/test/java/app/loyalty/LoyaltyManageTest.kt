@@ -1,6 +1,7 @@
 package app.loyalty
 
 import android.app.Dialog
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -12,10 +13,11 @@ import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.detach.view.LoyaltyDetachScreen
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.manage.view.LoyaltyManageScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
-/** A card's program from the loyalty hub: the user takes the card off it. */
+/** A card's program from the loyalty hub: the user connects another card to it, or takes the card off it. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyManageTest {
 
@@ -56,6 +58,37 @@ class LoyaltyManageTest {
         // Back on the program, the result closed.
         host.waitFor {
             (programOf(hub) as? LoyaltyCashbackScreen)?.takeIf { ShadowDialog.getShownDialogs().none { it.isShowing && it.window!!.decorView.let(::closeButton) != null } }
+        }
+    }
+
+    @Test
+    fun theUserConnectsAnotherCardAndTheBankReceivesIt() {
+        val host = ProductsHost("loyalty-manage").also { this.host = it }
+        val hub = openLoyaltyHub(host)
+        val cashback = host.waitFor { (programOf(hub) as? LoyaltyCashbackScreen)?.view }
+        host.waitFor {
+            host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == text(R.string.programButtonInactiveTitle) && it.isShown }
+        }.performClick()
+
+        // The only card of the other kind is offered, with its categories; the user chooses one and connects it.
+        val manage = host.waitFor { (programOf(hub) as? LoyaltyManageScreen)?.view }
+        val rows = host.find(manage, RecyclerView::class.java)!!
+        host.waitFor {
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            host.findAll(rows, TextView::class.java).firstOrNull { it.text == "Такси" }
+        }.performClick()
+        host.waitFor { shownDialog()?.takeIf { dialog -> host.findAll(dialog.window!!.decorView, TextView::class.java).any { it.text == "5 % на такси" } } }
+            .dismiss()
+        host.waitFor {
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            host.findAll(rows, ButtonView::class.java).firstOrNull { it.title == text(R.string.connectButtonTitle) && it.isEnabled }
+        }.performClick()
+
+        val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/loyalty/card/C2" } }
+        assertTrue(sent.body.contains("\"program\":\"CASHBACK\""))
+        assertTrue(sent.headers["X-Idempotence-Key"].orEmpty().isNotBlank())
+        host.waitFor {
+            shownDialog()?.window?.decorView?.let { host.findAll(it, TextView::class.java) }?.firstOrNull { it.text == text(R.string.connectSuccessTitle) }
         }
     }
 }

@@ -17,6 +17,10 @@ interface FinanceDependencies {
     fun financeFilter(): FinanceRepository = financeRepository()
 
     fun cardFilter(): CardRepository
+
+    fun accounts(): FinanceRepository = financeRepository()
+
+    fun cards(): CardRepository = cardFilter()
 }
 
 /** [FinanceDependencies] on the app's DI root. */

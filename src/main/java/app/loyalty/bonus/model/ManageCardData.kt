@@ -6,8 +6,8 @@ import kotlinx.android.parcel.Parcelize
 
 /**
  * What the card's program screen is opened for: the card ([cardId]) and its loyalty id
- * ([packageUid]) in the cashback program or not, the [operationType], and the reference of a
- * request already sent.
+ * ([packageUid]) in the cashback program or not, the [operationType], and the program whose card
+ * or program a change moves (the loyalty id unless given).
  */
 @Parcelize
 data class ManageCardData(
@@ -15,7 +15,7 @@ data class ManageCardData(
     val packageUid: String? = null,
     val cashback: Boolean = true,
     val operationType: CardOperationType = CardOperationType.ACTIVATE,
-    val operationRef: String? = null
+    val operationRef: String? = packageUid
 ) : Parcelable {
     val type get() = operationType
 }

@@ -11,6 +11,9 @@ sealed class NavigationTarget {
     data class Message(val text: String) : NavigationTarget()
     data class Toast(val text: String) : NavigationTarget()
     object Close : NavigationTarget()
+    /** A button that sends the request ([Enabled]) or waits for the choice to allow it. */
+    data class Enabled(val title: String) : NavigationTarget()
+    data class Disabled(val title: String) : NavigationTarget()
 }
 
 /** Changes the footer's state. */

@@ -3,8 +3,8 @@ package app.loyalty.manage.connect
 import app.ui.util.ViewUtils
 import app.loyalty.bonus.model.CardData
 import app.loyalty.bonus.model.FatalData
-import app.loyalty.manage.event.ActionWrapper
-import app.loyalty.manage.event.ScreenEvent
+import app.loyalty.manage.state.ActionWrapper
+import app.loyalty.manage.state.ScreenEvent
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyCardType
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyProgram
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyState
@@ -17,9 +17,9 @@ internal suspend fun LoyaltyManageViewModel.connectCard(cardId: String) {
     reduceState(ActionWrapper(ScreenEvent.LoadLoyaltyAction(resources.loadingText)))
     // Once activated, the card connects to CASHBACK and sends the selected categories. Otherwise
     // it connects to TRAVEL and sends null categories.
-    val program = if (isActivated()) LoyaltyProgram.CASHBACK else LoyaltyProgram.TRAVEL
-    val selectedCategories = if (isActivated()) {
-        selectedItems.filter { it.selected }.map { SelectedCategoryDto(categoryId = it.id) }
+    val program = if (isActivated) LoyaltyProgram.CASHBACK else LoyaltyProgram.TRAVEL
+    val selectedCategories = if (isActivated) {
+        selectedItems.filter { it.activated }.map { SelectedCategoryDto(categoryCode = it.id) }
     } else null
     // The first argument is the current card's id and the second is the card passed in. A null
     // currentCard, card or id throws here, after loading is shown.
@@ -56,7 +56,7 @@ internal suspend fun LoyaltyManageViewModel.connectCard(cardId: String) {
                 cardId = currentCard?.card?.id,
                 cardNumber = currentCard?.card?.cardNumber.toString(),
                 cardExpire = currentCard?.card?.expirationDate.toString(),
-                cardStyle = ViewUtils.cardStyle(currentCard?.card),
+                cardStyle = currentCard?.card?.let(ViewUtils::cardStyle),
                 paymentSystem = currentCard?.card?.paymentSystem ?: PaymentSystem.None
             )
             reduceState(ActionWrapper(ScreenEvent.SaveSuccessAction(data)))
@@ -71,7 +71,7 @@ internal suspend fun LoyaltyManageViewModel.connectCard(cardId: String) {
                             cardId = cardId,
                             cardNumber = currentCard?.card?.cardNumber.toString(),
                             cardExpires = currentCard?.card?.expirationDate.toString(),
-                            cardStyle = ViewUtils.cardStyle(currentCard?.card),
+                            cardStyle = currentCard?.card?.let(ViewUtils::cardStyle),
                             paymentSystem = currentCard?.card?.paymentSystem ?: PaymentSystem.None
                         )
                     )

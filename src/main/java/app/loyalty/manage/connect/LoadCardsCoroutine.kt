@@ -1,12 +1,11 @@
 package app.loyalty.manage.connect
 
 import app.config.StringResources
-import app.client.mobile.android.userstories.authorized.mainstory.loyalty.CardRepository
-import app.client.mobile.android.userstories.authorized.mainstory.loyalty.manage.model.ActionWrapper
-import app.client.mobile.android.userstories.authorized.mainstory.loyalty.manage.model.CardState
-import app.client.mobile.android.userstories.authorized.mainstory.loyalty.manage.model.CardStateChange
-import app.client.mobile.android.userstories.authorized.mainstory.loyalty.manage.model.ManageAction
-import app.client.mobile.android.userstories.authorized.mainstory.loyalty.manage.operation.CardOperationType
+import app.loyalty.manage.state.ActionWrapper
+import app.loyalty.manage.state.CardState
+import app.loyalty.manage.state.CardPaymentConfirmScreen as CardStateChange
+import app.loyalty.manage.state.ScreenEvent as ManageAction
+import app.loyalty.manage.model.CardOperationType
 
 /**
  * Steps run in a fixed order: show loading, fetch cards, mark loaded, set the screen state, then
@@ -18,9 +17,9 @@ internal suspend fun CardActivationPresenter.loadCards() {
 
     // Makes two repository calls; cards and cardsByKey are both stored before any state is
     // reduced.
-    val cards = (cardSource as CardRepository).getCards().toMutableList()
+    val cards = cardSource.loadCards().toMutableList()
     this.cards = cards
-    cardsByKey = (cardSource as CardRepository).getCardsByKey()
+    cardsByKey = cardSource.loadCategories()
 
     dispatch(ActionWrapper(ManageAction.Loaded))
 

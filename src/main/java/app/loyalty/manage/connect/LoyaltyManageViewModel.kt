@@ -3,13 +3,12 @@ package app.loyalty.manage.connect
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.card.mapper.cardBrandOf
 import app.client.di.AccountDataSource
 import app.client.di.CardDataSource
 import app.client.di.FinanceDependencies
-import app.client.di.UserProfile
 import app.config.ModuleMarker
 import app.config.StringResources
+import app.ui.util.ViewUtils
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.loyalty.CardSource
@@ -18,7 +17,7 @@ import app.loyalty.bonus.model.CardCategories
 import app.loyalty.bonus.model.CardData
 import app.loyalty.bonus.model.ManageCardData
 import app.loyalty.cashback.ui.NavigationTarget
-import app.loyalty.interactor.CardsInteractor
+import app.loyalty.navigation.cards.CardsInteractor
 import app.loyalty.manage.LoyaltyRouter
 import app.loyalty.manage.LoyaltyRouterImpl
 import app.loyalty.manage.RetryHandler
@@ -49,22 +48,22 @@ class LoyaltyManageViewModel(
     private val repository: CardSource,
     private val source: ModuleMarker,
     private val router: LoyaltyRouter,
-    private val dataSource: UserProfile,
+    private val dataSource: FinanceDependencies,
     private val cashbackMapper: CardsInteractor,
     private val selectMapper: SelectCardMapper
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
     lateinit var operationType: CardOperationType
         private set
-    private var selectedCard: SelectCard? = null
-    private var operationRef: String? = null
+    internal var selectedCard: SelectCard? = null
+    internal var operationRef: String? = null
     private var operationParams: ManageCardData? = null
 
     var currentCard: SelectCard? = null
         private set
     val stateSubject = MutableLiveData(ScreenState())
 
-    private var cardsByKey: Map<String, CardCategories> = mapOf()
+    internal var cardsByKey: Map<String, CardCategories> = mapOf()
     var cards: List<CardBonusState> = mutableListOf()
     private var maxCardCount: Int = -1
 
@@ -100,10 +99,7 @@ class LoyaltyManageViewModel(
         val handler = CoroutineExceptionHandler { _, throwable -> logError(key, throwable) }
 
         scope().launch(handler) {
-            repository.activate(
-                cardId = currentCard?.card?.id.orEmpty(),
-                operationRef = operationRef, idempotenceKey = key,
-                categories = selectedItems.filter { it.activated }.map { it.id })
+            connectCard(key)
         }
     }
 
@@ -123,10 +119,7 @@ class LoyaltyManageViewModel(
         val handler = CoroutineExceptionHandler { _, throwable -> logError(key, throwable) }
 
         scope().launch(handler) {
-            repository.switchProgram(
-                cardId = currentCard?.card?.id.orEmpty(),
-                operationRef = operationRef, idempotenceKey = key,
-                categories = selectedItems.filter { it.activated }.map { it.id })
+            runSwitchCard(key)
         }
     }
 
@@ -174,7 +167,7 @@ class LoyaltyManageViewModel(
             !card.cashbackAvailable -> CategoriesState.Hidden
             maxCardCount == 0 -> CategoriesState.Zero
             else -> CategoriesState.Shown(
-                cashbackMapper.categoriesTitle(maxCardCount),
+                cashbackMapper.mapTitle(maxCardCount),
                 maxCardCount,
                 selectedItems
             )
@@ -271,10 +264,10 @@ class LoyaltyManageViewModel(
             ((dataSource as FinanceDependencies).cards() as CardDataSource).findCard(cardId)?.let { card ->
                 val accountSource = accounts as AccountDataSource
                 // The card is mapped by the first account type found for its primary account
-                val savingAccount = accountSource.findSavingAccount(card.primaryAccountNumber)
+                val savingAccount = accountSource.findSaving(card.primaryAccountNumber)
                 // When both accounts exist the saving mapping wins, and a card with neither maps
                 // to null.
-                val creditAccount = accountSource.findCreditAccount(card.primaryAccountNumber)
+                val creditAccount = accountSource.findCredit(card.primaryAccountNumber)
                 when {
                     savingAccount != null -> selectMapper.mapSaving(card, savingAccount)
                     creditAccount != null -> selectMapper.mapCredit(card, creditAccount)
@@ -286,11 +279,7 @@ class LoyaltyManageViewModel(
         // Categories load before cards, and both are replaced before the current card is
         // re-selected.
         scope().launch(errorHandler()) {
-            cardsByKey = repository.loadCategories()
-            cards = repository.loadCards()
-            // Re-selecting the current card after both loads refreshes its limit, categories,
-            // title, status and button from the new data.
-            currentCard?.let(::selectCard)
+            loadCards()
         }
     }
 
@@ -301,7 +290,7 @@ class LoyaltyManageViewModel(
         selectedItems = mutableListOf()
         cardsByKey[card.card.id]?.run {
             maxCardCount = maxCategories
-            selectedItems = categories
+            selectedItems = categories.map { CashbackCategory(it.id, it.title, it.iconUrl, true, it.isSelected, it.description) }.toMutableList()
         }
         when (operationType) {
             CardOperationType.SWITCH_CARD -> {
@@ -392,15 +381,50 @@ class LoyaltyManageViewModel(
         ActionWrapper(
             ScreenEvent.SaveFailureAction(
                 CardData(
-                    actionName = action,
+                    cardId = action,
                     cardNumber = "${currentCard?.card?.cardNumber}",
-                    expiredDate = "${currentCard?.card?.expirationDate}",
-                    cardBrand = cardBrandOf(currentCard?.card),
-                    paySystem = currentCard?.card?.paymentSystem ?: PaymentSystem.None
+                    cardExpires = "${currentCard?.card?.expirationDate}",
+                    cardStyle = currentCard?.card?.let(ViewUtils::cardStyle),
+                    paymentSystem = currentCard?.card?.paymentSystem ?: PaymentSystem.None
                 )
             )
         )
     )
+
+    /** The texts of the screen and its requests. */
+    val resources get() = source as StringResources
+
+    /** The bank's cards, categories and requests. */
+    val cardSource get() = repository
+
+    fun dispatch(reducer: StateReducer) = reduceState(reducer)
+
+    fun getScreenState() = stateSubject
+
+    fun load(data: ManageCardData?) = setOperation(data)
+
+    fun onCardSelected(card: SelectCard) = selectCard(card)
+
+    /** The change of a card offers the first card the program may move to. */
+    fun onSwitchCardClick() = filteredCards().firstOrNull()?.cardModel?.let(::selectCard)
+
+    /** The program row switches between cashback and travel. */
+    fun onProgramClick() = setActivated(!isActivated)
+
+    fun onCategoriesRetryClick() = notifyCardsChanged()
+
+    fun onPrimaryClick() = onConfirm()
+
+    /** Another card: the screen starts over to connect one. */
+    fun onSecondaryClick() = resetState()
+
+    fun getSelectedCard() = currentCard
+
+    @JvmName("cardModels")
+    fun getCards() = filteredCards().mapNotNull { it.cardModel }
+
+    /** Sends the refused request again under its key. */
+    fun repeat(card: CardData) = submitOps(card.cardId)
 
     // Applies the reducer only once a state is present
     fun reduceState(reducer: StateReducer) {

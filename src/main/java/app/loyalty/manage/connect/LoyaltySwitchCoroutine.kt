@@ -2,8 +2,8 @@ package app.loyalty.manage.connect
 
 import app.loyalty.bonus.model.CardData
 import app.loyalty.bonus.model.FatalData
-import app.loyalty.navigation.event.ActionWrapper
-import app.loyalty.navigation.event.ScreenEvent
+import app.loyalty.manage.state.ActionWrapper
+import app.loyalty.manage.state.ScreenEvent
 import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyProgram
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyState
@@ -19,23 +19,23 @@ suspend fun CardActivationPresenter.runSwitchCard(programId: String) {
     dispatch(
         ActionWrapper(
             ScreenEvent.LoadLoyaltyAction(
-                stringResources.loyaltySwitchProgress
+                resources.loyaltySwitchProgress
             )
         )
     )
 
     val program =
-        if (isActivated()) LoyaltyProgram.CASHBACK else LoyaltyProgram.TRAVEL
+        if (isActivated) LoyaltyProgram.CASHBACK else LoyaltyProgram.TRAVEL
     // Only cashback sends categories: the ids of the selected items, which may be an empty list.
     // Travel sends null.
-    val categories = if (isActivated()) selectedItems.filter { it.selected }
+    val categories = if (isActivated) selectedItems.filter { it.activated }
         .map { SelectedCategoryDto(it.id) } else null
 
     // A null operationRef is sent as an empty string. A missing card id throws before the call, so
     // neither result event is dispatched after the progress event.
-    when (val state = loyaltyRepository.switchLoyaltyProgram(
+    when (val state = cardSource.switchLoyaltyProgram(
         operationRef ?: "",
-        getCurrentCard()?.card?.id
+        currentCard?.card?.id
             ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String"),
         programId,
         program,
@@ -48,15 +48,15 @@ suspend fun CardActivationPresenter.runSwitchCard(programId: String) {
                 ActionWrapper(
                     ScreenEvent.SaveSuccessAction(
                         FatalData(
-                            title = if (state == LoyaltyState.PROCESSING) stringResources.loyaltyProcessingTitle else stringResources.loyaltyConnectedTitle,
-                            message = if (state == LoyaltyState.PROCESSING) stringResources.loyaltyProcessingMessage else null,
-                            button = state == LoyaltyState.PROCESSING,
-                            closeButton = false,
-                            imagePath = getCurrentCard()?.card?.id,
-                            cardNumber = getCurrentCard()?.card?.cardNumber.toString(),
-                            cardDate = getCurrentCard()?.card?.expirationDate.toString(),
-                            cardStyle = ViewUtils.cardStyle(getCurrentCard()?.card),
-                            paymentSystem = getCurrentCard()?.card?.paymentSystem
+                            title = if (state == LoyaltyState.PROCESSING) resources.loyaltyProcessingTitle else resources.loyaltyConnectedTitle,
+                            message = if (state == LoyaltyState.PROCESSING) resources.loyaltyProcessingMessage else null,
+                            isProcessing = state == LoyaltyState.PROCESSING,
+                            needsActivation = false,
+                            cardId = currentCard?.card?.id,
+                            cardNumber = currentCard?.card?.cardNumber.toString(),
+                            cardExpire = currentCard?.card?.expirationDate.toString(),
+                            cardStyle = currentCard?.card?.let(ViewUtils::cardStyle),
+                            paymentSystem = currentCard?.card?.paymentSystem
                                 ?: PaymentSystem.None
                         )
                     )
@@ -72,10 +72,10 @@ suspend fun CardActivationPresenter.runSwitchCard(programId: String) {
                     ScreenEvent.SaveFailureAction(
                         CardData(
                             programId,
-                            getCurrentCard()?.card?.cardNumber.toString(),
-                            getCurrentCard()?.card?.expirationDate.toString(),
-                            ViewUtils.cardStyle(getCurrentCard()?.card),
-                            getCurrentCard()?.card?.paymentSystem ?: PaymentSystem.None
+                            currentCard?.card?.cardNumber.toString(),
+                            currentCard?.card?.expirationDate.toString(),
+                            currentCard?.card?.let(ViewUtils::cardStyle),
+                            currentCard?.card?.paymentSystem ?: PaymentSystem.None
                         ),
                     )
                 )

@@ -24,34 +24,36 @@ import app.common.binder.ListBinderAdapter
 import app.config.progress.ProgressView2
 import ru.teltarel.mbdg.android.userstories.authorized.common.screens.ui.holders.cardsSheetHolder
 import ru.teltarel.mbdg.android.userstories.authorized.common.screens.ui.holders.errorScreenHolder
-import app.loyalty.cashback.ui.ResultCardViews
+import app.mobile.client.core.stories.authorized.main.cards.result.fatal.layout.binding.bindResultCard
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.manage.LoyaltyNavigation
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.manage.data.CardOperationType
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.manage.data.CashbackCategory
+import app.loyalty.manage.model.CardOperationType
+import app.loyalty.manage.model.CashbackCategory
 import app.loyalty.manage.connect.CardActivationPresenter
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.model.LoyaltyCard
+import app.loyalty.manage.state.CardState
+import app.loyalty.manage.state.CategoriesState
+import app.loyalty.manage.state.ProgramState
+import app.loyalty.manage.state.ScreenEvent
+import app.loyalty.manage.state.ScreenState
+import app.cards.mapping.SystemBarStyles
+import selectcard.domain.model.SelectCard
 import app.loyalty.bonus.model.ManageCardData
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.shared.CardsChanges
+import app.loyalty.cashback.viewmodel.ChangedDataAction
 import app.loyalty.cashback.viewmodel.CardsSharedViewModel
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.appearAnimator
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.applyPrimaryStyle
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.backgroundColorAttr
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.diff
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.dispatchTo
+import app.mobile.client.design.components.button.ButtonStyles.applyPrimaryStyle
+import app.ui.util.diff
+import app.ui.util.dispatchUpdatesTo as dispatchTo
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.inflateView
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.logoDrawable
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.paymentsDrawable
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.prepareTitleStyle
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.tintButton
-import ru.teltarel.mbdg.android.userstories.shared.ui.cards.utils.toResultCardDesign
+import app.ui.util.inflateView
+import app.mobile.client.core.stories.payments.common.view.utils.logoDrawable
+import app.mobile.client.core.stories.payments.common.view.utils.paymentsDrawable
+import app.mobile.client.core.stories.payments.common.view.utils.toCardDesign as toResultCardDesign
 import app.cards.mapping.DrawableUtils
 import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.rbmk.R as RbmkR
 import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
-import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.design.NavigationToolBarDesign
-import ru.teltarel.mbdg.rbmk.components.resultcard.design.ResultCardLightDesign
+import app.bank.client.kit.components.toolbar.design.DefaultNavigationToolBarDesign
+import app.ui.result.style.WhiteBackgroundStyle
 import lib.ui.kit.widget.binding.setDesign
 
 class LoyaltyManageScreen : BaseFragment() {
@@ -170,7 +172,7 @@ class LoyaltyManageScreen : BaseFragment() {
 
     private fun renderState(state: ScreenState) {
         when (val event = state.event) {
-            ScreenEvent.Updated, ScreenEvent.Loaded -> {
+            ScreenEvent.Updated, ScreenEvent.Loaded, ScreenEvent.DoneClicked, ScreenEvent.ResetCard -> {
                 // The progress sheet is closed before the list is redrawn, so it never stays over
                 // loaded content.
                 dismissProgress()
@@ -179,14 +181,14 @@ class LoyaltyManageScreen : BaseFragment() {
                         switchCardBinder.setVisible(false)
                         cardBinder.setVisible(false)
                     }
-                    is CardState.Selected -> {
+                    is CardState.Activate -> {
                         switchCardBinder.setVisible(false)
                         cardBinder.setTitle(card.title)
                         cardBinder.selectable = card.selectable
                         cardBinder.setVisible(true)
                         cardBinder.setCard(card.card)
                     }
-                    is CardState.Pending -> {
+                    is CardState.SwitchProgram -> {
                         switchCardBinder.setVisible(false)
                         cardBinder.setTitle(card.title)
                         cardBinder.setVisible(true)
@@ -195,7 +197,7 @@ class LoyaltyManageScreen : BaseFragment() {
                         cardBinder.hint = card.hint
                         cardBinder.setCard(card.card)
                     }
-                    is CardState.Switch -> {
+                    is CardState.SwitchCard -> {
                         switchCardBinder.setVisible(true)
                         cardBinder.setVisible(false)
                         switchCardBinder.checked = card.checked
@@ -231,14 +233,13 @@ class LoyaltyManageScreen : BaseFragment() {
                         categoriesNotAvailable.setVisible(false)
                         categoriesBinder.setVisible(false)
                     }
-                    CategoriesState.Unavailable -> {
+                    CategoriesState.Zero -> {
                         categoriesNotAvailable.setVisible(true)
                         categoriesBinder.setVisible(false)
                     }
-                    is CategoriesState.Available -> {
+                    is CategoriesState.Shown -> {
                         categoriesNotAvailable.setVisible(false)
                         categoriesBinder.setTitle(categories.title)
-                        prepareTitleStyle()
                         categoriesBinder.titleStyle = R.style.Rbmk_Title5
                         categoriesBinder.setCount(categories.count)
                         categoriesBinder.setCategories(categories.categories)
@@ -249,7 +250,7 @@ class LoyaltyManageScreen : BaseFragment() {
                 // did.
                 footerBinder.bind(state.footer)
             }
-            ScreenEvent.Failed -> {
+            ScreenEvent.ErrorOccurred -> {
                 dismissProgress()
                 // The previous full-screen dialog is closed before the field is replaced,
                 // otherwise it would stay on screen with nothing holding it.
@@ -257,31 +258,31 @@ class LoyaltyManageScreen : BaseFragment() {
                 val context = requireContext()
                 val screen = errorScreenHolder(context)
                 screen.title.text = (source as StringResources).errorTitle
-                screen.subtitle.text = (source as StringResources).errorSubtitle
+                screen.message.text = (source as StringResources).errorSubtitle
                 screen.description.text = (source as StringResources).errorDescription
                 dialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
-                screen.primaryButton.setTitle((source as StringResources).repeatButton)
-                tintButton(context, R.attr.uiColorOnDark, screen.primaryButton)
-                screen.primaryButton.setIconDrawable(
+                screen.topButton.setTitle((source as StringResources).repeatButton)
+                tintButton(context, R.attr.uiColorOnDark, screen.topButton)
+                screen.topButton.setIconDrawable(
                     DrawableUtils.drawableOf(context, R.drawable.ic_repeat_operation_24)
                 )
-                screen.primaryButton.setOnClickListener {
+                screen.topButton.setOnClickListener {
                     dialog?.dismiss()
                     // Retry reloads with the same arguments the screen was opened with.
                     model.load(getScreenData())
                 }
-                screen.secondaryButton.setTitle((source as StringResources).errorCloseButton)
-                screen.secondaryButton.setOnClickListener {
+                screen.bottomButton.setTitle((source as StringResources).errorCloseButton)
+                screen.bottomButton.setOnClickListener {
                     dialog?.dismiss()
                     activity?.onBackPressed()
                 }
-                dialog?.setContentView(screen.root)
+                dialog?.setContentView(screen.view)
                 // Back cannot close the error screen. The user must either retry or leave.
                 dialog?.setCancelable(false)
                 dialog?.show()
-                dialog?.let { ViewUtils.applyTranslucentDarkBars(it) }
+                dialog?.let { SystemBarStyles.applyTranslucentDarkBars(it) }
             }
-            is ScreenEvent.Loading -> {
+            is ScreenEvent.LoadLoyaltyAction -> {
                 // Skipped when the fragment has no context, so no progress sheet is shown while
                 // detached.
                 context?.let { context ->
@@ -298,97 +299,89 @@ class LoyaltyManageScreen : BaseFragment() {
                     progressView?.start()
                 }
             }
-            is ScreenEvent.Finished -> {
+            is ScreenEvent.SaveSuccessAction -> {
                 // The change is broadcast before the result is drawn, so listeners of the shared
                 // model learn of it even if the user leaves at once.
-                changedModel.send(CardsChanges.ChangedDataAction(event.data.type))
+                changedModel.dispatch(ChangedDataAction.Changed)
                 dismissProgress()
                 val data = event.data
                 dialog?.dismiss()
                 val context = requireContext()
                 dialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
                 val view = LayoutInflater.from(context).inflate(R.layout.fatal_loyalty_screen, null)
-                val screen = ResultCardViews.bindFatalScreen(view)
+                val screen = view.bindResultCard()
                 screen.title.text = data.title
-                screen.subtitle.text = data.subtitle
-                screen.resultCard.setDesign(ResultCardLightDesign())
+                screen.message.text = data.message
+                screen.resultCard.setDesign(WhiteBackgroundStyle())
                 // With no card type the result card gets no card design and no logo.
-                screen.resultCard.setCardDesign(data.cardType?.let { toResultCardDesign(it, true) })
-                screen.resultCard.setNumber(data.number)
-                screen.resultCard.setExpirationDate(data.expirationDate)
-                screen.resultCard.setLogoDrawable(data.cardType?.let { logoDrawable(context, it, true) })
-                screen.resultCard.setPaymentsDrawable(
-                    paymentsDrawable(context, data.cardType, data.paymentSystem, true)
-                )
+                screen.resultCard.cardDesign = data.cardStyle?.let { toResultCardDesign(it, true) }
+                screen.resultCard.number = data.cardNumber
+                screen.resultCard.expirationDate = data.cardExpire
+                screen.resultCard.logoDrawable = data.cardStyle?.let { logoDrawable(context, it, true) }
+                screen.resultCard.paymentsDrawable = paymentsDrawable(context, data.cardStyle, data.paymentSystem, true)
                 // An operation still in progress shows the progress status icon. A finished one
                 // shows the success icon.
-                screen.resultCard.setStatusDrawable(
-                    DrawableUtils.drawableOf(
+                screen.resultCard.statusDrawable = DrawableUtils.drawableOf(
                         requireContext(),
-                        if (data.inProgress) R.drawable.ic_progress_bubble else R.drawable.ic_success_bubble
+                        if (data.isProcessing) R.drawable.ic_progress_bubble else R.drawable.ic_success_bubble
                     )
-                )
-                applyPrimaryStyle(screen.primaryButton)
-                screen.primaryButton.setTitle((source as StringResources).resultDoneButton)
-                screen.primaryButton.setOnClickListener {
+                applyPrimaryStyle(screen.topButton)
+                screen.topButton.setTitle((source as StringResources).resultDoneButton)
+                screen.topButton.setOnClickListener {
                     dialog?.dismiss()
                     activity?.onBackPressed()
                 }
                 // The secondary button appears only when the result data asks for it.
-                screen.secondaryButton.visibility = if (data.showSecondaryButton) View.VISIBLE else View.GONE
-                screen.secondaryButton.setDesign(SecondaryButtonDesign())
-                screen.secondaryButton.setTitle((source as StringResources).resultSecondaryButton)
-                screen.secondaryButton.setOnClickListener {
+                screen.bottomButton.visibility = if (data.needsActivation) View.VISIBLE else View.GONE
+                screen.bottomButton.setDesign(SecondaryButtonDesign())
+                screen.bottomButton.setTitle((source as StringResources).resultSecondaryButton)
+                screen.bottomButton.setOnClickListener {
                     dialog?.dismiss()
                     model.onSecondaryClick()
                 }
-                dialog?.setContentView(screen.root)
+                dialog?.setContentView(screen.view)
                 dialog?.setCancelable(false)
                 dialog?.show()
-                dialog?.let { ViewUtils.applyResultBars(it) }
+                dialog?.let { SystemBarStyles.applyLightBars(it) }
             }
-            is ScreenEvent.CardCancelled -> {
+            is ScreenEvent.SaveFailureAction -> {
                 dismissProgress()
                 val card = event.card
                 dialog?.dismiss()
                 val context = requireContext()
                 val view = LayoutInflater.from(context).inflate(R.layout.fatal_loyalty_screen, null)
-                val screen = ResultCardViews.bindFatalScreen(view)
+                val screen = view.bindResultCard()
                 screen.title.text = (source as StringResources).cancelledTitle
-                screen.subtitle.text = (source as StringResources).cancelledSubtitle
+                screen.message.text = (source as StringResources).cancelledSubtitle
                 dialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
-                screen.resultCard.setDesign(ResultCardLightDesign())
-                screen.resultCard.setCardDesign(card.cardType?.let { toResultCardDesign(it, true) })
-                screen.resultCard.setNumber(card.number)
-                screen.resultCard.setExpirationDate(card.expirationDate)
-                screen.resultCard.setLogoDrawable(card.cardType?.let { logoDrawable(context, it, true) })
-                screen.resultCard.setPaymentsDrawable(
-                    paymentsDrawable(context, card.cardType, card.paymentSystem, true)
-                )
-                screen.resultCard.setStatusDrawable(
-                    DrawableUtils.drawableOf(requireContext(), R.drawable.ic_cancelled_bubble)
-                )
-                applyPrimaryStyle(screen.primaryButton)
-                screen.primaryButton.setTitle((source as StringResources).repeatButton)
-                tintButton(context, R.attr.uiColorAccent, screen.primaryButton)
-                screen.primaryButton.setIconDrawable(
+                screen.resultCard.setDesign(WhiteBackgroundStyle())
+                screen.resultCard.cardDesign = card.cardStyle?.let { toResultCardDesign(it, true) }
+                screen.resultCard.number = card.cardNumber
+                screen.resultCard.expirationDate = card.cardExpires
+                screen.resultCard.logoDrawable = card.cardStyle?.let { logoDrawable(context, it, true) }
+                screen.resultCard.paymentsDrawable = paymentsDrawable(context, card.cardStyle, card.paymentSystem, true)
+                screen.resultCard.statusDrawable = DrawableUtils.drawableOf(requireContext(), R.drawable.ic_cancelled_bubble)
+                applyPrimaryStyle(screen.topButton)
+                screen.topButton.setTitle((source as StringResources).repeatButton)
+                tintButton(context, R.attr.uiColorAccent, screen.topButton)
+                screen.topButton.setIconDrawable(
                     DrawableUtils.drawableOf(context, R.drawable.ic_repeat_operation_24)
                 )
-                screen.primaryButton.setOnClickListener {
+                screen.topButton.setOnClickListener {
                     dialog?.dismiss()
                     // Repeats the operation for the same cancelled card.
                     model.repeat(card)
                 }
-                screen.secondaryButton.setDesign(SecondaryButtonDesign())
-                screen.secondaryButton.setTitle((source as StringResources).cancelledSecondaryButton)
-                screen.secondaryButton.setOnClickListener {
+                screen.bottomButton.setDesign(SecondaryButtonDesign())
+                screen.bottomButton.setTitle((source as StringResources).cancelledSecondaryButton)
+                screen.bottomButton.setOnClickListener {
                     dialog?.dismiss()
                     activity?.onBackPressed()
                 }
-                dialog?.setContentView(screen.root)
+                dialog?.setContentView(screen.view)
                 dialog?.setCancelable(false)
                 dialog?.show()
-                dialog?.let { ViewUtils.applyResultBars(it) }
+                dialog?.let { SystemBarStyles.applyLightBars(it) }
             }
         }
     }
@@ -410,7 +403,7 @@ class LoyaltyManageScreen : BaseFragment() {
     /**
      * Builds a card picker sheet from the cards the model holds at the moment of the click.
      */
-    private fun showCardsDialog(onSelect: (LoyaltyCard) -> Unit) {
+    private fun showCardsDialog(onSelect: (SelectCard) -> Unit) {
         val sheet = cardsSheetHolder(holder.view.context)
         sheet.title.text = (source as StringResources).cardsSheetTitle
         val adapter = CardsAdapter()
@@ -418,7 +411,7 @@ class LoyaltyManageScreen : BaseFragment() {
         val sheetDialog = BottomSheetDialogs.create(holder.view.context, sheet.root)
         // The selected number is set before the cards and the full refresh, so the first bind
         // already marks the current card. With no selected card nothing is marked.
-        adapter.selectedNumber = model.getSelectedCard()?.account?.number
+        adapter.selectedNumber = model.getSelectedCard()?.card?.cardNumber
         adapter.cards = model.getCards()
         adapter.notifyDataSetChanged()
         // The sheet is closed before the selection is passed on, so any dialog the selection opens
@@ -436,16 +429,16 @@ class LoyaltyManageScreen : BaseFragment() {
     private fun showCategoryDialog(category: CashbackCategory) {
         val context = requireContext()
         val dialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
-        val screen = ResultCardViews.createInfoScreen(holder.view.context)
+        val screen = errorScreenHolder(holder.view.context)
         screen.title.text = (source as StringResources).categoryDialogTitle
-        screen.subtitle.text = category.description
+        screen.message.text = category.description
         screen.description.visibility = View.GONE
-        screen.primaryButton.setTitle((source as StringResources).categoryDialogButton)
-        screen.primaryButton.setOnClickListener { dialog.dismiss() }
-        screen.secondaryButton.visibility = View.GONE
-        dialog.setContentView(screen.root)
+        screen.topButton.setTitle((source as StringResources).categoryDialogButton)
+        screen.topButton.setOnClickListener { dialog.dismiss() }
+        screen.bottomButton.visibility = View.GONE
+        dialog.setContentView(screen.view)
         dialog.show()
-        ViewUtils.applyInfoBars(dialog)
+        SystemBarStyles.applyLightBars(dialog)
     }
 
     /**
@@ -478,7 +471,7 @@ private fun Context.loyaltyManageScreenHolder(): ManageHolder {
         // Anko's theme argument of 0 applies no extra theme to the toolbar.
         bar = ankoView({ ctx -> inflateView(ctx, RbmkR.layout.navigationtoolbar) as NavigationToolBar }, 0) {
             setBackButtonDrawable(DrawableUtils.drawableFrom(this, R.drawable.ic_navigation_primary_left))
-            setDesign(NavigationToolBarDesign())
+            setDesign(DefaultNavigationToolBarDesign())
         }
         list = ankoView({ ctx -> RecyclerView(ctx) }, 0) {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
