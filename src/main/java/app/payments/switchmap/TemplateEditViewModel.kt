@@ -11,6 +11,7 @@ import app.finance.repository.FinanceRepository
 import app.livedata.LiveEvent
 import app.payment.data.InfoEntry
 import app.template.data.TemplateDataModel
+import app.ui.util.ViewUtils
 import app.templates.list.ScreenEffect
 import core.navigation.executeAction as openScreen
 import java.math.BigDecimal
@@ -147,7 +148,7 @@ class TemplateEditViewModel internal constructor(
             }
             val result = answer.result?.result
             events.value = when (result?.code ?: answer.error?.code) {
-                "OPNT.00002" -> TemplateEditEvent.Confirm
+                "OPNT.00002" -> TemplateEditEvent.Confirm.also { ViewUtils.notifyTemplateChanged(0L, template.templateId) }
                 "OPNT.12010", "OPNT.12011", "OPNT.12012" -> TemplateEditEvent.ShowError(source.getString("templateEditInvalidData"))
                 else -> TemplateEditEvent.ShowError(answer.error?.message ?: result?.message)
             }

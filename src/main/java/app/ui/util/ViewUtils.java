@@ -2314,6 +2314,12 @@ public class ViewUtils {
             new androidx.work.OneTimeWorkRequest.Builder(ru.teltarel.mbdg.android.works.works.NotificationsWork.class).setInputData(data.build()).build());
     }
 
+    /** Marks the template [id] as the one just saved ([delay] ms on, TemplatesNotifyWork): the transfers hub shows it first. */
+    public static void notifyTemplateChanged(long delay, String id) {
+        androidx.work.WorkManager.getInstance(App.getInstance()).enqueue(new androidx.work.OneTimeWorkRequest.Builder(ru.teltarel.mbdg.android.works.works.TemplatesNotifyWork.class)
+            .setInitialDelay(delay, java.util.concurrent.TimeUnit.MILLISECONDS).setInputData(new androidx.work.Data.Builder().putString("id", id).build()).build());
+    }
+
     /** Tells the app's open screens, by a local broadcast "accounts", that the accounts changed. */
     public static void notifyAccountsChanged() {
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(new android.content.Intent("accounts"));

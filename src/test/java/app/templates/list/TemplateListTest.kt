@@ -65,7 +65,7 @@ class TemplateListTest {
         assertEquals(listOf("Маме на карту", "Аренда"), names(list))
     }
 
-    /** A template's edit shows it as the bank keeps it, paid from the user's stored account; a sum that is no amount keeps it from being saved; the new name and amount go to the bank and the list is shown again. */
+    /** A template's edit shows it as the bank keeps it, paid from the user's stored account; a sum that is no amount keeps it from being saved; the new name and amount go to the bank, the list is shown again and the saved template is marked for the hub. */
     @Test
     fun templateIsEditedAndSaved() {
         val activity = host.login()
@@ -92,5 +92,8 @@ class TemplateListTest {
         assertEquals("/template/T2", request.path)
         assertTrue(request.body, request.body.contains("\"templateName\":\"Квартплата за июнь\"") && request.body.contains("{\"name\":\"amount\",\"value\":\"4000\"}"))
         host.waitFor { host.screenOf<TemplateListScreen>(activity) }
+        // the templates-notify work marks the saved template for the transfers hub
+        val settings = (activity.getKoin().get<AppComponent>() as AppComponentImpl).templateSettings
+        assertEquals("T2", host.waitFor { settings.prefs.getString("NEW_TEMPLATE_ID", null) })
     }
 }
