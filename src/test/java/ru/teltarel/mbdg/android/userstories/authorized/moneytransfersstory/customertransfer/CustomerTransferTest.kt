@@ -5,10 +5,12 @@ import app.config.stories.main.common.otp.OtpInputView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
@@ -23,11 +25,13 @@ class CustomerTransferTest {
 
     private val host = ProductsHost("transfers")
     private val otpHost = ProductsHost("transfers-otp")
+    private val refusedHost = ProductsHost("transfers-otp-refused")
 
     @After
     fun stop() {
         host.stop()
         otpHost.stop()
+        refusedHost.stop()
     }
 
     /**
@@ -55,6 +59,19 @@ class CustomerTransferTest {
         assertEquals(activity.getString(R.string.successMessage), header.text.toString())
         val confirmed = host.server.requests.filter { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" }.last()
         assertTrue(confirmed.body.contains("\"authorizeId\":\"a-1\"") && confirmed.body.contains("\"authorizeCode\":\"12345\"") && confirmed.body.contains("\"authorizeMethod\":\"OTP\""))
+    }
+
+    /** The bank refuses the code: its message shows, and its button leads back to the confirmation. */
+    @Test
+    fun refusedSmsCodeShowsTheBanksMessageAndGoesBackToTheConfirmation() {
+        val host = refusedHost
+        val activity = pay(host)
+        host.waitFor { host.find(activity.window.decorView, OtpInputView::class.java) }.setText("12345")
+
+        val dialog = host.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && host.findAll(it.window!!.decorView, TextView::class.java).any { v -> v.text == "Неверный код" } } }
+        host.find(dialog.window!!.decorView, ButtonView::class.java)!!.performClick()
+        assertFalse(dialog.isShowing)
+        host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.customer_transfer_exec_screen } }
     }
 
     /** After the login the user finds the client by the phone on the transfers tab, fills 1 000 ₽ and pays on the confirmation. */
