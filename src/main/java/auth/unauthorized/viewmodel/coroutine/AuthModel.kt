@@ -13,6 +13,7 @@ import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import auth.AuthInteractor
 import auth.AuthTextSource
+import auth.RegistrationRepository
 import auth.ErrorMessageSource
 import auth.unauthorized.viewmodel.AuthAuditor
 import auth.unauthorized.viewmodel.PasscodeRouter
@@ -25,10 +26,14 @@ import auth.unauthorized.viewmodel.model.TextItem
 import auth.unauthorized.viewmodel.state.Route
 import auth.unauthorized.viewmodel.state.ShowSmsCode
 import auth.unauthorized.viewmodel.state.UnauthorizedModelState
+import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mobile.banking.client.android.features.login.auth.presentation.widgets.ScreenItemState
 import mobile.banking.client.android.features.login.auth.presentation.widgets.ScreenState
+import registration.RegistrationBody
+import registration.RegistrationState
+import ru.teltarel.mbdg.android.client_sdk.dto.registration.RegistrationType
 import ru.teltarel.mbdg.android.client_sdk.models.AuthBody
 import ru.teltarel.mbdg.android.client_sdk.models.GrantType
 import ru.teltarel.mbdg.android.client_sdk.models.ResponseType
@@ -51,7 +56,8 @@ data class SelectOption(val title: CharSequence, val mode: AuthMode)
 
 /**
  * The step-by-step auth form: choose login, card or account number, type it, get the access code
- * (the bank sends an SMS), type the SMS code, get the tokens, then on to creating the passcode.
+ * (the bank sends an SMS), type the SMS code, get the tokens, then on to creating the passcode; a client with no
+ * login yet gets a registration code instead, and the card or account is sent to be registered.
  * The form's dialog renders [screenState]; it closes after each answer while the request runs
  * and the [router] opens it again on the next step.
  */
@@ -61,6 +67,7 @@ class AuthModel(
     private val errorSource: ErrorMessageSource,
     val auditor: AuthAuditor,
     val router: PasscodeRouter,
+    private val registrationRepository: RegistrationRepository,
     val mode: AuthModelMode = AuthModelMode.LOGIN
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
@@ -78,6 +85,9 @@ class AuthModel(
         get() = errorSource.getErrorMessage(null)
 
     private var smsCode: ShowSmsCode? = null
+
+    /** The card or account number the form was answered with: what a client with no login yet registers with. */
+    private var instrument: CharSequence = ""
 
     private var step: UnauthorizedModelState.Step = selectStep()
 
@@ -119,8 +129,14 @@ class AuthModel(
     fun submit(item: FormItem, data: InputData, position: Int) {
         if (smsCode != null && item is TextItem) {
             val code = accessCode ?: return resetState()
-            launch(job + GlobalErrorHandler(this, data, false)) { LoadAuthorizeTokenCoroutine(this@AuthModel, code, data).invoke() }
+            val registrationCode = code.registrationCode
+            if (code.accessCode == null && registrationCode != null) {
+                launch(job + RegistrationErrorHandler(this)) { register(registrationCode, code.scope, data.text) }
+            } else {
+                launch(job + GlobalErrorHandler(this, data, false)) { LoadAuthorizeTokenCoroutine(this@AuthModel, code, data).invoke() }
+            }
         } else {
+            instrument = data.text
             launch(job + GlobalErrorHandler(this, data, true)) { LoadAccessCodeCoroutine(this@AuthModel, data).invoke() }
         }
     }
@@ -184,6 +200,28 @@ class AuthModel(
 
     suspend fun requestAuthorizeToken(login: CharSequence, accessCode: String, grantType: GrantType, scope: List<Scope2>): AuthTokenError =
         requireNotNull(interactor.token(TokenBody(accessCode, grantType, login.toString().trim(), scope)))
+
+    /**
+     * The bank answered the card or account with a registration code (the client has no login yet): with the SMS
+     * code it gives a token, under which the number is sent to be registered; the bank then reviews the application.
+     */
+    private suspend fun register(registrationCode: String, scope: List<Scope2>, sms: CharSequence) {
+        setState(UnauthorizedModelState.Loading)
+        val token = requireNotNull(interactor.token(TokenBody(registrationCode, GrantType.REGISTRATION_CODE, sms.toString().trim(), scope)))
+        val accessToken = token.data?.accessToken ?: return authError(token.code)
+        val type = if (authMode == AuthMode.CARD) RegistrationType.CARD else RegistrationType.ACCOUNT
+        val result = registrationRepository.registration(
+            RegistrationBody(accessToken, UUID.randomUUID().toString(), instrument.filter { it.isDigit() }.toString(), type)
+        )
+        when (result.task.state) {
+            RegistrationState.NONE, RegistrationState.REFUSED, RegistrationState.FAILED ->
+                registrationError(result.message ?: errorTitle, result.errorCode.orEmpty())
+            else -> {
+                job.cancel()
+                router.toRegistration()
+            }
+        }
+    }
 
     fun navigate(route: Route) {
         if (route is ShowSmsCode) smsCode = route

@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.newcomponents.KeyboardView
 import ru.teltarel.mbdg.android.userstories.shared.passcode.PassCodeScreen
+import ru.teltarel.mbdg.android.userstories.unauthorized.registration.presentation.RegistrationStubScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,6 +84,28 @@ class AuthFormTest {
         }
     }
 
+    /**
+     * A client with no login yet answers the form with an account number: the bank gives a registration code, with
+     * the SMS code a token, under which the account is sent to be registered; the application is under review, and
+     * "come back later" leads back to the start.
+     */
+    @Test
+    fun aNewClientsRegistrationIsUnderReview() {
+        host = ProductsHost("start/registration")
+        typeLogin(2, "40817810000000000001")
+        input { it.text.toString() == "654321" }.rightView.performClick()
+
+        val later = host.waitFor {
+            (host.navHost.childFragmentManager.primaryNavigationFragment as? RegistrationStubScreen)?.view?.findViewById<View>(R.id.buttonViewId)
+        }
+        assertTrue(host.server.requests.any { it.path == "/auth/oauth/token" && it.body.contains("registration_code=RC1") && it.body.contains("sms_code=654321") })
+        val registration = host.server.requests.single { it.path == "/registration" }
+        assertEquals("Bearer AT2", registration.headers["Authorization"])
+        assertTrue(registration.body.contains("\"regInstrumentId\":\"40817810000000000001\"") && registration.body.contains("ACCOUNT"))
+        later.performClick()
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.unauth_screen } }
+    }
+
     /** From the launcher to the bank's SMS step of the form (by login): its input, holding the code the bank sent. */
     private fun smsStep(): InputView {
         typeLogin()
@@ -93,8 +116,8 @@ class AuthFormTest {
         return code
     }
 
-    /** From the launcher to the form (of a user who never logged in), by login: the login typed and sent. */
-    private fun typeLogin() {
+    /** From the launcher to the form (of a user who never logged in): the way to log in chosen ([option]), [text] typed and sent. */
+    private fun typeLogin(option: Int = 0, text: String = "ivanovpetr") {
         val app = app()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(BillboardClient.BASE_URL, host.server.start())
@@ -104,9 +127,9 @@ class AuthFormTest {
         host.activity = launcher
         host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.performClick()
 
-        host.waitFor { form()?.holder?.actionSliderView?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(0) }.performClick()
+        host.waitFor { form()?.holder?.actionSliderView?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(option) }.performClick()
         val login = input { it.text.isNullOrEmpty() }
-        login.text = "ivanovpetr"
+        login.text = text
         login.rightView.performClick()
     }
 

@@ -2,6 +2,10 @@ package mobile.banking.client.android.features.login.auth.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.auth.data.RegistrationRepositoryImpl
+import app.auth.data.mapper.RegistrationBodyMapper
+import app.auth.data.mapper.RegistrationResultMapper
+import app.auth.data.mapper.RegistrationTaskMapper
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import auth.AuthTextSourceImpl
@@ -26,7 +30,10 @@ fun inject(screen: RevertDialogFragment) {
             textSource = AuthTextSourceImpl(component.screenSource),
             errorSource = ErrorMessageSourceImpl(component.screenSource),
             auditor = component.authAuditor,
-            router = PasscodeRouter()
+            router = PasscodeRouter(),
+            registrationRepository = RegistrationRepositoryImpl(
+                component.billboardClient.registrationService, RegistrationBodyMapper(), RegistrationResultMapper(RegistrationTaskMapper())
+            )
         ) as T
     }).get(AuthModel::class.java)
     screen.actions = ViewModelProvider(screen).get(ActionsViewModel::class.java)
