@@ -1,9 +1,6 @@
 package app.template.commission
 
-import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
-import java.math.BigDecimal
+import app.template.request.TemplateDataPaymentModel
 
-/** The fee the bank took for an operation, kept with its result for a template made from it. */
-@Parcelize
-data class Commission(val amount: BigDecimal?, val currency: String?) : Parcelable
+/** The template data an operation hands on with its result ("template params"), for a template made from it. */
+typealias Commission = TemplateDataPaymentModel

@@ -6,6 +6,7 @@ import app.finance.model.Saving
 import app.finance.selectaccount.SelectAccountInteractor
 import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
 import app.template.commission.Commission
+import app.template.data.OperationType2
 import app.transfer.interactor.ExecuteData
 import app.transfer.interactor.PayData
 import app.transfers.betweenaccounts.repository.BetweenAccountsRepository
@@ -66,16 +67,16 @@ class BetweenAccountsRulesTest {
         val interactor = BetweenAccountsInteractorImpl(object : BetweenAccountsRepository {}, AccountsValidator(), validator)
         val payment = PayData(BigDecimal("1000"), "RUB", "1", null, null, "2", null)
         val executed = ExecuteData(BigDecimal("1000"), "RUB", "executed", null, BigDecimal("15"))
-        val fee = Commission(BigDecimal("15"), "RUB")
+        val template = Commission(OperationType2.INTERNAL_OWN_ACCOUNT, null, emptyList())
 
-        val done = interactor.mapExecuteResult(strings, payment, executed, "INTP.00013", fee)
+        val done = interactor.mapExecuteResult(strings, payment, executed, "INTP.00013", template)
         assertEquals(TransferStatus.SUCCESS, done.status)
         assertEquals("1 015,00 ₽", done.primaryText)
-        val failed = interactor.mapExecuteResult(strings, payment, executed, "INTP.02061", fee)
+        val failed = interactor.mapExecuteResult(strings, payment, executed, "INTP.02061", template)
         assertEquals(TransferStatus.ERROR, failed.status)
         assertEquals(strings.errorDetails, failed.message)
         assertNull(failed.primaryText)
         assertNull(failed.commission)
-        assertEquals(TransferStatus.PROCESSING, interactor.mapExecuteResult(strings, payment, executed, null, fee).status)
+        assertEquals(TransferStatus.PROCESSING, interactor.mapExecuteResult(strings, payment, executed, null, template).status)
     }
 }

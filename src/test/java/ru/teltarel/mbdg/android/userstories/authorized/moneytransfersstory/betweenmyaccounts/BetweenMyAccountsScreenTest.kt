@@ -15,7 +15,10 @@ import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+import ru.teltarel.mbdg.rbmk.components.shadebutton.ShadeButton
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateCreateScreen
 
 @RunWith(RobolectricTestRunner::class)
 class BetweenMyAccountsScreenTest {
@@ -48,6 +51,22 @@ class BetweenMyAccountsScreenTest {
         assertTrue(host.server.requests.any { it.path.startsWith("/limit/customer/singleLimit") })
         activity.findViewById<View>(R.id.button)!!.performClick()
         host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.operations_screen } }
+    }
+
+    /** The result offers a template of the transfer: named and saved, the bank creates it from the transfer's fields. */
+    @Test
+    fun templateIsMadeFromTheTransfersResult() {
+        val activity = transfer(host)
+        host.waitFor { activity.findViewById<ShadeButton>(R.id.makeTemplate)?.takeIf { it.isShown } }.performClick()
+        val screen = host.waitFor { host.screenOf<TemplateCreateScreen>(activity)?.view }
+        host.find(screen, CounterInputView::class.java)!!.inputView.setText("На вклад")
+        host.waitFor { host.find(screen, ButtonView::class.java)?.takeIf { it.isEnabled } }.performClick()
+
+        val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/template" } }
+        assertTrue(sent.body, listOf("\"templateName\":\"На вклад\"", "\"operationType\":\"INTERNAL_OWN_ACCOUNT\"",
+            "{\"name\":\"payerAccCode\",\"value\":\"4081781000000000001\"}", "{\"name\":\"payeeAccCode\",\"value\":\"4230581000000000002\"}",
+            "{\"name\":\"amount\",\"value\":\"1000\"}").all { it in sent.body })
+        host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.transfer_success_screen } }
     }
 
     @Test

@@ -30,7 +30,6 @@ import app.fragment.FragmentAware
 import app.livedata.LiveEvent
 import app.productinfo.binders.buildError
 import app.productinfo.binders.isSixthDigitZero
-import app.template.commission.Commission
 import app.utils.formatAmount
 import app.utils.formatTemplate
 import exchange.commission.ExchangeErrorHandler
@@ -242,8 +241,7 @@ class ExchangeViewModel(
         val data = payment.exchangeData ?: return
         val claim = ClaimModel(
             TransferStatus.SUCCESS, source.successMessage, null, null,
-            (data.amountSell + data.commissAmount).formatAmount(data.payerAccCurrency), null, false,
-            Commission(data.commissAmount, data.commissCurrency)
+            (data.amountSell + data.commissAmount).formatAmount(data.payerAccCurrency), null, false
         )
         confirmState.value = ConfirmViewState(ConfirmState.Initial)
         screens.runWhenStarted { it.findNavController().navigate(R.id.transfer_success_screen, bundleOf("KEY_DATA" to claim)) }

@@ -24,7 +24,7 @@ import app.moneytransfers.betweenaccounts.commission.OtpErrorHandler
 import app.moneytransfers.betweenaccounts.events.ErrorUiEvent
 import app.moneytransfers.betweenaccounts.events.UiEvent
 import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
-import app.template.commission.Commission
+import app.template.data.OperationType2
 import app.template.data.TemplateDataModel
 import app.transfer.interactor.ExecuteData
 import app.transfer.interactor.ExecutePaymentResult
@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
+import payment.request.builder.PaymentRequestBuilder
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.client_sdk.dto.CardAuthorizationMethodDto
 import ru.teltarel.mbdg.android.client_sdk.dto.OperationType
@@ -189,7 +190,10 @@ class BetweenMyAccountsViewModel(
         lastResult = result
         // The bank's fee is known from the payment it created; the execute answer has none.
         val executed = (result.executeData ?: ExecuteData(data.amount, data.currency, null, null)).copy(commissionAmount = data.fee)
-        claim = interactor.mapExecuteResult(source, data, executed, result.errorCode, Commission(data.fee, data.feeCurrency))
+        // The transfer's own fields are the template the result offers to make.
+        val template = PaymentRequestBuilder().buildCustomerTransfer(OperationType2.INTERNAL_OWN_ACCOUNT, data.payerAccCode.orEmpty(), data.payerBranch.orEmpty(),
+            data.payeeAccCode.orEmpty(), data.payeeBranch.orEmpty(), data.currency.orEmpty(), data.amount.toPlainString())
+        claim = interactor.mapExecuteResult(source, data, executed, result.errorCode, template)
         val asked = result.executeData?.authorization?.method
         val confirm = asked != null && asked != CardAuthorizationMethodDto.NO_CONFIRMATION.name
         update { it.copy(transfer = if (confirm) TransferState.Confirmed else TransferState.Finished) }
