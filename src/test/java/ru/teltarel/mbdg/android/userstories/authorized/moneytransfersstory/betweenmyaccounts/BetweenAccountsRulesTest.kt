@@ -5,7 +5,7 @@ import app.config.StringResources
 import app.finance.model.Saving
 import app.finance.selectaccount.SelectAccountInteractor
 import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
-import app.template.commission.Commission
+import app.template.request.TemplateDataPaymentModel
 import app.template.data.OperationType2
 import app.transfer.interactor.ExecuteData
 import app.transfer.interactor.PayData
@@ -67,7 +67,7 @@ class BetweenAccountsRulesTest {
         val interactor = BetweenAccountsInteractorImpl(object : BetweenAccountsRepository {}, AccountsValidator(), validator)
         val payment = PayData(BigDecimal("1000"), "RUB", "1", null, null, "2", null)
         val executed = ExecuteData(BigDecimal("1000"), "RUB", "executed", null, BigDecimal("15"))
-        val template = Commission(OperationType2.INTERNAL_OWN_ACCOUNT, null, emptyList())
+        val template = TemplateDataPaymentModel(OperationType2.INTERNAL_OWN_ACCOUNT, null, emptyList())
 
         val done = interactor.mapExecuteResult(strings, payment, executed, "INTP.00013", template)
         assertEquals(TransferStatus.SUCCESS, done.status)
