@@ -91,9 +91,11 @@ class ScreenModel internal constructor(
         update { it }
     }
 
-    /** The number of another person's card or contract; a complete one is checked with the bank. */
+    /** The number of another person's card or contract; a complete one is checked with the bank (once: the field shows it again). */
     fun setNumber(text: String) {
-        number = text.filter(Char::isDigit)
+        val digits = text.filter(Char::isDigit)
+        if (numberChecked && digits == number) return
+        number = digits
         if (!byNumber) return
         numberChecked = false
         if (number.length == 16 || number.length == 20) launch(CoroutineErrorHandler(CoroutineExceptionHandler, this)) { checkNumber() }
