@@ -112,13 +112,16 @@ class AuthModel(
         screen.value = ScreenState(ScreenItemState.CardUpdate(paymentSystemOf(digits), digits.length in 16..19 && luhn(digits)))
     }
 
-    /** The answer of the current step (the form's [position] in it is not needed to go on). */
+    /**
+     * The answer of the current step (the form's [position] in it is not needed to go on). A failed login is asked
+     * again prefilled; a block that the bank reports starts the form over ([GlobalErrorHandler]).
+     */
     fun submit(item: FormItem, data: InputData, position: Int) {
         if (smsCode != null && item is TextItem) {
             val code = accessCode ?: return resetState()
-            launch(job + UnauthorizedErrorHandler(this)) { LoadAuthorizeTokenCoroutine(this@AuthModel, code, data).invoke() }
+            launch(job + GlobalErrorHandler(this, data, false)) { LoadAuthorizeTokenCoroutine(this@AuthModel, code, data).invoke() }
         } else {
-            launch(job + UnauthorizedErrorHandler(this)) { LoadAccessCodeCoroutine(this@AuthModel, data).invoke() }
+            launch(job + GlobalErrorHandler(this, data, true)) { LoadAccessCodeCoroutine(this@AuthModel, data).invoke() }
         }
     }
 
@@ -186,13 +189,10 @@ class AuthModel(
         if (route is ShowSmsCode) smsCode = route
     }
 
-    /** The SMS step: the bank's message as its title, the code (if the server sent it) as its text. */
+    /** The SMS step: the bank's message as its title, the code (if the server sent it) as its text, of the route's type. */
     fun requestSmsCode() {
         val route = smsCode ?: return
-        showStep(UnauthorizedModelState.Step(
-            TextItem(route.smsCode.orEmpty(), BackgroundPosition.RIGHT, ItemStyle.DEFAULT, AuthItemType.INPUT_LOGIN),
-            "${route.text.text}\n${route.subHeader}"
-        ))
+        showStep(UnauthorizedModelState.Step(route.text.copy(text = route.smsCode.orEmpty()), "${route.text.text}\n${route.subHeader}"))
     }
 
     fun loginError(code: String?) = showStep(step.copy(title = errorSource.getErrorMessage(code)))
