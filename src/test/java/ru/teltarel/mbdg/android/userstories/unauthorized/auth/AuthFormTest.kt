@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.newcomponents.KeyboardView
 import ru.teltarel.mbdg.android.userstories.shared.passcode.PassCodeScreen
+import ru.teltarel.mbdg.android.userstories.unauthorized.registration.presentation.RegistrationStubScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +30,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 @RunWith(RobolectricTestRunner::class)
 class AuthFormTest {
 
-    private val host = ProductsHost("authform")
+    private var host = ProductsHost("authform")
 
     @After
     fun stop() = host.stop()
@@ -67,8 +68,56 @@ class AuthFormTest {
         assertTrue(host.server.requests.any { it.path == "/auth/oauth/login" && it.body.contains("SMSF") })
     }
 
+    /**
+     * The bank answers the login with the client's active operations blocked (401, GTWX.01200): the app-wide notice
+     * opens over the form, which starts over with the bank's message.
+     */
+    @Test
+    fun aBlockedClientGetsTheNotice() {
+        host = ProductsHost("start/blocked")
+        typeLogin()
+
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.block_active_operations } }
+        host.waitFor {
+            host.navHost.childFragmentManager.fragments.filterIsInstance<RevertDialogFragment>()
+                .lastOrNull { it.view != null && it.holder.authItemView.title.toString() == "Операции по вашим счетам приостановлены" }
+        }
+    }
+
+    /**
+     * A client with no login yet answers the form with an account number: the bank gives a registration code, with
+     * the SMS code a token, under which the account is sent to be registered; the application is under review, and
+     * "come back later" leads back to the start.
+     */
+    @Test
+    fun aNewClientsRegistrationIsUnderReview() {
+        host = ProductsHost("start/registration")
+        typeLogin(2, "40817810000000000001")
+        input { it.text.toString() == "654321" }.rightView.performClick()
+
+        val later = host.waitFor {
+            (host.navHost.childFragmentManager.primaryNavigationFragment as? RegistrationStubScreen)?.view?.findViewById<View>(R.id.buttonViewId)
+        }
+        assertTrue(host.server.requests.any { it.path == "/auth/oauth/token" && it.body.contains("registration_code=RC1") && it.body.contains("sms_code=654321") })
+        val registration = host.server.requests.single { it.path == "/registration" }
+        assertEquals("Bearer AT2", registration.headers["Authorization"])
+        assertTrue(registration.body.contains("\"regInstrumentId\":\"40817810000000000001\"") && registration.body.contains("ACCOUNT"))
+        later.performClick()
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.unauth_screen } }
+    }
+
     /** From the launcher to the bank's SMS step of the form (by login): its input, holding the code the bank sent. */
     private fun smsStep(): InputView {
+        typeLogin()
+        val code = input { it.text.toString() == "123456" }
+        assertTrue(form()!!.holder.authItemView.title.toString().contains("***-45-67"))
+        assertTrue(host.server.requests.any { it.path == "/auth/oauth/authorize" && it.body.contains("ivanovpetr") })
+        assertTrue(code.rightView.isEnabled)
+        return code
+    }
+
+    /** From the launcher to the form (of a user who never logged in): the way to log in chosen ([option]), [text] typed and sent. */
+    private fun typeLogin(option: Int = 0, text: String = "ivanovpetr") {
         val app = app()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(BillboardClient.BASE_URL, host.server.start())
@@ -78,16 +127,10 @@ class AuthFormTest {
         host.activity = launcher
         host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.performClick()
 
-        host.waitFor { form()?.holder?.actionSliderView?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(0) }.performClick()
+        host.waitFor { form()?.holder?.actionSliderView?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(option) }.performClick()
         val login = input { it.text.isNullOrEmpty() }
-        login.text = "ivanovpetr"
+        login.text = text
         login.rightView.performClick()
-
-        val code = input { it.text.toString() == "123456" }
-        assertTrue(form()!!.holder.authItemView.title.toString().contains("***-45-67"))
-        assertTrue(host.server.requests.any { it.path == "/auth/oauth/authorize" && it.body.contains("ivanovpetr") })
-        assertTrue(code.rightView.isEnabled)
-        return code
     }
 
     private fun app() = RuntimeEnvironment.getApplication()
