@@ -5,6 +5,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,8 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.detach.
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.manage.view.LoyaltyManageScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
+import ru.teltarel.mbdg.android.dialogs.FullscreenProgressDialog
 
 /** A card's program from the loyalty hub: the user connects another card to it, or takes the card off it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +40,7 @@ class LoyaltyManageTest {
         host!!.findAll(view, ButtonView::class.java).firstOrNull { it.title == text(R.string.closeButtonTitle) && it.isShown }
 
     @Test
-    fun theUserDetachesTheCardAndTheBankReceivesIt() {
+    fun theUserDetachesTheCardAndTheHubShowsTheBanksNewPrograms() {
         val host = ProductsHost("loyalty-detach").also { this.host = it }
         val hub = openLoyaltyHub(host)
         val cashback = host.waitFor { (programOf(hub) as? LoyaltyCashbackScreen)?.view }
@@ -59,6 +62,11 @@ class LoyaltyManageTest {
         host.waitFor {
             (programOf(hub) as? LoyaltyCashbackScreen)?.takeIf { ShadowDialog.getShownDialogs().none { it.isShowing && it.window!!.decorView.let(::closeButton) != null } }
         }
+        // The hub asks the bank for the programs anew and shows the answer, its loading closed.
+        val tabs = hub.requireView().findViewById<SegmentedView>(R.id.segmentsId)!!
+        host.waitFor { tabs.tabs.takeIf { it == listOf("Кэшбэк", "Путешествия · 900") } }
+        assertEquals(2, host.server.requests.count { it.method == "GET" && it.path == "/loyalty" })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is FullscreenProgressDialog })
     }
 
     @Test

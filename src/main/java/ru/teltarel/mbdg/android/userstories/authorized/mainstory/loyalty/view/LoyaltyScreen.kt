@@ -11,6 +11,7 @@ import androidx.navigation.Navigation
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ru.teltarel.android.beta.R
 import app.config.StringResources
+import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.dialogs.FullscreenProgressDialog
@@ -125,8 +126,9 @@ class LoyaltyScreen : BaseFragment() {
             }
 
             is ViewStateKind.Processing -> {
-                // This is skipped when the fragment has no context, so no dialogs are created.
-                context?.let { context ->
+                // This is skipped when the fragment has no context, or while a loading dialog is
+                // already shown (the work reports each of its steps), so no dialog is left behind.
+                context?.takeIf { loadingScreenDialog == null }?.let { context ->
                     val progressDialog = createProgress(
                         context,
                         "Загружаем данные"
@@ -237,12 +239,12 @@ class LoyaltyScreen : BaseFragment() {
             Observer<ViewState> { handleState(it) }
         )
 
-        // Any emitted change reloads the programs; its value is ignored. Observing with
+        // Any emitted change asks the bank for the programs anew; its value is ignored. Observing with
         // viewLifecycleOwner removes the observer with the view, so a recreated view does not add
         // duplicates.
         changedModel.changes.observe(
             viewLifecycleOwner,
-            Observer<Any> { model.loadLoyaltyPrograms() }
+            Observer<Any> { ViewUtils.reset() }
         )
 
         return root
