@@ -16,7 +16,7 @@ import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 
 /**
  * Where the catalog's banners lead: the app's web page, the browser, and the navigation actions sent to [events],
- * run in order with the screen's navigation while it is shown.
+ * run in order with the screen's navigation while its view is shown.
  */
 class NavigationTarget(private val navigator: ScreenNavigationContext<Fragment>) : FragmentAware<Fragment> {
 
@@ -24,7 +24,7 @@ class NavigationTarget(private val navigator: ScreenNavigationContext<Fragment>)
 
     override fun attach(context: Fragment) {
         navigator.attach(context)
-        context.lifecycleScope.launch { for (action in events) navigator.runWithNavController(action) }
+        context.viewLifecycleOwner.lifecycleScope.launch { for (action in events) navigator.runWithNavController(action) }
     }
 
     fun openInternal(model: BannerModel) = navigator.runWithNavController(CreditWebNavigation(model))
