@@ -99,4 +99,30 @@ class LoyaltyManageTest {
             shownDialog()?.window?.decorView?.let { host.findAll(it, TextView::class.java) }?.firstOrNull { it.text == text(R.string.connectSuccessTitle) }
         }
     }
+
+    @Test
+    fun theUserMovesTheCardToTheTravelProgramAndTheBankReceivesIt() {
+        val host = ProductsHost("loyalty-manage").also { this.host = it }
+        val hub = openLoyaltyHub(host)
+        val cashback = host.waitFor { (programOf(hub) as? LoyaltyCashbackScreen)?.view }
+        host.waitFor {
+            host.findAll(cashback, RecyclerView::class.java).forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == text(R.string.rulesTitle) && it.isShown }
+        }.performClick()
+
+        // The program's own card, offered for the travel program.
+        val manage = host.waitFor { (programOf(hub) as? LoyaltyManageScreen)?.view }
+        val rows = host.find(manage, RecyclerView::class.java)!!
+        host.waitFor {
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            host.findAll(rows, ButtonView::class.java).firstOrNull { it.title == text(R.string.switchToTravelButtonTitle) && it.isEnabled }
+        }.performClick()
+
+        val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/loyalty/L1/switch" } }
+        assertTrue(sent.body.contains("\"cardId\":\"C1\""))
+        assertTrue(sent.body.contains("\"program\":\"TRAVEL\""))
+        host.waitFor {
+            shownDialog()?.window?.decorView?.let { host.findAll(it, TextView::class.java) }?.firstOrNull { it.text == text(R.string.loyaltyConnectedTitle) }
+        }
+    }
 }
