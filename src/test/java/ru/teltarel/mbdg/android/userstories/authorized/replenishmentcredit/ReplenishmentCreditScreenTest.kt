@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditConfirmScreen
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditOtpScreen
@@ -22,7 +23,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 @RunWith(RobolectricTestRunner::class)
 class ReplenishmentCreditScreenTest {
 
-    private val host = ProductsHost("loan-topup")
+    private var host = ProductsHost("loan-topup")
 
     @After
     fun stop() = host.stop()
@@ -33,15 +34,7 @@ class ReplenishmentCreditScreenTest {
      */
     @Test
     fun topUpOfALoanIsConfirmedWithTheSmsCode() {
-        val main = host.login()
-        host.waitForStoredAccounts()
-        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
-        val replenish = StringResources(main).operationReplenishTitle
-        host.waitFor {
-            main.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == replenish } }
-        }.performClick()
-
+        val main = tapReplenish()
         val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.screenState().value?.buttonState is ButtonState.Available } }
         host.findAll(form.view!!, ButtonView::class.java).last().performClick()
 
@@ -58,5 +51,35 @@ class ReplenishmentCreditScreenTest {
         assertTrue(created, "\"payeeAccNumber\":\"45507810000000000003\"" in created && "\"amount\":12000" in created && "\"payerAccCode\":\"4081781000000000001\"" in created)
         val executed = host.server.requests.filter { it.method == "PATCH" }.map { it.body }
         assertEquals(listOf("{}", "{\"authorizationMethod\":\"SMS\",\"authorizationId\":\"AUTH1\",\"authorizationCode\":\"123456\"}"), executed)
+    }
+
+    /** A car loan's repayment past the day's limit: the limit screen says so, and its button returns to the loan's page. */
+    @Test
+    fun aRepaymentOverTheDaysLimitShowsTheLimitScreen() {
+        host = ProductsHost("loan-topup-limit")
+        val main = tapReplenish()
+        host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.limit_error_screen } }
+        val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment?.view }
+        val texts = host.findAll(screen, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        val strings = StringResources(main)
+        assertTrue(texts.toString(), strings.dailyLimitError in texts)
+        val button = host.find(screen, ButtonView::class.java)!!
+        assertEquals(strings.limitErrorButtonTitle, button.title.toString())
+        button.performClick()
+        host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.credit_info_screen } }
+        assertTrue(host.server.requests.none { it.method == "POST" && it.path == "/creditpay/private/payment" })
+    }
+
+    /** The user opens the loan from the products and taps its top-up. */
+    private fun tapReplenish(): MainActivity {
+        val main = host.login()
+        host.waitForStoredAccounts()
+        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
+        val replenish = StringResources(main).operationReplenishTitle
+        host.waitFor {
+            main.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == replenish } }
+        }.performClick()
+        return main
     }
 }
