@@ -1,17 +1,20 @@
 package ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit
 
+import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bank.client.core.features.authorized.credit.replenishment.ui.ButtonState
 import app.config.StringResources
 import app.config.stories.main.common.otp.OtpInputView
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
@@ -67,6 +70,8 @@ class ReplenishmentCreditScreenTest {
         assertEquals(strings.limitErrorButtonTitle, button.title.toString())
         button.performClick()
         host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.credit_info_screen } }
+        // the loan's page is laid out again here, not in the next test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(host.server.requests.none { it.method == "POST" && it.path == "/creditpay/private/payment" })
     }
 
