@@ -1,6 +1,8 @@
 package app.loyalty
 
 import android.app.Dialog
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +58,10 @@ class LoyaltyManageTest {
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/loyalty/L1/deactivate" } }
         assertTrue(sent.body.contains("\"program\":\"CASHBACK\""))
         assertTrue(sent.headers["X-Idempotence-Key"].orEmpty().isNotBlank())
-        host.waitFor { shownDialog()?.window?.decorView?.let(::closeButton) }.performClick()
+        // The bank's COMPLETED is an accepted detach, not a failure.
+        val result = host.waitFor { shownDialog()?.window?.decorView?.takeIf { closeButton(it) != null } }
+        assertTrue(host.findAll(result, TextView::class.java).any { it.text == text(R.string.processingTitle) })
+        closeButton(result)!!.performClick()
 
         // Back on the program, the result closed.
         host.waitFor {
@@ -78,15 +83,17 @@ class LoyaltyManageTest {
             host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == text(R.string.programButtonInactiveTitle) && it.isShown }
         }.performClick()
 
-        // The only card of the other kind is offered, with its categories; the user chooses one and connects it.
+        // The only card of the other kind is offered, with its categories; the user reads one, ticks it and connects it.
         val manage = host.waitFor { (programOf(hub) as? LoyaltyManageScreen)?.view }
         val rows = host.find(manage, RecyclerView::class.java)!!
-        host.waitFor {
+        val taxi = host.waitFor {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             host.findAll(rows, TextView::class.java).firstOrNull { it.text == "Такси" }
-        }.performClick()
+        }
+        taxi.performClick()
         host.waitFor { shownDialog()?.takeIf { dialog -> host.findAll(dialog.window!!.decorView, TextView::class.java).any { it.text == "5 % на такси" } } }
             .dismiss()
+        ((taxi.parent as ViewGroup).getChildAt(0) as CheckBox).performClick()
         host.waitFor {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             host.findAll(rows, ButtonView::class.java).firstOrNull { it.title == text(R.string.connectButtonTitle) && it.isEnabled }
@@ -94,6 +101,7 @@ class LoyaltyManageTest {
 
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/loyalty/card/C2" } }
         assertTrue(sent.body.contains("\"program\":\"CASHBACK\""))
+        assertTrue(sent.body, sent.body.contains("[{\"categoryCode\":2}]"))
         assertTrue(sent.headers["X-Idempotence-Key"].orEmpty().isNotBlank())
         host.waitFor {
             shownDialog()?.window?.decorView?.let { host.findAll(it, TextView::class.java) }?.firstOrNull { it.text == text(R.string.connectSuccessTitle) }
@@ -106,7 +114,7 @@ class LoyaltyManageTest {
         val hub = openLoyaltyHub(host)
         val cashback = host.waitFor { (programOf(hub) as? LoyaltyCashbackScreen)?.view }
         host.waitFor {
-            host.findAll(cashback, RecyclerView::class.java).forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            host.findAll(cashback, RecyclerView::class.java).forEach { list -> list.adapter?.let { list.scrollToPosition(it.itemCount - 1) } }
             host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == text(R.string.rulesTitle) && it.isShown }
         }.performClick()
 

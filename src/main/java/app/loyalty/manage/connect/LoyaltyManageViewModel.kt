@@ -355,7 +355,8 @@ class LoyaltyManageViewModel(
                 item.name,
                 item.icon,
                 item.available,
-                !item.activated
+                !item.activated,
+                item.description
             )
     }
 

@@ -84,8 +84,9 @@ class LoyaltyDetachViewModel(
                 handleError(e)
                 null
             }
-            val result = result(program, answer == LoyaltyState.PROCESSING)
-            val action = if (answer == LoyaltyState.COMPLETED || answer == LoyaltyState.PROCESSING) {
+            // The screen has no done title: an accepted detach (COMPLETED or PROCESSING) shows as processing, any other answer as cancelled.
+            val result = result(program, answer == LoyaltyState.COMPLETED || answer == LoyaltyState.PROCESSING)
+            val action = if (result.isProcessing) {
                 ScreenAction.Fatal(result)
             } else ScreenAction.Error(result)
             state.value = state.value!!.copy(action = action)

@@ -145,6 +145,10 @@ class LoyaltyManageScreen : BaseFragment() {
             categoriesBinder.onCategoryClick = {
                 showCategoryDialog(it)
             }
+            categoriesBinder.onCategoryToggle = {
+                model.toggleCategory(it)
+                categoriesBinder.setCategories(model.selectedItems)
+            }
             categoriesBinder.onRetryClick = {
                 model.onCategoriesRetryClick()
             }

@@ -1,6 +1,8 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.manage.view
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -120,10 +122,11 @@ class CategoriesNotAvailableBinder(
     override fun texts() = listOf(title, text)
 }
 
-/** The cashback categories the card may choose, up to its count; a tap on one tells [onCategoryClick]. */
+/** The cashback categories the card may choose, up to its count: its check box tells [onCategoryToggle], its name [onCategoryClick]. */
 class CategoriesBinder(adapter: BinderAdapter) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var onCategoryClick: ((CashbackCategory) -> Unit)? = null
+    var onCategoryToggle: ((CashbackCategory) -> Unit)? = null
     var onRetryClick: (() -> Unit)? = null
     var titleStyle = 0
     private var title: String? = null
@@ -151,21 +154,28 @@ class CategoriesBinder(adapter: BinderAdapter) : DataBinder<RecyclerView.ViewHol
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(TextView(parent.context).apply {
+        object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply {
             setPadding(dip(16), dip(8), dip(16), dip(8))
+            addView(CheckBox(context))
+            addView(TextView(context))
         }) {}
 
     override fun getItemCount() = if (isShown) categories.size + 1 else 0
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val view = holder.itemView as TextView
+        val row = holder.itemView as LinearLayout
+        val check = row.getChildAt(0) as CheckBox
+        val view = row.getChildAt(1) as TextView
+        check.visibility = if (position == 0) View.GONE else View.VISIBLE
         if (position == 0) {
             if (titleStyle != 0) view.setTextAppearance(titleStyle)
             view.text = title
             view.setOnClickListener(null)
         } else {
             val category = categories[position - 1]
-            view.text = if (category.activated) "✓ ${category.name}" else category.name
+            view.text = category.name
+            check.isChecked = category.activated
+            check.setOnClickListener { onCategoryToggle?.invoke(category) }
             view.setOnClickListener { onCategoryClick?.invoke(category) }
         }
     }
