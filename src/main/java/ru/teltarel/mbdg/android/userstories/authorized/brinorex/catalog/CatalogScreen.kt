@@ -1,10 +1,8 @@
 package ru.teltarel.mbdg.android.userstories.authorized.brinorex.catalog
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +11,7 @@ import app.catalog.banner.state.ViewState
 import app.catalog.banner.viewmodel.BannersViewModel
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.base.BaseFragment
+import ru.teltarel.mbdg.android.userstories.authorized.brinorex.productlist.ProductListAdapter
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 
 /**
@@ -23,7 +22,7 @@ class CatalogScreen : BaseFragment(R.layout.catalog_screen) {
 
     lateinit var model: BannersViewModel
 
-    private val adapter = BannersAdapter { model.onBannerSelected(it) }
+    private val adapter = ProductListAdapter<Banner>({ it.model.title }) { model.onBannerSelected(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,28 +47,5 @@ class CatalogScreen : BaseFragment(R.layout.catalog_screen) {
         adapter.items = state.groups.flatMap { group ->
             group.banners.map { banner -> Banner(banner, state.style?.bannerStyles?.firstOrNull { it.id == banner.bannerStyleId }) }
         }
-    }
-}
-
-/** The catalog's banners, by title; a tap hands the banner on. */
-class BannersAdapter(private val onClick: (Banner) -> Unit) : RecyclerView.Adapter<BannersAdapter.Holder>() {
-
-    var items: List<Banner> = emptyList()
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
-
-    class Holder(val title: TextView) : RecyclerView.ViewHolder(title)
-
-    override fun getItemCount() = items.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.all_products_item, parent, false) as TextView)
-
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        val banner = items[position]
-        holder.title.text = banner.model.title
-        holder.title.setOnClickListener { onClick(banner) }
     }
 }

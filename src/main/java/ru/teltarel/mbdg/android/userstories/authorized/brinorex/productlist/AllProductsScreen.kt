@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.catalog.presentation.ContentGroupItem
+import app.catalog.presentation.ContentLeaf
+import app.catalog.presentation.ContentModel
 import app.productlist.viewmodel.ProductListViewModel
 import ru.bank.mobile.android.userstories.authorized.brinorex.productlist.presentation.state.ProductListUiState
 import ru.teltarel.android.beta.R
@@ -21,7 +24,12 @@ class AllProductsScreen : BaseFragment(R.layout.all_products_screen) {
 
     lateinit var model: ProductListViewModel
 
-    private val adapter = ProductListAdapter { model.handleAction(it) }
+    private val adapter = ProductListAdapter<ContentModel>({
+        when (it) {
+            is ContentGroupItem -> it.group.groupTitle
+            is ContentLeaf -> it.item.title
+        }
+    }) { model.handleAction(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog.presentation.ContentGroupItem
-import app.catalog.presentation.ContentLeaf
-import app.catalog.presentation.ContentModel
 import ru.teltarel.android.beta.R
 
-/** The rows of the products list: a group or a product, by its title; a tap hands the row on. */
-class ProductListAdapter(private val onClick: (ContentModel) -> Unit) : RecyclerView.Adapter<ProductListAdapter.Holder>() {
+/** The rows of a list (the products list's groups and products, the catalog's banners), by title; a tap hands the row on. */
+class ProductListAdapter<T>(
+    private val title: (T) -> CharSequence?,
+    private val onClick: (T) -> Unit
+) : RecyclerView.Adapter<ProductListAdapter.Holder>() {
 
-    var items: List<ContentModel> = emptyList()
+    var items: List<T> = emptyList()
         set(value) {
             field = value
             notifyDataSetChanged()
@@ -27,10 +27,7 @@ class ProductListAdapter(private val onClick: (ContentModel) -> Unit) : Recycler
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
-        holder.title.text = when (item) {
-            is ContentGroupItem -> item.group.groupTitle
-            is ContentLeaf -> item.item.title
-        }
+        holder.title.text = title(item)
         holder.title.setOnClickListener { onClick(item) }
     }
 }
