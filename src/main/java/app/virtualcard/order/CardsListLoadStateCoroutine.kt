@@ -1,7 +1,7 @@
 package app.virtualcard.order
 
-import app.virtualcard.order.state.CardsListLoadState
-import app.virtualcard.order.state.CardsListWrapper
+import app.config.products.cards.virtualcard.order.ui.form.ViewEvent as CardsListLoadState
+import app.config.products.cards.virtualcard.order.ui.form.CardsListState as CardsListWrapper
 
 class CardsListLoadStateCoroutine(
     private val presenter: OrderVirtualCardPresenter,

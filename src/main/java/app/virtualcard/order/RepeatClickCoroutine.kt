@@ -6,5 +6,5 @@ class RepeatClickCoroutine(
     /**
      * A repeated click reruns the same load as InitialLoadCoroutine.
      */
-    suspend operator fun invoke() = presenter.loadOrderData()
+    suspend operator fun invoke() = presenter.loadBody()
 }

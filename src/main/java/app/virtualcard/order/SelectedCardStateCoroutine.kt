@@ -1,7 +1,7 @@
 package app.virtualcard.order
 
-import app.virtualcard.order.state.SelectedCardState
-import app.virtualcard.order.state.SelectedCardWrapper
+import app.config.products.cards.virtualcard.order.ui.form.CardSelection as SelectedCardState
+import app.config.products.cards.virtualcard.order.ui.form.CardState as SelectedCardWrapper
 
 class SelectedCardStateCoroutine(
     private val presenter: OrderVirtualCardPresenter,

@@ -1,9 +1,9 @@
 package app.vcc.residence.state
 
 import androidx.fragment.app.Fragment
-import app.common.extensions.navigateTo
 import app.fragment.FragmentAware
-import core.navigation.navigateWith
+import app.navigation.navigate as navigateWith
+import app.navigation.navigateTo
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 import ru.teltarel.mbdg.android.googlepay.support.GooglePayBottomSheetDialog
@@ -23,7 +23,7 @@ class GooglePayNavigator(
      */
     fun showGooglePay(cardId: String, paymentSystem: PaymentSystem) {
         navContext.navigateWith { navigation ->
-            navigation.navigateTo(
+            navigateTo(navigation, 
                 R.id.add_to_google_pay,
                 GooglePayBottomSheetDialog.newInstance(
                     cardId, paymentSystem
@@ -34,6 +34,6 @@ class GooglePayNavigator(
 
     override fun attach(context: Fragment) {
         // showGooglePay navigates through navContext, which is given the fragment here.
-        navContext.attach(fragment = context)
+        navContext.attach(context)
     }
 }

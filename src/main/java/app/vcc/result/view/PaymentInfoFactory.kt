@@ -1,7 +1,7 @@
 package app.vcc.result.view
 
 import kotlin.jvm.internal.Lambda
-import ru.bank.mobile.android.googlepay.presentation.ResultDigitalCardViewModel
+import ru.teltarel.mbdg.android.digitalcard.shared.ResultDigitalCardViewModel
 
 /**
  * Builds a new ResultDigitalCardViewModel with no arguments on every call.

@@ -7,17 +7,17 @@ import org.koin.android.ext.android.get
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import googlepay.data.GooglePayRepositoryImpl
-import ru.bank.mobile.android.googlepay.presentation.ResultDigitalCardViewModel
-import ru.bank.mobile.android.userstories.authorized.productstory.vcc.model.CardModel
+import ru.teltarel.mbdg.android.digitalcard.shared.ResultDigitalCardViewModel
+import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.model.CardModel
 import app.vcc.result.viewmodel.ResultVccCardViewModel
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.result.view.ResultVccCardScreen
 
 fun setUp(screen: ResultVccCardScreen, cardModel: CardModel, eventId: String) {
     val appComponent = screen.get<AppComponent>() as AppComponentImpl
     with(screen) {
-        dependencies = appComponent.dependencies
+        source = appComponent.strings
 
-        val googlePayInteractor = GooglePayRepositoryImpl(appComponent.dataModule.googlePayDataSource)
+        val googlePayInteractor = GooglePayRepositoryImpl(appComponent.googlePayApi)
 
         // Scoped to the screen, so the instance survives configuration changes but not the screen
         // itself.

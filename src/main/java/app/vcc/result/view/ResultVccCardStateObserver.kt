@@ -1,7 +1,7 @@
 package app.vcc.result.view
 
 import androidx.lifecycle.Observer as D
-import ru.bank.mobile.android.googlepay.presentation.ScreenState
+import ru.teltarel.mbdg.android.digitalcard.shared.ScreenState
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.result.view.ResultVccCardScreen
 
 class ResultVccCardStateObserver<T>(val screen: ResultVccCardScreen) : D<T> {

@@ -3,8 +3,8 @@ package app.vcc.result.view
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 import googlepay.data.GooglePayRepositoryImpl
-import ru.bank.mobile.android.googlepay.domain.GooglePayApiImpl
-import ru.bank.mobile.android.userstories.authorized.productstory.vcc.model.CardModel
+import googlepay.domain.GooglePayDataSource as GooglePayApiImpl
+import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.model.CardModel
 import app.vcc.residence.state.GooglePayNavigator
 import app.vcc.result.viewmodel.ResultVccCardViewModel
 import ru.teltarel.mbdg.android.MainActivity
@@ -26,7 +26,7 @@ class ResultVccCardViewModelFactory(
         val context = ScreenNavigationContext<Fragment>()
         return ResultVccCardViewModel(cardModel = cardModel,
             googlePayInteractor = GooglePayApiImpl(googlePayInteractor),
-            router = GooglePayNavigator(context, (screen.requireActivity() as? MainActivity)?.getNavigationCallback()),
+            router = GooglePayNavigator(context, (screen.requireActivity() as? MainActivity)?.navigationCallback),
             eventId =eventId)
     }
 }

@@ -2,17 +2,17 @@ package app.vcc.result.viewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData as C
-import core.framework.common.navigation.navigate
+import app.navigation.navigate
 import kotlinx.coroutines.Dispatchers as T
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
-import googlepay.domain.GooglePayApi
-import ru.bank.mobile.android.userstories.authorized.productstory.vcc.model.CardModel
+import googlepay.domain.GooglePayDataSourceContract as GooglePayApi
+import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.model.CardModel
 import app.vcc.residence.state.GooglePayNavigator
-import ru.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.result.LoadState
+import app.vcc.residence.state.LoadState
 import app.vcc.residence.state.NavigateToMainGraph
 import app.vcc.residence.state.NavigationTarget
 import app.vcc.residence.state.ResultVccCardViewState
@@ -29,7 +29,7 @@ class ResultVccCardViewModel(
     /**
      * A separate Job lets onCleared cancel only this view model's coroutines.
      */
-    val scope = CoroutineScope(Job() + T.IO)
+    override val scope = CoroutineScope(Job() + T.IO)
 
     fun getState(): C<ResultVccCardViewState> = state
 
@@ -56,7 +56,7 @@ class ResultVccCardViewModel(
     fun onPayClicked(){
         // Throws ClassCastException if router is not a GooglePayNavigator.
         val navigator = router as GooglePayNavigator
-        navigate(navigator.navigationContext, NavigateToMainGraph(navigator))
+        navigate(navigator.navContext, NavigateToMainGraph(navigator))
     }
 
     fun submitPayment() {
@@ -64,7 +64,7 @@ class ResultVccCardViewModel(
         state.value?.loadState.let {
             it as? LoadState.ContentState
         }?.data?.let {
-            (router as GooglePayNavigator).showGooglePay(it.cardId, it.cardPaymentSystem)
+            (router as GooglePayNavigator).showGooglePay(it.cardId.orEmpty(), it.cardPaymentSystem)
         }
     }
 

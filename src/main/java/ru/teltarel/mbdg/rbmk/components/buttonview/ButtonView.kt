@@ -148,6 +148,11 @@ class ButtonView @JvmOverloads constructor(
     iconDrawable = drawable
   }
 
+  /** Makes the button as wide as its title and icon, not its parent. */
+  fun fitContent() {
+    layoutParams = (layoutParams ?: ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)).apply { width = ViewGroup.LayoutParams.WRAP_CONTENT }
+  }
+
   /** Colours the title and the icon with the theme's colour [attr]. */
   fun setColorAttr(context: Context, attr: Int) {
     val color = android.util.TypedValue().also { context.theme.resolveAttribute(attr, it, true) }.data

@@ -10,7 +10,7 @@ import android.widget.TextView
 import javax.inject.Inject
 
 import core.android.common.ui.ViewHelpers
-import core.format.text.spans.appendClickable
+import common.android.ui.extensions.appendClickableSpan as appendClickable
 import ru.teltarel.android.beta.R
 import app.config.ScreenSource
 import app.config.StringResources

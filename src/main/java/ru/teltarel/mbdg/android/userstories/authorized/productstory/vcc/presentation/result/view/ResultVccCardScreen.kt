@@ -22,13 +22,15 @@ import ru.teltarel.mbdg.android.digitalcard.shared.CardSource
 import ru.teltarel.mbdg.android.digitalcard.shared.ResultDigitalCardViewModel
 import ru.teltarel.mbdg.android.digitalcard.shared.ScreenState
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.model.CardModel
-import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.result.LoadState
+import app.vcc.residence.state.LoadState
+import app.vcc.result.view.*
 import app.vcc.residence.state.ResultVccCardViewState
 import app.vcc.result.viewmodel.ResultVccCardViewModel
-import ru.teltarel.mbdg.android.userstories.common.ui.view.extensions.formatWith
+import app.mobile.platform.core.userstories.common.ui.view.extensions.formatString as formatWith
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
-import ru.teltarel.mbdg.android.userstories.common.ui.view.extensions.setVisible
-import ru.teltarel.mbdg.android.utils.getDrawableFromResource
+import viewutil.setVisible
+import app.cards.mapping.getDrawable as getDrawableFromResource
+import core.ui.common.util.setProgressVisible
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
@@ -61,10 +63,10 @@ class ResultVccCardScreen: BaseFragment() {
     internal lateinit var source: ScreenSource
 
     @Inject
-    internal lateinit var resultVccCardViewModel: ResultVccCardViewModel
+    internal lateinit var viewModel: ResultVccCardViewModel
 
     @Inject
-    internal lateinit var sharedViewModel: ResultDigitalCardViewModel
+    internal lateinit var digitalCardViewModel: ResultDigitalCardViewModel
 
     lateinit var holder: ResultVccCardBinding
 
@@ -85,7 +87,7 @@ class ResultVccCardScreen: BaseFragment() {
 
             // Runs only after holder is assigned. Reading both arguments here makes view creation
             // throw if either one is missing.
-            ResultVccCardSetup.setUp(
+            setUp(
                     this,
                     arguments.cardModel,
                     arguments.eventId
@@ -103,7 +105,7 @@ class ResultVccCardScreen: BaseFragment() {
         )
         with(holder) {
             resultCard.design = WhiteBackgroundStyle()
-            ViewUtils.setBackground(resultCard.bigCardView, view.getDrawableFromResource(R.drawable.ic_digital_big_card_error_placeholder))
+            resultCard.bigCardView.setDrawable(view.getDrawableFromResource(R.drawable.ic_digital_big_card_error_placeholder))
             // The cast throws ClassCastException if the injected source does not implement
             // StringResources; every string lookup on this screen depends on it.
             addToGooglePay.title = (source as StringResources).vccAddToGooglePay
@@ -113,8 +115,8 @@ class ResultVccCardScreen: BaseFragment() {
         }
         // Both observers use viewLifecycleOwner, so they stop before holder's views go away and
         // are registered again with a new view.
-        sharedViewModel.screenState.observe(viewLifecycleOwner, ResultVccCardStateObserver(this))
-        resultVccCardViewModel.state.observe(viewLifecycleOwner, ResultVccCardModelObserver(this))
+        digitalCardViewModel.screenState.observe(viewLifecycleOwner, ResultVccCardStateObserver(this))
+        viewModel.getState().observe(viewLifecycleOwner, ResultVccCardModelObserver(this))
     }
 
     override fun onStop() {
@@ -127,11 +129,11 @@ class ResultVccCardScreen: BaseFragment() {
         super.onDestroyView()
     }
 
-    fun render(viewState: ResultVccCardViewState) {
+    fun renderViewState(viewState: ResultVccCardViewState) {
         val loadState = viewState.loadState
-        val isSuccess = loadState is LoadState.Loaded
+        val isSuccess = loadState is LoadState.ContentState
         if (isSuccess) {
-            val state = loadState as LoadState.Loaded
+            val state = loadState as LoadState.ContentState
             // Reaching this branch always fails with a NullPointerException.
             throw NullPointerException()
         }
@@ -166,17 +168,17 @@ class ResultVccCardScreen: BaseFragment() {
             // Root content and progress are always opposite: idle shows only the progress, and any
             // other state shows only the content.
             root.setVisible(!isIdle)
-            ViewUtils.setProgressVisible(progressHolder, isIdle)
+            progressHolder.setProgressVisible(isIdle)
         }
     }
 
-    fun onScreenStateChanged(viewState: ScreenState) {
+    fun renderScreenState(viewState: ScreenState) {
         // Only a virtual card source calls onPayClicked; activated and transport cards are ignored
         // here.
         when (viewState.source) {
             is CardSource.ActivatedCard -> Unit
             is CardSource.TransportCard -> Unit
-            is CardSource.VirtualCard -> resultVccCardViewModel.onPayClicked()
+            is CardSource.VirtualCard -> viewModel.onPayClicked()
         }
     }
 }
