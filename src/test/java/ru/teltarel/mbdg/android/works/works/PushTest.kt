@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
+import android.preference.PreferenceManager
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -51,20 +52,29 @@ class PushTest {
     private fun receive(vararg data: Pair<String, String>) =
         Robolectric.buildService(RbFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundleOf(*data)))
 
-    /** A charge search's result goes to the search screens under the document's type; an account change reloads the accounts. */
+    /**
+     * A charge search's result goes to the search screens under the document's type; a history update is told only
+     * to a signed-in session; an account change reloads the accounts.
+     */
     @Test
     fun bankEventsReachTheScreensAndTheAccounts() {
         val found = mutableListOf<Intent>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 found += intent
             }
-        }, IntentFilter("uin"))
+        }
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter("uin"))
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter("history"))
 
         receive("event" to "CHARGE_SEARCH", "uin" to "18810000000000000001", "result" to "FOUND")
+        receive("event" to "CHRONOLOGY_UPDATED")
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_AUTH", true).commit()
+        receive("event" to "CHRONOLOGY_UPDATED")
         receive("event" to "ACCOUNT_CHANGED")
 
-        assertEquals(listOf("18810000000000000001" to "FOUND"), found.map { it.getStringExtra("doc_value") to it.getStringExtra("charge_search_result") })
+        assertEquals(listOf("18810000000000000001" to "FOUND"), found.filter { it.action == "uin" }.map { it.getStringExtra("doc_value") to it.getStringExtra("charge_search_result") })
+        assertEquals(listOf(true), found.filter { it.action == "history" }.map { it.getBooleanExtra("UPDATE_HISTORY", false) })
         assertEquals(3, WorkManager.getInstance(app).getWorkInfosForUniqueWork(MainScreen.WORK).get().size)
     }
 
