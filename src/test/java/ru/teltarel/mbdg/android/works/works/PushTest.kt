@@ -72,6 +72,7 @@ class PushTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_AUTH", true).commit()
         receive("event" to "CHRONOLOGY_UPDATED")
         receive("event" to "ACCOUNT_CHANGED")
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("18810000000000000001" to "FOUND"), found.filter { it.action == "uin" }.map { it.getStringExtra("doc_value") to it.getStringExtra("charge_search_result") })
         assertEquals(listOf(true), found.filter { it.action == "history" }.map { it.getBooleanExtra("UPDATE_HISTORY", false) })
