@@ -1,6 +1,6 @@
 package app.cards.mapping;
 
-import app.cards.ui.card.model.CardStyle;
+import app.finance.products.ui.style.CardStyle;
 import ru.teltarel.mbdg.android.datasource.models.CardStatus;
 import ru.teltarel.mbdg.android.datasource.models.CardType;
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem;
