@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package viewutil
 
 import android.annotation.SuppressLint

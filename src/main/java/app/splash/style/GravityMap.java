@@ -6,20 +6,20 @@ public final class GravityMap {
      * Sized by the enum's constant count, so every ordinal indexes safely. A constant not listed
      * keeps the default 0, which matches no case because numbering starts at 1.
      */
-    public static final int[] FIRST_GRAVITY_CASES = new int[SplashStyle.Gravity.values().length];
+    public static final int[] FIRST_GRAVITY_CASES = new int[Alignment.values().length];
     public static final int[] SECOND_GRAVITY_CASES;
 
     static {
-        FIRST_GRAVITY_CASES[SplashStyle.Gravity.LEFT.ordinal()] = 1;
-        FIRST_GRAVITY_CASES[SplashStyle.Gravity.TOP.ordinal()] = 2;
-        FIRST_GRAVITY_CASES[SplashStyle.Gravity.RIGHT.ordinal()] = 3;
-        FIRST_GRAVITY_CASES[SplashStyle.Gravity.BOTTOM.ordinal()] = 4;
-        FIRST_GRAVITY_CASES[SplashStyle.Gravity.CENTER.ordinal()] = 5;
-        SECOND_GRAVITY_CASES = new int[SplashStyle.Gravity.values().length];
-        SECOND_GRAVITY_CASES[SplashStyle.Gravity.LEFT.ordinal()] = 1;
-        SECOND_GRAVITY_CASES[SplashStyle.Gravity.TOP.ordinal()] = 2;
-        SECOND_GRAVITY_CASES[SplashStyle.Gravity.RIGHT.ordinal()] = 3;
-        SECOND_GRAVITY_CASES[SplashStyle.Gravity.BOTTOM.ordinal()] = 4;
-        SECOND_GRAVITY_CASES[SplashStyle.Gravity.CENTER.ordinal()] = 5;
+        FIRST_GRAVITY_CASES[Alignment.LEFT.ordinal()] = 1;
+        FIRST_GRAVITY_CASES[Alignment.TOP.ordinal()] = 2;
+        FIRST_GRAVITY_CASES[Alignment.RIGHT.ordinal()] = 3;
+        FIRST_GRAVITY_CASES[Alignment.BOTTOM.ordinal()] = 4;
+        FIRST_GRAVITY_CASES[Alignment.CENTER.ordinal()] = 5;
+        SECOND_GRAVITY_CASES = new int[Alignment.values().length];
+        SECOND_GRAVITY_CASES[Alignment.LEFT.ordinal()] = 1;
+        SECOND_GRAVITY_CASES[Alignment.TOP.ordinal()] = 2;
+        SECOND_GRAVITY_CASES[Alignment.RIGHT.ordinal()] = 3;
+        SECOND_GRAVITY_CASES[Alignment.BOTTOM.ordinal()] = 4;
+        SECOND_GRAVITY_CASES[Alignment.CENTER.ordinal()] = 5;
     }
 }

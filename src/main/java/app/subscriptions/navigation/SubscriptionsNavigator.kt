@@ -14,7 +14,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
  * supplies.
  */
 class SubscriptionsNavigator(
-    private val navContext: ScreenNavigationContext<Fragment>
+    internal val navContext: ScreenNavigationContext<Fragment>
 ) : NavigationCommands,
     FragmentAware<Fragment> {
 

@@ -21,7 +21,7 @@ import viewutil.addCallback
 import viewutil.appendWithSpan
 import viewutil.color
 import viewutil.roundedDrawable
-import app.common.extensions.toRoot
+import core.navigation.executeAction as toRoot
 import viewutil.displayHeight
 import viewutil.drawable
 import viewutil.tint
@@ -575,5 +575,5 @@ internal fun CheckoutContract.Presenter.showFatal(message: String? = null) {
  * screen and the optional message.
  */
 internal fun NavigationCommands.showFatal(message: String? = null) {
-    (this as SubscriptionsNavigator).router.toRoot(FailedScreenNavigation(message))
+    (this as SubscriptionsNavigator).navContext.toRoot(FailedScreenNavigation(message))
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import viewutil.getDrawableCompat
 import app.payment.mapping.bindStyle
-import app.payment.mapping.defaultPayDrawable
+import app.banking.client.core.stories.common.android.view.extensions.cardPayDrawable as defaultPayDrawable
 import app.payment.mapping.formatCardNumber
 import viewutil.inflate
 import app.payment.mapping.paymentsDrawable
