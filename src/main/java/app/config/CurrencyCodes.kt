@@ -11,4 +11,7 @@ object CurrencyCodes {
     val localCurrencyCode: String = Currency.getInstance(Constants.Locale).currencyCode
     val usdCode: String = Currency.getInstance(Locale.US).currencyCode
     val eurCode: String = Currency.getInstance(Locale.FRANCE).currencyCode
+
+    /** The currency an amount is in until a card names its own: the local one. */
+    fun defaultCurrencyCode(): String = localCurrencyCode
 }

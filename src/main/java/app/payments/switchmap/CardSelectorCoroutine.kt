@@ -11,7 +11,7 @@ suspend fun TemplateVendorEditViewModel.cardSelectorCoroutine() {
             .run(cardMapper::toModels)
             .map { model ->
                 // mark the card that is currently selected
-                model.apply { selected = selectedCard?.id == id }
+                model.apply { isSelected = selectedCard?.id == id }
             }
             .also {
                 cardsState.value = CardPresentationList(it)

@@ -107,9 +107,14 @@ class TemplateListViewModel internal constructor(
         templateNavigation(template)?.let { navigator.openScreen(it) }
     }
 
-    /** Opens the edit of [template]. */
-    fun edit(template: TemplateDataModel) =
-        navigator.openScreen { it.navigate(R.id.template_edit_screen, bundleOf("template" to template)) }
+    /** Opens the edit of [template]; a provider's template has its own. */
+    fun edit(template: TemplateDataModel) = navigator.openScreen {
+        if (template.operationType == OperationType2.SERVICE_PAY) {
+            it.navigate(R.id.template_vendor_edit_screen, bundleOf("templateId" to template.templateId))
+        } else {
+            it.navigate(R.id.template_edit_screen, bundleOf("template" to template))
+        }
+    }
 
     fun showFatal(message: String?) = navigator.openScreen(FailedScreenNavigation(message))
 

@@ -5,5 +5,5 @@ package app.templates.list
  */
 data class ScreenLoading(val message: String) : StateReducer() {
     override fun reduce(previousState: TemplateScreenState): TemplateScreenState =
-        previousState.copy(screen = ScreenChange.LoadingMessage(message))
+        previousState.copy(screenChange = ScreenChange.LoadingMessage(message))
 }

@@ -6,5 +6,5 @@ package app.templates.list
  */
 object ScreenReady : StateReducer() {
     override fun reduce(previousState: TemplateScreenState): TemplateScreenState =
-        previousState.copy(screen = ScreenChange.ReadyChange)
+        previousState.copy(screenChange = ScreenChange.ReadyChange)
 }

@@ -9,6 +9,7 @@ import app.common.binder.DataBinder
 import app.template.data.OperationType2
 import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
+import com.bumptech.glide.Glide
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.iconResourceFor
 import viewutil.roundedBackground
 import viewutil.themeColor
@@ -47,9 +48,38 @@ class DefaultIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>
     var clearAction: (() -> Unit)? = null
     /** A new template's tap on the default icon: it keeps no icon of its own (null). */
     var changeListener: ((String?) -> Unit)? = null
+    /** A provider's template edit's tap on the default icon. */
+    var listener: (() -> Unit)? = null
     private var operationType: OperationType2? = null
     private var text: String? = null
     private var selected = true
+    private var visible = true
+    private var iconRes: Int? = null
+    private var iconUrl: String? = null
+
+    /** Shows or hides the default icon. */
+    fun setVisible(visible: Boolean) {
+        this.visible = visible
+        notifyDataChanged()
+    }
+
+    fun selectedIconRes() = iconRes
+
+    /** The default icon of a provider's template, chosen while not null. */
+    fun setSelectedIconRes(res: Int?) {
+        iconRes = res
+        selected = res != null || iconUrl != null
+        notifyDataChanged()
+    }
+
+    fun selectedIconUrl() = iconUrl
+
+    /** The provider's logo standing as the default icon of its template, chosen while not null. */
+    fun setSelectedIconUrl(url: String?) {
+        iconUrl = url
+        selected = iconRes != null || url != null
+        notifyDataChanged()
+    }
 
     fun setOperationType(type: OperationType2?) {
         operationType = type
@@ -75,18 +105,24 @@ class DefaultIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>
         notifyDataChanged()
     }
 
-    override fun getItemCount() = if (operationType != null) 1 else 0
+    override fun getItemCount() = if (visible && (operationType != null || iconRes != null || iconUrl != null)) 1 else 0
 
     override fun createViewHolder(parent: ViewGroup) = TemplateIconHolder.create(parent).also { holder ->
         holder.imageView.setOnClickListener {
             clearAction?.invoke()
             changeListener?.invoke(null)
+            listener?.invoke()
         }
     }
 
     override fun bindViewHolder(holder: TemplateIconHolder, position: Int) {
-        val type = operationType ?: return
-        holder.imageView.setImageDrawable(DrawableUtils.getDrawable(holder.imageView.context, iconResourceFor(type)))
+        val url = iconUrl
+        if (url != null) {
+            Glide.with(holder.imageView).downloadOnly().load(url).into(ServerIconTarget(holder.imageView, null))
+            return holder.bind(selected)
+        }
+        val res = iconRes ?: operationType?.let(::iconResourceFor) ?: return
+        holder.imageView.setImageDrawable(DrawableUtils.getDrawable(holder.imageView.context, res))
         holder.imageView.contentDescription = text
         holder.bind(selected)
     }

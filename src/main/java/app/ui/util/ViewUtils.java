@@ -236,6 +236,28 @@ public class ViewUtils {
         textView.setTextColor(color);
     }
 
+    /** The input in its error state, under the same bit rule as setInputDesign. */
+    public static void showErrorState(boolean theme, int flag, InputView input) {
+        setInputDesign(theme, flag, input);
+        input.showError();
+    }
+
+    /** The input out of its error state, under the same bit rule as setInputDesign. */
+    public static void hideErrorState(boolean theme, int flag, InputView input) {
+        setInputDesign(theme, flag, input);
+        input.hideError();
+    }
+
+    /**
+     * The height of a sheet under the toolbar: the screen's height (the fragment's activity's, named by [name], when
+     * the caller's metrics were never filled) less the toolbar's and [marginDp].
+     */
+    public static int dialogHeight(Fragment fragment, String name, int marginDp, int toolbarHeight, int screenHeight) {
+        android.util.DisplayMetrics metrics = fragment.requireActivity().getResources().getDisplayMetrics();
+        int height = screenHeight != 0 ? screenHeight : metrics.heightPixels;
+        return height - toolbarHeight - Math.round(marginDp * metrics.density);
+    }
+
     /**
      * Same bit rule as setInputDesign, with a different scheme: a flag of 1 or 3 forces theme to
      * true, and a flag of 0 or 2 keeps the caller's value.

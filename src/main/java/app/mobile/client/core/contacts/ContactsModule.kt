@@ -15,6 +15,8 @@ class ContactsModule(
     private val permissions: PermissionRequester
 ) {
 
+    fun requestContacts(success: (List<ContactData>) -> Unit, error: (List<String>) -> Unit) = loadContacts(success, error)
+
     fun loadContacts(success: (List<ContactData>) -> Unit, error: (List<String>) -> Unit) {
         permissions.request(Manifest.permission.READ_CONTACTS, {
             dataSource.owner.lifecycleScope.launch {

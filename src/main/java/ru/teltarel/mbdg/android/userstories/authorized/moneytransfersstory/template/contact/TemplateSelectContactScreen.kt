@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import app.config.ModuleMarker
 import app.config.StringResources
-import app.bank.mobile.config.contacts.ContactsModule
-import app.bank.mobile.config.contacts.reader.ContactsReader
+import app.mobile.client.core.contacts.ContactsModule
+import app.mobile.client.core.contacts.data.ContactsDataSource as ContactsReader
 import ru.teltarel.mbdg.android.base.BaseFragment
-import app.bank.mobile.config.stories.authorized.transfers.contacts.presentation.list.ContactListAdapter
-import app.bank.mobile.config.stories.authorized.transfers.contacts.presentation.list.ContactScreenHolder
-import app.bank.mobile.config.stories.authorized.transfers.contacts.presentation.list.PhoneTextWatcher
-import app.bank.mobile.config.stories.authorized.transfers.fields.design.input.InputDesignDisabled
-import app.bank.mobile.config.stories.authorized.transfers.holders.views.factory.createContactSelectHolder
+import app.transfer.contacts.adapter.ContactsListAdapter as ContactListAdapter
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.contactselect.presentation.holder.ContactScreenHolder
+import ui.formatters.PlainTextFormatter2 as PhoneTextWatcher
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.design.input.styles.InputDesignDisabled
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.layouts.presentation.holders.createContactSelectHolder
 import app.bank.mobile.config.stories.authorized.transfers.template.contact.AfterTextChangedAction
 import app.bank.mobile.config.stories.authorized.transfers.template.contact.BackClickAction
 import app.bank.mobile.config.stories.authorized.transfers.template.contact.ClickListenerWrapper
@@ -30,7 +30,7 @@ import app.bank.mobile.config.stories.authorized.transfers.template.contact.Retr
 import app.bank.mobile.config.stories.authorized.transfers.template.contact.RightClickAction
 import app.bank.mobile.config.stories.authorized.transfers.template.contact.ScreenRefreshRunnable
 import app.bank.mobile.config.stories.authorized.transfers.template.contact.ScreenSetup
-import app.bank.mobile.config.stories.common.ui.window.utils.WindowUtils
+import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils as WindowUtils
 import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.MainActivity
 import lib.ui.kit.widget.binding.setDesign
@@ -192,7 +192,7 @@ class TemplateSelectContactScreen : BaseFragment() {
         val context: Context = context!!
         val reader = ContactsReader(context, this)
         val activity = getActivity() as MainActivity
-        val requester = activity.getPermissionsRequester()
+        val requester = activity.permissionsRequester
         contactsModule = ContactsModule(reader, requester)
         // The observer is registered last so that a state delivered at once finds the adapter and
         // contactsModule ready.

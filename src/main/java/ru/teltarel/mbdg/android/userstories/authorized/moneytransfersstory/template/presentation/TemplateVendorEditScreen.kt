@@ -63,7 +63,7 @@ import app.templates.list.LoadingDialogs
 import app.templates.list.ScreenChange
 import app.templates.list.ScreenHolder
 import app.templates.list.ScreenHolderFactory
-import app.templates.list.ServerIconBinder
+import lib.base.core.app.features.authorized.transfers.templates.edit.state.ServerIconBinder
 import app.templates.list.TemplateScreenState
 import ui.cards.adapter.CardSelectorAdapter
 import ui.cards.adapter.VendorListAdapter
@@ -178,6 +178,11 @@ class TemplateVendorEditScreen : BaseFragment() {
         super.onDestroyView()
     }
 
+    /** Closes the question whether to delete the template. */
+    fun dismissLoadingDialog() {
+        loadingDialog?.dismiss()
+    }
+
     private fun dismissInfoDialog() {
         infoDialog?.dismiss()
         // Clearing infoPopup lets the next LoadingMessage build a new popup.
@@ -255,13 +260,13 @@ class TemplateVendorEditScreen : BaseFragment() {
 
                     if (invoiceData != null) {
                         holder.serviceHeader.visibility = View.VISIBLE
-                        holder.serviceCatalog.setTextTitle(invoiceData.title)
+                        holder.serviceCatalog.textTitle = invoiceData.title
                         val description = invoiceData.description
                         // Every "%" in the template becomes the description. For example, "Account
                         // %" with "4081" gives "Account 4081". A null or empty description clears
                         // the text instead.
                         val formatted = if (description.isNullOrEmpty()) null else (source as StringResources).serviceDescriptionTemplate.replace("%", description)
-                        holder.serviceCatalog.setTextDescription(formatted)
+                        holder.serviceCatalog.textDescription = formatted
                         holder.serviceCatalog.setSingleLineTitle(false)
                         holder.serviceCatalog.loadIcon(invoiceData.iconUrl, Glide.with(this))
                     } else {
@@ -313,19 +318,19 @@ class TemplateVendorEditScreen : BaseFragment() {
 
                 cardState.card?.let { card ->
                     holder.cardSelector.setMiddleText(card.name?.toString())
-                    holder.cardSelector.setNumber(formatCardNumber(card.cardNumber))
-                    holder.cardSelector.setPaymentsDrawable(paymentSystemDrawable(holder.view.context, card.style, card.paymentSystem, true))
+                    holder.cardSelector.number = formatCardNumber(card.cardNumber)
+                    holder.cardSelector.paymentsDrawable = paymentSystemDrawable(holder.view.context, card.style, card.paymentSystem, true)
                     payDrawable(holder.view.context)
-                    holder.cardSelector.setPayDrawable(null)
+                    holder.cardSelector.payDrawable = null
                     holder.cardSelector.applyCardStyle(card.style, true)
                 }
 
                 val listener: View.OnClickListener?
                 if (cardState.hideRightIcon) {
-                    holder.cardSelector.setRightIcon(null)
+                    holder.cardSelector.rightIcon = null
                     listener = null
                 } else {
-                    holder.cardSelector.setRightIcon(DrawableUtils.getDrawable(holder.view.context, R.drawable.ic_right_vendor))
+                    holder.cardSelector.rightIcon = DrawableUtils.getDrawable(holder.view.context, R.drawable.ic_right_vendor)
                     listener = CardRightIconClick(this)
                 }
 
@@ -389,7 +394,7 @@ class TemplateVendorEditScreen : BaseFragment() {
             )
 
             val dialog = ViewHelpers.createBottomSheet(holder.view.context, cardSelectorHolder.container, space)
-            adapter.setCards(data.cards)
+            adapter.cards = data.cards
             // The listener receives the sheet so that selecting a card can close it.
             adapter.onCardSelected = CardSelectListener(this, dialog)
         }
@@ -416,7 +421,7 @@ class TemplateVendorEditScreen : BaseFragment() {
                 vendorsAdapter.setVendors(component?.list, component?.selected)
                 // Inside apply, this is the sheet, so the listener gets the screen, the sheet and
                 // the selected index.
-                vendorsAdapter.setOnVendorSelected(VendorSelectListener(this@showPaymentList, this, index))
+                vendorsAdapter.onVendorSelected = VendorSelectListener(this@showPaymentList, this, index)
             }
 
             contactListHolder.recyclerView.adapter = vendorsAdapter

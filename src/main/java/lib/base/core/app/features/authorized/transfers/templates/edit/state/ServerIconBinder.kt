@@ -16,6 +16,12 @@ import com.bumptech.glide.Glide
 class ServerIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>(adapter) {
 
     var changeAction: ((String) -> Unit)? = null
+    /** A provider's template edit's tap on the icon. */
+    var listener: ((String) -> Unit)?
+        get() = changeAction
+        set(value) {
+            changeAction = value
+        }
     private var icon: String? = null
     private var selected = false
 
@@ -24,6 +30,9 @@ class ServerIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>(
         selected = icon != null
         notifyDataChanged()
     }
+
+    /** A provider's template's own icon, chosen while not null. */
+    fun setServerIcon(icon: String?) = setIcon(icon)
 
     override fun getItemCount() = if (icon != null) 1 else 0
 

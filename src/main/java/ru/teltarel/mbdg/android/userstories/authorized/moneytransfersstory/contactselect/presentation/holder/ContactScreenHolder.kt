@@ -17,4 +17,10 @@ class ContactScreenHolder(
     val emptyText: TextView,
     val permissionText: TextView,
     val permissionButton: ButtonView
-)
+) {
+    // The same views as a provider's template's contact picker (TemplateSelectContactScreen) names them.
+    val input get() = searchInput
+    val recyclerView get() = contactsRecycler
+    val subtitleText get() = emptyText
+    val actionButton get() = permissionButton
+}

@@ -1,0 +1,93 @@
+package app.templates.vendor
+
+import android.Manifest
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
+import app.templates.list.TemplateViewHolder
+import org.koin.android.ext.android.getKoin
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.contact.TemplateSelectContactScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateListScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateVendorEditScreen
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+
+/** A provider's template edited from the templates list, the bank stand-in answering from src/test/resources/recurring/vendor. */
+@RunWith(RobolectricTestRunner::class)
+class TemplateVendorEditTest {
+
+    private val host = ProductsHost("recurring/vendor")
+
+    @After
+    fun stop() = host.stop()
+
+    /** The edit shows the provider and its fields filled from the template; a zero sum keeps it from being saved; the fields and the new amount go to the bank. */
+    @Test
+    fun vendorTemplateIsEditedAndSaved() {
+        val activity = host.login()
+        // The card a template is paid from is one of the user's stored cards.
+        host.waitForStoredAccounts()
+        host.waitFor { (activity.getKoin().get<AppComponent>() as AppComponentImpl).cardRepository.findCard("C1") }
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 1 } }
+        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.performClick()
+
+        val edit = host.waitFor { host.screenOf<TemplateVendorEditScreen>(activity)?.view }
+        val (account, phone, amount) = host.waitFor { host.findAll(edit, InputView::class.java).takeIf { it.size == 3 } }
+        assertEquals(listOf("123456", "500"), listOf(account, amount).map { it.inputView.text.toString().filterNot(Char::isWhitespace) })
+        assertTrue(phone.inputView.text.toString().filter(Char::isDigit).endsWith("9161234567"))
+        assertTrue(host.findAll(edit, TextView::class.java).any { it.isShown && it.text == "Домашний интернет" })
+        val save = host.find(edit, ButtonView::class.java)!!
+        amount.setText("0")
+        assertFalse(save.isEnabled)
+        amount.setText("650")
+        assertTrue(save.isEnabled)
+        save.performClick()
+
+        val request = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
+        assertEquals("/template/V1", request.path)
+        assertTrue(request.body, listOf("{\"name\":\"account\",\"value\":\"123456\"}", "{\"name\":\"amount\",\"value\":\"650\"}",
+            "{\"name\":\"payerCardId\",\"value\":\"C1\"}", "\"operationType\":\"SERVICE_PAY\"").all { request.body.contains(it) })
+        host.waitFor { host.screenOf<TemplateListScreen>(activity) }
+    }
+
+    /** The phone field's button opens the contacts; a whole phone typed there is taken into the field and saved with the template. */
+    @Test
+    fun vendorTemplatePhoneIsPickedFromTheContacts() {
+        val activity = host.login()
+        host.waitForStoredAccounts()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 1 } }
+        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.performClick()
+        val edit = host.waitFor { host.screenOf<TemplateVendorEditScreen>(activity)?.view }
+        val phone = host.waitFor { host.findAll(edit, InputView::class.java).takeIf { it.size == 3 } }[1]
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        phone.rightView.performClick()
+        host.waitFor { host.screenOf<TemplateSelectContactScreen>(activity) }
+        host.find(host.waitFor { activity.findViewById(R.id.searchInputId) }, EditText::class.java)!!.setText("9001234567")
+        host.waitFor { activity.findViewById<InputView>(R.id.searchInputId)?.rightView?.takeIf { it.isShown } }.performClick()
+
+        val back = host.waitFor { host.screenOf<TemplateVendorEditScreen>(activity)?.view }
+        host.waitFor { host.findAll(back, InputView::class.java).getOrNull(1)?.takeIf { it.inputView.text.toString().filter(Char::isDigit).endsWith("9001234567") } }
+        host.find(back, ButtonView::class.java)!!.performClick()
+        val request = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
+        assertTrue(request.body, request.body.contains("{\"name\":\"phone\",\"value\":\"79001234567\"}"))
+    }
+}
