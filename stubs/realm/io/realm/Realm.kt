@@ -7,10 +7,11 @@
 package io.realm
 
 import android.content.Context
+import app.realm.RealmBase
 import java.io.Closeable
 import java.util.IdentityHashMap
 
-open class Realm internal constructor(private val configuration: RealmConfiguration) : Closeable {
+open class Realm internal constructor(private val configuration: RealmConfiguration) : RealmBase(), Closeable {
 
     internal val store: RealmStore = RealmStore.of(configuration)
     private var closed = false
@@ -21,6 +22,8 @@ open class Realm internal constructor(private val configuration: RealmConfigurat
     fun checkIfValid() {
         check(!closed) { "This Realm instance has already been closed, making it unusable." }
     }
+
+    override fun checkValid() = checkIfValid()
 
     private fun checkIfInTransaction() {
         checkIfValid()

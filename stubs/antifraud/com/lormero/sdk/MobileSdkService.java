@@ -7,6 +7,8 @@ import android.os.IBinder;
 
 import org.json.JSONObject;
 
+import app.network.ids.SdkContext;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +18,7 @@ import java.util.Map;
  * SDK code hands it (the shared device ids) and gives back the session cookies it collected,
  * which here are the shared ids under "lormero_ids"; it sends nothing anywhere.
  */
-public class MobileSdkService extends Service {
+public class MobileSdkService extends Service implements SdkContext {
 
     private final Map<String, String> cookies = new HashMap<>();
     private boolean started;
