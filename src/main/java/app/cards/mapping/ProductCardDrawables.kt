@@ -22,6 +22,7 @@ import ui.palette.control.LightDebitCardColors
 object DateFormatUtils {
     fun formatMonthDay(date: String) = app.cards.mapping.formatMonthDay(date)
     fun formatDayMonthYear(date: String) = app.cards.mapping.formatDayMonthYear(date)
+    fun formatDate(millis: Long) = formatDayMonthYearHistoryLocal(millis)
     val timeFormatter = lazy(TimePatternHolder.instance)
     val dayMonthAbbreviatedFormatter = lazy { DateTimeFormatter.ofPattern("d MMM", AppConstants.locale) }
     val dayMonthYearFormatter: DateTimeFormatter @JvmName("dayMonthYearFormatter") get() = app.cards.mapping.dayMonthYearFormatter

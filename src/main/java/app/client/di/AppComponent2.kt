@@ -1,5 +1,6 @@
 package app.client.di
 
+import app.moneytransfers.instant.model.ContactOperationStatsRepository
 import app.analytics.AuditInteractor
 import app.config.StringResources
 import com.example.mobile.android.di.FavoriteBankModule
@@ -50,4 +51,8 @@ interface AppComponent2 : AppComponent {
     val coreDeps: StringResources
     val paymentModule: PaymentModule
     val logRepository: AuditInteractor
+
+    /** The stats of the operations made to the user's contacts, and the SBP transfers' parts that record them (ContactOperationStatsWork). */
+    val contactOperationStatsRepository: ContactOperationStatsRepository
+    val transfers: UserProfile
 }

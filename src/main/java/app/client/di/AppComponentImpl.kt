@@ -1,5 +1,6 @@
 package app.client.di
 
+import app.moneytransfers.instant.model.ContactOperationStatsRepository
 import androidx.lifecycle.MutableLiveData
 import app.claims.data.ClaimsRepository
 import app.claims.freeform.ClaimsMapper
@@ -406,6 +407,8 @@ class AppComponentImpl(
 
     /** The SBP transfers by phone (transfers area). */
     val userProfile by lazy { UserProfile(billboardClient.instantPayService) }
+    override val transfers get() = userProfile
+    override val contactOperationStatsRepository by lazy { ContactOperationStatsRepository(financeStore, NavigationRouter()) }
 
     /** The charge subscriptions of the profile (area "recurring"). */
     val subscriptionsComponent by lazy {

@@ -21,6 +21,9 @@ interface FinanceDependencies {
     fun accounts(): FinanceRepository = financeRepository()
 
     fun cards(): CardRepository = cardFilter()
+
+    /** The user's own name, as the phone book names the user's own contact (the contact stats' owner where none is given). */
+    val fullName: String
 }
 
 /** [FinanceDependencies] on the app's DI root. */
@@ -28,4 +31,6 @@ class FinanceDependenciesImpl(private val component: AppComponent) : FinanceDepe
     override fun financeRepository() = component.financeRepository
 
     override fun cardFilter() = component.cardRepository
+
+    override val fullName: String get() = component.stringResources.ownNumberTitle
 }

@@ -1,5 +1,7 @@
 package app.client.di
 
+import app.moneytransfers.instant.model.OperationTypeMapper
+import app.moneytransfers.instant.model.ContactOperationStatsConverter
 import app.config.payment.stats.ContactOperationStatsInteractor
 import app.sbp.screen.SbpInteractor
 import contacts.search.ClientInfoSource
@@ -11,6 +13,10 @@ class UserProfile(service: InstantPayService) {
     val sbpInteractor = SbpInteractor(service)
 
     val contactStats = ContactOperationStatsInteractor()
+
+    /** The contact stats work's converter to the store and reading of the operation's kind. */
+    val contactOperationStatsConverter = ContactOperationStatsConverter()
+    val operationTypeMapper = OperationTypeMapper()
 
     val clientInfo = ClientInfoSource()
 

@@ -3,6 +3,7 @@ package app.ixvelor.work
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
 import app.cards.mapping.DateFormatUtils
+import app.client.di.AppComponent2
 import app.moneytransfers.instant.model.ContactOperationStats
 import app.moneytransfers.instant.model.PaymentSource
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +15,7 @@ import ru.teltarel.mbdg.android.works.works.ContactOperationStatsWork
 
 internal suspend fun ContactOperationStatsWork.runContactOperationStats(): ListenableWorker.Result = coroutineScope {
     try {
+        val component = service as AppComponent2
         val lowercasePhone = inputData.getString("operation_phone")
         val getString = inputData.getString("operation_phone_owner")
         val getID = inputData.getString("product_id")
@@ -67,7 +69,7 @@ internal suspend fun ContactOperationStatsWork.runContactOperationStats(): Liste
         // Any exception from reading, converting or saving ends here, and its message goes out
         // under the contact_operation_stats_error key.
         ListenableWorker.Result.failure(
-            workDataOf("contact_operation_stats_error" to errorMessage(throwable))
+            workDataOf("contact_operation_stats_error" to extractErrorMessage(throwable))
         )
     }
 }

@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import app.analytics.AuditInteractor
 import app.analytics.mapper.AuditEventMapper
 import app.base.BaseViewModel
@@ -16,6 +19,7 @@ import app.config.otp.HasCountdown
 import app.config.otp.ShowCountdownAction
 import app.config.otp.ShowErrorAction
 import app.fragment.FragmentAware
+import app.moneytransfers.instant.model.PaymentSource
 import app.sbp.navigation.NavigateToOtpAction
 import app.sbp.navigation.SbpNavigator
 import app.screen.sbp.phoneselector.ConfirmState
@@ -29,6 +33,8 @@ import ru.teltarel.mbdg.android.client_sdk.dto.instantpay.ExecDataResponseDto
 import ru.teltarel.mbdg.android.client_sdk.dto.instantpay.PayDataResponseDto
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
+import ru.teltarel.mbdg.android.App
+import ru.teltarel.mbdg.android.works.works.ContactOperationStatsWork
 import java.math.BigDecimal
 
 /**
@@ -161,6 +167,9 @@ class SbpConfirmModel internal constructor(
         val answer = result
         val done = answer?.state == DataState.COMPLETED
         finish(true)
+        // The contact's operations so far (ContactOperationStatsWork), which the phone book's lists filter by.
+        if (done) WorkManager.getInstance(App.instance).enqueue(OneTimeWorkRequestBuilder<ContactOperationStatsWork>().setInputData(workDataOf("operation_phone" to parameters.phone,
+            "operation_phone_owner" to screen?.fullName, "product_id" to parameters.accountCode, "operation_type" to PaymentSource.SBP.name)).build())
         sbpNavigator.navigateToTransferSuccess(
             ClaimModel(if (done) TransferStatus.SUCCESS else TransferStatus.PROCESSING, screen?.fullName, null, null,
                 formatAmount(answer?.amount ?: details.amount, answer?.currency ?: details.currency), answer?.stateInfo, true)

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.ClientSdkProviderAlt
-import app.ixvelor.work.ContactOperationStatsRunCoroutine
+import app.ixvelor.work.runContactOperationStats
 import kotlinx.coroutines.Dispatchers as T
 import org.koin.core.KoinComponent as e_2
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
 class ContactOperationStatsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
     val service: AppComponent by lazy(ClientSdkProviderAlt(getKoin()._scopeRegistry.rootScope, null, null))
-    override suspend fun doWork(): Result = withContext(T.IO, ContactOperationStatsRunCoroutine(this, null))
+    override suspend fun doWork(): Result = withContext(T.IO) { runContactOperationStats() }
 
     /**
      * This returns the error code from ErrorResultException, not a readable message. It gives null

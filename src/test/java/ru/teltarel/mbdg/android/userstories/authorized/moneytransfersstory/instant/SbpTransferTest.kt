@@ -6,13 +6,18 @@ import androidx.fragment.app.FragmentManager
 import app.config.stories.main.common.otp.OtpInputView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import app.config.payment.source.PaymentSource
+import app.config.payment.stats.ContactOperationStatsInteractor
+import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.data.ContactOperationStatsDb
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.presentation.view.SbpBanksScreen
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -33,7 +38,8 @@ class SbpTransferTest {
      * After the login the user opens the transfer by phone from the transfers tab, types the
      * recipient's number, picks another bank than the one the system names for it, sends 500 ₽ from the current
      * account, confirms and enters the SMS code: the bank executes the payment and the result
-     * screen shows the sum.
+     * screen shows the sum; the contact stats work then stores the operation made to the number,
+     * which the phone book's contact lists are filtered by.
      */
     @Test
     fun transferByPhoneEndsOnTheResult() {
@@ -69,6 +75,12 @@ class SbpTransferTest {
         val executed = host.server.requests.filter { it.method == "PATCH" && it.path == "/instantpay/person/phone/sbp-1/executed" }
         assertEquals(2, executed.size)
         assertTrue(executed[1].body, "\"authorizeCode\":\"123456\"" in executed[1].body && "\"authorizeId\":\"A-1\"" in executed[1].body)
+
+        val stats = host.waitFor { Realm.getDefaultInstance().use { it.where(ContactOperationStatsDb::class.java).findFirst() } }
+        assertEquals(listOf("79123456789", "Иван Петрович И.", 1), listOf(stats.contactId, stats.contactName, stats.operationCount))
+        val contacts = ContactOperationStatsInteractor()
+        assertTrue(contacts.checkContactSupportsPayment(PaymentSource.ANY_PAY_C2C, "79123456789", true, null))
+        assertFalse(contacts.checkContactSupportsPayment(PaymentSource.ANY_PAY_C2C, "79990000000", true, null))
     }
 
     /** A number the bank knows no SBP account for: the selector shows the bank's answer and offers to try again. */
