@@ -5,7 +5,7 @@ import android.hardware.Camera
 import android.view.SurfaceView
 import android.view.WindowManager
 import app.camera.FrameRect
-import app.camera.ScaleFactors
+import lib.base.core.app.overlay.InfoPopup as ScaleFactors
 import kotlin.math.abs
 
 fun getCameraDisplayOrientation(context: Context): Int {
@@ -93,8 +93,8 @@ fun configurePreview(surface: SurfaceView, camera: Camera, rotation: Int): Scale
 
 fun calculateFrameRect(viewWidth: Int, viewHeight: Int, frameWidth: Int, frameHeight: Int, rotation: Int, scale: ScaleFactors?): FrameRect {
     // Without scale factors the frame is used as is.
-    val scaleX = scale?.scaleX ?: 1f
-    val scaleY = scale?.scaleY ?: 1f
+    val scaleX = scale?.x ?: 1f
+    val scaleY = scale?.y ?: 1f
 
     val isOrigin = rotation == 0 || rotation == 180
     // At 0 and 180 degrees the frame's width and height are exchanged.
