@@ -26,7 +26,14 @@ public class MobileSdkService extends Service implements SdkContext {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new Binder();
+        return new LocalBinder();
+    }
+
+    /** Hands the bound service to the SDK's connection (SdkServiceConnection). */
+    public class LocalBinder extends Binder {
+        public MobileSdkService getService() {
+            return MobileSdkService.this;
+        }
     }
 
     /** MobileSdk has taken this service over. */
