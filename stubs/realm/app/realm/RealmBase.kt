@@ -4,9 +4,15 @@
  */
 package app.realm
 
+import io.realm.RealmConfiguration
+import io.realm.RealmStore
+import io.realm.internal.OsSharedRealm
 import io.realm.internal.UncheckedRow
 
-abstract class RealmBase {
+abstract class RealmBase(@JvmField val configuration: RealmConfiguration) {
+
+    @JvmField
+    val sharedRealm = OsSharedRealm(RealmStore.of(configuration))
 
     /** Throws once the Realm is closed. */
     abstract fun checkValid()

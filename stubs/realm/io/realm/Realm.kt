@@ -11,7 +11,7 @@ import app.realm.RealmBase
 import java.io.Closeable
 import java.util.IdentityHashMap
 
-open class Realm internal constructor(private val configuration: RealmConfiguration) : RealmBase(), Closeable {
+open class Realm internal constructor(configuration: RealmConfiguration) : RealmBase(configuration), Closeable {
 
     internal val store: RealmStore = RealmStore.of(configuration)
     private var closed = false

@@ -4,10 +4,15 @@
  */
 package io.realm
 
+import app.realm.internal.ProxyMediator
+
 class RealmConfiguration internal constructor(builder: Builder) {
 
     private val realmFileName: String = builder.fileName
     private val schemaVersion: Long = builder.schemaVersion
+
+    @JvmField
+    val mediator = ProxyMediator(this)
 
     fun getRealmFileName(): String = realmFileName
 

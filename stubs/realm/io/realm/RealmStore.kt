@@ -29,6 +29,9 @@ internal class RealmStore {
     fun version(): Long = version
 
     @Synchronized
+    fun classes(): Set<Class<*>> = tables.keys.toSet()
+
+    @Synchronized
     fun all(clazz: Class<*>): List<RealmObject> = tables[clazz]?.toList() ?: emptyList()
 
     @Synchronized
