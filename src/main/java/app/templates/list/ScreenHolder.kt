@@ -70,7 +70,8 @@ object ScreenHolderFactory {
         addView(component)
     }
 
-    fun createHolder(context: Context): ScreenHolder {
+    /** The screen's white column with its toolbar, icons, name and button; the name is inflated for [nameParent] (else the column). */
+    private fun baseHolder(context: Context, nameParent: ViewGroup? = null): ScreenHolder {
         val inflater = LayoutInflater.from(context)
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -82,36 +83,34 @@ object ScreenHolderFactory {
         val icons = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
-        val name = inflater.inflate(R.layout.counter_input_view, root, false) as CounterInputView
-        val holder = ScreenHolder(root, toolBar, headed(context, icons), icons, headed(context, name),
+        val name = inflater.inflate(R.layout.counter_input_view, nameParent ?: root, false) as CounterInputView
+        return ScreenHolder(root, toolBar, headed(context, icons), icons, headed(context, name),
             ButtonView(context).apply { design = ButtonDesignPrimary() })
-        root.addView(toolBar)
-        listOf(holder.headerComponent, holder.counterComponent, holder.confirmButton).forEach {
-            root.addView(it, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                val margin = context.dip(16)
-                setMargins(margin, margin, margin, 0)
-            })
-        }
+    }
+
+    /** Adds [views] one under another, full width, 16 dp apart. */
+    private fun LinearLayout.addRows(views: List<View>) = views.forEach {
+        addView(it, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            val margin = context.dip(16)
+            setMargins(margin, margin, margin, 0)
+        })
+    }
+
+    fun createHolder(context: Context): ScreenHolder {
+        val holder = baseHolder(context)
+        val root = holder.rootView as LinearLayout
+        root.addView(holder.toolBar)
+        root.addRows(listOf(holder.headerComponent, holder.counterComponent, holder.confirmButton))
         return holder
     }
 
     /** The views of a provider's template edit. */
     fun create(context: Context): ScreenHolder {
         val inflater = LayoutInflater.from(context)
-        val root = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            setBackgroundColor(context.colorAttr(R.attr.backgroundColorWhite))
-        }
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val toolBar = (inflater.inflate(R.layout.navigationtoolbar, root, false) as NavigationToolBar).apply {
-            design = LightColorScheme()
-        }
-        val icons = RecyclerView(context).apply {
-            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        }
-        val name = inflater.inflate(R.layout.counter_input_view, column, false) as CounterInputView
-        val holder = ScreenHolder(root, toolBar, headed(context, icons), icons, headed(context, name),
-            ButtonView(context).apply { design = ButtonDesignPrimary() })
+        val holder = baseHolder(context, column)
+        val root = holder.rootView as LinearLayout
+        val toolBar = holder.toolBar
         holder.serviceCatalog = inflater.inflate(ru.teltarel.mbdg.rbmk.R.layout.servicecatalogview, column, false) as ServiceCatalogView
         holder.serviceHeader = headed(context, holder.serviceCatalog)
         holder.cardSelector = inflater.inflate(ru.teltarel.mbdg.rbmk.R.layout.card_selector_view, column, false) as CardSelectorView
@@ -123,13 +122,8 @@ object ScreenHolderFactory {
         }
         holder.inputView = inflater.inflate(R.layout.input_view, column, false) as InputView
         holder.inputHeader = headed(context, holder.inputView)
-        listOf(holder.serviceHeader, holder.cardHeader, holder.vendorHeader, holder.counterHeader, holder.componentsContainer,
-            holder.contactRow, holder.inputHeader, holder.continueButton).forEach {
-            column.addView(it, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                val margin = context.dip(16)
-                setMargins(margin, margin, margin, 0)
-            })
-        }
+        column.addRows(listOf(holder.serviceHeader, holder.cardHeader, holder.vendorHeader, holder.counterHeader,
+            holder.componentsContainer, holder.contactRow, holder.inputHeader, holder.continueButton))
         val content = ScrollView(context).apply {
             addView(column)
             visibility = View.INVISIBLE

@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.auth.token2.OAuth2AccessToken
 import app.auth.token2.Scope2
 import app.client.di.AppComponentImpl
+import app.config.StringResources
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.teltarel.mbdg.android.AuthActivity
@@ -153,6 +154,22 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
             (navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
                 ?.let { list -> (0 until list.childCount).flatMap { findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == title } }
         }.performClick()
+    }
+
+    /**
+     * The user logs in, opens home's third product (the loan in the loan tests' data) and taps its action titled
+     * [title] (the top-up by default).
+     */
+    fun tapLoanAction(title: (MainActivity) -> String = { StringResources(it).operationReplenishTitle }): MainActivity {
+        val main = login()
+        waitForStoredAccounts()
+        waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        val text = title(main)
+        waitFor {
+            main.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { list -> (0 until list.childCount).flatMap { findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == text } }
+        }.performClick()
+        return main
     }
 
     /** The screen of type [T] that a tab of [main] shows. */

@@ -2,10 +2,8 @@ package ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bank.client.core.features.authorized.credit.replenishment.ui.ButtonState
-import app.config.StringResources
 import app.config.stories.main.common.otp.OtpInputView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -33,14 +31,7 @@ class OtherLoanRepaymentTest {
      */
     @Test
     fun anotherPersonsLoanIsRepaidByItsNumber() {
-        val main = host.login()
-        host.waitForStoredAccounts()
-        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
-        val replenish = StringResources(main).operationReplenishTitle
-        host.waitFor {
-            main.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == replenish } }
-        }.performClick()
+        val main = host.tapLoanAction()
 
         val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.view }
         host.findAll(form, EditText::class.java).first().setText("4276380012345678")

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
-import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditConfirmScreen
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditOtpScreen
@@ -37,7 +36,7 @@ class ReplenishmentCreditScreenTest {
      */
     @Test
     fun topUpOfALoanIsConfirmedWithTheSmsCode() {
-        val main = tapReplenish()
+        val main = host.tapLoanAction()
         val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.screenState().value?.buttonState is ButtonState.Available } }
         host.findAll(form.view!!, ButtonView::class.java).last().performClick()
 
@@ -60,7 +59,7 @@ class ReplenishmentCreditScreenTest {
     @Test
     fun aRepaymentOverTheDaysLimitShowsTheLimitScreen() {
         host = ProductsHost("loan-topup-limit")
-        val main = tapReplenish()
+        val main = host.tapLoanAction()
         host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.limit_error_screen } }
         val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment?.view }
         val texts = host.findAll(screen, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
@@ -73,18 +72,5 @@ class ReplenishmentCreditScreenTest {
         // the loan's page is laid out again here, not in the next test
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(host.server.requests.none { it.method == "POST" && it.path == "/creditpay/private/payment" })
-    }
-
-    /** The user opens the loan from the products and taps its top-up. */
-    private fun tapReplenish(): MainActivity {
-        val main = host.login()
-        host.waitForStoredAccounts()
-        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
-        val replenish = StringResources(main).operationReplenishTitle
-        host.waitFor {
-            main.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == replenish } }
-        }.performClick()
-        return main
     }
 }

@@ -81,14 +81,7 @@ class DirectDebitTest {
      * primary one, checks the deposit and continues.
      */
     private fun saveAccounts(): MainActivity {
-        val main = host.login()
-        host.waitForStoredAccounts()
-        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
-        val replenish = StringResources(main).operationReplenishTitle
-        host.waitFor {
-            main.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == replenish } }
-        }.performClick()
+        val main = host.tapLoanAction()
         host.waitFor {
             host.navHost.childFragmentManager.fragments.filterIsInstance<ReplenishmentActionsScreen>().firstOrNull()?.view?.findViewById<ButtonView>(R.id.button2)
         }.performClick()
@@ -113,14 +106,7 @@ class DirectDebitTest {
      */
     @Test
     fun directDebitIsDeletedFromTheMortgagePage() {
-        val main = host.login()
-        host.waitForStoredAccounts()
-        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }!!.getChildAt(2).performClick()
-        val title = StringResources(main).getString("recurring_action_direct_debit")
-        host.waitFor {
-            main.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == title } }
-        }.performClick()
+        val main = host.tapLoanAction { StringResources(it).getString("recurring_action_direct_debit") }
         val sheet = host.waitFor { host.navHost.childFragmentManager.fragments.filterIsInstance<DirectDebitActionsScreen>().firstOrNull()?.view }
         assertEquals(View.VISIBLE, sheet.findViewById<ButtonView>(R.id.direct_debit_change)!!.visibility)
         assertEquals(View.GONE, sheet.findViewById<ButtonView>(R.id.direct_debit_create)!!.visibility)

@@ -1,8 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts
 
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.config.StringResources
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,14 +27,7 @@ class ReplenishmentDirectDebitScreenTest {
      */
     @Test
     fun topUpOfTheDirectDebitAccountEndsOnTheResult() {
-        val main = host.login()
-        host.waitForStoredAccounts()
-        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
-        val replenish = StringResources(main).operationReplenishTitle
-        host.waitFor {
-            main.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == replenish } }
-        }.performClick()
+        val main = host.tapLoanAction()
 
         val form = host.waitFor { host.screenOf<ReplenishmentDirectDebitScreen>(main)?.view }
         host.waitFor { host.findAll(form, TextView::class.java).firstOrNull { it.text.toString() == "Вклад Доходный" } }
