@@ -22,9 +22,9 @@ public final class AuthStateMap {
         RESULT_STATUS_CASES[app.result.ResultStatus.SUCCESS.ordinal()] = 1;
         RESULT_STATUS_CASES[app.result.ResultStatus.CANCELED.ordinal()] = 2;
         RESULT_STATUS_CASES[app.result.ResultStatus.FAILED.ordinal()] = 3;
-        RECOVERY_MODE_CASES = new int[app.auth.recovery.RecoveryMode.values().length];
-        RECOVERY_MODE_CASES[app.auth.recovery.RecoveryMode.FULL.ordinal()] = 1;
-        RECOVERY_MODE_CASES[app.auth.recovery.RecoveryMode.UNBLOCK_BY_PASSPORT.ordinal()] = 2;
+        RECOVERY_MODE_CASES = new int[app.auth.token.TokenScope.values().length];
+        RECOVERY_MODE_CASES[app.auth.token.TokenScope.FULL.ordinal()] = 1;
+        RECOVERY_MODE_CASES[app.auth.token.TokenScope.UNBLOCK_BY_PASSPORT.ordinal()] = 2;
         // Only the three error states are numbered here; any other state, such as New, reads 0.
         FIRST_PIN_ERROR_CASES = new int[app.pin.PinState.values().length];
         FIRST_PIN_ERROR_CASES[app.pin.PinState.Error.ordinal()] = 1;
