@@ -1,0 +1,37 @@
+package ru.teltarel.mbdg.android.deeplink
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.AuthActivity
+import ru.teltarel.mbdg.android.MainActivity
+import ru.teltarel.mbdg.android.deeplink.activity.DeeplinkActivty
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkTest {
+
+    private val host = ProductsHost("start/deeplink")
+
+    @After
+    fun stop() = host.stop()
+
+    /**
+     * A tapped push opens the login while no one is signed in, the app once signed in; the bank's short link the app was
+     * opened with is resolved by the bank (deeplink/short) into the deposits' catalog.
+     */
+    @Test
+    fun pushAndShortLinkOpenTheirScreens() {
+        fun nextFromPush() = shadowOf(Robolectric.buildActivity(DeeplinkActivty::class.java).setup().get()).nextStartedActivity.component!!.className
+        assertEquals(AuthActivity::class.java.name, nextFromPush())
+
+        val activity = host.login("https://www.company.example/l/DEP1")
+        assertEquals(R.id.catalog_deposit_graph, host.waitFor { activity.findNavController().currentDestination?.parent?.id?.takeIf { it == R.id.catalog_deposit_graph } })
+        assertEquals(MainActivity::class.java.name, nextFromPush())
+    }
+}
