@@ -1,6 +1,6 @@
 package app.boarding
 
-import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
@@ -19,14 +19,16 @@ import ru.teltarel.mbdg.android.AuthActivity
 @RunWith(RobolectricTestRunner::class)
 class BoardingTest {
 
-    /** The first start's boarding: its last page ends it for good and opens the login with the link. */
+    /** The first start from the launcher (opened by a link) shows the boarding: its last page ends it for good and opens the login with the link. */
     @Test
     fun lastPageOpensTheLoginWithTheLink() {
         val link = "companyapp://payments/fns/123"
-        val activity = Robolectric.buildActivity(
-            BoardingActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), BoardingActivity::class.java).putExtra("DEEPLINK_URI", link)
-        ).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Robolectric.buildActivity(AuthActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse(link))).setup().get()
+        val boarding = shadowOf(launcher).nextStartedActivity
+        assertEquals(BoardingActivity::class.java.name, boarding.component!!.className)
+        val activity = Robolectric.buildActivity(BoardingActivity::class.java, boarding).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.boardingPagerId)!!
         assertEquals(7, pager.adapter!!.itemCount)
 
