@@ -43,6 +43,11 @@ public class StringResources implements ModuleMarker {
         return getString(key);
     }
 
+    /** A catalogue row's description: "%" stands for the service's text (its commission, as the payment step words it). */
+    public String getIc() {
+        return text(R.string.vendor_commission_template);
+    }
+
     public String getAccountSumErrorText() {
         return text(R.string.accountSumErrorText);
     }

@@ -2,36 +2,17 @@ package app.ui.holder
 
 import android.content.Context
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.jetbrains.anko.dip
-import ru.teltarel.android.beta.R
-import viewutil.color
+import app.selector.list.ItemSelectorHolder
 
 /** A sheet's list to pick from under its [headerText]. */
 class SelectorHolder(val container: View, val headerText: TextView, val recyclerView: RecyclerView)
 
-private fun createSelectorHolder(context: Context): SelectorHolder {
-    val header = TextView(context).apply { setTextColor(context.color(R.attr.textColorPrimary)) }
-    val list = RecyclerView(context).apply {
-        layoutManager = LinearLayoutManager(context)
-        overScrollMode = View.OVER_SCROLL_NEVER
-    }
-    val container = LinearLayout(context).apply {
-        orientation = LinearLayout.VERTICAL
-        setBackgroundColor(context.color(R.attr.backgroundColorWhite))
-        val margin = context.dip(16)
-        setPadding(margin, margin, margin, 0)
-        addView(header)
-        addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
-    }
-    return SelectorHolder(container, header, list)
-}
+private fun ItemSelectorHolder.asSelector() = SelectorHolder(root, title, recyclerView)
 
-/** The sheet of the user's cards to pay from. */
-fun createCardSelectorHolder(context: Context): SelectorHolder = createSelectorHolder(context)
+/** The sheet of the user's cards to pay from: the kit's titled list card ([cardSelectorHolder]). */
+fun createCardSelectorHolder(context: Context): SelectorHolder = context.cardSelectorHolder().asSelector()
 
-/** The sheet of a list field's values. */
-fun createAnyItemSelectorHolder(context: Context): SelectorHolder = createSelectorHolder(context)
+/** The sheet of a list field's values ([anyItemSelectorHolder]). */
+fun createAnyItemSelectorHolder(context: Context): SelectorHolder = context.anyItemSelectorHolder().asSelector()

@@ -6,10 +6,10 @@ import com.bumptech.glide.RequestManager as n
 
 import app.config.ConfirmModel
 import app.config.ScreenSource
-import app.ui.util.ViewUtils
 import app.loading.enummap.InvoiceOptionsDto
 
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
+import ru.teltarel.mbdg.android.userstories.shared.ui.views.extensions.loadPicture
 
 class ServiceCatalogHolder(val vendorView: ServiceCatalogView) : RecyclerView.ViewHolder(vendorView) {
 
@@ -22,10 +22,10 @@ class ServiceCatalogHolder(val vendorView: ServiceCatalogView) : RecyclerView.Vi
         source: ScreenSource,
         glide: n
     ) {
-        vendorView.setTextTitle(item.name)
+        vendorView.textTitle = item.name
         // the description is put in place of "%" in the source's template
-        vendorView.setTextDescription(item.description?.let { (source as ConfirmModel).ic.replace("%", it) })
+        vendorView.textDescription = item.description?.let { (source as ConfirmModel).ic.replace("%", it) }
 
-        ViewUtils.loadImage(vendorView, item.imageUrl, glide)
+        vendorView.loadPicture(item.imageUrl, glide)
     }
 }

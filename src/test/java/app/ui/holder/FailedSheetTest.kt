@@ -1,0 +1,40 @@
+package app.ui.holder
+
+import android.widget.TextView
+import app.config.StringResources
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+
+/** The kit's failed screen (ViewHolders' failedHolder) as the templates' list shows it when the bank gives no templates (src/test/resources/products has none). */
+@RunWith(RobolectricTestRunner::class)
+class FailedSheetTest {
+
+    private val host = ProductsHost("products")
+
+    @After
+    fun stop() = host.stop()
+
+    /** A failed load of the templates opens the failed sheet with the list's error title; its retry asks the bank again. */
+    @Test
+    fun aFailedTemplatesLoadShowsTheFailedSheetWhoseRetryLoadsAgain() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        val sheet = host.waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { host.findAll(it, ButtonView::class.java).size == 2 } }
+        assertEquals(StringResources(activity).loadErrorTitle, host.findAll(sheet, TextView::class.java).first().text.toString())
+        val (retry, back) = host.findAll(sheet, ButtonView::class.java)
+        assertEquals(listOf("Повторить", "Вернуться"), listOf(retry.title, back.title).map { it.toString() })
+
+        val loads = host.server.requests.count { it.path.startsWith("/template") }
+        retry.performClick()
+        host.waitFor { host.server.requests.takeIf { calls -> calls.count { it.path.startsWith("/template") } > loads } }
+    }
+}
