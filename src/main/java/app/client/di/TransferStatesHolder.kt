@@ -3,7 +3,7 @@ package app.client.di
 import fenbevik.audit.Auditable
 import fenbevik.budget.input.TransferToBudgetInputStateValidator
 import fenbevik.gateway.FenbeVikGateway
-import fenbevik.navigation.private.TransferToPrivateStatesValidator
+import fenbevik.navigation.`private`.TransferToPrivateStatesValidator
 import fenbevik.validator.company.TransferToCompanyStatesValidator
 
 /**

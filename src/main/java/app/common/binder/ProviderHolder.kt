@@ -1,6 +1,8 @@
 package app.common.binder
 
+import app.payments.upcoming.presentation.list.ComponentsFactory
+
 /**
  * Holds the ComponentsFactory it was built with and adds no body of its own.
  */
-class ProviderHolder<T>(val factory: ComponentsFactory) : androidx.paging.PagedList.BoundaryCallback<T>()
+class ProviderHolder<T : Any>(val factory: ComponentsFactory) : androidx.paging.PagedList.BoundaryCallback<T>()
