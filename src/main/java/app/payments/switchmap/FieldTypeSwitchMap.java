@@ -1,6 +1,6 @@
 package app.payments.switchmap;
 
-import app.fields.model.FieldType;
+import app.payment.domain.FieldType;
 
 /**
  * Switch tables mapping {@link FieldType} ordinals to case labels.

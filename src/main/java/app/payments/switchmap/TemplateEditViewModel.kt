@@ -181,7 +181,13 @@ class TemplateEditViewModel internal constructor(
             } catch (e: Exception) {
                 return@launch run { events.value = TemplateEditEvent.ShowError(null) }
             }
-            if (result?.code == "OPNT.00003") goBack() else events.value = TemplateEditEvent.ShowError(result?.message)
+            if (result?.code == "OPNT.00003") {
+                goBack()
+                // no template is marked new for the transfers hub any more (TemplatesNotifyWork without an id)
+                ViewUtils.notifyTemplateChanged(0L, null)
+            } else {
+                events.value = TemplateEditEvent.ShowError(result?.message)
+            }
         }
     }
 

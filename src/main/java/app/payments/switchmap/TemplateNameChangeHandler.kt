@@ -14,9 +14,9 @@ internal class TemplateNameChangeHandler(
         val resultText = name?.toString()
 
         viewModel.scope.launch(viewModel.errorHandler) {
-            viewModel.updateTemplateName(
+            viewModel.setField(
                 index = index,
-                resultText = resultText
+                value = resultText
             )
         }
     }

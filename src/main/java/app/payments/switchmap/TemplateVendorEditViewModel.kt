@@ -117,7 +117,7 @@ class TemplateVendorEditViewModel internal constructor(
                 val value = detail(field.code) ?: field.dictionary?.selected ?: field.defaultValue
                 VendorPaymentComponentModel(
                     field.type, field.name, field.hint, field.errorHint, field.placeholder, null, field.regexp,
-                    field.dictionary, { showList(index) }, { openContacts(index) }, { setField(index, it.toString()) },
+                    field.dictionary, { showList(index) }, { openContacts(index) }, TemplateNameChangeHandler(this@TemplateVendorEditViewModel, index),
                     value, field.isEditable, false, field.isRequired, field.code, null
                 )
             }.toMutableList()

@@ -65,6 +65,27 @@ class TemplateListTest {
         assertEquals(listOf("Маме на карту", "Аренда"), names(list))
     }
 
+    /** The edit's delete asks first, deletes the template at the bank and leaves no template marked new for the hub. */
+    @Test
+    fun templateIsDeletedFromItsEdit() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 3 } }
+        (list.getChildViewHolder(list.getChildAt(1)) as TemplateViewHolder).editView.performClick()
+        val edit = host.waitFor { host.screenOf<TemplateEditScreen>(activity)?.view }
+        // the template was just saved, so the hub would show it first
+        val settings = (activity.getKoin().get<AppComponent>() as AppComponentImpl).templateSettings
+        settings.saveTemplateId("T2")
+
+        host.findAll(host.findAll(edit, NavigationToolBar::class.java).single(), ImageButton::class.java).last().performClick()
+        val dialog = host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        host.findAll(dialog.window!!.decorView, ButtonView::class.java).first().performClick()
+        assertEquals("/template/T2", host.waitFor { host.server.requests.firstOrNull { it.method == "DELETE" } }.path)
+        host.waitFor { host.screenOf<TemplateListScreen>(activity) }
+        host.waitFor { settings.prefs.takeIf { !it.contains("NEW_TEMPLATE_ID") } }
+    }
+
     /** A template's edit shows it as the bank keeps it, paid from the user's stored account; a sum that is no amount keeps it from being saved; the new name and amount go to the bank, the list is shown again and the saved template is marked for the hub. */
     @Test
     fun templateIsEditedAndSaved() {

@@ -35,7 +35,7 @@ class TemplateVendorEditTest {
     @After
     fun stop() = host.stop()
 
-    /** The edit shows the provider and its fields filled from the template; a zero sum keeps it from being saved; the fields and the new amount go to the bank. */
+    /** The edit shows the provider and its fields filled from the template; a zero sum or a field off its pattern keeps it from being saved; the typed field and the new amount go to the bank. */
     @Test
     fun vendorTemplateIsEditedAndSaved() {
         val activity = host.login()
@@ -57,11 +57,16 @@ class TemplateVendorEditTest {
         assertFalse(save.isEnabled)
         amount.setText("650")
         assertTrue(save.isEnabled)
+        // a provider's field typed off its pattern keeps the template from being saved until it fits
+        account.setText("12345")
+        host.waitFor { save.takeIf { !it.isEnabled } }
+        account.setText("654321")
+        host.waitFor { save.takeIf { it.isEnabled } }
         save.performClick()
 
         val request = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
         assertEquals("/template/V1", request.path)
-        assertTrue(request.body, listOf("{\"name\":\"account\",\"value\":\"123456\"}", "{\"name\":\"amount\",\"value\":\"650\"}",
+        assertTrue(request.body, listOf("{\"name\":\"account\",\"value\":\"654321\"}", "{\"name\":\"amount\",\"value\":\"650\"}",
             "{\"name\":\"payerCardId\",\"value\":\"C1\"}", "\"operationType\":\"SERVICE_PAY\"").all { request.body.contains(it) })
         host.waitFor { host.screenOf<TemplateListScreen>(activity) }
     }
