@@ -97,8 +97,8 @@ class AutoPayTest {
         // The phone comes from the contact screen: typed whole, it is picked by the search field's button.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         field(activity.findViewById(R.id.mobilePhoneInputId)!!).requestFocus()
-        field(host.waitFor { activity.findViewById(R.id.searchInputId) }).setText("9001234567")
-        host.waitFor { activity.findViewById<InputView>(R.id.searchInputId)?.rightView?.takeIf { it.isShown } }.performClick()
+        field(host.waitFor { activity.findViewById(R.id.input) }).setText("9001234567")
+        host.waitFor { activity.findViewById<InputView>(R.id.input)?.rightView?.takeIf { it.isShown } }.performClick()
 
         host.waitFor { activity.findViewById<ButtonView>(R.id.confirmButtonId)?.takeIf { it.isEnabled } }.performClick()
         host.waitFor { activity.findViewById<ButtonView>(R.id.confirmButtonId)?.takeIf { activity.findViewById<View>(R.id.vendorInputId) != null } }.performClick()

@@ -304,6 +304,7 @@ internal fun Context.createVendorPaymentSelectContactHolder(): ContactSelectHold
             horizontalMargin = dip(16)
             rightToRight = PARENT_ID
             leftToLeft = PARENT_ID
+            bottomToBottom = PARENT_ID
         }
 
         text = ankoView({ AppCompatTextView(it) }, theme = R.style.Rbmk_TextRegular) {

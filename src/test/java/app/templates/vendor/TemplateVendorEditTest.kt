@@ -86,8 +86,8 @@ class TemplateVendorEditTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         phone.rightView.performClick()
         host.waitFor { host.screenOf<TemplateSelectContactScreen>(activity) }
-        host.find(host.waitFor { activity.findViewById(R.id.searchInputId) }, EditText::class.java)!!.setText("9001234567")
-        host.waitFor { activity.findViewById<InputView>(R.id.searchInputId)?.rightView?.takeIf { it.isShown } }.performClick()
+        host.find(host.waitFor { activity.findViewById(R.id.input) }, EditText::class.java)!!.setText("9001234567")
+        host.waitFor { activity.findViewById<InputView>(R.id.input)?.rightView?.takeIf { it.isShown } }.performClick()
 
         val back = host.waitFor { host.screenOf<TemplateVendorEditScreen>(activity)?.view }
         host.waitFor { host.findAll(back, InputView::class.java).getOrNull(1)?.takeIf { it.inputView.text.toString().filter(Char::isDigit).endsWith("9001234567") } }
