@@ -7,6 +7,7 @@ import app.finance.model.Credit
 import app.finance.model.Saving
 import app.finance.repository.FinanceRepository
 import app.actions.filter.ActionsFilter
+import app.bank.mobile.android.presentation.feature.product.loan.model.BalanceType
 import base.bank.client.app.TextSource
 import base.bank.client.app.stories.main.debit.direct.common.DirectDebitArgs
 import base.bank.client.app.stories.main.debit.direct.common.ui.AccountsState
@@ -123,8 +124,8 @@ class DirectDebitViewModel(
     /** Saves the accounts at the bank (the primary one first, then the others checked), to be confirmed. */
     fun onContinueClick() {
         val chosen = primary ?: return
-        val accounts = listOf(DirectDebitAccountDto(chosen.productId, PRIMARY)) +
-            allowed.filter { it.productId in checked && it.productId != chosen.productId }.map { DirectDebitAccountDto(it.productId, SECONDARY) }
+        val accounts = listOf(DirectDebitAccountDto(chosen.productId, BalanceType.PRIMARY.name)) +
+            allowed.filter { it.productId in checked && it.productId != chosen.productId }.map { DirectDebitAccountDto(it.productId, BalanceType.SECONDARY.name) }
         update { it.copy(progress = ProgressState.Loading) }
         launch {
             try {
@@ -135,10 +136,5 @@ class DirectDebitViewModel(
                 update { it.copy(progress = ProgressState.Failed(source.errorTitle, e.bankMessage() ?: source.errorMessage)) }
             }
         }
-    }
-
-    companion object {
-        const val PRIMARY = "PRIMARY"
-        const val SECONDARY = "SECONDARY"
     }
 }
