@@ -1,9 +1,15 @@
 package ru.teltarel.mbdg.android.userstories.unauthorized.auth
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.store.BillboardClient
+import mobile.banking.client.android.card.scan.result.CardScanResult
+import mobile.banking.client.android.sheets.ActionsSheet
 import org.junit.After
 import android.content.DialogInterface
 import android.widget.TextView
@@ -13,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.mbdg.android.MainActivity
+import ru.teltarel.mbdg.android.scan.card.nfc.presentation.ScanNfcCardScreen
 import ru.teltarel.mbdg.android.newcomponents.KeyboardView
 import ru.teltarel.mbdg.android.userstories.shared.passcode.PassCodeScreen
 import ru.teltarel.mbdg.android.userstories.unauthorized.registration.presentation.RegistrationStubScreen
@@ -106,6 +113,28 @@ class AuthFormTest {
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.unauth_screen } }
     }
 
+    /**
+     * The card way with a scan: the camera allowed, the card view's button offers the scans, NFC is chosen, and the
+     * card its screen hands back fills the number, which the confirm button sends to the bank.
+     */
+    @Test
+    fun theScannedCardFillsTheNumber() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        choose(1)
+        val card = host.waitFor { form()?.holder?.cardView?.takeIf { it.visibility == View.VISIBLE } }
+        card.inputView.rightView.performClick()
+        val sheet = host.waitFor { ShadowDialog.getLatestDialog() as? ActionsSheet }
+        host.findAll(sheet.window!!.decorView, TextView::class.java).first { it.text == app().getString(R.string.scan_card_nfc) }.performClick()
+
+        val scan = host.waitFor { shadowOf(host.activity).nextStartedActivityForResult }
+        assertEquals(ScanNfcCardScreen::class.java.name, scan.intent.component!!.className)
+        shadowOf(host.activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("CARD_EXTRA", CardScanResult("4111111111111111")))
+        host.waitFor { form()?.holder?.buttonView?.takeIf { it.isEnabled } }.performClick()
+
+        host.waitFor { host.server.requests.firstOrNull { it.path == "/auth/oauth/authorize" && it.body.contains("4111111111111111") } }
+    }
+
     /** From the launcher to the bank's SMS step of the form (by login): its input, holding the code the bank sent. */
     private fun smsStep(): InputView {
         typeLogin()
@@ -118,6 +147,14 @@ class AuthFormTest {
 
     /** From the launcher to the form (of a user who never logged in): the way to log in chosen ([option]), [text] typed and sent. */
     private fun typeLogin(option: Int = 0, text: String = "ivanovpetr") {
+        choose(option)
+        val login = input { it.text.isNullOrEmpty() }
+        login.text = text
+        login.rightView.performClick()
+    }
+
+    /** From the launcher to the form (of a user who never logged in), the way to log in chosen ([option]). */
+    private fun choose(option: Int) {
         val app = app()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(BillboardClient.BASE_URL, host.server.start())
@@ -128,9 +165,6 @@ class AuthFormTest {
         host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.performClick()
 
         host.waitFor { form()?.holder?.actionSliderView?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(option) }.performClick()
-        val login = input { it.text.isNullOrEmpty() }
-        login.text = text
-        login.rightView.performClick()
     }
 
     private fun app() = RuntimeEnvironment.getApplication()

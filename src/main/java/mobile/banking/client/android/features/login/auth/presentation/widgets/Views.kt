@@ -3,7 +3,9 @@ package mobile.banking.client.android.features.login.auth.presentation.widgets
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
+import app.ui.inputcard.styles.InputStyleDisabled
 import auth.unauthorized.viewmodel.model.InputItem
+import inputview.internal.colors.LightPrimaryColorScheme
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 import ru.teltarel.mbdg.rbmk.components.inputcardview.InputCardView
@@ -16,10 +18,14 @@ fun InputView.clearFocusAndHideKeyboard() {
         .hideSoftInputFromWindow(windowToken, 0)
 }
 
-/** The card view as the auth form uses it: an editable number without a header. */
+/**
+ * The card view as the auth form uses it: an editable number without a header, styled as the form's inputs; the
+ * style hooks its button up to [InputCardView.onInputButtonClick] (the scan).
+ */
 fun InputCardView.setupInputView() {
     editable = true
     inputView.header = null
+    design = InputStyleDisabled(LightPrimaryColorScheme())
 }
 
 fun InputCardView.setText(text: CharSequence?) {
