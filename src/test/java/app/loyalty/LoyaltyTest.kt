@@ -89,6 +89,8 @@ class LoyaltyTest {
     fun theUserPicksTheCardsCashbackCategoriesAndTheBankReceivesThem() {
         val hub = openHub()
         val cashback = host.waitFor { (hub.program() as? LoyaltyCashbackScreen)?.view }
+        // The card's chosen category shows first: the sheet opens with it.
+        host.waitFor { texts(cashback).takeIf { "Кафе и рестораны" in it } }
         host.waitFor { host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == "Выбрать категории" } }.performClick()
 
         val sheet = host.waitFor { hub.programs().fragments.filterIsInstance<CategoriesSheetScreen>().firstOrNull()?.view }
