@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -45,7 +46,8 @@ class OpenDepositTest {
         host.waitFor { activity.findText("Текущий счёт") }
         click(host.waitFor { activity.findButton("ПРИСТУПИТЬ К ОФОРМЛЕНИЮ ВКЛАДА")?.takeIf { it.isEnabled } })
 
-        click(host.waitFor { activity.findButton("ОФОРМИТЬ ВКЛАД") })
+        // The confirmation sends the deposit's terms to the bank first, under a blocking popup: tapped once it closes.
+        click(host.waitFor { activity.findButton("ОФОРМИТЬ ВКЛАД")?.takeIf { ShadowDialog.getShownDialogs().none { it.isShowing } } })
         host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
 
         val calls = host.server.requests.map { "${it.method} ${it.path.substringBefore('?')}" }

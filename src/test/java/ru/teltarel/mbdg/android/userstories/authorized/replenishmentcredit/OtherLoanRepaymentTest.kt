@@ -33,7 +33,8 @@ class OtherLoanRepaymentTest {
     fun anotherPersonsLoanIsRepaidByItsNumber() {
         val main = host.tapLoanAction()
 
-        val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.view }
+        // The account shows first: its choice redraws the form, which empties a number not yet checked.
+        val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.finance() != null }?.view }
         host.findAll(form, EditText::class.java).first().setText("4276380012345678")
         host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.screenState().value?.buttonState is ButtonState.Available } }
         host.findAll(form, ButtonView::class.java).last().performClick()

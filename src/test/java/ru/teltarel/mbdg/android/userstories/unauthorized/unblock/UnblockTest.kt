@@ -57,7 +57,8 @@ class UnblockTest {
         assertTrue(host.server.requests.any { it.method == "GET" && it.path.startsWith("/identification/user") })
 
         shadowOf(unblock.application).grantPermissions(Manifest.permission.CAMERA)
-        host.waitFor { unblock.findViewById<View>(R.id.pickPhotoAction) }.performClick()
+        // The camera's button shows once the bank said no order is pending.
+        host.waitFor { unblock.findViewById<View>(R.id.pickPhotoAction)?.takeIf { it.isShown } }.performClick()
         val camera = shadowOf(unblock).nextStartedActivityForResult.intent
         assertEquals("$packageName.photo.camera.SelfieCaptureActivity", camera.component!!.className)
         Robolectric.buildActivity(Class.forName(camera.component!!.className) as Class<Activity>, camera).setup()
