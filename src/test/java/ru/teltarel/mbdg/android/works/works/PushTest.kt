@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
 import bankserver.BankServer
 import com.elvevan.android.push_lite.PushController
+import com.elvevan.android.push_lite.fcm.FcmPushService
 import com.elvevan.android.push_lite.PushRegistrationIntentService
 import com.elvevan.android.push_lite.repo.config.ConfigurationWrapper
 import com.elvevan.android.push_lite.repo.push.PushRepoWrapper
@@ -47,6 +48,7 @@ class PushTest {
         ConfigurationWrapper.INSTANCE = null
         PushRepoWrapper.INSTANCE = null
         PushController.INSTANCE = null
+        FcmPushService.newToken = null
     }
 
     private fun receive(vararg data: Pair<String, String>) =

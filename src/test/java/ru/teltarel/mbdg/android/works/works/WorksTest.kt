@@ -61,6 +61,9 @@ class WorksTest {
 
     /** A signed-in user with the session's token, as the login leaves them, on a working network. */
     private fun signIn() {
+        // WorkManager is one for the whole run (one JVM): the works earlier tests left (an audit come due, a unique
+        // work of the same name) are cancelled and dropped first.
+        WorkManager.getInstance(app).run { cancelAllWork().result.get(); pruneWork().result.get() }
         val network = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.store.BillboardClient
 import android.os.Looper
 import com.elvevan.android.push_lite.PushRegistrationIntentService
+import com.elvevan.android.push_lite.fcm.FcmPushService
 import java.time.Duration
 import org.robolectric.Robolectric
 import ru.teltarel.mbdg.android.fcm.RbFirebaseMessagingService
@@ -122,6 +123,8 @@ class ProfileTest {
         val main = host.login()
         // the push server's address is a setting (none in the manifest): the stand-in
         ConfigurationWrapper.getInstance(main).get().primaryServerUrl = PreferenceManager.getDefaultSharedPreferences(main).getString(BillboardClient.BASE_URL, null)!!.trimEnd('/')
+        // The FCM service keeps the last token for the process (an earlier test's): this one is new.
+        FcmPushService.newToken = null
         Robolectric.buildService(RbFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-1")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val register = shadowOf(main.application).nextStartedService
