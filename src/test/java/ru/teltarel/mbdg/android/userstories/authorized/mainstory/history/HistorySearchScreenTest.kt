@@ -3,6 +3,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.mainstory.history
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chronology.details.flow.state.ViewState
+import app.history.navigation.screen.PageState
 import app.productinfo.binders.HistoryItemHolder
 import java.io.File
 import org.junit.After
@@ -55,6 +56,8 @@ class HistorySearchScreenTest {
         val model = screen.model
         model.search("кофе")
         host.waitFor { host.server.requests.lastOrNull { "text=" in it.path } }
+        // The search's list shows first: the period reloads the list that the search made (handed over later).
+        host.waitFor { model.viewState.value?.pageState?.takeIf { it != PageState.Loading } }
         model.pickFirstDay(1765324800000) // 10.12.2025
         model.pickLastDay(1765497600000) // 12.12.2025
         val request = host.waitFor { host.server.requests.lastOrNull { "operationDateTo" in it.path }?.path }
