@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
@@ -86,14 +85,12 @@ class GooglePayTest {
 
         model.addToGooglePay()
         // Google Pay's own screens (creating the wallet, taking the card) answer OK, as the user would.
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        host.waitFor {
             shadowOf(activity).nextStartedActivityForResult?.let { started ->
                 val token = started.intent.getStringExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID)
                 shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID, token))
             }
-            if (model.sheetState().value?.status == CardSource.Success) return@repeat
-            Thread.sleep(25)
+            model.sheetState().value?.takeIf { it.status == CardSource.Success }
         }
 
         assertTrue(model.sheetState().value?.status == CardSource.Success)

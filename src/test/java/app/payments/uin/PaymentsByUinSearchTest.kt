@@ -57,9 +57,11 @@ class PaymentsByUinSearchTest {
         host.waitFor { host.tab.all<OtpInputView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_otp } }
             .setText("12345")
         host.waitFor { host.server.requests.filter { it.path == "/chargepay/payment/PAY1/executed" }.takeIf { it.size == 2 } }
-        // the result shows two seconds after the bank has executed the payment
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
+        // the result shows two seconds after the app has the bank's answer, which may come after the request is seen
+        host.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen }
+        }
         assertTrue(host.server.requests.last { it.path == "/chargepay/payment/PAY1/executed" }.body.contains("\"authCode\":\"12345\""))
     }
 

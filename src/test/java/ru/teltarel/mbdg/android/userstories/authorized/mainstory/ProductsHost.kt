@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
+import androidx.work.WorkManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.client.di.AppComponent
@@ -92,6 +93,8 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         ConfigurationWrapper.INSTANCE = null
         PushRepoWrapper.INSTANCE = null
         PushController.INSTANCE = null
+        // And WorkManager its works: those of the tests before are called off and forgotten, as in a new process.
+        WorkManager.getInstance(app).run { cancelAllWork().result.get(); pruneWork().result.get() }
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c01d7e3b846")
         val network = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance().also {
