@@ -1,6 +1,7 @@
 package app.loyalty
 
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
@@ -71,7 +72,8 @@ class LoyaltyManageTest {
         val tabs = hub.requireView().findViewById<SegmentedView>(R.id.segmentsId)!!
         host.waitFor { tabs.tabs.takeIf { it == listOf("Кэшбэк", "Путешествия · 900") } }
         assertEquals(2, host.server.requests.count { it.method == "GET" && it.path == "/loyalty" })
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is FullscreenProgressDialog })
+        // The hub's own (the hubs of the tests before, which this JVM keeps, follow the same works with theirs).
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is FullscreenProgressDialog && (it.context as ContextWrapper).baseContext === hub.requireActivity() })
     }
 
     @Test
