@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.WorkManager
 import app.claim.model.ClaimModel
 import app.claim.model.TransferStatus
 import io.realm.Realm
@@ -39,6 +40,8 @@ class RateAppTest {
     @Test
     fun aPoorRatingGoesWithTheFeedback() {
         val activity = host.login()
+        // The start's rate-app check (it sends a stored answer, as a review without the comment) is done before the user answers.
+        host.waitFor { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("rate_app_work").get().singleOrNull()?.takeIf { it.state.isFinished } }
         Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.copyToRealm(RateAppOpportunityDb().apply { a(1); e(2); c(true) }) } }
         activity.findNavController().navigate(R.id.transfer_success_screen, bundleOf("KEY_DATA" to ClaimModel(TransferStatus.SUCCESS, "OK", null, null, null, null, false)))
 
