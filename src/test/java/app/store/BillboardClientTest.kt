@@ -1,6 +1,7 @@
 package app.store
 
 import android.preference.PreferenceManager
+import androidx.work.WorkManager
 import bankserver.BankServer
 import io.realm.Realm
 import java.io.File
@@ -31,6 +32,8 @@ class BillboardClientTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         Realm.init(app)
+        // The works a test before left running (WorkManager outlives its app) would ask this server too.
+        WorkManager.getInstance(app).cancelAllWork().result.get()
         server = BankServer(data.root)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(BillboardClient.BASE_URL, server.start()).commit()
         client = BillboardClient(app)
