@@ -33,6 +33,11 @@ class TemplateListTest {
     @After
     fun stop() = host.stop()
 
+    /** The list shown again, once it has the bank's templates anew (it asks for them each time it shows): a test ends with nothing under way. */
+    private fun listShownAgain(activity: android.app.Activity) = host.waitFor {
+        activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { list -> list.childCount == 3 && (0 until list.childCount).all { list.getChildViewHolder(list.getChildAt(it)) is TemplateViewHolder } }
+    }
+
     private fun names(list: RecyclerView) = (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as TemplateViewHolder).cardView.bottomTextView.text.toString() }
 
     /** "All" opens the bank's templates by name; they are searched by name and sorted newest first, and one is deleted at the bank after the user confirms. */
@@ -84,6 +89,7 @@ class TemplateListTest {
         assertEquals("/template/T2", host.waitFor { host.server.requests.firstOrNull { it.method == "DELETE" } }.path)
         host.waitFor { host.screenOf<TemplateListScreen>(activity) }
         host.waitFor { settings.prefs.takeIf { !it.contains("NEW_TEMPLATE_ID") } }
+        listShownAgain(activity)
     }
 
     /** A template's edit shows it as the bank keeps it, paid from the user's stored account; a sum that is no amount keeps it from being saved; the new name and amount go to the bank, the list is shown again and the saved template is marked for the hub. */
@@ -116,5 +122,6 @@ class TemplateListTest {
         // the templates-notify work marks the saved template for the transfers hub
         val settings = (activity.getKoin().get<AppComponent>() as AppComponentImpl).templateSettings
         assertEquals("T2", host.waitFor { settings.prefs.getString("NEW_TEMPLATE_ID", null) })
+        listShownAgain(activity)
     }
 }

@@ -35,6 +35,11 @@ class TemplateVendorEditTest {
     @After
     fun stop() = host.stop()
 
+    /** The list shown again, once it has the bank's templates anew (it asks for them each time it shows): a test ends with nothing under way. */
+    private fun listShownAgain(activity: android.app.Activity) = host.waitFor {
+        activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { list -> list.childCount == 1 && list.getChildViewHolder(list.getChildAt(0)) is TemplateViewHolder }
+    }
+
     /** The edit shows the provider and its fields filled from the template; a zero sum or a field off its pattern keeps it from being saved; the typed field and the new amount go to the bank. */
     @Test
     fun vendorTemplateIsEditedAndSaved() {
@@ -69,6 +74,7 @@ class TemplateVendorEditTest {
         assertTrue(request.body, listOf("{\"name\":\"account\",\"value\":\"654321\"}", "{\"name\":\"amount\",\"value\":\"650\"}",
             "{\"name\":\"payerCardId\",\"value\":\"C1\"}", "\"operationType\":\"SERVICE_PAY\"").all { request.body.contains(it) })
         host.waitFor { host.screenOf<TemplateListScreen>(activity) }
+        listShownAgain(activity)
     }
 
     /** The phone field's button opens the contacts; a whole phone typed there is taken into the field and saved with the template. */
@@ -94,5 +100,6 @@ class TemplateVendorEditTest {
         host.find(back, ButtonView::class.java)!!.performClick()
         val request = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
         assertTrue(request.body, request.body.contains("{\"name\":\"phone\",\"value\":\"79001234567\"}"))
+        listShownAgain(activity)
     }
 }
