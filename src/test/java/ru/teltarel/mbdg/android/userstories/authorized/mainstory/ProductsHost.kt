@@ -214,5 +214,13 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         listOfNotNull(view.takeIf(type::isInstance)?.let(type::cast)) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { findAll(group.getChildAt(it), type) } } ?: emptyList())
 
-    fun stop() = server.shutdown()
+    /** Stops the stand-in once the app's calls in flight came back and were handled: none lands in the next test's start. */
+    fun stop() {
+        var seen = -1
+        while (seen != server.requests.size) {
+            seen = server.requests.size
+            repeat(8) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        }
+        server.shutdown()
+    }
 }
