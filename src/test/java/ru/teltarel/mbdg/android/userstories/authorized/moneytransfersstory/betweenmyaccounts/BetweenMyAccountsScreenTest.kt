@@ -48,7 +48,8 @@ class BetweenMyAccountsScreenTest {
         val create = host.server.requests.first { it.method == "POST" && it.path == "/accountpay/payment" }
         assertTrue(create.body.contains("\"payerAccCode\":\"4081781000000000001\"") && create.body.contains("\"payeeAccCode\":\"4230581000000000002\""))
         assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" })
-        assertTrue(host.server.requests.any { it.path.startsWith("/limit/customer/singleLimit") })
+        // The limits are asked for beside the transfer, not before it.
+        host.waitFor { host.server.requests.firstOrNull { it.path.startsWith("/limit/customer/singleLimit") } }
         activity.findViewById<View>(R.id.button)!!.performClick()
         host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.operations_screen } }
     }

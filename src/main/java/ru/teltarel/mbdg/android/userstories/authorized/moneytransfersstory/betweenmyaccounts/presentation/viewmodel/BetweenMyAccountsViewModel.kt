@@ -95,10 +95,11 @@ class BetweenMyAccountsViewModel(
     private var limit: LimitData? = null
 
     init {
-        // Without the limits (the bank did not give them) the amount is checked without them.
+        // Without the limits (the bank did not give them) the amount is checked without them; limits that come after
+        // the transfer was sent leave its payment as it is.
         launch(CoroutineExceptionHandler { _, error -> Timber.e(error) }) {
             limit = limits.rbSingleLimit(listOf(OperationType.INTERNAL_TRANSFER))
-            if (amount != null) recalculate()
+            if (amount != null && stateHolder.value?.transfer == TransferState.Inactive) recalculate()
         }
     }
 
