@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.koin.android.ext.android.getKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,8 +43,7 @@ class TemplateListTest {
     @Test
     fun templatesAreListedSearchedSortedAndDeleted() {
         val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 3 } }
         assertEquals(listOf("Аренда", "Квартплата", "Маме на карту"), names(list))
 
@@ -74,8 +72,7 @@ class TemplateListTest {
     @Test
     fun templateIsDeletedFromItsEdit() {
         val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 3 } }
         (list.getChildViewHolder(list.getChildAt(1)) as TemplateViewHolder).editView.performClick()
         val edit = host.waitFor { host.screenOf<TemplateEditScreen>(activity)?.view }
@@ -98,8 +95,7 @@ class TemplateListTest {
         val activity = host.login()
         // The edit shows the account a template pays from once the works have stored the user's products.
         host.waitFor { (activity.getKoin().get<AppComponent>() as AppComponentImpl).financeRepository.savings().takeIf { it.isNotEmpty() } }
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 3 } }
         (list.getChildViewHolder(list.getChildAt(1)) as TemplateViewHolder).editView.performClick()
 

@@ -8,7 +8,6 @@ import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.templates.list.TemplateViewHolder
 import org.koin.android.ext.android.getKoin
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,8 +46,7 @@ class TemplateVendorEditTest {
         // The card a template is paid from is one of the user's stored cards.
         host.waitForStoredAccounts()
         host.waitFor { (activity.getKoin().get<AppComponent>() as AppComponentImpl).cardRepository.findCard("C1") }
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 1 } }
         (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.performClick()
 
@@ -82,8 +80,7 @@ class TemplateVendorEditTest {
     fun vendorTemplatePhoneIsPickedFromTheContacts() {
         val activity = host.login()
         host.waitForStoredAccounts()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 1 } }
         (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.performClick()
         val edit = host.waitFor { host.screenOf<TemplateVendorEditScreen>(activity)?.view }

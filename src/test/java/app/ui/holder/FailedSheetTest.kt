@@ -2,7 +2,6 @@ package app.ui.holder
 
 import android.widget.TextView
 import app.config.StringResources
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,8 +25,7 @@ class FailedSheetTest {
     @Test
     fun aFailedTemplatesLoadShowsTheFailedSheetWhoseRetryLoadsAgain() {
         val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        host.openTemplates(activity)
         val sheet = host.waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { host.findAll(it, ButtonView::class.java).size == 2 } }
         assertEquals(StringResources(activity).loadErrorTitle, host.findAll(sheet, TextView::class.java).first().text.toString())
         val (retry, back) = host.findAll(sheet, ButtonView::class.java)

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.templates.list.TemplateViewHolder
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,8 +35,7 @@ class CardPickerTest {
         val activity = host.login()
         host.waitForStoredAccounts()
         host.waitFor { (activity.getKoin().get<AppComponent>() as AppComponentImpl).cardRepository.findCard("C2") }
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 1 } }
         (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.performClick()
 

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.teltarel.mbdg.android.AuthActivity
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.newcomponents.KeyboardView
+import android.app.Activity
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -129,6 +130,12 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
             Thread.sleep(25)
         }
         error("not shown in time")
+    }
+
+    /** After [login]: the transfers tab and its "Все", which opens the bank's templates. */
+    fun openTemplates(activity: Activity) {
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        waitFor { findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
     }
 
     /** Waits until the app has stored the accounts and the actions allowed on them, which the payment screens read. */
