@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 
@@ -38,7 +39,7 @@ class AutoPayTest {
     /** After the login, the profile's autopayment row opens the user's autopayments, as the bank lists them. */
     private fun openList(activity: MainActivity): RecyclerView {
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
-        host.waitFor { activity.findViewById<View>(R.id.auto_pay) }.performClick()
+        host.waitFor { activity.findViewById<View>(R.id.auto_pay) }.tap()
         return host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
     }
 
@@ -60,13 +61,13 @@ class AutoPayTest {
     fun anAutoPaymentIsOpenedAndDisabled() {
         val activity = host.login()
         waitForCards(activity)
-        openList(activity).getChildAt(0).performClick()
+        openList(activity).getChildAt(0).tap()
         val phone = host.waitFor { activity.findViewById<TextView>(R.id.mobilePhoneTextId)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("+79001112233", phone.text.toString())
 
-        activity.findViewById<ButtonView>(R.id.disableButtonId)!!.performClick()
+        activity.findViewById<ButtonView>(R.id.disableButtonId)!!.tap()
         val dialog = host.waitFor { ShadowDialog.getLatestDialog() }
-        host.findAll(dialog.window!!.decorView, ButtonView::class.java)[1].performClick()
+        host.findAll(dialog.window!!.decorView, ButtonView::class.java)[1].tap()
         host.waitFor { host.server.requests.firstOrNull { it.method == "DELETE" } }
         assertEquals("/schedulepay/autopay/AP1", host.server.requests.single { it.method == "DELETE" }.path)
         val header = host.waitFor { activity.findViewById<TextView>(R.id.header) }
@@ -83,12 +84,12 @@ class AutoPayTest {
         val activity = host.login()
         waitForCards(activity)
         openList(activity)
-        activity.findViewById<ButtonView>(R.id.buttonViewId)!!.performClick()
+        activity.findViewById<ButtonView>(R.id.buttonViewId)!!.tap()
 
         host.waitFor { activity.findViewById<TextView>(R.id.mobileVendorNameId)?.takeIf { it.text == "Operator" } }
         val sums = activity.findViewById<RecyclerView>(R.id.minSumRecyclerViewId)!!
         assertEquals(listOf("50 ₽", "100 ₽"), (0 until sums.childCount).map { host.find(sums.getChildAt(it), TextView::class.java)!!.text.toString() })
-        sums.getChildAt(1).performClick()
+        sums.getChildAt(1).tap()
         host.waitFor { sums.getChildAt(1).takeIf { it.isSelected && !sums.getChildAt(0).isSelected } }
         input(activity, R.id.nameAutoPayInputId, "Son's phone")
         input(activity, R.id.sumLimitInputId, "3000")
@@ -98,10 +99,10 @@ class AutoPayTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         field(activity.findViewById(R.id.mobilePhoneInputId)!!).requestFocus()
         field(host.waitFor { activity.findViewById(R.id.input) }).setText("9001234567")
-        host.waitFor { activity.findViewById<InputView>(R.id.input)?.rightView?.takeIf { it.isShown } }.performClick()
+        host.waitFor { activity.findViewById<InputView>(R.id.input)?.rightView?.takeIf { it.isShown } }.tap()
 
-        host.waitFor { activity.findViewById<ButtonView>(R.id.confirmButtonId)?.takeIf { it.isEnabled } }.performClick()
-        host.waitFor { activity.findViewById<ButtonView>(R.id.confirmButtonId)?.takeIf { activity.findViewById<View>(R.id.vendorInputId) != null } }.performClick()
+        host.waitFor { activity.findViewById<ButtonView>(R.id.confirmButtonId)?.takeIf { it.isEnabled } }.tap()
+        host.waitFor { activity.findViewById<ButtonView>(R.id.confirmButtonId)?.takeIf { activity.findViewById<View>(R.id.vendorInputId) != null } }.tap()
         val create = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/schedulepay/autopay" } }
         val body = Gson().fromJson(create.body, Map::class.java)
         assertEquals(listOf("Son's phone", "C1", "P1", "79001234567", 100.0, 3000.0, 300.0),

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.savedcards.view.SavedCardsScreen
 import savedcards.ui.CardViewHolder
 
@@ -29,7 +30,7 @@ class SavedCardsTest {
     fun savedCardsAreListedAndOneIsDeleted() {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
-        host.waitFor { activity.findViewById<android.view.View>(R.id.saved_card) }.performClick()
+        host.waitFor { activity.findViewById<android.view.View>(R.id.saved_card) }.tap()
         val screen = host.waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
                 .firstNotNullOfOrNull { it.childFragmentManager.primaryNavigationFragment as? SavedCardsScreen }?.view
@@ -38,7 +39,7 @@ class SavedCardsTest {
         val titles = host.findAll(list, TextView::class.java).map { it.text.toString() }
         assertTrue("Salary" in titles && "2200 **** **** 2222" in titles)
 
-        (list.findViewHolderForAdapterPosition(1) as CardViewHolder).deleteView.performClick()
+        (list.findViewHolderForAdapterPosition(1) as CardViewHolder).deleteView.tap()
         val delete = host.waitFor { host.server.requests.firstOrNull { it.method == "DELETE" } }
         assertEquals("/card/alias/AL2", delete.path)
     }

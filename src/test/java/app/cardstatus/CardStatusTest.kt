@@ -9,6 +9,7 @@ import app.client.di.AppComponentImpl
 import android.widget.TextView
 import org.junit.After
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,7 +50,7 @@ class CardStatusTest {
     fun blockingFromTheCardPageSendsTheNewStatus() {
         val main = host.tapCardAction("Block")
         val screen = host.waitFor { host.screenOf<CardStatusScreen>(main)?.view }
-        host.find(screen, ButtonView::class.java)!!.performClick()
+        host.find(screen, ButtonView::class.java)!!.tap()
 
         host.waitFor { host.findAll(screen, TextView::class.java).firstOrNull { it.text == "Blocked top hint" } }
         val request = host.server.requests.single { it.path == "/card/C1/status" }

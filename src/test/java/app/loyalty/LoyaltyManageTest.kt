@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.detach.view.LoyaltyDetachScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.manage.view.LoyaltyManageScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
@@ -47,14 +48,14 @@ class LoyaltyManageTest {
         val host = ProductsHost("loyalty-detach").also { this.host = it }
         val hub = openLoyaltyHub(host)
         val cashback = host.waitFor { (programOf(hub) as? LoyaltyCashbackScreen)?.view }
-        host.waitFor { host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == "Отключить карту" && it.isShown } }.performClick()
+        host.waitFor { host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == "Отключить карту" && it.isShown } }.tap()
 
         val detach = host.waitFor { (programOf(hub) as? LoyaltyDetachScreen)?.view }
         val rows = host.find(detach, RecyclerView::class.java)!!
         host.waitFor {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             host.findAll(rows, ButtonView::class.java).firstOrNull { it.title == text(R.string.footerPrimary) && it.isEnabled }
-        }.performClick()
+        }.tap()
 
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/loyalty/L1/deactivate" } }
         assertTrue(sent.body.contains("\"program\":\"CASHBACK\""))
@@ -62,7 +63,7 @@ class LoyaltyManageTest {
         // The bank's COMPLETED is an accepted detach, not a failure.
         val result = host.waitFor { shownDialog()?.window?.decorView?.takeIf { closeButton(it) != null } }
         assertTrue(host.findAll(result, TextView::class.java).any { it.text == text(R.string.processingTitle) })
-        closeButton(result)!!.performClick()
+        closeButton(result)!!.tap()
 
         // Back on the program, the result closed.
         host.waitFor {
@@ -83,7 +84,7 @@ class LoyaltyManageTest {
         val cashback = host.waitFor { (programOf(hub) as? LoyaltyCashbackScreen)?.view }
         host.waitFor {
             host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == text(R.string.programButtonInactiveTitle) && it.isShown }
-        }.performClick()
+        }.tap()
 
         // The only card of the other kind is offered, with its categories; the user reads one, ticks it and connects it.
         val manage = host.waitFor { (programOf(hub) as? LoyaltyManageScreen)?.view }
@@ -92,14 +93,14 @@ class LoyaltyManageTest {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             host.findAll(rows, TextView::class.java).firstOrNull { it.text == "Такси" }
         }
-        taxi.performClick()
+        taxi.tap()
         host.waitFor { shownDialog()?.takeIf { dialog -> host.findAll(dialog.window!!.decorView, TextView::class.java).any { it.text == "5 % на такси" } } }
             .dismiss()
-        ((taxi.parent as ViewGroup).getChildAt(0) as CheckBox).performClick()
+        ((taxi.parent as ViewGroup).getChildAt(0) as CheckBox).tap()
         host.waitFor {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             host.findAll(rows, ButtonView::class.java).firstOrNull { it.title == text(R.string.connectButtonTitle) && it.isEnabled }
-        }.performClick()
+        }.tap()
 
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/loyalty/card/C2" } }
         assertTrue(sent.body.contains("\"program\":\"CASHBACK\""))
@@ -118,7 +119,7 @@ class LoyaltyManageTest {
         host.waitFor {
             host.findAll(cashback, RecyclerView::class.java).forEach { list -> list.adapter?.let { list.scrollToPosition(it.itemCount - 1) } }
             host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == text(R.string.rulesTitle) && it.isShown }
-        }.performClick()
+        }.tap()
 
         // The program's own card, offered for the travel program.
         val manage = host.waitFor { (programOf(hub) as? LoyaltyManageScreen)?.view }
@@ -126,7 +127,7 @@ class LoyaltyManageTest {
         host.waitFor {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             host.findAll(rows, ButtonView::class.java).firstOrNull { it.title == text(R.string.switchToTravelButtonTitle) && it.isEnabled }
-        }.performClick()
+        }.tap()
 
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/loyalty/L1/switch" } }
         assertTrue(sent.body.contains("\"cardId\":\"C1\""))

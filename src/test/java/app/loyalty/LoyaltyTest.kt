@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyCashbackScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.view.LoyaltyTravelScreen
@@ -74,7 +75,7 @@ class LoyaltyTest {
                 ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
                     ?.let { refused.findAll(it, ButtonView::class.java) }?.firstOrNull { it.title.toString() == "Retry" }
             }
-            retry.performClick()
+            retry.tap()
 
             val tabs = hub.requireView().findViewById<SegmentedView>(R.id.segmentsId)!!
             refused.waitFor { refused.server.requests.count { it.path == "/loyalty" }.takeIf { it == 2 } }
@@ -91,11 +92,11 @@ class LoyaltyTest {
         val cashback = host.waitFor { (hub.program() as? LoyaltyCashbackScreen)?.view }
         // The card's chosen category shows first: the sheet opens with it.
         host.waitFor { texts(cashback).takeIf { "Кафе и рестораны" in it } }
-        host.waitFor { host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == "Выбрать категории" } }.performClick()
+        host.waitFor { host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == "Выбрать категории" } }.tap()
 
         val sheet = host.waitFor { hub.programs().fragments.filterIsInstance<CategoriesSheetScreen>().firstOrNull()?.view }
-        host.waitFor { host.findAll(sheet, CategoryItemView::class.java).firstOrNull { it.title == "Супермаркеты" } }.performClick()
-        host.waitFor { host.findAll(sheet, ButtonView::class.java).firstOrNull { it.title == "Сохранить" && it.isEnabled } }.performClick()
+        host.waitFor { host.findAll(sheet, CategoryItemView::class.java).firstOrNull { it.title == "Супермаркеты" } }.tap()
+        host.waitFor { host.findAll(sheet, ButtonView::class.java).firstOrNull { it.title == "Сохранить" && it.isEnabled } }.tap()
 
         val saved = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/loyalty/L1/category" } }
         assertEquals("/loyalty/card/C1/category", host.server.requests.first { it.path.startsWith("/loyalty/card/") }.path)
@@ -111,7 +112,7 @@ class LoyaltyTest {
         try {
             val hub = openHub(travel)
             val tabs = hub.requireView().findViewById<SegmentedView>(R.id.segmentsId)!!
-            travel.waitFor { tabs.takeIf { it.childCount == 2 } }.getChildAt(1).performClick()
+            travel.waitFor { tabs.takeIf { it.childCount == 2 } }.getChildAt(1).tap()
 
             val screen = travel.waitFor { (hub.program() as? LoyaltyTravelScreen)?.view }
             val shown = travel.waitFor { texts(screen).takeIf { "3 %" in it && "5 %" in it } }
@@ -132,7 +133,7 @@ internal fun openLoyaltyHub(host: ProductsHost): LoyaltyScreen {
     host.waitFor {
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         host.findAll(rows, TextView::class.java).firstOrNull { it.text == "Bonuses" }
-    }.performClick()
+    }.tap()
     return host.waitFor { host.screenOf<LoyaltyScreen>(main)?.takeIf { it.view != null } }
 }
 

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
@@ -38,21 +39,21 @@ class NalogListTest {
     @Test
     fun aTaxTappedIsPaidFromTheChosenAccountWithTheSmsCode() {
         val (activity, taxes) = openTaxes()
-        taxes.first().performClick()
+        taxes.first().tap()
 
         // two accounts: the pay button asks for one first
         val pay = host.waitFor { activity.buttons().firstOrNull { shownOn(R.id.nalog_details_screen) && it.isShown && it.isEnabled } }
         assertEquals("Выбрать счёт и оплатить", pay.title.toString())
         assertTrue(host.server.requests.any { it.path == "/nalog/N1" && it.method == "GET" })
-        pay.performClick()
+        pay.tap()
         host.waitFor {
             host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { shownOn(R.id.nalog_select_account_screen) && it.text.startsWith("Второй счёт") }
-        }.performClick()
+        }.tap()
 
         val confirm = host.waitFor { activity.buttons().firstOrNull { shownOn(R.id.nalog_confirm_screen) && it.isEnabled } }
         assertTrue(confirm.title.toString().endsWith("515,00 ₽"))
         assertTrue(host.server.requests.single { it.path == "/nalog/N1" && it.method == "POST" }.body.contains("\"payerAccCode\":\"4081781000000000002\""))
-        confirm.performClick()
+        confirm.tap()
 
         host.waitFor { host.findAll(activity.window.decorView, OtpInputView::class.java).firstOrNull { shownOn(R.id.nalog_otp_screen) } }.setText("12345")
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
@@ -66,10 +67,10 @@ class NalogListTest {
     fun aTaxOverTheDaysLimitIsNotPaid() {
         val (activity, taxes) = openTaxes()
         // another tax looked at first: back on the list, the second shows its own details
-        taxes[0].performClick()
+        taxes[0].tap()
         host.waitFor { activity.buttons().firstOrNull { shownOn(R.id.nalog_details_screen) && it.isShown && it.isEnabled } }
         host.navigation.popBackStack()
-        host.waitFor { host.findAll(activity.window.decorView, PenaltyView::class.java).takeIf { shownOn(R.id.nalog_list_screen) && it.size == 2 } }[1].performClick()
+        host.waitFor { host.findAll(activity.window.decorView, PenaltyView::class.java).takeIf { shownOn(R.id.nalog_list_screen) && it.size == 2 } }[1].tap()
 
         val notice = host.waitFor { host.findAll(activity.window.decorView, ErrorInfobox::class.java).firstOrNull { shownOn(R.id.nalog_details_screen) && it.isShown } }
         assertEquals("Сумма налога больше дневного лимита", notice.message.toString())

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,10 +30,10 @@ class SpendLimitTest {
         val titles = (0 until 2).map { host.findAll(groups().getChildAt(it), TextView::class.java).first().text.toString() }
         assertEquals(listOf("Cash withdraw title", "Online shopping title"), titles)
 
-        host.findAll(groups().getChildAt(0), TextView::class.java).first { it.text.contains("/ 5000 RUB") }.performClick()
+        host.findAll(groups().getChildAt(0), TextView::class.java).first { it.text.contains("/ 5000 RUB") }.tap()
         val input = host.waitFor { host.screenOf<ChangeLimitScreen>(main)?.view?.let { host.find(it, InputView::class.java) } }
         input.text = "7500"
-        input.rightView.performClick()
+        input.rightView.tap()
 
         host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }.let { assertTrue(it.body.contains("\"limitAmount\":7500")) }
         // The screen says the change is made (its caption shows).

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
@@ -33,7 +34,7 @@ class SubscriptionsTest {
     /** The user opens the profile's subscriptions once the bank listed them. */
     private fun subscriptions(activity: MainActivity): RecyclerView {
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
-        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.subscriptions) }.performClick()
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.subscriptions) }.tap()
         return host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 2 } }
     }
 
@@ -45,9 +46,9 @@ class SubscriptionsTest {
         assertEquals(listOf("My car", "Taxes"), rows.map { it.titleView.text.toString() })
         assertEquals("500100732259", rows[1].valueView.text.toString())
 
-        rows[0].deleteView.performClick()
+        rows[0].deleteView.tap()
         val dialog = host.waitFor { ShadowDialog.getLatestDialog() }
-        host.findAll(dialog.window!!.decorView, ButtonView::class.java).first().performClick()
+        host.findAll(dialog.window!!.decorView, ButtonView::class.java).first().tap()
         host.waitFor { host.server.requests.firstOrNull { it.method == "DELETE" } }
         assertEquals("/charge/subscription/S1", host.server.requests.single { it.method == "DELETE" }.path)
         host.waitFor { list.takeIf { it.childCount == 1 } }
@@ -59,7 +60,7 @@ class SubscriptionsTest {
     fun aSubscriptionIsEdited() {
         val activity = host.login()
         val list = subscriptions(activity)
-        (list.getChildViewHolder(list.getChildAt(1)) as SwipeViewHolder).cardView.performClick()
+        (list.getChildViewHolder(list.getChildAt(1)) as SwipeViewHolder).cardView.tap()
         val screen = host.waitFor { activity.findViewById<View>(R.id.inputSecond) }.rootView
         val name = host.find(screen, CounterInputView::class.java)!!
         val inn = host.find(screen, InputView::class.java)!!
@@ -71,7 +72,7 @@ class SubscriptionsTest {
         assertFalse(save.isEnabled)
         inn.text = "500100732259"
         name.text = "Home taxes"
-        save.performClick()
+        save.tap()
         val put = host.waitFor { host.server.requests.firstOrNull { it.method == "PUT" } }
         assertEquals("/charge/subscription/S2", put.path)
         assertEquals(JsonParser.parseString("""{"subscriptionName":"Home taxes","attribute":{"attrName":"inn","attrValue":"500100732259"}}"""), JsonParser.parseString(put.body))
@@ -83,10 +84,10 @@ class SubscriptionsTest {
     fun aRefusedEditStaysOnTheEdit() {
         val activity = host.login()
         val list = subscriptions(activity)
-        (list.getChildViewHolder(list.getChildAt(0)) as SwipeViewHolder).cardView.performClick()
+        (list.getChildViewHolder(list.getChildAt(0)) as SwipeViewHolder).cardView.tap()
         val screen = host.waitFor { activity.findViewById<View>(R.id.inputSecond) }.rootView
         host.find(screen, CounterInputView::class.java)!!.text = "Car"
-        screen.findViewById<ButtonView>(R.id.button)!!.performClick()
+        screen.findViewById<ButtonView>(R.id.button)!!.tap()
         host.waitFor { host.server.requests.firstOrNull { it.method == "PUT" } }
         host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { !it.isShowing } }
         assertTrue(activity.findViewById<View>(R.id.inputSecond)!!.isShown)

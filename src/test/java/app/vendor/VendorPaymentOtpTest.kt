@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
@@ -68,12 +69,12 @@ class VendorPaymentOtpTest {
             host.findAll(tab(), RecyclerView::class.java).firstNotNullOfOrNull { list ->
                 (0 until list.childCount).map(list::getChildAt).firstOrNull { "Телеком" in it.texts() }
             }
-        }.performClick()
+        }.tap()
         host.waitFor { host.findAll(tab(), EditText::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) } }.setText("9161234567")
-        continueButton().performClick()
+        continueButton().tap()
         host.waitFor { host.findAll(tab(), TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "1234567" } }
         host.findAll(tab(), InputView::class.java).last().setText("150")
-        host.waitFor { continueButton().takeIf { it.isEnabled } }.performClick()
+        host.waitFor { continueButton().takeIf { it.isEnabled } }.tap()
     }
 
     private fun tab(): View = host.navHost.requireView()

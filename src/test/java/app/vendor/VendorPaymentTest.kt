@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import app.ui.sheet.MessageSheetView
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
@@ -38,13 +39,13 @@ class VendorPaymentTest {
 
         // the first step asks the phone number
         host.waitFor { shownInputs().firstOrNull().takeIf { shownOn(R.id.vendor_payment_step_screen) } }.setText("9161234567")
-        continueButton().performClick()
+        continueButton().tap()
         // the final step shows the account the bank found and asks the amount
         host.waitFor { host.findAll(tab(), TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "1234567" } }
         val step = host.server.requests.single { it.path == "/servicepay/invoice/INV1/step/2" }.body
         assertTrue(step, step.contains("\"value\":\"79161234567\""))
         host.findAll(tab(), InputView::class.java).last().setText("150")
-        host.waitFor { continueButton().takeIf { it.isEnabled } }.performClick()
+        host.waitFor { continueButton().takeIf { it.isEnabled } }.tap()
 
         val result = host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { host.find(it.window!!.decorView, MessageSheetView::class.java) } }
         assertEquals("Платёж выполнен", result.head.toString())
@@ -58,12 +59,12 @@ class VendorPaymentTest {
         openProvider()
         val phone = host.waitFor { host.findAll(tab(), InputView::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) } }
         phone.setText("123")
-        continueButton().performClick()
+        continueButton().tap()
         assertEquals("Введите номер телефона полностью", phone.hint.toString())
         assertTrue(host.server.requests.none { it.path.startsWith("/servicepay/invoice/INV1/step") })
 
         phone.setText("9161234567")
-        continueButton().performClick()
+        continueButton().tap()
         host.waitFor { host.findAll(tab(), TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "1234567" } }
         val amount = host.findAll(tab(), InputView::class.java).last()
         amount.setText("5000")
@@ -77,14 +78,14 @@ class VendorPaymentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         openProvider()
         val phone = host.waitFor { host.findAll(tab(), InputView::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) } }
-        phone.rightView.performClick()
+        phone.rightView.tap()
 
         val search = host.waitFor { host.findAll(tab(), InputView::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_contact_screen) } }
         search.setText("9161234567")
-        host.waitFor { search.rightView.takeIf { it.isShown } }.performClick()
+        host.waitFor { search.rightView.takeIf { it.isShown } }.tap()
 
         host.waitFor { host.findAll(tab(), EditText::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) && it.text.isNotEmpty() } }
-        continueButton().performClick()
+        continueButton().tap()
         host.waitFor { host.server.requests.firstOrNull { it.path == "/servicepay/invoice/INV1/step/2" } }
         val step = host.server.requests.single { it.path == "/servicepay/invoice/INV1/step/2" }.body
         assertTrue(step, step.contains("\"value\":\"79161234567\""))
@@ -101,7 +102,7 @@ class VendorPaymentTest {
             host.findAll(tab(), RecyclerView::class.java).firstNotNullOfOrNull { list ->
                 (0 until list.childCount).map(list::getChildAt).firstOrNull { "Телеком" in it.texts() }
             }
-        }.performClick()
+        }.tap()
     }
 
     private fun tab(): View = host.navHost.requireView()

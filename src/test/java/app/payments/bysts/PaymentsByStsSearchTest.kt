@@ -11,6 +11,7 @@ import ru.teltarel.android.beta.R
 import app.lordalio.openChargesHub
 import app.lordalio.tab
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
 
@@ -31,7 +32,7 @@ class PaymentsByStsSearchTest {
             .onClick!!.invoke(index)
         host.waitFor { host.find(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == screen } }
             .setText(number)
-        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.tap()
         return host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
     }
 

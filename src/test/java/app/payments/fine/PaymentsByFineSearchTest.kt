@@ -11,6 +11,7 @@ import ru.teltarel.android.beta.R
 import app.lordalio.openChargesHub
 import app.lordalio.tab
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
 
@@ -32,7 +33,7 @@ class PaymentsByFineSearchTest {
         val fields = host.waitFor { host.findAll(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_fine_search && it.size == 2 } }
         fields[0].setText("7712345678")
         fields[1].setText("77АВ123456")
-        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.tap()
         val fines = host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
         assertEquals(2, fines.size)
         val search = host.server.requests.single { it.path == "/charge/gisgmp" }.body

@@ -16,6 +16,7 @@ import ru.teltarel.android.beta.R
 import app.lordalio.openChargesHub
 import app.lordalio.tab
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
@@ -42,8 +43,8 @@ class PaymentsByUinSearchTest {
     @Test
     fun payingAFoundChargeConfirmsItWithTheSmsCode() {
         val (activity, rows) = searchByUin()
-        rows.all<PenaltyView>().single().performClick()
-        payButton(activity).performClick()
+        rows.all<PenaltyView>().single().tap()
+        payButton(activity).tap()
 
         val confirm = host.waitFor {
             host.tab.all<ButtonView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_confirm && it.title?.isNotEmpty() == true }
@@ -53,7 +54,7 @@ class PaymentsByUinSearchTest {
         assertTrue(created.body.contains("\"chargeId\":\"CH1\"") && created.body.contains("\"payerAccCode\":\"4081781000000000001\""))
         assertTrue(created.headers["X-Idempotence-Key"]!!.isNotEmpty())
 
-        confirm.performClick()
+        confirm.tap()
         host.waitFor { host.tab.all<OtpInputView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_otp } }
             .setText("12345")
         host.waitFor { host.server.requests.filter { it.path == "/chargepay/payment/PAY1/executed" }.takeIf { it.size == 2 } }
@@ -68,13 +69,13 @@ class PaymentsByUinSearchTest {
     @Test
     fun aUsedUpDailyLimitStopsTheNextPayment() {
         val (activity, rows) = searchByUin()
-        rows.all<PenaltyView>().single().performClick()
-        payButton(activity).performClick()
+        rows.all<PenaltyView>().single().tap()
+        payButton(activity).tap()
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.payments_by_confirm } }
         host.navigation.popBackStack()
 
         // the bank now reports the day's limit used up
-        payButton(activity).performClick()
+        payButton(activity).tap()
         val title = host.waitFor {
             host.tab.all<android.widget.TextView>().firstOrNull { host.navigation.currentDestination?.id == R.id.limit_error_screen && it.text.toString() == "Дневной лимит исчерпан" }
         }
@@ -98,7 +99,7 @@ class PaymentsByUinSearchTest {
             host.tab.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_uin_search }
         }
         input!!.setText("18810177200000000001")
-        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
+        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.tap()
 
         return activity to host.waitFor {
             host.tab.all<RecyclerView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_list && it.childCount > 0 }
@@ -116,7 +117,7 @@ class PaymentsByUinSearchTest {
             host.tab.all<EditText>().firstOrNull().takeIf { host.navigation.currentDestination?.id == R.id.payments_by_inn_search }
         }
         input!!.setText("7707083893")
-        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.performClick()
+        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }!!.tap()
 
         host.waitFor {
             host.tab.all<PenaltyView>().firstOrNull { host.navigation.currentDestination?.id == R.id.payments_by_list }

@@ -11,6 +11,7 @@ import ru.teltarel.android.beta.R
 import app.lordalio.openChargesHub
 import app.lordalio.tab
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
 
@@ -31,7 +32,7 @@ class PaymentsByZhkhSearchTest {
             .onClick!!.invoke(2)
         host.waitFor { host.find(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_zhkh_search } }
             .setText("1234567890")
-        host.waitFor { host.findAll(root, ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView::class.java).singleOrNull()?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.findAll(root, ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView::class.java).singleOrNull()?.takeIf { it.isEnabled } }.tap()
         val charges = host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
         assertEquals(2, charges.size)
         val search = host.server.requests.single { it.path == "/charge/giszkh" }.body

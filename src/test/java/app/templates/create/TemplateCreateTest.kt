@@ -14,6 +14,7 @@ import org.koin.android.ext.android.getKoin
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateCreateScreen
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -44,7 +45,7 @@ class TemplateCreateTest {
             host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" }
                 ?.let { (it.parent as RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) } }
             host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По реквизитам" && it.isEnabled }
-        }.performClick()
+        }.tap()
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Текущий счёт" } }
         val (bik, account, amount) = host.findAll(root, InputView::class.java).filter { it.isShown }
         val (payee, purpose) = host.findAll(root, CounterInputView::class.java).filter { it.isShown }
@@ -54,28 +55,28 @@ class TemplateCreateTest {
         account.inputView.setText("40817810000000000099")
         purpose.inputView.setText("Возврат долга")
         amount.inputView.setText("1000")
-        amount.rightView.performClick()
-        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }.performClick()
+        amount.rightView.tap()
+        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }.tap()
         val pay = String.format(activity.getString(R.string.buttonTemplate), "1 025,00 ₽")
         host.waitFor {
             host.findAll(root, RecyclerView::class.java).firstOrNull { it.isShown }?.run { scrollToPosition(adapter!!.itemCount - 1) }
             host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString()?.replace('\u00A0', ' ') == pay }
-        }.performClick()
+        }.tap()
 
-        host.waitFor { activity.findViewById<ShadeButton>(R.id.makeTemplate)?.takeIf { it.isShown } }.performClick()
+        host.waitFor { activity.findViewById<ShadeButton>(R.id.makeTemplate)?.takeIf { it.isShown } }.tap()
         val screen = host.waitFor { host.screenOf<TemplateCreateScreen>(activity)?.view }
         val create = host.find(screen, ButtonView::class.java)!!
         assertEquals(false, create.isEnabled)
         host.find(screen, CounterInputView::class.java)!!.inputView.setText("Долг Иванову")
-        host.waitFor { create.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { create.takeIf { it.isEnabled } }.tap()
 
         // The bank refuses the first try as invalid data: the failure says so, and its button leads back to try again.
         host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.failed_screen } }
         val failed = host.navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
         assertTrue(host.findAll(failed, TextView::class.java).any { it.text.toString() == activity.getString(R.string.templateEditInvalidData) })
-        host.find(failed, ButtonView::class.java)!!.performClick()
+        host.find(failed, ButtonView::class.java)!!.tap()
         host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.template_create_screen } }
-        host.waitFor { host.screenOf<TemplateCreateScreen>(activity)?.view?.let { host.find(it, ButtonView::class.java) }?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.screenOf<TemplateCreateScreen>(activity)?.view?.let { host.find(it, ButtonView::class.java) }?.takeIf { it.isEnabled } }.tap()
 
         val sent = host.waitFor { host.server.requests.filter { it.method == "POST" && it.path == "/template" }.getOrNull(1) }
         assertTrue(sent.body, listOf("\"templateName\":\"Долг Иванову\"", "\"operationType\":\"REQUISITE_PRIVATE_PAYMENT\"",

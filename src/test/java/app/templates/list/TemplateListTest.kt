@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateEditScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateListScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -54,14 +55,14 @@ class TemplateListTest {
         host.waitFor { list.takeIf { it.childCount == 3 } }
 
         val toolbar = host.findAll(activity.window.decorView, NavigationToolBar::class.java).single { it.isShown }
-        host.findAll(toolbar, ImageButton::class.java).last().performClick()
+        host.findAll(toolbar, ImageButton::class.java).last().tap()
         val sheet = host.waitFor { ShadowDialog.getLatestDialog() }
-        host.waitFor { host.findAll(sheet.window!!.decorView, TextView::class.java).firstOrNull { it.text == "By date" } }.performClick()
+        host.waitFor { host.findAll(sheet.window!!.decorView, TextView::class.java).firstOrNull { it.text == "By date" } }.tap()
         host.waitFor { names(list).takeIf { it == listOf("Квартплата", "Маме на карту", "Аренда") } }
 
-        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).deleteView.performClick()
+        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).deleteView.tap()
         val dialog = host.waitFor { ShadowDialog.getLatestDialog() }
-        host.findAll(dialog.window!!.decorView, ButtonView::class.java).first().performClick()
+        host.findAll(dialog.window!!.decorView, ButtonView::class.java).first().tap()
         host.waitFor { host.server.requests.firstOrNull { it.method == "DELETE" } }
         assertEquals("/template/T2", host.server.requests.single { it.method == "DELETE" }.path)
         host.waitFor { list.takeIf { it.childCount == 2 } }
@@ -74,15 +75,15 @@ class TemplateListTest {
         val activity = host.login()
         host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 3 } }
-        (list.getChildViewHolder(list.getChildAt(1)) as TemplateViewHolder).editView.performClick()
+        (list.getChildViewHolder(list.getChildAt(1)) as TemplateViewHolder).editView.tap()
         val edit = host.waitFor { host.screenOf<TemplateEditScreen>(activity)?.view }
         // the template was just saved, so the hub would show it first
         val settings = (activity.getKoin().get<AppComponent>() as AppComponentImpl).templateSettings
         settings.saveTemplateId("T2")
 
-        host.findAll(host.findAll(edit, NavigationToolBar::class.java).single(), ImageButton::class.java).last().performClick()
+        host.findAll(host.findAll(edit, NavigationToolBar::class.java).single(), ImageButton::class.java).last().tap()
         val dialog = host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        host.findAll(dialog.window!!.decorView, ButtonView::class.java).first().performClick()
+        host.findAll(dialog.window!!.decorView, ButtonView::class.java).first().tap()
         assertEquals("/template/T2", host.waitFor { host.server.requests.firstOrNull { it.method == "DELETE" } }.path)
         host.waitFor { host.screenOf<TemplateListScreen>(activity) }
         host.waitFor { settings.prefs.takeIf { !it.contains("NEW_TEMPLATE_ID") } }
@@ -97,7 +98,7 @@ class TemplateListTest {
         host.waitFor { (activity.getKoin().get<AppComponent>() as AppComponentImpl).financeRepository.savings().takeIf { it.isNotEmpty() } }
         host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 3 } }
-        (list.getChildViewHolder(list.getChildAt(1)) as TemplateViewHolder).editView.performClick()
+        (list.getChildViewHolder(list.getChildAt(1)) as TemplateViewHolder).editView.tap()
 
         val edit = host.waitFor { host.screenOf<TemplateEditScreen>(activity)?.view }
         val (name, amount, comment) = host.findAll(edit, InputView::class.java)
@@ -109,7 +110,7 @@ class TemplateListTest {
         name.setText("Квартплата за июнь")
         amount.setText("4000")
         assertTrue(save.isEnabled)
-        save.performClick()
+        save.tap()
 
         val request = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
         assertEquals("/template/T2", request.path)

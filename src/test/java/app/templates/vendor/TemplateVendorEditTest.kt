@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.contact.TemplateSelectContactScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateListScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateVendorEditScreen
@@ -48,7 +49,7 @@ class TemplateVendorEditTest {
         host.waitFor { (activity.getKoin().get<AppComponent>() as AppComponentImpl).cardRepository.findCard("C1") }
         host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 1 } }
-        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.performClick()
+        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.tap()
 
         val edit = host.waitFor { host.screenOf<TemplateVendorEditScreen>(activity)?.view }
         val (account, phone, amount) = host.waitFor { host.findAll(edit, InputView::class.java).takeIf { it.size == 3 } }
@@ -65,7 +66,7 @@ class TemplateVendorEditTest {
         host.waitFor { save.takeIf { !it.isEnabled } }
         account.setText("654321")
         host.waitFor { save.takeIf { it.isEnabled } }
-        save.performClick()
+        save.tap()
 
         val request = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
         assertEquals("/template/V1", request.path)
@@ -82,19 +83,19 @@ class TemplateVendorEditTest {
         host.waitForStoredAccounts()
         host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 1 } }
-        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.performClick()
+        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.tap()
         val edit = host.waitFor { host.screenOf<TemplateVendorEditScreen>(activity)?.view }
         val phone = host.waitFor { host.findAll(edit, InputView::class.java).takeIf { it.size == 3 } }[1]
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
-        phone.rightView.performClick()
+        phone.rightView.tap()
         host.waitFor { host.screenOf<TemplateSelectContactScreen>(activity) }
         host.find(host.waitFor { activity.findViewById(R.id.input) }, EditText::class.java)!!.setText("9001234567")
-        host.waitFor { activity.findViewById<InputView>(R.id.input)?.rightView?.takeIf { it.isShown } }.performClick()
+        host.waitFor { activity.findViewById<InputView>(R.id.input)?.rightView?.takeIf { it.isShown } }.tap()
 
         val back = host.waitFor { host.screenOf<TemplateVendorEditScreen>(activity)?.view }
         host.waitFor { host.findAll(back, InputView::class.java).getOrNull(1)?.takeIf { it.inputView.text.toString().filter(Char::isDigit).endsWith("9001234567") } }
-        host.find(back, ButtonView::class.java)!!.performClick()
+        host.find(back, ButtonView::class.java)!!.tap()
         val request = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
         assertTrue(request.body, request.body.contains("{\"name\":\"phone\",\"value\":\"79001234567\"}"))
         listShownAgain(activity)

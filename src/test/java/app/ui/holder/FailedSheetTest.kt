@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 /** The kit's failed screen (ViewHolders' failedHolder) as the templates' list shows it when the bank gives no templates (src/test/resources/products has none). */
@@ -32,7 +33,7 @@ class FailedSheetTest {
         assertEquals(listOf("Повторить", "Вернуться"), listOf(retry.title, back.title).map { it.toString() })
 
         val loads = host.server.requests.count { it.path.startsWith("/template") }
-        retry.performClick()
+        retry.tap()
         host.waitFor { host.server.requests.takeIf { calls -> calls.count { it.path.startsWith("/template") } > loads } }
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateVendorEditScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
@@ -37,10 +38,10 @@ class CardPickerTest {
         host.waitFor { (activity.getKoin().get<AppComponent>() as AppComponentImpl).cardRepository.findCard("C2") }
         host.openTemplates(activity)
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { it.childCount == 1 } }
-        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.performClick()
+        (list.getChildViewHolder(list.getChildAt(0)) as TemplateViewHolder).editView.tap()
 
         val edit = host.waitFor { host.screenOf<TemplateVendorEditScreen>(activity)?.view }
-        host.waitFor { host.find(edit, CardSelectorView::class.java)?.takeIf { it.rightIcon != null } }.performClick()
+        host.waitFor { host.find(edit, CardSelectorView::class.java)?.takeIf { it.rightIcon != null } }.tap()
         val cards = host.waitFor {
             ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
                 ?.let { host.find(it, RecyclerView::class.java) }?.takeIf { it.adapter?.itemCount == 2 }
@@ -51,10 +52,10 @@ class CardPickerTest {
         val rows = (0 until 2).map { cards.getChildAt(it) as CardSelectorView }
         assertEquals(listOf("4276 **** **** 1234", "5469 **** **** 5678"), rows.map { it.number.toString() })
         assertTrue(rows[1].paymentsDrawable != null)
-        rows[1].performClick()
+        rows[1].tap()
 
         host.waitFor { host.find(edit, CardSelectorView::class.java)?.takeIf { it.number.toString() == "5469 **** **** 5678" } }
-        host.find(edit, ButtonView::class.java)!!.performClick()
+        host.find(edit, ButtonView::class.java)!!.tap()
         val request = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
         assertTrue(request.body, request.body.contains("{\"name\":\"payerCardId\",\"value\":\"C2\"}"))
     }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.presentation.view.SomethingScreen
 import ru.teltarel.mbdg.rbmk.components.actionslider.ActionSliderView
 
@@ -27,7 +28,7 @@ class SomethingWentWrongTest {
         host.waitFor { host.find(host.tab, ActionSliderView::class.java)?.takeIf { it.recyclerView.adapter?.itemCount == 6 } }.onClick!!.invoke(3)
         host.waitFor { host.find(host.tab, EditText::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_uin_search } }!!
             .setText("18810177200000000001")
-        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.tap()
 
         host.waitFor { (host.navHost.childFragmentManager.fragments.lastOrNull() as? SomethingScreen)?.takeIf { it.isResumed } }
     }

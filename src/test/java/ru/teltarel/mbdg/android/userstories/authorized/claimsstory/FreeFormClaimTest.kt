@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.chatlistview.ChatlistView
 import ru.teltarel.mbdg.rbmk.components.contourbuttonview.ContourButtonView
@@ -44,7 +45,7 @@ class FreeFormClaimTest {
         host.waitFor { activity.findViewById<RecyclerView>(R.id.fileListId)?.takeIf { it.isShown && it.childCount == 1 && activity.findViewById<ContourButtonView>(R.id.addFileButtonId)!!.isShown } }
 
         comment.inputView.setText("Кассир не выдал сдачу")
-        host.waitFor { activity.findViewById<ButtonView>(R.id.sendButtonId)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { activity.findViewById<ButtonView>(R.id.sendButtonId)?.takeIf { it.isEnabled } }.tap()
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/claims/issue/ISS3/executed" } }
         assertTrue(sent.body, sent.body.contains("\"description\":\"Кассир не выдал сдачу\"") && sent.body.contains("\"id\":\"F1\""))
         host.waitFor { true.takeIf { activity.findNavController().currentDestination?.id == R.id.transfer_success_screen } }
@@ -67,7 +68,7 @@ class FreeFormClaimTest {
     private fun openForm(): MainActivity {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
-        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).firstOrNull { it.isShown && it.title == "Новое обращение" } }.performClick()
+        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).firstOrNull { it.isShown && it.title == "Новое обращение" } }.tap()
         host.waitFor { activity.findViewById<CounterInputView>(R.id.commentId)?.takeIf { it.text?.isNotEmpty() == true } }
         return activity
     }
@@ -75,7 +76,7 @@ class FreeFormClaimTest {
     /** The user adds the file [name] picked on the device. */
     private fun pick(activity: MainActivity, name: String) {
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        activity.findViewById<ContourButtonView>(R.id.addFileButtonId)!!.performClick()
+        activity.findViewById<ContourButtonView>(R.id.addFileButtonId)!!.tap()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         val file = File(activity.cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))

@@ -114,10 +114,10 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
 
         val launcher = Robolectric.buildActivity(AuthActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(link?.let(Uri::parse))).setup().get()
-        waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.performClick()
+        waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.tap()
         val keyboard = waitFor { find(launcher.window.decorView, KeyboardView::class.java) }
         val one = (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == "1" }
-        repeat(6) { one.performClick() }
+        repeat(6) { one.tap() }
 
         return waitFor { shadowOf(launcher).nextStartedActivity }
     }
@@ -135,7 +135,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
     /** After [login]: the transfers tab and its "Все", which opens the bank's templates. */
     fun openTemplates(activity: Activity) {
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        waitFor { findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.performClick()
+        waitFor { findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.tap()
     }
 
     /** Waits until the app has stored the accounts and the actions allowed on them, which the payment screens read. */
@@ -159,11 +159,11 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
      */
     fun tapAccountAction(title: String) {
         waitForStoredAccounts()
-        productsList(3).getChildAt(0).performClick()
+        productsList(3).getChildAt(0).tap()
         waitFor {
             (navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
                 ?.let { list -> (0 until list.childCount).flatMap { findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == title } }
-        }.performClick()
+        }.tap()
     }
 
     /**
@@ -173,12 +173,12 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
     fun tapLoanAction(title: (MainActivity) -> String = { StringResources(it).operationReplenishTitle }): MainActivity {
         val main = login()
         waitForStoredAccounts()
-        waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).tap()
         val text = title(main)
         waitFor {
             main.findViewById<RecyclerView>(R.id.product_info_list)
                 ?.let { list -> (0 until list.childCount).flatMap { findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == text } }
-        }.performClick()
+        }.tap()
         return main
     }
 
@@ -194,7 +194,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         val cards = waitFor {
             screenOf<GarraLixScreen>(main)?.view?.let { find(it, CardsView::class.java) }?.let { find(it, RecyclerView::class.java) }?.takeIf { it.childCount == 1 }
         }
-        find(cards.getChildAt(0), SmallCardView::class.java)!!.performClick()
+        find(cards.getChildAt(0), SmallCardView::class.java)!!.tap()
         return main to waitFor { screenOf<CardInfoScreen>(main)?.view }
     }
 
@@ -205,7 +205,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         waitFor {
             rows.scrollToPosition(rows.adapter!!.itemCount - 1)
             findAll(rows, TextView::class.java).firstOrNull { it.text.toString() == title && it.hasOnClickListeners() }
-        }.performClick()
+        }.tap()
         return main
     }
 
@@ -230,4 +230,10 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         }
         server.shutdown()
     }
+}
+
+/** Taps this view as a user does: only a view that shows and is enabled can be tapped. */
+fun <T : View> T.tap(): T = also {
+    check(isShown && isEnabled) { "${javaClass.simpleName} ${(this as? TextView)?.text ?: ""} can't be tapped: ${if (isShown) "disabled" else "not shown"}" }
+    performClick()
 }

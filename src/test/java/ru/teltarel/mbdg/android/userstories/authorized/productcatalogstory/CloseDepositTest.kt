@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
 
 /**
@@ -32,11 +33,11 @@ class CloseDepositTest {
         host.waitForStoredAccounts()
         val products = host.productsList(3)
         (0 until products.childCount).map { products.getChildAt(it) }
-            .first { row -> host.findAll(row, TextView::class.java).any { it.text.toString() == "Вклад Доходный" } }.performClick()
+            .first { row -> host.findAll(row, TextView::class.java).any { it.text.toString() == "Вклад Доходный" } }.tap()
         host.waitFor {
             host.screenOf<DepositInfoScreen>(main)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
                 ?.let { host.findAll(it, TextView::class.java).firstOrNull { view -> view.text.toString() == title } }
-        }.performClick()
+        }.tap()
         return main
     }
 
@@ -48,7 +49,7 @@ class CloseDepositTest {
     fun depositIsClosedToTheRepaymentAccount() {
         val activity = depositAction("закрыть вклад")
         host.waitFor { activity.findText("Сумма будет перечислена на Текущий счёт") }
-        activity.findButton("Закрыть вклад")!!.performClick()
+        activity.findButton("Закрыть вклад")!!.tap()
         host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
         paid(activity)
 
@@ -63,7 +64,7 @@ class CloseDepositTest {
     fun partOfTheDepositIsWithdrawn() {
         val activity = depositAction("Досрочное снятие")
         host.waitFor { activity.shown().filterIsInstance<EditText>().firstOrNull() }.setText("1000")
-        host.waitFor { activity.findButton("Снять")?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { activity.findButton("Снять")?.takeIf { it.isEnabled } }.tap()
         val executed = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
         paid(activity)
 

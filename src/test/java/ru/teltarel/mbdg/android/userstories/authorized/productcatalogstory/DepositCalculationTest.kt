@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 
 /**
  * The deposit calculator, from the choice of a deposit ("ПОДОБРАТЬ ВКЛАД"): the issue's form gives the currency's
@@ -28,12 +29,12 @@ class DepositCalculationTest {
     @Test
     fun depositFoundByTheCalculatorOpensItsSumBands() {
         val activity = host.openDeposits()
-        host.waitFor { activity.findButton("ПОДОБРАТЬ ВКЛАД") }.performClick()
+        host.waitFor { activity.findButton("ПОДОБРАТЬ ВКЛАД") }.tap()
 
         host.waitFor { activity.findText("Сумма вклада в рублях") }
         host.waitFor { activity.shown().filterIsInstance<EditText>().firstOrNull() }.setText("50000")
-        host.waitFor { activity.findButton("Рассчитать")?.takeIf { it.isEnabled } }.performClick()
-        host.waitFor { activity.shown().filterIsInstance<TextView>().firstOrNull { it.text.startsWith("Доходный\n") } }.performClick()
+        host.waitFor { activity.findButton("Рассчитать")?.takeIf { it.isEnabled } }.tap()
+        host.waitFor { activity.shown().filterIsInstance<TextView>().firstOrNull { it.text.startsWith("Доходный\n") } }.tap()
 
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.settings_deposit_screen } }
         val search = host.server.requests.single { it.path.startsWith("/saving/deposit/issue/iss-1/search") }.path

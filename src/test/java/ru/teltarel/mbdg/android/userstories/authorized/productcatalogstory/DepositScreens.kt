@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 /** The views on screen, for finding a deposit screen's texts and buttons by what they show. */
@@ -25,9 +26,9 @@ internal fun FragmentActivity.findButton(title: String): ButtonView? =
 /** The user logs in and opens "all products" from home, then the deposits' group and its deposit: the deposits' catalog. */
 internal fun ProductsHost.openDeposits(): MainActivity {
     val activity = login()
-    waitFor { activity.findViewById<View>(R.id.main_all_products) }.performClick()
+    waitFor { activity.findViewById<View>(R.id.main_all_products) }.tap()
     val list = waitFor { activity.findViewById<RecyclerView>(R.id.all_products_list)?.takeIf { it.childCount == 1 } }
-    list.getChildAt(0).performClick()
-    waitFor { list.getChildAt(0)?.takeIf { (it as TextView).text == "Вклад" } }.performClick()
+    list.getChildAt(0).tap()
+    waitFor { list.getChildAt(0)?.takeIf { (it as TextView).text == "Вклад" } }.tap()
     return activity
 }

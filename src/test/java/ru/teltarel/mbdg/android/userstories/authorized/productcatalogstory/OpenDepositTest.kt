@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 /**
@@ -76,7 +77,7 @@ class OpenDepositTest {
     }
 
     private fun click(view: View) {
-        view.performClick()
+        view.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.paymentsinputview.PaymentsInputView
 
@@ -29,7 +30,7 @@ class AddressSelectTest {
     private fun search(text: String): androidx.fragment.app.FragmentActivity {
         val activity = host.login("app://OPEN_CHANGE_PERSONAL_DATA_SCREEN")
         host.waitFor { activity.findViewById<CounterInputView>(R.id.change_data_comment)?.text?.toString()?.ifEmpty { null } }
-        activity.findViewById<TextView>(R.id.change_data_value)!!.performClick()
+        activity.findViewById<TextView>(R.id.change_data_value)!!.tap()
         host.waitFor { activity.findViewById<PaymentsInputView>(R.id.address_input_id) }.text = text
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         return activity
@@ -42,7 +43,7 @@ class AddressSelectTest {
         val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.suggestions_list_id)?.takeIf { it.childCount == 2 } }
         assertTrue(host.server.requests.single { it.path == SUGGEST }.body.contains("Тверская"))
 
-        (list.getChildAt(0) as TextView).performClick()
+        (list.getChildAt(0) as TextView).tap()
         val text = host.waitFor { activity.findViewById<CounterInputView>(R.id.change_data_comment) }
         assertEquals("г Москва, ул Тверская", text.text.toString())
     }

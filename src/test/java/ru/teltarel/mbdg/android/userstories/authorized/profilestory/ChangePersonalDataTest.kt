@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.contourbuttonview.ContourButtonView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
@@ -37,14 +38,14 @@ class ChangePersonalDataTest {
         assertEquals("Приложите фото нового паспорта", text.text.toString())
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        addFile.performClick()
+        addFile.tap()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         val photo = File(activity.cacheDir, "passport.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         host.waitFor { activity.findViewById<RecyclerView>(R.id.change_data_files)?.takeIf { it.childCount == 1 } }
 
         text.inputView.setText("Новый паспорт")
-        host.waitFor { activity.findViewById<ButtonView>(R.id.change_data_send)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { activity.findViewById<ButtonView>(R.id.change_data_send)?.takeIf { it.isEnabled } }.tap()
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PUT" && it.path == "/claims/issue/I1" } }
         assertTrue(sent.body, sent.body.contains("\"comment\":\"Новый паспорт\"") && sent.body.contains("\"id\":\"F1\""))
         host.waitFor { true.takeIf { activity.findNavController().currentDestination?.id == R.id.transfer_success_screen } }

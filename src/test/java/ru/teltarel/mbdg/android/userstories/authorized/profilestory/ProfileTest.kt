@@ -29,6 +29,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.AuthActivity
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 import ui.listitem.ListItemView
@@ -54,7 +55,7 @@ class ProfileTest {
         val logout = host.waitFor { activity.findViewById<ButtonView>(R.id.logout) }
         assertEquals(activity.getString(R.string.sbpTitle), activity.findViewById<ServiceCatalogView>(R.id.sbp)!!.textTitle)
 
-        logout.performClick()
+        logout.tap()
         val next = host.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         assertEquals(1, host.server.requests.count { it.path == "/auth/oauth/logout" })
@@ -65,22 +66,22 @@ class ProfileTest {
     @Test
     fun helpOpensTheAnswersALetterAndACall() {
         val activity = profile()
-        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.help) }.performClick()
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.help) }.tap()
         val help = host.waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
                 .firstOrNull { it.navController.currentDestination?.id == R.id.help_screen }?.childFragmentManager?.fragments?.lastOrNull()?.view
         }
         val list = host.waitFor { host.find(help, RecyclerView::class.java)?.takeIf { it.childCount == 3 } }
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).tap()
         assertEquals(activity.getString(R.string.help_faq_url), host.waitFor { shadowOf(activity).nextStartedActivity }.dataString)
-        list.getChildAt(1).performClick()
+        list.getChildAt(1).tap()
         val letter = host.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_SENDTO, letter.action)
         assertEquals("mailto:" + activity.getString(R.string.help_bank_email), letter.dataString)
         val call = list.getChildAt(2) as ServiceCatalogView
         assertEquals(activity.getString(R.string.catalog_bank_phone), call.textDescription)
 
-        call.performClick()
+        call.tap()
         val dial = host.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + activity.getString(R.string.catalog_bank_phone), dial.dataString)
@@ -90,11 +91,11 @@ class ProfileTest {
     @Test
     fun aboutOpensTheAgreement() {
         val activity = profile()
-        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.about) }.performClick()
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.about) }.tap()
         val document = host.waitFor { host.find(activity.window.decorView, ListItemView::class.java) }
         assertEquals(activity.getString(R.string.agreementsTitle), document.title)
 
-        document.performClick()
+        document.tap()
         val open = host.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("docs.bank.example", open.data!!.host)
@@ -106,10 +107,10 @@ class ProfileTest {
         val activity = profile()
         // the push server gave this device its address before
         (PushRepoWrapper.getInstance(activity).get().localPreferences as LitePreferencesStore).setDeviceAddress(DeviceAddress("DA-7"))
-        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.settings) }.performClick()
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.settings) }.tap()
         val switch = host.waitFor { activity.findViewById<SwitchCompat>(R.id.notificationsSwitch)?.takeIf { it.isChecked } }
 
-        switch.performClick()
+        switch.tap()
         val sent = JSONObject(host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/push/mfm/device/" } }.body)
         assertEquals(listOf(false, "DA-7", DEVICE), listOf(sent.get("activated"), sent.get("deviceAddress"), sent.get("deviceId")))
     }

@@ -20,6 +20,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.presentation
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.data.model.RateAppOpportunityDb
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
@@ -48,11 +49,11 @@ class RateAppTest {
         val rate = host.waitFor { (activity.shown() as? DialogFragment)?.takeIf { it.id != 0 || it.tag != null }?.view?.findViewById<CustomRatingBar>(R.id.rating) }
         rate.onRatingBarChangeListener.onRatingChanged(rate, 2f, true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        host.waitFor { activity.shown()?.view?.findViewById<ButtonView>(R.id.actionButtonId) }.performClick()
+        host.waitFor { activity.shown()?.view?.findViewById<ButtonView>(R.id.actionButtonId) }.tap()
 
         val feedback = host.waitFor { activity.shown()?.view?.findViewById<CounterInputView>(R.id.commentId) }
         feedback.inputView.setText("Долго грузится")
-        activity.shown()!!.requireView().findViewById<ButtonView>(R.id.sendButtonId)!!.performClick()
+        activity.shown()!!.requireView().findViewById<ButtonView>(R.id.sendButtonId)!!.tap()
         val review = host.waitFor { host.server.requests.firstOrNull { it.path == "/audit/review" } }
         assertTrue(review.body, review.body.contains("\"comment\":\"Долго грузится\"") && review.body.contains("\"rating\":2"))
         host.waitFor { true.takeIf { activity.findNavController().currentDestination?.id == R.id.transfer_success_screen } }

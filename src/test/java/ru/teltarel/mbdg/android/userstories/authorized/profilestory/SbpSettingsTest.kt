@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 
@@ -37,7 +38,7 @@ class SbpSettingsTest {
     /** The user logs in, opens the profile tab and its SBP row. */
     private fun openSbp(): MainActivity = host.login().also {
         it.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
-        host.waitFor { it.findViewById<ServiceCatalogView>(R.id.sbp) }.performClick()
+        host.waitFor { it.findViewById<ServiceCatalogView>(R.id.sbp) }.tap()
     }
 
     /** The settings come from the bank: SBP on, another bank the default; switching SBP off sends the settings back. */
@@ -60,10 +61,10 @@ class SbpSettingsTest {
         val activity = openSbp()
         val app = activity.getKoin().get<AppComponent>() as AppComponent2
         host.waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeRepository.savings().isNotEmpty() } }
-        host.waitFor { host.find(activity.window.decorView, ComponentWithHeaderView::class.java)?.takeIf { it.isShown } }.performClick()
+        host.waitFor { host.find(activity.window.decorView, ComponentWithHeaderView::class.java)?.takeIf { it.isShown } }.tap()
 
         val sheet = host.waitFor { ShadowDialog.getLatestDialog() as? BottomSheetDialog }
-        host.waitFor { host.find(sheet.window!!.decorView, RecyclerView::class.java)?.takeIf { it.childCount == 1 } }.getChildAt(0).performClick()
+        host.waitFor { host.find(sheet.window!!.decorView, RecyclerView::class.java)?.takeIf { it.childCount == 1 } }.getChildAt(0).tap()
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/configips/settings" } }
         assertTrue(sent.body, sent.body.contains("\"accountNumber13\":\"4081781000000000001\""))
     }
@@ -72,11 +73,11 @@ class SbpSettingsTest {
     @Test
     fun theUserMakesThisBankTheDefault() {
         val activity = openSbp()
-        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }.performClick()
+        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }.tap()
 
         val title = activity.getString(R.string.descriptionPrefix) + "Other bank. " + activity.getString(R.string.description)
         host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text.toString() == title } }
-        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }.performClick()
+        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }.tap()
 
         val code = host.waitFor { host.find(activity.window.decorView, OtpInputView::class.java)?.takeIf { it.isShown } }
         code.setText("111111")

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.calltobank.CallToBankView
 import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 import ui.listitem.ListItemView
@@ -39,7 +40,7 @@ class TariffsTest {
     private fun openBranches(): Pair<MainActivity, List<ListItemView>> {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
-        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.tariffs) }.performClick()
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.tariffs) }.tap()
         return activity to host.waitFor { host.findAll(activity.window.decorView, ListItemView::class.java).takeIf { it.size == 2 } }
     }
 
@@ -48,12 +49,12 @@ class TariffsTest {
     fun theUserOpensATariffsReceipt() {
         val (activity, branches) = openBranches()
         assertEquals("Central branch\nBasic", branches[0].title.toString())
-        branches[0].performClick()
+        branches[0].tap()
 
         val name = host.waitFor { activity.findViewById<TextView>(R.id.tariffNameId) }
         assertEquals("Tariff name: Basic", name.text.toString())
         host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Transfers" } }
-        activity.findViewById<TextView>(R.id.receiptDetailsActionId)!!.performClick()
+        activity.findViewById<TextView>(R.id.receiptDetailsActionId)!!.tap()
 
         val open = host.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, open.action)
@@ -65,9 +66,9 @@ class TariffsTest {
     @Test
     fun anIrrelevantTariffHasNoPackage() {
         val (activity, branches) = openBranches()
-        branches[1].performClick()
+        branches[1].tap()
 
-        host.waitFor { activity.findViewById<CallToBankView>(R.id.callToBank) }.performClick()
+        host.waitFor { activity.findViewById<CallToBankView>(R.id.callToBank) }.tap()
         val message = host.waitFor { ShadowAlertDialog.getLatestAlertDialog() }
         assertEquals(activity.getString(R.string.callToBankMessage), shadowOf(message).message.toString())
     }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditConfirmScreen
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditOtpScreen
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditScreen
@@ -37,11 +38,11 @@ class OtherLoanRepaymentTest {
         val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.finance() != null }?.view }
         host.findAll(form, EditText::class.java).first().setText("4276380012345678")
         host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.screenState().value?.buttonState is ButtonState.Available } }
-        host.findAll(form, ButtonView::class.java).last().performClick()
+        host.findAll(form, ButtonView::class.java).last().tap()
 
         val confirm = host.waitFor { host.screenOf<ReplenishmentCreditConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.recyclerViewId) }
         confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
-        host.waitFor { host.find(confirm, ButtonView::class.java) }.performClick()
+        host.waitFor { host.find(confirm, ButtonView::class.java) }.tap()
 
         val code = host.waitFor { host.screenOf<ReplenishmentCreditOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
         code.setText("123456")

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditConfirmScreen
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditOtpScreen
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditScreen
@@ -38,11 +39,11 @@ class ReplenishmentCreditScreenTest {
     fun topUpOfALoanIsConfirmedWithTheSmsCode() {
         val main = host.tapLoanAction()
         val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.screenState().value?.buttonState is ButtonState.Available } }
-        host.findAll(form.view!!, ButtonView::class.java).last().performClick()
+        host.findAll(form.view!!, ButtonView::class.java).last().tap()
 
         val confirm = host.waitFor { host.screenOf<ReplenishmentCreditConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.recyclerViewId) }
         confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
-        host.waitFor { host.find(confirm, ButtonView::class.java) }.performClick()
+        host.waitFor { host.find(confirm, ButtonView::class.java) }.tap()
 
         val code = host.waitFor { host.screenOf<ReplenishmentCreditOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
         code.setText("123456")
@@ -67,7 +68,7 @@ class ReplenishmentCreditScreenTest {
         assertTrue(texts.toString(), strings.dailyLimitError in texts)
         val button = host.find(screen, ButtonView::class.java)!!
         assertEquals(strings.limitErrorButtonTitle, button.title.toString())
-        button.performClick()
+        button.tap()
         host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.credit_info_screen } }
         // the loan's page is laid out again here, not in the next test
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenTest {
@@ -28,7 +29,7 @@ class SplashScreenTest {
         host.waitFor { navigation.currentDestination?.takeIf { it.id == R.id.splash_screen } }
         val page = host.waitFor { activity.findViewById<ViewGroup>(R.id.splashPagesId)?.takeIf { it.childCount > 0 } }
         assertEquals("Cashback 5 % on travel", host.find(page, TextView::class.java)!!.text.toString())
-        host.findAll(page, Button::class.java).single { it.text == "Got it" }.performClick()
+        host.findAll(page, Button::class.java).single { it.text == "Got it" }.tap()
         // The read goes out off the main thread; the main looper waits for it, since the screen's closing
         // (run by the looper) clears the splash's model, which would cancel a read not yet sent.
         val read = { host.server.requests.any { it.method == "PATCH" && it.path == "/notification/splash/SPL1/read" } }

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.AuthActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.unauthorized.auth.presentation.view.RevertDialogFragment
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 
@@ -48,7 +49,7 @@ class AuthFormTest {
      */
     @Test
     fun theFormLogsInWithTheSmsCode() {
-        smsStep().rightView.performClick()
+        smsStep().rightView.tap()
 
         host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? PassCodeScreen }
         assertTrue(host.server.requests.any { it.path == "/auth/oauth/token" && it.body.contains("sms_code=123456") })
@@ -60,16 +61,16 @@ class AuthFormTest {
      */
     @Test
     fun theUserCreatesThePasscode() {
-        smsStep().rightView.performClick()
+        smsStep().rightView.tap()
         val keyboard = host.waitFor { host.navHost.view?.let { host.find(it, KeyboardView::class.java) } }
-        fun type(digit: String) = repeat(6) { (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == digit }.performClick() }
+        fun type(digit: String) = repeat(6) { (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == digit }.tap() }
         type("1")
         type("2")
         assertEquals(app().getString(R.string.passcode_repeat_error), host.navHost.requireView().findViewById<TextView>(R.id.titleViewId)!!.text.toString())
         type("1")
         type("1")
         // The phone offers biometrics: the user declines them.
-        host.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        host.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_NEGATIVE).tap()
 
         assertEquals(MainActivity::class.java.name, host.waitFor { shadowOf(host.activity).nextStartedActivity }.component!!.className)
         assertTrue(host.server.requests.any { it.path == "/auth/oauth/login" && it.body.contains("SMSF") })
@@ -100,7 +101,7 @@ class AuthFormTest {
     fun aNewClientsRegistrationIsUnderReview() {
         host = ProductsHost("start/registration")
         typeLogin(2, "40817810000000000001")
-        input { it.text.toString() == "654321" }.rightView.performClick()
+        input { it.text.toString() == "654321" }.rightView.tap()
 
         val later = host.waitFor {
             (host.navHost.childFragmentManager.primaryNavigationFragment as? RegistrationStubScreen)?.view?.findViewById<View>(R.id.buttonViewId)
@@ -109,7 +110,7 @@ class AuthFormTest {
         val registration = host.server.requests.single { it.path == "/registration" }
         assertEquals("Bearer AT2", registration.headers["Authorization"])
         assertTrue(registration.body.contains("\"regInstrumentId\":\"40817810000000000001\"") && registration.body.contains("ACCOUNT"))
-        later.performClick()
+        later.tap()
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.unauth_screen } }
     }
 
@@ -123,14 +124,14 @@ class AuthFormTest {
         shadowOf(app().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         choose(1)
         val card = host.waitFor { form()?.holder?.cardView?.takeIf { it.visibility == View.VISIBLE } }
-        card.inputView.rightView.performClick()
+        card.inputView.rightView.tap()
         val sheet = host.waitFor { ShadowDialog.getLatestDialog() as? ActionsSheet }
-        host.findAll(sheet.window!!.decorView, TextView::class.java).first { it.text == app().getString(R.string.scan_card_nfc) }.performClick()
+        host.findAll(sheet.window!!.decorView, TextView::class.java).first { it.text == app().getString(R.string.scan_card_nfc) }.tap()
 
         val scan = host.waitFor { shadowOf(host.activity).nextStartedActivityForResult }
         assertEquals(ScanNfcCardScreen::class.java.name, scan.intent.component!!.className)
         shadowOf(host.activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("CARD_EXTRA", CardScanResult("4111111111111111")))
-        host.waitFor { form()?.holder?.buttonView?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { form()?.holder?.buttonView?.takeIf { it.isEnabled } }.tap()
 
         host.waitFor { host.server.requests.firstOrNull { it.path == "/auth/oauth/authorize" && it.body.contains("4111111111111111") } }
     }
@@ -150,7 +151,7 @@ class AuthFormTest {
         choose(option)
         val login = input { it.text.isNullOrEmpty() }
         login.text = text
-        login.rightView.performClick()
+        login.rightView.tap()
     }
 
     /** From the launcher to the form (of a user who never logged in), the way to log in chosen ([option]). */
@@ -162,9 +163,9 @@ class AuthFormTest {
             .commit()
         val launcher = Robolectric.buildActivity(AuthActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         host.activity = launcher
-        host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.performClick()
+        host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.tap()
 
-        host.waitFor { form()?.holder?.actionSliderView?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(option) }.performClick()
+        host.waitFor { form()?.holder?.actionSliderView?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(option) }.tap()
     }
 
     private fun app() = RuntimeEnvironment.getApplication()

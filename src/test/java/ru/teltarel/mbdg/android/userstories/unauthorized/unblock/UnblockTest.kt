@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowCamera
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.scan.passport.ScanPassportScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.unauthorized.unblock.result.UnblockResultScreen
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,13 +53,13 @@ class UnblockTest {
         val navigation = unblock.findNavController()
         assertEquals(R.id.blocked_with_recovery_screen, navigation.currentDestination!!.id)
 
-        unblock.findViewById<View>(R.id.unblock)!!.performClick()
+        unblock.findViewById<View>(R.id.unblock)!!.tap()
         host.waitFor { navigation.currentDestination?.takeIf { it.id == R.id.make_selfie_screen } }
         assertTrue(host.server.requests.any { it.method == "GET" && it.path.startsWith("/identification/user") })
 
         shadowOf(unblock.application).grantPermissions(Manifest.permission.CAMERA)
         // The camera's button shows once the bank said no order is pending.
-        host.waitFor { unblock.findViewById<View>(R.id.pickPhotoAction)?.takeIf { it.isShown } }.performClick()
+        host.waitFor { unblock.findViewById<View>(R.id.pickPhotoAction)?.takeIf { it.isShown } }.tap()
         val camera = shadowOf(unblock).nextStartedActivityForResult.intent
         assertEquals("$packageName.photo.camera.SelfieCaptureActivity", camera.component!!.className)
         Robolectric.buildActivity(Class.forName(camera.component!!.className) as Class<Activity>, camera).setup()
@@ -67,7 +68,7 @@ class UnblockTest {
         shadowOf(unblock).receiveResult(camera, Activity.RESULT_OK, null)
         host.waitFor { navigation.currentDestination?.takeIf { it.id == R.id.scan_passport_prompt_screen } }
 
-        host.waitFor { unblock.findViewById<View>(R.id.scanAction) }.performClick()
+        host.waitFor { unblock.findViewById<View>(R.id.scanAction) }.tap()
         val scanner = host.waitFor { screen<ScanPassportScreen>(unblock)?.takeIf { it.view != null } }
         // Robolectric never creates the preview's surface: the scanner is told as the system would.
         scanner.surfaceCreated(scanner.requireView().findViewById<SurfaceView>(R.id.preview)!!.holder)

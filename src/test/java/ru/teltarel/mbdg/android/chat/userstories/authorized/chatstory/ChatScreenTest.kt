@@ -19,6 +19,7 @@ import java.io.File
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentation.view.AttachmentsView
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.chatlistview.ChatlistView
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class ChatScreenTest {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
         val openChat = {
-            host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[0].performClick()
+            host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[0].tap()
             host.waitFor { host.findAll(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.id == R.id.recyclerViewId && it.isShown && it.childCount > 0 } }
         }
         val texts = { list: RecyclerView -> (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() } }
@@ -43,7 +44,7 @@ class ChatScreenTest {
         val chat = openChat()
         assertEquals(listOf("Здравствуйте! Чем можем помочь?"), texts(chat))
         activity.findViewById<EditText>(R.id.inputViewId)!!.setText("Где мой перевод?")
-        activity.findViewById<android.view.View>(R.id.sendButtonId)!!.performClick()
+        activity.findViewById<android.view.View>(R.id.sendButtonId)!!.tap()
         host.waitFor { texts(chat).takeIf { it.size == 2 } }
         assertEquals("Где мой перевод?", texts(chat)[1])
         assertTrue(host.server.requests.any { it.method == "WS" && "\"new_msg\"" in it.body && "Где мой перевод?" in it.body })
@@ -61,18 +62,18 @@ class ChatScreenTest {
     fun operatorChatSendsAPickedFile() {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
-        host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[0].performClick()
+        host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[0].tap()
         val chat = host.waitFor { host.findAll(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.id == R.id.recyclerViewId && it.isShown && it.childCount > 0 } }
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        activity.findViewById<android.view.View>(R.id.attachButtonId)!!.performClick()
+        activity.findViewById<android.view.View>(R.id.attachButtonId)!!.tap()
         val pick = host.waitFor { shadowOf(activity).nextStartedActivityForResult }.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         val receipt = File(activity.cacheDir, "receipt.pdf").apply { writeText("%PDF-1.4 receipt") }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
         host.waitFor { activity.findViewById<AttachmentsView>(R.id.attachmentsViewId)?.takeIf { it.childCount == 1 && it.isShown } }
 
-        activity.findViewById<android.view.View>(R.id.sendButtonId)!!.performClick()
+        activity.findViewById<android.view.View>(R.id.sendButtonId)!!.tap()
         val upload = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/chat/upload" } }
         assertTrue(upload.body, "filename=\"receipt.pdf\"" in upload.body && "%PDF-1.4 receipt" in upload.body)
         host.waitFor { chat.takeIf { it.childCount == 2 } }

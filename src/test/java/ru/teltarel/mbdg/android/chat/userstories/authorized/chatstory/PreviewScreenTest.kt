@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentation.view.resource.PreviewScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.chatlistview.ChatlistView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 
@@ -35,12 +36,12 @@ class PreviewScreenTest {
     fun chatPictureOpensInThePreviewAndDownloads() {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
-        host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[0].performClick()
+        host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[0].tap()
         val chat = host.waitFor { host.findAll(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.id == R.id.recyclerViewId && it.isShown && it.childCount > 0 } }
 
         val thumbnail = chat.getChildAt(0) as ImageView
         host.waitFor { thumbnail.drawable }
-        thumbnail.performClick()
+        thumbnail.tap()
         val intent = host.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(PreviewScreen::class.java.name, intent.component!!.className)
 
@@ -49,13 +50,13 @@ class PreviewScreenTest {
         val toolbar = preview.findViewById<NavigationToolBar>(R.id.navigationBarId)!!
         assertEquals("Чек.png", toolbar.title.toString())
         host.waitFor { preview.findViewById<ImageView>(R.id.source)!!.drawable }
-        host.findAll(toolbar, ImageButton::class.java).last().performClick()
+        host.findAll(toolbar, ImageButton::class.java).last().tap()
         val downloads = shadowOf(preview.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
         assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith("/chat/files/receipt.png"))
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Чек.png"))
 
-        host.findAll(toolbar, ImageButton::class.java).first().performClick()
+        host.findAll(toolbar, ImageButton::class.java).first().tap()
         assertTrue(preview.isFinishing)
     }
 }

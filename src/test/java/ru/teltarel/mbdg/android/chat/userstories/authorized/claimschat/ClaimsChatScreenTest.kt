@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.chatlistview.ChatlistView
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +26,7 @@ class ClaimsChatScreenTest {
     fun claimFromTheListShowsItsMessagesOldestFirst() {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.chat_graph
-        host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[1].performClick()
+        host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }[1].tap()
 
         val chat = host.waitFor { host.findAll(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.id == R.id.recyclerViewId && it.isShown && it.childCount == 4 } }
         val rows = (0 until 4).map { (chat.getChildAt(it) as TextView).text.toString().substringBefore('\n') }

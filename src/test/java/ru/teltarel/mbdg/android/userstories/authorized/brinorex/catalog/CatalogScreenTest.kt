@@ -10,6 +10,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.view.CurrentScreen
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.withText
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogScreenTest {
@@ -24,10 +25,10 @@ class CatalogScreenTest {
     fun catalogBannerOpensTheCurrentAccountOrder() {
         val activity = host.login()
         val content = activity.window.decorView
-        host.waitFor { activity.findViewById<View>(R.id.main_catalog) }.performClick()
+        host.waitFor { activity.findViewById<View>(R.id.main_catalog) }.tap()
 
         host.waitFor { content.withText("Накопительный счёт до 8%") }
-        host.waitFor { content.withText("Текущий счёт без комиссии") }.performClick()
+        host.waitFor { content.withText("Текущий счёт без комиссии") }.tap()
 
         host.waitFor { host.screenOf<CurrentScreen>(activity) }
         host.waitFor { content.withText("MIR  ✓") }

@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.withText
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 
 @RunWith(RobolectricTestRunner::class)
 class CurrentScreenTest {
@@ -28,18 +29,18 @@ class CurrentScreenTest {
     fun currentAccountIsOrderedAndOpened() {
         val activity = host.login()
         val content = activity.window.decorView
-        host.waitFor { activity.findViewById<View>(R.id.main_all_products) }.performClick()
-        host.waitFor { content.withText("Счета") }.performClick()
-        host.waitFor { content.withText("Текущий счёт") }.performClick()
+        host.waitFor { activity.findViewById<View>(R.id.main_all_products) }.tap()
+        host.waitFor { content.withText("Счета") }.tap()
+        host.waitFor { content.withText("Текущий счёт") }.tap()
 
         host.waitFor { content.withText("MIR  ✓") }
-        host.waitFor { content.withText("Открыть счёт") }.performClick()
+        host.waitFor { content.withText("Открыть счёт") }.tap()
         val order = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path.startsWith("/current") } }
         assertEquals("/current/account/issue", order.path)
         assertEquals("""{"cardType":"MIR","currency":"RUB","branchCode":"001"}""", order.body)
 
         host.waitFor { content.withText("MIR") }
-        host.waitFor { content.withText("Открыть счёт") }.performClick()
+        host.waitFor { content.withText("Открыть счёт") }.tap()
         host.waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.withText("Счёт открыт\n40817810000000000042") }
         assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/current/account/issue/ISS1/executed" })
     }

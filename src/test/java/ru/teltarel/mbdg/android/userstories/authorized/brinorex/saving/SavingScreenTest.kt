@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.withText
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 
 @RunWith(RobolectricTestRunner::class)
 class SavingScreenTest {
@@ -34,19 +35,19 @@ class SavingScreenTest {
     fun savingAccountIsOrderedAndOpened() {
         val activity = host.login()
         val content = activity.window.decorView
-        host.waitFor { activity.findViewById<View>(R.id.main_all_products) }.performClick()
-        host.waitFor { content.withText("Счета") }.performClick()
-        host.waitFor { content.withText("Накопительный счёт") }.performClick()
+        host.waitFor { activity.findViewById<View>(R.id.main_all_products) }.tap()
+        host.waitFor { content.withText("Счета") }.tap()
+        host.waitFor { content.withText("Накопительный счёт") }.tap()
 
         host.waitFor { content.withText("Ежедневный процент, до 5.5%") }
-        host.waitFor { scrollDown(content); content.withText("Открыть счёт") }.performClick()
+        host.waitFor { scrollDown(content); content.withText("Открыть счёт") }.tap()
         val order = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path.startsWith("/saving") } }
         assertEquals("/saving/account/issue", order.path)
         assertTrue(order.body, order.body.contains("\"currency\":\"RUB\"") && order.body.contains("\"branchCode\":\"001\""))
 
         host.waitFor { content.withText("4.5%") }
         host.waitFor { scrollDown(content); host.findAll(content, TextView::class.java).filter { it.isShown && it.text == "Saving confirm" }.takeIf { it.size == 2 } }
-            .last().performClick() // the toolbar's title and the button below
+            .last().tap() // the toolbar's title and the button below
         val result = host.waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.withText("40817810000000000077") }
         assertTrue(result.isShown)
         assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/saving/account/issue/SAV1/executed" })

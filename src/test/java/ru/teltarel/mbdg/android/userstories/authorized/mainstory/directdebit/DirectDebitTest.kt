@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitConfirmScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitOtpScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.directdebit.create.view.DirectDebitResultScreen
@@ -48,7 +49,7 @@ class DirectDebitTest {
         // The confirmation shows what was saved; its button asks the bank for the code.
         val confirm = host.waitFor { host.screenOf<DirectDebitConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.direct_debit_list)?.takeIf { it.childCount > 0 } }
         confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
-        host.waitFor { (0 until confirm.childCount).map(confirm::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.isEnabled } } }.performClick()
+        host.waitFor { (0 until confirm.childCount).map(confirm::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.isEnabled } } }.tap()
 
         val code = host.waitFor { host.screenOf<DirectDebitOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
         // The code is typed once the bank has sent it: its answer names the phone.
@@ -72,7 +73,7 @@ class DirectDebitTest {
             host.server.requests.filter { it.method == "PATCH" && it.path == "/directdebit/CRD1/executed" }.map { it.body }
         )
 
-        result.findViewById<ButtonView>(R.id.direct_debit_result_action)!!.performClick()
+        result.findViewById<ButtonView>(R.id.direct_debit_result_action)!!.tap()
         host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.credit_info_screen } }
     }
 
@@ -84,19 +85,19 @@ class DirectDebitTest {
         val main = host.tapLoanAction()
         host.waitFor {
             host.navHost.childFragmentManager.fragments.filterIsInstance<ReplenishmentActionsScreen>().firstOrNull()?.view?.findViewById<ButtonView>(R.id.button2)
-        }.performClick()
+        }.tap()
 
         val screen = host.waitFor { host.screenOf<DirectDebitScreen>(main)?.takeIf { it.view != null } }
         val list = screen.holder.recycler
         // No primary account yet: its hint row asks for one, and continue waits for it.
-        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { host.findAll(it, TextView::class.java).any { t -> t.text.toString() == screen.source.accountHint } } }.performClick()
+        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { host.findAll(it, TextView::class.java).any { t -> t.text.toString() == screen.source.accountHint } } }.tap()
         val choice = host.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
         choice.listView.performItemClick(choice.listView.adapter.getView(0, null, choice.listView), 0, 0)
-        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, CheckBox::class.java) } }.performClick()
+        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, CheckBox::class.java) } }.tap()
 
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         val proceed = host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java)?.takeIf { b -> b.text.toString() == screen.source.continueText } } }
-        proceed.performClick()
+        proceed.tap()
         return main
     }
 
@@ -110,11 +111,11 @@ class DirectDebitTest {
         val sheet = host.waitFor { host.navHost.childFragmentManager.fragments.filterIsInstance<DirectDebitActionsScreen>().firstOrNull()?.view }
         assertEquals(View.VISIBLE, sheet.findViewById<ButtonView>(R.id.direct_debit_change)!!.visibility)
         assertEquals(View.GONE, sheet.findViewById<ButtonView>(R.id.direct_debit_create)!!.visibility)
-        sheet.findViewById<ButtonView>(R.id.direct_debit_delete)!!.performClick()
+        sheet.findViewById<ButtonView>(R.id.direct_debit_delete)!!.tap()
 
         val list = host.waitFor { host.screenOf<DirectDebitDeleteScreen>(main)?.view?.findViewById<RecyclerView>(R.id.direct_debit_list)?.takeIf { it.childCount > 0 } }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java) } }.performClick()
+        host.waitFor { (0 until list.childCount).map(list::getChildAt).firstNotNullOfOrNull { host.find(it, ButtonView::class.java) } }.tap()
 
         val code = host.waitFor { host.screenOf<DirectDebitDeleteOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
         code.setText("654321")
@@ -129,7 +130,7 @@ class DirectDebitTest {
             ),
             host.server.requests.filter { it.method == "DELETE" && it.path == "/directdebit/CRD1" }.map { it.body }
         )
-        result.findViewById<ButtonView>(R.id.direct_debit_result_action)!!.performClick()
+        result.findViewById<ButtonView>(R.id.direct_debit_result_action)!!.tap()
         host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.credit_info_screen } }
     }
 
@@ -142,7 +143,7 @@ class DirectDebitTest {
 
         val refusal = host.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.listView?.adapter == null } }
         assertEquals("Account not allowed", refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        refusal.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        refusal.getButton(AlertDialog.BUTTON_POSITIVE).tap()
         host.waitFor { host.screenOf<DirectDebitScreen>(main) }
         assertEquals(R.id.direct_debit_create_screen, main.findNavController().currentDestination?.id)
         assertEquals(emptyList<String>(), host.server.requests.filter { it.method == "PATCH" }.map { it.path })

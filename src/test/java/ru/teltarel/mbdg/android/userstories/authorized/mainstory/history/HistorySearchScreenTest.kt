@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.details.presentation.view.HistoryDetailsScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.search.presentation.view.HistorySearchScreen
 
@@ -30,8 +31,8 @@ class HistorySearchScreenTest {
     private fun open(): HistorySearchScreen {
         val main = host.login()
         host.waitForStoredAccounts()
-        host.productsList(1).getChildAt(0).performClick()
-        host.waitFor { main.findViewById<View>(R.id.history_search) }.performClick()
+        host.productsList(1).getChildAt(0).tap()
+        host.waitFor { main.findViewById<View>(R.id.history_search) }.tap()
         return host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? HistorySearchScreen }
     }
 
@@ -68,7 +69,7 @@ class HistorySearchScreenTest {
 
     @Test
     fun anOperationOpensItsDetailsAndSavesItsReceipt() {
-        rows(open()).first { it is HistoryItemHolder }.itemView.performClick()
+        rows(open()).first { it is HistoryItemHolder }.itemView.tap()
         val details = host.waitFor { host.navHost.childFragmentManager.fragments.firstNotNullOfOrNull { it as? HistoryDetailsScreen } }
         val shown = host.waitFor { details.model.state.value?.viewState as? ViewState.Loaded }.model
         assertEquals("Кофейня", shown.header.name.toString())

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 
 /** The notifications centre, opened from home, the bank stand-in answering from src/test/resources/history. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,7 @@ class NotificationsScreenTest {
     @Test
     fun showsTheNotificationsMarksThemReadDeletesOneAndOpensAnotherAsInformed() {
         val main = host.login()
-        host.waitFor { main.findViewById<View>(R.id.main_notifications) }.performClick()
+        host.waitFor { main.findViewById<View>(R.id.main_notifications) }.tap()
         val list = host.waitFor { main.findViewById<RecyclerView>(R.id.notifications_list)?.takeIf { it.childCount == 2 } }
         assertEquals("Новое начисление", (list.getChildAt(0) as TextView).text.toString())
         host.waitFor { host.server.requests.firstOrNull { it.path == "/notification/read" && it.body.contains("\"N1\",\"N2\"") } }
@@ -42,8 +43,8 @@ class NotificationsScreenTest {
         assertEquals("""{"notificationIds":["N3"]}""", deleted.body)
         host.waitFor { list.takeIf { it.childCount == 1 } }
 
-        list.getChildAt(0).performClick()
-        host.waitFor { (list.getChildAt(0) as? TextView)?.takeIf { it.text.contains("2026-12-01") } }!!.performClick()
+        list.getChildAt(0).tap()
+        host.waitFor { (list.getChildAt(0) as? TextView)?.takeIf { it.text.contains("2026-12-01") } }!!.tap()
         val informed = host.waitFor { host.server.requests.firstOrNull { it.path == "/notification/informed" } }
         assertEquals("""{"notificationIds":["N1","N2"]}""", informed.body)
         host.waitFor { host.server.requests.firstOrNull { it.path == "/charge/client?subscriptionId=12" } }

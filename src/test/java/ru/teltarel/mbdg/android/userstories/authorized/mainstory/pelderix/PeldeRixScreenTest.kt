@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix.view.PeldeRixConfirmationScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix.view.PeldeRixScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -37,11 +38,11 @@ class PeldeRixScreenTest {
         val screen = host.waitFor { host.screenOf<PeldeRixScreen>(main)?.view }
         host.waitFor { host.findAll(screen, TextView::class.java).firstOrNull { it.text.toString().replace('\u00a0', ' ') == "1 200,00" } }
         val strings = StringResources(main)
-        host.findAll(screen, ButtonView::class.java).first { it.title == strings.payButtonTitle }.performClick()
+        host.findAll(screen, ButtonView::class.java).first { it.title == strings.payButtonTitle }.tap()
 
         val confirmation = host.waitFor { host.screenOf<PeldeRixConfirmationScreen>(main)?.view }
         host.waitFor { host.findAll(confirmation, TextView::class.java).firstOrNull { it.text.toString() == strings.fullRepayment } }
-        host.findAll(confirmation, ButtonView::class.java).single().performClick()
+        host.findAll(confirmation, ButtonView::class.java).single().tap()
         host.waitFor { main.findNavController().currentDestination?.id?.takeIf { it == R.id.credit_info_screen } }
         assertEquals(listOf("POST /repayment", "PATCH /repayment/RPM1/executed"),
             host.server.requests.filter { "/repayment" in it.path }.map { "${it.method} ${it.path}" })
@@ -62,7 +63,7 @@ class PeldeRixScreenTest {
                 ?.let { host.find(it, MessageSheetView::class.java) }?.takeIf { it.head == strings.dueDate }
         }
         assertEquals(strings.enoughMoney, sheet.subHead)
-        host.findAll(sheet, ButtonView2::class.java).first { it.title == strings.canceOperation }.performClick()
+        host.findAll(sheet, ButtonView2::class.java).first { it.title == strings.canceOperation }.tap()
         host.waitFor { main.findNavController().currentDestination?.id?.takeIf { it == R.id.credit_info_screen } }
         assertEquals(listOf("POST /repayment"), host.server.requests.filter { "/repayment" in it.path }.map { "${it.method} ${it.path}" })
     }
@@ -71,12 +72,12 @@ class PeldeRixScreenTest {
     private fun openEarlyRepayment(): MainActivity {
         val main = host.login()
         host.waitForStoredAccounts()
-        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).tap()
         host.waitFor {
             main.findViewById<RecyclerView>(R.id.product_info_list)
                 ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) } }
                 ?.firstOrNull { it.text.toString() == "Досрочное погашение" }
-        }.performClick()
+        }.tap()
         return main
     }
 }

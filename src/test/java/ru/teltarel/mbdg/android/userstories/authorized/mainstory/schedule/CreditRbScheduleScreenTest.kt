@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 
 @RunWith(RobolectricTestRunner::class)
 class CreditRbScheduleScreenTest {
@@ -27,12 +28,12 @@ class CreditRbScheduleScreenTest {
     fun scheduleListsThePaymentsTheBankSent() {
         val main = host.login()
         host.waitForStoredAccounts()
-        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).performClick()
+        host.waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).tap()
         host.waitFor {
             main.findViewById<RecyclerView>(R.id.product_info_list)
                 ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) } }
                 ?.firstOrNull { it.text.toString() == "График платежей" }
-        }.performClick()
+        }.tap()
 
         val list = host.waitFor { main.findViewById<RecyclerView>(R.id.schedule_list)?.takeIf { it.childCount == 3 } }
         fun text(row: Int, id: Int) = list.getChildAt(row).findViewById<TextView>(id)!!.text.toString()

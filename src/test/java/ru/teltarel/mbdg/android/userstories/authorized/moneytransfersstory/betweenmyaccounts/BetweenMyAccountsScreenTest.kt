@@ -13,6 +13,7 @@ import app.config.stories.main.common.otp.OtpInputView
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
@@ -50,7 +51,7 @@ class BetweenMyAccountsScreenTest {
         assertTrue(host.server.requests.any { it.method == "PATCH" && it.path == "/accountpay/payment/p-1/executed" })
         // The limits are asked for beside the transfer, not before it.
         host.waitFor { host.server.requests.firstOrNull { it.path.startsWith("/limit/customer/singleLimit") } }
-        activity.findViewById<View>(R.id.button)!!.performClick()
+        activity.findViewById<View>(R.id.button)!!.tap()
         host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.operations_screen } }
     }
 
@@ -58,10 +59,10 @@ class BetweenMyAccountsScreenTest {
     @Test
     fun templateIsMadeFromTheTransfersResult() {
         val activity = transfer(host)
-        host.waitFor { activity.findViewById<ShadeButton>(R.id.makeTemplate)?.takeIf { it.isShown } }.performClick()
+        host.waitFor { activity.findViewById<ShadeButton>(R.id.makeTemplate)?.takeIf { it.isShown } }.tap()
         val screen = host.waitFor { host.screenOf<TemplateCreateScreen>(activity)?.view }
         host.find(screen, CounterInputView::class.java)!!.inputView.setText("На вклад")
-        host.waitFor { host.find(screen, ButtonView::class.java)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.find(screen, ButtonView::class.java)?.takeIf { it.isEnabled } }.tap()
 
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/template" } }
         assertTrue(sent.body, listOf("\"templateName\":\"На вклад\"", "\"operationType\":\"INTERNAL_OWN_ACCOUNT\"",
@@ -90,11 +91,11 @@ class BetweenMyAccountsScreenTest {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = activity.window.decorView
-        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Между своими счетами" && it.isEnabled } }.performClick()
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Между своими счетами" && it.isEnabled } }.tap()
 
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.text.toString() == "Вклад Доходный" } }
         host.waitFor { host.find(root, InputView::class.java) }.inputView.setText("1000")
-        host.waitFor { host.find(root, ButtonView::class.java)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.find(root, ButtonView::class.java)?.takeIf { it.isEnabled } }.tap()
         return activity
     }
 }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.betweenmyaccounts.presentation.view.ReplenishmentDirectDebitScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
@@ -32,7 +33,7 @@ class ReplenishmentDirectDebitScreenTest {
         val form = host.waitFor { host.screenOf<ReplenishmentDirectDebitScreen>(main)?.view }
         host.waitFor { host.findAll(form, TextView::class.java).firstOrNull { it.text.toString() == "Вклад Доходный" } }
         host.find(form, InputView::class.java)!!.inputView.setText("1000")
-        host.waitFor { host.find(form, ButtonView::class.java)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.find(form, ButtonView::class.java)?.takeIf { it.isEnabled } }.tap()
 
         val header = host.waitFor { main.findViewById<TextView>(R.id.header) }
         assertEquals(main.getString(R.string.successMessage), header.text.toString())

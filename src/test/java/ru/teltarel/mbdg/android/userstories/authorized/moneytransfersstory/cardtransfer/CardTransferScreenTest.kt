@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
@@ -90,20 +91,20 @@ class CardTransferScreenTest {
         host.waitForStoredAccounts()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = activity.window.decorView
-        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" && it.isEnabled } }.performClick()
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" && it.isEnabled } }.tap()
 
         host.waitFor { host.find(root, CardSelectorView::class.java)?.takeIf { it.topText == "Текущий счёт" } }
         val inputs = host.waitFor { host.findAll(root, InputView::class.java).takeIf { it.size == 2 } }
         inputs[0].inputView.setText("5536 9137 0000 1234")
         inputs[1].inputView.setText("500")
-        host.find(root, ButtonView::class.java)!!.performClick()
+        host.find(root, ButtonView::class.java)!!.tap()
 
         val pay = host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.title?.toString()?.replace('\u00A0', ' ') == "Перевести 515 ₽" } }
         assertTrue(host.findAll(root, TextView::class.java).any { it.text.toString() == "*1234" })
         // The bank's commission fills the template's "%s".
         val commission = String.format(activity.getString(R.string.commissionTemplate), "15,00 ₽")
         assertTrue(host.findAll(root, TextView::class.java).any { it.text.toString().replace('\u00A0', ' ') == commission })
-        pay.performClick()
+        pay.tap()
         return activity
     }
 }

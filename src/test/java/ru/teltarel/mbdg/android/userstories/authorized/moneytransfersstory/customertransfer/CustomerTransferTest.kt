@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -69,7 +70,7 @@ class CustomerTransferTest {
         host.waitFor { host.find(activity.window.decorView, OtpInputView::class.java) }.setText("12345")
 
         val dialog = host.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && host.findAll(it.window!!.decorView, TextView::class.java).any { v -> v.text == "Неверный код" } } }
-        host.find(dialog.window!!.decorView, ButtonView::class.java)!!.performClick()
+        host.find(dialog.window!!.decorView, ButtonView::class.java)!!.tap()
         assertFalse(dialog.isShowing)
         host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.customer_transfer_exec_screen } }
     }
@@ -80,10 +81,10 @@ class CustomerTransferTest {
         host.waitForStoredAccounts()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = activity.window.decorView
-        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Клиенту банка" && it.isEnabled } }.performClick()
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Клиенту банка" && it.isEnabled } }.tap()
 
         val form = host.waitFor { host.findAll(root, AccountSelectorView::class.java).takeIf { it.size == 2 && it[0].top == "Текущий счёт" } }
-        form[1].performClick()
+        form[1].tap()
         host.waitFor { host.find(root, SegmentedView::class.java) }
         val number = host.find(root, InputView::class.java)!!
         number.inputView.setText("8 900 123-45-67")
@@ -93,12 +94,12 @@ class CustomerTransferTest {
         val lookup = host.server.requests.first { it.path.startsWith("/accountpay/client") }
         assertEquals("/accountpay/client?phone=79001234567", lookup.path)
         host.findAll(root, InputView::class.java)[0].inputView.setText("1000")
-        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isEnabled } }.performClick()
+        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isEnabled } }.tap()
 
         val pay = host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.title?.toString()?.replace('\u00A0', ' ') == "Перевести 1 000,00 ₽" } }
         val create = host.server.requests.first { it.method == "POST" && it.path == "/accountpay/payment" }
         assertTrue(create.body.contains("\"payeeMobilePhone\":\"79001234567\"") && create.body.contains("\"payerAccCode\":\"4081781000000000001\"") && create.body.contains("\"amount\":1000"))
-        pay.performClick()
+        pay.tap()
         return activity
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.deposit.presentation.ReplenishDepositScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -36,11 +37,11 @@ class ReplenishDepositTest {
         host.waitForStoredAccounts()
         val products = host.productsList(3)
         (0 until products.childCount).map { products.getChildAt(it) }
-            .first { row -> host.findAll(row, TextView::class.java).any { it.text.toString() == "Вклад Доходный" } }.performClick()
+            .first { row -> host.findAll(row, TextView::class.java).any { it.text.toString() == "Вклад Доходный" } }.tap()
         host.waitFor {
             (host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
                 ?.let { host.findAll(it, TextView::class.java).firstOrNull { view -> view.text.toString().equals("пополнить вклад", true) } }
-        }.performClick()
+        }.tap()
 
         val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? ReplenishDepositScreen }
         host.waitFor { host.server.requests.firstOrNull { "minimumContribution" in it.path } }
@@ -48,7 +49,7 @@ class ReplenishDepositTest {
         amount.requestFocus()
         amount.setText("1500")
         amount.clearFocus()
-        host.waitFor { host.find(screen.requireView(), ButtonView::class.java)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { host.find(screen.requireView(), ButtonView::class.java)?.takeIf { it.isEnabled } }.tap()
 
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.replenish_deposit_otp_screen } }
         host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment?.view?.let { host.find(it, OtpInputView::class.java) } }.setText("123456")

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
@@ -32,15 +33,15 @@ class ExchangeScreenTest {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = activity.window.decorView
-        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Обмен валют" && it.isEnabled } }.performClick()
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Обмен валют" && it.isEnabled } }.tap()
 
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Долларовый счёт" } }
         host.waitFor { host.find(root, InputView::class.java)?.takeIf { it.isShown } }.inputView.setText("7500")
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && "100 $" in it.text.toString().replace('\u00A0', ' ') } }
-        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }.performClick()
+        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }.tap()
 
         val confirm = host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString()?.replace('\u00A0', ' ') == "Обменять 7 515 ₽" } }
-        confirm.performClick()
+        confirm.tap()
 
         val header = host.waitFor { activity.findViewById<TextView>(R.id.header)?.takeIf { it.isShown } }
         assertEquals(activity.getString(R.string.successMessage), header.text.toString())

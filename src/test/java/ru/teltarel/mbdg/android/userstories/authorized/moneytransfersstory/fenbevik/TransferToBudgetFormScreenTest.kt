@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik.common.SelectDictDataSheetScreen
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -40,7 +41,7 @@ class TransferToBudgetFormScreenTest {
         val root = activity.window.decorView
         host.waitFor {
             host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "В бюджет" && it.isEnabled }
-        }.performClick()
+        }.tap()
         fun field(header: String): View = host.waitFor {
             host.findAll(root, ComponentWithHeaderView::class.java).firstOrNull { it.isShown && it.headerView.text.toString() == header }
         }.component
@@ -53,11 +54,11 @@ class TransferToBudgetFormScreenTest {
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SelectDictDataSheetScreen>()
             // The field opens its list once the bank's dictionaries are in: it is tapped until a list opens.
             val sheet = host.waitFor {
-                sheets().firstOrNull()?.takeIf { it.isResumed } ?: null.also { if (sheets().isEmpty()) field(header).performClick() }
+                sheets().firstOrNull()?.takeIf { it.isResumed } ?: null.also { if (sheets().isEmpty()) field(header).tap() }
             }
             val list = sheet.holder.recycler
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-            host.waitFor { (0 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text.startsWith(code) } }.performClick()
+            host.waitFor { (0 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text.startsWith(code) } }.tap()
             host.waitFor { field(header).takeIf { host.findAll(it, TextView::class.java).any { t -> t.text.startsWith(code) } } }
         }
 
@@ -76,7 +77,7 @@ class TransferToBudgetFormScreenTest {
         type("Назначение платежа", "НДФЛ за март")
         val sum = field("Сумма") as InputView
         sum.inputView.setText("1000")
-        sum.rightView.performClick()
+        sum.rightView.tap()
         return activity
     }
 
@@ -85,12 +86,12 @@ class TransferToBudgetFormScreenTest {
     fun budgetPaymentEndsOnTheResult() {
         val activity = fillTheForm("18210102010011000110")
         val root = activity.window.decorView
-        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled && it.title == activity.getString(R.string.payButtonTitle) } }.performClick()
+        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled && it.title == activity.getString(R.string.payButtonTitle) } }.tap()
         val pay = String.format(activity.getString(R.string.buttonTemplate), "1 025,00 ₽")
         host.waitFor {
             host.findAll(root, RecyclerView::class.java).firstOrNull { it.isShown }?.run { scrollToPosition(adapter!!.itemCount - 1) }
             host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString()?.replace('\u00A0', ' ') == pay }
-        }.performClick()
+        }.tap()
         val header = host.waitFor { activity.findViewById<TextView>(R.id.header)?.takeIf { it.isShown } }
         assertEquals(activity.getString(R.string.successMessage), header.text.toString())
         val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/budget/payment" }

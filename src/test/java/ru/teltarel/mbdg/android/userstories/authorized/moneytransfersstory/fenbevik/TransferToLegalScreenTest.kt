@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
@@ -36,7 +37,7 @@ class TransferToLegalScreenTest {
         val root = activity.window.decorView
         host.waitFor {
             host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Юридическому лицу" && it.isEnabled }
-        }.performClick()
+        }.tap()
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Текущий счёт" } }
 
         val (bik, account, inn, kpp, sum) = host.findAll(root, InputView::class.java).filter { it.isShown }
@@ -49,14 +50,14 @@ class TransferToLegalScreenTest {
         kpp.inputView.setText("770101001")
         purpose.inputView.setText("Оплата по счёту 15")
         sum.inputView.setText("1000")
-        sum.rightView.performClick()
+        sum.rightView.tap()
 
-        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }.performClick()
+        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }.tap()
         val pay = String.format(activity.getString(R.string.buttonTemplate), "1 025,00 ₽")
         host.waitFor {
             host.findAll(root, RecyclerView::class.java).firstOrNull { it.isShown }?.run { scrollToPosition(adapter!!.itemCount - 1) }
             host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString()?.replace('\u00A0', ' ') == pay }
-        }.performClick()
+        }.tap()
         val header = host.waitFor { activity.findViewById<TextView>(R.id.header)?.takeIf { it.isShown } }
         assertEquals(activity.getString(R.string.successMessage), header.text.toString())
         val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/legal/payment" }

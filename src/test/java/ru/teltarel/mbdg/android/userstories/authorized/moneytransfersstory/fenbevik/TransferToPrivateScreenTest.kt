@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
@@ -77,7 +78,7 @@ class TransferToPrivateScreenTest {
         val texts = host.findAll(screen, TextView::class.java)
         assertEquals(activity.getString(R.string.failedTitle), texts[0].text.toString())
         assertEquals(activity.getString(R.string.failedScreenMessage), texts[1].text.toString())
-        host.find(screen, ButtonView::class.java)!!.performClick()
+        host.find(screen, ButtonView::class.java)!!.tap()
         host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.operations_screen } }
     }
 
@@ -92,18 +93,18 @@ class TransferToPrivateScreenTest {
         account.inputView.setText("40817810000000000099")
         purpose.inputView.setText("Возврат долга")
         amount.inputView.setText("1000")
-        amount.rightView.performClick()
+        amount.rightView.tap()
 
         val next = host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }
         assertEquals("Комиссия 25 ₽", amount.hintView.text.toString().replace('\u00A0', ' '))
-        next.performClick()
+        next.tap()
 
         // The confirmation lists the payment; its button, at the end, pays the amount with the commission.
         val pay = String.format(activity.getString(R.string.buttonTemplate), "1 025,00 ₽")
         host.waitFor {
             host.findAll(root, RecyclerView::class.java).firstOrNull { it.isShown }?.run { scrollToPosition(adapter!!.itemCount - 1) }
             host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString()?.replace('\u00A0', ' ') == pay }
-        }.performClick()
+        }.tap()
         return activity to root
     }
 
@@ -111,11 +112,11 @@ class TransferToPrivateScreenTest {
     @Test
     fun accountPickerListsTheAccountsToPayFrom() {
         val (activity, root) = openTheForm()
-        host.find(root, AccountSelectorView::class.java)!!.performClick()
+        host.find(root, AccountSelectorView::class.java)!!.tap()
 
         val picked = host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Текущий счёт" } }
         assertEquals("1 500,50 ₽", picked.top.text.toString().replace('\u00A0', ' '))
-        picked.performClick()
+        picked.tap()
         activity.onBackPressedDispatcher.onBackPressed()
         host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
     }
@@ -130,7 +131,7 @@ class TransferToPrivateScreenTest {
             host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" }
                 ?.let { (it.parent as RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) } }
             host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По реквизитам" && it.isEnabled }
-        }.performClick()
+        }.tap()
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Текущий счёт" } }
         return activity to root
     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.data.ContactOperationStatsDb
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.presentation.view.SbpBanksScreen
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
@@ -47,23 +48,23 @@ class SbpTransferTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = activity.window.decorView
         fun rows() = host.findAll(root, ServiceCatalogSubView::class.java).filter { it.isShown }
-        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру телефона" && it.isEnabled } }.performClick()
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру телефона" && it.isEnabled } }.tap()
 
         host.waitFor { rows().firstOrNull { it.textTitle == "Текущий счёт" } }
-        rows().first { it.textTitle == activity.getString(R.string.recipientHeader) }.performClick()
+        rows().first { it.textTitle == activity.getString(R.string.recipientHeader) }.tap()
         host.waitFor { host.find(root, SearchFieldView::class.java)?.takeIf { it.isShown } }.setText("9123456789")
         host.waitFor { rows().firstOrNull { it.textTitle == "Банк Получателя" } }
-        rows().first { it.textTitle == activity.getString(R.string.sbpItemTitle) }.performClick()
+        rows().first { it.textTitle == activity.getString(R.string.sbpItemTitle) }.tap()
         fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         val sheet = host.waitFor { fragments(activity.supportFragmentManager).filterIsInstance<SbpBanksScreen>().firstOrNull()?.dialog?.window?.decorView }
-        host.waitFor { host.findAll(sheet, ServiceCatalogSubView::class.java).firstOrNull { it.textTitle == "Другой Банк" } }.performClick()
-        host.waitFor { rows().firstOrNull { it.textTitle == "Другой Банк" } }.performClick()
+        host.waitFor { host.findAll(sheet, ServiceCatalogSubView::class.java).firstOrNull { it.textTitle == "Другой Банк" } }.tap()
+        host.waitFor { rows().firstOrNull { it.textTitle == "Другой Банк" } }.tap()
 
         host.waitFor { rows().firstOrNull { it.textDescription == "+7 (912) 345-67-89, Другой Банк" } }
         host.findAll(root, InputView::class.java).first { it.isShown }.inputView.setText("500")
-        host.findAll(root, ButtonView::class.java).first { it.isShown && it.isEnabled }.performClick()
+        host.findAll(root, ButtonView::class.java).first { it.isShown && it.isEnabled }.tap()
 
-        host.waitFor { activity.findViewById<ButtonView>(R.id.confirmButtonId)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+        host.waitFor { activity.findViewById<ButtonView>(R.id.confirmButtonId)?.takeIf { it.isShown && it.isEnabled } }.tap()
         host.waitFor { host.find(root, OtpInputView::class.java)?.takeIf { it.isShown } }.setText("123456")
 
         val header = host.waitFor { activity.findViewById<TextView>(R.id.header)?.takeIf { it.isShown } }
@@ -89,8 +90,8 @@ class SbpTransferTest {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = activity.window.decorView
-        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру телефона" && it.isEnabled } }.performClick()
-        host.waitFor { host.findAll(root, ServiceCatalogSubView::class.java).firstOrNull { it.isShown && it.textTitle == activity.getString(R.string.recipientHeader) } }.performClick()
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру телефона" && it.isEnabled } }.tap()
+        host.waitFor { host.findAll(root, ServiceCatalogSubView::class.java).firstOrNull { it.isShown && it.textTitle == activity.getString(R.string.recipientHeader) } }.tap()
         host.waitFor { host.find(root, SearchFieldView::class.java)?.takeIf { it.isShown } }.setText("9990000000")
 
         val error = host.waitFor { host.find(root, ErrorInfobox::class.java)?.takeIf { it.isShown } }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.selectcard.presentation.SelectCardSheetScreen
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -37,13 +38,13 @@ class SelectCardSheetScreenTest {
         val (activity, cards) = openThePicker()
         val root = activity.window.decorView
         assertEquals(listOf("Текущий счёт", "Зарплатный счёт"), cards.map { it.topText })
-        cards[1].performClick()
+        cards[1].tap()
 
         host.waitFor { host.find(root, CardSelectorView::class.java)?.takeIf { it.topText == "Зарплатный счёт" } }
         val inputs = host.findAll(root, InputView::class.java)
         inputs[0].inputView.setText("5536 9137 0000 1234")
         inputs[1].inputView.setText("500")
-        host.find(root, ButtonView::class.java)!!.performClick()
+        host.find(root, ButtonView::class.java)!!.tap()
 
         host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.title?.toString()?.replace('\u00A0', ' ') == "Перевести 515 ₽" } }
         val create = host.server.requests.first { it.method == "POST" && it.path == "/cardpay/payment" }
@@ -54,7 +55,7 @@ class SelectCardSheetScreenTest {
     @Test
     fun thePickerClosedWithoutAChoiceKeepsTheFormsCard() {
         val (activity, cards) = openThePicker()
-        host.find(cards[0].rootView, NavigationToolBar::class.java)!!.findViewById<View>(R.id.backButton)!!.performClick()
+        host.find(cards[0].rootView, NavigationToolBar::class.java)!!.findViewById<View>(R.id.backButton)!!.tap()
 
         host.waitFor { (sheet(activity) == null).takeIf { it } }
         val card = host.find(activity.window.decorView, CardSelectorView::class.java)!!
@@ -67,8 +68,8 @@ class SelectCardSheetScreenTest {
         host.waitForStoredAccounts()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = activity.window.decorView
-        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" && it.isEnabled } }.performClick()
-        host.waitFor { host.find(root, CardSelectorView::class.java)?.takeIf { it.topText == "Текущий счёт" } }.performClick()
+        host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "По номеру карты" && it.isEnabled } }.tap()
+        host.waitFor { host.find(root, CardSelectorView::class.java)?.takeIf { it.topText == "Текущий счёт" } }.tap()
         val sheet = host.waitFor { sheet(activity)?.dialog?.window?.decorView }
         return activity to host.waitFor { host.findAll(sheet, CardSelectorView::class.java).takeIf { it.size == 2 } }
     }

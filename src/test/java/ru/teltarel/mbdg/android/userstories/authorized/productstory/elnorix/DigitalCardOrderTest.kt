@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.withText
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 
 @RunWith(RobolectricTestRunner::class)
 class DigitalCardOrderTest {
@@ -29,10 +30,10 @@ class DigitalCardOrderTest {
     private fun openOrder(name: String): View {
         val activity = host.login()
         val content = activity.window.decorView
-        host.waitFor { activity.findViewById<View>(R.id.main_all_products) }.performClick()
-        host.waitFor { content.withText("Карты") }.performClick()
-        host.waitFor { content.withText("Цифровая карта") }.performClick()
-        host.waitFor { content.withText(name) }.performClick()
+        host.waitFor { activity.findViewById<View>(R.id.main_all_products) }.tap()
+        host.waitFor { content.withText("Карты") }.tap()
+        host.waitFor { content.withText("Цифровая карта") }.tap()
+        host.waitFor { content.withText(name) }.tap()
         host.waitFor { content.withText("Текущий счёт") }
         return content
     }
@@ -41,7 +42,7 @@ class DigitalCardOrderTest {
     @Test
     fun aDigitalCardIsOrderedAndIssued() {
         val content = openOrder("Цифровая Visa\nКэшбэк 1%")
-        host.waitFor { content.withText("Order") }.performClick()
+        host.waitFor { content.withText("Order") }.tap()
 
         val issue = host.waitFor { host.server.requests.firstOrNull { it.method == "PUT" } }
         assertEquals("/card/digital/issue/DC1", issue.path)
@@ -58,7 +59,7 @@ class DigitalCardOrderTest {
     @Test
     fun aDeclinedIssueShowsTheDecline() {
         val content = openOrder("Цифровая Мир")
-        host.waitFor { content.withText("Order") }.performClick()
+        host.waitFor { content.withText("Order") }.tap()
         host.waitFor { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); content.withText("Default decline (DGCR.01010)") }
     }
 }

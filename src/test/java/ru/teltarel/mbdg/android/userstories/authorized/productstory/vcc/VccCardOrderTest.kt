@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.withText
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,20 +30,20 @@ class VccCardOrderTest {
     fun aVirtualCardIsOrderedThroughItsQuestionnaire() {
         val activity = host.login()
         val content = activity.window.decorView
-        host.waitFor { activity.findViewById<View>(R.id.main_all_products) }.performClick()
-        host.waitFor { content.withText("Карты") }.performClick()
-        host.waitFor { content.withText("Виртуальная кредитная карта") }.performClick()
+        host.waitFor { activity.findViewById<View>(R.id.main_all_products) }.tap()
+        host.waitFor { content.withText("Карты") }.tap()
+        host.waitFor { content.withText("Виртуальная кредитная карта") }.tap()
         host.waitFor { content.withText("Кэшбэк 5%") }
-        host.waitFor { activity.findViewById<View>(R.id.orderDigitalCardId)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { activity.findViewById<View>(R.id.orderDigitalCardId)?.takeIf { it.isEnabled } }.tap()
 
         val start = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/sale/vcc/start" } }
         assertEquals("VCC120", start.headers["productCode"])
         assertTrue(start.body, start.body.contains("\"applicationID\":\"A1\""))
         host.waitFor { content.withText("Можно всё") }
         host.waitFor { activity.findViewById<InputView>(R.id.vcc_order_second_input)?.takeIf { it.isShown } }.setText("50000")
-        host.waitFor { activity.findViewById<View>(R.id.vcc_order_submit)?.takeIf { it.isEnabled } }.performClick()
+        host.waitFor { activity.findViewById<View>(R.id.vcc_order_submit)?.takeIf { it.isEnabled } }.tap()
 
-        host.waitFor { content.withText("Паспортные данные") }.performClick()
+        host.waitFor { content.withText("Паспортные данные") }.tap()
         host.waitFor { content.withText("Иванов Иван Иванович") }
         host.waitFor { content.withText("4510 123456") }
     }

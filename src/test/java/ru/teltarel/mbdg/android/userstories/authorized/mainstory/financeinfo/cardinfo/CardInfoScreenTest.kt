@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.view.CardInfoScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.ChangeAccountSheetScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
@@ -60,10 +61,10 @@ class CardInfoScreenTest {
     @Test
     fun theCardMovesToAnotherAccount() {
         val (activity, page) = openCard()
-        actions(page).first { it.text == "Change the account" }.performClick()
+        actions(page).first { it.text == "Change the account" }.tap()
         val sheet = host.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
             .firstNotNullOfOrNull { host -> host.childFragmentManager.fragments.filterIsInstance<ChangeAccountSheetScreen>().firstOrNull()?.view } }
-        host.waitFor { host.findAll(sheet, TextView::class.java).firstOrNull { it.text.startsWith("Второй счёт") } }.performClick()
+        host.waitFor { host.findAll(sheet, TextView::class.java).firstOrNull { it.text.startsWith("Второй счёт") } }.tap()
 
         host.waitFor { host.server.requests.firstOrNull { it.path == "/card/C1/changeAccount" } }.let {
             assertEquals("PATCH", it.method)

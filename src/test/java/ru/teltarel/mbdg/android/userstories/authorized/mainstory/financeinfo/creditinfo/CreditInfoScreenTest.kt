@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.creditview.CreditView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 
@@ -32,7 +33,7 @@ class CreditInfoScreenTest {
         val activity = host.login()
         val products = host.waitFor { activity.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }
 
-        products.getChildAt(2).performClick()
+        products.getChildAt(2).tap()
         val rows = host.waitFor { activity.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { it.childCount >= 2 } }
 
         assertEquals(R.id.credit_info_screen, activity.findNavController().currentDestination?.id)
@@ -51,12 +52,12 @@ class CreditInfoScreenTest {
         host.waitFor {
             activity.findViewById<RecyclerView>(R.id.main_products)?.let { list -> (0 until list.childCount).map(list::getChildAt) }
                 ?.firstOrNull { it.findViewById<TextView>(R.id.main_product_name)?.text?.toString() == "Ипотека" }
-        }.performClick()
+        }.tap()
         val rename = StringResources(activity).operationRenameTitle
         host.waitFor {
             activity.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { "/finance/mortgage/MRT1/link" in host.server.requests.map { it.path } }
                 ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == rename } }
-        }.performClick()
+        }.tap()
 
         val page = host.waitFor { activity.findViewById<WebView>(R.id.webViewId) }
         assertEquals(R.id.credit_web_view_screen, activity.findNavController().currentDestination?.id)

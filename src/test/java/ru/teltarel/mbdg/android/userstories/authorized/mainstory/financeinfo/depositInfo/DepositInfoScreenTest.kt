@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
 import ru.teltarel.mbdg.rbmk.components.depositview.DepositView
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
@@ -25,7 +26,7 @@ class DepositInfoScreenTest {
     fun tapOnADepositOpensItsPage() {
         host.login()
         host.waitForStoredAccounts()
-        host.productsList(1).getChildAt(0).performClick()
+        host.productsList(1).getChildAt(0).tap()
         val page = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen }
         val rows = host.waitFor { page.view?.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { it.childCount >= 1 } }
 

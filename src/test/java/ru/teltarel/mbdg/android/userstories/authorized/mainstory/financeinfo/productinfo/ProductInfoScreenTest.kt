@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
 import ru.teltarel.mbdg.rbmk.components.creditview.CreditView
 
@@ -29,7 +30,7 @@ class ProductInfoScreenTest {
         host.waitForStoredAccounts()
         val list = host.productsList(3)
 
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).tap()
         val page = host.waitFor { (host.navHost.childFragmentManager.primaryNavigationFragment as? ProductInfoScreen)?.view }
         val rows = host.waitFor { page.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { it.childCount >= 3 } }
 

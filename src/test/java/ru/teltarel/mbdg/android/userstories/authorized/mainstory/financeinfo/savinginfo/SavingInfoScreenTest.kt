@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.savinginfo.presentation.view.SavingInfoScreen
 import ru.teltarel.mbdg.rbmk.components.depositview.DepositView
 
@@ -24,7 +25,7 @@ class SavingInfoScreenTest {
     fun tapOnASavingsAccountOpensItsPage() {
         host.login()
         host.waitForStoredAccounts()
-        host.productsList(1).getChildAt(0).performClick()
+        host.productsList(1).getChildAt(0).tap()
         val page = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? SavingInfoScreen }
         val rows = host.waitFor { page.view?.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { it.childCount >= 1 } }
 

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.tortelin.view.RenameScreen
 
@@ -31,7 +32,7 @@ class RenameScreenTest {
 
         val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? RenameScreen }
         screen.inputView.setText("Зарплатный")
-        screen.inputView.rightView.performClick()
+        screen.inputView.rightView.tap()
 
         val call = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
         assertEquals("/finance/4081781000000000001", call.path)
