@@ -43,7 +43,6 @@ class ActionsBinder(adapter: BinderAdapter, private val contentPadding: Int) : D
         for (button in items) {
             row.addView(TextView(row.context).apply {
                 text = button.resolveText(context)
-                isEnabled = button.enabled
                 setTextColor(context.themeColor(R.attr.textColorPrimary))
                 setPadding(contentPadding, contentPadding, contentPadding, contentPadding)
                 setOnClickListener { onActionClick?.invoke(button) }
