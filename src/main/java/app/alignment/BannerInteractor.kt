@@ -32,6 +32,7 @@ class BannerInteractor(
         val destination = when (banner.model.link.href) {
             OperationId.OPEN_CURRENT_ACCOUNT.name -> R.id.current_screen
             OperationId.OPEN_SAVINGS_ACCOUNT.name -> R.id.saving_screen
+            OperationId.OPEN_DEPOSIT.name -> return router.events.send { it.navigate(R.id.catalog_deposit_graph, bundleOf("from_main" to false)) }
             else -> return
         }
         router.events.send { it.navigateNested(R.id.main_graph, R.id.products_graph, destination, bundleOf("from_main" to false), null) }

@@ -11,6 +11,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presenta
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.withText
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
+import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.selectdeposit.presentation.view.SelectDepositScreen
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogScreenTest {
@@ -34,5 +35,19 @@ class CatalogScreenTest {
         host.waitFor { content.withText("MIR  ✓") }
         val paths = host.server.requests.map { it.path }
         assertTrue(paths.toString(), paths.containsAll(listOf("/productcatalog/feed", "/productcatalog/style", "/current/openAccountInfo")))
+    }
+
+    /** The deposit's banner opens the deposits' catalog, as all products does: the bank's offering is shown. */
+    @Test
+    fun catalogBannerOpensTheDepositCatalog() {
+        val activity = host.login()
+        val content = activity.window.decorView
+        host.waitFor { activity.findViewById<View>(R.id.main_catalog) }.tap()
+
+        host.waitFor { content.withText("Вклад «Доходный» до 7,5%") }.tap()
+
+        host.waitFor { host.screenOf<SelectDepositScreen>(activity) }
+        host.waitFor { content.withText("Ставка до 7,5 %") }
+        assertTrue(host.server.requests.any { it.method == "POST" && it.path == "/saving/deposit/issue" })
     }
 }
