@@ -47,7 +47,7 @@ class ReplenishDepositInteractor(
             paymentId,
             DepositCreateBodyDto(request.amount ?: BigDecimal.ZERO, request.targetCurrency.orEmpty(), request.depositCode, request.cardId)
         )
-        DepositResponse(result.result?.code, result.data?.id, null)
+        DepositResponse(result.result?.code, result.data?.id, null, request.amount, request.targetCurrency)
     }
 
     /** Executes the transfer with the code the user typed, or asks for a new code when there is none. */
@@ -67,8 +67,11 @@ data class TransferRequest(val amount: BigDecimal?, val targetCurrency: String?,
 /** The execution of the transfer [documentId] with the SMS [code] sent under [otpId]. */
 data class ReplenishRequest(val documentId: String, val otpId: String?, val code: String?)
 
-/** The bank's answer on a transfer: its result [code], the transfer's [documentId] and, on execution, the SMS details. */
-data class DepositResponse(val code: String?, val documentId: String?, val data: Data?) {
+/**
+ * The bank's answer on a transfer: its result [code], the transfer's [documentId] and, on execution, the SMS details; on
+ * creation, the [amount] in [currency] that was sent.
+ */
+data class DepositResponse(val code: String?, val documentId: String?, val data: Data?, val amount: BigDecimal? = null, val currency: String? = null) {
     data class Data(val info: Info?)
     data class Info(val resultCode: String?, val fields: List<Field>, val timeoutSeconds: Int?)
     data class Field(val key: String?, val value: String?)

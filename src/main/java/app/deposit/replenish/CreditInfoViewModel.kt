@@ -14,13 +14,13 @@ class CreditInfoViewModel {
 
     /** The transfer [result] the bank created, to be confirmed by SMS. */
     fun mapToConfirmation(commission: BigDecimal?, result: DepositResponse, paymentId: String, source: StringResources) =
-        ReplenishDepositModel(result.documentId ?: paymentId, null, commission, null, null, source.replenishDepositTitle)
+        ReplenishDepositModel(result.documentId ?: paymentId, result.amount, result.currency, commission, null, null, source.replenishDepositTitle)
 
     /** The execution of [model]'s transfer with the [code] sent under [otpId] (none: a new code is asked for). */
     fun mapToRequest(model: ReplenishDepositModel?, otpId: String?, code: String?) =
         ReplenishRequest(checkNotNull(model) { "No transfer to confirm" }.documentId, otpId, code)
 
-    /** The result screen's model for the transfer [documentId] the bank answered [code] on. */
-    fun mapToTransferResult(source: StringResources, commission: BigDecimal?, documentId: String?, code: String?) =
-        ClaimModel(ClaimStatus.SUCCESS, source.replenishDepositTitle, documentId, code, commission?.let { formatAmount(it) }, null, false)
+    /** The result screen's model: the top-up of [amount] in [currency] that was sent. */
+    fun mapToTransferResult(source: StringResources, amount: BigDecimal?, currency: String?) =
+        ClaimModel(ClaimStatus.SUCCESS, source.replenishDepositTitle, null, null, formatAmount(amount, currency), null, false)
 }

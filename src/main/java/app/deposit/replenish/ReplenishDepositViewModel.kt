@@ -115,7 +115,6 @@ class ReplenishDepositViewModel(
     }
 
     fun makeTransfer() {
-        val info = commissionInfo
         val operation = selectedOperation
 
         // Without an operation that has a document id there is no result to open, so the call does
@@ -128,9 +127,8 @@ class ReplenishDepositViewModel(
         router.navigateToSuccess(
             modelMapper.mapToTransferResult(
                 source,
-                info?.commissionAmount,
-                operation.documentId,
-                operation.code
+                operation.amount,
+                operation.currency
             )
 
         )

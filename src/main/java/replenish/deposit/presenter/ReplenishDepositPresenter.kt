@@ -164,7 +164,7 @@ class ReplenishDepositPresenter(
             resultCode in TRANSIENT_ERROR_CODES -> {
                 viewState.setValue(DepositViewState.Success)
                 (router as ReplenishDepositNavigator).navigateToSuccess(
-                    depositModelMapper.mapToTransferResult(source as StringResources, model?.commission, model?.documentId, resultCode)
+                    depositModelMapper.mapToTransferResult(source as StringResources, model?.amount, model?.currency)
                 )
             }
             else -> {

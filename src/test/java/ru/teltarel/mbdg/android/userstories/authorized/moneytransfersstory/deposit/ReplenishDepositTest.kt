@@ -16,6 +16,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.deposit.presentation.ReplenishDepositScreen
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.success.TransferSuccessScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 /**
@@ -54,6 +55,9 @@ class ReplenishDepositTest {
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.replenish_deposit_otp_screen } }
         host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment?.view?.let { host.find(it, OtpInputView::class.java) } }.setText("123456")
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
+        // The result shows the amount that was sent.
+        val result = host.waitFor { (host.navHost.childFragmentManager.primaryNavigationFragment as? TransferSuccessScreen)?.view?.findViewById<TextView>(R.id.text) }
+        assertEquals("1 500,00 ₽", result.text.toString())
 
         val create = host.server.requests.single { it.method == "POST" && it.path.endsWith("accountpay/deposit") }.body
         assertTrue(create, create.contains("\"amount\":1500") && create.contains("\"payerAccCode\":\"CUR1\""))
