@@ -43,7 +43,7 @@ class ReplenishmentCreditScreenTest {
 
         val confirm = host.waitFor { host.screenOf<ReplenishmentCreditConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.recyclerViewId) }
         confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
-        host.waitFor { host.find(confirm, ButtonView::class.java) }.tap()
+        host.waitFor { host.findAll(confirm, ButtonView::class.java).firstOrNull { it.text.toString() == "Пополнить счёт" } }.tap()
 
         val code = host.waitFor { host.screenOf<ReplenishmentCreditOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
         code.setText("123456")

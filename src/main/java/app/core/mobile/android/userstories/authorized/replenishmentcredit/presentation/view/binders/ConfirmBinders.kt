@@ -101,7 +101,7 @@ class ButtonBinder(adapter: BinderAdapter, private val footer: String) : DataBin
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val column = holder.itemView as ViewGroup
         (column.getChildAt(0) as ButtonView).apply {
-            setTitle(title)
+            setTitle(this@ButtonBinder.title)
             setOnClickListener(View.OnClickListener { onClick?.invoke() })
         }
         (column.getChildAt(1) as TextView).text = footer
