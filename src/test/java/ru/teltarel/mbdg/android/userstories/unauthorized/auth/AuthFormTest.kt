@@ -150,7 +150,7 @@ class AuthFormTest {
     private fun typeLogin(option: Int = 0, text: String = "ivanovpetr") {
         choose(option)
         val login = input { it.text.isNullOrEmpty() }
-        login.text = text
+        login.inputView.setText(text)
         login.rightView.tap()
     }
 

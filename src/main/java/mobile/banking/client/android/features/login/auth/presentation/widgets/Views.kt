@@ -10,6 +10,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.PaymentSystem
 import ru.teltarel.mbdg.rbmk.components.inputcardview.InputCardView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
+import ui.validators.AcceptAllValidator
 
 /** Leaves the input and hides the keyboard it opened. */
 fun InputView.clearFocusAndHideKeyboard() {
@@ -20,11 +21,12 @@ fun InputView.clearFocusAndHideKeyboard() {
 
 /**
  * The card view as the auth form uses it: an editable number without a header, styled as the form's inputs; the
- * style hooks its button up to [InputCardView.onInputButtonClick] (the scan).
+ * style hooks its button up to [InputCardView.onInputButtonClick] (the scan), which is open whatever the number.
  */
 fun InputCardView.setupInputView() {
     editable = true
     inputView.header = null
+    inputView.validator = AcceptAllValidator
     design = InputStyleDisabled(LightPrimaryColorScheme())
 }
 
