@@ -1,12 +1,12 @@
 package app.bank.mobile.core.session
 
 /**
- * In-memory lock: a fresh process starts unlocked, as the passcode screen guards the start.
+ * In-memory lock: a fresh process starts locked, until the passcode screen unlocks it.
  */
 class SessionLockImpl : SessionLock {
 
     @Volatile
-    var locked: Boolean = false
+    var locked: Boolean = true
         private set
 
     @Volatile

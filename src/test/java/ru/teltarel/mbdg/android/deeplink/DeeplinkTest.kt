@@ -34,4 +34,15 @@ class DeeplinkTest {
         assertEquals(R.id.catalog_deposit_graph, host.waitFor { activity.findNavController().currentDestination?.parent?.id?.takeIf { it == R.id.catalog_deposit_graph } })
         assertEquals(MainActivity::class.java.name, nextFromPush())
     }
+
+    /** A push tapped in a new process asks a user who logged in before for the passcode, then opens the app. */
+    @Test
+    fun aPushInANewProcessOpensThroughThePasscode() {
+        val main = host.unlock(start = {
+            shadowOf(Robolectric.buildActivity(DeeplinkActivty::class.java).setup().get()).nextStartedActivity
+                .also { assertEquals(AuthActivity::class.java.name, it.component!!.className) }
+        })
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+    }
+
 }

@@ -12,6 +12,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
+import app.client.di.AppComponent
+import org.koin.android.ext.android.getKoin
 import bankserver.BankServer
 import com.elvevan.android.push_lite.PushController
 import com.elvevan.android.push_lite.fcm.FcmPushService
@@ -56,7 +58,7 @@ class PushTest {
 
     /**
      * A charge search's result goes to the search screens under the document's type; a history update is told only
-     * to a signed-in session; an account change reloads the accounts.
+     * to a signed-in session that the passcode unlocked; an account change reloads the accounts.
      */
     @Test
     fun bankEventsReachTheScreensAndTheAccounts() {
@@ -72,6 +74,9 @@ class PushTest {
         receive("event" to "CHARGE_SEARCH", "uin" to "18810000000000000001", "result" to "FOUND")
         receive("event" to "CHRONOLOGY_UPDATED")
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_AUTH", true).commit()
+        receive("event" to "CHRONOLOGY_UPDATED")
+        // The passcode unlocks the session.
+        app.getKoin().get<AppComponent>().sessionLock.unlock()
         receive("event" to "CHRONOLOGY_UPDATED")
         receive("event" to "ACCOUNT_CHANGED")
         shadowOf(Looper.getMainLooper()).idle()

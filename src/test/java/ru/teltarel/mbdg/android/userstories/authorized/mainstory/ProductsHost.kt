@@ -85,8 +85,11 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { activity = it }
     }
 
-    /** The launcher's way up to the passcode typed, with a stored token of [scopes]: the activity it starts next. */
-    fun unlock(link: String? = null, scopes: List<Scope2> = listOf(Scope2.BasicScope, Scope2.IdentificationScope)): Intent {
+    /**
+     * The launcher's way up to the passcode typed, with a stored token of [scopes]: the activity it starts next. The app
+     * opens with the intent [start] gives, once the user's state is stored (a tapped push, a link), else the launcher's.
+     */
+    fun unlock(link: String? = null, scopes: List<Scope2> = listOf(Scope2.BasicScope, Scope2.IdentificationScope), start: (() -> Intent)? = null): Intent {
         val app = RuntimeEnvironment.getApplication()
         // FileProvider keeps the folders it shares per authority for the process; each test's app has new ones.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
@@ -113,7 +116,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         component.tokenInteractor.save(OAuth2AccessToken(3600, "AT1", "RT1", "Bearer", scopes))
 
         val launcher = Robolectric.buildActivity(AuthActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(link?.let(Uri::parse))).setup().get()
+            start?.invoke() ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(link?.let(Uri::parse))).setup().get()
         waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.tap()
         val keyboard = waitFor { find(launcher.window.decorView, KeyboardView::class.java) }
         val one = (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == "1" }
