@@ -183,7 +183,11 @@ class AuthModel(
 
     fun showErrorDialog(errorUID: String, title: CharSequence) = showStep(step.copy(title = "$title ($errorUID)"))
 
-    fun registrationError(title: CharSequence, subheader: CharSequence) = showStep(selectStep().copy(title = "$title $subheader"))
+    /** A refused or failed registration: the form starts over and says so. */
+    fun registrationError(title: CharSequence, subheader: CharSequence) {
+        resetState()
+        showStep(step.copy(title = "$title $subheader"))
+    }
 
     fun errorMessageOf(exception: Throwable): CharSequence =
         errorSource.getErrorMessage((exception as? ErrorResultException)?.errorResult?.error?.code)

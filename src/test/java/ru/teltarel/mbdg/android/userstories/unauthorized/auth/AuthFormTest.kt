@@ -114,6 +114,18 @@ class AuthFormTest {
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.unauth_screen } }
     }
 
+    /** The bank refuses a new client's registration: the form starts over, and the next number typed asks the bank anew. */
+    @Test
+    fun aRefusedRegistrationStartsTheFormOver() {
+        host = ProductsHost("start/registration-refused")
+        typeLogin(2, "40817810000000000001")
+        input { it.text.toString() == "654321" }.rightView.tap()
+
+        pick(2)
+        send("40817810000000000002")
+        host.waitFor { host.server.requests.firstOrNull { it.path == "/auth/oauth/authorize" && it.body.contains("40817810000000000002") } }
+    }
+
     /**
      * The card way with a scan: the camera allowed, the card view's button offers the scans, NFC is chosen, and the
      * card its screen hands back fills the number, which the confirm button sends to the bank.
@@ -149,6 +161,11 @@ class AuthFormTest {
     /** From the launcher to the form (of a user who never logged in): the way to log in chosen ([option]), [text] typed and sent. */
     private fun typeLogin(option: Int = 0, text: String = "ivanovpetr") {
         choose(option)
+        send(text)
+    }
+
+    /** The form's empty input: [text] typed into it and sent. */
+    private fun send(text: String) {
         val login = input { it.text.isNullOrEmpty() }
         login.inputView.setText(text)
         login.rightView.tap()
@@ -164,9 +181,12 @@ class AuthFormTest {
         val launcher = Robolectric.buildActivity(AuthActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         host.activity = launcher
         host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.tap()
-
-        host.waitFor { form()?.holder?.actionSliderView?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(option) }.tap()
+        pick(option)
     }
+
+    /** The form's first step, once shown: the way to log in chosen ([option]). */
+    private fun pick(option: Int) =
+        host.waitFor { form()?.holder?.actionSliderView?.takeIf { it.isShown }?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(option) }.tap()
 
     private fun app() = RuntimeEnvironment.getApplication()
 
