@@ -69,6 +69,19 @@ class SbpSettingsTest {
         assertTrue(sent.body, sent.body.contains("\"accountNumber13\":\"4081781000000000001\""))
     }
 
+    /** The SMS step of making this bank the default names the phone the bank sent the code to. */
+    @Test
+    fun theSmsStepNamesThePhone() {
+        val activity = openSbp()
+        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }.tap()
+        val title = activity.getString(R.string.descriptionPrefix) + "Other bank. " + activity.getString(R.string.description)
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text.toString() == title } }
+        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }.tap()
+
+        val sent = activity.getString(R.string.otpSentMessage, "+7 *** ***-12-34")
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == sent } }
+    }
+
     /** Another bank is the default: the user makes this one the default and confirms it with the SMS code, a wrong one first. */
     @Test
     fun theUserMakesThisBankTheDefault() {

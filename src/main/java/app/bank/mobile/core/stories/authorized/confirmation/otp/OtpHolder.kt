@@ -26,9 +26,10 @@ class OtpHolder(private val form: OtpForm) {
 
     private lateinit var source: StringResources
 
-    fun bind(activity: Activity, source: ModuleMarker, model: HasCountdown) {
+    /** Binds the form to [model]; the header names the [phone] the code was sent to, as the bank gave it. */
+    fun bind(activity: Activity, source: ModuleMarker, model: HasCountdown, phone: String? = null) {
         this.source = source as StringResources
-        form.header.text = source.otpSentMessage.format("")
+        form.header.text = source.otpSentMessage.format(phone.orEmpty())
         form.resend.title = source.otpResendButton
         form.toolBar.setOnBackButtonClickListener { model.onBackClick() }
         form.resend.setOnClickListener { model.onResendClick() }

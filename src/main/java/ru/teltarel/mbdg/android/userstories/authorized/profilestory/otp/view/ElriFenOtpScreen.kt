@@ -50,7 +50,7 @@ class ElriFenOtpScreen : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        holder.bind(requireActivity(), source, model)
+        holder.bind(requireActivity(), source, model, arguments?.getString("key_phone_mask"))
 
         // Screen states go through renderState, while resend-timer states go straight to the
         // holder.
