@@ -1,11 +1,14 @@
 package ru.teltarel.mbdg.android.deeplink
 
+import android.content.Intent
+import android.net.Uri
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.AuthActivity
@@ -45,4 +48,15 @@ class DeeplinkTest {
         assertEquals(MainActivity::class.java.name, main.component!!.className)
     }
 
+    /** The bank's web links (short, long, the app's page) open the app, which hands the link on through the passcode. */
+    @Test
+    fun theBanksWebLinksOpenTheApp() {
+        val links = listOf("https://www.company.example/l/DEP1", "https://www.company.example/app/dst/?productType=DEP", "http://www.company.example/app")
+            .map { Intent(Intent.ACTION_VIEW, Uri.parse(it)).addCategory(Intent.CATEGORY_BROWSABLE) }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(links.map { AuthActivity::class.java.name }, links.map { app.packageManager.resolveActivity(it, 0)?.activityInfo?.name })
+
+        val main = host.unlock(start = { links[0] })
+        assertEquals("https://www.company.example/l/DEP1", main.getStringExtra("DEEPLINK_URI"))
+    }
 }
