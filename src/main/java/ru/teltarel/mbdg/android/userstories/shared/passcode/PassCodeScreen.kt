@@ -386,6 +386,8 @@ class PassCodeScreen : BaseFragment() {
             FullscreenDialog2(context, R.style.Teltarel_Fullscreen).also { dialog->
                 tintIcon(context, R.attr.uiColorOnDark, fullscreen.retryButton)
                 fullscreen.retryButton.iconDrawable = context.getDrawableCompat(R.drawable.ic_repeat_operation_24)
+                fullscreen.retryButton.title = (source as StringResources).retryButtonTitle
+                fullscreen.secondaryButton.title = (source as StringResources).closeButtonTitle
                 // Both buttons dismiss first and then run the same callback. Because the dialog is
                 // not cancelable, these buttons are the only way to close it.
                 fullscreen.retryButton.setOnClickListener {

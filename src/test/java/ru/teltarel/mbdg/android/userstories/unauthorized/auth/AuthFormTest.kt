@@ -7,7 +7,11 @@ import android.content.pm.PackageManager
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
 import app.store.BillboardClient
+import org.koin.android.ext.android.getKoin
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import mobile.banking.client.android.card.scan.result.CardScanResult
 import mobile.banking.client.android.sheets.ActionsSheet
 import org.junit.After
@@ -124,6 +128,32 @@ class AuthFormTest {
         pick(2)
         send("40817810000000000002")
         host.waitFor { host.server.requests.firstOrNull { it.path == "/auth/oauth/authorize" && it.body.contains("40817810000000000002") } }
+    }
+
+    /**
+     * A user who logged in before types a wrong passcode three times: the notice's two buttons say what they do, and
+     * the one tapped leads back to the start, from where the login is made anew.
+     */
+    @Test
+    fun threeWrongPasscodesOfferTheLoginAnew() {
+        val app = app()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(BillboardClient.BASE_URL, host.server.start())
+            .putBoolean("IS_BOARDING", false)
+            .putBoolean("IS_AUTH", true)
+            .commit()
+        (app.getKoin().get<AppComponent>() as AppComponentImpl).pinStorage.save("111111")
+        val launcher = Robolectric.buildActivity(AuthActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        host.activity = launcher
+        host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.tap()
+        val keyboard = host.waitFor { host.find(launcher.window.decorView, KeyboardView::class.java) }
+        repeat(18) { (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == "2" }.tap() }
+
+        val notice = host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val buttons = host.findAll(notice.window!!.decorView, ButtonView::class.java)
+        assertEquals(listOf(app.getString(R.string.retryButtonTitle), app.getString(R.string.closeButtonTitle)), buttons.map { it.title.toString() })
+        buttons[1].tap()
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.unauth_screen } }
     }
 
     /**
