@@ -7,7 +7,11 @@ import android.content.pm.PackageManager
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.client.di.AppComponent
+import app.client.di.AppComponentImpl
 import app.store.BillboardClient
+import org.koin.android.ext.android.getKoin
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import mobile.banking.client.android.card.scan.result.CardScanResult
 import mobile.banking.client.android.sheets.ActionsSheet
 import org.junit.After
@@ -114,6 +118,44 @@ class AuthFormTest {
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.unauth_screen } }
     }
 
+    /** The bank refuses a new client's registration: the form starts over, and the next number typed asks the bank anew. */
+    @Test
+    fun aRefusedRegistrationStartsTheFormOver() {
+        host = ProductsHost("start/registration-refused")
+        typeLogin(2, "40817810000000000001")
+        input { it.text.toString() == "654321" }.rightView.tap()
+
+        pick(2)
+        send("40817810000000000002")
+        host.waitFor { host.server.requests.firstOrNull { it.path == "/auth/oauth/authorize" && it.body.contains("40817810000000000002") } }
+    }
+
+    /**
+     * A user who logged in before types a wrong passcode three times: the notice's two buttons say what they do, and
+     * the one tapped leads back to the start, from where the login is made anew.
+     */
+    @Test
+    fun threeWrongPasscodesOfferTheLoginAnew() {
+        val app = app()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(BillboardClient.BASE_URL, host.server.start())
+            .putBoolean("IS_BOARDING", false)
+            .putBoolean("IS_AUTH", true)
+            .commit()
+        (app.getKoin().get<AppComponent>() as AppComponentImpl).pinStorage.save("111111")
+        val launcher = Robolectric.buildActivity(AuthActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        host.activity = launcher
+        host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.tap()
+        val keyboard = host.waitFor { host.find(launcher.window.decorView, KeyboardView::class.java) }
+        repeat(18) { (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { (it as? TextView)?.text == "2" }.tap() }
+
+        val notice = host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val buttons = host.findAll(notice.window!!.decorView, ButtonView::class.java)
+        assertEquals(listOf(app.getString(R.string.retryButtonTitle), app.getString(R.string.closeButtonTitle)), buttons.map { it.title.toString() })
+        buttons[1].tap()
+        host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.unauth_screen } }
+    }
+
     /**
      * The card way with a scan: the camera allowed, the card view's button offers the scans, NFC is chosen, and the
      * card its screen hands back fills the number, which the confirm button sends to the bank.
@@ -149,8 +191,13 @@ class AuthFormTest {
     /** From the launcher to the form (of a user who never logged in): the way to log in chosen ([option]), [text] typed and sent. */
     private fun typeLogin(option: Int = 0, text: String = "ivanovpetr") {
         choose(option)
+        send(text)
+    }
+
+    /** The form's empty input: [text] typed into it and sent. */
+    private fun send(text: String) {
         val login = input { it.text.isNullOrEmpty() }
-        login.text = text
+        login.inputView.setText(text)
         login.rightView.tap()
     }
 
@@ -164,9 +211,12 @@ class AuthFormTest {
         val launcher = Robolectric.buildActivity(AuthActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         host.activity = launcher
         host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.tap()
-
-        host.waitFor { form()?.holder?.actionSliderView?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(option) }.tap()
+        pick(option)
     }
+
+    /** The form's first step, once shown: the way to log in chosen ([option]). */
+    private fun pick(option: Int) =
+        host.waitFor { form()?.holder?.actionSliderView?.takeIf { it.isShown }?.let { host.find(it, RecyclerView::class.java) }?.getChildAt(option) }.tap()
 
     private fun app() = RuntimeEnvironment.getApplication()
 
