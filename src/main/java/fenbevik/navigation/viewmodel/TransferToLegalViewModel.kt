@@ -78,15 +78,13 @@ class TransferToLegalViewModel(
         onFieldChanged { this }
     }
 
-    /** Fills the form from the template it was opened from. */
+    /** Fills the form from the template it was opened from; the texts stay in the state, which the screen observes after this call. */
     fun load() {
         val details = template?.details?.associate { it.name to it.value } ?: return
-        update {
-            copy(event = ScreenEvent.SetTexts(FieldTexts(
-                details["payee.payeeBankBIC"], details["payee.payeeName"], details["payee.payeeAccNumber"], details["uin"],
-                details["payee.payeeINN"], details["payee.payeeKPP"], details["purpose"], details["amount"]
-            )))
-        }
+        state.value = state.value!!.copy(event = ScreenEvent.SetTexts(FieldTexts(
+            details["payee.payeeBankBIC"], details["payee.payeeName"], details["payee.payeeAccNumber"], details["uin"],
+            details["payee.payeeINN"], details["payee.payeeKPP"], details["purpose"], details["amount"]
+        )))
     }
 
     fun onBikChanged(bik: String) {

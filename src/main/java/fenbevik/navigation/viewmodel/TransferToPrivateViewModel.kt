@@ -105,9 +105,10 @@ class TransferToPrivateViewModel(
 
     fun selectedFinance(): FinanceModel? = model
 
+    /** The template's fields stay in the state: the screen observes it only after this call. */
     fun initialize() {
         val details = template?.details?.associate { it.name to it.value } ?: return
-        act(ScreenAction.FillFields(FieldTexts(
+        state.value = state.value!!.copy(action = ScreenAction.FillFields(FieldTexts(
             details["payee.payeeBankBIC"], details["payee.payeeName"], details["payee.payeeAccNumber"], details["purpose"], details["amount"]
         )))
     }

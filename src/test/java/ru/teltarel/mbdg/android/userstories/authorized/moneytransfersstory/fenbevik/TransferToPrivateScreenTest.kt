@@ -121,6 +121,20 @@ class TransferToPrivateScreenTest {
         host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
     }
 
+    /** The template of a transfer to a person, tapped in the transfers tab, opens the transfer filled from it. */
+    @Test
+    fun aTemplateOpensItsTransferFilled() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Аренда" } }.tap()
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
+        val (bik, account, amount) = host.findAll(root, InputView::class.java).filter { it.isShown }
+        val (payee, purpose) = host.findAll(root, CounterInputView::class.java).filter { it.isShown }
+        assertEquals(listOf("044525225", "Петров Пётр Петрович", "40817810000000000077", "Аренда за июль", "15000"),
+            listOf(bik.inputView, payee.inputView, account.inputView, purpose.inputView).map { it.text.toString() } + amount.inputView.text.toString().filterNot(Char::isWhitespace))
+    }
+
     /** After the login the user opens the transfer by bank details from the transfers tab; the current account pays by default. */
     private fun openTheForm(): Pair<MainActivity, View> {
         val activity = host.login()

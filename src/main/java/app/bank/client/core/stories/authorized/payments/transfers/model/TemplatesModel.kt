@@ -10,6 +10,7 @@ import app.config.StringResources
 import app.fragment.FragmentAware
 import app.template.data.OperationType2
 import app.template.data.TemplateDataModel
+import app.template.data.TemplateDetailModel
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.client_sdk.services.OperationTemplateService
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -50,7 +51,8 @@ class TemplatesModel internal constructor(
                         TemplateDataModel(
                             it.templateId.orEmpty(), it.templateName.orEmpty(),
                             OperationType2.values().firstOrNull { type -> type.name == it.operationType } ?: OperationType2.NONE,
-                            it.icon, it.createDate, it.updateDate, null
+                            it.icon, it.createDate, it.updateDate,
+                            it.details?.map { d -> TemplateDetailModel(d.type, d.description, d.editable, d.name, d.value) }
                         )
                     }
                     // Fewer than [limit] templates show all, by name; more show the [limit] changed last.
