@@ -23,8 +23,9 @@ class ReplenishmentDirectDebitScreenTest {
     fun stop() = host.stop()
 
     /**
-     * The loan is repaid by direct debit from the deposit: its page's top-up opens the transfer to that account, the
-     * user moves 1 000 ₽ from the current account, the bank creates and executes the payment and the result shows.
+     * The loan is repaid by direct debit from the deposit: its page's top-up, with the day's limit not used up, opens
+     * the transfer to that account, the user moves 1 000 ₽ from the current account, the bank creates and executes
+     * the payment and the result shows.
      */
     @Test
     fun topUpOfTheDirectDebitAccountEndsOnTheResult() {

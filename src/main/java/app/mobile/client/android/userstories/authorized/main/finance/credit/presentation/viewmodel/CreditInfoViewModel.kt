@@ -37,7 +37,6 @@ import app.mobile.client.android.userstories.authorized.payments.credit.model.Pa
 import app.mobile.client.android.userstories.authorized.payments.credit.model.PaymentType
 import app.mobile.client.android.userstories.authorized.payments.credit.model.PaymentTypeResponse
 import app.finance.model.Credit
-import app.banking.mobile.core.features.common.ui.view.utils.ViewUtils as DecimalUtils
 import app.finance.mapping.CreditActionNameInteractor
 import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import kotlinx.coroutines.Dispatchers as T
@@ -383,9 +382,9 @@ class CreditInfoViewModel(
             return false
         }
 
-        // Only a limit item whose amount equals zero lets the payment continue. Any other amount
-        // shows a message chosen by limit type and the count flag, and returns false.
-        if (!DecimalUtils.isEqualAmount(limitItem.amount, BigDecimal.ZERO)) {
+        // The amount is what the limit still allows: with nothing left the payment stops with a
+        // message chosen by limit type and the count flag, and returns false.
+        if (limitItem.amount <= BigDecimal.ZERO) {
             val limitType = limitItem.limitType
             val isCountExceeded = limitItem.isCountExceeded
 
