@@ -50,8 +50,7 @@ class MoneyTransferActionsViewModel(
                 // throwing.
                 transferState.value = LoadButtonsState.Processing
                 launch(RfbExceptionHandler(CoroutineExceptionHandler.Key, this)) {
-                    // RFB passes the calculated paymentId on. RBD below opens its screen without
-                    // using a result.
+                    // RFB passes the calculated paymentId on, RBD below its loan's repayment.
                     val paymentId = interactor.calculateRfbAmount()
                     (router as MoneyTransferRouter).openRfbTransfer(paymentId)
                     transferState.postValue(LoadButtonsState.Initial)
@@ -60,8 +59,7 @@ class MoneyTransferActionsViewModel(
             ActionType.TRANSFER_TO_RBD -> {
                 transferState.value = LoadButtonsState.Processing
                 launch(GetPaymentStateOwner(CoroutineExceptionHandler.Key, this)) {
-                    interactor.calculateRbdAmount()
-                    (router as MoneyTransferRouter).openRbdTransfer()
+                    (router as MoneyTransferRouter).openRbdTransfer(interactor.calculateRbdAmount())
                     transferState.postValue(LoadButtonsState.Initial)
                 }
             }

@@ -3,7 +3,9 @@ package app.enums.switchmap
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.finance.navigation.ReplenishmentCreditNavigation
 import app.fragment.FragmentAware
+import replenishment.credit.ui.ScheduleParams
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
@@ -32,7 +34,9 @@ class MoneyTransferRouter(
     /** The transfer to the RFB account, for the payment [paymentId] the bank calculated. */
     fun openRfbTransfer(paymentId: String) = open(R.id.transfer_to_legal_graph, Bundle().apply { putString("PAYMENT_ID", paymentId) })
 
-    fun openRbdTransfer() = open(R.id.transfer_to_legal_graph)
+    /** The repayment of the user's RB loan, opened with its [params]. */
+    fun openRbdTransfer(params: ScheduleParams) =
+        open(R.id.replenishmentCreditGraphId, Bundle().apply { putParcelable(ReplenishmentCreditNavigation.OPEN_PARAMS_REPLENISHMENT_CREDIT, params) })
 
     fun openOwnAccounts() = open(R.id.betweenMyAccountsGraph)
 

@@ -1,6 +1,7 @@
 package app.finance.transfer.match
 
 import app.ops.mapping.ActionItem
+import replenishment.credit.ui.ScheduleParams
 
 /**
  * The transfer actions the transfers hub offers: to own accounts, to people and to organizations,
@@ -16,6 +17,6 @@ interface MoneyTransferInteractor {
     /** The loan (RFB) that a transfer to RFB repays: its product id. */
     suspend fun calculateRfbAmount(): String
 
-    /** Checks that the user has an RB loan that a transfer to RBD can repay. */
-    suspend fun calculateRbdAmount()
+    /** The repayment of the user's RB loan by the transfer to RBD: its payee, as the bank names it, and its scheduled amount. */
+    suspend fun calculateRbdAmount(): ScheduleParams
 }

@@ -6,7 +6,10 @@ import app.ops.mapping.ActionItem
 import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel as FinanceModel
 import app.ops.mapping.ActionRepository
 import app.ops.mapping.ActionType
+import app.mobile.client.android.userstories.authorized.main.debit.domain.DirectDebitInteractor
+import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
+import replenishment.credit.ui.ScheduleParams
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import kotlinx.coroutines.withContext
 
@@ -20,7 +23,8 @@ internal class MoneyTransferInteractorImpl(
     private val organizationsInteractor: OrganizationsInteractor,
     private val actionRepository: ActionRepository,
     private val financeRepository: FinanceRepository,
-    private val mapper: FinanceNewModelMapper
+    private val mapper: FinanceNewModelMapper,
+    private val paymentTypes: DirectDebitInteractor
 ) : MoneyTransferInteractor {
 
     /**
@@ -121,7 +125,13 @@ internal class MoneyTransferInteractorImpl(
         financeRepository.getCredits().first { it.type == FinanceType.CREDIT_RFB }.productId
     }
 
-    override suspend fun calculateRbdAmount() {
-        withContext(Dispatchers.IO) { financeRepository.getCredits().first { it.type == FinanceType.CREDIT_RB } }
+    override suspend fun calculateRbdAmount(): ScheduleParams {
+        val credit = withContext(Dispatchers.IO) { financeRepository.getCredits().first { it.type == FinanceType.CREDIT_RB } }
+        val payee = paymentTypes.checkDirectDebit(credit).payee ?: error("No payee for ${credit.productId}")
+        return ScheduleParams(
+            credit.productId, payee.payeeName!!, payee.payeeNameToDisplay ?: payee.payeeName, payee.accountNumber!!,
+            listOf(payee.paymentType), payee.isDirectDebit, payee.repaymentAccountId,
+            payee.schedulePaymentAmount ?: credit.schedulePayment?.fullAmount ?: BigDecimal.ZERO, payee.currency ?: credit.currency, false, credit.type
+        )
     }
 }

@@ -14,6 +14,7 @@ import app.finance.transfer.match.CurrencyTransferRule
 import app.finance.transfer.match.MoneyTransferInteractorImpl
 import app.finance.transfer.match.PairedTransferRule
 import app.finance.transfer.match.SourceTransferRule
+import app.mobile.client.android.userstories.authorized.main.debit.domain.DirectDebitInteractor
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.moneytransfers.MoneyTransfersScreen
@@ -37,7 +38,8 @@ object MoneyTransfersInjector {
                 MoneyTransferRouter(ScreenNavigationContext()),
                 MoneyTransferInteractorImpl(
                     PairedTransferRule(), CurrencyTransferRule(), SourceTransferRule(),
-                    component.actionRepository, component.financeRepository, FinanceNewModelMapper()
+                    component.actionRepository, component.financeRepository, FinanceNewModelMapper(),
+                    DirectDebitInteractor(client.creditPayService)
                 ),
                 ActionMapper(component.stringResources),
                 component.limitInteractor,

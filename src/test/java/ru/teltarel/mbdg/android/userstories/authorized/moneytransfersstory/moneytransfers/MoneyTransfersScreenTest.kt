@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.mone
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
+import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditScreen
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 
 @RunWith(RobolectricTestRunner::class)
 class MoneyTransfersScreenTest {
@@ -38,5 +42,20 @@ class MoneyTransfersScreenTest {
         // The hub reloads its actions when the products' work has stored the bank's answer.
         host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Между своими счетами" && it.isEnabled } }
         assertTrue(host.server.requests.any { it.path.startsWith("/template") })
+    }
+
+    /** The hub's loan repayment opens the repayment of the user's loan to the payee the bank names for it, for its scheduled sum. */
+    @Test
+    fun loanRepaymentOpensTheRepaymentOfTheUsersLoan() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        host.waitFor {
+            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Юридическому лицу" }?.let { (it.parent as RecyclerView).scrollToPosition(1) }
+            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Погашение кредита" && it.isEnabled }
+        }.tap()
+        val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(activity)?.view }
+        val texts = host.waitFor { host.findAll(form, InputView::class.java).map { it.inputView.text.toString().filterNot(Char::isWhitespace) }.takeIf { "45507810000000000003" in it } }
+        assertTrue(texts.toString(), "12000" in texts)
     }
 }
