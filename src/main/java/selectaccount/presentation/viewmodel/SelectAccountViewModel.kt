@@ -51,17 +51,20 @@ class SelectAccountViewModel(
 
     /**
      * A transfer between own accounts: the bank's default pair ([defaultFrom] and [defaultTo] where
-     * they are allowed), and the accounts each side may take.
+     * they are allowed), and the accounts each side may take. An [exchange] pairs the first source
+     * with the first target in another currency.
      */
-    fun loadPair(interactor: AccountInteractor, defaultFrom: String? = null, defaultTo: String? = null) {
+    fun loadPair(interactor: AccountInteractor, defaultFrom: String? = null, defaultTo: String? = null, exchange: Boolean = false) {
         if (state.value != null) return
         launch {
             val pair = interactor.defaultTransferAccounts(defaultFrom, defaultTo)
             sources = interactor.transferSourceFinances()
             targets = interactor.transferTargetFinances()
+            val from = if (exchange) sources.firstOrNull() else pair.sourceFinance
+            val to = if (exchange) targets.firstOrNull { it.currency != from?.currency } else pair.targetFinance
             state.value = NalogSelectEvent(
-                pair.sourceFinance?.let { AccountSelection.AccountSelected(it) } ?: AccountSelection.None, pair.isLockSource,
-                pair.targetFinance?.let { AccountSelection.AccountSelected(it) } ?: AccountSelection.None, pair.isLockSource, pair.isLockTarget
+                from?.let { AccountSelection.AccountSelected(it) } ?: AccountSelection.None, pair.isLockSource,
+                to?.let { AccountSelection.AccountSelected(it) } ?: AccountSelection.None, pair.isLockSource, pair.isLockTarget
             )
         }
     }

@@ -24,8 +24,8 @@ class ExchangeScreenTest {
     fun stop() = host.stop()
 
     /**
-     * After the login the user opens the currency exchange from the transfers tab: the bank's pair
-     * (roubles to dollars) comes first, 7 500 ₽ buy 100 $ at the bank's rate, the bank makes the
+     * After the login the user opens the currency exchange from the transfers tab: a pair in two
+     * currencies (roubles to dollars, though another rouble account may receive too) comes first, 7 500 ₽ buy 100 $ at the bank's rate, the bank makes the
      * exchange with its commission, the user confirms and the result screen shows the sum debited.
      */
     @Test

@@ -37,13 +37,14 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.excha
 /** Binds the exchange's screens to the flow's models, kept for its graph. */
 object ExchangeComponent {
 
-    /** The exchange's screen: its texts, the pair of accounts (the bank's default first) and the exchange's model. */
+    /** The exchange's screen: its texts, the pair of accounts in two currencies and the exchange's model. */
     fun inject(screen: ExchangeScreen) {
         val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
         screen.source = component.stringResources
         screen.selectModel = DepositScreenBinder.provideDepositViewModel(screen, component)
         screen.selectModel.loadPair(
-            SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor()))
+            SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
+            exchange = true
         )
         screen.viewModel = provideModel(screen, component)
     }
