@@ -108,17 +108,20 @@ class TransferToPrivateScreenTest {
         return activity to root
     }
 
-    /** The form's account opens the picker of the accounts a transfer may be paid from; the chosen one is marked and back on the form. */
+    /**
+     * A user with several accounts to pay from: the form's account opens the picker of them, and the account tapped
+     * there goes back to the form with it.
+     */
     @Test
     fun accountPickerListsTheAccountsToPayFrom() {
-        val (activity, root) = openTheForm()
+        host = ProductsHost("transfers-exchange")
+        val (_, root) = openTheForm()
         host.find(root, AccountSelectorView::class.java)!!.tap()
 
-        val picked = host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Текущий счёт" } }
-        assertEquals("1 500,50 ₽", picked.top.text.toString().replace('\u00A0', ' '))
+        val picked = host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Зарплатный счёт" } }
+        assertEquals("20 000,00 ₽", picked.top.text.toString().replace('\u00A0', ' '))
         picked.tap()
-        activity.onBackPressedDispatcher.onBackPressed()
-        host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
+        host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Зарплатный счёт" } }
     }
 
     /** The template of a transfer to a person, tapped in the transfers tab, opens the transfer filled from it. */

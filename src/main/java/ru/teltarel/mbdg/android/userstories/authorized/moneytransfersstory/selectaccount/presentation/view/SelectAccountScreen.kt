@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds as ComponentLayouts
@@ -83,9 +84,12 @@ class SelectAccountScreen : BaseFragment() {
 
         model.state.observe(viewLifecycleOwner, Observer { render(it) })
 
-        // The selection is not applied locally; it reaches the list only through the next state
-        // from the model.
-        accountsBinder.onAccountSelected = { account -> model.selectAccount(account) }
+        // The selection is not applied locally; it reaches the form through the model, to which
+        // the picker goes back with it.
+        accountsBinder.onAccountSelected = { account ->
+            model.selectAccount(account)
+            findNavController().popBackStack()
+        }
         return layout
     }
 
