@@ -12,8 +12,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * on okhttp's MockWebServer. It answers each request from the data folder it is given: the file
  * `<METHOD>/<path>.json` (for example `GET/card.json`, `POST/auth/oauth/token.json`) is the body
  * of a 200 answer, `<METHOD>/<path>.<status>.json` of an answer with that status, `<METHOD>/<path>.then.json`
- * (where given) of the calls to that path after the first (a second step, such as a payment executed with its
- * SMS code), and an optional
+ * (or `.then.<status>.json`, where given) of the calls to that path after the first (a second step, such as a
+ * payment executed with its SMS code), and an optional
  * `<METHOD>/<path>.headers` adds "Name: value" lines (such as Set-Cookie) to the answer. The query
  * string plays no part in the choice. Where no file is given it answers 404 with the app's error
  * envelope. Every request (method, path with query, headers, body) is kept in [requests] and,
@@ -61,8 +61,10 @@ class BankServer(private val data: File, private val log: File? = null) {
         val name = path.substringAfterLast('/')
         val folder = File(dir, path).parentFile
         val repeated = requests.count { it.method == call.method && it.path.substringBefore('?').trim('/') == path } > 1
-        val plain = File(dir, "$path.then.json").takeIf { repeated && it.isFile } ?: File(dir, "$path.json")
-        val (file, status) = if (plain.isFile) plain to 200 else folder.listFiles { f -> f.name.matches(Regex(Regex.escape(name) + "\\.\\d{3}\\.json")) }
+        // The calls after the first take the second step's answer where one is given, with 200 or its own status.
+        val stem = "$name.then".takeIf { then -> repeated && folder.listFiles { f -> f.name.matches(Regex(Regex.escape(then) + "(\\.\\d{3})?\\.json")) }.orEmpty().isNotEmpty() } ?: name
+        val plain = File(folder, "$stem.json")
+        val (file, status) = if (plain.isFile) plain to 200 else folder.listFiles { f -> f.name.matches(Regex(Regex.escape(stem) + "\\.\\d{3}\\.json")) }
             ?.firstOrNull()?.let { it to it.name.removeSuffix(".json").substringAfterLast('.').toInt() }
             ?: return MockResponse().setResponseCode(404).setBody(
                 """{"code":"HTTP.04004","message":"No answer for ${call.method} /$path","status":404,"id":null,"timestamp":null,"debugInfo":null}"""

@@ -13,11 +13,14 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
-/** The kit's failed screen (ViewHolders' failedHolder) as the templates' list shows it when the bank gives no templates (src/test/resources/products has none). */
+/**
+ * The kit's failed screen (ViewHolders' failedHolder) as the templates' list shows it when the bank fails the list's
+ * load after the hub had the templates (src/test/resources/recurring/failed).
+ */
 @RunWith(RobolectricTestRunner::class)
 class FailedSheetTest {
 
-    private val host = ProductsHost("products")
+    private val host = ProductsHost("recurring/failed")
 
     @After
     fun stop() = host.stop()

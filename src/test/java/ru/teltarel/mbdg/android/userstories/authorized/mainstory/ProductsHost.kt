@@ -135,7 +135,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
     /** After [login]: the transfers tab and its "Все", which opens the bank's templates. */
     fun openTemplates(activity: Activity) {
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        waitFor { findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" } }.tap()
+        waitFor { findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" && it.isShown } }.tap()
     }
 
     /** Waits until the app has stored the accounts and the actions allowed on them, which the payment screens read. */
