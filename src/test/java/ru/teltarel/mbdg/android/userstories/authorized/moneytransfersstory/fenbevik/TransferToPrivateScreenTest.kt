@@ -108,17 +108,34 @@ class TransferToPrivateScreenTest {
         return activity to root
     }
 
-    /** The form's account opens the picker of the accounts a transfer may be paid from; the chosen one is marked and back on the form. */
+    /**
+     * A user with several accounts to pay from: the form's account opens the picker of them, and the account tapped
+     * there goes back to the form with it.
+     */
     @Test
     fun accountPickerListsTheAccountsToPayFrom() {
-        val (activity, root) = openTheForm()
+        host = ProductsHost("transfers-exchange")
+        val (_, root) = openTheForm()
         host.find(root, AccountSelectorView::class.java)!!.tap()
 
-        val picked = host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Текущий счёт" } }
-        assertEquals("1 500,50 ₽", picked.top.text.toString().replace('\u00A0', ' '))
+        val picked = host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Зарплатный счёт" } }
+        assertEquals("20 000,00 ₽", picked.top.text.toString().replace('\u00A0', ' '))
         picked.tap()
-        activity.onBackPressedDispatcher.onBackPressed()
-        host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
+        host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Зарплатный счёт" } }
+    }
+
+    /** The template of a transfer to a person, tapped in the transfers tab, opens the transfer filled from it. */
+    @Test
+    fun aTemplateOpensItsTransferFilled() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Аренда" } }.tap()
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
+        val (bik, account, amount) = host.findAll(root, InputView::class.java).filter { it.isShown }
+        val (payee, purpose) = host.findAll(root, CounterInputView::class.java).filter { it.isShown }
+        assertEquals(listOf("044525225", "Петров Пётр Петрович", "40817810000000000077", "Аренда за июль", "15000"),
+            listOf(bik.inputView, payee.inputView, account.inputView, purpose.inputView).map { it.text.toString() } + amount.inputView.text.toString().filterNot(Char::isWhitespace))
     }
 
     /** After the login the user opens the transfer by bank details from the transfers tab; the current account pays by default. */
