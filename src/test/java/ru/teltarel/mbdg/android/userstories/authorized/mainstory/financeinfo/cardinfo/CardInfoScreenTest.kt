@@ -57,7 +57,7 @@ class CardInfoScreenTest {
         assertEquals(listOf("Block", "Spending limits", "Bonuses", "Change the account", "Change the PIN", "Card details"), actions(page).map { it.text.toString() })
     }
 
-    /** From the card's page the card moves to the other account of its branch: the bank is asked, and the page shows the new account. */
+    /** From the card's page the card moves to the other account of its branch: the bank is asked with the account's number and currency, and the page shows the new account. */
     @Test
     fun theCardMovesToAnotherAccount() {
         val (activity, page) = openCard()
@@ -68,7 +68,7 @@ class CardInfoScreenTest {
 
         host.waitFor { host.server.requests.firstOrNull { it.path == "/card/C1/changeAccount" } }.let {
             assertEquals("PATCH", it.method)
-            assertTrue(it.body.contains("4081781000000000005"))
+            assertTrue(it.body.contains("\"accountCode\":\"4081781000000000005\"") && it.body.contains("\"currencyCode\":\"RUB\""))
         }
         val rows = page.findViewById<RecyclerView>(R.id.product_info_list)!!
         host.waitFor { rows.scrollToPosition(0); texts(rows).takeIf { "Второй счёт" in it } }

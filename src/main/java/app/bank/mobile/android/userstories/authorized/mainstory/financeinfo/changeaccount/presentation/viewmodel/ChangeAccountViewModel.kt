@@ -35,10 +35,11 @@ class ChangeAccountViewModel(
     fun change(code: String, accountInfo: String, accountBalance: String, accountCurrencyCode: String, accountUserName: String) {
         val current = state.value ?: AccountsState()
         if (current.card?.accountCode == code) return
-        val account = current.accounts.firstOrNull { it.accountCode == code } ?: return
+        current.accounts.firstOrNull { it.accountCode == code } ?: return
         state.value = current.copy(state = ChangeAccountState.Loading)
         launch {
-            val result = repository.changeAccount(cardId, code, account.productId)
+            // The repository sends its third value as the card's new account and its second as the account's currency.
+            val result = repository.changeAccount(cardId, accountCurrencyCode, code)
             changed.post(result)
             state.value = current.copy(state = ChangeAccountState.Error(accountInfo), card = SelectedCard(code))
         }
