@@ -40,9 +40,9 @@ class OtpConfirmPresenter(
     val state = MutableLiveData(OtpState())
 
     init {
-        // The countdown starts when the presenter is built, so it is already running before any
-        // sendCode call. sendCode restarts it with the same start and step.
-        messageHelper.startCountdown(otpData.data.countdownStart, otpData.data.countdownStep)
+        // The countdown starts when the presenter is built, with the phone the code went to, so it
+        // is already running before any sendCode call. sendCode restarts it with the same start and step.
+        messageHelper.start(otpData.data.phone, otpData.data.countdownStart)
     }
 
     override fun sendCode() { launch { notifyOtpSent() } }

@@ -3,6 +3,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pi
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import app.config.stories.main.common.otp.OtpInputView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class BradeLorScreenTest {
         (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
     /**
-     * The new PIN typed twice asks the bank for an SMS code; the code confirms the change, the new
+     * The new PIN typed twice asks the bank for an SMS code, sent to the phone the bank names; the code confirms the change, the new
      * PIN goes to the bank and the user is back where the change was started.
      */
     @Test
@@ -38,6 +39,7 @@ class BradeLorScreenTest {
         field.setText("1357")
 
         val code = host.waitFor { activity.window.decorView.find(OtpInputView::class.java) as OtpInputView? }
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "The code was sent to +79000000000" } }
         code.setText("12345")
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
