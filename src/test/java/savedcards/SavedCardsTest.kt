@@ -25,7 +25,7 @@ class SavedCardsTest {
     @After
     fun stop() = host.stop()
 
-    /** From the profile the user opens the saved cards, which the bank lists, and deletes one of them. */
+    /** From the profile the user opens the saved cards, which the bank lists, and deletes one of them: the list shows again without it. */
     @Test
     fun savedCardsAreListedAndOneIsDeleted() {
         val activity = host.login()
@@ -42,5 +42,8 @@ class SavedCardsTest {
         (list.findViewHolderForAdapterPosition(1) as CardViewHolder).deleteView.tap()
         val delete = host.waitFor { host.server.requests.firstOrNull { it.method == "DELETE" } }
         assertEquals("/card/alias/AL2", delete.path)
+        val left = host.waitFor { host.find(screen, RecyclerView::class.java)?.takeIf { it.isShown && it.childCount == 1 } }
+        val shown = host.findAll(left, TextView::class.java).map { it.text.toString() }
+        assertTrue("Salary" in shown && "2200 **** **** 2222" !in shown)
     }
 }

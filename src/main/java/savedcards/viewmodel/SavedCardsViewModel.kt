@@ -48,6 +48,7 @@ class SavedCardsViewModel(
         }
         viewModelScope.launch(deleteCoroutineExceptionHandler) {
             repository.deleteCardCoroutine(aliasId)
+            loadCards()
         }
     }
 
