@@ -7,10 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cardpager.CardPagerItemProvider
 import app.cardselector.model.CardItemModel
+import app.data.filter.CardRepository
 import ru.teltarel.mbdg.android.datasource.models.CardLoyaltyModel
 
-/** The program's cards in the pager: each page names its card. */
-class CardsAdapter(private val cards: List<CardLoyaltyModel>) : CardPagerItemProvider<RecyclerView.ViewHolder> {
+/** The program's cards in the pager: each page names its stored card and number. */
+class CardsAdapter(private val cards: List<CardLoyaltyModel>, private val store: CardRepository) : CardPagerItemProvider<RecyclerView.ViewHolder> {
 
     override fun createViewHolder(context: Context, cardItem: CardItemModel?): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(TextView(context).apply {
@@ -19,7 +20,7 @@ class CardsAdapter(private val cards: List<CardLoyaltyModel>) : CardPagerItemPro
         }) {}
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as TextView).text = cards[position].cardId
+        (holder.itemView as TextView).text = store.findCard(cards[position].cardId)?.let { "${it.name} ${it.cardNumber}" }.orEmpty()
     }
 
     override fun count() = cards.size

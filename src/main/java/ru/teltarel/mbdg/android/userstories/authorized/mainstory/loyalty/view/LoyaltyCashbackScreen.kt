@@ -47,8 +47,11 @@ import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary as Pr
 import uikit.bank.mobile.core.components.button.design.SecondaryButtonDesign
 import app.cardpager.style.CardPagerDarkStyle as CardPagerDesign
 import app.components.design.infobox.style.ErrorInfoboxDesign as InfoboxDesign
+import app.client.di.AppComponent
 import app.config.ModuleMarker
 import app.config.StringResources
+import app.data.DataSource
+import org.koin.android.ext.android.get
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
@@ -142,7 +145,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
 
             is CardsContent.Loaded -> {
                 val data = cards.cards
-                holder.cardPager.innerAdapter = CardsAdapter(data)
+                holder.cardPager.innerAdapter = CardsAdapter(data, (get<AppComponent>() as DataSource).cardStore())
                 // Each Loaded render attaches a new mediator between the dots indicator and the
                 // pager's inner ViewPager.
                 TabLayoutMediator(holder.dotsIndicator, holder.cardPager.pager(), NoOpTabListener).attach()
