@@ -52,14 +52,15 @@ class LoyaltyTest {
         assertTrue(host.server.requests.any { it.method == "GET" && it.path == "/loyalty" })
     }
 
+    /** The cashback program: its total and the card's month under their titles, the stored card in the pager, its categories and rules. */
     @Test
     fun theCashbackProgramShowsItsTotalTheCardsMonthCategoriesAndRules() {
         val hub = openHub()
         val cashback = host.waitFor { (hub.program() as? LoyaltyCashbackScreen)?.view }
 
-        val shown = host.waitFor { texts(cashback).takeIf { "Кафе и рестораны" in it && "2 %" in it } }
-        assertTrue("1250.5 ₽" in shown)
-        assertTrue("320 ₽" in shown)
+        val shown = host.waitFor { texts(cashback).takeIf { "Кафе и рестораны" in it && "2 %" in it && "Дебетовая карта 4276 **** **** 1234" in it } }
+        assertTrue("1250.5 ₽" in shown && "Всего бонусов" in shown)
+        assertTrue("320 ₽" in shown && "Бонусы за месяц" in shown)
         assertTrue("Такси" in shown)
         assertEquals(setOf("/loyalty/L1/category", "/loyalty/L1/rule"),
             host.server.requests.map { it.path }.filter { it.startsWith("/loyalty/") }.toSet())
