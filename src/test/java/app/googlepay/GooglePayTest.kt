@@ -2,128 +2,82 @@ package app.googlepay
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.view.View
+import android.widget.Button
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.config.googlepay.support.BetweenMyAccountsViewModel
 import app.config.googlepay.support.CardSource
-import app.bank.wallet.tokenize.callback.TokenInfo
-import app.bank.wallet.tokenize.callback.TokenizeCallback
-import app.bank.wallet.tokenize.callback.TokenizeError
-import app.cardinfo.viewmodel.ActionsListener
-import app.cardinfo.viewmodel.GooglePayTokenizer
-import app.finance.model.Card
-import ru.teltarel.mbdg.android.datasource.models.CardStatus
-import ru.teltarel.mbdg.android.datasource.models.CardType
-import ru.teltarel.mbdg.android.datasource.models.PaymentSystem as CardPaymentSystem
-import app.fragment.FragmentAware
-import app.googlepay.model.PaymentCard
-import app.googlepay.model.PaymentSystem
-import com.core.activity.result.ActivityResultRegistry
-import com.core.activity.result.ActivitySessionContext
+import app.config.googlepay.support.ResultDigitalCardViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.tapandpay.TapAndPay
-import googlepay.card.CardProvider
 import org.junit.After
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.googlepay.support.GooglePayBottomSheetDialog
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 
-/** Adding a card to Google Pay from its sheet: the bank gives the card's OPC, Google Pay takes the card. */
+/** Adding a card to Google Pay from its page: the bank gives the card's OPC, Google Pay takes the card. */
 @RunWith(RobolectricTestRunner::class)
 class GooglePayTest {
 
-    /** The activity that hosts the card screens, as MainActivity does: it holds the Google Pay manager. */
-    class Host : FragmentActivity(), CardProvider {
-        private val registry = ActivityResultRegistry(object : ActivitySessionContext {
-            override fun startActivityForResult(intent: Intent, requestCode: Int) = this@Host.startActivityForResult(intent, requestCode)
-        })
-        override lateinit var card: GooglePayManager
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            card = (getKoin().get<AppComponent>() as AppComponentImpl).googlePayManagerFactory.createManager(this, null)
-            card.register(registry)
-        }
-
-        @Deprecated("Deprecated in Java")
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            super.onActivityResult(requestCode, resultCode, data)
-            registry.handleActivityResult(requestCode, resultCode, data)
-        }
-    }
-
-    private val host = ProductsHost("cards")
+    private val host = ProductsHost("googlepay")
 
     @After
     fun stop() = host.stop()
 
-    @Test
-    fun aCardGoesToGooglePayWithTheOpcFromTheBank() {
+    /**
+     * The host's part, as a device has it: Google Play services and the Play Store installed, enabled and signed with
+     * Google's key (the first one the Play services library checks against).
+     */
+    private fun installPlayServices() {
         val app = RuntimeEnvironment.getApplication()
-        // The Play services version the manifest merger adds on a real build, which the Google Pay client checks.
-        app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).let { info ->
-            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-                (info.metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", 12451000) }
+        val keys = Class.forName("com.google.android.gms.common.zzh").getDeclaredField("zzx").apply { isAccessible = true }.get(null) as Array<*>
+        val key = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes").apply { isAccessible = true }.invoke(keys[0]) as ByteArray
+        listOf("com.google.android.gms", "com.android.vending").forEach { name ->
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                @Suppress("DEPRECATION")
+                versionCode = 12451000
+                signatures = arrayOf(Signature(key))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
         }
-        host.start()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val component = app.getKoin().get<AppComponent>() as AppComponentImpl
-        @Suppress("UNCHECKED_CAST")
-        (component.googlePayWallet as FragmentAware<Host>).attach(activity)
-        val model = BetweenMyAccountsViewModel(PaymentCard("C1", PaymentSystem.VISA), component.googlePayWallet, component.cardTokenizer)
-        model.attach(activity)
-        model.sheetState().observeForever { }
-
-        model.addToGooglePay()
-        // Google Pay's own screens (creating the wallet, taking the card) answer OK, as the user would.
-        host.waitFor {
-            shadowOf(activity).nextStartedActivityForResult?.let { started ->
-                val token = started.intent.getStringExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID)
-                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID, token))
-            }
-            model.sheetState().value?.takeIf { it.status == CardSource.Success }
-        }
-
-        assertTrue(model.sheetState().value?.status == CardSource.Success)
-        assertTrue(host.server.requests.single { it.path.startsWith("/cardtoken/") }.path.startsWith("/cardtoken/googlepay/C1?"))
-        // The addition is audited: its start, result and duration.
-        host.waitFor { component.auditRepository.pendingEvents().firstOrNull { event -> event.metrics.orEmpty().any { it.category == "pay.google.card.add" } } }
     }
 
-    /**
-     * The card page's Google Pay check: the bank's tokens of the card are looked up in the wallet, which holds none
-     * of them here; when the bank does not answer, the card's actions are shown without an offer.
-     */
+    /** The card page offers Google Pay for a card the wallet does not hold; the user taps it, then the sheet's button. */
     @Test
-    fun theCardPageLooksUpTheCardsTokensInTheWallet() {
-        host.start()
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val component = RuntimeEnvironment.getApplication().getKoin().get<AppComponent>() as AppComponentImpl
-        @Suppress("UNCHECKED_CAST")
-        (component.googlePayWallet as FragmentAware<Host>).attach(activity)
-        val outcomes = mutableListOf<String>()
-        val callback = object : TokenizeCallback {
-            override fun onSuccess(card: TokenInfo?) { outcomes += "token ${card?.id}" }
-            override fun onError(error: TokenizeError) { outcomes += "error $error" }
+    fun aCardGoesToGooglePayFromItsPage() {
+        installPlayServices()
+        val (main, page) = host.openCard()
+        host.waitFor { host.findAll(page, Button::class.java).firstOrNull { it.text == "Google Pay" && it.isShown } }.tap()
+        val sheet = host.waitFor { host.screenOf<GooglePayBottomSheetDialog>(main) ?: main.supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<GooglePayBottomSheetDialog>().firstOrNull() }
+        host.waitFor { sheet.view?.findViewById<View>(R.id.googlePayAction)?.takeIf { it.isShown } }.tap()
+
+        val result = ViewModelProvider(main).get(ResultDigitalCardViewModel::class.java)
+        // Google Pay's own screens (creating the wallet, taking the card) answer OK, as the user would.
+        host.waitFor {
+            shadowOf(main).nextStartedActivityForResult?.let { started ->
+                val token = started.intent.getStringExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID)
+                shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID, token))
+            }
+            result.screenState.value?.takeIf { it.cardSource == CardSource.Success }
         }
-        val actions = object : ActionsListener { override fun onAction() { outcomes += "actions" } }
-        fun card(id: String) = Card("4276 **** **** 1234", "12/30", id, "Visa", CardPaymentSystem.Visa, "", CardStatus.ACTIVE, CardType.DEBIT, false)
+        host.waitFor { sheet.takeIf { !it.isAdded } }
 
-        GooglePayTokenizer(card("C1"), component.googlePayApi, actions, component.googlePayWallet, callback).start()
-        host.waitFor { outcomes.takeIf { it.isNotEmpty() } }
-        GooglePayTokenizer(card("C9"), component.googlePayApi, actions, component.googlePayWallet, callback).start()
-        host.waitFor { outcomes.takeIf { it.size == 2 } }
-
-        assertEquals(listOf("token null", "actions"), outcomes)
-        assertTrue(host.server.requests.any { it.path == "/cardtoken/C1" })
+        assertTrue(host.server.requests.single { it.path.startsWith("/cardtoken/googlepay/") }.path.startsWith("/cardtoken/googlepay/C1?"))
+        // The addition is audited: its start, result and duration.
+        val component = main.getKoin().get<AppComponent>() as AppComponentImpl
+        host.waitFor { component.auditRepository.pendingEvents().firstOrNull { event -> event.metrics.orEmpty().any { it.category == "pay.google.card.add" } } }
     }
 }

@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bank.client.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.state.GooglePayAction
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
+import ru.teltarel.mbdg.android.datasource.models.OperationId
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.cardinfo.presentation.view.CardInfoScreen
 import app.mobile.client.core.modules.products.cards.details.status.model.entity.CardLines
 
-/** A press on the card block's Google Pay button. */
+/** A press on the card block's Google Pay button: the bank's offer (the page's ADD_TO_WALLET action) opens the Google Pay sheet. */
 class CardBinderListener(private val screen: CardInfoScreen) : () -> Unit {
-    override fun invoke() = screen.model.addCardToGooglePay(screen.cardId)
+    override fun invoke() = if (screen.model.googlePayState.value?.action is GooglePayAction.Prompt) screen.actionDispatcher.dispatch(OperationId.ADD_TO_WALLET, screen)
+        else screen.model.addCardToGooglePay(screen.cardId)
 }
 
 /**
