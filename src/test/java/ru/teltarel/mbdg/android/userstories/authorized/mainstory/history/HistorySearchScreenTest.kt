@@ -1,8 +1,8 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.history
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.chronology.details.flow.state.ViewState
 import app.history.navigation.screen.PageState
 import app.productinfo.binders.HistoryItemHolder
 import java.io.File
@@ -67,15 +67,16 @@ class HistorySearchScreenTest {
         assertTrue(request, request.contains("operationDateTo=2025-12-12T23%3A59%3A59.999"))
     }
 
+    /** The details sheet shows the operation's rows; its "Квитанция" saves the receipt. */
     @Test
     fun anOperationOpensItsDetailsAndSavesItsReceipt() {
         rows(open()).first { it is HistoryItemHolder }.itemView.tap()
         val details = host.waitFor { host.navHost.childFragmentManager.fragments.firstNotNullOfOrNull { it as? HistoryDetailsScreen } }
-        val shown = host.waitFor { details.model.state.value?.viewState as? ViewState.Loaded }.model
-        assertEquals("Кофейня", shown.header.name.toString())
-        assertEquals("−150,00 ₽", shown.header.amount.toString())
+        val list = details.requireView().findViewById<RecyclerView>(R.id.recyclerViewId)!!
+        val shown = host.waitFor { host.findAll(list, TextView::class.java).filter { it.isShown }.map { it.text.toString() }.takeIf { "Квитанция" in it } }
+        assertTrue(shown.toString(), "Кофейня" in shown && "−150,00 ₽" in shown)
 
-        details.model.loadReceipt()
+        host.findAll(list, TextView::class.java).first { it.text.toString() == "Квитанция" }.tap()
         val receipt = File(details.requireContext().getExternalFilesDir(null), "A1.pdf")
         host.waitFor { receipt.takeIf { it.isFile } }
         assertTrue(receipt.readText().contains("%PDF-receipt"))
