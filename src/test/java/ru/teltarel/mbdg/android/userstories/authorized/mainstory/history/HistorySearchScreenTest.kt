@@ -18,14 +18,19 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.details.presentation.view.HistoryDetailsScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.search.presentation.view.HistorySearchScreen
 
-/** The history search opened for an account: the account's operations from the bank, listed by day, and their details. */
+/** The history search opened for an account or a card: its operations from the bank, listed by day, and their details. */
 @RunWith(RobolectricTestRunner::class)
 class HistorySearchScreenTest {
 
     private val host = ProductsHost("history")
 
+    private val cardHost = ProductsHost("history-card")
+
     @After
-    fun stop() = host.stop()
+    fun stop() {
+        host.stop()
+        cardHost.stop()
+    }
 
     /** From home: the savings account's page, then the search of its history. */
     private fun open(): HistorySearchScreen {
@@ -36,7 +41,7 @@ class HistorySearchScreenTest {
         return host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? HistorySearchScreen }
     }
 
-    private fun rows(screen: HistorySearchScreen): List<RecyclerView.ViewHolder> {
+    private fun rows(screen: HistorySearchScreen, host: ProductsHost = this.host): List<RecyclerView.ViewHolder> {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewId)!!
         host.waitFor { list.adapter?.itemCount?.takeIf { it >= 3 } }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -48,6 +53,20 @@ class HistorySearchScreenTest {
     fun showsTheAccountsOperations() {
         assertEquals(2, rows(open()).count { it is HistoryItemHolder })
         assertTrue(host.server.requests.any { it.path.startsWith("/chronology?accountCode=40817810000000000001") })
+    }
+
+    /** From the products tab: a card's page, whose history header's search opens the search of the card's history. */
+    @Test
+    fun aCardsPageSearchesTheCardsHistory() {
+        val (main, page) = cardHost.openCard()
+        cardHost.waitFor { cardHost.server.requests.lastOrNull { it.path.startsWith("/chronology?cardId=C7") } } // the page's own history
+        val asked = cardHost.server.requests.size
+        // The user scrolls down to the card's history, under its header with the search.
+        val list = page.findViewById<RecyclerView>(R.id.product_info_list)!!
+        cardHost.waitFor { list.findViewById<View>(R.id.history_search) ?: run { list.scrollBy(0, 40); null } }.tap()
+        val screen = cardHost.waitFor { cardHost.screenOf<HistorySearchScreen>(main) }
+        assertEquals(2, rows(screen, cardHost).count { it is HistoryItemHolder })
+        assertTrue(cardHost.server.requests.drop(asked).any { it.path.startsWith("/chronology?cardId=C7") })
     }
 
     @Test

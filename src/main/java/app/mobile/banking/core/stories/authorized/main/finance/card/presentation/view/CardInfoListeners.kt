@@ -44,9 +44,9 @@ class RefreshListener(private val screen: CardInfoScreen) : SwipeRefreshLayout.O
     }
 }
 
-/** A press on the history's header, pinned or in the list, scrolls to the history's start. */
+/** A press on the history's header, pinned or in the list, opens the search in the card's history. */
 class HeaderListener(private val screen: CardInfoScreen) : () -> Unit {
-    override fun invoke() = screen.holder.recyclerView.scrollToPosition(screen.historyBinder.toGlobalPosition(0))
+    override fun invoke() = screen.findNavController().navigateTo(R.id.history_search_screen, bundleOf("card_id" to screen.cardId))
 }
 
 class TitleCallback(private val screen: CardInfoScreen) : () -> Unit {
