@@ -43,7 +43,8 @@ class ChatScreenTest {
 
         val chat = openChat()
         assertEquals(listOf("Здравствуйте! Чем можем помочь?"), texts(chat))
-        activity.findViewById<EditText>(R.id.inputViewId)!!.setText("Где мой перевод?")
+        // The user touches the field to type, which focuses it; the send button shows while it has focus.
+        activity.findViewById<EditText>(R.id.inputViewId)!!.apply { requestFocus() }.setText("Где мой перевод?")
         activity.findViewById<android.view.View>(R.id.sendButtonId)!!.tap()
         host.waitFor { texts(chat).takeIf { it.size == 2 } }
         assertEquals("Где мой перевод?", texts(chat)[1])
