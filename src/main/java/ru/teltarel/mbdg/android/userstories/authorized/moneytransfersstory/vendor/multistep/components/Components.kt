@@ -8,6 +8,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ui.formatters.DecimalInputFormatter
 import ui.formatters.PhoneNumberFormatter
 import ui.formatters.PlainTextFormatter2
+import ui.validators.AcceptAllValidator
 import viewutil.drawable
 import viewutil.inflateView
 import ru.teltarel.android.beta.R
@@ -58,6 +59,8 @@ class ComponentsFactory(private val onChanged: (String, String?) -> Unit, privat
             if (component.type == FieldType.PHONE && component.isEditable) {
                 rightIcon = context.drawable(R.drawable.ic_settings__profile)
                 setRightButtonVisible(true)
+                validator = AcceptAllValidator
+                rightViewEnable = true
                 setOnRightClick { onContactClick() }
             }
         }
