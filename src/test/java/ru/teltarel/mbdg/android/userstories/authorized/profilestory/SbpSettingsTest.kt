@@ -69,20 +69,10 @@ class SbpSettingsTest {
         assertTrue(sent.body, sent.body.contains("\"accountNumber13\":\"4081781000000000001\""))
     }
 
-    /** The SMS step of making this bank the default names the phone the bank sent the code to. */
-    @Test
-    fun theSmsStepNamesThePhone() {
-        val activity = openSbp()
-        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }.tap()
-        val title = activity.getString(R.string.descriptionPrefix) + "Other bank. " + activity.getString(R.string.description)
-        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text.toString() == title } }
-        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }.tap()
-
-        val sent = activity.getString(R.string.otpSentMessage, "+7 *** ***-12-34")
-        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == sent } }
-    }
-
-    /** Another bank is the default: the user makes this one the default and confirms it with the SMS code, a wrong one first. */
+    /**
+     * Another bank is the default: the user makes this one the default and confirms it with the SMS code, a wrong one
+     * first; the SMS step names the phone the bank sent the code to.
+     */
     @Test
     fun theUserMakesThisBankTheDefault() {
         val activity = openSbp()
@@ -92,6 +82,8 @@ class SbpSettingsTest {
         host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text.toString() == title } }
         host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).singleOrNull { it.isShown } }.tap()
 
+        val phone = activity.getString(R.string.otpSentMessage, "+7 *** ***-12-34")
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == phone } }
         val code = host.waitFor { host.find(activity.window.decorView, OtpInputView::class.java)?.takeIf { it.isShown } }
         code.setText("111111")
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)
