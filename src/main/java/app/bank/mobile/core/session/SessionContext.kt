@@ -25,9 +25,9 @@ class SessionContext(
     private val lock: SessionLock
         get() = appComponent.sessionLock
 
-    /** Whether the session is locked now, so that the passcode has to open it before anything else shows. */
+    /** Whether a logged-in user's session is locked now, so that the passcode has to open it before anything else shows. */
     val isSessionActive: Boolean
-        get() = lock.lockIfIdle(TimeUnit.SECONDS.toMillis(TimeoutConfig.timeout.toLong()))
+        get() = appComponent.settings.isAuthorized && lock.lockIfIdle(TimeUnit.SECONDS.toMillis(TimeoutConfig.timeout.toLong()))
 
     fun start() {
         if (lock.lockIfIdle(TimeUnit.SECONDS.toMillis(TimeoutConfig.timeout.toLong()))) {

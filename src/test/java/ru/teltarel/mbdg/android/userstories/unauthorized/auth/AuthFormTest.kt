@@ -14,6 +14,7 @@ import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import mobile.banking.client.android.card.scan.result.CardScanResult
 import mobile.banking.client.android.sheets.ActionsSheet
+import app.ui.sheet.MessageSheetView
 import org.junit.After
 import android.content.DialogInterface
 import android.widget.TextView
@@ -157,8 +158,9 @@ class AuthFormTest {
     }
 
     /**
-     * The card way with a scan: the camera allowed, the card view's button offers the scans, NFC is chosen, and the
-     * card its screen hands back fills the number, which the confirm button sends to the bank.
+     * The card way with a scan: the camera allowed, the card view's button offers the scans, NFC is chosen (its screen,
+     * with NFC off, offers to turn it on), and the card its screen hands back fills the number, which the confirm
+     * button sends to the bank.
      */
     @Test
     fun theScannedCardFillsTheNumber() {
@@ -172,6 +174,9 @@ class AuthFormTest {
 
         val scan = host.waitFor { shadowOf(host.activity).nextStartedActivityForResult }
         assertEquals(ScanNfcCardScreen::class.java.name, scan.intent.component!!.className)
+        Robolectric.buildActivity(ScanNfcCardScreen::class.java, scan.intent).setup()
+        val turnOn = host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { host.find(it.window!!.decorView, MessageSheetView::class.java) } }
+        assertEquals(app().getString(R.string.head), turnOn.head.toString())
         shadowOf(host.activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("CARD_EXTRA", CardScanResult("4111111111111111")))
         host.waitFor { form()?.holder?.buttonView?.takeIf { it.isEnabled } }.tap()
 
