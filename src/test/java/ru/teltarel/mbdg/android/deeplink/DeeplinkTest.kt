@@ -48,13 +48,16 @@ class DeeplinkTest {
         assertEquals(MainActivity::class.java.name, main.component!!.className)
     }
 
-    /** The bank's web links (short, long, the app's page) open the app, which hands the link on through the passcode. */
+    /**
+     * The bank's web links (short, long) open the app, which hands the link on through the passcode; the app's store
+     * page, which the app itself opens outside, is not the app's.
+     */
     @Test
     fun theBanksWebLinksOpenTheApp() {
         val links = listOf("https://www.company.example/l/DEP1", "https://www.company.example/app/dst/?productType=DEP", "http://www.company.example/app")
             .map { Intent(Intent.ACTION_VIEW, Uri.parse(it)).addCategory(Intent.CATEGORY_BROWSABLE) }
         val app = RuntimeEnvironment.getApplication()
-        assertEquals(links.map { AuthActivity::class.java.name }, links.map { app.packageManager.resolveActivity(it, 0)?.activityInfo?.name })
+        assertEquals(listOf(AuthActivity::class.java.name, AuthActivity::class.java.name, null), links.map { app.packageManager.resolveActivity(it, 0)?.activityInfo?.name })
 
         val main = host.unlock(start = { links[0] })
         assertEquals("https://www.company.example/l/DEP1", main.getStringExtra("DEEPLINK_URI"))
