@@ -116,10 +116,10 @@ class FenbeVikGateway(private val service: FenbeVikService) {
         )
     }
 
-    /** The SMS step of the payment [paymentId] that the bank's [authorization] asks a code for. */
+    /** The SMS step of the payment [paymentId] that the bank's [authorization] asks a code for, sent to its info's phone. */
     fun execute(authorization: AuthorizationDto, paymentId: String, amount: BigDecimal, currency: String?) = FenbeVikOtpDataModel(
         authorization.authorizationId.orEmpty(), authorization.createTime.orEmpty(), authorization.timeout,
-        null, null, paymentId, amount, currency
+        authorization.info?.firstOrNull { it.key == "phone" }?.value, null, paymentId, amount, currency
     )
 
     private fun PaymentDataResultDto.toResponse() = FenbeVikResponse(

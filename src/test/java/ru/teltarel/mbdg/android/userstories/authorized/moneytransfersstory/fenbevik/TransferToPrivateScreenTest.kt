@@ -50,13 +50,16 @@ class TransferToPrivateScreenTest {
     }
 
     /**
-     * Where the bank asks for an SMS code to execute the payment, the code's screen opens; the code the user types
-     * executes it with the bank's authorization, and the result shows the sum with the commission.
+     * Where the bank asks for an SMS code to execute the payment, the code's screen opens, naming the phone the bank
+     * sent it to; the code the user types executes it with the bank's authorization, and the result shows the sum with
+     * the commission.
      */
     @Test
     fun transferByBankDetailsWithSmsCodeEndsOnTheResult() {
         host = ProductsHost("transfers-fenbevik-otp")
         val (activity, root) = payTheTransfer()
+        val sent = activity.getString(R.string.otpSentMessage, "+7 *** ***-45-67")
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == sent } }
         val code = host.waitFor { host.findAll(root, OtpInputView::class.java).firstOrNull { it.isShown } }
         code.setText("12345")
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)

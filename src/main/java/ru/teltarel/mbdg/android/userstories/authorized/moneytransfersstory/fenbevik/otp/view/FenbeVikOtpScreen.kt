@@ -58,7 +58,7 @@ class FenbeVikOtpScreen : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        holder.bind(requireActivity(), source, model)
+        holder.bind(requireActivity(), source, model, model.getOtpHint())
         // Both observers use the view lifecycle, so they stop when the view is destroyed.
         model.countdown.details().observe(viewLifecycleOwner, OtpResultObserver<Any>(this))
         model.getState().observe(viewLifecycleOwner, OtpEventObserver<Any>(this))
