@@ -55,6 +55,9 @@ class NalogListTest {
         assertTrue(host.server.requests.single { it.path == "/nalog/N1" && it.method == "POST" }.body.contains("\"payerAccCode\":\"4081781000000000002\""))
         confirm.tap()
 
+        // the code's screen names the phone the bank sent it to
+        val sent = activity.getString(R.string.otpSentMessage, "+7 *** ***-45-67")
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { shownOn(R.id.nalog_otp_screen) && it.isShown && it.text.toString() == sent } }
         host.waitFor { host.findAll(activity.window.decorView, OtpInputView::class.java).firstOrNull { shownOn(R.id.nalog_otp_screen) } }.setText("12345")
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
         assertTrue(host.server.requests.any { it.path == "/nalog/N1/DOC1" && it.method == "PUT" })

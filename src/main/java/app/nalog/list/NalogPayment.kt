@@ -278,6 +278,9 @@ class NalogOtpModel(
 
     fun getCodeModel() = countdown
 
+    /** The phone the bank sent the code to. */
+    fun getOtpHint(): String = otp?.phone.orEmpty()
+
     override fun attach(context: Fragment) = router.attach(context)
 
     /** The bank sent the code [otp] for the document [documentId] of the tax [nalogId]: the code's screen opens. */

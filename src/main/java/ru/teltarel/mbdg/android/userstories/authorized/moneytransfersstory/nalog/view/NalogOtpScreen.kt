@@ -60,7 +60,7 @@ class NalogOtpScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(holder) {
-            bind(requireActivity(), source, otpModel)
+            bind(requireActivity(), source, otpModel, otpModel.getOtpHint())
             smsCodeView.setValidator(NalogOtpValidator())
         }
 
