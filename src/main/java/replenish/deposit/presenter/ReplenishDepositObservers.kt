@@ -9,9 +9,12 @@ internal class ReplenishDepositStateObserver(private val screen: ReplenishDeposi
     override fun onChanged(value: DepositViewState) = screen.dispatchState(value)
 }
 
-/** Shows the SMS form's countdown, code and error. */
+/** Shows the SMS form's countdown, code and error; the form is bound again, so its header names the phone the bank's last answer gave. */
 internal class ReplenishDepositEventObserver(private val screen: ReplenishDepositOtpScreen) : Observer<CardRequisitesState> {
-    override fun onChanged(value: CardRequisitesState) = screen.holder.updateState(screen.source, value)
+    override fun onChanged(value: CardRequisitesState) {
+        screen.holder.bind(screen.requireActivity(), screen.source, screen.model)
+        screen.holder.updateState(screen.source, value)
+    }
 }
 
 /** The declined message's button: back to the deposit. */

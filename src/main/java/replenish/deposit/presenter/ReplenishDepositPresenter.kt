@@ -71,8 +71,11 @@ class ReplenishDepositPresenter(
         (router as ReplenishDepositNavigator).navigateBack()
     }
 
-    override val phone: String
+    val title: String
         get() = model?.title ?: ""
+
+    /** The phone the bank sent the code to, as its answer's authorization info names it. */
+    override var phone: String = ""
 
     init {
 
@@ -134,6 +137,7 @@ class ReplenishDepositPresenter(
         // id.
         otpId = it.data?.info?.fields?.firstOrNull { it.key == "otp" }?.value
         timeoutSeconds = it.data?.info?.timeoutSeconds ?: 60
+        it.data?.info?.fields?.firstOrNull { it.key == "phone" }?.value?.let { phone = it }
     }
 
     private fun handleResultCode(resultCode: String?, source: ModuleMarker) {

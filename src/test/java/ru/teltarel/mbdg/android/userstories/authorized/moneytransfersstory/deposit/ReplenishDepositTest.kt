@@ -1,5 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.deposit
 
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
@@ -18,6 +20,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.dep
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.deposit.presentation.ReplenishDepositScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.success.TransferSuccessScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import java.time.Duration
 
 /**
  * Topping a deposit up from its page: the current account is the source, the amount is checked against the deposit's
@@ -53,7 +56,14 @@ class ReplenishDepositTest {
         host.waitFor { host.find(screen.requireView(), ButtonView::class.java)?.takeIf { it.isEnabled } }.tap()
 
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.replenish_deposit_otp_screen } }
-        host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment?.view?.let { host.find(it, OtpInputView::class.java) } }.setText("123456")
+        // The code is late: once the countdown is over the user asks for a new one, and the header names the phone the
+        // bank sent it to.
+        val otp = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment?.view }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        host.waitFor { host.findAll(otp, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString() == otp.context.getString(R.string.otpResendButton) } }.tap()
+        val sent = otp.context.getString(R.string.otpSentMessage, "+7 *** ***-45-67")
+        host.waitFor { host.findAll(otp, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == sent } }
+        host.waitFor { host.find(otp, OtpInputView::class.java) }.setText("123456")
         host.waitFor { host.navigation.currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
         // The result shows the amount that was sent.
         val result = host.waitFor { (host.navHost.childFragmentManager.primaryNavigationFragment as? TransferSuccessScreen)?.view?.findViewById<TextView>(R.id.text) }
@@ -61,6 +71,7 @@ class ReplenishDepositTest {
 
         val create = host.server.requests.single { it.method == "POST" && it.path.endsWith("accountpay/deposit") }.body
         assertTrue(create, create.contains("\"amount\":1500") && create.contains("\"payerAccCode\":\"CUR1\""))
-        assertEquals("{\"authorizeCode\":\"123456\",\"authorizeMethod\":\"SMS\"}", host.server.requests.single { it.method == "PATCH" }.body)
+        val executed = host.server.requests.filter { it.method == "PATCH" }.map { it.body }
+        assertEquals(listOf("{\"authorizeMethod\":\"SMS\"}", "{\"authorizeCode\":\"123456\",\"authorizeMethod\":\"SMS\"}"), executed)
     }
 }
