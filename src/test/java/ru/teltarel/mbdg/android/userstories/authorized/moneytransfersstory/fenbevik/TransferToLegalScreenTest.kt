@@ -1,6 +1,7 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik
 
 import android.widget.TextView
+import app.source.model.TwoLineView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
+import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
@@ -20,7 +22,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 @RunWith(RobolectricTestRunner::class)
 class TransferToLegalScreenTest {
 
-    private val host = ProductsHost("transfers")
+    private var host = ProductsHost("transfers")
 
     @After
     fun stop() = host.stop()
@@ -63,5 +65,31 @@ class TransferToLegalScreenTest {
         val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/legal/payment" }
         assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"payeeAccNumber\":\"40702810000000000011\"",
             "\"payeeINN\":\"7701234567\"", "\"payeeKPP\":\"770101001\"", "\"payeeBankBIC\":\"044525225\"", "\"amount\":\"1000\"").all { it in create.body })
+    }
+
+    /**
+     * A user with several accounts taps the template of a transfer to a legal entity in the transfers tab: the form pays
+     * from the template's account. The user types another sum and picks another account: back on the form both stay (the
+     * template fills it once), and the bank prices the transfer from that account for that sum.
+     */
+    @Test
+    fun aTemplatePaysFromItsAccountUntilTheUserChangesIt() {
+        host = ProductsHost("transfers-exchange")
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Квартплата" } }.tap()
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
+        val selector = host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Зарплатный счёт" } }
+        host.findAll(root, InputView::class.java).last { it.isShown }.inputView.setText("2500")
+        selector.tap()
+        host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Текущий счёт" } }.tap()
+
+        host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
+        val sum = host.findAll(root, InputView::class.java).last { it.isShown }
+        assertEquals("2500", sum.inputView.text.toString().filterNot(Char::isWhitespace))
+        host.waitFor { sum.rightView.takeIf { it.isShown } }.tap()
+        val create = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/fenbevik/legal/payment" } }
+        assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"amount\":\"2500\"").all { it in create.body })
     }
 }
