@@ -62,8 +62,10 @@ fun bind(screen: TransferToPrivateScreen) {
     // The account selection view model is shared within the parent navigation graph, so the
     // picker's choice reaches the form.
     val accountModel = DepositScreenBinder.provideDepositViewModel(screen, dependencies)
+    // Only the first bind, before any account is chosen, takes the template's payer: a view made again keeps the user's choice.
+    val payer = account?.takeIf { accountModel.state.value == null }
     accountModel.loadAccounts(emptyList(), true)
-    accountModel.accounts.firstOrNull { it.accountCode == account?.payerAccCode }?.let(accountModel::selectAccount)
+    accountModel.accounts.firstOrNull { it.accountCode == payer?.payerAccCode }?.let(accountModel::selectAccount)
     accountModel.attach(screen)
     screen.accountModel = accountModel
 }

@@ -54,6 +54,7 @@ class TransferToLegalViewModel(
     private var account: FinanceModel? = null
     private var bank: BankInfo? = null
     private var pending: PendingOperation? = null
+    private var filled = false
 
     fun observables() = observables
 
@@ -78,13 +79,17 @@ class TransferToLegalViewModel(
         onFieldChanged { this }
     }
 
-    /** Fills the form from the template it was opened from; the texts stay in the state, which the screen observes after this call. */
+    /**
+     * Fills the form from the template it was opened from, once; a view made again gets the fields as the user left
+     * them. The texts stay in the state, which the screen observes after this call.
+     */
     fun load() {
         val details = template?.details?.associate { it.name to it.value } ?: return
-        state.value = state.value!!.copy(event = ScreenEvent.SetTexts(FieldTexts(
+        state.value = state.value!!.copy(event = ScreenEvent.SetTexts(if (filled) fields else FieldTexts(
             details["payee.payeeBankBIC"], details["payee.payeeName"], details["payee.payeeAccNumber"], details["uin"],
             details["payee.payeeINN"], details["payee.payeeKPP"], details["purpose"], details["amount"]
         )))
+        filled = true
     }
 
     fun onBikChanged(bik: String) {

@@ -79,6 +79,7 @@ class TransferToPrivateViewModel(
 
     private var bankInfo: BankInfo? = null
     private var hint: String? = null
+    private var filled = false
 
     private val state = MutableLiveData(TransferToPrivateState())
     private val events = Events()
@@ -105,12 +106,16 @@ class TransferToPrivateViewModel(
 
     fun selectedFinance(): FinanceModel? = model
 
-    /** The template's fields stay in the state: the screen observes it only after this call. */
+    /**
+     * The template's fields stay in the state: the screen observes it only after this call. The template fills the
+     * form once; a view made again gets the fields as the user left them.
+     */
     fun initialize() {
         val details = template?.details?.associate { it.name to it.value } ?: return
-        state.value = state.value!!.copy(action = ScreenAction.FillFields(FieldTexts(
+        state.value = state.value!!.copy(action = ScreenAction.FillFields(if (filled) FieldTexts(recipientKpp, comment, recipientInn, purpose, amount) else FieldTexts(
             details["payee.payeeBankBIC"], details["payee.payeeName"], details["payee.payeeAccNumber"], details["purpose"], details["amount"]
         )))
+        filled = true
     }
 
     fun selectAccount(account: FinanceModel) {

@@ -138,6 +138,30 @@ class TransferToPrivateScreenTest {
             listOf(bik.inputView, payee.inputView, account.inputView, purpose.inputView).map { it.text.toString() } + amount.inputView.text.toString().filterNot(Char::isWhitespace))
     }
 
+    /**
+     * A user with several accounts opens a template's transfer, types another amount and picks another account: back on
+     * the form both stay (the template fills it once), and the bank prices the transfer from that account for that amount.
+     */
+    @Test
+    fun whatTheUserChangesInATemplatesTransferStays() {
+        host = ProductsHost("transfers-exchange")
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Аренда" } }.tap()
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
+        host.findAll(root, InputView::class.java).last { it.isShown }.inputView.setText("2500")
+        host.find(root, AccountSelectorView::class.java)!!.tap()
+        host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Текущий счёт" } }.tap()
+
+        host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
+        val amount = host.findAll(root, InputView::class.java).last { it.isShown }
+        assertEquals("2500", amount.inputView.text.toString().filterNot(Char::isWhitespace))
+        host.waitFor { amount.rightView.takeIf { it.isShown } }.tap()
+        val create = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/fenbevik/private/payment" } }
+        assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"amount\":\"2500\"").all { it in create.body })
+    }
+
     /** After the login the user opens the transfer by bank details from the transfers tab; the current account pays by default. */
     private fun openTheForm(): Pair<MainActivity, View> {
         val activity = host.login()
