@@ -110,4 +110,14 @@ class TransferToBudgetFormScreenTest {
         assertTrue(host.findAll(root, ButtonView::class.java).none { it.isEnabled && it.title == activity.getString(R.string.payButtonTitle) })
         assertTrue(host.server.requests.none { it.path == "/fenbevik/budget/payment" })
     }
+
+    /** The budget template tapped in the transfers tab opens the payment with the bank of its BIC found. */
+    @Test
+    fun aTemplateOpensWithItsBankFound() {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "НДФЛ" } }.tap()
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Казначейство России" } }
+    }
 }

@@ -67,6 +67,8 @@ class GetPaymentStateOwner(
 
     init {
         openedFrom?.details?.forEach { detail -> TEMPLATE_KEYS[detail.name]?.let { values[it] = detail.value } }
+        // The template's BIC is looked up as a typed one would be: setValue skips a value the form already holds.
+        values[FieldKey.PAYEE_BIK]?.let(::findBank)
         load()
     }
 
