@@ -7,6 +7,7 @@ import ru.teltarel.android.beta.R
 import ui.formatters.DecimalInputFormatter
 import ui.formatters.PhoneNumberFormatter
 import ui.formatters.PlainTextFormatter2
+import ui.validators.AcceptAllValidator
 import vendor.payment.model.VendorPaymentComponentModel
 import viewutil.drawable
 import viewutil.inflateView
@@ -40,6 +41,8 @@ class ComponentsFactory {
             if (model.type == FieldType.PHONE && model.isEditable && model.onRightButtonClick != null) {
                 rightIcon = context.drawable(R.drawable.ic_settings__profile)
                 setRightButtonVisible(true)
+                validator = AcceptAllValidator
+                rightViewEnable = true
                 setOnRightClick(ComponentSecondaryAction(this@ComponentsFactory, model))
             }
             if (model.isError) showError()

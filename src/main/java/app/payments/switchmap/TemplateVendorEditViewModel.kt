@@ -95,9 +95,9 @@ class TemplateVendorEditViewModel internal constructor(
 
     private fun detail(key: String) = details.firstOrNull { it.name == key }?.value
 
-    /** Loads the template and the user's cards, once a model. */
+    /** Loads the template and the user's cards, once a model; a view made again gets the fields as they stand. */
     fun start() {
-        if (started) return
+        if (started) return publish(ComponentsState.ComponentsLoaded(components))
         started = true
         reduce(ScreenLoading(source.loadingMessage))
         launch {

@@ -76,7 +76,7 @@ class TemplateVendorEditTest {
         listShownAgain(activity)
     }
 
-    /** The phone field's button opens the contacts; a whole phone typed there is taken into the field and saved with the template. */
+    /** The phone field's button opens the contacts, the field emptied too; a whole phone typed there is taken into the field and saved with the template. */
     @Test
     fun vendorTemplatePhoneIsPickedFromTheContacts() {
         val activity = host.login()
@@ -88,6 +88,7 @@ class TemplateVendorEditTest {
         val phone = host.waitFor { host.findAll(edit, InputView::class.java).takeIf { it.size == 3 } }[1]
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        phone.setText("")
         phone.rightView.tap()
         host.waitFor { host.screenOf<TemplateSelectContactScreen>(activity) }
         host.find(host.waitFor { activity.findViewById(R.id.input) }, EditText::class.java)!!.setText("9001234567")
