@@ -74,16 +74,16 @@ class DepositInfoScreenActionDispatcherImpl(
                         ?: throw IllegalStateException("Invalid currency")
 
                     val response = depositInteractor.getMinimumContribution(accountCode, currency)
+                    // Reached only after a normal result; thrown failures reset progress in the
+                    // handler instead. Reset before navigating, as the handler does, while the page
+                    // still observes it.
+                    progressEvents.postValue(ActionShowProgressEventArgs(false))
                     if (response.result?.code.isSuccess()) {
                         val contribution = response.data?.minimumContribution.toString()
                         commonActionsRouter.showReplenishResult(productId, contribution)
                     } else {
                         commonActionsRouter.showReplenishResult(productId, null)
                     }
-
-                    // Reached only after a normal result; thrown failures reset progress in the
-                    // handler instead.
-                    progressEvents.postValue(ActionShowProgressEventArgs(false))
                 }
             }
             else -> {

@@ -7,6 +7,7 @@ import app.config.stories.main.common.otp.OtpInputView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +48,8 @@ class ReplenishDepositTest {
         val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? ReplenishDepositScreen }
         host.waitFor { host.server.requests.firstOrNull { "minimumContribution" in it.path } }
         val amount = host.waitFor { host.find(screen.requireView(), EditText::class.java) }
+        // The page's "Загрузка..." is gone once the form is open: no dialog covers it.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         amount.requestFocus()
         amount.setText("1500")
         amount.clearFocus()
