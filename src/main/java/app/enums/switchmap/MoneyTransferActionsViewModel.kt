@@ -60,7 +60,8 @@ class MoneyTransferActionsViewModel(
                 transferState.value = LoadButtonsState.Processing
                 launch(GetPaymentStateOwner(CoroutineExceptionHandler.Key, this)) {
                     (router as MoneyTransferRouter).openRbdTransfer(interactor.calculateRbdAmount())
-                    transferState.postValue(LoadButtonsState.Initial)
+                    // Set at once (on the main thread), while the hub still observes, to end its progress.
+                    transferState.value = LoadButtonsState.Initial
                 }
             }
             else -> {}

@@ -950,11 +950,12 @@ class MoneyTransfersScreen : BaseFragment() {
     }
 
     /**
-     * Failed only closes the progress dialog, with no error sheet. Initial changes nothing.
+     * Failed only closes the progress dialog, with no error sheet. Initial, which comes back once
+     * the form is opened, closes it too.
      */
     private fun handleAction(action: LoadButtonsState) {
         when (action) {
-            LoadButtonsState.Initial -> Unit
+            LoadButtonsState.Initial -> dismissFullscreen()
             LoadButtonsState.Processing -> showProgress()
             LoadButtonsState.Failed -> dismissFullscreen()
         }

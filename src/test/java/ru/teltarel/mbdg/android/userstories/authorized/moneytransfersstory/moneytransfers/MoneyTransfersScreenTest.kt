@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
@@ -57,5 +58,7 @@ class MoneyTransfersScreenTest {
         val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(activity)?.view }
         val texts = host.waitFor { host.findAll(form, InputView::class.java).map { it.inputView.text.toString().filterNot(Char::isWhitespace) }.takeIf { "45507810000000000003" in it } }
         assertTrue(texts.toString(), "12000" in texts)
+        // The hub's "Загрузка" is gone once the form is open: no dialog covers it.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }
