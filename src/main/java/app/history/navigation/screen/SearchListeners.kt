@@ -1,5 +1,8 @@
 package app.history.navigation.screen
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -46,6 +49,11 @@ class SearchTextChangedListener(private val screen: HistorySearchScreen) : (Char
 /** Opens a found operation's details. */
 class ItemClickAction(private val screen: HistorySearchScreen) : (String) -> Unit {
     override fun invoke(uid: String) = screen.model.openDetails(uid)
+}
+
+/** The bank's push that the history changed: loads the found operations anew. */
+class HistoryUpdateReceiver(private val screen: HistorySearchScreen) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) = screen.model.refresh()
 }
 
 /** Starts the preloader's animation once it is shown. */

@@ -121,7 +121,7 @@ class DatePickerModel(
     fun openDetails(uid: String) = router.openDetails(uid)
 
     /** The period as the bank takes it: from the first day's start to the last day's end. */
-    private fun refresh() {
+    fun refresh() {
         val first = timeFormatter.formatTime(from)
         val last = timeFormatter.formatTime(if (to == -1L) to else to + DAY - 1)
         accountFactory?.apply { firstKey = first; secondKey = last; thirdKey = text }

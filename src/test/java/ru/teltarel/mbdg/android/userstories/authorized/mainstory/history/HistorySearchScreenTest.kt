@@ -5,14 +5,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.history.navigation.screen.PageState
 import app.productinfo.binders.HistoryItemHolder
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.fcm.RbFirebaseMessagingService
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.details.presentation.view.HistoryDetailsScreen
@@ -67,6 +71,16 @@ class HistorySearchScreenTest {
         val screen = cardHost.waitFor { cardHost.screenOf<HistorySearchScreen>(main) }
         assertEquals(2, rows(screen, cardHost).count { it is HistoryItemHolder })
         assertTrue(cardHost.server.requests.drop(asked).any { it.path.startsWith("/chronology?cardId=C7") })
+    }
+
+    /** The bank's push that the history changed reloads the history shown. */
+    @Test
+    fun aHistoryPushReloadsTheShownHistory() {
+        rows(open())
+        val asked = host.server.requests.size
+        Robolectric.buildService(RbFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(bundleOf("event" to "CHRONOLOGY_UPDATED")))
+        host.waitFor { host.server.requests.drop(asked).lastOrNull { it.path.startsWith("/chronology?accountCode=40817810000000000001") } }
     }
 
     @Test

@@ -1,10 +1,13 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.search.presentation.view
 
+import android.content.BroadcastReceiver
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.getDrawable
@@ -24,6 +27,7 @@ import app.history.navigation.screen.DividerDecoration
 import app.history.navigation.screen.EventObserver
 import app.history.navigation.screen.HintObserver
 import app.history.navigation.screen.HintState
+import app.history.navigation.screen.HistoryUpdateReceiver
 import app.history.navigation.screen.ItemClickAction
 import app.history.navigation.screen.OnDateClickAction
 import app.history.navigation.screen.PageState
@@ -52,6 +56,9 @@ class HistorySearchScreen : BaseFragment() {
     lateinit var historyBinder: HistoryListAdapter
 
     lateinit var model: DatePickerModel
+
+    private val historyFilter = IntentFilter("history")
+    private val historyReceiver: BroadcastReceiver = HistoryUpdateReceiver(this)
 
     /**
      * pageState and hintState are applied independently. pageState decides between preloader, list
@@ -130,6 +137,18 @@ class HistorySearchScreen : BaseFragment() {
                 holder.headerDate.text = pages.text
             }
         }
+    }
+
+    // Stop taking the history updates once the screen is left
+    override fun onPause() {
+        super.onPause()
+        LocalBroadcastManager.getInstance(requireActivity().applicationContext).unregisterReceiver(historyReceiver)
+    }
+
+    // While shown, a CHRONOLOGY_UPDATED push (broadcast "history") reloads the list
+    override fun onResume() {
+        super.onResume()
+        LocalBroadcastManager.getInstance(requireActivity().applicationContext).registerReceiver(historyReceiver, historyFilter)
     }
 
     override
