@@ -114,10 +114,7 @@ class TransferToBudgetFormScreenTest {
     /** The budget template tapped in the transfers tab opens the payment with the bank of its BIC found. */
     @Test
     fun aTemplateOpensWithItsBankFound() {
-        val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        val root = activity.window.decorView
-        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "НДФЛ" } }.tap()
+        val (_, root) = host.openHubTemplate("НДФЛ")
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Казначейство России" } }
     }
 }

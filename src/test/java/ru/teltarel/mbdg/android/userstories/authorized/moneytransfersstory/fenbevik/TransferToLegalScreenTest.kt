@@ -75,10 +75,7 @@ class TransferToLegalScreenTest {
     @Test
     fun aTemplatePaysFromItsAccountUntilTheUserChangesIt() {
         host = ProductsHost("transfers-exchange")
-        val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        val root = activity.window.decorView
-        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Квартплата" } }.tap()
+        val (_, root) = host.openHubTemplate("Квартплата")
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
         val selector = host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Зарплатный счёт" } }
         host.findAll(root, InputView::class.java).last { it.isShown }.inputView.setText("2500")

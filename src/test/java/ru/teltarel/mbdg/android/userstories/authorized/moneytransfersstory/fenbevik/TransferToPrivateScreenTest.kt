@@ -130,10 +130,7 @@ class TransferToPrivateScreenTest {
     /** The template of a transfer to a person, tapped in the transfers tab, opens the transfer filled from it. */
     @Test
     fun aTemplateOpensItsTransferFilled() {
-        val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        val root = activity.window.decorView
-        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Аренда" } }.tap()
+        val (_, root) = host.openHubTemplate("Аренда")
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
         val (bik, account, amount) = host.findAll(root, InputView::class.java).filter { it.isShown }
         val (payee, purpose) = host.findAll(root, CounterInputView::class.java).filter { it.isShown }
@@ -148,10 +145,7 @@ class TransferToPrivateScreenTest {
     @Test
     fun whatTheUserChangesInATemplatesTransferStays() {
         host = ProductsHost("transfers-exchange")
-        val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        val root = activity.window.decorView
-        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Аренда" } }.tap()
+        val (_, root) = host.openHubTemplate("Аренда")
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
         host.findAll(root, InputView::class.java).last { it.isShown }.inputView.setText("2500")
         host.find(root, AccountSelectorView::class.java)!!.tap()
