@@ -141,9 +141,10 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         waitFor { findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.text == "Все" && it.isShown } }.tap()
     }
 
-    /** The user logs in, opens the transfers tab and taps the bank's template titled [title] there. */
+    /** The user logs in, opens the transfers tab and, once the accounts the forms pay from are stored, taps the bank's template titled [title] there. */
     fun openHubTemplate(title: String): Pair<MainActivity, View> {
         val main = login()
+        waitForStoredAccounts()
         main.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = main.window.decorView
         waitFor { findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == title } }.tap()
