@@ -10,6 +10,10 @@ import app.auth.token2.Scope2
 import app.client.di.AppComponentImpl
 import app.config.StringResources
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.source.model.TwoLineView
+import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.teltarel.mbdg.android.AuthActivity
 import ru.teltarel.mbdg.android.MainActivity
@@ -155,6 +159,23 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
     fun waitForStoredAccounts() {
         val app = activity.getKoin().get<AppComponent>() as AppComponent2
         waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeDependencies.financeRepository().savings().isNotEmpty() } }
+    }
+
+    /**
+     * On a transfer form under [root] the user types 2 500 and picks "Текущий счёт" in [selector]: back on the form both
+     * stay, and the bank's price request ([path]) carries that account and that sum.
+     */
+    fun repriceFromTheCurrentAccount(root: View, selector: AccountSelectorView, path: String) {
+        findAll(root, InputView::class.java).last { it.isShown }.inputView.setText("2500")
+        selector.tap()
+        waitFor { findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Текущий счёт" } }.tap()
+
+        waitFor { find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
+        val sum = findAll(root, InputView::class.java).last { it.isShown }
+        assertEquals("2500", sum.inputView.text.toString().filterNot(Char::isWhitespace))
+        waitFor { sum.rightView.takeIf { it.isShown } }.tap()
+        val create = waitFor { server.requests.firstOrNull { it.method == "POST" && it.path == path } }
+        assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"amount\":\"2500\"").all { it in create.body })
     }
 
     /** The products tab's list, opened from the bottom bar after [login] (else from here), once it shows [rows] rows. */

@@ -1,7 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik
 
 import android.widget.TextView
-import app.source.model.TwoLineView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -78,15 +77,6 @@ class TransferToLegalScreenTest {
         val (_, root) = host.openHubTemplate("Квартплата")
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
         val selector = host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Зарплатный счёт" } }
-        host.findAll(root, InputView::class.java).last { it.isShown }.inputView.setText("2500")
-        selector.tap()
-        host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Текущий счёт" } }.tap()
-
-        host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
-        val sum = host.findAll(root, InputView::class.java).last { it.isShown }
-        assertEquals("2500", sum.inputView.text.toString().filterNot(Char::isWhitespace))
-        host.waitFor { sum.rightView.takeIf { it.isShown } }.tap()
-        val create = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/fenbevik/legal/payment" } }
-        assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"amount\":\"2500\"").all { it in create.body })
+        host.repriceFromTheCurrentAccount(root, selector, "/fenbevik/legal/payment")
     }
 }

@@ -147,16 +147,7 @@ class TransferToPrivateScreenTest {
         host = ProductsHost("transfers-exchange")
         val (_, root) = host.openHubTemplate("Аренда")
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
-        host.findAll(root, InputView::class.java).last { it.isShown }.inputView.setText("2500")
-        host.find(root, AccountSelectorView::class.java)!!.tap()
-        host.waitFor { host.findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Текущий счёт" } }.tap()
-
-        host.waitFor { host.find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Текущий счёт" } }
-        val amount = host.findAll(root, InputView::class.java).last { it.isShown }
-        assertEquals("2500", amount.inputView.text.toString().filterNot(Char::isWhitespace))
-        host.waitFor { amount.rightView.takeIf { it.isShown } }.tap()
-        val create = host.waitFor { host.server.requests.firstOrNull { it.method == "POST" && it.path == "/fenbevik/private/payment" } }
-        assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"amount\":\"2500\"").all { it in create.body })
+        host.repriceFromTheCurrentAccount(root, host.find(root, AccountSelectorView::class.java)!!, "/fenbevik/private/payment")
     }
 
     /** After the login the user opens the transfer by bank details from the transfers tab; the current account pays by default. */
