@@ -84,7 +84,7 @@ class TransferToLegalViewModel(
      * them. The texts stay in the state, which the screen observes after this call.
      */
     fun load() {
-        val details = template?.details?.associate { it.name to it.value } ?: return
+        val details = template?.details?.associate { it.name to it.value }.orEmpty()
         state.value = state.value!!.copy(event = ScreenEvent.SetTexts(if (filled) fields else FieldTexts(
             details["payee.payeeBankBIC"], details["payee.payeeName"], details["payee.payeeAccNumber"], details["uin"],
             details["payee.payeeINN"], details["payee.payeeKPP"], details["purpose"], details["amount"]

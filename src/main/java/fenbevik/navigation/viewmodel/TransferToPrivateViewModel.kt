@@ -111,7 +111,7 @@ class TransferToPrivateViewModel(
      * form once; a view made again gets the fields as the user left them.
      */
     fun initialize() {
-        val details = template?.details?.associate { it.name to it.value } ?: return
+        val details = template?.details?.associate { it.name to it.value }.orEmpty()
         state.value = state.value!!.copy(action = ScreenAction.FillFields(if (filled) FieldTexts(recipientKpp, comment, recipientInn, purpose, amount) else FieldTexts(
             details["payee.payeeBankBIC"], details["payee.payeeName"], details["payee.payeeAccNumber"], details["purpose"], details["amount"]
         )))

@@ -13,6 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.source.model.TwoLineView
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.teltarel.mbdg.android.AuthActivity
@@ -176,6 +178,28 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
         waitFor { sum.rightView.takeIf { it.isShown } }.tap()
         val create = waitFor { server.requests.firstOrNull { it.method == "POST" && it.path == path } }
         assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"amount\":\"2500\"").all { it in create.body })
+    }
+
+    /**
+     * On a transfer form by bank details under [root] the user types [texts] into the shown inputs, then the counter
+     * inputs (the BIC first, its bank shows), and picks "Зарплатный счёт": back on the form the fields show them as before,
+     * the amount's arrow prices the transfer, Next goes on, and the bank's price request ([path]) carries them all.
+     */
+    fun payTypedFromTheSalaryAccount(root: View, texts: List<String>, path: String) {
+        val fields = { findAll(root, InputView::class.java).filter { it.isShown }.map { it.inputView } +
+            findAll(root, CounterInputView::class.java).filter { it.isShown }.map { it.inputView } }
+        fields().zip(texts).forEach { (field, text) -> field.setText(text) }
+        waitFor { findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Другой Банк" } }
+        val typed = fields().map { it.text.toString() }
+        find(root, AccountSelectorView::class.java)!!.tap()
+        waitFor { findAll(root, TwoLineView::class.java).firstOrNull { it.isShown && it.bottom.text.toString() == "Зарплатный счёт" } }.tap()
+
+        waitFor { find(root, AccountSelectorView::class.java)?.takeIf { it.isShown && it.middle.toString() == "Зарплатный счёт" } }
+        assertEquals(typed, fields().map { it.text.toString() })
+        waitFor { findAll(root, InputView::class.java).last { it.isShown }.rightView.takeIf { it.isShown } }.tap()
+        waitFor { findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }.tap()
+        val create = server.requests.single { it.method == "POST" && it.path == path }
+        assertTrue(create.body, (texts + "4081781000000000005").all { "\"$it\"" in create.body })
     }
 
     /** The products tab's list, opened from the bottom bar after [login] (else from here), once it shows [rows] rows. */

@@ -1,5 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 import ru.teltarel.mbdg.rbmk.components.actionbutton.ActionButton
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -33,14 +35,7 @@ class TransferToLegalScreenTest {
      */
     @Test
     fun transferToLegalEntityEndsOnTheResult() {
-        val activity = host.login()
-        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
-        val root = activity.window.decorView
-        host.waitFor {
-            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Юридическому лицу" && it.isEnabled }
-        }.tap()
-        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Текущий счёт" } }
-
+        val (activity, root) = openTheForm()
         val (bik, account, inn, kpp, sum) = host.findAll(root, InputView::class.java).filter { it.isShown }
         val (payee, purpose) = host.findAll(root, CounterInputView::class.java).filter { it.isShown }
         bik.inputView.setText("044525225")
@@ -64,6 +59,30 @@ class TransferToLegalScreenTest {
         val create = host.server.requests.single { it.method == "POST" && it.path == "/fenbevik/legal/payment" }
         assertTrue(create.body, listOf("\"payerAccCode\":\"4081781000000000001\"", "\"payeeAccNumber\":\"40702810000000000011\"",
             "\"payeeINN\":\"7701234567\"", "\"payeeKPP\":\"770101001\"", "\"payeeBankBIC\":\"044525225\"", "\"amount\":\"1000\"").all { it in create.body })
+    }
+
+    /**
+     * A user with several accounts types the transfer to a legal entity and picks another account: back on the form the
+     * fields show what was typed, and the bank prices the transfer to that payee from that account.
+     */
+    @Test
+    fun whatTheUserTypedStaysWhenAnotherAccountIsPicked() {
+        host = ProductsHost("transfers-exchange")
+        val (_, root) = openTheForm()
+        host.payTypedFromTheSalaryAccount(root, listOf("044525225", "40702810000000000011", "7701234567", "770101001", "500", "ООО Ромашка",
+            "Оплата по счёту 15"), "/fenbevik/legal/payment")
+    }
+
+    /** After the login the user opens the transfer to a legal entity from the transfers tab; the current account pays by default. */
+    private fun openTheForm(): Pair<MainActivity, View> {
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
+        val root = activity.window.decorView
+        host.waitFor {
+            host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Юридическому лицу" && it.isEnabled }
+        }.tap()
+        host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Текущий счёт" } }
+        return activity to root
     }
 
     /**

@@ -150,6 +150,18 @@ class TransferToPrivateScreenTest {
         host.repriceFromTheCurrentAccount(root, host.find(root, AccountSelectorView::class.java)!!, "/fenbevik/private/payment")
     }
 
+    /**
+     * A user with several accounts types the transfer by bank details and picks another account: back on the form the
+     * fields show what was typed, and the bank prices the transfer to that payee from that account.
+     */
+    @Test
+    fun whatTheUserTypedStaysWhenAnotherAccountIsPicked() {
+        host = ProductsHost("transfers-exchange")
+        val (_, root) = openTheForm()
+        host.payTypedFromTheSalaryAccount(root, listOf("044525225", "40817810000000000099", "500", "Иванов Иван Иванович", "Возврат долга"),
+            "/fenbevik/private/payment")
+    }
+
     /** After the login the user opens the transfer by bank details from the transfers tab; the current account pays by default. */
     private fun openTheForm(): Pair<MainActivity, View> {
         val activity = host.login()
