@@ -201,13 +201,16 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
     }
 
     /**
-     * The user logs in, opens home's third product (the loan in the loan tests' data) and taps its action titled
-     * [title] (the top-up by default).
+     * The user logs in, opens the loan ([open]: home's third product, the loan in the loan tests' data, by default) and
+     * taps its action titled [title] (the top-up by default).
      */
-    fun tapLoanAction(title: (MainActivity) -> String = { StringResources(it).operationReplenishTitle }): MainActivity {
+    fun tapLoanAction(
+        open: (MainActivity) -> Unit = { main -> waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).tap() },
+        title: (MainActivity) -> String = { StringResources(it).operationReplenishTitle }
+    ): MainActivity {
         val main = login()
         waitForStoredAccounts()
-        waitFor { main.findViewById<RecyclerView>(R.id.main_products)?.takeIf { it.childCount == 3 } }.getChildAt(2).tap()
+        open(main)
         val text = title(main)
         waitFor {
             main.findViewById<RecyclerView>(R.id.product_info_list)

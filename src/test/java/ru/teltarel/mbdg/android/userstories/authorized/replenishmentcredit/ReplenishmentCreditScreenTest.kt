@@ -1,6 +1,7 @@
 package ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit
 
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,11 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditConfirmScreen
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditOtpScreen
 import ru.teltarel.mbdg.android.userstories.authorized.replenishmentcredit.presentation.view.ReplenishmentCreditScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.creditview.CreditView
 
 @RunWith(RobolectricTestRunner::class)
 class ReplenishmentCreditScreenTest {
@@ -54,6 +57,16 @@ class ReplenishmentCreditScreenTest {
         assertTrue(created, "\"payeeAccNumber\":\"45507810000000000003\"" in created && "\"amount\":12000" in created && "\"payerAccCode\":\"4081781000000000001\"" in created)
         val executed = host.server.requests.filter { it.method == "PATCH" }.map { it.body }
         assertEquals(listOf("{}", "{\"authorizationMethod\":\"SMS\",\"authorizationId\":\"AUTH1\",\"authorizationCode\":\"123456\"}"), executed)
+    }
+
+    /** The loan opened from the products tab (its bottom-bar item) tops up as from home: its top-up form shows. */
+    @Test
+    fun theProductsTabsLoanOpensItsTopUpForm() {
+        val main = host.tapLoanAction(open = { activity ->
+            activity.findViewById<View>(R.id.products_graph)!!.tap()
+            host.waitFor { host.screenOf<GarraLixScreen>(activity)?.view?.let { host.find(it, CreditView::class.java) } }.tap()
+        })
+        host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.view?.takeIf { it.isShown } }
     }
 
     /** A car loan's repayment past the day's limit: the limit screen says so, and its button returns to the loan's page. */
