@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentation.view.AttachmentsView
+import ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentation.view.ChatScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.chatlistview.ChatlistView
@@ -56,6 +58,18 @@ class ChatScreenTest {
         assertEquals(listOf("Здравствуйте! Чем можем помочь?", "Где мой перевод?"), texts(again))
         activity.onBackPressed()
         host.waitFor { host.findAll(activity.window.decorView, ChatlistView::class.java).firstOrNull { it.isShown } }
+    }
+
+    /** The operator's chat shows the back arrow on its toolbar; tapping it brings the dialogs list back. */
+    @Test
+    fun operatorChatBackArrowReturnsToTheDialogs() {
+        val activity = host.login()
+        val rows = { host.findAll(activity.window.decorView, ChatlistView::class.java).filter { it.isShown }.takeIf { it.size == 3 } }
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.findViewById<android.view.View>(R.id.chat_graph)!!.tap()
+        host.waitFor(rows)[0].tap()
+        val chat = host.waitFor { host.screenOf<ChatScreen>(activity)?.takeIf { it.view?.isShown == true } }
+        host.findAll(chat.viewHolder().toolbar, ImageButton::class.java).first().tap()
+        host.waitFor(rows)
     }
 
     /** The user attaches a file picked on the device and sends it: the bank gets the upload, and the chat shows the message. */

@@ -93,6 +93,7 @@ class ChatScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         holder.toolbar.title = getString(R.string.chatTitle)
+        holder.toolbar.setBackButtonIcon(R.drawable.ic_navigation_primary_left)
         holder.toolbar.onBackButtonClickListener = { chatRouter.back(this) }
         holder.messages.adapter = adapter
         holder.empty.setWelcomeText(getString(R.string.chatWelcome))
