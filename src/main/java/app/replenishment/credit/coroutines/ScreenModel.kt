@@ -67,6 +67,10 @@ class ScreenModel internal constructor(
     private var paymentId: String? = null
     private var authorization = ExecuteRequest()
 
+    /** The phone the bank sent the code to, as its execute answer's authorization info names it. */
+    var phone = ""
+        private set
+
     override fun attach(context: Fragment) = navigation.attach(context)
 
     fun title(): String = resources.replenishmentTitle
@@ -189,6 +193,7 @@ class ScreenModel internal constructor(
                 return@launch showError()
             }
             authorization = ExecuteRequest(result.authorizationMethod, result.authorizationId)
+            phone = result.phone.orEmpty()
             update { it.copy(kind = ConfirmStateKind.Loaded) }
             if (result.authorizationId == null) showResult() else navigation.navigate { it.navigate(R.id.action_replenishment_credit_confirm_to_otp) }
         }

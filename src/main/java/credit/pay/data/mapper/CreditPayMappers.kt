@@ -38,14 +38,15 @@ class ExecutedRequestMapper {
         CreditPayExecutedRequestDto(request.authorizationMethod, request.authorizationId, request.authorizationCode)
 }
 
-/** The executed payment's state and the authorization it waits for. */
+/** The executed payment's state and the authorization it waits for, with the phone its info names. */
 class ExecutedResultMapper {
     fun map(dto: CreditPayExecutedResultDto): ExecutedResult {
         val data = dto.data
         val authorization = data?.authorization
         return ExecutedResult(
             (dto.result?.status ?: 0) >= 400 || data == null, dto.result?.code, dto.result?.message,
-            data?.state, authorization?.authorizationId, authorization?.method, authorization?.timeout ?: 0
+            data?.state, authorization?.authorizationId, authorization?.method, authorization?.timeout ?: 0,
+            authorization?.info?.firstOrNull { it.key == "phone" }?.value
         )
     }
 }

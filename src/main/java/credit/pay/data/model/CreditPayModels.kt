@@ -34,7 +34,7 @@ data class ExecuteRequest(
     val authorizationCode: String? = null
 )
 
-/** The state of an executed payment and, while it waits for a code, its authorization. */
+/** The state of an executed payment and, while it waits for a code, its authorization and the [phone] the code went to. */
 data class ExecutedResult(
     val isError: Boolean,
     val errorCode: String?,
@@ -42,7 +42,8 @@ data class ExecutedResult(
     val state: String?,
     val authorizationId: String?,
     val authorizationMethod: String?,
-    val timeout: Int
+    val timeout: Int,
+    val phone: String?
 )
 
 /** Whose credit a number belongs to: how it is repaid ([id]) and its payee, as the bank shows it ([name]) and in full. */

@@ -36,6 +36,7 @@ class OtpHolder(
         val first = this.model == null
         this.model = model
         header.text = String.format(source.otpSentMessage, model.phone)
+        header.isVisible = model.phone.isNotEmpty()
         resend.title = source.otpResendButton
         if (!first) return
         toolBar.setOnBackButtonClickListener { model.goBack() }

@@ -46,6 +46,9 @@ class ReplenishmentCreditScreenTest {
         host.waitFor { host.findAll(confirm, ButtonView::class.java).firstOrNull { it.text.toString() == "Пополнить счёт" } }.tap()
 
         val code = host.waitFor { host.screenOf<ReplenishmentCreditOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
+        // The header names the phone the bank's answer sent the code to.
+        val sent = main.getString(R.string.otpSentMessage, "+7 *** ***-12-34")
+        assertTrue(host.findAll(code.rootView, TextView::class.java).any { it.isShown && it.text.toString() == sent })
         code.setText("123456")
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)
 

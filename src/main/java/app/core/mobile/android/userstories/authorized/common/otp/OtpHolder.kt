@@ -27,7 +27,8 @@ class OtpHolder(private val form: OtpForm) {
         get() = form.resend
 
     fun bind(activity: Activity, source: ScreenSource, model: ScreenModel) {
-        form.header.text = source.otpSentMessage.format("")
+        form.header.text = source.otpSentMessage.format(model.phone)
+        form.header.visibility = if (model.phone.isEmpty()) View.GONE else View.VISIBLE
         form.resend.title = source.otpResendButton
         form.message.visibility = View.GONE
         form.error.visibility = View.GONE

@@ -62,6 +62,9 @@ class ReplenishDepositTest {
         // The code is late: once the countdown is over the user asks for a new one, and the header names the phone the
         // bank sent it to.
         val otp = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment?.view }
+        // Until then the step shows its title and no header that names no phone.
+        host.waitFor { host.findAll(otp, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == otp.context.getString(R.string.replenishDepositTitle) } }
+        assertTrue(host.findAll(otp, TextView::class.java).none { it.isShown && it.text.toString() == otp.context.getString(R.string.otpSentMessage, "") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         host.waitFor { host.findAll(otp, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString() == otp.context.getString(R.string.otpResendButton) } }.tap()
         val sent = otp.context.getString(R.string.otpSentMessage, "+7 *** ***-45-67")

@@ -68,6 +68,7 @@ class ReplenishDepositOtpScreen : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity()
         holder.bind(activity, source, model)
+        holder.toolBar.title = model.title
 
         // Observers are bound to the view lifecycle, so no rendering happens after the view is
         // destroyed.
