@@ -182,7 +182,7 @@ class ScreenModel internal constructor(
         }
     }
 
-    /** The user confirms: the bank executes the payment and sends the code it asks for. */
+    /** The user confirms, or asks the SMS step for a new code: the bank executes the payment and sends the code; the confirmation moves on to the SMS step, which stays. */
     fun execute() {
         val id = paymentId ?: return
         update { it.copy(kind = ConfirmStateKind.Loading) }
@@ -195,7 +195,7 @@ class ScreenModel internal constructor(
             authorization = ExecuteRequest(result.authorizationMethod, result.authorizationId)
             phone = result.phone.orEmpty()
             update { it.copy(kind = ConfirmStateKind.Loaded) }
-            if (result.authorizationId == null) showResult() else navigation.navigate { it.navigate(R.id.action_replenishment_credit_confirm_to_otp) }
+            if (result.authorizationId == null) showResult() else navigation.navigate { if (it.currentDestination?.id == R.id.replenishment_credit_confirm_screen) it.navigate(R.id.action_replenishment_credit_confirm_to_otp) }
         }
     }
 

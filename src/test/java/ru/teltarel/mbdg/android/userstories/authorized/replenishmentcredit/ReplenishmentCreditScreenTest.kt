@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bank.client.core.features.authorized.credit.replenishment.ui.ButtonState
 import app.config.StringResources
 import app.config.stories.main.common.otp.OtpInputView
+import app.core.mobile.android.userstories.authorized.replenishmentcredit.presentation.view.ConfirmStateKind
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
@@ -60,6 +62,34 @@ class ReplenishmentCreditScreenTest {
         assertTrue(created, "\"payeeAccNumber\":\"45507810000000000003\"" in created && "\"amount\":12000" in created && "\"payerAccCode\":\"4081781000000000001\"" in created)
         val executed = host.server.requests.filter { it.method == "PATCH" }.map { it.body }
         assertEquals(listOf("{}", "{\"authorizationMethod\":\"SMS\",\"authorizationId\":\"AUTH1\",\"authorizationCode\":\"123456\"}"), executed)
+    }
+
+    /**
+     * At the SMS step the user asks for a new code: the bank sends it under a new authorization (its `.then` answer,
+     * which the code's confirmation gets too), the step stays with no error, and the code is confirmed with the new one.
+     */
+    @Test
+    fun aNewCodeAskedForAtTheSmsStepIsConfirmedWithItsAuthorization() {
+        host = ProductsHost("loan-topup-resend")
+        val main = host.tapLoanAction()
+        val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.screenState().value?.buttonState is ButtonState.Available } }
+        host.findAll(form.view!!, ButtonView::class.java).last().tap()
+        val confirm = host.waitFor { host.screenOf<ReplenishmentCreditConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.recyclerViewId) }
+        confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
+        host.waitFor { host.findAll(confirm, ButtonView::class.java).firstOrNull { it.text.toString() == "Пополнить счёт" } }.tap()
+
+        val otp = host.waitFor { host.screenOf<ReplenishmentCreditOtpScreen>(main)?.takeIf { it.view != null } }
+        host.findAll(otp.requireView(), ButtonView::class.java).first { it.title?.toString() == main.getString(R.string.otpResendButton) }.tap()
+        host.waitFor { otp.model.state().value?.kind?.takeIf { it != ConfirmStateKind.Loading } }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertEquals(R.id.replenishment_credit_otp_screen, main.findNavController().currentDestination?.id)
+        val code = host.find(otp.requireView(), OtpInputView::class.java)!!
+        code.setText("123456")
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
+        val executed = host.server.requests.filter { it.method == "PATCH" }.map { it.body }
+        assertEquals(listOf("{}", "{}", "{\"authorizationMethod\":\"SMS\",\"authorizationId\":\"AUTH2\",\"authorizationCode\":\"123456\"}"), executed)
     }
 
     /** The loan opened from the products tab (its bottom-bar item) tops up as from home: its top-up form shows. */
