@@ -33,11 +33,11 @@ class OnDateClickAction(private val screen: HistorySearchScreen) : () -> Unit {
     override fun invoke() = screen.model.clearPeriod()
 }
 
-/** "Снять фильтры": drops the text and the period. */
+/** "Снять фильтры": drops the text and the period, then empties the field, whose search then has neither. */
 class ClearFiltersAction(private val screen: HistorySearchScreen) : () -> Unit {
     override fun invoke() {
-        screen.holder.searchField.clearText()
         screen.model.clearFilters()
+        screen.holder.searchField.clearText()
     }
 }
 

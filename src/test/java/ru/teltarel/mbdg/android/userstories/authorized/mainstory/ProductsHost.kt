@@ -54,11 +54,11 @@ import app.ui.cards2.CardsView
 
 /**
  * A tab as the app shows it to a signed-in user (its [graph], main_graph by default, in a
- * NavHostFragment, as MainActivity hosts it), with the bank stand-in answering from src/test/resources/[data].
+ * NavHostFragment, as MainActivity hosts it), with the bank stand-in answering from src/test/resources/[data] (or [folder]).
  */
-class ProductsHost(data: String = "products", private val graph: Int = R.navigation.main_graph) {
+class ProductsHost(data: String = "products", private val graph: Int = R.navigation.main_graph, folder: File = File("src/test/resources/$data")) {
 
-    val server = BankServer(File("src/test/resources/$data"))
+    val server = BankServer(folder)
 
     lateinit var activity: FragmentActivity
 

@@ -11,7 +11,9 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +28,10 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.history.search.
 @RunWith(RobolectricTestRunner::class)
 class HistorySearchScreenTest {
 
-    private val host = ProductsHost("history")
+    private var host = ProductsHost("history")
+
+    @get:Rule
+    val temp = TemporaryFolder()
 
     private val cardHost = ProductsHost("history-card")
 
@@ -98,6 +103,29 @@ class HistorySearchScreenTest {
         assertTrue(request, request.contains("text=%D0%BA%D0%BE%D1%84%D0%B5"))
         assertTrue(request, request.contains("operationDateFrom=2025-12-10T00%3A00%3A00.000"))
         assertTrue(request, request.contains("operationDateTo=2025-12-12T23%3A59%3A59.999"))
+    }
+
+    /** A text and a period that found nothing: "Снять фильтры" asks the bank for all the operations, and they show. */
+    @Test
+    fun clearingTheFiltersAsksForAllTheOperations() {
+        val data = temp.newFolder().also { File("src/test/resources/history").copyRecursively(it) }
+        host = ProductsHost(folder = data)
+        val screen = open()
+        rows(screen)
+        screen.holder.searchField.input().setText("кофе")
+        host.waitFor { host.server.requests.lastOrNull { "text=" in it.path } }
+        host.waitFor { screen.model.viewState.value?.pageState?.takeIf { it != PageState.Loading } }
+        val answer = File(data, "GET/chronology.json")
+        val all = answer.readText()
+        answer.writeText(all.replace(Regex("\\[.*]"), "[]")) // nothing in the period
+        screen.model.pickFirstDay(1765324800000) // 10.12.2025
+        screen.model.pickLastDay(1765497600000) // 12.12.2025
+        val clear = host.waitFor { screen.holder.button.takeIf { it.isShown } }
+        answer.writeText(all)
+        clear.tap()
+        assertEquals(2, rows(screen).count { it is HistoryItemHolder })
+        val request = host.server.requests.last { it.path.startsWith("/chronology?") }.path
+        assertTrue(request, "text=" !in request && "operationDate" !in request)
     }
 
     /** The details sheet shows the operation's rows; its "Квитанция" saves the receipt. */
