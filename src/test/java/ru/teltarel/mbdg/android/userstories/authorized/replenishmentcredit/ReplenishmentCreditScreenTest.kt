@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.garralix.GarraLixScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
@@ -42,14 +43,7 @@ class ReplenishmentCreditScreenTest {
      */
     @Test
     fun topUpOfALoanIsConfirmedWithTheSmsCode() {
-        val main = host.tapLoanAction()
-        val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.screenState().value?.buttonState is ButtonState.Available } }
-        host.findAll(form.view!!, ButtonView::class.java).last().tap()
-
-        val confirm = host.waitFor { host.screenOf<ReplenishmentCreditConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.recyclerViewId) }
-        confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
-        host.waitFor { host.findAll(confirm, ButtonView::class.java).firstOrNull { it.text.toString() == "Пополнить счёт" } }.tap()
-
+        val main = toTheSmsStep()
         val code = host.waitFor { host.screenOf<ReplenishmentCreditOtpScreen>(main)?.view?.let { host.find(it, OtpInputView::class.java) } }
         // The header names the phone the bank's answer sent the code to.
         val sent = main.getString(R.string.otpSentMessage, "+7 *** ***-12-34")
@@ -71,13 +65,7 @@ class ReplenishmentCreditScreenTest {
     @Test
     fun aNewCodeAskedForAtTheSmsStepIsConfirmedWithItsAuthorization() {
         host = ProductsHost("loan-topup-resend")
-        val main = host.tapLoanAction()
-        val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.screenState().value?.buttonState is ButtonState.Available } }
-        host.findAll(form.view!!, ButtonView::class.java).last().tap()
-        val confirm = host.waitFor { host.screenOf<ReplenishmentCreditConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.recyclerViewId) }
-        confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
-        host.waitFor { host.findAll(confirm, ButtonView::class.java).firstOrNull { it.text.toString() == "Пополнить счёт" } }.tap()
-
+        val main = toTheSmsStep()
         val otp = host.waitFor { host.screenOf<ReplenishmentCreditOtpScreen>(main)?.takeIf { it.view != null } }
         host.findAll(otp.requireView(), ButtonView::class.java).first { it.title?.toString() == main.getString(R.string.otpResendButton) }.tap()
         host.waitFor { otp.model.state().value?.kind?.takeIf { it != ConfirmStateKind.Loading } }
@@ -90,6 +78,17 @@ class ReplenishmentCreditScreenTest {
         host.waitFor { main.findNavController().currentDestination?.takeIf { it.id == R.id.transfer_success_screen } }
         val executed = host.server.requests.filter { it.method == "PATCH" }.map { it.body }
         assertEquals(listOf("{}", "{}", "{\"authorizationMethod\":\"SMS\",\"authorizationId\":\"AUTH2\",\"authorizationCode\":\"123456\"}"), executed)
+    }
+
+    /** From the loan's page the top-up's form goes on with its filled amount, and the confirmation's "Пополнить счёт" is tapped. */
+    private fun toTheSmsStep(): MainActivity {
+        val main = host.tapLoanAction()
+        val form = host.waitFor { host.screenOf<ReplenishmentCreditScreen>(main)?.takeIf { it.model.screenState().value?.buttonState is ButtonState.Available } }
+        host.findAll(form.view!!, ButtonView::class.java).last().tap()
+        val confirm = host.waitFor { host.screenOf<ReplenishmentCreditConfirmScreen>(main)?.view?.findViewById<RecyclerView>(R.id.recyclerViewId) }
+        confirm.scrollToPosition(confirm.adapter!!.itemCount - 1)
+        host.waitFor { host.findAll(confirm, ButtonView::class.java).firstOrNull { it.text.toString() == "Пополнить счёт" } }.tap()
+        return main
     }
 
     /** The loan opened from the products tab (its bottom-bar item) tops up as from home: its top-up form shows. */
