@@ -15,6 +15,7 @@ import app.address.select.InputTextChangedAction
 import app.address.select.SetSuggestionsAction
 import app.address.select.ShowSuggestionsErrorAction
 import androidx.lifecycle.MutableLiveData as C
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -67,6 +68,8 @@ class GetAddressSuggestionsAction(
                     }
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             reduceState(ShowSuggestionsErrorAction)
         }
