@@ -17,7 +17,7 @@ class ViewModelExceptionHandler(
         // Every exception is logged before it is mapped to a loading event on the store.
         Timber.e(exception)
         exception.handleWithActions(
-            errorAction = { store.applyUpdate(ViewEvent(CurrentEvent.ShowLoading)) },
+            errorAction = { store.applyUpdate(ViewEvent(CurrentEvent.HideLoading)) },
             protocolErrorAction = { store.applyUpdate(ViewEvent(CurrentEvent.HideLoading)) }
         )
     }
