@@ -165,12 +165,10 @@ class AuditMetricsTracker(
         for (metric in metrics) {
             repository.sendMetric(eventId, username, metric)
         }
-        // After a zero/successful charge result only the last three metrics are dropped.
+        // After a zero/successful charge result the queue is replaced with a new, empty list.
         if (hasZeroResult) {
-            // dropLast removes the newest three, which usually means this call's duration plus the
-            // preceding result and start. Older entries stay and go out again on the next flush.
-            // With 5 queued, 2 remain; with 3 or fewer, the list ends up empty.
-            metrics = metrics.dropLast(3).toMutableList()
+            // Every queued metric was sent above, so none is kept for the next flush.
+            metrics = mutableListOf()
         } else {
             metrics.clear()
         }
