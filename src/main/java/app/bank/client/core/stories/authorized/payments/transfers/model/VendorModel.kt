@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -80,6 +81,8 @@ class VendorModel(
                     found.isEmpty() -> MoneyTransferVendorSearchState.NothingFound
                     else -> MoneyTransferVendorSearchState.Found(found.take(size ?: found.size), found.size, size != null && found.size > size)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: IOException) {
                 MoneyTransferVendorSearchState.NetworkError
             } catch (e: Exception) {
@@ -108,6 +111,8 @@ class VendorModel(
                 val found = service.productForCategory(category.id, null, null).result?.data
                 if (found.isNullOrEmpty()) MoneyTransferVendorSearchState.NothingFound
                 else MoneyTransferVendorSearchState.Found(found, found.size, false)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: IOException) {
                 MoneyTransferVendorSearchState.NetworkError
             } catch (e: Exception) {
