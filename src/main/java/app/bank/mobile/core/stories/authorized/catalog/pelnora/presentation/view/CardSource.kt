@@ -86,7 +86,7 @@ class CardSource(private val model: PelnoRaViewModel) : RecyclerView.Adapter<Car
                     model.amount = value
                     actionListener?.invoke(value)
                 } else {
-                    amount.error = amount.hint
+                    amount?.error = amount?.hint
                 }
             }
         })
