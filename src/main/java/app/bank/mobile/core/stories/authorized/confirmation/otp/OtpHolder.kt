@@ -45,7 +45,11 @@ class OtpHolder(private val form: OtpForm) {
         })
         // With no length given, the code is confirmed from the keyboard's done key.
         smsCodeView.imeOptions = EditorInfo.IME_ACTION_DONE
-        smsCodeView.setOnEditorActionListener { _, _, _ -> model.onConfirmClick(); true }
+        smsCodeView.setOnEditorActionListener { _, _, _ ->
+            val length = model.countdown.details().value?.codeLength ?: 0
+            if (length <= 0) model.onConfirmClick()
+            true
+        }
         activity.window?.decorView?.let { smsCodeView.requestInput() }
     }
 
