@@ -84,6 +84,8 @@ class CardInfoViewModel(
      */
     private val cardErrorListener = CardErrorListener()
 
+    private val historyJob = SupervisorJob()
+
     val state = C<CardInfoState>(CardInfoState())
     val loadState = C<LoadState>()
     val googlePayState = C<GooglePayState>(GooglePayState())
@@ -102,7 +104,7 @@ class CardInfoViewModel(
         val config = Config(pageSize = 1)
 
         // отдельная область корутин для загрузки истории, ошибки сбрасывают состояние загрузки
-        val historyScope = CoroutineScope(T.IO + SupervisorJob() + StateExceptionHandler(this))
+        val historyScope = CoroutineScope(T.IO + historyJob + StateExceptionHandler(this))
 
         // loadState is shared so that paging progress and the reset in StateExceptionHandler both
         // write to the same holder.
@@ -164,6 +166,7 @@ class CardInfoViewModel(
     override fun onCleared() {
         super.onCleared()
         googlePayWallet.removeListener(cardErrorListener)
+        historyJob.cancel()
     }
 
     /**
@@ -194,6 +197,8 @@ class CardInfoViewModel(
                 // Only active MasterCard or Visa cards start tokenization.
                 if (cardData.status == CardStatus.ACTIVE && (cardData.paymentSystem == PaymentSystem.MasterCard || cardData.paymentSystem == PaymentSystem.Visa)) {
                     start()
+                } else {
+                    dispatchGooglePayAction(ClearActions())
                 }
             }
         } else {
