@@ -57,15 +57,15 @@ fun configurePreview(surface: SurfaceView, camera: Camera, rotation: Int): Scale
     }
     params.setPreviewSize(currentSize.width, currentSize.height)
     camera.parameters = params
-    // All operands are Int, so each ratio truncates and the factor is a whole number, e.g. 1200 /
-    // 1080 gives 1.
+    // The ratios are computed in floating point, so the factor may be fractional, e.g. 1200 /
+    // 1080 gives about 1.11.
     val scaleFactor = Math.max(
-            height / (currentSize.height * width / currentSize.width),
-            width / (height * currentSize.width / currentSize.height)
+            height.toFloat() / (currentSize.height.toFloat() * width / currentSize.width),
+            width.toFloat() / (height.toFloat() * currentSize.width / currentSize.height)
     )
 
-    val scaledWidth = width * scaleFactor
-    val scaledHeight = height * scaleFactor
+    val scaledWidth = (width * scaleFactor).toInt()
+    val scaledHeight = (height * scaleFactor).toInt()
 
     // Each factor relates a scaled surface side to the preview side it maps onto for this
     // rotation.
