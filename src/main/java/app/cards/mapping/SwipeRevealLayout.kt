@@ -93,11 +93,14 @@ class SwipeRevealLayout(context: Context) : FrameLayout(context) {
             contentView = it
             closedRect.set(it.left, it.top, it.right, it.bottom)
             setOpenRect(openWidthDp)
+            if (isOpen) it.layout(openRect.left, openRect.top, openRect.right, openRect.bottom)
         }
         // The helper is created only here, so computeScroll, touch handling, open and close all
         // need one layout pass first.
-        dragHelperCallback = SwipeDragCallback(this)
-        dragHelper = ViewDragHelper.create(this, 1f, dragHelperCallback)
+        if (!::dragHelper.isInitialized) {
+            dragHelperCallback = SwipeDragCallback(this)
+            dragHelper = ViewDragHelper.create(this, 1f, dragHelperCallback)
+        }
     }
 
     /** Обработка касаний.*/
