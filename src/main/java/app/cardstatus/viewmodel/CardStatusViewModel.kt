@@ -17,6 +17,7 @@ import app.fragment.FragmentAware
 import app.base.BaseViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.client_sdk.dto.card.StatusCard
@@ -32,7 +33,7 @@ class CardStatusViewModel(
     /**
      * Cancelled in onCleared(), so in-flight status updates stop with the view model.
      */
-    private val statusScope = CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
+    private val statusScope = CoroutineScope(SupervisorJob() + kotlinx.coroutines.Dispatchers.Main)
 
     private var stateAlt: C<CardStatusViewState> = C<CardStatusViewState>(CardStatusViewState(CardStatusState.Idle))
 
