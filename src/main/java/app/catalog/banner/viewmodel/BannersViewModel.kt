@@ -14,7 +14,6 @@ import app.analytics.AuditInteractor
 import app.auth.TokenProvider
 import app.base.BaseViewModel
 import app.catalog.banner.Banner
-import app.catalog.banner.HideLoadingEffect
 import app.catalog.banner.LoadingState
 import app.catalog.banner.NavigateBackAction
 import app.catalog.banner.NavigationTarget
@@ -136,7 +135,6 @@ class BannersViewModel(
         mainHandler.post(ViewEffectDispatcher(this, ShowLoadingEffect))
         // This call returns once the coroutine is launched, not when loading finishes.
         loadBanners()
-        mainHandler.post(ViewEffectDispatcher(this, HideLoadingEffect))
     }
 
     fun reopenLastBanner() {
