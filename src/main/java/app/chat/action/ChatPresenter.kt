@@ -272,6 +272,8 @@ class ChatPresenter(private val chatClient: ChatServiceImpl, private val chatLoc
     inner class ChatErrorListener : ChatErrorHandler {
         override fun onError(exception: Exception) {
             if (exception !is ConnectorException && busy) {
+                val text = exception.message ?: exception.toString()
+                runOnMain { chatScreen?.showMessage(text) }
             }
         }
     }
