@@ -38,6 +38,8 @@ class ChatEndpointImpl(private val strings: ChatStrings, private val chatApi: Ch
      */
     private val listeners = CopyOnWriteArrayList<CardPaymentConfirmScreen>()
 
+    private val errorListenerAdapter = ErrorListenerAdapter()
+
     /**
      * Lookup is by exact runtime class, so a subclass of one of these request types finds no
      * executor.
@@ -122,6 +124,7 @@ class ChatEndpointImpl(private val strings: ChatStrings, private val chatApi: Ch
      */
     override fun applySettings(settings: ChatSettings) {
         val api = chatApi as ChatApiImpl
+        api.socket?.close()
         // socketFactory must be a PhoenixSocketFactory, or this cast throws.
         api.socket = (api.socketFactory as PhoenixSocketFactory).create(settings)
         api.historyPageSize = settings.historyPageSize
@@ -159,7 +162,6 @@ class ChatEndpointImpl(private val strings: ChatStrings, private val chatApi: Ch
         }
         // Connection and socket errors share one adapter, so both reach every error listener in
         // translated form.
-        val errorListenerAdapter = ErrorListenerAdapter()
         api.connection.addErrorCallback(errorListenerAdapter)
         api.socket!!.addErrorCallback(errorListenerAdapter)
     }
