@@ -194,6 +194,7 @@ class ChatApiImpl(
         }
 
         fun start(enabled: Boolean) = post(Action {
+            this.enabled = enabled
             if (!enabled || joined) return@Action
             updateState(ConnectionStatus.CONNECTING)
             try {
@@ -233,6 +234,7 @@ class ChatApiImpl(
             pinger?.stop()
             reconnectTimer.cancel()
             if (joined) updateState(ConnectionStatus.DISCONNECTED)
+            joined = false
         }
 
         fun updateState(state: ConnectionStatus) {
