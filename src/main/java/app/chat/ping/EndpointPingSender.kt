@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ class AsyncEndpointPingSenderImpl(
   private val pingOperation: PingOperation
 ) : PingSender {
 
-  private val scope = CoroutineScope(Job() + Dispatchers.Default)
+  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
   private var receivedCount = 0
   private var chatSettings: ChatSettings? = null
   private var pingJob: Job? = null
@@ -44,8 +45,10 @@ class AsyncEndpointPingSenderImpl(
     pingJob = scope.launch(CoroutineExceptionHandler { _, exception ->
       Timber.e(exception)
       // Restarts after a failure only if some client is still active.
-      if (receivedCount > 0) {
-        startPing()
+      lock.withLock {
+        if (receivedCount > 0) {
+          startPing()
+        }
       }
     }) {
       withContext(Dispatchers.Default) {
