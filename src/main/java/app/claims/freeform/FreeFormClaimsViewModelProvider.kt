@@ -26,7 +26,7 @@ class FreeFormClaimsViewModelProvider(private val source: ModuleMarker,
                 fileInteractor,
                 (diModule as ClientDiModuleImpl).claimsMapper(),
                 screen.arguments?.getString("operation_request_id_arg"),
-                screen.arguments?.getLong("request_create_date_arg")
+                screen.arguments?.takeIf { it.containsKey("request_create_date_arg") }?.getLong("request_create_date_arg")
         )
     }
 }
