@@ -44,43 +44,43 @@ abstract class EnumBinderAdapter<E : Enum<E>> : BinderAdapter() {
     }
 
     /**
-     * Visits positionStart through itemCount inclusive, so (0, 2) visits 0, 1 and 2. Nothing
-     * happens when positionStart is greater.
+     * Visits itemCount positions from positionStart, so (0, 2) visits 0 and 1. Nothing
+     * happens when itemCount is not positive.
      */
     override fun insertRange(binder: DataBinder<*>, positionStart: Int, itemCount: Int) {
-        if (positionStart <= itemCount) {
+        if (itemCount > 0) {
             var i = positionStart
             while (true) {
                 notifyItemInserted(positionOf(binder, i))
-                if (i == itemCount) break
+                if (i == positionStart + itemCount - 1) break
                 i++
             }
         }
     }
 
     /**
-     * Same inclusive bounds as `insertRange`.
+     * Same bounds as `insertRange`.
      */
     override fun removeRange(binder: DataBinder<*>, positionStart: Int, itemCount: Int) {
-        if (positionStart <= itemCount) {
+        if (itemCount > 0) {
             var i = positionStart
             while (true) {
                 notifyItemRemoved(positionOf(binder, i))
-                if (i == itemCount) break
+                if (i == positionStart + itemCount - 1) break
                 i++
             }
         }
     }
 
     /**
-     * Same inclusive bounds as `insertRange`.
+     * Same bounds as `insertRange`.
      */
     override fun changeRange(binder: DataBinder<*>, positionStart: Int, itemCount: Int) {
-        if (positionStart <= itemCount) {
+        if (itemCount > 0) {
             var i = positionStart
             while (true) {
                 notifyItemChanged(positionOf(binder, i))
-                if (i == itemCount) break
+                if (i == positionStart + itemCount - 1) break
                 i++
             }
         }
