@@ -124,6 +124,7 @@ internal class CaptureClickListener(private val fragment: SelfieCameraFragment) 
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) = fragment.router.openPreview(fragment.outputUri)
                 override fun onError(exception: ImageCaptureException) {
                     Timber.e(exception, "Selfie capture failed")
+                    fragment.router.cancel()
                 }
             }
         )
