@@ -39,15 +39,16 @@ class OtpHolder(
         header.isVisible = model.phone.isNotEmpty()
         resend.title = source.otpResendButton
         if (!first) return
-        toolBar.setOnBackButtonClickListener { model.goBack() }
-        resend.setOnClickListener { model.execute() }
+        toolBar.setOnBackButtonClickListener { this@OtpHolder.model?.goBack() }
+        resend.setOnClickListener { this@OtpHolder.model?.execute() }
         otpInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable) {
-                val length = model.navigator.details().value?.codeLength ?: 0
-                model.navigator.code = s.toString()
-                if (length > 0 && s.length == length) model.executeWithRequest()
+                val current = this@OtpHolder.model ?: return
+                val length = current.navigator.details().value?.codeLength ?: 0
+                current.navigator.code = s.toString()
+                if (length > 0 && s.length == length) current.executeWithRequest()
             }
         })
         activity.window?.decorView?.let { otpInput.requestInput() }
