@@ -50,7 +50,7 @@ class DeeplinkViewModel(
                     ProductType.ExternalApp(uri)
                 }
                 NEW_LONG_TEMPLATE in it -> ProductType.Long(
-                    it.split(NEW_PRODUCT_TYPE_PREFIX).first()
+                    it.split(NEW_PRODUCT_TYPE_PREFIX).last()
                 )
                 NEW_SHORT_TEMPLATE in it -> ProductType.Short(
                     it.removePrefix(NEW_DOMAIN_PREFIX)
