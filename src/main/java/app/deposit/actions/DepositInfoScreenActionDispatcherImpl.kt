@@ -79,7 +79,7 @@ class DepositInfoScreenActionDispatcherImpl(
                     // still observes it.
                     progressEvents.postValue(ActionShowProgressEventArgs(false))
                     if (response.result?.code.isSuccess()) {
-                        val contribution = response.data?.minimumContribution.toString()
+                        val contribution = response.data?.minimumContribution?.toString()
                         commonActionsRouter.showReplenishResult(productId, contribution)
                     } else {
                         commonActionsRouter.showReplenishResult(productId, null)
