@@ -27,6 +27,7 @@ import app.ui.finance.overdraft.maps.LinkService
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo.presentation.view.DepositInfoScreen
@@ -66,8 +67,10 @@ class DepositInfoViewModel(
         val historyErrorHandler = CoroutineExceptionHandler { _, exception ->
             effects.postValue(LoadState.Error(exception))
         }
-        // Separate scope for the paged history loads
-        val historyScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + historyErrorHandler)
+        // Separate scope for the paged history loads, cancelled together with the view model's scope
+        val historyScope = CoroutineScope(
+            Dispatchers.IO + SupervisorJob(scope().coroutineContext[Job]) + historyErrorHandler
+        )
         val pagingSource = AccountHistoryDataSourceFactory(
             accountCode, historyScope, account, MutableLiveData(), historyInteractor, effects
         )
