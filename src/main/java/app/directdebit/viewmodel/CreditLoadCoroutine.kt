@@ -25,7 +25,6 @@ internal class CreditLoadCoroutine(
                     ?: throw IllegalStateException("Saving not found")
             val savingItem = viewModel.savingMapper.toSavingItem(saving)
             viewModel.selection.addItem(savingItem)
-            viewModel.selection.removeItem(savingItem)
             viewModel.refreshSavings()
         }
 
