@@ -25,10 +25,10 @@ class ExchangePayResultMapper(
             if (dto.error != null) {
                 ClientExchangePayResultErrorData(
                         code = dto.error.code,
-                        status = dto.payDataResult?.result?.status ?: 0,
-                        timestamp = dto.payDataResult?.result?.timestamp,
-                        id = dto.payDataResult?.result?.id,
-                        message = dto.payDataResult?.result?.message,
+                        status = dto.error.status ?: 0,
+                        timestamp = dto.error.timestamp,
+                        id = dto.error.id,
+                        message = dto.error.message,
                         data = null
                 )
             } else {
