@@ -73,7 +73,7 @@ class FenbeVikConfirmViewModel(
                         showEmptyState()
                         logAuditError("Error requisite pay execute data missing", auditMapper.map(outcome))
                     } else {
-                        auditKey?.let(audit::failOperation)
+                        auditKey?.let { audit.completeOperation(it, null) }
                         // Processing is cleared before the claim is built and opened.
                         state.value = FenbeVikConfirmState.Empty
 
