@@ -36,7 +36,7 @@ class DepositActionsInteractor(
                             OperationId.ACCOUNT_TRANSFER_SRC)
                         // Enabled only if another account in the same currency has a positive balance.
                         val accs: Boolean = activeDeposits.any {
-                            (it.accountCode != productId || productId != it.productId) &&
+                            (it.accountCode != productId && productId != it.productId) &&
                                     acc?.getCurrency() == it.getCurrency() &&
                                     it.getBalance() > BigDecimal.ZERO
                         }
