@@ -112,7 +112,9 @@ class CreditAdapter(
         val purposeIcon = context.getIconResource(model.financeType().creditIcon())
         purposeIcon.tintIcon(context.resolveColorFromAttr(R.attr.uiColorAccent))
         holder.view.icon = purposeIcon
-        if (hideRightIcon) {
+        if (model.isActive()) {
+            // active rows keep the grey background set above
+        } else if (hideRightIcon) {
             holder.view.setBackground(null)
         } else {
             holder.view.setBackground(context.getDrawableRipple(R.drawable.ripple_drawable))
