@@ -14,6 +14,7 @@ import app.tortelin.view.RenameState
 import app.tortelin.view.RenameViewState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import app.base.BaseViewModel
 import app.data.filter.CardRepository
 import kotlinx.coroutines.cancel
@@ -37,7 +38,7 @@ class RequisitesPresenter(private val source: ScreenSource,
          * reading it throws.
          */
         private lateinit var hand: CoroutineExceptionHandler
-        override val scope = CoroutineScope(T.Main)
+        override val scope = CoroutineScope(SupervisorJob() + T.Main)
 
         val state = C<RenameViewState>(RenameViewState(RenameState.Idle))
 
@@ -49,9 +50,10 @@ class RequisitesPresenter(private val source: ScreenSource,
                 scope.launch(hand) { financeNameChanged(number13, name) }
         }
         fun requestRequisites(name: String, card: String?) {
+                if (card == null) return
                 setState(RenameState.Saved)
                 checkName(name)
-                scope.launch(hand) { cardNameChanged(card.toString(), name) }
+                scope.launch(hand) { cardNameChanged(card, name) }
         }
 
         suspend fun createRequisites(finance: String, newName: String) {
