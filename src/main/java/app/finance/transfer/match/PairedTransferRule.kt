@@ -48,18 +48,18 @@ class PairedTransferRule : PairRule {
 
                     // The comparison uses !=, so an account that is both source and target does
                     // not pair with itself.
-                    financesWithSource.size == 1 -> {
-                        // одна валюта источника: нужен счёт назначения, отличный от первого источника
+                    sources.size == 1 -> {
+                        // один источник: нужен счёт назначения, отличный от него
                         targets.any { target -> target != sources[0] }
                     }
 
-                    financesWithTarget.size == 1 -> {
-                        // одна валюта назначения: нужен источник, отличный от первого счёта назначения
+                    targets.size == 1 -> {
+                        // один счёт назначения: нужен источник, отличный от него
                         sources.any { source -> source != targets[0] }
                     }
 
                     else -> {
-                        // With several currencies on both sides, a shared currency is enough.
+                        // With several accounts on both sides, some differing pair always exists.
                         true
                     }
                 }
