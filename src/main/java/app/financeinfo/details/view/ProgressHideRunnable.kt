@@ -4,7 +4,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.det
 
 class ProgressHideRunnable(private val screen: DetailsSheetScreen) : Runnable {
     /**
-     * Makes the preloader visible via show(); no other view is touched.
+     * Hides the preloader via dismiss(); no other view is touched.
      */
-    override fun run() = screen.getHolder().progress.show()
+    override fun run() = screen.getHolder().progress.dismiss()
 }
