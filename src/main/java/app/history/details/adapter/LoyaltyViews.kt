@@ -125,7 +125,8 @@ internal fun Context.createHistoryHeader(): HistoryHeaderHolder {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 // Ending the title at the search icon keeps long titles from running under the
                 // icon.
-                endToEnd = R.id.history_search
+                endToStart = R.id.history_search
+                constrainedWidth = true
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
             textColor = context.themeColor(R.attr.textColorPrimary)
