@@ -234,9 +234,9 @@ class HistoryListAdapter(
         // With no data items there is no section title.
         if (super.getItemCount() == 0) return null
         var binderPosition = binderAdapter.toBinderPosition(position)
-        // While the footer is shown, the position is moved back by one before scanning back to the
+        // When the position is the footer row, it is moved back by one before scanning back to the
         // nearest HeaderItem.
-        if (isFooterVisible) binderPosition--
+        if (isFooterVisible && binderPosition == super.getItemCount()) binderPosition--
         for (i in binderPosition downTo 0) {
             val header = getItem(i)
             if (header is HeaderItem) {
