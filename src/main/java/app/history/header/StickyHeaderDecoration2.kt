@@ -71,7 +71,7 @@ class StickyHeaderDecoration2(
         val layoutParams = header.root.layoutParams
 
         val padding = parent.paddingLeft + parent.paddingRight
-        val margin = parent.paddingBottom + parent.paddingBottom
+        val margin = parent.paddingTop + parent.paddingBottom
 
         // Width is fixed to the list width and height is left unbounded, so the header takes the
         // height its own layout asks for.
