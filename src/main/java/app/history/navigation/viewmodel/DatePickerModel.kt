@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * The history search, shared by its screen and the period's date picker: the operations of the
@@ -73,6 +74,11 @@ class DatePickerModel(
     })
 
     override fun attach(context: Fragment) = router.attach(context)
+
+    override fun onCleared() {
+        historyScope.cancel()
+        super.onCleared()
+    }
 
     /** Starts the search of the card's or account's operations; later calls keep it. */
     fun load() {
