@@ -29,7 +29,6 @@ class CategoriesAdapter(
 
     var categories: List<Category> = emptyList()
         set(value) {
-            notifyDataChanged()
             // The diff must be computed against the old list before field is replaced; afterwards
             // both sides would be the same list.
             val diffResult = DiffUtil.calculateDiff(diff(field, value))
@@ -90,7 +89,7 @@ class CategoriesAdapter(
         cache.categoryItem.setActive(item.active)
         cache.categoryItem.setWarning(!item.warning.isNullOrBlank())
 
-        Glide.with(cache.itemView.context.asFile().load(item.icon)
+        Glide.with(cache.itemView.context).asFile().load(item.icon)
             .into(CategoryImageTarget(cache, cache.categoryItem.categoryImage))
         cache.categoryItem.setTitle(item.name)
 
