@@ -194,7 +194,7 @@ class LoyaltyCashbackViewModel(
 
     /** The refresh link: forgets what the bank said and asks again. */
     fun refresh() {
-        reduce { copy(categoriesState = CategoriesState.Reset) }
+        reduce { copy(categoriesState = CategoriesState.Reset, retryState = LoyaltyRetryState.Idle) }
         loadData()
     }
 
