@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -332,6 +333,8 @@ class TravelLoyaltyViewModel(
             try {
                 onRulesLoaded(api.getRules(packageUid).responseDto)
                 onActionsLoaded(api.getActions(packageUid).responseDto)
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Exception) {
                 onLoadError(error)
             }
