@@ -29,7 +29,11 @@ internal suspend fun LoyaltyManageViewModel.connectCard(cardId: String) {
             // Local copy only: the connected card is shown as activated, not stored back
             val updatedCards = cards.map { card ->
                 if (card.cardId == currentCard?.card?.id) {
-                    card.copy(travelAvailable = false, travelActivated = true)
+                    if (isActivated) {
+                        card.copy(cashbackAvailable = false, cashbackActivated = true)
+                    } else {
+                        card.copy(travelAvailable = false, travelActivated = true)
+                    }
                 } else card
             }
             // True if some card type still has an available but not yet activated program
