@@ -59,6 +59,6 @@ class FooterBinder(
         button.title = buttonText
         button.isEnabled = state !is NavigationTarget.Message
         button.setOnClickListener { if (state == NavigationTarget.Close) onClose?.invoke() else onAction?.invoke() }
-        message.visibility = View.VISIBLE
+        message.visibility = if (state == NavigationTarget.Close) View.GONE else View.VISIBLE
     }
 }
