@@ -82,6 +82,13 @@ class CreditInfoViewModel(
 
     var historyFactory: AccountHistoryDataSourceFactory
 
+    private val historyJob = SupervisorJob()
+
+    override fun onCleared() {
+        historyJob.cancel()
+        super.onCleared()
+    }
+
     override fun attach(context: CreditInfoScreen) {
         // Forwarding happens only for routers that are FragmentAware. The cast is unchecked
         // because the type argument is erased at runtime.
@@ -107,7 +114,7 @@ class CreditInfoViewModel(
         val historyExceptionHandler = CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
         // With SupervisorJob, one failing page load does not cancel the others, and the handler
         // logs each failure.
-        val historyScope = CoroutineScope(T.IO + SupervisorJob() + historyExceptionHandler)
+        val historyScope = CoroutineScope(T.IO + historyJob + historyExceptionHandler)
         val factory = AccountHistoryDataSourceFactory(
             accountCode,
             historyScope,
@@ -183,9 +190,9 @@ class CreditInfoViewModel(
             // Here the lookup runs inside the coroutine, so a missing credit is only logged.
             val credit = filter.getCredit(accountCode) ?: error("Credit not found")
             val response = directDebitInteractor.checkDirectDebit(credit)
-            // With no payee the flow stops silently, without a message or a reset of the replenish
-            // state.
-            val paymentType = response.payee?.paymentType ?: return@launch
+            // With no payee the limit check is skipped and the response goes to handlePaymentType,
+            // which reports an error response.
+            val paymentType = response.payee?.paymentType ?: return@launch handlePaymentType(response, credit)
             val limitResponse = limitInteractor.checkLimit(credit)
 
             // Limits are checked before the payment type is handled, so no transfer starts once a
@@ -244,7 +251,7 @@ class CreditInfoViewModel(
     fun onActionsItemClick(operationButton: ButtonParams, productId: String) = when (operationButton.action) {
         OperationId.ACCOUNT_TRANSFER_TRG, OperationId.REPLENISHMENT -> allClear()
         OperationId.REQUEST_PAYMENT_SCHEDULE, OperationId.AMORTIZATION_SCHEDULE -> openSchedule()
-        OperationId.REPLENISH_REPAYMENT_ACCOUNT -> manageDirectDebit()
+        OperationId.REPLENISH_REPAYMENT_ACCOUNT -> allClear()
         OperationId.MANAGE_DIRECT_DEBIT -> autorepayment()
         OperationId.EARLY_REPAYMENT -> if (isCreditRb()) router.openEarlyRepayment(accountCode) else onActionClick(operationButton.action.name)
         else -> onActionClick(operationButton.action.name)
