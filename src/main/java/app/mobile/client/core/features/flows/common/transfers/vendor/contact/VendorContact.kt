@@ -71,6 +71,7 @@ class VendorContactViewModel(
             val (own, found) = repository.resolveContactsInfo((source as StringResources).resourceString, contacts)
             this@VendorContactViewModel.own = own
             this@VendorContactViewModel.contacts = found
+            if (state().content == ContentState.PermissionRequired) update(state().copy(content = ContentState.Hidden))
             filter(state().query?.toString().orEmpty())
         }
     }
