@@ -79,7 +79,7 @@ class TransferModel(
             val answer = service.createPayment(UUID.randomUUID().toString(), request)
             val data = answer.data?.data
             val id = data?.id
-            if (id == null) {
+            if (data == null || id == null) {
                 error.value = answer.error?.message ?: answer.data?.result?.message ?: source.errorMessage
                 return@launch
             }
