@@ -44,7 +44,7 @@ class TypeBinder(
         val type = types.firstOrNull { it.cardType == selectedType }
         if (position == 0) {
             holder.title.text = title
-            holder.value.text = type?.let { "${it.title}, $subtitle ${it.maxRate?.stripTrailingZeros()?.toPlainString()}%" } ?: hint
+            holder.value.text = type?.let { t -> t.maxRate?.let { "${t.title}, $subtitle ${it.stripTrailingZeros().toPlainString()}%" } ?: t.title } ?: hint
             holder.root.setOnClickListener { onClick?.invoke() }
         } else {
             holder.title.text = description
