@@ -196,7 +196,7 @@ class BetweenMyAccountsViewModel(
             "INTP.00013", "INTP.00055", "INTP.00056", "INTP.00069", "INTP.02061" -> {
                 lastResult = result
                 stateHolder.value?.let {
-                    stateHolder.value = it.copy(progress = ProgressState.Hidden, request = TransferState.Processing)
+                    stateHolder.postValue(it.copy(progress = ProgressState.Hidden, request = TransferState.Processing))
                 }
                 return
             }
@@ -204,7 +204,7 @@ class BetweenMyAccountsViewModel(
 
         logFailure(code)
         stateHolder.value?.let {
-            stateHolder.value = it.copy(progress = ProgressState.Hidden, request = TransferState.Error)
+            stateHolder.postValue(it.copy(progress = ProgressState.Hidden, request = TransferState.Error))
         }
         logError(e) {
             onFailure()
@@ -287,7 +287,9 @@ class BetweenMyAccountsViewModel(
                 commissionParams = it
                 // The state is rebuilt after commissionParams is set, so validation now includes
                 // the fee.
-                applyChange(ScreenStateChange.Amount(buildState(amount, false)))
+                calculationScope.launch(Dispatchers.Main + handler) {
+                    applyChange(ScreenStateChange.Amount(buildState(amount, false)))
+                }
             }
         }
     }
