@@ -127,7 +127,9 @@ class NalogDetailsModel(
                 null
             }
             val data = result?.data
+            if (nalogId != loadedId) return@launch
             if (data == null) {
+                loadedId = null
                 detailsState.value = detailsState.value!!.copy(selectState = NalogSelectState.Error(source.nalogErrorText))
                 return@launch
             }
