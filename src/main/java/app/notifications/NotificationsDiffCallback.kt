@@ -14,16 +14,16 @@ class NotificationsDiffCallback(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
-        // Uses full data-class equality, so a change in any field, isOpen included, makes a
-        // different item.
-        return oldItem == newItem
+        // Items with equal ids count as the same item.
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldContent = oldList[oldItemPosition]
         val newContent = newList[newItemPosition]
-        // Items with equal ids count as having the same content.
-        return oldContent.id == newContent.id
+        // Uses full data-class equality, so a change in any field, isOpen included, makes
+        // different content.
+        return oldContent == newContent
     }
 
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
