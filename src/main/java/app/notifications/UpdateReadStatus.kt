@@ -14,13 +14,14 @@ internal suspend fun CoroutineScope.updateReadStatus(vm: NotificationsViewModel)
     while (true) {
         if (vm.readNotifyBuffer.isNotEmpty()) {
             val allIds = mutableListOf<String>()
+            val sentUids = vm.readNotifyBuffer.toList()
             // Buffered uids no longer in vm.notifications contribute nothing, yet are still
             // cleared with the buffer.
-            vm.readNotifyBuffer.forEach { uid ->
+            sentUids.forEach { uid ->
                 vm.notifications.firstOrNull { it.id == uid }?.notificationIds?.let { allIds.addAll(it) }
             }
             vm.interactor.notificationsRead(NotificationsUpdateBody(allIds))
-            vm.readNotifyBuffer.clear()
+            vm.readNotifyBuffer.removeAll(sentUids)
         }
         parentJob = coroutineContext[Job]
         // Checked after each flush, so a batch is reported before the loop stops.
