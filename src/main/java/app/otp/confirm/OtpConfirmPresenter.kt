@@ -50,10 +50,9 @@ class OtpConfirmPresenter(
     override fun verifyCode() { launch { confirmCode() } }
 
     /**
-     * Resend requests no new code here; it exits with the same event and back action as any
-     * failure.
+     * Resend asks the bank for a new code through repeatSms.
      */
-    override fun resendCode() { launch { notifyFailure() } }
+    override fun resendCode() { repeatSms() }
 
     override fun onError(throwable: Throwable) {
         handleError(throwable)
@@ -94,14 +93,14 @@ class OtpConfirmPresenter(
 
     suspend fun confirmCode() {
         // Loading is emitted before the call so the screen shows progress. Only CRDX.00000 counts
-        // as success; every other code exits through notifyFailure.
+        // as success; every other code is passed to handleCode.
         Extensions.emit(state, OtpLoadingEvent())
-        when (runSuspend { interactor.confirm(otpData, messageHelper.pin()) }.code) {
+        when (val code = runSuspend { interactor.confirm(otpData, messageHelper.pin()) }.code) {
             "CRDX.00000" -> {
                 val otpRouter = router as OtpRouterImpl
                 otpRouter.actions.runWithNavController(OtpSuccessObserver(otpRouter))
             }
-            else -> notifyFailure()
+            else -> handleCode(code)
         }
     }
 
