@@ -159,9 +159,9 @@ class PaymentsByParametersViewModel(
             // the limits are in force when the bank found them
             val enabled = code == "LMPP.00000"
             val items = limits
-            // the largest remaining amount; only kept when it is used up
-            val exceeded = items.maxByOrNull { it.availableLimitAmount ?: BigDecimal.ZERO }?.takeIf { (it.availableLimitAmount ?: BigDecimal.ZERO) <= BigDecimal.ZERO }
-            // With values 0 and -10 the maximum is 0, so that item counts as exceeded. Enabled
+            // the smallest remaining amount; only kept when it is used up
+            val exceeded = items.minByOrNull { it.availableLimitAmount ?: BigDecimal.ZERO }?.takeIf { (it.availableLimitAmount ?: BigDecimal.ZERO) <= BigDecimal.ZERO }
+            // With values 0 and 100 the minimum is 0, so that item counts as exceeded. Enabled
             // limits with no items are an error.
             if (enabled && items.isEmpty()) {
                 error("Limits is empty")
