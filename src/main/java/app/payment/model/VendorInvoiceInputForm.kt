@@ -76,7 +76,7 @@ class VendorInvoiceInputForm(
                 // sequence, which must match writeToParcel.
                 VendorInvoiceInputForm(
                     isFinalStep = readInt() != 0,
-                    currentStep = readString(),
+                    currentStep = readString()!!,
                     nextStep = readString(),
                     defaultAmount = readSerializable() as BigDecimal?,
                     inputFields = if (readInt() != 0) {
