@@ -77,8 +77,8 @@ class OtpViewModel(
     override fun countdownTimer(): CountdownTimer = commandHelper
 
     override fun onBegin() {
-        // Retry re-runs only the final success step, while the first pass goes through execution.
-        retryAction = this::executePayment
+        // Retry re-runs execution, as the first pass does.
+        retryAction = this::startRepeatExec
         startRepeatExec()
     }
 
@@ -140,6 +140,7 @@ class OtpViewModel(
                 NextStep.ResultStep -> {
                     // Codes 01204 and 01206 share the rejected message; any unlisted code is
                     // logged and made fatal.
+                    setIdle()
                     when (payment.code) {
                         "SVCP.01205" -> {
                             countdownTimer().dispatch(ShowErrorAction((source as StringResources).otpErrorMessage))
@@ -156,7 +157,6 @@ class OtpViewModel(
                             setFatalState()
                         }
                     }
-                    setIdle()
                 }
                 NextStep.RetryStep -> {
                     executePayment()
