@@ -18,7 +18,7 @@ fun setUp(screen: PaymentsByListScreen) {
     val source = screen.get<AppComponent>().stringResources
     val searchData = screen.arguments?.getParcelableArrayList<SearchPaymentsByDataModel>("search_payments_by_list_data_key")
     val isSearchZhkh = screen.arguments?.getBoolean("search_payments_by_list_zhkh_key") ?: false
-    val topRootDestinationId = screen.arguments?.getInt("root_destination_id_key") ?: R.id.operations_screen
+    val topRootDestinationId = screen.arguments?.getInt("root_destination_id_key", R.id.operations_screen) ?: R.id.operations_screen
     screen.obtainViewModel {
         PaymentsByListViewModel(
             source,
