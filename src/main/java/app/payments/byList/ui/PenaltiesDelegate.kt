@@ -117,6 +117,7 @@ class PenaltiesDelegate(
                     penaltyView.setAdditionalInfo(source.paidText)
                     penaltyView.additionalInfoView.isAllCaps = true
                 } else {
+                    penaltyView.additionalInfoView.isAllCaps = false
                     val discountDate = current.discountDate
                     // A null or blank date is passed through unchanged. Otherwise the label
                     // precedes the formatted date.
