@@ -55,10 +55,15 @@ internal class InfoboxItem(
      * The flag changes before the notify call, so the adapter already sees a count of 1 or 0.
      */
     fun setExpanded(expanded: Boolean) {
+        val wasExpanded = isExpanded
         isExpanded = expanded
         if (expanded) {
-            adapter.notifyBinderChanged(this, 0)
-        } else {
+            if (wasExpanded) {
+                adapter.notifyBinderChanged(this, 0)
+            } else {
+                adapter.notifyBinderInserted(this, 0)
+            }
+        } else if (wasExpanded) {
             adapter.notifyBinderRemoved(this, 0)
         }
     }
