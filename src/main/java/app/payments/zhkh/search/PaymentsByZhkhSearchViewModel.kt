@@ -98,7 +98,7 @@ class PaymentsByZhkhSearchViewModel(
     fun getStateLiveData(): C<SearchState> = stateLiveData
 
     override fun handleError(throwable: Throwable) {
-        // Timeouts only set the Error status and keep the current input. Any other error is
+        // Timeouts only set the NotFound status and keep the current input. Any other error is
         // audited, exits the router and resets the search.
         when (throwable) {
             is TimeoutException, is SocketTimeoutException -> {
@@ -186,6 +186,7 @@ class PaymentsByZhkhSearchViewModel(
         // A fresh requestId per search. sessionId stays the same for the ViewModel's life, so
         // audit timings pair the two.
         requestId = UUID.randomUUID().toString()
+        searchJob?.cancel()
         searchJob = scope.launch(errorHandler) {
             if (searchTypeValue == 0) {
                 createSearchPayments(elsAccount, isSnils, SearchBranch.ELS)
