@@ -1,17 +1,15 @@
 package app.pelderix.viewmodel.coroutine
 
 suspend fun PeldeRixViewModel.executePay(isFullPayment: Boolean) {
-    // Spin until the running payment jobs have completed
+    // Wait until the running payment jobs have completed
     if (payJob?.isActive == true) {
         payJob?.let { job ->
-            while (!job.isCompleted) {
-            }
+            job.join()
         }
     }
     if (successJob?.isActive == true) {
         successJob?.let { job ->
-            while (!job.isCompleted) {
-            }
+            job.join()
         }
     }
     // Runs only after both jobs finish, or at once when neither is active or set.
