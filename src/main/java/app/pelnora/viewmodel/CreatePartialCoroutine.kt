@@ -13,15 +13,15 @@ internal suspend fun createPartialCoroutine(viewModel: PelnoRaViewModel)
     viewModel.reduceState(LoadingState)
     //подтверждаем возможность закрытия вклада
     val issueResponse = viewModel.pelnoRaInteractor.withdrawIssue(viewModel.accountCode)
-    // Only codes outside these three set the withdrawal bounds; every branch, including the one
-    // showing a result, still continues to the steps below.
+    // Only codes outside these three set the withdrawal bounds. The error result and the wait end here; the
+    // condition link goes on to the saving state below, whose page shows it.
     when(issueResponse.result.code)
     {
         //переводим в состояние со ссылкой на условия
         "DPST.01015" -> viewModel.reduceState(ConditionLinkState(issueResponse.data?.conditionLink ?: ""))
         //формируем результат с ошибкой и отображаем его
-        "DPST.01016" -> (viewModel.router as PelnoRaScreen).showResult(viewModel.pelnoRaInteractor.errorResult("Не удалось выполнить операцию", issueResponse.result.message))
-        "DPST.01017" -> viewModel.reduceState(ProgressState(false))
+        "DPST.01016" -> { (viewModel.router as PelnoRaScreen).showResult(viewModel.pelnoRaInteractor.errorResult("Не удалось выполнить операцию", issueResponse.result.message)); return }
+        "DPST.01017" -> { viewModel.reduceState(ProgressState(false)); return }
         //устанавливаем минимальную и максимальную суммы снятия
         else -> {
             // If data or the sum is null, the bound is set to the text "null", not to an empty
