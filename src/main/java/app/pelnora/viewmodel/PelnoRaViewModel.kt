@@ -133,7 +133,8 @@ class PelnoRaViewModel(
     }
 
     fun executePartial(amount: CharSequence) {
-        secondaryScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        // A failure moves the screen to FallbackErrorState: the info box with a repeat.
+        secondaryScope.launch(CreatePartialFallbackHandler(CoroutineExceptionHandler, this)) {
             reduceState(LoadingAction)
             // Text that BigDecimal cannot parse, such as an empty string or "1,5", throws here
             // before the request is sent.
