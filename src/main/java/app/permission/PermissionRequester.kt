@@ -24,6 +24,7 @@ class PermissionRequester(
                     denied.add(permissions[i])
                 }
             }
+            if (grantResults.isEmpty()) return
             if (denied.isEmpty()) {
                 grantedCallback?.invoke()
             } else {
