@@ -39,8 +39,8 @@ class AddAttachmentAction(private val source: ScreenSource,
         try {
             viewState.run {
                 value?.apply {
-                    // Adding is blocked while the pick and upload run. A size or format error does
-                    // not switch it back on.
+                    // Adding is blocked while the pick and upload run. A size or format error
+                    // recomputes it.
                     setValue(copy(disabled = false, loading = true, error = false, addAttachmentAllowed = false))
                 }
             }
@@ -50,7 +50,8 @@ class AddAttachmentAction(private val source: ScreenSource,
                 ResourcePicker.getResource(App.instance, data, MAX_RESOURCE_SIZE,
                         allowedExtensions, viewState.value?.pendingFile)?.let { resourceFile ->
                     // Only non-PDF files that are too large get recompressed
-                    if (data?.data?.path?.endsWith(".pdf", true) == false
+                    if (data?.data?.let { App.instance.contentResolver.getType(it) != "application/pdf"
+                                    && it.path?.endsWith(".pdf", true) == false } == true
                             && resourceFile.content.size > COMPRESS_THRESHOLD) {
                         compressToLimit(resourceFile)
                     } else {
@@ -131,7 +132,8 @@ class AddAttachmentAction(private val source: ScreenSource,
             is ResourceSizeException -> {
                 viewState.value?.let { state ->
                     viewState.setValue(
-                            state.copy(disabled = true, loading = false, error = false)
+                            state.copy(disabled = true, loading = false, error = false,
+                                    addAttachmentAllowed = changePersonalDataInteractor.canAddMore(state.attachments?.size ?: 0))
                     )
                 }
                 source.run {
@@ -141,7 +143,8 @@ class AddAttachmentAction(private val source: ScreenSource,
             is ResourceFormatException -> {
                 viewState.value?.let { state ->
                     viewState.setValue(
-                            state.copy(disabled = true, loading = false, error = false)
+                            state.copy(disabled = true, loading = false, error = false,
+                                    addAttachmentAllowed = changePersonalDataInteractor.canAddMore(state.attachments?.size ?: 0))
                     )
                 }
                 source.run {
@@ -150,7 +153,7 @@ class AddAttachmentAction(private val source: ScreenSource,
                 }
             }
             else -> {
-                // Unlike size and format errors, any other failure sets error and recomputes
+                // Unlike size and format errors, any other failure sets error. It also recomputes
                 // whether adding is allowed.
                 changePersonalDataInteractor.isAttachmentAllowed(viewState.value?.attachments?.size ?: 0,
                         viewState.value?.claimNumber, viewState.value?.comment ?: "").let { attachmentAllowed ->
