@@ -68,7 +68,7 @@ data class ClaimDraftUpdated(
 ) : StateUpdate {
     override fun update(state: ClaimViewState) = state.copy(
         issueId = claimId, documentType = claimType, header = claimHeader,
-        description = claimDescription, isForMe = claimIsForMe, isLoading = false
+        description = state.description ?: claimDescription, isForMe = claimIsForMe, isLoading = false
     )
 }
 
