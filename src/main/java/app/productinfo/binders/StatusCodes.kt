@@ -1,7 +1,7 @@
 package app.productinfo.binders
 
 // Checks the character at index 6, i.e. the seventh character.
-fun String?.isSixthDigitZero() = this?.let { it.isNotBlank() && it[6] == '0' } ?: false
+fun String?.isSixthDigitZero() = this?.let { it.isNotBlank() && it.getOrNull(6) == '0' } ?: false
 
 @JvmName("isSixthDigitZeroOf")
 fun isSixthDigitZero(code: String?) = code.isSixthDigitZero()
