@@ -72,9 +72,11 @@ class SavingViewModel(
         }
 
         val stateErrorHandler = StateErrorHandler(CoroutineExceptionHandler.Key, this)
-        // This scope has its own Job and is not tied to scope(). History failures go to
+        // This scope has its own Job, cancelled when scope() completes. History failures go to
         // StateErrorHandler and do not cancel the actions fetch.
-        val scope = CoroutineScope(Dispatchers.Default + Job() + stateErrorHandler)
+        val historyJob = Job()
+        scope().coroutineContext[Job]?.invokeOnCompletion { historyJob.cancel() }
+        val scope = CoroutineScope(Dispatchers.Default + historyJob + stateErrorHandler)
 
         pager = AccountHistoryDataSourceFactory(
             accountCode,
