@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.productinfo.presentation.view.ProductInfoScreen
 
@@ -50,6 +51,7 @@ class ProductInfoViewModel(
     lateinit var pages: LiveData<PagedList<ActionItem>>
     private var dataSource: AccountHistoryDataSourceFactory? = null
     val loadingState = C<LoadState>()
+    private val historyJobs = SupervisorJob()
 
     init {
         // Runs during construction, so the properties above must stay declared before this block;
@@ -109,7 +111,7 @@ class ProductInfoViewModel(
         val handler = InitExceptionHandler(CoroutineExceptionHandler, this)
         // This scope has its own Job on Dispatchers.Default, separate from scope, and failures
         // inside it reach InitExceptionHandler.
-        with(CoroutineScope(Dispatchers.Default + Job() + handler)) {
+        with(CoroutineScope(Dispatchers.Default + Job(historyJobs) + handler)) {
             val historyDataSourceFactory = AccountHistoryDataSourceFactory(
                 accountCode = requireAccountCode,
                 scope = this,
@@ -164,6 +166,11 @@ class ProductInfoViewModel(
     fun applyStateChange(update: InfoAction) {
         // Every screen change goes through the action's reduce, applied to the current state.
         state.value?.let { state.setValue(update.reduce(it)) }
+    }
+
+    override fun onCleared() {
+        historyJobs.cancel()
+        super.onCleared()
     }
 
     override fun attach(context: ProductInfoScreen) {
