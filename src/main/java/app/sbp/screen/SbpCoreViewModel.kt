@@ -87,14 +87,15 @@ class SbpCoreViewModel(
             try {
                 val info = interactor.phoneInfo(phone)
                 val bank = interactor.banks().firstOrNull { it.bic == info.defaultBic }
+                if (lookingUp != phone) return@launch
                 found = ClientBankModel(name, phone, formatPhone(phone, true), bank ?: BankInfoModel(null, info.defaultBic.orEmpty(), null),
                     null, false, info.awid, null, null)
                 slot = if (bank != null) ItemSlot.First else null
                 showBanks()
             } catch (e: Exception) {
-                update { it.copy(content = ContentState.Empty, message = e.message ?: source.errorMessage) }
+                if (lookingUp == phone) update { it.copy(content = ContentState.Empty, message = e.message ?: source.errorMessage) }
             } finally {
-                lookingUp = null
+                if (lookingUp == phone) lookingUp = null
             }
         }
     }
