@@ -93,12 +93,13 @@ internal class FenleTixPresenter(
     fun submitSettings() {
         val handler = CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
+            updateState(DepositCalculationViewState.Failed)
         }
         scope.launch(handler) {
             updateState(DepositCalculationViewState.Calculating)
             val issue = (interactor as LanmeRelInteractorImpl).search(SearchBody(issueId, currency, amount, termId, false, false, false))
             // Navigation happens only if calculate returns normally, and only when the bank found no deposit: the
-            // one found is shown, and opened from there. A failure is only printed, and the screen stays where it is.
+            // one found is shown, and opened from there. A failure is printed, and the screen shows that the search failed.
             found = issue.data.offerings.firstOrNull()
             found?.let {
                 updateState(DepositCalculationViewState.CalculationResult(it.title, null, it.advantages.map { advantage -> advantage.description }))
