@@ -106,7 +106,7 @@ class AmountBinder(adapter: BinderAdapter) : DataBinder<RowHolder<LinearLayout>>
         (holder.view.getChildAt(0) as TextView).apply {
             text = label
             // With one currency there are no tabs, so the label names it.
-            visibility = if (singleSegment || label != null) View.VISIBLE else View.GONE
+            visibility = if (singleSegment) View.VISIBLE else View.GONE
         }
         (holder.view.getChildAt(1) as EditText).apply {
             isEnabled = amountEnabled
