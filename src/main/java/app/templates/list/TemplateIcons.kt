@@ -10,6 +10,7 @@ import app.template.data.OperationType2
 import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.iconResourceFor
 import viewutil.roundedBackground
 import viewutil.themeColor
@@ -27,6 +28,9 @@ data class ExternalCardInfo(
 
 /** One icon of a template's edit; the chosen one stands on an accent circle. */
 class TemplateIconHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
+
+    /** The logo download bound to this holder, if any. */
+    var iconTarget: Target<*>? = null
 
     fun bind(selected: Boolean) {
         val context = imageView.context
@@ -117,8 +121,10 @@ class DefaultIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>
 
     override fun bindViewHolder(holder: TemplateIconHolder, position: Int) {
         val url = iconUrl
+        holder.iconTarget?.let { Glide.with(holder.imageView).clear(it) }
+        holder.iconTarget = null
         if (url != null) {
-            Glide.with(holder.imageView).downloadOnly().load(url).into(ServerIconTarget(holder.imageView, null))
+            holder.iconTarget = Glide.with(holder.imageView).downloadOnly().load(url).into(ServerIconTarget(holder.imageView, null))
             return holder.bind(selected)
         }
         val res = iconRes ?: operationType?.let(::iconResourceFor) ?: return
