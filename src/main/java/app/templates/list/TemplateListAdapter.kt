@@ -72,6 +72,9 @@ class TemplateListAdapter internal constructor(
         holder.cardView.topIconDrawable = DrawableUtils.getDrawable(context, R.drawable.ic_edit)
         holder.cardView.topTextView.text =
             data?.operationType?.let { operationType -> operationType.describeOperationType(dictionary as StringResources) }
+        // Any pending Glide load on this recycled view is cancelled first, so an earlier item's
+        // image cannot arrive late and overwrite this one.
+        requestManager.clear(holder.cardView.bottomLeftIconView)
         // With no custom icon, the operation-type icon is used. If the type is also missing, the
         // icon is cleared, so a recycled view keeps no stale image.
         if (data?.icon == null) {
@@ -84,9 +87,6 @@ class TemplateListAdapter internal constructor(
         } else {
             val drawable = IconLoader.loadDrawable(data.icon, context)
             if (drawable == null) {
-                // Any pending Glide load on this recycled view is cancelled first, so an earlier
-                // item's image cannot arrive late and overwrite this one.
-                requestManager.clear(holder.cardView.bottomLeftIconView)
                 requestManager.downloadOnly()
                     .load(data.icon)
                     .into(ServerIconTarget(holder.cardView.bottomLeftIconView, null))
