@@ -67,7 +67,7 @@ class ContactsAdapter(private val source: ModuleMarker) : EnumBinderAdapter<Cont
         items = itemList
 
         // The own row is the first item with ownPhone == true. An item with a null ownPhone goes
-        // neither here nor into contacts.
+        // into contacts.
         ownTransferDelegate.model = items.mapNotNull { it as? PhoneContactModel }.find { it.ownPhone == true }
 
         headerDelegate.items = items.mapNotNull { it as? ContactListHeaderModel }
@@ -75,7 +75,7 @@ class ContactsAdapter(private val source: ModuleMarker) : EnumBinderAdapter<Cont
         // At most one divider is ever added, so this is either that divider or null.
         dividerDelegate.model = items.mapNotNull { it as? EmptyContactItem }.singleOrNull()
 
-        val contacts = items.mapNotNull { it as? PhoneContactModel }.filter { it.ownPhone == false }
+        val contacts = items.mapNotNull { it as? PhoneContactModel }.filter { it.ownPhone != true }
         contactDelegate.items = contacts
         // A full refresh follows the notifications sent by the delegates.
         notifyDataSetChanged()
