@@ -19,11 +19,13 @@ import viewutil.inflateDetached
     var model: PhoneContactModel? = null
         set(item) {
             checkUiThread()
+            val old = field
             field = item
 
-            // Clearing the model reports a removal at position 0 and setting it reports an
+            // Dropping an old model reports a removal at position 0 and setting a new one reports an
             // insertion, so the adapter learns about each change. Must run on the UI thread.
-            if (item == null) adapter.notifyBinderRemoved(this, 0) else adapter.notifyBinderInserted(this, 0)
+            if (old != null) adapter.notifyBinderRemoved(this, 0)
+            if (item != null) adapter.notifyBinderInserted(this, 0)
         }
     var onItemClick: ((PhoneContactModel) -> Unit)? = null
 
