@@ -26,8 +26,8 @@ class DetailedCardAdapter(val viewHolder: CardViewHolder, val state: LinkDetails
     }
 
     override fun bindCard(infoView: MelroToView, position: Int) {
-        // The position indexes state.items, not filteredItems.
-        val data = state.items[position]
+        // The position indexes filteredItems when it is non-null, otherwise state.items.
+        val data = (state.filteredItems ?: state.items)[position]
 
         // Primary cards get the primary color set; every other card is drawn on white.
         infoView.design = if (data.isPrimary) PrimaryColorSet() else WhiteColorSet()
