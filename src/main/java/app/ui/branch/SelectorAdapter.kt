@@ -62,7 +62,9 @@ class SelectorAdapter : RecyclerView.Adapter<TitleViewHolder>() {
         v.rootView.setOnClickListener {
             // The position is looked up on click, so a recycled holder maps to the item it
             // currently shows.
-            val item = items[v.adapterPosition]
+            val position = v.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val item = items[position]
             itemClickListener?.invoke(item)
         }
 
