@@ -37,7 +37,7 @@ class SectionDividerDecoration<VH : RecyclerView.ViewHolder>(
         for (i in 0 until childCount) {
             val v: View = parent.getChildAt(i)
             val adapterPosition = parent.getChildAdapterPosition(v)
-            if (position(adapterPosition)) {
+            if (adapterPosition != RecyclerView.NO_POSITION && position(adapterPosition)) {
                 val lp = v.layoutParams as RecyclerView.LayoutParams
                 // The divider starts just below the view's bottom margin and is one drawable
                 // height tall.
