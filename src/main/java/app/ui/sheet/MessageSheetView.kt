@@ -125,10 +125,6 @@ class MessageSheetView(context: Context) : RelativeLayout(context) {
             description.text = value
         }
 
-    init {
-        buildViews()
-    }
-
     // Shows only the views that belong to the current style
     private fun applyStyleVisibility() {
         icon.visible(style == 0 || style == 1)
