@@ -1307,7 +1307,7 @@ public class ViewUtils {
     }
 
     public static void logWarning(int reason, String errorMessage, String tag, String identifier, String logtag) {
-        StringBuilder sb = new StringBuilder(reason);
+        StringBuilder sb = new StringBuilder(String.valueOf(reason));
         sb.append(errorMessage);
         sb.append(tag);
         sb.append(identifier);
