@@ -31,7 +31,7 @@ class AmountValidator(private val source: ModuleMarker) {
         return when {
             input.amount.signum() <= 0 -> if (input.showLimit && input.limitError != null) ValidatedAmount.Prompt(input.limitError) else ValidatedAmount.Cleared
             input.limitError != null -> ValidatedAmount.Error(input.limitError)
-            balance != null && input.amount + input.commission > balance ->
+            balance != null && input.source != null && input.amount + input.commission > balance ->
                 ValidatedAmount.Error(String.format(strings.commissionBalanceExceededTemplate, formatAmount(balance, input.source.currency)))
             input.commission.signum() > 0 ->
                 ValidatedAmount.HintVisible(String.format(strings.commissionTemplate, formatAmount(input.commission, input.currencyCode)))
