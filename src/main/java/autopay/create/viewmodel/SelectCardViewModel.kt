@@ -237,6 +237,7 @@ internal class SelectCardViewModel(
         stateLiveData.value?.let { state ->
             stateLiveData.value = state.copy(cards = CardsState.Selected(selectedCard, false))
         }
+        updateSubmitState()
     }
 
     fun selectMinSum(item: AutoPayMinSumPresentationModel) {
@@ -246,6 +247,7 @@ internal class SelectCardViewModel(
     fun selectVendor(vendor: MobileAutoPayProviderDetail) {
         selectedVendor = vendor
         applyVendor(vendor, false)
+        updateSubmitState()
     }
 
     private fun applyVendor(vendor: MobileAutoPayProviderDetail, allowFixed: Boolean) {
