@@ -59,14 +59,14 @@ data class MobileAutoPayInfoModel(
     companion object CREATOR : Parcelable.Creator<MobileAutoPayInfoModel> {
 
         override fun createFromParcel(source: Parcel) = MobileAutoPayInfoModel(
-            payId = source.readString(),
-            autoPayTitle = source.readString(),
-            cardId = source.readString(),
-            phoneNumber = source.readString(),
+            payId = source.readString()!!,
+            autoPayTitle = source.readString()!!,
+            cardId = source.readString()!!,
+            phoneNumber = source.readString()!!,
             minSum = source.readSerializable() as BigDecimal,
             amount = source.readSerializable() as BigDecimal,
             monthLimit = source.readSerializable() as BigDecimal,
-            currency = source.readString(),
+            currency = source.readString()!!,
             vendorIcon = source.readString()
         )
 
