@@ -426,11 +426,12 @@ public class PhoenixChatGateway implements ChatGateway {
 			// or the timer.
 			Call httpResponse = headersClient.newCall(request);
 
-			Response body = httpResponse.execute();
-			if (!body.isSuccessful()) {
-				int code = body.code();
-				String statusMessage = body.message();
-				failRequest(tempId, uploadError(fileMessageRequest.getAttachment().getName(), statusMessage, code), callback);
+			try (Response body = httpResponse.execute()) {
+				if (!body.isSuccessful()) {
+					int code = body.code();
+					String statusMessage = body.message();
+					failRequest(tempId, uploadError(fileMessageRequest.getAttachment().getName(), statusMessage, code), callback);
+				}
 			}
 		} catch (Exception e) {
 			// This also receives the FileUploadForbiddenException that uploadError throws for 403.
