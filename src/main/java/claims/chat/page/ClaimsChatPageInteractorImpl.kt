@@ -36,10 +36,10 @@ class ClaimsChatPageInteractorImpl(
         val currentPage = chatDetailsResponse.pageInfo?.page ?: 1
         val nextPage = chatDetailsResponse.pageInfo?.nextPage
 
-        // Requires at least one message: last() throws NoSuchElementException on an empty list.
+        // With no messages the key carries no last message.
         val pageKey = PageKey(
             currentPage,
-            nextPage, messages.last(),
+            nextPage, messages.lastOrNull(),
         )
         val chatItems =
             messages.map { message ->
