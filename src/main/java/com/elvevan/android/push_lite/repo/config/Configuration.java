@@ -313,7 +313,9 @@ public class Configuration implements LiteConfiguration {
       throw new MetaConfigurationException(META_PRIMARY_SERVER + " must be set, if " +
           "serverlist is using");
     }
-    primaryServerId = meta.getString(META_PRIMARY_SERVER);
+    final Object primaryServerValue = meta.get(META_PRIMARY_SERVER);
+    primaryServerId = primaryServerValue == null ? null
+        : String.valueOf(primaryServerValue).replace(META_STRING_ESCAPE_CHARACTER, "");
     // The primary id must be one of the configured ids, otherwise there is no URL for it.
     if (!serverList.containsKey(primaryServerId)) {
       throw new MetaConfigurationException("Primary server not found in com" +
