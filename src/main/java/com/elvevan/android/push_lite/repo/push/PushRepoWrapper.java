@@ -57,7 +57,7 @@ public class PushRepoWrapper {
      *
      * @return The instance of the push repository wrapper
      */
-    public static PushRepoWrapper getInstance(Context context) {
+    public static synchronized PushRepoWrapper getInstance(Context context) {
         // Created once. The context from the first call decides the implementation, and later
         // contexts are ignored.
         if (INSTANCE == null) {
