@@ -223,7 +223,7 @@ public class MobileSdk {
      * The run flag makes a repeated start a no-op. srv is assigned before run becomes true, so
      * code that checks run under the lock will find srv set.
      */
-    public final void startService(MobileSdkService service) {
+    public final synchronized void startService(MobileSdkService service) {
         if(!run) {
             Logger2.logService(service);
             Logger2.debug(TAG, "Starting MobileSdk service...");
@@ -316,6 +316,7 @@ public class MobileSdk {
                 activityHandler = null;
             }
             if(run) {
+                context.unbindService(serviceConnection);
                 Intent service = new Intent(context, MobileSdkService.class);
                 context.stopService(service);
             }
