@@ -84,9 +84,9 @@ class ContactSearchRepository(
      * (912) 345-67-89" gives "89123456789", then "79123456789".
      */
     fun buildContact(phone: String?, name: String?, ownPhone: Boolean? = false): PhoneContactModel? {
-        // Only the first '8' is turned into '7'
+        // Only a leading '8' is turned into '7'
         val normalizedPhone = phone?.let { it.digitsOnly() }?.let { curPhone ->
-            curPhone.takeIf { it.contains('8') }?.toString()?.replaceFirst('8', '7') ?: curPhone.toString()
+            curPhone.takeIf { it.startsWith('8') }?.toString()?.replaceFirst('8', '7') ?: curPhone.toString()
         }
         val displayPhone = normalizedPhone?.let { formatPhone(it, true) }
         return if (
