@@ -25,8 +25,8 @@ internal class LanmeRelNavigator(
 
     fun showMessage(value: CharSequence, action: String?) =
         navContext.runWhenStarted {
-            // A null action is passed on as the text "null", not as an empty string.
-            showToast(it, value, action.toString())
+            // A null action is passed on as an empty string.
+            showToast(it, value, action.orEmpty())
         }
 
     /**
