@@ -22,6 +22,7 @@ import app.config.userstories.authorized.productstory.digitalcards.presentation.
 import app.elnorix.issue.model.CardIssueAuditor
 import app.navigation.navigate
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.datasource.models.FinanceModel
@@ -70,8 +71,16 @@ class DigitalCardOrderViewModel(
     }
 
     fun submitOrder() {
-        audit.fail(eventId)
-        launch { DigitalCardOrderInteractor.submitOrderRequest(this@DigitalCardOrderViewModel) }
+        launch {
+            try {
+                DigitalCardOrderInteractor.submitOrderRequest(this@DigitalCardOrderViewModel)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                audit.fail(eventId)
+                throw e
+            }
+        }
     }
 
     fun navigateTo(screen: Fragment) {
