@@ -96,6 +96,7 @@ class TransferToLegalViewModel(
         if (bik.length == BIK_LENGTH) {
             launch(errorHandler()) {
                 val answer = gateway.getBankByBik(bik)
+                if (fields.bik != bik) return@launch
                 bank = answer.data?.takeIf { answer.code == "RQSP.00000" }
                 observables.bankInfo.value = bank?.let { BankLogoEvent.Loaded(it) } ?: BankLogoEvent.Hidden
                 update { copy(event = if (bank == null) ScreenEvent.ShowPrimary else ScreenEvent.HidePrimary) }
@@ -136,7 +137,9 @@ class TransferToLegalViewModel(
     fun checkAmount() {
         observables.status.value = ScreenStatus.Loading
         launch(errorHandler()) {
+            val sent = fields to account
             val answer = gateway.createLegalPayment(UUID.randomUUID().toString(), account, fields)
+            if ((fields to account) != sent) return@launch
             val data = answer.data
             if (answer.code == "RQSP.00000" && data != null) {
                 val fee = data.issuerFee ?: BigDecimal.ZERO
