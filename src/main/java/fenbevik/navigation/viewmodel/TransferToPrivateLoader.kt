@@ -104,6 +104,7 @@ class TransferToPrivateLoader(
                 // The fifth repeated check hides the view
                 if (commissionCheckCount == 5) {
                     viewState.value = ViewState.Hidden
+                    return
                 }
                 // Stores the returned operation id so the next confirmTransfer call sends it
                 // instead of a new UUID.
