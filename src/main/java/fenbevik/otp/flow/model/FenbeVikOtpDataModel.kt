@@ -39,12 +39,12 @@ data class FenbeVikOtpDataModel(
          * The cast throws if the stored amount is null or not a BigDecimal.
          */
         override fun createFromParcel(parcel: Parcel): FenbeVikOtpDataModel = FenbeVikOtpDataModel(
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readInt(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readSerializable() as BigDecimal,
             parcel.readString()
         )
