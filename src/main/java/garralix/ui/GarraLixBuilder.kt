@@ -158,7 +158,7 @@ fun Context.financesListsHolder(): GarraLixViews {
                             ViewUtils.appendLink(
                                 this,
                                 "www.corporate.example",
-                                URLSpan("www.corporate.example")
+                                URLSpan("https://www.corporate.example")
                             )
                         }
 
