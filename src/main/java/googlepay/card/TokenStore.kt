@@ -13,7 +13,7 @@ class TokenStore() : TokenizeListener {
 
         // putIfAbsent keeps an existing set, so earlier tokens for the card survive; a repeated
         // tokenId is stored once.
-        tokensByCard.putIfAbsent(cardId, HashSet())
+        tokensByCard.putIfAbsent(cardId, ConcurrentHashMap.newKeySet<String>())
         tokensByCard[cardId]?.add(tokenId)
     }
 
