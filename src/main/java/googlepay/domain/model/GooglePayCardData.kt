@@ -1,14 +1,14 @@
 package googlepay.domain.model
 
 /**
- * The parameters are not properties, so the instance keeps none of these values.
+ * The parameters are properties, so the instance keeps these values.
  */
 class GooglePayCardData(
-    opaquePaymentCard: String?,
-    cardNetwork: String?,
-    tokenServiceProvider: String?,
-    cardLastDigits: String?,
-    displayName: String?,
-    userAddress: GooglePayUserAddress?,
+    val opaquePaymentCard: String?,
+    val cardNetwork: String?,
+    val tokenServiceProvider: String?,
+    val cardLastDigits: String?,
+    val displayName: String?,
+    val userAddress: GooglePayUserAddress?,
 ) {
 }
