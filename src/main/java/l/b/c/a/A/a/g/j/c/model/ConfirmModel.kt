@@ -52,16 +52,16 @@ data class ConfirmModel(
 
         override fun createFromParcel(parcel: Parcel): ConfirmModel {
             return ConfirmModel(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
+                parcel.readString()!!,
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt() != 0
             )
         }
