@@ -51,13 +51,13 @@ class CenteredImageSpan(drawable: Drawable) : ImageSpan(drawable, DynamicDrawabl
 
         // The save/restore pair keeps the translation from moving later drawing on this canvas.
         canvas.save()
-        // For example, a line height of 40, an icon height of 20 and an offset of 2 give a transY
-        // of 12.
+        // For example, a line top of 0, a line height of 40, an icon height of 20 and an offset
+        // of 2 give a transY of 12.
         drawable?.apply {
 
             // получить точку перемещения
             val transY =
-                (bottom - top) / 2f - this.bounds.height() / 2f + verticalOffset
+                top + (bottom - top) / 2f - this.bounds.height() / 2f + verticalOffset
 
             // перемещение в нужную точку
             canvas.translate(x, transY)
