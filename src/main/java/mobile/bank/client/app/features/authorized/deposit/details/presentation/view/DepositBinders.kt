@@ -158,6 +158,7 @@ class SettingsBinder(adapter: BinderAdapter) : DataBinder<BlockHolder>(adapter) 
             setOnCheckedChangeListener { _, checked -> onSettingsToggle?.invoke(item, checked) }
         })
         if (item.containsHint) holder.block.setOnClickListener { onSettingsClick?.invoke(item) }
+        else holder.block.setOnClickListener(null)
     }
 }
 
