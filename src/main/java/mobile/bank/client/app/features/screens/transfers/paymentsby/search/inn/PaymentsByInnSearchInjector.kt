@@ -21,7 +21,7 @@ fun inject(screen: PaymentsByInnSearchScreen) {
             ScreenRouter(ScreenNavigationContext()),
             SearchPaymentsInteractor(component.billboardClient.searchPaymentsService),
             ExchangeViewModel(),
-            screen.arguments?.getInt("root_destination_id_key") ?: R.id.operations_screen
+            screen.arguments?.getInt("root_destination_id_key", R.id.operations_screen) ?: R.id.operations_screen
         )
     }.also { it.attach(screen) }
 }
