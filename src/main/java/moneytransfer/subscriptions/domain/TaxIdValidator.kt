@@ -39,10 +39,11 @@ class TaxIdValidator : TaxIdChecker {
     }
 
     /**
-     * Character.getNumericValue gives -1 for characters with no numeric value, so only those fail.
+     * Character.getNumericValue gives -1 for characters with no numeric value and 10-35 for
+     * letters, so only values 0..9 pass.
      */
     private fun digitIsValid(value: Int): Boolean {
-        return value >= 0
+        return value in 0..9
     }
 
     // The 11th and 12th characters are control digits: weighted sums of the
