@@ -15,7 +15,7 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
  */
 internal class PassportViews(
         val rootView: View,
-        progress: ProgressIndicator,
+        val progress: ProgressIndicator,
         val navigationBar: NavigationToolBar,
         val errorInfobox: ErrorInfobox,
         val fioPassportTitle: TextView,
