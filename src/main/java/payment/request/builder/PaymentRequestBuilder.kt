@@ -392,7 +392,7 @@ class PaymentRequestBuilder : PaymentRequestFactory {
             when (operationType) {
                 OperationType.INTERNAL_OWN_ACCOUNT -> {
                     payeeAccCodeData?.let {
-                        PayeeInfo.Account(it, params["payerBranch"])
+                        PayeeInfo.Account(it, params["payeeBranch"])
                     } ?: PayeeInfo.NoPayee
                 }
 
