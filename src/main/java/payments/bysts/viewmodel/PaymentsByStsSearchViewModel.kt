@@ -188,7 +188,7 @@ class PaymentsByStsSearchViewModel(
      * empty one throws there.
      */
     fun selectPayments(list: List<SearchPaymentItem>) {
-        trackSearchError()
+        trackSearchSuccess()
         clearSearch()
         if (list.size > 1) {
             router.showPaymentByListScreen(
