@@ -196,6 +196,7 @@ class GetPaymentStateOwner(
         }
         launch(errorHandler()) {
             val answer = gateway.getBudgetBank(bik)
+            if (values[FieldKey.PAYEE_BIK] != bik) return@launch
             bank = answer.data?.takeIf { answer.code == OK }
             status.value = if (bank == null) PayeeState.Visible else PayeeState.Found
             publish()
