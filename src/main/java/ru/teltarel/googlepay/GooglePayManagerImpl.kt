@@ -59,6 +59,7 @@ class GooglePayManagerImpl(
     private val transactionHandler: DeleteAction
 
     private var available = true
+    private var dataListenerRegistered = false
 
     /**
      * context, listeners and available are initialised above this block. That lets addListener
@@ -75,6 +76,7 @@ class GooglePayManagerImpl(
         if (checkAvailable()) {
             // Регистрация слушателя изменений данных Tap and Pay на looper клиента.
             tapAndPayClient.registerDataChangedListener(connectionListener)
+            dataListenerRegistered = true
         } else {
             timber.log.Timber.d("Google Pay is not available.")
         }
@@ -158,7 +160,9 @@ class GooglePayManagerImpl(
 
     @Throws(NoNfcServiceAvailableException::class)
     override fun ensureDefaultService() {
-        val cardEmulation = CardEmulation.getInstance(android.nfc.NfcAdapter.getDefaultAdapter(nfcRequester.context))
+        val nfcAdapter = android.nfc.NfcAdapter.getDefaultAdapter(nfcRequester.context)
+            ?: throw NoNfcServiceAvailableException("NFC is not available")
+        val cardEmulation = CardEmulation.getInstance(nfcAdapter)
         val componentName =
             ComponentName("com.google.android.gms", "com.google.android.gms.tapandpay.hce.service.TpHceService")
         if (!cardEmulation.isDefaultServiceForCategory(componentName, "payment")) {
@@ -168,8 +172,9 @@ class GooglePayManagerImpl(
 
     @E(o.Event.ON_DESTROY)
     private fun onDestroy() {
-        if (checkAvailable()) {
+        if (dataListenerRegistered) {
             tapAndPayClient.removeDataChangedListener(connectionListener)
+            dataListenerRegistered = false
         }
     }
 
