@@ -213,6 +213,15 @@ class ClaimsChatScreen : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.dismiss()
+        }
+        fullscreenDialog?.dismiss()
+        fullscreenDialog = null
+        super.onDestroyView()
+    }
+
     private fun renderState(state: ClaimsChatState) {
         holder.toolbar.setTitle(state.title)
 
@@ -288,9 +297,10 @@ class ClaimsChatScreen : BaseFragment() {
             text.text = source.text()
             positiveButton.setTitle(source.positiveTitle())
             negativeButton.setTitle(source.negativeTitle())
-            // Both buttons only close the dialog; neither starts a retry.
+            // The positive button closes the dialog and starts a retry; the negative one only closes it.
             positiveButton.setOnClickListener {
                 fullscreenDialog?.dismiss()
+                model.retry()
             }
             negativeButton.setOnClickListener {
                 fullscreenDialog?.dismiss()
