@@ -23,7 +23,7 @@ class TariffService(val manager: ApiManager) {
 
     suspend fun getReceiptDetails(id: String?): TariffDetailsResponseDto {
         // The receipt id becomes the final path segment under tariff-api/tariff/receipt.
-        val path = "$PATH/tariff/receipt/$id"
+        val path = "$PATH/tariff/receipt/${requireNotNull(id) { "Receipt id is null" }}"
         val request = ApiRequest(
             path,
             0,
