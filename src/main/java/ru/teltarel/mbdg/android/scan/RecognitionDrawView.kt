@@ -21,8 +21,8 @@ class RecognitionDrawView : View {
     private var scaleY = 1f
 
     /**
-     * The initializer writes the backing field directly, so templatePaint keeps Paint defaults
-     * until this property is assigned.
+     * The initializer writes the backing field directly; the init block below copies the
+     * initial value into templatePaint.
      */
     var templateColor = Color.WHITE
         set(value) {
@@ -47,6 +47,13 @@ class RecognitionDrawView : View {
             field = value
             fieldPaint.strokeWidth = value
         }
+
+    init {
+        templatePaint.color = templateColor
+        fieldPaint.color = fieldColor
+        templatePaint.strokeWidth = templateStrokeWidth
+        fieldPaint.strokeWidth = fieldStrokeWidth
+    }
 
     constructor(context: Context) : super(context)
 
