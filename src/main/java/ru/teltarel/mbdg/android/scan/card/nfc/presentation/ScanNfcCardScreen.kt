@@ -127,6 +127,12 @@ class ScanNfcCardScreen : AppCompatActivity() {
         activitySessionContext.stop()
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The tag is null when the intent carries no EXTRA_TAG, and is passed on as is.
