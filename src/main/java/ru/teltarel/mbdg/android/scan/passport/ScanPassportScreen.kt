@@ -163,6 +163,10 @@ class ScanPassportScreen : BaseFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        progressDialog?.dismiss()
+        progressDialog = null
+        cameraDeniedDialog?.dismiss()
+        cameraDeniedDialog = null
         // If surfaceDestroyed has already released the camera, camera is null and this does
         // nothing.
         turnOffFlash()
