@@ -358,4 +358,10 @@ class SavingConfirmScreen : BaseFragment() {
         super.onStop()
         activity?.closeScreen()
     }
+
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
 }
