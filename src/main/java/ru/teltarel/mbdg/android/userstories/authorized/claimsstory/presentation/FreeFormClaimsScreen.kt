@@ -722,4 +722,13 @@ class FreeFormClaimsScreen : BaseFragment() {
     fun hideProgress() {
         progressDialog.dismiss()
     }
+
+    override fun onDestroyView() {
+        hideProgress()
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        bottomSheet?.dismiss()
+        bottomSheet = null
+        super.onDestroyView()
+    }
 }
