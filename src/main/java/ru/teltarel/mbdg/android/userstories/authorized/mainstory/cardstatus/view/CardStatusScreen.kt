@@ -94,6 +94,9 @@ class CardStatusScreen : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        if (::dialog.isInitialized && dialog.isShowing) {
+            dialog.dismiss()
+        }
         super.onDestroyView()
     }
 
