@@ -119,6 +119,9 @@ internal class DirectDebitOtpScreen : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        dismissDialogs()
+        errorDialog?.dismiss()
+        errorDialog = null
         super.onDestroyView()
         FragmentViewUtils.releaseFocus(holder.confirmButton)
     }
