@@ -138,6 +138,8 @@ class DirectDebitDeleteOtpScreen : BaseFragment() {
     }
 
     override fun onDestroy() {
+        hideProgress()
+        infoDialog?.dismiss()
         super.onDestroy()
         ViewUtils.releaseFocus(holder.submitView)
     }
