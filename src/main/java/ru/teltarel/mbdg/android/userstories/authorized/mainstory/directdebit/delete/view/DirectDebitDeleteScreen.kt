@@ -111,7 +111,7 @@ internal class DirectDebitDeleteScreen : BaseFragment() {
         actionsDirectDebitBinder = ActionsBinder(
             binderAdapter,
             buttonText = "Отключить автосписание",
-            hint = "Нажимая кнопку «Продолжить» вы подтверждаете отмену списания средств с\u00a0выбранного счёта",
+            hint = "Нажимая кнопку «Отключить автосписание» вы подтверждаете отмену списания средств с\u00a0выбранного счёта",
             marginDp = 16
         )
         actionsDirectDebitBinder.setActive(true)
