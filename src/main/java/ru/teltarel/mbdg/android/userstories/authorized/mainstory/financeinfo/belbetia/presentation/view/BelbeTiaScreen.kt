@@ -178,7 +178,9 @@ class BelbeTiaScreen : BaseFragment() {
                 resultDialog?.applyTranslucentDarkBars()
             }
 
-            ViewStateContent.Idle, ViewStateContent.Empty -> Unit
+            ViewStateContent.Idle -> Unit
+
+            ViewStateContent.Empty -> dismissLoading()
 
             is ViewStateContent.Success -> {
                 // The requisites are handed to the store before the state is reset and the loader
@@ -202,6 +204,7 @@ class BelbeTiaScreen : BaseFragment() {
     }
 
     private fun showLoading(message: String?) {
+        dismissLoading()
         // Nothing is shown when the fragment has no context.
         context?.let {
             loader = BottomSheetFactory.create(it, message).apply {
@@ -276,6 +279,9 @@ class BelbeTiaScreen : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        dismissLoading()
+        resultDialog?.dismiss()
+        resultDialog = null
         super.onDestroyView()
     }
 }
