@@ -22,7 +22,7 @@ class ActionsBinder(adapter: BinderAdapter, private val contentPadding: Int) : D
     private var items: List<ButtonParams> = emptyList()
 
     fun setItems(items: List<ButtonParams>) {
-        this.items = items.filter { it.visible }
+        this.items = items
         notifyDataChanged()
     }
 
@@ -43,6 +43,7 @@ class ActionsBinder(adapter: BinderAdapter, private val contentPadding: Int) : D
         for (button in items) {
             row.addView(TextView(row.context).apply {
                 text = button.resolveText(context)
+                isEnabled = button.visible
                 setTextColor(context.themeColor(R.attr.textColorPrimary))
                 setPadding(contentPadding, contentPadding, contentPadding, contentPadding)
                 setOnClickListener { onActionClick?.invoke(button) }
