@@ -68,4 +68,17 @@ class CardStatusTest {
 
         assertTrue(CardStatusState.Success !in states)
     }
+
+    /** A refused change does not stop the next one: it reaches the bank and ends in success. */
+    @Test
+    fun aChangeAfterARefusalSucceeds() {
+        val model = model()
+        val states = states(model)
+
+        model.setCardStatus("C2", StatusCard.UNBLOCK)
+        host.waitFor { (CardStatusState.Failure in states).takeIf { it } }
+        model.setCardStatus("C1", StatusCard.BLOCK)
+
+        host.waitFor { (CardStatusState.Success in states).takeIf { it } }
+    }
 }
