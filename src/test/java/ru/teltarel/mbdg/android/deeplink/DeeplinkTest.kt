@@ -38,6 +38,13 @@ class DeeplinkTest {
         assertEquals(MainActivity::class.java.name, nextFromPush())
     }
 
+    /** The bank's long link opens the app on the product whose type it names, as the bank resolves it (deeplink/long). */
+    @Test
+    fun aLongLinkOpensItsProduct() {
+        val activity = host.login("https://www.company.example/app/dst/?productType=DEP")
+        assertEquals(R.id.catalog_deposit_graph, host.waitFor { activity.findNavController().currentDestination?.parent?.id?.takeIf { it == R.id.catalog_deposit_graph } })
+    }
+
     /** A push tapped in a new process asks a user who logged in before for the passcode, then opens the app. */
     @Test
     fun aPushInANewProcessOpensThroughThePasscode() {
