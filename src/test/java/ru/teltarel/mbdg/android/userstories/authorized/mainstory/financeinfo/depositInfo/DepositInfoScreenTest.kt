@@ -1,8 +1,10 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.depositInfo
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +34,17 @@ class DepositInfoScreenTest {
 
         assertEquals("Вклад Доходный", page.requireView().findViewById<NavigationToolBar>(R.id.navigationtoolbar)!!.title.toString())
         assertEquals("2500 RUB", host.find(rows.getChildAt(0), DepositView::class.java)!!.middle.toString())
+    }
+
+    /** No other rouble account holds money to top the deposit up from (the deposit itself does not count): its top-up is shown, disabled. */
+    @Test
+    fun withNoOtherAccountTheTopUpIsShownDisabled() {
+        host.login()
+        host.waitForStoredAccounts()
+        host.productsList(1).getChildAt(0).tap()
+        val page = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen }
+        val topUp = host.waitFor { page.view?.findViewById<RecyclerView>(R.id.product_info_list)?.let { rows -> host.findAll(rows, TextView::class.java).firstOrNull { it.text.toString() == "пополнить вклад" } } }
+
+        assertFalse(topUp.isEnabled)
     }
 }
