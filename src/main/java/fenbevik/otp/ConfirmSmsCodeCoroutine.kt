@@ -70,7 +70,7 @@ public suspend fun FenbeVikOtpPresenter.confirmSmsCode(
 
             } else {
                 eventId?.let { auditId ->
-                    (audit as FenbeVikAudit).failOperation(auditId)
+                    (audit as FenbeVikAudit).completeOperation(auditId, null)
                 }
                 postState(OtpEvent.ProgressShown)
                 val claim = (interactor as FenbeVikInteractor).execute(
