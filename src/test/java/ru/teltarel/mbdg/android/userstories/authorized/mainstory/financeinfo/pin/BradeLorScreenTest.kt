@@ -1,19 +1,25 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import app.config.StringResources
 import app.config.stories.main.common.otp.OtpInputView
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.pinfield.CirclePinField
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 @RunWith(RobolectricTestRunner::class)
 class BradeLorScreenTest {
@@ -49,5 +55,23 @@ class BradeLorScreenTest {
         assertTrue(executed[0].body.contains("\"authorizationCode\":\"12345\""))
         assertTrue(executed[1].body.contains("\"pin\":\"1357\"") && executed[1].body.contains("\"documentId\":\"D1\""))
         assertTrue(host.server.requests.any { it.method == "POST" && it.path == "/card/C1/changepin" })
+    }
+
+    /** The code's time runs out and the user asks for a new one: the bank sends it again and the code screen stays. */
+    @Test
+    fun aNewCodeIsAskedForOnceTheTimeRunsOut() {
+        val activity = host.tapCardAction("Change the PIN")
+        val field = host.waitFor { activity.findViewById<CirclePinField>(R.id.pinInputFieldId) }
+        field.setText("1357")
+        host.waitFor { field.text?.isEmpty()?.takeIf { it } }
+        field.setText("1357")
+        host.waitFor { activity.window.decorView.find(OtpInputView::class.java) }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val resend = StringResources(activity).otpResendButton
+        host.waitFor { host.findAll(activity.window.decorView, ButtonView::class.java).firstOrNull { it.isShown && it.title.toString() == resend } }.tap()
+
+        host.waitFor { host.server.requests.count { it.method == "POST" && it.path == "/card/C1/changepin" }.takeIf { it == 2 } }
+        assertEquals(R.id.change_card_pin_otp_screen, host.navigation.currentDestination?.id)
     }
 }
