@@ -6,13 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
 import app.config.StringResources
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
@@ -23,6 +27,9 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 class CreditInfoScreenTest {
 
     private var host = ProductsHost()
+
+    @get:Rule
+    val temp = TemporaryFolder()
 
     @After
     fun stop() = host.stop()
@@ -62,5 +69,21 @@ class CreditInfoScreenTest {
         val page = host.waitFor { activity.findViewById<WebView>(R.id.webViewId) }
         assertEquals(R.id.credit_web_view_screen, activity.findNavController().currentDestination?.id)
         assertEquals("https://loan.example/page?id=MRT1&channel=android&theme=light&locale=RU&chapter=RENAME", shadowOf(page).lastLoadedUrl)
+    }
+
+    /** The bank names a way of repaying the loan that the app does not know: its top-up says the service failed. */
+    @Test
+    fun topUpOfALoanRepaidInAnUnknownWaySaysTheServiceFailed() {
+        val data = temp.newFolder().also { File("src/test/resources/loan-topup").copyRecursively(it) }
+        val answer = File(data, "GET/creditpay/product/4550781000000000003/paymentType.json")
+        answer.writeText(answer.readText().replace("REQUISITE_RBD_OWN_TRANSFER", "SBP_TRANSFER"))
+        host = ProductsHost(folder = data)
+        val main = host.tapLoanAction()
+
+        val message = StringResources(main).serviceError
+        host.waitFor {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+                ?.let { host.findAll(it, TextView::class.java) }?.firstOrNull { it.text.toString() == message }
+        }
     }
 }
