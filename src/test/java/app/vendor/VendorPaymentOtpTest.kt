@@ -1,5 +1,6 @@
 package app.vendor
 
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -7,11 +8,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.stories.main.common.otp.OtpInputView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
@@ -24,6 +31,9 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 class VendorPaymentOtpTest {
 
     private var host = ProductsHost("charges/vendorotp")
+
+    @get:Rule
+    val temp = TemporaryFolder()
 
     @After
     fun stop() = host.stop()
@@ -56,6 +66,29 @@ class VendorPaymentOtpTest {
         assertEquals("Blocked message", message.text.toString())
         host.navigation.popBackStack()
         assertEquals(R.id.operations_screen, host.navigation.currentDestination?.id)
+    }
+
+    /** A new code asked for fails at the bank: the retry asks again, it opens no result for a payment never executed. */
+    @Test
+    fun theRetryOfAFailedNewCodeAsksTheBankAgain() {
+        val data = temp.newFolder().also { File("src/test/resources/charges/vendorotp").copyRecursively(it) }
+        host = ProductsHost(folder = data)
+        payProvider()
+        val otp = host.waitFor { host.findAll(tab(), OtpInputView::class.java).firstOrNull { shownOn(R.id.vendor_payment_otp_screen) } }.rootView
+        val executed = File(data, "PATCH/servicepay/payment/PAY1/executed.then.json")
+        val failed = File(executed.parentFile, "executed.then.500.json")
+        executed.renameTo(failed)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        host.waitFor { host.findAll(otp, ButtonView::class.java).firstOrNull { it.isShown && it.title?.toString() == otp.context.getString(R.string.otpResendButton) } }.tap()
+        val error = host.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView?.takeIf { host.findAll(it, ButtonView::class.java).size == 2 } }
+        failed.delete()
+        File(executed.parentFile, "executed.json").copyTo(executed)
+        host.findAll(error, ButtonView::class.java).first().tap()
+
+        host.waitFor { host.server.requests.filter { it.path == "/servicepay/payment/PAY1/executed" }.takeIf { it.size == 3 } }
+        host.waitFor { host.findAll(tab(), OtpInputView::class.java).firstOrNull { it.isShown } }
+        assertEquals(R.id.vendor_payment_otp_screen, host.navigation.currentDestination?.id)
     }
 
     /** The user opens the provider from the transfers tab, fills its steps and pays. */
