@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
@@ -49,5 +50,26 @@ class ChangePersonalDataTest {
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PUT" && it.path == "/claims/issue/I1" } }
         assertTrue(sent.body, sent.body.contains("\"comment\":\"Новый паспорт\"") && sent.body.contains("\"id\":\"F1\""))
         host.waitFor { true.takeIf { activity.findNavController().currentDestination?.id == R.id.transfer_success_screen } }
+    }
+
+    /** A file of a format the bank does not take is refused; once the user closes the notice, another file can be added. */
+    @Test
+    fun afterAFileOfAnotherFormatAnotherCanBeAdded() {
+        val activity = host.login("app://OPEN_CHANGE_PERSONAL_DATA_SCREEN")
+        val addFile = host.waitFor { activity.findViewById<ContourButtonView>(R.id.change_data_add_file)?.takeIf { it.isEnabled } }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        fun pick(name: String) {
+            addFile.tap()
+            val pick = shadowOf(activity).nextStartedActivityForResult.intent
+            val file = File(activity.cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+
+        pick("passport.txt")
+        val notice = host.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }
+        host.waitFor { host.findAll(notice, ButtonView::class.java).firstOrNull { it.title?.toString() == "Отмена" } }.tap()
+        host.waitFor { addFile.takeIf { it.isEnabled } }
+        pick("passport.jpg")
+        host.waitFor { activity.findViewById<RecyclerView>(R.id.change_data_files)?.takeIf { it.childCount == 1 } }
     }
 }
