@@ -3,10 +3,13 @@ package ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
@@ -22,7 +25,10 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.dep
 @RunWith(RobolectricTestRunner::class)
 class CloseDepositTest {
 
-    private val host = ProductsHost("deposits")
+    private var host = ProductsHost("deposits")
+
+    @get:Rule
+    val temp = TemporaryFolder()
 
     @After
     fun stop() = host.stop()
@@ -71,5 +77,18 @@ class CloseDepositTest {
         assertTrue(host.server.requests.any { it.method == "POST" && it.path == "/saving/deposit/4230581000000000002/withdrawIssue" })
         assertEquals("/saving/deposit/withdrawIssue/wd-1/executed", executed.path)
         assertEquals("{\"sum\":1000}", executed.body)
+    }
+
+    /** The bank fails to pay out the part asked for: the page says so and offers a repeat, it does not load for ever. */
+    @Test
+    fun aFailedWithdrawalOffersARepeat() {
+        val data = temp.newFolder().also { File("src/test/resources/deposits").copyRecursively(it) }
+        File(data, "PATCH/saving/deposit/withdrawIssue/wd-1/executed.json").let { it.renameTo(File(it.parentFile, "executed.500.json")) }
+        host = ProductsHost(folder = data)
+        val activity = depositAction("Досрочное снятие")
+        host.waitFor { activity.shown().filterIsInstance<EditText>().firstOrNull() }.setText("1000")
+        host.waitFor { activity.findButton("Снять")?.takeIf { it.isEnabled } }.tap()
+
+        host.waitFor { activity.shown().filterIsInstance<TextView>().firstOrNull { it.id == R.id.repeat } }
     }
 }
