@@ -1,6 +1,11 @@
 package app.vendor
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -89,6 +95,33 @@ class VendorPaymentTest {
         host.waitFor { host.server.requests.firstOrNull { it.path == "/servicepay/invoice/INV1/step/2" } }
         val step = host.server.requests.single { it.path == "/servicepay/invoice/INV1/step/2" }.body
         assertTrue(step, step.contains("\"value\":\"79161234567\""))
+    }
+
+    /** A contact of the phone book, tapped on the contact screen, gives the step its number as the phone book has it. */
+    @Test
+    fun aPhoneBookContactIsPickedWithItsNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        openProvider()
+        host.waitFor { host.findAll(tab(), InputView::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) } }.rightView.tap()
+
+        host.waitFor { host.findAll(tab(), TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "Мама" && shownOn(R.id.vendor_contact_screen) } }
+            .let { it.parent as View }.tap()
+        host.waitFor { host.findAll(tab(), EditText::class.java).firstOrNull { it.isShown && shownOn(R.id.vendor_payment_step_screen) && it.text.isNotEmpty() } }
+        continueButton().tap()
+        val step = host.waitFor { host.server.requests.firstOrNull { it.path == "/servicepay/invoice/INV1/step/2" } }.body
+        assertTrue(step, step.contains("\"value\":\"79181234567\""))
+    }
+
+    /** The device's phone book: one contact, whose number has an 8 after its first digit. */
+    class PhoneBook : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(projection).apply { addRow(arrayOf("1", "Мама", "+7 918 123-45-67")) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     /** The user opens the transfers tab, the provider's category and the provider. */
