@@ -1,5 +1,6 @@
 package ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.fenbevik
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
@@ -71,6 +73,19 @@ class TransferToLegalScreenTest {
         val (_, root) = openTheForm()
         host.payTypedFromTheSalaryAccount(root, listOf("044525225", "40702810000000000011", "7701234567", "770101001", "500", "ООО Ромашка",
             "Оплата по счёту 15"), "/fenbevik/legal/payment")
+    }
+
+    /** The user types the BIC and takes its last digit back before the bank has named it: no bank shows for the shorter BIC. */
+    @Test
+    fun noBankShowsForABicCorrectedBeforeTheAnswer() {
+        val (_, root) = openTheForm()
+        val bik = host.findAll(root, InputView::class.java).first { it.isShown }
+        bik.inputView.setText("044525225")
+        bik.inputView.setText("04452522")
+        host.waitFor { host.server.requests.firstOrNull { it.path.startsWith("/fenbevik/dictionary/bic") } }
+        // The bank's answer comes back and is handled.
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertTrue(host.findAll(root, TextView::class.java).none { it.isShown && it.text.toString() == "Другой Банк" })
     }
 
     /** After the login the user opens the transfer to a legal entity from the transfers tab; the current account pays by default. */
