@@ -1,6 +1,7 @@
 package ru.teltarel.mbdg.android.client_sdk.services
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
 class AwaitStringContinuation6 :
@@ -15,8 +16,9 @@ class AwaitStringContinuation6 :
     fun resumeWithValue(value: Any?) {
         if (value == null) {
             // The parsed type is only known where this template is inlined.
-            StringBuilder("After parse return null value for ")
-            throw NullPointerException()
+            val message = StringBuilder("After parse return null value for ")
+            continuation.resumeWithException(NullPointerException(message.toString()))
+            return
         }
         continuation.resume(value)
     }
