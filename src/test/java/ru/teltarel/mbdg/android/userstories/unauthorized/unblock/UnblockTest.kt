@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.scan.passport.ScanPassportScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
@@ -81,6 +82,8 @@ class UnblockTest {
         val order = host.server.requests.single { it.path.endsWith("/identification/identificationdata") }.body
         assertTrue(order, order.contains("IVANOV") && order.contains("4510123456"))
         assertTrue(result.requireView().findViewById<View>(R.id.content)!!.visibility == View.VISIBLE)
+        // The scanner's wait closed with its page: nothing covers the result.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     private inline fun <reified T> screen(activity: UnblockActivity): T? = activity.supportFragmentManager.fragments
