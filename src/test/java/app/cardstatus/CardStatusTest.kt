@@ -58,8 +58,9 @@ class CardStatusTest {
         assertTrue(request.body.contains("\"status\":\"BLOCK\""))
     }
 
+    /** A refusal ends in failure; it does not stop the next change, which reaches the bank and ends in success. */
     @Test
-    fun aRefusalEndsInFailure() {
+    fun aRefusalEndsInFailureAndTheNextChangeSucceeds() {
         val model = model()
         val states = states(model)
 
@@ -67,16 +68,6 @@ class CardStatusTest {
         host.waitFor { (CardStatusState.Failure in states).takeIf { it } }
 
         assertTrue(CardStatusState.Success !in states)
-    }
-
-    /** A refused change does not stop the next one: it reaches the bank and ends in success. */
-    @Test
-    fun aChangeAfterARefusalSucceeds() {
-        val model = model()
-        val states = states(model)
-
-        model.setCardStatus("C2", StatusCard.UNBLOCK)
-        host.waitFor { (CardStatusState.Failure in states).takeIf { it } }
         model.setCardStatus("C1", StatusCard.BLOCK)
 
         host.waitFor { (CardStatusState.Success in states).takeIf { it } }

@@ -23,13 +23,18 @@ class DepositInfoScreenTest {
     @After
     fun stop() = host.stop()
 
-    /** A tap on a deposit in the products list opens its page, titled with its name and showing its row. */
-    @Test
-    fun tapOnADepositOpensItsPage() {
+    /** Logs in and taps the deposit in the products list: its page. */
+    private fun openTheDeposit(): DepositInfoScreen {
         host.login()
         host.waitForStoredAccounts()
         host.productsList(1).getChildAt(0).tap()
-        val page = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen }
+        return host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen }
+    }
+
+    /** A tap on a deposit in the products list opens its page, titled with its name and showing its row. */
+    @Test
+    fun tapOnADepositOpensItsPage() {
+        val page = openTheDeposit()
         val rows = host.waitFor { page.view?.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { it.childCount >= 1 } }
 
         assertEquals("Вклад Доходный", page.requireView().findViewById<NavigationToolBar>(R.id.navigationtoolbar)!!.title.toString())
@@ -39,10 +44,7 @@ class DepositInfoScreenTest {
     /** No other rouble account holds money to top the deposit up from (the deposit itself does not count): its top-up is shown, disabled. */
     @Test
     fun withNoOtherAccountTheTopUpIsShownDisabled() {
-        host.login()
-        host.waitForStoredAccounts()
-        host.productsList(1).getChildAt(0).tap()
-        val page = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen }
+        val page = openTheDeposit()
         val topUp = host.waitFor { page.view?.findViewById<RecyclerView>(R.id.product_info_list)?.let { rows -> host.findAll(rows, TextView::class.java).firstOrNull { it.text.toString() == "пополнить вклад" } } }
 
         assertFalse(topUp.isEnabled)

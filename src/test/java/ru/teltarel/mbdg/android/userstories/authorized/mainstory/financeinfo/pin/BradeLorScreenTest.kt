@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.pin.presentation.changepin.view.pinfield.CirclePinField
@@ -32,17 +33,23 @@ class BradeLorScreenTest {
     private fun View.find(type: Class<*>): View? = if (type.isInstance(this)) this else
         (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
+    /** Opens the PIN change from the card's page and types the new PIN twice. */
+    private fun typeTheNewPinTwice(): MainActivity {
+        val activity = host.tapCardAction("Change the PIN")
+        val field = host.waitFor { activity.findViewById<CirclePinField>(R.id.pinInputFieldId) }
+        field.setText("1357")
+        host.waitFor { field.text?.isEmpty()?.takeIf { it } }
+        field.setText("1357")
+        return activity
+    }
+
     /**
      * The new PIN typed twice asks the bank for an SMS code, sent to the phone the bank names; the code confirms the change, the new
      * PIN goes to the bank and the user is back where the change was started.
      */
     @Test
     fun theNewPinIsSetWithTheCodeFromTheSms() {
-        val activity = host.tapCardAction("Change the PIN")
-        val field = host.waitFor { activity.findViewById<CirclePinField>(R.id.pinInputFieldId) }
-        field.setText("1357")
-        host.waitFor { field.text?.isEmpty()?.takeIf { it } }
-        field.setText("1357")
+        val activity = typeTheNewPinTwice()
 
         val code = host.waitFor { activity.window.decorView.find(OtpInputView::class.java) as OtpInputView? }
         host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { it.isShown && it.text.toString() == "The code was sent to +79000000000" } }
@@ -60,11 +67,7 @@ class BradeLorScreenTest {
     /** The code's time runs out and the user asks for a new one: the bank sends it again and the code screen stays. */
     @Test
     fun aNewCodeIsAskedForOnceTheTimeRunsOut() {
-        val activity = host.tapCardAction("Change the PIN")
-        val field = host.waitFor { activity.findViewById<CirclePinField>(R.id.pinInputFieldId) }
-        field.setText("1357")
-        host.waitFor { field.text?.isEmpty()?.takeIf { it } }
-        field.setText("1357")
+        val activity = typeTheNewPinTwice()
         host.waitFor { activity.window.decorView.find(OtpInputView::class.java) }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
