@@ -164,11 +164,10 @@ class CardInfoScreen : BaseFragment() {
             // decoration, so their headers line up.
             val height = requireActivity().dpToPx(56)
             addItemDecoration(HistoryStickyHeaderDecoration(holder.view.context, historyBinder, height))
-            addItemDecoration(StickyHeaderDecoration(holder.view.context, source.title))
             val decoration = StickyHeaderDecoration(holder.view.context, source.title)
             addItemDecoration(decoration)
-            // This is given the decoration instance added on the line above, not the one created a
-            // line earlier, so both work with the same header object.
+            // This is given the decoration instance added on the line above, so both work with the
+            // same header object.
             val expandableDecoration = ExpandableItemDecoration(height, decoration)
             expandableDecoration.listener = TitleCallback(this@CardInfoScreen)
             addItemDecoration(expandableDecoration)
@@ -187,10 +186,10 @@ class CardInfoScreen : BaseFragment() {
         model.pages.observe(viewLifecycleOwner, PagesObserver(this@CardInfoScreen))
         model.loadState.observe(viewLifecycleOwner, LoadStateObserver(this@CardInfoScreen))
 
-        nameChangedModel.liveEvents.observe(this, NameChangedObserver(this@CardInfoScreen))
-        accountChangedModel.liveEvents.observe(this, AccountChangedObserver(this@CardInfoScreen))
+        nameChangedModel.liveEvents.observe(viewLifecycleOwner, NameChangedObserver(this@CardInfoScreen))
+        accountChangedModel.liveEvents.observe(viewLifecycleOwner, AccountChangedObserver(this@CardInfoScreen))
 
-        requisitesModel.requisites.observe(this, RequisitesObserver(this@CardInfoScreen))
+        requisitesModel.requisites.observe(viewLifecycleOwner, RequisitesObserver(this@CardInfoScreen))
     }
 
     /**
