@@ -252,6 +252,9 @@ class ChangeAccountSheetScreen : BaseBottomSheet() {
     }
 
     override fun onDestroyView() {
+        dismissDialogs()
+        resultDialog?.dismiss()
+        resultDialog = null
         super.onDestroyView()
     }
 }
