@@ -1,6 +1,7 @@
 package ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.creditinfo.presentation.view
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.style.UnderlineSpan
@@ -156,7 +157,7 @@ class CreditInfoScreen : BaseFragment() {
 
         model.state.observe(viewLifecycleOwner, Observer { renderState(it) })
         // A rename reloads the details so the toolbar title picks up the new name.
-        changedModel.liveEvents.observe(this, Observer {
+        changedModel.liveEvents.observe(viewLifecycleOwner, Observer {
             model.refreshCreditDescription()
         })
     }
@@ -222,7 +223,7 @@ class CreditInfoScreen : BaseFragment() {
                 // not stack a second sheet while one is showing. Error dialogs from
                 // showCreditInfoDialog do not block it.
                 if (activeDialog?.isShowing != true) {
-                    val ctx = requireActivity()
+                    val ctx: Context = requireActivity()
                     val sheetView = MessageSheetView(ctx).apply {
                         style = 2
                         head = sheet.title
@@ -314,6 +315,12 @@ class CreditInfoScreen : BaseFragment() {
             dialog.show()
             dialog.applyDarkBars()
         }
+    }
+
+    override fun onDestroyView() {
+        activeDialog?.dismiss()
+        activeDialog = null
+        super.onDestroyView()
     }
 
     fun hideLoader() {
