@@ -143,6 +143,7 @@ class CreditWebViewScreen : BaseFragment() {
             startActivityForResult(intent, FILE_CHOOSER_RESULT_CODE)
         } catch (e: ActivityNotFoundException) {
             // Returning false tells WebView that no chooser was shown.
+            fileCallback = null
             return false
         }
         return true
