@@ -187,7 +187,7 @@ class DepositInfoScreen : BaseFragment() {
 			viewLifecycleOwner,
 			StateObserver(screen = this)
 		)
-		model.pages.observe(this, DataObserver(screen = this))
+		model.pages.observe(viewLifecycleOwner, DataObserver(screen = this))
 		model.effects.observe(
 			viewLifecycleOwner,
 			ActionObserver(screen = this)
@@ -195,7 +195,7 @@ class DepositInfoScreen : BaseFragment() {
 
 		changedModel.liveEvents
 			.observe(
-				this,
+				viewLifecycleOwner,
 				DismissObserver(screen = this)
 			)
 
