@@ -218,6 +218,11 @@ class BradeLorScreen : BaseFragment() {
 
                     }
 
+    override fun onDestroyView() {
+        holder.errorDialog.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         holder.header.apply {
