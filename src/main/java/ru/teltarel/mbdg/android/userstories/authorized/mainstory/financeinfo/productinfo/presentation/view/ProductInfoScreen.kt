@@ -193,10 +193,10 @@ class ProductInfoScreen : BaseFragment() {
         historyBinder.onItemClick = HistoryClickListener(this)
 
         // The state and loading observers stop when the view is destroyed. The pages and
-        // live-events observers follow the fragment lifecycle instead.
+        // live-events observers follow the view lifecycle as well.
         model.state.observe(viewLifecycleOwner, StateObserver(this))
-        model.pages.observe(this, ProductInfoSubscriber(this))
+        model.pages.observe(viewLifecycleOwner, ProductInfoSubscriber(this))
         model.loadingState.observe(viewLifecycleOwner, LoadingStateObserver(this))
-        changedModel.liveEvents.observe(this, LiveEventsObserver(this))
+        changedModel.liveEvents.observe(viewLifecycleOwner, LiveEventsObserver(this))
     }
 }
