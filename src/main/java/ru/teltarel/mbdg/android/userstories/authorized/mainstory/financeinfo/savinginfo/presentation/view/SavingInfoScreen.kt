@@ -190,9 +190,9 @@ class SavingInfoScreen : BaseFragment() {
         // Observers tied to viewLifecycleOwner are removed when the view is destroyed. A new
         // view's observers receive the latest value again.
         model.info.observe(viewLifecycleOwner, ScreenStateObserver(this))
-        model.pages.observe(this, ListObserver(this))
+        model.pages.observe(viewLifecycleOwner, ListObserver(this))
         model.status.observe(viewLifecycleOwner, EventObserver(this))
-        changedModel.liveEvents.observe(this, LoadingObserver(this))
+        changedModel.liveEvents.observe(viewLifecycleOwner, LoadingObserver(this))
     }
 
     override fun onStop() {
