@@ -192,6 +192,13 @@ class RenameScreen : BaseFragment() {
         ViewUtils.showKeyboard(inputView)
     }
 
+    override fun onDestroyView() {
+        dialog?.setOnDismissListener(null)
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
     fun updateHint(text: String) {
         // An empty field shows the old name as placeholder.
         if (text.isEmpty()) {
