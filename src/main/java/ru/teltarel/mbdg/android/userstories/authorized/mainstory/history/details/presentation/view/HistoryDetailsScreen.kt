@@ -379,4 +379,11 @@ class HistoryDetailsScreen : BaseBottomSheet() {
         cancelableProgressView.setOnButtonClick(CancelClickListener(this))
     }
 
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.dismiss()
+        }
+        super.onDestroyView()
+    }
+
 }
