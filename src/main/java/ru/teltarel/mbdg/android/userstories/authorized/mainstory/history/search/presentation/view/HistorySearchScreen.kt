@@ -250,9 +250,9 @@ class HistorySearchScreen : BaseFragment() {
 
         historyBinder.onItemClick = ItemClickAction(this)
 
-        model.viewState.observe(this, ViewStateObserver(this))
+        model.viewState.observe(viewLifecycleOwner, ViewStateObserver(this))
         model.hintState.observe(viewLifecycleOwner, HintObserver(this))
-        model.events.observe(this, EventObserver(this))
+        model.events.observe(viewLifecycleOwner, EventObserver(this))
     }
 
     lateinit var router: ModuleMarker
