@@ -331,6 +331,11 @@ class LoyaltyDetachScreen : BaseFragment() {
         loadingDialog = null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dismissDialogs()
+    }
+
     override fun onDetach() {
         super.onDetach()
         // Hides any keyboard still open when the fragment leaves its activity, and the result it left.
