@@ -455,6 +455,13 @@ class LoyaltyManageScreen : BaseFragment() {
         progressDialog = null
     }
 
+    override fun onDestroyView() {
+        dismissProgress()
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
     /**
      * Hides any open keyboard as the fragment leaves its activity.
      */
