@@ -177,6 +177,13 @@ class CategoriesSheetScreen : BottomSheetDialogFragment() {
         model.loadCategories(screenData)
     }
 
+    override fun onDestroyView() {
+        errorDialog?.dismiss()
+        errorDialog = null
+        hideLoading()
+        super.onDestroyView()
+    }
+
     fun handleFooterState(state: FooterViewState) {
         footerBinder.setState(state.footerState)
     }
