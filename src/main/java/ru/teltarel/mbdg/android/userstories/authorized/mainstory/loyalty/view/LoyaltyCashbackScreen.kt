@@ -130,6 +130,7 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
     private lateinit var retryBinder: RetryBinder
     private lateinit var footerBinder: FooterBinder
     private lateinit var holder: CashbackViewHolder
+    private var cardsMediator: TabLayoutMediator? = null
 
     private fun hideProgress() {
         holder.totalBlock.visibility = View.GONE
@@ -146,9 +147,11 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
             is CardsContent.Loaded -> {
                 val data = cards.cards
                 holder.cardPager.innerAdapter = CardsAdapter(data, (get<AppComponent>() as DataSource).cardStore())
-                // Each Loaded render attaches a new mediator between the dots indicator and the
-                // pager's inner ViewPager.
-                TabLayoutMediator(holder.dotsIndicator, holder.cardPager.pager(), NoOpTabListener).attach()
+                // Each Loaded render detaches the previous mediator and attaches a new one between
+                // the dots indicator and the pager's inner ViewPager.
+                cardsMediator?.detach()
+                cardsMediator = TabLayoutMediator(holder.dotsIndicator, holder.cardPager.pager(), NoOpTabListener)
+                cardsMediator?.attach()
                 // Dots appear only for two or more cards. A single card or none hides them.
                 holder.dotsIndicator.visibility = if (data.size > 1) View.VISIBLE else View.GONE
                 // Exactly one card gets the singular title. Zero or two and more get the plural
