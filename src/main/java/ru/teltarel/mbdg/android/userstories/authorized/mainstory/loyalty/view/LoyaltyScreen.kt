@@ -171,6 +171,16 @@ class LoyaltyScreen : BaseFragment() {
         activity?.hideKeyboard()
     }
 
+    override fun onDestroyView() {
+        loadingDialog?.hide()
+        loadingScreenDialog?.dismiss()
+        fullscreenDialog?.dismiss()
+        loadingDialog = null
+        loadingScreenDialog = null
+        fullscreenDialog = null
+        super.onDestroyView()
+    }
+
     /**
      * model, changedModel and source are lateinit and read here, so they must be assigned before
      * the view is created.
