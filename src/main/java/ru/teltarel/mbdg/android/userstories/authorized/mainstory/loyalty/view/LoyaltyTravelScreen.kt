@@ -95,6 +95,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
     lateinit var footerBinder: FooterBinder
     lateinit var retryBinder: RetryBinder
     lateinit var holder: LoyaltyTravelHolder
+    private var cardsMediator: f_2? = null
 
     /**
      * This hides the whole header block, so Idle and Loading both leave the header off screen.
@@ -308,7 +309,9 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                 // A new adapter replaces the old one on every Available state, so the pager always
                 // reflects the latest list rather than merging into it.
                 holder.cardPager.innerAdapter = TravelCardsAdapter(cards)
-                f_2(holder.dotsIndicator, holder.cardPager.pager(), DotsTabConfiguration).attach()
+                cardsMediator?.detach()
+                cardsMediator = f_2(holder.dotsIndicator, holder.cardPager.pager(), DotsTabConfiguration)
+                cardsMediator?.attach()
                 // A single page needs no dots, so the indicator shows only for two or more cards.
                 holder.dotsIndicator.visibility = if (cards.size > 1) View.VISIBLE else View.GONE
                 holder.cardsTitle.text =
