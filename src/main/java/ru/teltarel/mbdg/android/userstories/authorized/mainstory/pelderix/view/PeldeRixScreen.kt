@@ -86,6 +86,12 @@ class PeldeRixScreen : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        detailsDialog?.dismiss()
+        detailsDialog = null
+        progressView?.hide()
+        progressDialog?.dismiss()
+        progressView = null
+        progressDialog = null
         // The dialogs on this screen recolor the system bars, so they are reset when the view
         // goes. activity is null once the fragment is detached.
         activity?.let { resetBars(it) }
@@ -178,6 +184,8 @@ class PeldeRixScreen : BaseFragment() {
     private fun handleRepaymentState(repaymentState: RepaymentState) {
         when (repaymentState) {
             RepaymentState.Idle -> {
+                detailsDialog?.dismiss()
+                detailsDialog = null
                 progressView?.hide()
                 progressDialog?.dismiss()
                 progressView = null
@@ -325,6 +333,7 @@ class PeldeRixScreen : BaseFragment() {
         // pair leaves the screen. Any other press re-inits the model and closes this dialog.
         messageSheet.setOnButtonClick { bottom ->
             if (status == ViewStatus.INSUFFICIENT && bottom) {
+                fullscreenDialog.dismiss()
                 when (status) {
                     ViewStatus.ALREADY_CLOSED -> router.backToRoot()
                     else -> router.back()
