@@ -107,6 +107,7 @@ class ChangeLimitScreen : BaseFragment() {
             }
             LoadingState.Loading -> {
                 holder.infobox.visibility = View.GONE
+                dismissDialogs()
                 holder.root.context.also {
                     resultDialog = BottomSheetFactory.create(
                         it,
@@ -139,6 +140,11 @@ class ChangeLimitScreen : BaseFragment() {
         bottomSheet?.dismiss()
         resultDialog = null
         bottomSheet = null
+    }
+
+    override fun onDestroyView() {
+        dismissDialogs()
+        super.onDestroyView()
     }
 
     override fun onStop() {
