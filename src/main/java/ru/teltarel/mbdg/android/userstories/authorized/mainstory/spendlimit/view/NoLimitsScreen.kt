@@ -36,8 +36,8 @@ class NoLimitsScreen : g_2() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {
-        val context = container?.context
-        // With no parent container no view is built, and holder stays unassigned.
+        val context = container?.context ?: inflater.context
+        // Without a context no view is built, and holder stays unassigned.
         if (context == null) {
             return null
         }
