@@ -180,6 +180,11 @@ class MobileAutoPayConfirmScreen : BaseFragment() {
         model.stateLiveData.observe(viewLifecycleOwner, ConfirmDataObserver<ConfirmEvent>(this))
     }
 
+    override fun onDestroyView() {
+        holder.progress.hide()
+        super.onDestroyView()
+    }
+
     /**
      * Only loading and ready change the UI. Loading shows the progress dialog and ready hides it.
      * Any other event is ignored here.
