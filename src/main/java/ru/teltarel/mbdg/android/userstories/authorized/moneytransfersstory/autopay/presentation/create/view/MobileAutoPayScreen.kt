@@ -236,8 +236,7 @@ class MobileAutoPayScreen : BaseFragment() {
                             true
                         )
                     )
-                    holder.view.context.cardPayDrawable()
-                    holder.sourceCard.payDrawable = null
+                    holder.sourceCard.payDrawable = holder.view.context.cardPayDrawable()
                     holder.sourceCard.bindCardSystem(selected.cardPaymentSystemType, true)
                 }
                 // The right arrow and the onCardClick listener are set only when selectable is
@@ -314,7 +313,7 @@ class MobileAutoPayScreen : BaseFragment() {
                 val errorText = state.minSum.errorText
                 val selected = state.minSum.selected
                 holder.mobileVendorLayout.visibility = View.VISIBLE
-                holder.sourceCardDivider.visibility = View.VISIBLE
+                holder.mobileVendorDivider.visibility = View.VISIBLE
                 holder.mobileVendorAvatar.setImage(
                     detail.imageUrl,
                     glide,
@@ -608,5 +607,11 @@ class MobileAutoPayScreen : BaseFragment() {
         contactModel.contactResultEvent.observe(viewLifecycleOwner, Observer {
             model.onContactSelected(it)
         })
+    }
+
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
     }
 }
