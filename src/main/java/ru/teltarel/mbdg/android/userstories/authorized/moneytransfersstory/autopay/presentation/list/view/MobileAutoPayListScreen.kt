@@ -132,6 +132,7 @@ class MobileAutoPayListScreen : BaseFragment() {
                 // Rows are cleared before the shimmer shows, so no stale items appear under it.
                 holder.rootView().visibility = View.GONE
                 holder.button.visibility = View.GONE
+                holder.recyclerView.visibility = View.VISIBLE
                 autoPayListBinder.setItems(emptyList())
                 autoPayListShimmerBinder.setVisible(true)
             }
@@ -158,10 +159,11 @@ class MobileAutoPayListScreen : BaseFragment() {
     }
 
     /**
-     * This always hides the shimmer and shows the button. An empty list leaves the rows blank.
+     * This always hides the shimmer and shows the recycler and the button. An empty list leaves the rows blank.
      */
     private fun showList(list: List<MobileAutoPay>) {
         autoPayListShimmerBinder.setVisible(false)
+        holder.recyclerView.visibility = View.VISIBLE
         holder.button.visibility = View.VISIBLE
         autoPayListBinder.setItems(list)
     }
