@@ -184,6 +184,14 @@ class BetweenMyAccountsScreen : BaseFragment() {
         holder.amountInput.hideSoftInput()
     }
 
+    override fun onDestroyView() {
+        loadingIndicator?.hide()
+        dialog?.dismiss()
+        loadingIndicator = null
+        dialog = null
+        super.onDestroyView()
+    }
+
     fun onSelectedChanged(isNewFinanceFrom: Boolean) {
         // Accounts can be swapped only when no template is in use. With a template this does
         // nothing.
@@ -234,7 +242,7 @@ class BetweenMyAccountsScreen : BaseFragment() {
         }
         when (val amount = state.amount) {
             ValidatedAmount.Cleared -> showHintWithoutRightView(null)
-            is ValidatedAmount.Error -> showHintWithoutRightView(amount.text)
+            is ValidatedAmount.Error -> showHint(amount.text)
             is ValidatedAmount.Hint -> showHintVisible(amount.text)
             is ValidatedAmount.HintVisible -> showHintVisible(amount.text)
             is ValidatedAmount.HintVisibleText -> showHint(amount.text)
