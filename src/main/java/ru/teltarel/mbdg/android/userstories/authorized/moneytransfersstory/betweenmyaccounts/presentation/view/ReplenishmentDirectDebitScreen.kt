@@ -245,6 +245,14 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
         activity?.let { ViewUtils.hideSoftKeyboard(it) }
     }
 
+    override fun onDestroyView() {
+        loadingDialog?.stop()
+        dialog?.dismiss()
+        loadingDialog = null
+        dialog = null
+        super.onDestroyView()
+    }
+
     private fun bindAccountState(payData: PayData) {
         with(payData) {
             // When payData is not visible, nothing is rebound and the views keep whatever they
