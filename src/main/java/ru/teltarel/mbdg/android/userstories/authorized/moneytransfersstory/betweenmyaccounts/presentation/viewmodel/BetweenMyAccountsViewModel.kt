@@ -160,7 +160,7 @@ class BetweenMyAccountsViewModel(
             payData = data
             sessionInfo.sessionId = data.paymentId
             val fee = data.fee ?: BigDecimal.ZERO
-            val total = formatAmount(data.amount + fee, data.currency)
+            val total = formatAmount(if (data.feeCurrency == null || data.feeCurrency == data.currency) data.amount + fee else data.amount, data.currency)
             update {
                 it.copy(
                     amount = validate(fee, data.feeCurrency ?: data.currency),
