@@ -182,6 +182,16 @@ class CardPaymentConfirmScreen : BaseFragment() {
         activity?.hideKeyboard()
     }
 
+    override fun onDestroyView() {
+        savedCardsBinder?.hide()
+        resultDialog?.dismiss()
+        bottomSheet?.dismiss()
+        savedCardsBinder = null
+        resultDialog = null
+        bottomSheet = null
+        super.onDestroyView()
+    }
+
     private fun handleState(state: LoyaltyManageViewModel) {
         val strings = source
         val action = state.action
@@ -296,7 +306,7 @@ class CardPaymentConfirmScreen : BaseFragment() {
 
     private fun loadSystemLogo(view: OtherSmallCardView, url: CharSequence?) {
         if (url.isNullOrEmpty()) {
-            view.setLogoDrawable(null)
+            view.setSystemDrawable(null)
         } else {
             Glide.with(this)
                     .asDrawable()
