@@ -142,5 +142,10 @@ class CardPaymentOtpScreen : BaseFragment(){
     override fun onDestroy() {
         super.onDestroy()
         progress?.hide()
+        progressDialog?.dismiss()
+        errorDialog?.dismiss()
+        progress = null
+        progressDialog = null
+        errorDialog = null
     }
 }
