@@ -407,6 +407,7 @@ class CustomerTransferAccountScreen : BaseFragment() {
             }
         )
 
+        holder.input.setHintVisible(true)
         // Each branch sets the visibility of every content view, so nothing from an earlier state
         // stays on screen.
         when (val content = state.contentState) {
