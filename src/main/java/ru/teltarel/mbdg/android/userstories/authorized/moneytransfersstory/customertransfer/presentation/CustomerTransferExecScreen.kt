@@ -75,6 +75,11 @@ class CustomerTransferExecScreen : BaseScreen() {
         dialog = null
     }
 
+    override fun onDestroyView() {
+        clearDialogs()
+        super.onDestroyView()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With no container, no view is made; a fragment then skips onViewCreated, so the unset
         // holder is never read.
@@ -126,7 +131,7 @@ class CustomerTransferExecScreen : BaseScreen() {
             holder.button.title = model.buttonTitle()
         }
 
-        model.states().observe(this, Observer { state -> handleState(state) })
+        model.states().observe(viewLifecycleOwner, Observer { state -> handleState(state) })
     }
 
     private fun handleState(state: TransferState) {
@@ -145,6 +150,7 @@ class CustomerTransferExecScreen : BaseScreen() {
 
                 // This throws if the fragment is detached when the state arrives.
                 val context = context!!
+                clearDialogs()
                 progress = context.createProgressView().apply { setText(context.getString(R.string.msg_transfer_progress)) }
                 val fullscreenDialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
                 fullscreenDialog.setContentView(progress!!)
