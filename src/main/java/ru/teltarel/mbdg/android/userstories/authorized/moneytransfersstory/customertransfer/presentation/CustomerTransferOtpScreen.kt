@@ -74,6 +74,17 @@ class CustomerTransferOtpScreen : BaseFragment() {
                 .observe(viewLifecycleOwner, CustomerTransferEventObserver(this))
     }
 
+    override fun onDestroyView() {
+        progress?.stop()
+        progressDialog?.dismiss()
+        messageDialog?.dismiss()
+
+        progress = null
+        progressDialog = null
+        messageDialog = null
+        super.onDestroyView()
+    }
+
     internal fun dispatchState(state: ComponentsAdapter) = renderState(state)
 
     private fun renderState(state: ComponentsAdapter) {
@@ -93,7 +104,7 @@ class CustomerTransferOtpScreen : BaseFragment() {
                         .also {
                             it.setContentView(progress)
                             // Back and outside taps cannot close it. Only a later non-Loading
-                            // state dismisses it.
+                            // state or destruction of the view dismisses it.
                             it.setCancelable(false)
                         }
                 progressDialog
