@@ -78,6 +78,17 @@ class ReplenishDepositOtpScreen : BaseFragment() {
                 .observe(viewLifecycleOwner, ReplenishDepositEventObserver(this))
     }
 
+    override fun onDestroyView() {
+        progress?.stop()
+        progressDialog?.dismiss()
+        messageDialog?.dismiss()
+
+        progress = null
+        progressDialog = null
+        messageDialog = null
+        super.onDestroyView()
+    }
+
     internal fun dispatchState(state: DepositViewState) = renderState(state)
 
     private fun renderState(state: DepositViewState) {
