@@ -195,10 +195,10 @@ class ReplenishDepositScreen : BaseFragment() {
         // action enabled, or an error.
         when (val validation = state.inputState.state) {
             is AmountValidation.AmountNotEntered -> showInputHint(state.inputState.defaultHint)
-            is AmountValidation.AmountTooBig -> showInputHint(state.inputState.defaultHint)
+            is AmountValidation.AmountTooBig -> showInputError(state.inputState.defaultHint)
             is AmountValidation.AmountTooSmall -> showInputHintWithAction(validation.message)
             is AmountValidation.AmountWithCommissionTooBig -> showInputHintWithAction(state.inputState.defaultHint)
-            is AmountValidation.Valid -> showInputError(validation.message)
+            is AmountValidation.Valid -> showInputHintWithAction(validation.message)
             is AmountValidation.ValidBeforeCommission -> showInputError(validation.message)
             is AmountValidation.OverLimit -> showInputError(validation.message)
             AmountValidation.Idle -> showInputError(null)
@@ -315,6 +315,16 @@ class ReplenishDepositScreen : BaseFragment() {
         super.onStop()
         // Hides the keyboard whenever the screen stops, so it does not stay over the next screen.
         activity?.let { CommonExtensions.hideKeyboard(it) }
+    }
+
+    override fun onDestroyView() {
+        progressPopup?.hide()
+        progressDialog?.dismiss()
+        progressPopup = null
+        progressDialog = null
+        resultDialog?.dismiss()
+        resultDialog = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(
