@@ -333,10 +333,10 @@ class EditSubscriptionScreen : BaseFragment() {
             }
         }
 
-        model.textLength().observe(this) { updateCounter(it) }
+        model.textLength().observe(viewLifecycleOwner) { updateCounter(it) }
         // Rendering depends on the holder built in onCreateView and on source and model, which
         // must be set before this point.
-        model.state().observe(this) { renderState(it) }
+        model.state().observe(viewLifecycleOwner) { renderState(it) }
     }
 
     /** Показывает подскаку для документа в информационном диалоге
@@ -344,7 +344,7 @@ class EditSubscriptionScreen : BaseFragment() {
      */
     private fun showIcon(text: String, iconRes: Int) {
         val title = source.documentExampleTitle
-        val heightPixels = displayMetrics.heightPixels
+        val heightPixels = resources.displayMetrics.heightPixels
         // Высота диалога: экран без тулбара и отступа в 8dp
         val maxHeight = heightPixels - holder.toolbar.height - requireActivity().dip(8)
         val context = holder.view.context
@@ -379,7 +379,7 @@ class EditSubscriptionScreen : BaseFragment() {
             // ELS shows its own search dialog, built from source, under the same height limit used
             // for the document examples.
             AttrName.ELS -> {
-                val heightPixels = displayMetrics.heightPixels
+                val heightPixels = resources.displayMetrics.heightPixels
                 val maxHeight = heightPixels - holder.toolbar.height - requireActivity().dip(8)
                 val dialogContext = holder.view.context
                 dialogContext.centerOfScreenIn(
