@@ -98,7 +98,8 @@ class ExchangeConfirmScreen : BaseFragment()
         {
             ConfirmState.Loading ->
             {
-                // Each Loading state creates a new popup and dialog and overwrites both fields.
+                // Each Loading state closes any open dialog, then creates a new popup and dialog.
+                closeDialog()
                 val popup = createInfoPopup(requireContext(), (source as ConfirmModel).progressText)
                 pendingRequest = popup
                 //Полноэкранный диалог со всплывающим окном, закрыть его пользователь не может...
@@ -144,6 +145,12 @@ class ExchangeConfirmScreen : BaseFragment()
         super.onResume()
         // Hides the keyboard after the base call.
         activity?.hideKeyboard()
+    }
+
+    override fun onDestroyView()
+    {
+        closeDialog()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
@@ -302,10 +309,10 @@ class ExchangeConfirmScreen : BaseFragment()
         // Reads as "debit amount = credit amount", each part formatted with its own currency.
         holder.rate.text = buildString {
             val debit = exchangeRate.data
-            append(debit?.debitAmount?.formatAmount(debit.debitCurrency))
+            append(debit?.debitAmount?.formatAmount(debit.debitCurrency) ?: "")
             append(" = ")
             val credit = exchangeRate.data
-            append(credit?.creditAmount?.formatAmount(credit.creditCurrency))
+            append(credit?.creditAmount?.formatAmount(credit.creditCurrency) ?: "")
         }
 
         holder.rateDescription.text = (source as ConfirmModel).rateDescriptionFormat.formatWith(model.exchangeFee)
