@@ -44,6 +44,7 @@ import exchange.commission.state.MessageState
 import exchange.commission.state.NoErrorState
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
 import mobile.bank.client.app.stories.authorized.transfers.exchange.presentation.confirm.ConfirmState
@@ -98,6 +99,7 @@ class ExchangeViewModel(
 
     private var amount: BigDecimal? = null
     private var rate: RateWithRuleData? = null
+    private var rateJob: Job? = null
     private val payment = ExchangePayment()
 
     /** The commission's calls and texts. */
@@ -170,6 +172,7 @@ class ExchangeViewModel(
         if (from == sourceAccount && (to ?: AccountSelection.None) == targetAccount && rate != null) return
         sourceAccount = from
         targetAccount = to ?: AccountSelection.None
+        rateJob?.cancel()
         rate = null
         state = emptyList()
         payment.id = null
@@ -177,7 +180,7 @@ class ExchangeViewModel(
         val payee = (targetAccount as? AccountSelection.AccountSelected)?.account
         if (payer == null || payee == null) return check()
         SetLoadingStateAction(this)()
-        launch(LoadRateExceptionHandler(CoroutineExceptionHandler.Key, this)) {
+        rateJob = launch(LoadRateExceptionHandler(CoroutineExceptionHandler.Key, this)) {
             val answer = interactor.loadRates(payer.accountCode.orEmpty(), payee.accountCode.orEmpty(), (amount ?: BigDecimal.ZERO).toPlainString(), payer.currency.orEmpty())
             state = answer.data?.rates.orEmpty()
             rate = state.firstOrNull { it.currencyCodeFrom == payer.currency && it.currencyCodeTo == payee.currency }
