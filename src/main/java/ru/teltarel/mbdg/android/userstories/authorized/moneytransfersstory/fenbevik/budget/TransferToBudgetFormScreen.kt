@@ -780,7 +780,7 @@ class TransferToBudgetFormScreen : BaseFragment() {
 
         // takeIf keeps empty lists away from reduce, which throws on an empty collection. A null
         // or empty list gives null, and the corr accounts line is then omitted.
-        val addressString = bankInfo.corrAccounts?.takeIf { it.isNotEmpty() }?.reduce { acc, s -> acc + "'\n'" + s }
+        val addressString = bankInfo.corrAccounts?.takeIf { it.isNotEmpty() }?.reduce { acc, s -> acc + "\n" + s }
         val view = ViewHoldersBikInfoDialog(
             layoutInflater,
             source.bikInfoTitle,
