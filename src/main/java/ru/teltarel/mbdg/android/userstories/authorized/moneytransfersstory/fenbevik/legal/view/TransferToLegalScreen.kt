@@ -1133,6 +1133,7 @@ class TransferToLegalScreen : BaseFragment() {
                 val toolbarHeight = holder.toolbar.height
                 val offset = requireActivity().dimenPx(8) + toolbarHeight
                 val context = holder.view.context
+                context.windowManager.defaultDisplay.getMetrics(displayMetrics)
 
                 showDialog(
                     context,
