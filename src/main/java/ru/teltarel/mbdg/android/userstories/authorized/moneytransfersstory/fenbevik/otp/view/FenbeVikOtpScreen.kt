@@ -64,6 +64,16 @@ class FenbeVikOtpScreen : BaseFragment() {
         model.getState().observe(viewLifecycleOwner, OtpEventObserver<Any>(this))
     }
 
+    override fun onDestroyView() {
+        progress?.hide()
+        progressDialog?.dismiss()
+        progressDialog = null
+        progress = null
+        errorDialog?.dismiss()
+        errorDialog = null
+        super.onDestroyView()
+    }
+
     fun handleState(event: OtpEvent) {
         when (event) {
             OtpEvent.Finished -> {
