@@ -121,6 +121,7 @@ class TransferToPrivateScreen : BaseFragment() {
                 // The dialog is shorter than the height stored in displayMetrics by the toolbar
                 // height plus 8dp. With a 56px toolbar and 8dp = 24px, the offset is 80px.
                 val offset = dpToPx(requireActivity(), 8) + height
+                holder.view.context.windowManager.defaultDisplay.getMetrics(displayMetrics)
                 showDialog(
                     holder.view.context,
                     createBikInfoDialog(
