@@ -194,6 +194,7 @@ class SbpConfirmScreen : BaseFragment() {
     }
 
     override fun onDestroy() {
+        releaseLoader()
         super.onDestroy()
         // The activity is null once the fragment is detached, and then the window is left as is.
         activity?.let { restoreWindow(it) }
@@ -203,7 +204,7 @@ class SbpConfirmScreen : BaseFragment() {
     private var dialog: Dialog? = null
 
     /**
-     * Every state except Popup tears down any open dialog first. The confirm button is enabled
+     * Every state tears down any open dialog first. The confirm button is enabled
      * only in Loaded.
      */
     fun handleState(event: StateEvent) {
@@ -226,8 +227,8 @@ class SbpConfirmScreen : BaseFragment() {
             }
             ConfirmState.Popup -> {
                 val source = source as StringResources
-                // Popup replaces the loader and dialog fields without releasing earlier ones; they
-                // are released by the next non-Popup state.
+                // Popup releases any earlier loader and dialog before replacing the fields.
+                releaseLoader()
                 loader = BottomSheetFactory.create(requireContext(), source.infoPopupText)
                 val fullscreenDialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
                 // The loader fills the dialog, which cannot be dismissed by the user
