@@ -107,6 +107,8 @@ class SbpOtpScreen : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        hideProgress()
+        errorView?.dismiss()
         // Stops the spinner animations so they do not keep running after the fragment is
         // destroyed.
         holder.containerView.clearAnimation()
@@ -127,8 +129,8 @@ class SbpOtpScreen : BaseFragment() {
         // The state observer is registered after start, so it receives the latest state once
         // observing begins.
         model.start()
-        model.state.observe(this, { handleState(it) })
-        model.dialogs.errors.observe(this, { holder.updateState(source as StringResources, it) })
+        model.state.observe(viewLifecycleOwner, { handleState(it) })
+        model.dialogs.errors.observe(viewLifecycleOwner, { holder.updateState(source as StringResources, it) })
     }
 
     override fun onDestroyView() {
