@@ -257,11 +257,10 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 			val selectedCard = state.content.cardInfo
 			val selectedPhone = state.content.phoneInfo
 
-			// With neither the SBP item nor a bank to show, the section is hidden and the rest of
-			// rendering is skipped.
+			// With neither the SBP item nor a bank to show, the section is hidden and its items are
+			// not rendered.
 			if (!sbpPhoneContainer && selectedBank == null) {
 				holder.bankSection.visibility = View.GONE
-				return
 			} else {
 				holder.bankSection.visibility = View.VISIBLE
 				holder.sbpItem.visibility = if (sbpPhoneContainer) View.VISIBLE else View.GONE
@@ -292,6 +291,7 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 				val leftUrl = selectedCard?.logo
 				if (leftUrl.isNullOrEmpty()) {
 					holder.cardItem.leftDrawable = null
+					lastLeftIconUrl = null
 				} else if (lastLeftIconUrl != leftUrl) {
 					lastLeftIconUrl = leftUrl
 					loadImage(holder.cardItem, leftUrl)
@@ -311,6 +311,7 @@ class SbpPhoneSelectorScreen : BaseFragment() {
 				val rightUrl = selectedPhone?.logo
 				if (rightUrl.isNullOrEmpty()) {
 					holder.phoneItem.leftDrawable = null
+					lastRightIconUrl = null
 				} else if (lastRightIconUrl != rightUrl) {
 					lastRightIconUrl = rightUrl
 					loadImage(holder.phoneItem, rightUrl)
