@@ -685,7 +685,7 @@ class MoneyTransfersScreen : BaseFragment() {
      */
     private fun showErrorSheet() {
         bottomSheetDialog?.dismiss()
-        val sheet = requireActivity().ankoView({ MessageSheetView(it) }, 0) {}
+        val sheet = MessageSheetView(requireContext())
         sheet.setOnButtonClick { bottomSheetDialog?.dismiss() }
         sheet.style = 2
         val strings = source as ResourceScreenSource
@@ -940,7 +940,7 @@ class MoneyTransfersScreen : BaseFragment() {
         // The scroll-down button's visibility is written only when it changes. onPaymentsVisible
         // is called on every check that finds serviceVisible true, including each later scroll
         // event.
-        val serviceVisible = holder.paymentsHeader.bottom <= holder.rootParent.height
+        val serviceVisible = (holder.paymentsHeader.parent as View).top + holder.paymentsHeader.bottom <= r.bottom
         if ((holder.paymentService.visibility == View.VISIBLE) != serviceVisible) {
             holder.paymentService.visibility = if (serviceVisible) View.VISIBLE else View.GONE
         }
@@ -1035,5 +1035,12 @@ class MoneyTransfersScreen : BaseFragment() {
     override fun onResume() {
         super.onResume()
         activity?.let { ViewUtils.resetWindowSettings(it) }
+    }
+
+    override fun onDestroyView() {
+        dismissFullscreen()
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        super.onDestroyView()
     }
 }
