@@ -246,6 +246,7 @@ class NalogConfirmScreen : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        holder.progress.hide()
         super.onDestroyView()
     }
 }
