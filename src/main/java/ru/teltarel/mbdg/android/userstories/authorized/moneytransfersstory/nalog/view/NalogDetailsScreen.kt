@@ -191,6 +191,8 @@ class NalogDetailsScreen : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        holder.selectProgress.hide()
+        holder.confirmProgress.hide()
         super.onDestroyView()
     }
 }
