@@ -75,6 +75,12 @@ class NalogOtpScreen : BaseFragment() {
         holder.smsCodeView.showKeyboard()
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
     fun showState(state: NalogOtpState) {
         when {
             // Progress is matched by equality; the other states are matched by type.
