@@ -49,6 +49,12 @@ class PaymentsByOtpScreen : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
+        progress?.stop()
+        dialog?.dismiss()
+        progress = null
+        dialog = null
+        infoDialog?.dismiss()
+        infoDialog = null
         activity?.hideKeyboard()
         holder.toolBar.hideKeyboard()
     }
