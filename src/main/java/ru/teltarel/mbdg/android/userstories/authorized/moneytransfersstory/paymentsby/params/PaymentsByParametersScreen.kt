@@ -83,6 +83,13 @@ class PaymentsByParametersScreen: BaseFragment() {
         activity?.let { activity -> hideKeyboard(activity) }
     }
 
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.dismiss()
+        }
+        super.onDestroyView()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         // With no parent group there is no context to build from, so no view is created.
         val ctx = group?.context ?: return null
