@@ -150,6 +150,10 @@ class PaymentsByDriverLicenseSearchScreen : BaseFragment(), DocumentSearchScreen
     }
 
     override fun onDestroyView() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.setOnDismissListener(null)
+            dismissProgressDialog()
+        }
         super.onDestroyView()
     }
 
