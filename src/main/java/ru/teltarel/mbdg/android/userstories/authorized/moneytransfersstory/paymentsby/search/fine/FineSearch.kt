@@ -155,6 +155,7 @@ class PaymentsByFineSearchViewModel(
     }
 
     fun onConfirmButtonClick() {
+        searchJob?.cancel()
         requestId = UUID.randomUUID().toString()
         searchJob = launch { startSearch() }
     }
