@@ -557,6 +557,14 @@ class PaymentsByFineSearchScreen : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.setOnDismissListener(null)
+            progressDialog.dismiss()
+        }
+        super.onDestroyView()
+    }
+
     // Receives document numbers picked on other screens
     private val broadcastReceiver = object : BroadcastReceiver() {
         // The extra key always equals the action. A missing extra is ignored, as are unknown
