@@ -128,13 +128,12 @@ class PaymentsByInnSearchScreen : BaseFragment() {
                 }
             }
             is InnSearchEvents.ShowCancelableProgress -> {
-                dismissProgressDialog()
-                if (progressDialog.isShowing.not()) {
+                if (cancelableProgressView.isAttachedToWindow.not()) {
                     // Replaces the progressButtonText set in onViewCreated each time this dialog
                     // opens.
                     cancelableProgressView.buttonText = source.buttonText
                     progressDialog.setContentView(cancelableProgressView)
-                    progressDialog.show()
+                    if (progressDialog.isShowing.not()) progressDialog.show()
                     progressDialog.fadeDialog()?.start()
                     // Posted like onProgressEnded, so the timer callback comes after the
                     // cancelable dialog is on screen.
