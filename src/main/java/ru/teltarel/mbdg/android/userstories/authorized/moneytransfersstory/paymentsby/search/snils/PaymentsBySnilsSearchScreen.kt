@@ -263,4 +263,11 @@ class PaymentsBySnilsSearchScreen : BaseFragment(), DocumentSearchScreen {
     private fun hideProgress() {
         progressDialog.dismiss()
     }
+
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.dismiss()
+        }
+        super.onDestroyView()
+    }
 }
