@@ -97,7 +97,7 @@ class PaymentsByStsSearchScreen : BaseFragment(), DocumentSearchScreen {
 
         progressDialog = FullscreenDialog(holder.view.context, R.style.Teltarel_Fullscreen).apply {
             // Back cannot close the dialog, so it only goes away through dismissProgressDialog.
-            // Each dismiss also reaches DismissListener.
+            // Each dismiss while the view exists also reaches DismissListener.
             setCancelable(false)
             setOnDismissListener(DismissListener(this@PaymentsByStsSearchScreen))
         }
@@ -126,6 +126,14 @@ class PaymentsByStsSearchScreen : BaseFragment(), DocumentSearchScreen {
     override fun onPause() {
         super.onPause()
         LocalBroadcastManager.getInstance(requireActivity().applicationContext).unregisterReceiver(receiver)
+    }
+
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.setOnDismissListener(null)
+            progressDialog.dismiss()
+        }
+        super.onDestroyView()
     }
 
     override fun renderState(state: PaymentsByStsSearchViewState) {
