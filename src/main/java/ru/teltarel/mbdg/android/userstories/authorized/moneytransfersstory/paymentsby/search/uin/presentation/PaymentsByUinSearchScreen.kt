@@ -179,6 +179,14 @@ class PaymentsByUinSearchScreen : BaseFragment() {
         progressDialog.dismiss()
     }
 
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.setOnDismissListener(null)
+            progressDialog.dismiss()
+        }
+        super.onDestroyView()
+    }
+
     // Отписка от результатов поиска
     override fun onPause() {
         super.onPause()
