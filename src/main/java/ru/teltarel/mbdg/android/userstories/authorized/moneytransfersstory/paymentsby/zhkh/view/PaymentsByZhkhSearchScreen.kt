@@ -335,6 +335,15 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // The dialog belongs to this view; a new one is built in onViewCreated.
+        if (::progressDialog.isInitialized) {
+            progressDialog.setOnDismissListener(null)
+            progressDialog.dismiss()
+        }
+        super.onDestroyView()
+    }
+
     private fun setupFirstInput() {
         holder.passport.design = LightLinkColorScheme()
         // Resetting the design and hint undoes a previous Hint state, and the hint becomes
