@@ -232,7 +232,7 @@ class TransferSuccessScreen : BaseFragment() {
         }
 
         val autoPay = successModel.autoPay
-        holder.makeAutoPay.isVisible = false
+        holder.makeAutoPay.isVisible = autoPay != null
         if (autoPay != null) {
             holder.makeAutoPay.setDesign(LightSurfaceColors())
             holder.makeAutoPay.title = source.makeAutoPayTitle
