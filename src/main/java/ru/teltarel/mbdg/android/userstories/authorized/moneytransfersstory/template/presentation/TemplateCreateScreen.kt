@@ -124,11 +124,15 @@ class TemplateCreateScreen : BaseFragment() {
         } else if (event is ViewEvent.Submit) {
             model.submit()
         } else if (event is ViewEvent.SetText) {
-            model.updateText(event.text)
+            holder.counterComponent.getComponent().setText(event.text)
         }
     }
 
     override fun onDestroyView() {
+        dialogController?.hide()
+        fullscreenDialog?.dismiss()
+        dialogController = null
+        fullscreenDialog = null
         super.onDestroyView()
     }
 
