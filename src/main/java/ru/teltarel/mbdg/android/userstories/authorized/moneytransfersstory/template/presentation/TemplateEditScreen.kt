@@ -102,6 +102,13 @@ class TemplateEditScreen : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        overlayDialog?.dismiss()
+        overlayDialog = null
+        progressView = null
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
