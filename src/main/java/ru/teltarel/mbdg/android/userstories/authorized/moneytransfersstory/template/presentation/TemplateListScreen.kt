@@ -233,6 +233,12 @@ class TemplateListScreen : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        loaderView?.hide()
+        overlayDialog?.dismiss()
+        confirmDialog?.dismiss()
+        loaderView = null
+        overlayDialog = null
+        confirmDialog = null
         super.onDestroyView()
         // Hides the keyboard the search field may have opened, once the view is gone.
         activity?.hideKeyboard()
