@@ -86,6 +86,7 @@ class TemplateVendorEditScreen : BaseFragment() {
     private var loadingDialog: Dialog? = null
     private var infoDialog: Dialog? = null
     private var infoPopup: ProgressView2? = null
+    private var contactUpdatesObserved = false
 
     private var componentsAdapter: ComponentsAdapter? = null
     lateinit var componentsFactory: ComponentsFactory
@@ -175,6 +176,12 @@ class TemplateVendorEditScreen : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        infoDialog?.dismiss()
+        infoDialog = null
+        infoPopup = null
+        contactUpdatesObserved = false
         super.onDestroyView()
     }
 
@@ -287,7 +294,10 @@ class TemplateVendorEditScreen : BaseFragment() {
 
                     // The observer is bound to the view lifecycle, so it is removed when the view
                     // is destroyed.
-                    contactModel.contactUpdates().observe(this.viewLifecycleOwner, VendorEditObserver(this))
+                    if (!contactUpdatesObserved) {
+                        contactModel.contactUpdates().observe(this.viewLifecycleOwner, VendorEditObserver(this))
+                        contactUpdatesObserved = true
+                    }
                     dismissInfoDialog()
                 }
             }
@@ -320,8 +330,7 @@ class TemplateVendorEditScreen : BaseFragment() {
                     holder.cardSelector.setMiddleText(card.name?.toString())
                     holder.cardSelector.number = formatCardNumber(card.cardNumber)
                     holder.cardSelector.paymentsDrawable = paymentSystemDrawable(holder.view.context, card.style, card.paymentSystem, true)
-                    payDrawable(holder.view.context)
-                    holder.cardSelector.payDrawable = null
+                    holder.cardSelector.payDrawable = payDrawable(holder.view.context)
                     holder.cardSelector.applyCardStyle(card.style, true)
                 }
 
@@ -385,6 +394,7 @@ class TemplateVendorEditScreen : BaseFragment() {
             val adapter = CardSelectorAdapter()
             cardSelectorHolder.recyclerView.adapter = adapter
             // The sheet height is derived from the toolbar height and displayMetrics.heightPixels.
+            requireActivity().windowManager.defaultDisplay.getMetrics(this.displayMetrics)
             val space = ViewUtils.dialogHeight(
                     this,
                     "requireActivity()",
@@ -409,6 +419,7 @@ class TemplateVendorEditScreen : BaseFragment() {
             val vendorsAdapter = VendorListAdapter()
             contactListHolder.recyclerView.adapter = vendorsAdapter
 
+            requireActivity().windowManager.defaultDisplay.getMetrics(this.displayMetrics)
             val space = ViewUtils.dialogHeight(
                     this,
                     "requireActivity()",
