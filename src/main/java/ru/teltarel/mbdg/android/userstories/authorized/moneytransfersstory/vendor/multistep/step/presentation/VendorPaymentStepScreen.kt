@@ -81,6 +81,7 @@ class VendorPaymentStepScreen : BaseFragment() {
     private var bottomSheet: ProgressView? = null
     private var bottomSheetDialog: Dialog? = null
     private var resultDialog: Dialog? = null
+    private var contactObserved = false
 
     private var componentsAdapter: ComponentsAdapter? = null
     private lateinit var holder: VendorPaymentStepScreenHolder
@@ -129,6 +130,14 @@ class VendorPaymentStepScreen : BaseFragment() {
     override fun onPause() {
         super.onPause()
         savedCardsBinder?.unsubscribe()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::progressDialog.isInitialized) progressDialog.dismiss()
+        bottomSheetDialog?.dismiss()
+        resultDialog?.dismiss()
+        contactObserved = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -405,7 +414,8 @@ class VendorPaymentStepScreen : BaseFragment() {
                     setDescription(status.description)
                     buttonText = status.buttonText
                 }
-                if (!progressDialog.isShowing) {
+                if (!progressDialog.isShowing || bottomSheet != null) {
+                    bottomSheet = null
                     progressDialog.setContentView(cancelableProgressView)
                     progressDialog.show()
                     progressDialog.appearanceAnimator()?.start()
@@ -486,10 +496,13 @@ class VendorPaymentStepScreen : BaseFragment() {
                 showButton(isTryAgainError = false)
                 // Contact selections are forwarded to the model only once a Content status has
                 // been handled.
-                contactModel.selectedContact().observe(
-                    viewLifecycleOwner,
-                    Observer { model.onContactSelected(it) }
-                )
+                if (!contactObserved) {
+                    contactObserved = true
+                    contactModel.selectedContact().observe(
+                        viewLifecycleOwner,
+                        Observer { model.onContactSelected(it) }
+                    )
+                }
             }
             ScreenStatus.Success -> {
                 dismissProgress()
@@ -497,7 +510,7 @@ class VendorPaymentStepScreen : BaseFragment() {
                 // success dialog remains referenced.
                 resultDialog?.dismiss()
 
-                val view = requireActivity().ankoView({ ctx -> PaymentResultWidget(ctx) }, 0) {}
+                val view = PaymentResultWidget(requireActivity())
                 view.setOnButtonClick {
                     resultDialog?.dismiss()
                     // The button finishes the whole activity rather than stepping back.
