@@ -110,6 +110,16 @@ class VendorPaymentOtpScreen : BaseFragment() {
         holder.input.releaseInput()
     }
 
+    override fun onDestroyView() {
+        errorDialog?.dismiss()
+        infoDialog?.dismiss()
+        resultDialog?.dismiss()
+        if (::progressDialog.isInitialized) {
+            progressDialog.dismiss()
+        }
+        super.onDestroyView()
+    }
+
     fun handleState(state: OtpState) {
         when (state) {
             OtpState.IdleState -> dismissProgressDialog()
@@ -132,6 +142,7 @@ class VendorPaymentOtpScreen : BaseFragment() {
                 // Does nothing while the dialog is already up, so repeated CancelledState updates
                 // do not show or post twice.
                 if (!progressDialog.isShowing) {
+                    progressDialog.setContentView(progressView)
                     progressDialog.show()
                     progressDialog.animateShow()?.start()
                     progressView.post(ViewModelDismissRunnable(this))
