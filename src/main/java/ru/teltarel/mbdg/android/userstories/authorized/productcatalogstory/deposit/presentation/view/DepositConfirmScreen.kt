@@ -183,4 +183,12 @@ internal class DepositConfirmScreen : BaseFragment() {
         // Skipped when the fragment is no longer attached to an activity.
         activity?.releaseFragment()
     }
+
+    override fun onDestroyView() {
+        progress?.hide()
+        dialog?.dismiss()
+        dialog = null
+        progress = null
+        super.onDestroyView()
+    }
 }
