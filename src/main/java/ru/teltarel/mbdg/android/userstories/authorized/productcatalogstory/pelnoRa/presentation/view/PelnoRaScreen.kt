@@ -80,6 +80,9 @@ class PelnoRaScreen : BaseFragment() {
                 holder.title.visibility = View.GONE
                 holder.repeat.visibility = View.GONE
                 holder.tabs.visibility = View.VISIBLE
+                holder.preloader.visibility = View.GONE
+                holder.pager.visibility = View.VISIBLE
+                holder.preloader.cancelAnimation()
 
                 // The adapter is disabled before the error is shown.
                 adapter.enabled = false
@@ -210,7 +213,7 @@ class PelnoRaScreen : BaseFragment() {
 
         holder.pager.adapter = adapter
 
-        model.stateLiveData.observe(this, ScreenObserver(this))
+        model.stateLiveData.observe(viewLifecycleOwner, ScreenObserver(this))
         model.source = source as StringResources
 
 
