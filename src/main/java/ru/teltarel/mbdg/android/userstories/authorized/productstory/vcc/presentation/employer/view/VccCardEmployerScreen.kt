@@ -177,7 +177,7 @@ class VccCardEmployerScreen : BaseFragment() {
                 holder.button.run {
                     setTitle((strings as StringResources).employerButtonTitle)
                     setDesign(ButtonDesign2())
-                    setEnabled(false)
+                    setEnabled(true)
                     // The order is read when the button is clicked, not when the listener is set.
                     setOnClickListener {
                         CardPaymentConfirmScreen.switch(
