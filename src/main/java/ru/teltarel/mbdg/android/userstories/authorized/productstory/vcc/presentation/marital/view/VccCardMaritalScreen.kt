@@ -109,7 +109,10 @@ class VccCardMaritalScreen : BaseFragment() {
     fun renderState(state: ResidenceUiState) {
         when (val kind = state.state) {
             ResidenceStateKind.Empty -> Unit
-            is ResidenceStateKind.Error -> holder.loader.show()
+            is ResidenceStateKind.Error -> {
+                holder.loader.hide()
+                holder.progressDialog.dismiss()
+            }
             is ResidenceStateKind.Loading -> {
                 holder.loader.hide()
                 holder.progressDialog.show()
@@ -117,6 +120,7 @@ class VccCardMaritalScreen : BaseFragment() {
             }
             is ResidenceStateKind.Content -> {
                 holder.loader.hide()
+                holder.progressDialog.dismiss()
 
                 when (val selection = state.marital) {
                     // Empty only clears the flag; the last selectedMarital stays on the binder.
@@ -167,8 +171,8 @@ class VccCardMaritalScreen : BaseFragment() {
                     val icon = loadDrawable(R.drawable.ic_chevron_right_24)
                     setIconDrawable(icon)
                     setDesign(ButtonDesign2())
-                    // Each Content render disables the button again, whatever it was before.
-                    isEnabled = false
+                    // Each Content render enables the button.
+                    isEnabled = true
                     setValid(true)
                 }
 
