@@ -132,11 +132,6 @@ class ResultVccCardScreen: BaseFragment() {
     fun renderViewState(viewState: ResultVccCardViewState) {
         val loadState = viewState.loadState
         val isSuccess = loadState is LoadState.ContentState
-        if (isSuccess) {
-            val state = loadState as LoadState.ContentState
-            // Reaching this branch always fails with a NullPointerException.
-            throw NullPointerException()
-        }
 
         val isIdle = viewState.loadState is LoadState.IdleState
 
