@@ -172,6 +172,14 @@ class ElriFenConfirmationScreen : BaseFragment() {
         model.state.observe(viewLifecycleOwner, StateObserver(this))
     }
 
+    override fun onDestroyView() {
+        progress?.hide()
+        fullscreenDialog?.dismiss()
+        progress = null
+        fullscreenDialog = null
+        super.onDestroyView()
+    }
+
     // Shows a fullscreen progress dialog while loading and closes it on any other state.
     fun applyState(state: ElriFenState) {
         when (state) {
