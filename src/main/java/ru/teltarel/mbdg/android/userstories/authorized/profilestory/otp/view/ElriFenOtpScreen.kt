@@ -54,8 +54,8 @@ class ElriFenOtpScreen : BaseFragment() {
 
         // Screen states go through renderState, while resend-timer states go straight to the
         // holder.
-        model.viewState.observe(this, Observer { renderState(it) })
-        model.countdown.details().observe(this, Observer { holder.renderResendTimer(it) })
+        model.viewState.observe(viewLifecycleOwner, Observer { renderState(it) })
+        model.countdown.details().observe(viewLifecycleOwner, Observer { holder.renderResendTimer(it) })
     }
 
     override fun onPause() {
@@ -66,6 +66,7 @@ class ElriFenOtpScreen : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        dismissDialogs()
         super.onDestroyView()
     }
 
@@ -106,7 +107,7 @@ class ElriFenOtpScreen : BaseFragment() {
                 val sheetView = activityContext.ankoView({ MessageSheetView(it) }, theme = 0) {}
 
                 sheetView.setOnButtonClick {
-                    dialog?.dismiss()
+                    dismissDialogs()
                 }
 
                 sheetView.style = 2
