@@ -325,6 +325,9 @@ class ChangeCardScreen : BaseFragment() {
 
 
     override fun onDestroyView() {
+        dismissProgress()
+        resultDialog?.dismiss()
+        resultDialog = null
         super.onDestroyView()
     }
 }
