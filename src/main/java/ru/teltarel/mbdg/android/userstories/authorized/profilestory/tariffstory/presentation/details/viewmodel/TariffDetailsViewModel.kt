@@ -35,7 +35,7 @@ class TariffDetailsViewModel(
             operationId = audit.startOperation()
             val receipt = interactor.repository.receiptDetails(bankPackageCode)
             val content = receipt.content?.takeIf { receipt.status?.code.isSixthDigitZero() }
-            operationId?.let { audit.completeOperation(content != null, it) }
+            operationId?.let { operationId = null; audit.completeOperation(content != null, it) }
             if (content == null) {
                 state.value = TariffDetailsViewState(TariffDetailsState.Error)
                 return@launch
@@ -52,7 +52,7 @@ class TariffDetailsViewModel(
 
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
-        operationId?.let { audit.completeOperation(false, it) }
+        operationId?.let { operationId = null; audit.completeOperation(false, it) }
         state.value = TariffDetailsViewState(TariffDetailsState.Error)
     }
 }
