@@ -88,6 +88,15 @@ internal class VelroTraScreen : BaseFragment() {
         activity?.hideKeyboard()
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        progressDialog = null
+        bottomSheet?.dismiss()
+        bottomSheet = null
+        super.onDestroyView()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Without a container no view is made, so onViewCreated does not run and holder stays
         // unassigned.
@@ -275,8 +284,8 @@ internal class VelroTraScreen : BaseFragment() {
             this.toolbar.setOnBackButtonClickListener { model.navigateBack() }
             this.accountSelector.setOnClickListener { model.selectAccount() }
             this.accountComponent.setOnClickListener { model.selectAccount() }
-            // Android calls this whenever isChecked changes, including the assignment in
-            // handleStateChange, so state updates also reach onSwitchChecked.
+            // Android calls this whenever isChecked changes; handleStateChange detaches it while
+            // assigning, so state updates do not reach the model.
             this.sbpSwitch.setOnCheckedChangeListener { _, isChecked -> model.onStatusChanged(isChecked) }
             this.sbpSwitch.text = (source as StringResources).sbpSwitchTitle
             this.accountSelector.header = (source as StringResources).sbpAccountHeader
@@ -337,7 +346,9 @@ internal class VelroTraScreen : BaseFragment() {
                     // Without this bank as the default, the invite button and hint show instead of
                     // the info text.
                     val agreementAvailable = state.agreementAvailable
+                    holder.sbpSwitch.setOnCheckedChangeListener(null)
                     holder.sbpSwitch.isChecked = status.isActive
+                    holder.sbpSwitch.setOnCheckedChangeListener { _, isChecked -> model.onStatusChanged(isChecked) }
                     holder.sbpSwitch.isEnabled = status.isEditable
                     holder.switchError.message = status.switchError
                     holder.accountError.message = status.accountError
@@ -412,7 +423,7 @@ internal class VelroTraScreen : BaseFragment() {
         val selectedProductNumber = event.accountsInfo.selected
 
         // The event goes back with the index so the model can resolve it against the list it sent.
-        val adapter = ComponentsAdapter().apply { onItemClick = { index -> model.onFinanceSelected(event.accountsInfo.accounts!![index], event.accountsInfo.addAfterFinance) } }
+        val adapter = ComponentsAdapter().apply { onItemClick = { index -> model.onFinanceSelected(event.accountsInfo.accounts!![index], event.accountsInfo.addAfterFinance); bottomSheet?.dismiss() } }
         val dialogHolder = requireContext().accountsBottomSheetHolder()
         dialogHolder.title.text = (source as StringResources).selectAccountTitle
         dialogHolder.list.adapter = adapter
