@@ -210,7 +210,7 @@ class ReplenishmentCreditScreen : BaseFragment() {
                 holder.cardLoader.show()
             }
         }
-        holder.contentView().visibility = View.GONE
+        holder.contentView().visibility = View.VISIBLE
         // The amount block runs after the card input block, so an amount state that enables the
         // field (Hint, Placeholder, Focused) overrides the amountInput.isEnabled = false set by
         // InputState.Disabled in the same render.
@@ -347,6 +347,7 @@ class ReplenishmentCreditScreen : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        hideLoading()
         super.onDestroyView()
     }
 
