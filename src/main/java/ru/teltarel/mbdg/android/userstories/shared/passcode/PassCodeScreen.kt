@@ -86,7 +86,7 @@ class PassCodeScreen : BaseFragment() {
         // the lateinit holder stays unset.
         return container?.context?.let { context ->
 
-            val size = context.getScreenWidthDp()
+            val size = context.getScreenWidthPx()
             val inflater = LayoutInflater.from(context)
             // The layout is picked by comparing the screen size with the dp thresholds
             val bigThreshold = context.dpToPx(639)
