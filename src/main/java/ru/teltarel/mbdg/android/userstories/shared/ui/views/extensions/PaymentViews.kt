@@ -49,7 +49,7 @@ fun ServiceCatalogView.loadPicture(url: String?, glide: RequestManager) {
 /** Shows the payment system's logo only when the card has a known one. */
 fun CardSelectorView.showPaymentSystem(paymentSystem: PaymentSystem?, light: Boolean) {
     if (paymentSystem == null) paymentsDrawable = null
-    else if (paymentsDrawable == null) paymentsDrawable = toPaymentsDrawable(context, null, paymentSystem, light)
+    else paymentsDrawable = toPaymentsDrawable(context, null, paymentSystem, light)
 }
 
 fun tintWith(drawable: Drawable?, @ColorInt color: Int) {
