@@ -151,7 +151,7 @@ class RevertDialogFragment : BaseScreen() {
 
         authModel.screenState().observe(viewLifecycleOwner, StateObserver(this))
 
-        actions.events().observe(this, ActionsObserver(this))
+        actions.events().observe(viewLifecycleOwner, ActionsObserver(this))
     }
 
     /**
