@@ -116,9 +116,9 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
                 foreground = if (value.isEnabled) getDrawableRes(R.drawable.actionbutton_selected_white)
                 else getDrawableRes(R.drawable.actionbutton_selected_dark)
             }
-            // Elevation is set here only for enabled styles on API 21+; otherwise this step is
+            // Elevation is refreshed here on API 21+; otherwise this step is
             // skipped.
-            if (value.isEnabled && supportStateListDrawable) {
+            if (supportStateListDrawable) {
                 applyDisabledAlpha(value, isEnabled)
             }
             iconDrawable?.let { applyIconDrawable(it, value) }
