@@ -66,9 +66,9 @@ class ButtonView @JvmOverloads constructor(
   var iconDrawable: Drawable? = null
     @JvmName("assignIconDrawable") set(value) {
       field = value
-      icon = value
+      icon = if (loaderVisible) loaderDrawable else value
       design?.let { bindIcon(it) }
-      updatePadding(title = title, iconDrawable = value)
+      updatePadding(title = title, iconDrawable = if (loaderVisible) loaderDrawable else value)
     }
   var iconColor: Int? = null
     set(value) {
