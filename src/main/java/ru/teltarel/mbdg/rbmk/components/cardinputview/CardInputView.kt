@@ -305,11 +305,12 @@ class CardInputView : ConstraintLayout, Binding<CardDesign> {
     numberPlaceAnimator.interpolator = AccelerateDecelerateInterpolator()
     numberPlaceAnimator.duration = 700
 
-    // Both end listeners run once the padding reaches dx. The full number comes back in white and
-    // the short one is hidden with its start padding reset to 0.
+    // Both end listeners run once the padding reaches dx. The full number comes back in the
+    // design's text color (white with no design) and the short one is hidden with its start
+    // padding reset to 0.
     numberPlaceAnimator.addListener(onEnd = {
       numberView.isVisible = true
-      numberView.setTextColor(Color.WHITE)
+      numberView.setTextColor(cardDesign?.let { getColorFromResource(context, it.textColor) } ?: Color.WHITE)
     })
 
     numberPlaceAnimator.addListener(onEnd = {
