@@ -119,10 +119,16 @@ class CardPagerView<VH : RecyclerView.ViewHolder> : ConstraintLayout, Binding<Ca
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        viewPager.registerOnPageChangeCallback(pageChangeListener)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Matches the registration in onFinishInflate, so the pager stops calling this view once
-        // it is detached.
+        // Matches the registration in onFinishInflate and onAttachedToWindow, so the pager stops
+        // calling this view once it is detached.
         viewPager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
