@@ -101,10 +101,13 @@ class ChatlistView :
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     withAlpha(context.color(it.backgroundColor), 0, 255)
                 )
-                // Both fades get the same gradient, so the title and the description edges blend
+                // Both fades get an equal gradient, so the title and the description edges blend
                 // into one background color.
                 titleFadeView.backgroundDrawable = gradient
-                descriptionFadeView.backgroundDrawable = gradient
+                descriptionFadeView.backgroundDrawable = gradientDrawable(
+                    GradientDrawable.Orientation.LEFT_RIGHT,
+                    withAlpha(context.color(it.backgroundColor), 0, 255)
+                )
                 descriptionView.textColor = context.color(it.textColor)
                 descriptionView.setTextStyle(it.textRegularStyle)
 
