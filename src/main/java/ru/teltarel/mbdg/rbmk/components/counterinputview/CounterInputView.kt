@@ -61,6 +61,7 @@ class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Ma
             // to restore it.
             inputView.filters = emptyArray()
             field.setup(inputView)
+            setMaxLength(maxTextLength)
             field.setValue(text, inputView)
         }
 
@@ -223,8 +224,7 @@ class CounterInputView : ConstraintLayout, TextWatcher, Binding<ColorScheme>, Ma
         inputView.onFocusChangeListener = FocusChangeListener(FocusChangeAction(this))
         inputView.isSingleLine = false
         
-        // Runs last because assigning watcher above wipes every input filter, including the
-        // LengthFilter.
+        // Runs last so the LengthFilter is in place after all the setup above.
         setMaxLength(maxTextLength)
     }
 
