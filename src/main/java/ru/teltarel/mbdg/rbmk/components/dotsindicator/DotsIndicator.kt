@@ -7,5 +7,5 @@ import com.google.android.material.tabs.TabLayout
 class DotsIndicator @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = com.google.android.material.R.attr.tabStyle
 ) : TabLayout(context, attrs, defStyleAttr)
