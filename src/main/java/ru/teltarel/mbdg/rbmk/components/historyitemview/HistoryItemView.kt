@@ -111,10 +111,9 @@ class HistoryItemView : ConstraintLayout {
         set(value) {
             field = value
                               
-            value?.let {
-                // Only LightColorTheme is accepted here; any other ColorTheme throws
-                // ClassCastException. A null design leaves the text colors as they were.
-                val theme = it as LightColorTheme
+            (value as? LightColorTheme)?.let { theme ->
+                // Only LightColorTheme sets the text colors here. Any other ColorTheme or a
+                // null design leaves the text colors as they were.
                 leftBottomView.setTextColor(context.resolveColor(theme.primaryTextColor))
                 rightBottomView.setTextColor(context.resolveColor(theme.primaryTextColorAlias))
             }
