@@ -58,7 +58,7 @@ class InputCardView : ConstraintLayout, Binding<InputStyle> {
                         solidRoundedDrawable(
                                 6.dpInPxInt(context),
                                 ContextCompat.getColor(context, style.disabledBackgroundColor)
-                        ).withInset(-(2.dpInPxInt(context)))
+                        ).withInset(2.dpInPxInt(context))
                 )
                 setBackgroundDrawable(backDrawable)
                 inputView.setDesign(style.colorScheme)
