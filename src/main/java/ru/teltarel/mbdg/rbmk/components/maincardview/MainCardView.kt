@@ -171,7 +171,7 @@ class MainCardView : ConstraintLayout {
     }
 
   /**
-   * The initial true stays only in the field. eyeView follows it only after an assignment.
+   * eyeView takes the initial value when the card is inflated and follows every later assignment.
    */
   var eyeIsChecked: Boolean = true
     set(value) {
@@ -275,7 +275,7 @@ class MainCardView : ConstraintLayout {
             fullCornerRadius = dpToPx(context, 6).toFloat(),
             color = getColor(context, R.attr.backgroundColorWhite)
           ),
-          -dpToPx(context, 2)
+          dpToPx(context, 2)
         )
       )
     })
@@ -324,6 +324,7 @@ class MainCardView : ConstraintLayout {
     underlineView.setOnClickListener(UnderlineClickHandler(this))
 
     allItemsView.setOnClickListener(AllItemsClickHandler(this))
+    eyeView.isSelected = eyeIsChecked
     eyeView.setOnClickListener(EyeToggleHandler(this))
 
   }
