@@ -85,12 +85,12 @@ class MessageView : ConstraintLayout,
       designModel = value
 
       value?.run {
-        messageView.setTextColor(ContextCompat.getColor(context, primaryTextColor))
-        // The appearance is applied after the color, so a text color defined in the appearance
-        // replaces the one set above.
+        // The appearance is applied before the color, so the design's color replaces any text color
+        // defined in the appearance.
         TextViewCompat.setTextAppearance(messageView, textStyle)
-        timeView.setTextColor(ContextCompat.getColor(context, secondaryTextColor))
+        messageView.setTextColor(ContextCompat.getColor(context, primaryTextColor))
         TextViewCompat.setTextAppearance(timeView, captionStyle)
+        timeView.setTextColor(ContextCompat.getColor(context, secondaryTextColor))
 
         // Both horizontal anchors of the message are cleared before one is reconnected, so
         // switching alignStart never leaves the text pinned to both sides.
