@@ -96,6 +96,7 @@ class ObnoTix @JvmOverloads constructor(
                 else -> {
                     updateProgress(currentCount, totalTo)
                     updateCounterText(currentCount, totalTo)
+                    updatePreviousVisibility(currentCount, totalTo)
                 }
             }
         }
@@ -397,7 +398,7 @@ class ObnoTix @JvmOverloads constructor(
 
             // The first character is a placeholder that the icon span covers, followed by two
             // spaces before the label.
-            val text = SpannableString("?  $previousLabel")
+            val text = SpannableString("?  ${previousLabel ?: ""}")
 
             text.setSpan(
                 prevSpan,
@@ -448,7 +449,7 @@ class ObnoTix @JvmOverloads constructor(
                     }
 
                     // The last character is a placeholder that the icon span covers.
-                    val newText = "$nextLabel  ?"
+                    val newText = "${nextLabel ?: ""}  ?"
 
                     val text = SpannableString(newText)
 
