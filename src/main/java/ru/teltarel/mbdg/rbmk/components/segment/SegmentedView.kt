@@ -76,6 +76,7 @@ class SegmentedView : LinearLayout, Binding<SegmentColors>, Marker {
         }
         // New tabs start without colours, so the current design is applied again.
         design?.let(::applyDesign)
+        selectPosition = selectPosition
     }
 
     fun refresh(){
