@@ -51,6 +51,8 @@ public class ServiceCatalogView : ConstraintLayout, Binding<ServiceCatalogStyle>
                         avatarImageView.setImageDrawable(value)
                     }
                 }
+            } else {
+                avatarImageView.setImageDrawable(null)
             }
         }
     var textDescription: String? = null
@@ -110,10 +112,10 @@ public class ServiceCatalogView : ConstraintLayout, Binding<ServiceCatalogStyle>
                 // colour changes.
                 rightImageView.setColorFilter(context.color(design.outlineColor), PorterDuff.Mode.SRC_IN)
 
-                // Re-applies the stored avatar with the fill tint. With no stored avatar this
-                // clears the image.
+                // Re-applies the stored avatar, tinted with the fill colour when the style enables it.
+                // With no stored avatar this clears the image.
                 avatarImageView.setImageDrawable(
-                    avatarIcon?.let { VPlus.tint(it, context.color(design.fillColor)) }
+                    avatarIcon?.let { if (design.isEnabled) VPlus.tint(it, context.color(design.fillColor)) else it }
                 )
             }
         }
