@@ -137,7 +137,7 @@ class TransferPresenter(
                     name = payee.displayName() ?: "",
                     number = payee.payeeCardCode.formatByPattern("xxxx xxxx xxxx xxxx", 'x'),
                     code = payee.payeeCardCode,
-                    selectorMode = SelectorMode.INTERNAL_BY_PHONE
+                    selectorMode = SelectorMode.INTERNAL_BY_CARD
                 )
                 is PayeeInfo.AccountClient -> recipient = Recipient(
                     fullName = payee.fullName ?: "",
@@ -146,7 +146,7 @@ class TransferPresenter(
                     name = payee.displayName() ?: "",
                     number = payee.payeeAccNumber.formatByPattern("xxxxx xxx x xxxxxxxxxxx", 'x'),
                     code = payee.payeeAccNumber,
-                    selectorMode = SelectorMode.INTERNAL_BY_PHONE
+                    selectorMode = SelectorMode.INTERNAL_BY_ACCOUNT
                 )
                 else -> Unit
             }
