@@ -120,11 +120,11 @@ class ActionSliderAdapter(
         holder.button.titleMaxLines = titleMaxLines
 
         // An empty payload list means a full bind, so the stored selection decides; otherwise the
-        // first payload does.
+        // latest payload does.
         val isSelected = if (payloads.isEmpty()) {
             selectedPosition == position
         } else {
-            payloads[0] as Boolean
+            payloads.last() as Boolean
         }
 
         dataSource?.bindButton(holder.button, position)
