@@ -68,8 +68,7 @@ internal class CardSelectorAdapter : RecyclerView.Adapter<CardSelectorViewHolder
 
             val context = context
             paymentsDrawable = context.paymentsDrawable(item.style, item.paymentSystem, true)
-            context.defaultPayDrawable()
-            payDrawable = null
+            payDrawable = context.defaultPayDrawable()
 
             bindStyle(item.style, isBlocked = true, isNeedEllipsize = item.isSelected)
 
