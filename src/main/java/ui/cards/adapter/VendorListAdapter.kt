@@ -92,6 +92,8 @@ internal class VendorListAdapter : RecyclerView.Adapter<VendorViewHolder>() {
             // mutate() keeps the tint off the drawable shared with other users of the resource;
             // SRC_IN recolours the icon's shape to uiColorFill.
             holder.textView.compoundDrawables.forEach { it?.mutate()?.setColorFilter(PorterDuffColorFilter(holder.textView.context.themeColor(R.attr.uiColorFill), PorterDuff.Mode.SRC_IN)) }
+        } else {
+            holder.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
     }
 
