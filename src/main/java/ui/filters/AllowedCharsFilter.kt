@@ -62,6 +62,7 @@ class AllowedCharsFilter : InputFilter {
 
         val QUOTE_CHARS = arrayOf(
             '\u2018', // LEFT SINGLE QUOTATION MARK,   “‘”
+            '\u2019', // RIGHT SINGLE QUOTATION MARK,  “’”
             '\u201C', // LEFT DOUBLE QUOTATION MARK,   ““”
             '\u201D', // RIGHT DOUBLE QUOTATION MARK,  “””
             '\u00AB', // LEFT-POINTING DOUBLE ANGLE QUOTATION MARK,  “«”
