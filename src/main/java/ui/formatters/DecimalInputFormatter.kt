@@ -63,7 +63,7 @@ class DecimalInputFormatter : TextFormatter {
 
     override fun getValue(view: EditText): CharSequence? {
         // Returns the dot form without a trailing separator. Example: "1 234," gives "1234".
-        return normalizeDecimal(view.text.toString())?.removeSuffix(symbols.decimalSeparator.toString())
+        return normalizeDecimal(view.text.toString())?.removeSuffix(".")
     }
 
     override fun setValue(value: CharSequence?, view: EditText) {
