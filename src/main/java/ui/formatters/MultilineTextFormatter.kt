@@ -11,7 +11,7 @@ import viewutil.removeEnters
  */
 class MultilineTextFormatter : TextFormatter {
 	override fun setup(editText: EditText) {
-		editText.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+		editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 		// An empty array removes any filter set before on this EditText, so no length or char
 		// limit applies.
 		editText.filters = arrayOf()
