@@ -59,7 +59,7 @@ class TransferResponseMapper(val questionnaire: QuestionnaireResponseMapper) {
             FormText(address?.caption, address?.hint),
             FormText(fields?.factAddressEquality?.caption, fields?.factAddressEquality?.hint),
             FormHint(FormText(address?.placeholder, address?.hint)),
-            FormInput(phone?.caption, phone?.value, address?.maxLength),
+            FormInput(phone?.caption, phone?.value, phone?.maxLength?.toIntOrNull()),
             FormText(phone?.hint, phone?.tooltip)
         )
         val details = FormDetails(
