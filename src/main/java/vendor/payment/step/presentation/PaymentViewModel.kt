@@ -252,9 +252,11 @@ class PaymentViewModel(
     }
 
     fun onComponentInput(data: ComponentInput) {
-        // Every input overwrites phoneNumber, whichever component it came from.
-        phoneNumber = data.value
+        // Input overwrites phoneNumber only when it comes from a PHONE component or has no index.
         val index = data.index
+        if (index == null || components?.getOrNull(index)?.type == ComponentType.PHONE) {
+            phoneNumber = data.value
+        }
         if (index != null) {
             val component = components?.getOrNull(index)
             val updated = component?.copy(text = data.text, value = data.value)
@@ -743,6 +745,7 @@ class PaymentViewModel(
     }
 
     suspend fun execute(paymentId: String?, sum: BigDecimal, fee: BigDecimal, code: String?) {
+        operation = PaymentOperation.EXECUTE
         // retryAction is set before the first execute, so retry and repeatOperation re-run only
         // the execute call with the same id, code, sum and fee. They never create again, and
         // antifraud.onPaymentStarted is not repeated.
