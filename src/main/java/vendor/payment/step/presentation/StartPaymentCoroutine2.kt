@@ -2,6 +2,7 @@ package vendor.payment.step.presentation
 
 import app.cards.mapping.NetworkUtils
 import app.productinfo.binders.isSixthDigitZero
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -44,17 +45,26 @@ private class StartPaymentCoroutine2(private val vm: PaymentViewModel,
             }
 
             // First load invoice data
+            var invoiceFailed = false
             val loadInvoiceJob = launch(vm.errorHandler) {
-                // An invoice whose status has a nonzero sixth digit is rejected by throwing inside
-                // a job launched with vm.errorHandler.
-                val invoice = vm.loadInvoiceDetails(vm.amountData)
-                if (!invoice.status.isSixthDigitZero()) {
-                    throw IllegalStateException("Invalid invoice response")
+                // An invoice whose status has a nonzero sixth digit is rejected; the failure is
+                // passed to vm.errorHandler and processing is skipped.
+                try {
+                    val invoice = vm.loadInvoiceDetails(vm.amountData)
+                    if (!invoice.status.isSixthDigitZero()) {
+                        throw IllegalStateException("Invalid invoice response")
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    invoiceFailed = true
+                    vm.errorHandler.handleException(coroutineContext, e)
                 }
             }
 
             // Suspends until the invoice check ends, so processing never starts before it.
             loadInvoiceJob.join()
+            if (invoiceFailed) return@launch
             vm.onCompleted = {
                 vm.paymentJob = vm.coroutineScope.launch(vm.dispatcher) {
                     // Continue with payment processing
