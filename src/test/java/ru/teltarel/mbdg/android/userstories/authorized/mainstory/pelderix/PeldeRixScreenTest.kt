@@ -7,7 +7,10 @@ import app.source.model.ButtonView2
 import app.ui.sheet.MessageSheetView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -18,9 +21,13 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix.view.PeldeRixConfirmationScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix.view.PeldeRixScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PeldeRixScreenTest {
+
+    @get:Rule
+    val temp = TemporaryFolder()
 
     private var host = ProductsHost()
 
@@ -66,6 +73,43 @@ class PeldeRixScreenTest {
         host.findAll(sheet, ButtonView2::class.java).first { it.title == strings.canceOperation }.tap()
         host.waitFor { main.findNavController().currentDestination?.id?.takeIf { it == R.id.credit_info_screen } }
         assertEquals(listOf("POST /repayment"), host.server.requests.filter { "/repayment" in it.path }.map { "${it.method} ${it.path}" })
+    }
+
+    /**
+     * The bank fails to price the repayment at first: the failure's retry has it priced, and the price shows with the
+     * failure closed.
+     */
+    @Test
+    fun aFailedPricingIsRetriedAndTheFailureCloses() {
+        val data = temp.newFolder().also { File("src/test/resources/products").copyRecursively(it) }
+        File(data, "POST/repayment.json").renameTo(File(data, "POST/repayment.then.json"))
+        File(data, "POST/repayment.500.json").writeText("""{"code":"HTTP.05000","message":"Failed","status":500,"id":null,"timestamp":null,"debugInfo":null}""")
+        host = ProductsHost(folder = data)
+        val main = openEarlyRepayment()
+        val strings = StringResources(main)
+
+        val failure = host.waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && host.findAll(it.window!!.decorView, TextView::class.java).any { t -> t.text == strings.failedRepayment } }
+        }
+        host.findAll(failure.window!!.decorView, ButtonView::class.java).first { it.title == strings.repeatOperation }.tap()
+        val screen = host.waitFor { host.screenOf<PeldeRixScreen>(main)?.view }
+        host.waitFor { host.findAll(screen, TextView::class.java).firstOrNull { it.text.toString().replace('\u00a0', ' ') == "1 200,00" } }
+        assertFalse(failure.isShowing)
+    }
+
+    /** The refusal's cancel leaves the loan uncovered: its sheet closes with the screen. */
+    @Test
+    fun theRefusalSheetClosesWithItsCancel() {
+        host = ProductsHost("loan-repayment-refused")
+        val main = openEarlyRepayment()
+        val strings = StringResources(main)
+
+        val sheet = host.waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && host.find(it.window!!.decorView, MessageSheetView::class.java)?.head == strings.dueDate }
+        }
+        host.findAll(sheet.window!!.decorView, ButtonView2::class.java).first { it.title == strings.canceOperation }.tap()
+        host.waitFor { main.findNavController().currentDestination?.id?.takeIf { it == R.id.credit_info_screen } }
+        assertFalse(sheet.isShowing)
     }
 
     /** The user logs in, waits for the loan's actions, opens the loan from home and taps its early repayment. */
