@@ -145,7 +145,7 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
 
         when (val value = screenState.amount) {
             is ValidatedAmount.Cleared -> showErrorHint(null)
-            is ValidatedAmount.Error -> showErrorHint(value.text)
+            is ValidatedAmount.Error -> showHint(value.text)
             is ValidatedAmount.Hint -> showPlaceholder(value.text)
             is ValidatedAmount.HintVisible -> showPlaceholder(value.text)
             is ValidatedAmount.HintVisibleText -> showHint(value.text)
