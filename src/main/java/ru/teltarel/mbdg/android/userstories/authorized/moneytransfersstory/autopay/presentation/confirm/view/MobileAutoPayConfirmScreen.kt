@@ -167,9 +167,7 @@ class MobileAutoPayConfirmScreen : BaseFragment() {
                         setMiddleText(card.name?.toString())
                         number = ViewUtils.formatCardNumber(card.cardNumber)
                         paymentsDrawable = ViewUtils.getPaymentSystemDrawable(holder.view.context, card.style, card.paymentSystem, true)
-                        ViewUtils.getPayDrawable(holder.view.context)
-                        // The pay icon is always cleared, whatever the call above returns.
-                        payDrawable = null
+                        payDrawable = ViewUtils.getPayDrawable(holder.view.context)
                         ViewUtils.applyCardStyle(this, card.style, true)
                     }
                 }
