@@ -5,11 +5,13 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import app.config.stories.main.common.otp.OtpInputView
+import inputview.internal.colors.DarkErrorColorScheme
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
@@ -86,16 +88,32 @@ class BetweenMyAccountsScreenTest {
         assertTrue(confirmed.body.contains("\"authorizeId\":\"a-1\"") && confirmed.body.contains("\"authorizeCode\":\"12345\"") && confirmed.body.contains("\"authorizeMethod\":\"OTP\""))
     }
 
+    /** An amount above the current account's balance (1 500,50 ₽) is shown under the field as an error. */
+    @Test
+    fun anAmountAboveTheBalanceIsShownAsAnError() {
+        val activity = typeAmount(host, "50000")
+        val input = host.find(activity.window.decorView, InputView::class.java)!!
+        host.waitFor { input.takeIf { it.hintView.text.isNotEmpty() } }
+        assertTrue(input.design is DarkErrorColorScheme)
+        assertFalse(host.find(activity.window.decorView, ButtonView::class.java)!!.isEnabled)
+    }
+
     /** After the login the user opens the transfers tab, moves 1 000 ₽ from the current account to the deposit and submits it. */
     private fun transfer(host: ProductsHost): MainActivity {
+        val activity = typeAmount(host, "1000")
+        host.waitFor { host.find(activity.window.decorView, ButtonView::class.java)?.takeIf { it.isEnabled } }.tap()
+        return activity
+    }
+
+    /** After the login the user opens the transfers tab and types [amount] to move from the current account to the deposit. */
+    private fun typeAmount(host: ProductsHost, amount: String): MainActivity {
         val activity = host.login()
         activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.operations_graph
         val root = activity.window.decorView
         host.waitFor { host.findAll(root, ActionButton::class.java).firstOrNull { it.title == "Между своими счетами" && it.isEnabled } }.tap()
 
         host.waitFor { host.findAll(root, TextView::class.java).firstOrNull { it.text.toString() == "Вклад Доходный" } }
-        host.waitFor { host.find(root, InputView::class.java) }.inputView.setText("1000")
-        host.waitFor { host.find(root, ButtonView::class.java)?.takeIf { it.isEnabled } }.tap()
+        host.waitFor { host.find(root, InputView::class.java) }.inputView.setText(amount)
         return activity
     }
 }
