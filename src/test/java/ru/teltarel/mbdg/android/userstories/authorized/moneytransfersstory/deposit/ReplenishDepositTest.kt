@@ -5,8 +5,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.stories.main.common.otp.OtpInputView
+import inputview.internal.colors.DarkErrorColorScheme
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
@@ -21,6 +23,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.dep
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.deposit.presentation.ReplenishDepositScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.success.TransferSuccessScreen
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import java.time.Duration
 
 /**
@@ -38,18 +41,7 @@ class ReplenishDepositTest {
 
     @Test
     fun depositIsToppedUpWithTheSmsCode() {
-        host.login()
-        host.waitForStoredAccounts()
-        val products = host.productsList(3)
-        (0 until products.childCount).map { products.getChildAt(it) }
-            .first { row -> host.findAll(row, TextView::class.java).any { it.text.toString() == "Вклад Доходный" } }.tap()
-        host.waitFor {
-            (host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
-                ?.let { host.findAll(it, TextView::class.java).firstOrNull { view -> view.text.toString().equals("пополнить вклад", true) } }
-        }.tap()
-
-        val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? ReplenishDepositScreen }
-        host.waitFor { host.server.requests.firstOrNull { "minimumContribution" in it.path } }
+        val screen = openForm()
         val amount = host.waitFor { host.find(screen.requireView(), EditText::class.java) }
         // The page's "Загрузка..." is gone once the form is open: no dialog covers it.
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
@@ -79,5 +71,34 @@ class ReplenishDepositTest {
         assertTrue(create, create.contains("\"amount\":1500") && create.contains("\"payerAccCode\":\"CUR1\""))
         val executed = host.server.requests.filter { it.method == "PATCH" }.map { it.body }
         assertEquals(listOf("{\"authorizeMethod\":\"SMS\"}", "{\"authorizeCode\":\"123456\",\"authorizeMethod\":\"SMS\"}"), executed)
+    }
+
+    /** A valid amount is not shown as an error: once the bank's commission is known the button offers the top-up. */
+    @Test
+    fun aValidAmountIsNotShownAsAnError() {
+        val screen = openForm()
+        val amount = host.waitFor { host.find(screen.requireView(), EditText::class.java) }
+        amount.requestFocus()
+        amount.setText("1500")
+        amount.clearFocus()
+        host.waitFor { host.find(screen.requireView(), ButtonView::class.java)?.takeIf { it.isEnabled } }
+        assertFalse(host.find(screen.requireView(), InputView::class.java)!!.design is DarkErrorColorScheme)
+    }
+
+    /** After the login the deposit's page opens from the products and its "пополнить вклад" action opens the top-up form. */
+    private fun openForm(): ReplenishDepositScreen {
+        host.login()
+        host.waitForStoredAccounts()
+        val products = host.productsList(3)
+        (0 until products.childCount).map { products.getChildAt(it) }
+            .first { row -> host.findAll(row, TextView::class.java).any { it.text.toString() == "Вклад Доходный" } }.tap()
+        host.waitFor {
+            (host.navHost.childFragmentManager.primaryNavigationFragment as? DepositInfoScreen)?.view?.findViewById<RecyclerView>(R.id.product_info_list)
+                ?.let { host.findAll(it, TextView::class.java).firstOrNull { view -> view.text.toString().equals("пополнить вклад", true) } }
+        }.tap()
+
+        val screen = host.waitFor { host.navHost.childFragmentManager.primaryNavigationFragment as? ReplenishDepositScreen }
+        host.waitFor { host.server.requests.firstOrNull { "minimumContribution" in it.path } }
+        return screen
     }
 }
