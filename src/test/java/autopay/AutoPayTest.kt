@@ -25,6 +25,7 @@ import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 
 /** Mobile top-up autopayments, from the profile's autopayment row, with the bank stand-in answering from src/test/resources/autopay. */
@@ -108,6 +109,19 @@ class AutoPayTest {
         assertEquals(listOf("Son's phone", "C1", "P1", "79001234567", 100.0, 3000.0, 300.0),
             listOf("payName", "cardId", "providerId", "phoneNumber", "rechargeThreshold", "limitAmount", "amountPay").map { body[it] })
         host.waitFor { activity.findViewById<TextView>(R.id.header) }
+    }
+
+    /** The user has two cards: on the create screen a tap on the paying card puts the other one in its place. */
+    @Test
+    fun thePayingCardIsChangedOnTheCreateScreen() {
+        val activity = host.login()
+        waitForCards(activity)
+        openList(activity)
+        activity.findViewById<ButtonView>(R.id.buttonViewId)!!.tap()
+
+        val card = host.waitFor { activity.findViewById<CardSelectorView>(R.id.sourceCardInputId)?.takeIf { it.number?.endsWith("1234") == true } }
+        card.tap()
+        host.waitFor { card.takeIf { it.number?.endsWith("5678") == true } }
     }
 
     private fun field(view: View) = host.find(view, EditText::class.java)!!
