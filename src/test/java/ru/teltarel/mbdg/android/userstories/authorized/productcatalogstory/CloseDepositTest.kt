@@ -79,6 +79,17 @@ class CloseDepositTest {
         assertEquals("{\"sum\":1000}", executed.body)
     }
 
+    /** The bank fails to prepare the closure: the page says so, it does not load for ever. */
+    @Test
+    fun aFailedClosurePreparationIsShown() {
+        val data = temp.newFolder().also { File("src/test/resources/deposits").copyRecursively(it) }
+        File(data, "POST/saving/deposit/4230581000000000002/pelnoRaIssue.json").let { it.renameTo(File(it.parentFile, "pelnoRaIssue.500.json")) }
+        host = ProductsHost(folder = data)
+        val activity = depositAction("закрыть вклад")
+
+        host.waitFor { activity.findText("Не удалось подготовить закрытие вклада") }
+    }
+
     /** The bank fails to pay out the part asked for: the page says so and offers a repeat, it does not load for ever. */
     @Test
     fun aFailedWithdrawalOffersARepeat() {
