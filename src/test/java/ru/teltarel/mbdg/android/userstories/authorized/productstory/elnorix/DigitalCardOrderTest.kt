@@ -55,6 +55,16 @@ class DigitalCardOrderTest {
         host.waitFor { audit.pendingEvents().firstOrNull { event -> event.metrics.orEmpty().any { it.category == "issue.card.digital.debit" && it.label == "result" && it.value?.signum() == 1 } } }
     }
 
+    /** On the issued card's result the close button takes the user back home, it does not offer Google Pay. */
+    @Test
+    fun theIssuedCardsResultIsClosed() {
+        val content = openOrder("Цифровая Visa\nКэшбэк 1%")
+        host.waitFor { content.withText("Order") }.tap()
+        host.waitFor { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); content.withText("Digital card order success") }
+        host.waitFor { content.withText("Digital card order close") }.tap()
+        host.waitFor { host.activity.findViewById<View>(R.id.main_all_products)?.takeIf { it.isShown } }
+    }
+
     /** The bank declines the issue (DGCR.01010): the decline screen shows its code. */
     @Test
     fun aDeclinedIssueShowsTheDecline() {
