@@ -69,6 +69,19 @@ class SbpSettingsTest {
         assertTrue(sent.body, sent.body.contains("\"accountNumber13\":\"4081781000000000001\""))
     }
 
+    /** The account picked for incoming transfers closes the accounts' sheet. */
+    @Test
+    fun thePickedAccountClosesTheSheet() {
+        val activity = openSbp()
+        val app = activity.getKoin().get<AppComponent>() as AppComponent2
+        host.waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeRepository.savings().isNotEmpty() } }
+        host.waitFor { host.find(activity.window.decorView, ComponentWithHeaderView::class.java)?.takeIf { it.isShown } }.tap()
+
+        val sheet = host.waitFor { ShadowDialog.getLatestDialog() as? BottomSheetDialog }
+        host.waitFor { host.find(sheet.window!!.decorView, RecyclerView::class.java)?.takeIf { it.childCount == 1 } }.getChildAt(0).tap()
+        host.waitFor { sheet.takeIf { !it.isShowing } }
+    }
+
     /**
      * Another bank is the default: the user makes this one the default and confirms it with the SMS code, a wrong one
      * first; the SMS step names the phone the bank sent the code to.
