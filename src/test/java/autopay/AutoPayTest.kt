@@ -82,11 +82,7 @@ class AutoPayTest {
      */
     @Test
     fun anAutoPaymentIsCreated() {
-        val activity = host.login()
-        waitForCards(activity)
-        openList(activity)
-        activity.findViewById<ButtonView>(R.id.buttonViewId)!!.tap()
-
+        val activity = openCreateScreen()
         host.waitFor { activity.findViewById<TextView>(R.id.mobileVendorNameId)?.takeIf { it.text == "Operator" } }
         val sums = activity.findViewById<RecyclerView>(R.id.minSumRecyclerViewId)!!
         assertEquals(listOf("50 ₽", "100 ₽"), (0 until sums.childCount).map { host.find(sums.getChildAt(it), TextView::class.java)!!.text.toString() })
@@ -114,14 +110,28 @@ class AutoPayTest {
     /** The user has two cards: on the create screen a tap on the paying card puts the other one in its place. */
     @Test
     fun thePayingCardIsChangedOnTheCreateScreen() {
+        val activity = openCreateScreen()
+        val card = host.waitFor { activity.findViewById<CardSelectorView>(R.id.sourceCardInputId)?.takeIf { it.number?.endsWith("1234") == true } }
+        card.tap()
+        host.waitFor { card.takeIf { it.number?.endsWith("5678") == true } }
+    }
+
+    /** The name of a new autopayment keeps to its 50 characters, as its counter shows, however long the text typed. */
+    @Test
+    fun theNameOfANewAutoPaymentKeepsToItsLimit() {
+        val activity = openCreateScreen()
+        host.waitFor { activity.findViewById<TextView>(R.id.mobileVendorNameId)?.takeIf { it.text == "Operator" } }
+        input(activity, R.id.nameAutoPayInputId, "Телефон сына ".repeat(5))
+        assertEquals("Телефон сына ".repeat(5).take(50), field(activity.findViewById(R.id.nameAutoPayInputId)!!).text.toString())
+    }
+
+    /** Logs in and opens the create screen from the autopayments list's button. */
+    private fun openCreateScreen(): android.app.Activity {
         val activity = host.login()
         waitForCards(activity)
         openList(activity)
         activity.findViewById<ButtonView>(R.id.buttonViewId)!!.tap()
-
-        val card = host.waitFor { activity.findViewById<CardSelectorView>(R.id.sourceCardInputId)?.takeIf { it.number?.endsWith("1234") == true } }
-        card.tap()
-        host.waitFor { card.takeIf { it.number?.endsWith("5678") == true } }
+        return activity
     }
 
     private fun field(view: View) = host.find(view, EditText::class.java)!!
