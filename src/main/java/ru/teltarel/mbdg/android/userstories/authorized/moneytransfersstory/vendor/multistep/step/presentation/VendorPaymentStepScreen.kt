@@ -589,8 +589,7 @@ class VendorPaymentStepScreen : BaseFragment() {
                             it.productType,
                             true
                         )
-                    fetchPayDrawable(holder.view.context)
-                    holder.cardSelector.payDrawable = null
+                    holder.cardSelector.payDrawable = fetchPayDrawable(holder.view.context)
                     holder.cardSelector.showPaymentSystem(
                         it.paymentSystem,
                         true
