@@ -75,6 +75,18 @@ class CustomerTransferTest {
         host.waitFor { host.navigation.currentDestination?.id?.takeIf { it == R.id.customer_transfer_exec_screen } }
     }
 
+    /** A template of a transfer to another client's account, tapped in the transfers tab, is paid to that account, not to a phone. */
+    @Test
+    fun anAccountTemplateIsPaidToItsAccount() {
+        val host = otpHost
+        val (_, root) = host.openHubTemplate("Петру на счёт")
+        host.waitFor { host.findAll(root, AccountSelectorView::class.java).firstOrNull { it.isShown && it.top == "Петров Пётр" } }
+        host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }.tap()
+
+        val update = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/accountpay/payment/partialUpdate/p-1" } }.body
+        assertTrue(update, update.contains("\"payType\":\"INTERNAL_BY_ACCOUNT\"") && !update.contains("payeeMobilePhone"))
+    }
+
     /** After the login the user finds the client by the phone on the transfers tab, fills 1 000 ₽ and pays on the confirmation. */
     private fun pay(host: ProductsHost): MainActivity {
         val activity = host.login()
