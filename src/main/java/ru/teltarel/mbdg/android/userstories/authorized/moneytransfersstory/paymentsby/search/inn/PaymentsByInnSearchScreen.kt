@@ -92,8 +92,8 @@ class PaymentsByInnSearchScreen : BaseFragment() {
         with(progressDialog) {
             // Back press cannot close it, so only code or the cancel button ends the progress.
             setCancelable(false)
-            // This listener runs on every dismiss, including each dismissProgressDialog call, so
-            // closing the dialog for any reason while it is showing also stops polling.
+            // This listener runs on every dismiss while the view exists, including each
+            // dismissProgressDialog call, so closing the dialog while it is showing stops polling.
             setOnDismissListener { viewModel.updatePollingState(false) }
         }
         // Filled once here and read by ShowDocumentExample. For example, heightPixels 2000, 8dp at
@@ -215,6 +215,14 @@ class PaymentsByInnSearchScreen : BaseFragment() {
 
     private fun dismissProgressDialog() {
         progressDialog.dismiss()
+    }
+
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.setOnDismissListener(null)
+            progressDialog.dismiss()
+        }
+        super.onDestroyView()
     }
 
 
