@@ -120,6 +120,14 @@ class PaymentsByPassportSearchScreen : BaseFragment() {
         LocalBroadcastManager.getInstance(requireActivity().applicationContext).unregisterReceiver(passportReceiver)
     }
 
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) {
+            progressDialog.setOnDismissListener(null)
+            progressDialog.dismiss()
+        }
+        super.onDestroyView()
+    }
+
     fun render(state: PaymentsByPassportSearchViewState) {
         when (val event = state.screenState) {
             is PaymentsBySnilsEvent.Loading -> {
