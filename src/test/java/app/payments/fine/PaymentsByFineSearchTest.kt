@@ -40,4 +40,21 @@ class PaymentsByFineSearchTest {
         assertTrue(search.contains("\"attrName\":\"driverLicenseNumber\"") && search.contains("\"attrName\":\"vehicleRegistrationNumber\""))
         assertTrue(host.server.requests.any { it.path.startsWith("/charge?validityKey=VK1&driverLicenseNumber=7712345678&vehicleRegistrationNumber=77%D0%90%D0%92123456") })
     }
+
+    /** A second tap on the search before its wait shows starts no second search: the bank is asked once. */
+    @Test
+    fun aDoubleTapOnTheSearchAsksTheBankOnce() {
+        host.openChargesHub()
+        val root = host.tab
+        host.waitFor { host.findAll(root, ActionSliderView::class.java).lastOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 3 } }
+            .onClick!!.invoke(0)
+        val fields = host.waitFor { host.findAll(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_fine_search && it.size == 2 } }
+        fields[0].setText("7712345678")
+        fields[1].setText("77АВ123456")
+        val search = host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }
+        search.tap()
+        search.tap()
+        host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
+        assertEquals(1, host.server.requests.count { it.path == "/charge/gisgmp" })
+    }
 }
