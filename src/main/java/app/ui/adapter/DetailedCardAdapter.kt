@@ -40,8 +40,7 @@ class DetailedCardAdapter(val viewHolder: CardViewHolder, val state: LinkDetails
             it.tint(viewHolder.view.context.getColorFromAttr(R.attr.uiOnWhiteNavigation))
         }
         infoView.infoDrawable = getInfoDrawable(viewHolder.view.context, data.cardId, true)
-        getPayDrawable(viewHolder.view.context)
-        infoView.payDrawable = null
+        infoView.payDrawable = getPayDrawable(viewHolder.view.context)
         infoView.paymentsDrawable = getPaymentsDrawable(viewHolder.view.context, data.cardId, true)
 
         infoView.number = data.number
