@@ -197,8 +197,7 @@ class VccCardResidenceScreen : BaseFragment() {
         holder.continueButton.apply {
             title = strings.continueButtonTitle
             setDesign(ButtonDesign2())
-            // The button starts disabled, and nothing in this screen's setup enables it.
-            isEnabled = false
+            isEnabled = true
             setOnClickListener(ContinueClickAction(this@VccCardResidenceScreen))
         }
         // Registered last, so the navigation bar and button are configured before the first state
