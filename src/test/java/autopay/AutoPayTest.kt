@@ -25,6 +25,7 @@ import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
+import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 
 /** Mobile top-up autopayments, from the profile's autopayment row, with the bank stand-in answering from src/test/resources/autopay. */
@@ -81,11 +82,7 @@ class AutoPayTest {
      */
     @Test
     fun anAutoPaymentIsCreated() {
-        val activity = host.login()
-        waitForCards(activity)
-        openList(activity)
-        activity.findViewById<ButtonView>(R.id.buttonViewId)!!.tap()
-
+        val activity = openCreateScreen()
         host.waitFor { activity.findViewById<TextView>(R.id.mobileVendorNameId)?.takeIf { it.text == "Operator" } }
         val sums = activity.findViewById<RecyclerView>(R.id.minSumRecyclerViewId)!!
         assertEquals(listOf("50 ₽", "100 ₽"), (0 until sums.childCount).map { host.find(sums.getChildAt(it), TextView::class.java)!!.text.toString() })
@@ -108,6 +105,33 @@ class AutoPayTest {
         assertEquals(listOf("Son's phone", "C1", "P1", "79001234567", 100.0, 3000.0, 300.0),
             listOf("payName", "cardId", "providerId", "phoneNumber", "rechargeThreshold", "limitAmount", "amountPay").map { body[it] })
         host.waitFor { activity.findViewById<TextView>(R.id.header) }
+    }
+
+    /** The user has two cards: on the create screen a tap on the paying card puts the other one in its place. */
+    @Test
+    fun thePayingCardIsChangedOnTheCreateScreen() {
+        val activity = openCreateScreen()
+        val card = host.waitFor { activity.findViewById<CardSelectorView>(R.id.sourceCardInputId)?.takeIf { it.number?.endsWith("1234") == true } }
+        card.tap()
+        host.waitFor { card.takeIf { it.number?.endsWith("5678") == true } }
+    }
+
+    /** The name of a new autopayment keeps to its 50 characters, as its counter shows, however long the text typed. */
+    @Test
+    fun theNameOfANewAutoPaymentKeepsToItsLimit() {
+        val activity = openCreateScreen()
+        host.waitFor { activity.findViewById<TextView>(R.id.mobileVendorNameId)?.takeIf { it.text == "Operator" } }
+        input(activity, R.id.nameAutoPayInputId, "Телефон сына ".repeat(5))
+        assertEquals("Телефон сына ".repeat(5).take(50), field(activity.findViewById(R.id.nameAutoPayInputId)!!).text.toString())
+    }
+
+    /** Logs in and opens the create screen from the autopayments list's button. */
+    private fun openCreateScreen(): android.app.Activity {
+        val activity = host.login()
+        waitForCards(activity)
+        openList(activity)
+        activity.findViewById<ButtonView>(R.id.buttonViewId)!!.tap()
+        return activity
     }
 
     private fun field(view: View) = host.find(view, EditText::class.java)!!

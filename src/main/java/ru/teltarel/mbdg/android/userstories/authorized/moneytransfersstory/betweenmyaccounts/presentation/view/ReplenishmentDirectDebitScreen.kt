@@ -145,7 +145,7 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
 
         when (val value = screenState.amount) {
             is ValidatedAmount.Cleared -> showErrorHint(null)
-            is ValidatedAmount.Error -> showErrorHint(value.text)
+            is ValidatedAmount.Error -> showHint(value.text)
             is ValidatedAmount.Hint -> showPlaceholder(value.text)
             is ValidatedAmount.HintVisible -> showPlaceholder(value.text)
             is ValidatedAmount.HintVisibleText -> showHint(value.text)
@@ -243,6 +243,14 @@ class ReplenishmentDirectDebitScreen : BaseFragment() {
         // The keyboard is hidden on every start as well as on view creation, so it is also hidden
         // when the screen returns to the foreground.
         activity?.let { ViewUtils.hideSoftKeyboard(it) }
+    }
+
+    override fun onDestroyView() {
+        loadingDialog?.stop()
+        dialog?.dismiss()
+        loadingDialog = null
+        dialog = null
+        super.onDestroyView()
     }
 
     private fun bindAccountState(payData: PayData) {

@@ -167,9 +167,7 @@ class MobileAutoPayConfirmScreen : BaseFragment() {
                         setMiddleText(card.name?.toString())
                         number = ViewUtils.formatCardNumber(card.cardNumber)
                         paymentsDrawable = ViewUtils.getPaymentSystemDrawable(holder.view.context, card.style, card.paymentSystem, true)
-                        ViewUtils.getPayDrawable(holder.view.context)
-                        // The pay icon is always cleared, whatever the call above returns.
-                        payDrawable = null
+                        payDrawable = ViewUtils.getPayDrawable(holder.view.context)
                         ViewUtils.applyCardStyle(this, card.style, true)
                     }
                 }
@@ -178,6 +176,11 @@ class MobileAutoPayConfirmScreen : BaseFragment() {
         // Tied to the view lifecycle, so handleState is not reached through this observer after
         // the view is destroyed. This keeps it away from a holder built for an old view.
         model.stateLiveData.observe(viewLifecycleOwner, ConfirmDataObserver<ConfirmEvent>(this))
+    }
+
+    override fun onDestroyView() {
+        holder.progress.hide()
+        super.onDestroyView()
     }
 
     /**
