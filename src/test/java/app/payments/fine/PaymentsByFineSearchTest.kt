@@ -26,13 +26,7 @@ class PaymentsByFineSearchTest {
 
     @Test
     fun searchByBothDocumentsListsTheFinesFound() {
-        host.openChargesHub()
-        val root = host.tab
-        host.waitFor { host.findAll(root, ActionSliderView::class.java).lastOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 3 } }
-            .onClick!!.invoke(0)
-        val fields = host.waitFor { host.findAll(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_fine_search && it.size == 2 } }
-        fields[0].setText("7712345678")
-        fields[1].setText("77АВ123456")
+        val root = fillTheSearch()
         host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }.tap()
         val fines = host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
         assertEquals(2, fines.size)
@@ -44,6 +38,16 @@ class PaymentsByFineSearchTest {
     /** A second tap on the search before its wait shows starts no second search: the bank is asked once. */
     @Test
     fun aDoubleTapOnTheSearchAsksTheBankOnce() {
+        val root = fillTheSearch()
+        val search = host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }
+        search.tap()
+        search.tap()
+        host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
+        assertEquals(1, host.server.requests.count { it.path == "/charge/gisgmp" })
+    }
+
+    /** Opens the fines search from the charges hub and types both documents; returns the tab's root. */
+    private fun fillTheSearch(): android.view.View {
         host.openChargesHub()
         val root = host.tab
         host.waitFor { host.findAll(root, ActionSliderView::class.java).lastOrNull()?.takeIf { it.recyclerView.adapter?.itemCount == 3 } }
@@ -51,10 +55,6 @@ class PaymentsByFineSearchTest {
         val fields = host.waitFor { host.findAll(root, EditText::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_fine_search && it.size == 2 } }
         fields[0].setText("7712345678")
         fields[1].setText("77АВ123456")
-        val search = host.waitFor { host.tab.findViewById<android.view.View>(R.id.button)?.takeIf { it.isEnabled } }
-        search.tap()
-        search.tap()
-        host.waitFor { host.findAll(root, PenaltyView::class.java).takeIf { host.navigation.currentDestination?.id == R.id.payments_by_list && it.isNotEmpty() } }
-        assertEquals(1, host.server.requests.count { it.path == "/charge/gisgmp" })
+        return root
     }
 }

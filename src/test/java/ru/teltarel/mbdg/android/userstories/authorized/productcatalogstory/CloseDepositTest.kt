@@ -82,9 +82,7 @@ class CloseDepositTest {
     /** The bank fails to prepare the closure: the page says so, it does not load for ever. */
     @Test
     fun aFailedClosurePreparationIsShown() {
-        val data = temp.newFolder().also { File("src/test/resources/deposits").copyRecursively(it) }
-        File(data, "POST/saving/deposit/4230581000000000002/pelnoRaIssue.json").let { it.renameTo(File(it.parentFile, "pelnoRaIssue.500.json")) }
-        host = ProductsHost(folder = data)
+        failAt("POST/saving/deposit/4230581000000000002/pelnoRaIssue")
         val activity = depositAction("закрыть вклад")
 
         host.waitFor { activity.findText("Не удалось подготовить закрытие вклада") }
@@ -93,13 +91,18 @@ class CloseDepositTest {
     /** The bank fails to pay out the part asked for: the page says so and offers a repeat, it does not load for ever. */
     @Test
     fun aFailedWithdrawalOffersARepeat() {
-        val data = temp.newFolder().also { File("src/test/resources/deposits").copyRecursively(it) }
-        File(data, "PATCH/saving/deposit/withdrawIssue/wd-1/executed.json").let { it.renameTo(File(it.parentFile, "executed.500.json")) }
-        host = ProductsHost(folder = data)
+        failAt("PATCH/saving/deposit/withdrawIssue/wd-1/executed")
         val activity = depositAction("Досрочное снятие")
         host.waitFor { activity.shown().filterIsInstance<EditText>().firstOrNull() }.setText("1000")
         host.waitFor { activity.findButton("Снять")?.takeIf { it.isEnabled } }.tap()
 
         host.waitFor { activity.shown().filterIsInstance<TextView>().firstOrNull { it.id == R.id.repeat } }
+    }
+
+    /** The bank stand-in answers [path] of the deposits' data with a 500 from now on. */
+    private fun failAt(path: String) {
+        val data = temp.newFolder().also { File("src/test/resources/deposits").copyRecursively(it) }
+        File(data, "$path.json").renameTo(File(data, "$path.500.json"))
+        host = ProductsHost(folder = data)
     }
 }

@@ -55,7 +55,7 @@ class SbpSettingsTest {
         assertTrue(sent.body, sent.body.contains("\"status\":false"))
     }
 
-    /** SBP is on with an account the app doesn't hold: the user picks one of theirs for incoming transfers, which goes to the bank. */
+    /** SBP is on with an account the app doesn't hold: the user picks one of theirs for incoming transfers, which goes to the bank and closes the sheet. */
     @Test
     fun theUserPicksTheAccount() {
         val activity = openSbp()
@@ -67,18 +67,6 @@ class SbpSettingsTest {
         host.waitFor { host.find(sheet.window!!.decorView, RecyclerView::class.java)?.takeIf { it.childCount == 1 } }.getChildAt(0).tap()
         val sent = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/configips/settings" } }
         assertTrue(sent.body, sent.body.contains("\"accountNumber13\":\"4081781000000000001\""))
-    }
-
-    /** The account picked for incoming transfers closes the accounts' sheet. */
-    @Test
-    fun thePickedAccountClosesTheSheet() {
-        val activity = openSbp()
-        val app = activity.getKoin().get<AppComponent>() as AppComponent2
-        host.waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() && app.financeRepository.savings().isNotEmpty() } }
-        host.waitFor { host.find(activity.window.decorView, ComponentWithHeaderView::class.java)?.takeIf { it.isShown } }.tap()
-
-        val sheet = host.waitFor { ShadowDialog.getLatestDialog() as? BottomSheetDialog }
-        host.waitFor { host.find(sheet.window!!.decorView, RecyclerView::class.java)?.takeIf { it.childCount == 1 } }.getChildAt(0).tap()
         host.waitFor { sheet.takeIf { !it.isShowing } }
     }
 

@@ -57,7 +57,7 @@ class PeldeRixScreenTest {
 
     /**
      * The bank will not price an early repayment while the account lacks the money for the payments due: the sheet
-     * says so, and its cancel goes back to the loan without a payment.
+     * says so, and its cancel closes it and goes back to the loan without a payment.
      */
     @Test
     fun refusedRepaymentSaysWhyAndCancelGoesBackToTheLoan() {
@@ -65,14 +65,15 @@ class PeldeRixScreenTest {
         val main = openEarlyRepayment()
         val strings = StringResources(main)
 
-        val sheet = host.waitFor {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-                ?.let { host.find(it, MessageSheetView::class.java) }?.takeIf { it.head == strings.dueDate }
+        val dialog = host.waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && host.find(it.window!!.decorView, MessageSheetView::class.java)?.head == strings.dueDate }
         }
+        val sheet = host.find(dialog.window!!.decorView, MessageSheetView::class.java)!!
         assertEquals(strings.enoughMoney, sheet.subHead)
         host.findAll(sheet, ButtonView2::class.java).first { it.title == strings.canceOperation }.tap()
         host.waitFor { main.findNavController().currentDestination?.id?.takeIf { it == R.id.credit_info_screen } }
         assertEquals(listOf("POST /repayment"), host.server.requests.filter { "/repayment" in it.path }.map { "${it.method} ${it.path}" })
+        assertFalse(dialog.isShowing)
     }
 
     /**
@@ -95,21 +96,6 @@ class PeldeRixScreenTest {
         val screen = host.waitFor { host.screenOf<PeldeRixScreen>(main)?.view }
         host.waitFor { host.findAll(screen, TextView::class.java).firstOrNull { it.text.toString().replace('\u00a0', ' ') == "1 200,00" } }
         assertFalse(failure.isShowing)
-    }
-
-    /** The refusal's cancel leaves the loan uncovered: its sheet closes with the screen. */
-    @Test
-    fun theRefusalSheetClosesWithItsCancel() {
-        host = ProductsHost("loan-repayment-refused")
-        val main = openEarlyRepayment()
-        val strings = StringResources(main)
-
-        val sheet = host.waitFor {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && host.find(it.window!!.decorView, MessageSheetView::class.java)?.head == strings.dueDate }
-        }
-        host.findAll(sheet.window!!.decorView, ButtonView2::class.java).first { it.title == strings.canceOperation }.tap()
-        host.waitFor { main.findNavController().currentDestination?.id?.takeIf { it == R.id.credit_info_screen } }
-        assertFalse(sheet.isShowing)
     }
 
     /** The user logs in, waits for the loan's actions, opens the loan from home and taps its early repayment. */

@@ -86,12 +86,8 @@ class PeldeRixScreen : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        detailsDialog?.dismiss()
-        detailsDialog = null
-        progressView?.hide()
-        progressDialog?.dismiss()
-        progressView = null
-        progressDialog = null
+        // The view's dialogs close as in the Idle state.
+        handleRepaymentState(RepaymentState.Idle)
         // The dialogs on this screen recolor the system bars, so they are reset when the view
         // goes. activity is null once the fragment is detached.
         activity?.let { resetBars(it) }
