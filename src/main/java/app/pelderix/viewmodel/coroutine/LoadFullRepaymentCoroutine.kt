@@ -24,6 +24,6 @@ internal fun loadFullRepaymentDetails(
             amount = null,
             fullQuit = null,
         ),
-        showProgress = silent,
+        silent = silent,
     )
 }

@@ -27,6 +27,6 @@ internal fun loadPartialRepaymentDetails(
             amount = viewModel.partialAmount,
             fullQuit = checkRequirement
         ),
-        showProgress = silent,
+        silent = silent,
     )
 }

@@ -120,10 +120,10 @@ class PeldeRixViewModel(
         viewStatus.value = ViewStatus.DEFAULT
     }
 
-    /** Asks the bank to price the repayment; [showProgress] true keeps the loader hidden. */
-    fun loadRepayment(isFull: Boolean, request: RepaymentRequestDto, attempt: Int = 0, showProgress: Boolean = false) {
+    /** Asks the bank to price the repayment; [silent] keeps the loader hidden. */
+    fun loadRepayment(isFull: Boolean, request: RepaymentRequestDto, attempt: Int = 0, silent: Boolean = false) {
         lastRequest = request
-        if (!showProgress) setState(RepaymentState.Loading)
+        if (!silent) setState(RepaymentState.Loading)
         payJob = launch(RepaymentExceptionHandler(this, attempt, isFull, request)) {
             loadRepaymentDetails(attempt, request, isFull, false)
         }
