@@ -65,9 +65,6 @@ class FooterBinder(adapter: BinderAdapter, private val text: String) : DataBinde
         notifyDataChanged()
     }
 
-    /** The footer shows while the screen holds an order to send. */
-    fun setBusy(busy: Boolean) = setVisible(busy)
-
     override fun getItemCount() = if (visible) 1 else 0
 
     override fun createViewHolder(parent: ViewGroup) = Holder(Button(parent.context).apply {

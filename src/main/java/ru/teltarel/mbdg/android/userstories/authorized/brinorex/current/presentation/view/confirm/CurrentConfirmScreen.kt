@@ -170,7 +170,7 @@ class CurrentConfirmScreen : BaseFragment() {
                 val items = data.items
 
                 sectionBinder.items = items
-                footerBinder.setBusy(true)
+                footerBinder.setVisible(true)
 
             }
 
