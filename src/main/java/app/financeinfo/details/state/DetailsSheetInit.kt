@@ -44,7 +44,7 @@ fun initModel(screen: DetailsSheetScreen) {
     )
 
     // The source is set before the model; the same screenSource also feeds HeaderInteractor and
-    // AllowInteractor.
+    // FailedInteractor.
     screen.source = screenSource
     screen.model = (
         screen.viewModelOf {

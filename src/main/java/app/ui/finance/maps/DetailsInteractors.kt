@@ -44,13 +44,13 @@ class DetailsInteractor(private val repository: DetailsRepository) : FinanceInte
 }
 
 /** Says which credits have no details to ask the bank for. */
-interface AllowInteractor {
-    fun allows(credit: Credit): Boolean
+interface CreditDetailsFilter {
+    fun hasNoDetails(credit: Credit): Boolean
 }
 
 /** A closed credit has no details any more. */
-class DetailsFilter : AllowInteractor {
-    override fun allows(credit: Credit) = credit.state == FinanceState.CLOSED
+class DetailsFilter : CreditDetailsFilter {
+    override fun hasNoDetails(credit: Credit) = credit.state == FinanceState.CLOSED
 }
 
 /** The sheet's header: the card's name, or the kind of account. */

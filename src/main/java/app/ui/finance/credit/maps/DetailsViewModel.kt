@@ -11,7 +11,7 @@ import app.financeinfo.details.view.DetailsViewState
 import app.finance.model.Credit
 import app.finance.model.Saving
 import app.productinfo.binders.isSixthDigitZero
-import app.ui.finance.maps.AllowInteractor
+import app.ui.finance.maps.CreditDetailsFilter
 import app.ui.finance.maps.FailedInteractor
 import app.ui.finance.maps.FinanceInteractor
 import app.ui.finance.maps.HeaderInteractor
@@ -24,9 +24,9 @@ import ru.teltarel.mbdg.android.datasource.models.FinanceType
  * the failed state.
  */
 class DetailsViewModel(
-    val filter: FinanceRepository,
+    val financeRepository: FinanceRepository,
     val interactor: FinanceInteractor,
-    val allowInteractor: AllowInteractor,
+    val detailsFilter: CreditDetailsFilter,
     val headerInteractor: HeaderInteractor,
     val failedInteractor: FailedInteractor
 ) : BaseViewModel() {
@@ -71,16 +71,16 @@ class DetailsViewModel(
                     state.setValue(prev.withState(DetailsState.InitialState))
                 // Both lookups run before the coroutine starts; a code matching both a saving and
                 // a credit is treated as the credit.
-                val finance = filter.findSaving(accountCode)
-                val credit = filter.findCredit(accountCode)
+                val finance = financeRepository.findSaving(accountCode)
+                val credit = financeRepository.findCredit(accountCode)
 
                 scope().launch(ShowFinanceDetailsExceptionHandler(this)) {
                     when {
                         finance == null && credit == null ->
                             updateState(with(failedInteractor) { failedState() })
-                        // A credit that allowInteractor allows is not loaded and shows the failed
+                        // A credit that detailsFilter says has no details is not loaded and shows the failed
                         // state.
-                        credit != null && allowInteractor.allows(credit) ->
+                        credit != null && detailsFilter.hasNoDetails(credit) ->
                             updateState(with(failedInteractor) { failedState() })
                         credit != null -> loadProductDetails(credit)
                         finance != null ->  loadEntityDetails(finance)
