@@ -47,7 +47,7 @@ class SourceChangedReducer(
 ) : ReplenishStateChange() {
     override fun reduce(previousState: ReplenishDepositViewState) = previousState.copy(
         accountDataState = previousState.accountDataState.copy(sourceFinance = source),
-        accountsState = if (accounts == AccountCheckResult.VALID) TransferStatus.Pending else TransferStatus.Completed,
+        accountsState = if (accounts == AccountCheckResult.VALID) TransferStatus.Pending else TransferStatus.Failed,
         inputState = previousState.inputState.copy(state = validation),
         buttonState = buttonFor(validation)
     )

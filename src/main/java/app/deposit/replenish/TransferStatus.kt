@@ -5,9 +5,9 @@ sealed class TransferStatus {
   /**
    * Singletons, so statuses can be compared by identity with ==.
    */
-  object Completed : TransferStatus()
+  object Failed : TransferStatus()
 
   object Pending : TransferStatus()
 
-  object Failed : TransferStatus()
+  object Completed : TransferStatus()
 }

@@ -173,7 +173,7 @@ class ReplenishDepositScreen : BaseFragment() {
 
         when (val accountsState = state.accountsState) {
             TransferStatus.Pending -> bindAccounts()
-            is TransferStatus.Completed -> {
+            is TransferStatus.Failed -> {
                 holder.fromSelector.setDesign(AccountSelectorDesign())
                 val sourceFinance = model.sourceFinance
                 holder.fromSelector.top = (
@@ -188,7 +188,7 @@ class ReplenishDepositScreen : BaseFragment() {
                 holder.toSelector.setMiddle(null)
                 holder.input.setSuffix(ThemeUtils.currencySuffix(sourceFinance?.currency))
             }
-            TransferStatus.Failed -> bindAccounts()
+            TransferStatus.Completed -> bindAccounts()
         }
 
         // Each amount validation maps to one input style: a plain hint, a hint with the right
