@@ -21,9 +21,9 @@ sealed class ReplenishState {
     data class Loading(val message: CharSequence?): ReplenishState()
 
     /**
-     * operation completed successfully
+     * operation failed, a retry offered
      */
-    object Completed: ReplenishState()
+    object Failed: ReplenishState()
 
     /**
      * operation is cancelled

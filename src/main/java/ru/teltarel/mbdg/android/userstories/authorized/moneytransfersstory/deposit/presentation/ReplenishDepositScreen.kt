@@ -211,8 +211,8 @@ class ReplenishDepositScreen : BaseFragment() {
             }
         }
 
-        // Only Completed and Dismissed show the retry label. They bind it to different actions:
-        // Completed retries the commission, Dismissed asks for an update. The listener is replaced
+        // Only Failed and Dismissed show the retry label. They bind it to different actions:
+        // Failed retries the commission, Dismissed asks for an update. The listener is replaced
         // each time.
         when (val commissionState = state.commissionState) {
             ReplenishState.Idle, ReplenishState.Submitting, ReplenishState.Cancelled -> {
@@ -222,7 +222,7 @@ class ReplenishDepositScreen : BaseFragment() {
                 holder.repeatLabel.visibility = View.GONE
                 holder.errorInfobox.visibility = View.GONE
             }
-            ReplenishState.Completed -> {
+            ReplenishState.Failed -> {
                 holder.input.setHintVisible(false)
                 holder.progress.visibility = View.GONE
                 holder.progress.stop()
@@ -287,9 +287,9 @@ class ReplenishDepositScreen : BaseFragment() {
         }
 
         // The right-hand input view is hidden while the amount is pending or the commission is
-        // completed or cancelled. This overrides the enable flag set by the hint helpers.
+        // failed or cancelled. This overrides the enable flag set by the hint helpers.
         val processing = state.inputState.state == AmountValidation.Pending ||
-                state.commissionState == ReplenishState.Completed ||
+                state.commissionState == ReplenishState.Failed ||
                 state.commissionState == ReplenishState.Cancelled
         holder.input.rightView.visibility = if (processing) View.GONE else View.VISIBLE
     }
