@@ -1,7 +1,6 @@
 package app.tortelin
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner as u
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext

@@ -2,7 +2,6 @@ package fenletix.screen
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner as u
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import core.navigation.navigateTo
@@ -17,7 +16,7 @@ class DepositNavigator (private val navContext: ScreenNavigationContext<Fragment
     val events: ScreenNavigationContext<Fragment>
         get() = navContext
 
-    override fun attach(context: u) {
+    override fun attach(context: LifecycleOwner) {
         // Throws ClassCastException unless the context is a Fragment.
         navContext.attach(context as Fragment)
     }

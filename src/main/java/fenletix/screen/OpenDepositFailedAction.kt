@@ -1,13 +1,13 @@
 package fenletix.screen
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 import core.navigation.navigateAndPopUpTo
 import deposit.presentation.binding.CatalogFlowState
 import ru.teltarel.android.beta.R
 
-object OpenDepositFailedAction : (i_2) -> Unit{
+object OpenDepositFailedAction : (NavController) -> Unit{
 
-    override fun invoke(navigation: i_2) {
+    override fun invoke(navigation: NavController) {
         // CatalogFlowState.shouldStartFromMain is read on each call, so the pop-up target follows
         // the current flow state.
         navigation.navigateAndPopUpTo(

@@ -1,12 +1,12 @@
 package fenletix.screen
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 
 /**
  * Stateless action that only calls f() on the given navigation object.
  */
-internal object PopBackStackAction: (i_2) -> Unit {
-    override fun invoke(navigation: i_2) {
+internal object PopBackStackAction: (NavController) -> Unit {
+    override fun invoke(navigation: NavController) {
         navigation.popBackStack()
     }
 }

@@ -28,7 +28,7 @@ import app.brinorex.current.repository.CurrentRepository
 import app.currency.model.Branch
 import app.currency.model.Currency as Currency2
 import app.fragment.FragmentAware
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import common.feature.core.navigation.runWithNavController
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -41,8 +41,8 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
     lateinit var accountInfo: AccountInfo
     val source =  source
 
-    private val branchState = C(ScreenUpdate())
-    private val cardTypeState = C(CardTypeState())
+    private val branchState = MutableLiveData(ScreenUpdate())
+    private val cardTypeState = MutableLiveData(CardTypeState())
 
     var startBranchId: String? = null
     var selectedBranchId: String? = null
@@ -149,7 +149,7 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
     }
 
     /** Whether the footer with the button that sends the order shows. */
-    val commissionPresent = C(FooterUpdate())
+    val commissionPresent = MutableLiveData(FooterUpdate())
 
     /** The currencies on offer for the chosen branch and card type, for the selection sheet. */
     val selectionItems: List<String>
@@ -183,11 +183,11 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
     /** Gives up after a failure: leaves the screen. */
     fun cancel(failure: Boolean) = (router as CurrentNavigator).navigateBack()
 
-    fun getCardTypeState(): C<CardTypeState> {
+    fun getCardTypeState(): MutableLiveData<CardTypeState> {
         return cardTypeState
     }
 
-    fun getBranchState(): C<ScreenUpdate> {
+    fun getBranchState(): MutableLiveData<ScreenUpdate> {
         return branchState
     }
 

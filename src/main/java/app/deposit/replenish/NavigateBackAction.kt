@@ -1,13 +1,13 @@
 package app.deposit.replenish
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 
 /**
  * It has no state, so one shared instance serves every back navigation.
  */
-internal object NavigateBackAction : (i_2) -> Unit {
+internal object NavigateBackAction : (NavController) -> Unit {
 
-    override fun invoke(navigation: i_2) {
+    override fun invoke(navigation: NavController) {
 
         navigation.popBackStack()
     }

@@ -1,6 +1,6 @@
 package app.deposit.replenish
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import ru.teltarel.android.beta.R
 
@@ -8,9 +8,9 @@ import ru.teltarel.android.beta.R
  * Stateless singleton whose options name deposit_info_screen, like the success and limit-error
  * actions.
  */
-internal object NavigateToFailedAction : (i_2) -> Unit {
+internal object NavigateToFailedAction : (NavController) -> Unit {
 
-    override fun invoke(navigation: i_2) {
+    override fun invoke(navigation: NavController) {
         navigation.navigate(
 
             R.id.failed_screen,

@@ -1,16 +1,16 @@
 package app.deposit.replenish
 
 import android.os.Bundle
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import ru.teltarel.android.beta.R
 
 internal class NavigateToLimitErrorAction(
 
     private val title: String
-) : (i_2) -> Unit {
+) : (NavController) -> Unit {
 
-    override fun invoke(navigation: i_2) {
+    override fun invoke(navigation: NavController) {
 
         navigation.navigate(
 

@@ -1,16 +1,16 @@
 package app.deposit.replenish
 
 import replenish.deposit.presenter.ReplenishDepositModel
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import ru.teltarel.android.beta.R
 
 internal class NavigateToOtpAction(
 
     private val data: ReplenishDepositModel
-) : (i_2) -> Unit {
+) : (NavController) -> Unit {
 
-    override fun invoke(navigation: i_2) {
+    override fun invoke(navigation: NavController) {
 
         // The model goes under "data_key", and these options name replenish_deposit_graph, not
         // deposit_info_screen.

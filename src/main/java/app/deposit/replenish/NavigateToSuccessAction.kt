@@ -1,16 +1,16 @@
 package app.deposit.replenish
 
 import app.claim.model.ClaimModel
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import ru.teltarel.android.beta.R
 
 internal class NavigateToSuccessAction(
 
     private val successModel: ClaimModel
-) : (i_2) -> Unit {
+) : (NavController) -> Unit {
 
-    override fun invoke(navigation: i_2) {
+    override fun invoke(navigation: NavController) {
 
         // The key here is "KEY_DATA", not "data_key"; the success screen must read this exact key.
         navigation.navigate(

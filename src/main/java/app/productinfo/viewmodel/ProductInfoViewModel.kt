@@ -27,7 +27,7 @@ import app.product.interactor.ProductInfoProvider
 import app.product.interactor.ProductRepository
 import app.ui.finance.overdraft.maps.LinkService
 import app.ui.util.ViewUtils
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,10 +47,10 @@ class ProductInfoViewModel(
     private val account: HistoryMarker
 ) : BaseViewModel(), FragmentAware<ProductInfoScreen> {
 
-    val state = C(ProductInfoScreenState())
+    val state = MutableLiveData(ProductInfoScreenState())
     lateinit var pages: LiveData<PagedList<ActionItem>>
     private var dataSource: AccountHistoryDataSourceFactory? = null
-    val loadingState = C<LoadState>()
+    val loadingState = MutableLiveData<LoadState>()
     private val historyJobs = SupervisorJob()
 
     init {
@@ -116,7 +116,7 @@ class ProductInfoViewModel(
                 accountCode = requireAccountCode,
                 scope = this,
                 pageInteractor = account,
-                source = C(),
+                source = MutableLiveData(),
                 interactor = historyInteractor,
                 networkState = loadingState
             )

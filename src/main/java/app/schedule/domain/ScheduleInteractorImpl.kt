@@ -2,7 +2,7 @@ package app.schedule.domain
 
 import app.schedule.data.ScheduleRepositoryImpl
 import app.credit.schedule.data.LoanPaymentsError
-import kotlinx.coroutines.Dispatchers as T
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ScheduleInteractorImpl(
@@ -10,10 +10,10 @@ class ScheduleInteractorImpl(
 ) : ScheduleInteractor {
 
     /**
-     * Switches to the T.IO context for the repository call and returns its result unchanged.
+     * Switches to the Dispatchers.IO context for the repository call and returns its result unchanged.
      */
     suspend fun schedule(agreementHash: String?): LoanPaymentsError {
-        return withContext(T.IO) {
+        return withContext(Dispatchers.IO) {
             (repository as ScheduleRepositoryImpl).schedule(agreementHash)
         }
     }

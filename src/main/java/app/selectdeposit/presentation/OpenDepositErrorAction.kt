@@ -4,14 +4,14 @@ import androidx.core.os.bundleOf
 import app.common.navigation.navigate
 import deposit.presentation.binding.CatalogFlowState
 import app.deposit.model2.ErrorModel
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 import ru.teltarel.android.beta.R
 
 class OpenDepositErrorAction(
     val errorData: ErrorModel
-) : Function1<i_2, Unit> {
+) : Function1<NavController, Unit> {
 
-    override fun invoke(nav: i_2) = nav.navigate(
+    override fun invoke(nav: NavController) = nav.navigate(
         R.id.deposit_error_screen,
         bundleOf("error_data_key" to errorData),
         popUpToId = if (CatalogFlowState.fromMain)  R.id.main_screen

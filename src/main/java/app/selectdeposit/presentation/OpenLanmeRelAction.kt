@@ -2,7 +2,7 @@ package app.selectdeposit.presentation
 
 import androidx.core.os.bundleOf
 import app.common.navigation.navigate
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 import ru.teltarel.android.beta.R
 
 /**
@@ -10,9 +10,9 @@ import ru.teltarel.android.beta.R
  */
 class OpenLanmeRelAction(
     private val issueKey: String
-) : Function1<i_2, Unit> {
+) : Function1<NavController, Unit> {
 
-    override fun invoke(nav: i_2): Unit =
+    override fun invoke(nav: NavController): Unit =
         nav.navigate(
             R.id.deposit_calc_screen,
             bundleOf("issueKey" to issueKey)

@@ -1,9 +1,9 @@
 package app.selectdeposit.presentation
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 
-class PopBackAction : Function1<i_2, Unit> {
-    override fun invoke(navigation: i_2) {
+class PopBackAction : Function1<NavController, Unit> {
+    override fun invoke(navigation: NavController) {
         navigation.popBackStack()
     }
 

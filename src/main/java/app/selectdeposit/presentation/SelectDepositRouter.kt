@@ -6,7 +6,6 @@ import app.fragment.FragmentAware
 import app.deposit.model2.ErrorModel
 import fenletix.screen.SettingData
 import app.navigation.runWhenStarted
-import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class SelectDepositRouter(
@@ -14,7 +13,7 @@ class SelectDepositRouter(
 ) : DepositNavigator,
     FragmentAware<LifecycleOwner> {
 
-    override fun attach(bindable: u) {
+    override fun attach(bindable: LifecycleOwner) {
         // The cast requires bindable to be a Fragment; anything else throws ClassCastException.
         navContext.attach(bindable as Fragment)
     }

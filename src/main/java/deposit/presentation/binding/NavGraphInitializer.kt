@@ -1,13 +1,13 @@
 package deposit.presentation.binding
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 
 /**
- * Function object calling popBackStack() on the navigation argument, usable wherever (i_2) -> Unit is
+ * Function object calling popBackStack() on the navigation argument, usable wherever (NavController) -> Unit is
  * expected.
  */
-object NavGraphInitializer : (i_2) -> Unit {
-    override fun invoke(navigation: i_2) {
+object NavGraphInitializer : (NavController) -> Unit {
+    override fun invoke(navigation: NavController) {
         navigation.popBackStack()
     }
 }

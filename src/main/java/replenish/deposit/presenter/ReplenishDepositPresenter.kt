@@ -14,7 +14,7 @@ import app.config.otp.CountdownTimer
 import app.config.otp.HasCountdown
 import app.config.otp.ShowCountdownAction
 import app.config.otp.ShowErrorAction
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import app.fragment.FragmentAware
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,7 @@ class ReplenishDepositPresenter(
 
     override val navigator = CountdownTimer(source as StringResources)
 
-    val viewState: C<DepositViewState> = C(DepositViewState.Initial)
+    val viewState: MutableLiveData<DepositViewState> = MutableLiveData(DepositViewState.Initial)
 
     /**
      * A null model leaves otpId null and the timeout at 60 seconds.

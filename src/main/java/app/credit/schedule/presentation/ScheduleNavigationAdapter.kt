@@ -1,7 +1,6 @@
 package app.credit.schedule.presentation
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner as u
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -14,7 +13,7 @@ class ScheduleNavigationAdapter(
     /**
      * The context must be a Fragment; any other type throws ClassCastException here.
      */
-    override fun attach(context: u) {
+    override fun attach(context: LifecycleOwner) {
         navContext.attach(context as Fragment)
     }
 }

@@ -1,16 +1,16 @@
 package app.finance.requisites.domain
 
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as T
+import kotlinx.coroutines.Dispatchers
 import app.client.mobile.android.userstories.authorized.mainstory.financeinfo.requisites.domain.model.RequisitesData
 
 internal class RequisitesInteractorImpl (private val repository: RequisitesRepository) : RequisitesInteractor {
 
     /**
-     * The repository call runs on T.IO, and its result is returned
+     * The repository call runs on Dispatchers.IO, and its result is returned
      * to the caller.
      */
-    suspend fun requisitesBy (accountNumber: String): RequisitesData = withContext(T.IO) {
+    suspend fun requisitesBy (accountNumber: String): RequisitesData = withContext(Dispatchers.IO) {
         repository.requisitesBy(accountNumber)
     }
 }

@@ -1,9 +1,9 @@
 package app.finance.requisites.presentation
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import app.ui.util.ViewUtils
-import kotlinx.coroutines.Dispatchers as T
+import kotlinx.coroutines.Dispatchers
 import app.config.ScreenSource
 import app.tortelin.CloseScreenAction
 import app.tortelin.PopBackStackAction
@@ -38,9 +38,9 @@ class RequisitesPresenter(private val source: ScreenSource,
          * reading it throws.
          */
         private lateinit var hand: CoroutineExceptionHandler
-        override val scope = CoroutineScope(SupervisorJob() + T.Main)
+        override val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-        val state = C<RenameViewState>(RenameViewState(RenameState.Idle))
+        val state = MutableLiveData<RenameViewState>(RenameViewState(RenameState.Idle))
 
         fun saveRequisites(name: String, number13: String) {
                 // Set before checkName so that an empty name ends in Loading rather than Saved.

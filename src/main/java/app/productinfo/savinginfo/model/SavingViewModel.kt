@@ -23,8 +23,8 @@ import app.history.paging.item.ActionItem
 import app.ui.finance.overdraft.maps.LinkService
 import app.ui.operation.requisites.maps.SavingRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as C
-import androidx.paging.PagedList as r
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
 import common.feature.core.navigation.runWithNavController
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -50,13 +50,13 @@ class SavingViewModel(
      * Starts from a default CreditInfoState. reduce and loadAccount skip their update when
      * infoState.value is null.
      */
-    private val infoState = C<CreditInfoState>(CreditInfoState())
-    val info: C<CreditInfoState> get() = infoState
+    private val infoState = MutableLiveData<CreditInfoState>(CreditInfoState())
+    val info: MutableLiveData<CreditInfoState> get() = infoState
 
-    private val statusState = C<LoadState>()
-    val status: C<LoadState> get() = statusState
+    private val statusState = MutableLiveData<LoadState>()
+    val status: MutableLiveData<LoadState> get() = statusState
 
-    lateinit var pages: LiveData<r<ActionItem>>
+    lateinit var pages: LiveData<PagedList<ActionItem>>
     private var pager: AccountHistoryDataSourceFactory? = null
 
     init {
@@ -82,7 +82,7 @@ class SavingViewModel(
             accountCode,
             scope,
             account,
-            C(),
+            MutableLiveData(),
             historyInteractor,
             statusState
         )

@@ -6,7 +6,7 @@ import app.userstories.authorized.productcatalogstory.fenletix.data.TelvoLinRepo
 import telvolin.model.ThresholdBody
 import telvolin.model.ThresholdFormError
 
-import kotlinx.coroutines.Dispatchers as T
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
 
@@ -15,9 +15,9 @@ internal class TelvoLinInteractorImpl(
 ) : TelvoLinInteractor {
 
     suspend fun threshold(body: ThresholdBody): ThresholdFormError {
-        // Runs the call in context T.IO. The repository must be TelvoLinRepositoryImpl, or
+        // Runs the call in context Dispatchers.IO. The repository must be TelvoLinRepositoryImpl, or
         // the cast throws ClassCastException.
-        return withContext(T.IO) {
+        return withContext(Dispatchers.IO) {
             (repository as TelvoLinRepositoryImpl).threshold(body)
         }
     }

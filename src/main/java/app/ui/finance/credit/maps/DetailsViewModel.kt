@@ -15,7 +15,7 @@ import app.ui.finance.maps.CreditDetailsFilter
 import app.ui.finance.maps.FailedInteractor
 import app.ui.finance.maps.FinanceInteractor
 import app.ui.finance.maps.HeaderInteractor
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 
@@ -31,9 +31,9 @@ class DetailsViewModel(
     val failedInteractor: FailedInteractor
 ) : BaseViewModel() {
 
-    val state: C<DetailsViewState> = C(DetailsViewState())
+    val state: MutableLiveData<DetailsViewState> = MutableLiveData(DetailsViewState())
 
-    val headerText: C<CharSequence> = C()
+    val headerText: MutableLiveData<CharSequence> = MutableLiveData()
 
     /**
      * productId takes precedence when both are given; when both are null nothing is loaded and

@@ -39,7 +39,7 @@ import app.mobile.client.android.userstories.authorized.payments.credit.model.Pa
 import app.finance.model.Credit
 import app.finance.mapping.CreditActionNameInteractor
 import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
-import kotlinx.coroutines.Dispatchers as T
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -114,7 +114,7 @@ class CreditInfoViewModel(
         val historyExceptionHandler = CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
         // With SupervisorJob, one failing page load does not cancel the others, and the handler
         // logs each failure.
-        val historyScope = CoroutineScope(T.IO + historyJob + historyExceptionHandler)
+        val historyScope = CoroutineScope(Dispatchers.IO + historyJob + historyExceptionHandler)
         val factory = AccountHistoryDataSourceFactory(
             accountCode,
             historyScope,
