@@ -1,6 +1,6 @@
 package app.catalog.mapper
 
-import app.alignment.mapping.ElementType2
+import app.alignment.mapping.ElementType
 import ru.teltarel.mbdg.android.client_sdk.dto.catalog.ElementTypeDto
 
 class ElementTypeMapper {
@@ -8,11 +8,11 @@ class ElementTypeMapper {
      * This when has no else branch, so a new DTO constant fails compilation until it is mapped
      * here.
      */
-    fun map(type: ElementTypeDto): ElementType2 = when (type) {
-        ElementTypeDto.TITLE -> ElementType2.TITLE
-        ElementTypeDto.SUBTITLE -> ElementType2.SUBTITLE
-        ElementTypeDto.IMAGE -> ElementType2.IMAGE
-        ElementTypeDto.BUTTON -> ElementType2.BUTTON
-        ElementTypeDto.SPLITTER -> ElementType2.SPLITTER
+    fun map(type: ElementTypeDto): ElementType = when (type) {
+        ElementTypeDto.TITLE -> ElementType.TITLE
+        ElementTypeDto.SUBTITLE -> ElementType.SUBTITLE
+        ElementTypeDto.IMAGE -> ElementType.IMAGE
+        ElementTypeDto.BUTTON -> ElementType.BUTTON
+        ElementTypeDto.SPLITTER -> ElementType.SPLITTER
     }
 }

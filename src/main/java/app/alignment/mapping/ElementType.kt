@@ -3,7 +3,7 @@ package app.alignment.mapping
 /**
  * Ordinals follow declaration order, so reordering these constants changes their ordinal values.
  */
-enum class ElementType2 {
+enum class ElementType {
     TITLE,
     SUBTITLE,
     IMAGE,
