@@ -1,7 +1,7 @@
 package lanmerel.domain
 
 import common.extensions.toCurrencySymbol
-import app.deposit.model3.Currency as Currency2
+import app.deposit.model3.Currency
 import deposit.calc.nav.settings.CurrencyModel
 
 // интерфейсы пустые, методы есть только у реализаций
@@ -15,7 +15,7 @@ class DepositFormMapper(
      * Throws ClassCastException unless all three interactors are the Impl classes. Ranges are
      * reordered ascending by their sort field, so every range must be a TermRangeForm.
      */
-    fun map(currency: Currency2): CurrencyModel {
+    fun map(currency: Currency): CurrencyModel {
         return CurrencyModel(
             currency.code,
             currency.code.toCurrencySymbol(),

@@ -1,6 +1,6 @@
 package lanmerel.domain
 
-import app.deposit.model3.Currency as Currency2
+import app.deposit.model3.Currency
 import deposit.calc.nav.settings.CalculationSettingModel
 import deposit.calc.nav.settings.CalculationSettingType
 
@@ -10,7 +10,7 @@ class SettingInteractorImpl : SettingInteractor {
      * Always returns three settings in a fixed order: replenishment, withdrawal, capitalization.
      * Each hint is passed straight from the currency.
      */
-    fun buildFeatureList(currency: Currency2) : List<CalculationSettingModel> {
+    fun buildFeatureList(currency: Currency) : List<CalculationSettingModel> {
         return listOf(
             CalculationSettingModel(
                 CalculationSettingType.REPLENISHMENT,

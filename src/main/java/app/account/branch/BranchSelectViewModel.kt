@@ -26,7 +26,7 @@ import app.features.products.cards.catalog.navigation.model.AccountInfo
 import app.features.products.cards.catalog.navigation.model.AccountItem
 import app.brinorex.current.repository.CurrentRepository
 import app.currency.model.Branch
-import app.currency.model.Currency as Currency2
+import app.currency.model.Currency
 import app.fragment.FragmentAware
 import androidx.lifecycle.MutableLiveData
 import common.feature.core.navigation.runWithNavController
@@ -105,7 +105,7 @@ class BranchSelectViewModel(val repository: CurrentRepository, source:ModuleMark
         }
     }
 
-    fun selectCurrency(currency: Currency2) {
+    fun selectCurrency(currency: Currency) {
         selectedCurrency = currency.code
     }
 

@@ -15,7 +15,6 @@ import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.mobile.core.android.bindings.BottomSheetFactory
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as FullscreenDialog2
 import ru.teltarel.mbdg.android.widgets.ProgressDialogHolder
 import app.common.binder.ListBinderAdapter
 import l.b.c.a.A.a.c.f.saving.SavingScreenBinder
@@ -162,7 +161,7 @@ class SavingScreen : BaseFragment() {
 
                     views.hint.text = builder
 
-                    val dialog = FullscreenDialog2(context, R.style.Teltarel_Fullscreen)
+                    val dialog = FullscreenDialog(context, R.style.Teltarel_Fullscreen)
 
                     ViewUtils.tintIcon(context, R.attr.uiColorOnDark, views.retryButton)
 
