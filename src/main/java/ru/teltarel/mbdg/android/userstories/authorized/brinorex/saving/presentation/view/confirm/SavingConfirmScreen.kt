@@ -40,8 +40,8 @@ import ru.teltarel.mbdg.android.userstories.authorized.brinorex.saving.presentat
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.current.presentation.view.FooterBinder
 import ru.teltarel.mbdg.android.userstories.authorized.brinorex.saving.presentation.viewmodel.SavingConfirmViewModel
 import app.core.common.base.features.shared.ui.dialogs.failed.holder.createFailedHolder
-import app.core.common.base.features.ext.view.fragment.utils.hideKeyboard as closeScreen
-import viewutil.inflateView as findNavigationToolbar
+import app.core.common.base.features.ext.view.fragment.utils.hideKeyboard
+import viewutil.inflateView
 import app.cards.mapping.DrawableUtils
 import app.cards.mapping.SystemBarStyles
 import viewutil.appendSpan
@@ -89,7 +89,7 @@ class SavingConfirmScreen : BaseFragment() {
 
             // Toolbar
             toolbar = ankoView({
-                it.findNavigationToolbar(R.layout.navigationtoolbar) as NavigationToolBar
+                it.inflateView(R.layout.navigationtoolbar) as NavigationToolBar
             }, theme = 0) {
                 backButtonDrawable = DrawableUtils.getDrawable(this, R.drawable.ic_navigation_primary_left)
                 design = LightColorScheme()
@@ -356,7 +356,7 @@ class SavingConfirmScreen : BaseFragment() {
      */
     override fun onStop() {
         super.onStop()
-        activity?.closeScreen()
+        activity?.hideKeyboard()
     }
 
     override fun onDestroyView() {

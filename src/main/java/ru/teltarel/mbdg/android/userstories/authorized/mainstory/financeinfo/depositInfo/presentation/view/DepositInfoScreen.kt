@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.activity.addCallback
 
-import app.config.StringResources as ProductOpeningSourceIdentifier
+import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.mobile.android.progress.ProgressView
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
@@ -19,7 +19,7 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolBarButtons
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.finance.products.ui.DepositAdapter
 import app.history.details.adapter.createHistoryDivider
-import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
+import app.history.navigation.screen.DividerDecoration
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.StickyHeaderDecoration
@@ -68,7 +68,7 @@ class DepositInfoScreen : BaseFragment() {
 
 	lateinit var model: DepositInfoViewModel
 
-	lateinit var source: ProductOpeningSourceIdentifier
+	lateinit var source: StringResources
 	lateinit var changedModel: RenameEventViewModel
 	lateinit var actionDispatcher: DepositActionsDispatcher
 
@@ -148,7 +148,7 @@ class DepositInfoScreen : BaseFragment() {
 		holder.recyclerView.adapter = binders
 
 		holder.recyclerView.addItemDecoration(
-			HistoryLayoutManager().apply {
+			DividerDecoration().apply {
 				divider = view.context.createHistoryDivider()
 			}
 		)

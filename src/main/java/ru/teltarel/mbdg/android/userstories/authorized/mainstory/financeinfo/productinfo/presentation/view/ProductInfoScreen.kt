@@ -20,7 +20,7 @@ import app.finance.navigation.ProductInfoInjector
 import app.productinfo.viewmodel.ProductInfoViewModel
 import app.finance.requisites.presentation.RenameEventViewModel
 import app.history.details.adapter.createHistoryDivider
-import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
+import app.history.navigation.screen.DividerDecoration
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.StickyHeaderDecoration
@@ -165,7 +165,7 @@ class ProductInfoScreen : BaseFragment() {
         holder.recycler.adapter = adapter
 
         holder.recycler.addItemDecoration(
-            HistoryLayoutManager().apply {
+            DividerDecoration().apply {
                 divider = view.context.createHistoryDivider()
             }
         )
