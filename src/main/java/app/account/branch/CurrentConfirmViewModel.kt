@@ -3,7 +3,7 @@ package app.account.branch
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.CardBrandRepository as ConfirmMapper
+import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.ProposalMapper
 import app.catalog.errors.ProcessingStatus
 import app.catalog.model.ConfirmInfo
 import app.catalog.model.ConfirmRequest
@@ -24,7 +24,7 @@ import app.fragment.FragmentAware
 class CurrentConfirmViewModel(
     private val repository: CurrentRepository,
     private val source: ModuleMarker,
-    private val mapper: ConfirmMapper,
+    private val mapper: ProposalMapper,
     private val router: Navigation
 ) : BaseViewModel(), FragmentAware<Fragment>
  {

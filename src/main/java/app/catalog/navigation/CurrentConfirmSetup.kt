@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.currency.resources.CurrencyResourceMapper
-import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.CardBrandRepository
+import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.ProposalMapper
 import app.account.branch.CurrentConfirmViewModel
 import app.brinorex.current.repository.CurrentRepositoryImpl
 import app.brinorex.current.repository.mapper.CurrentMapper
@@ -20,16 +20,16 @@ object CurrentConfirmSetup {
     fun configure(screen: CurrentConfirmScreen) {
         val component = screen.get<AppComponent>() as AppComponentImpl
         val moduleConfig = component.moduleMarker
-        // One CardBrandRepository instance is shared by the mapper and the view model.
-        val currencyRepository = CardBrandRepository(moduleConfig, CurrencyResourceMapper(moduleConfig))
+        // One ProposalMapper instance is shared by CurrentMapper and the view model.
+        val proposalMapper = ProposalMapper(moduleConfig, CurrencyResourceMapper(moduleConfig))
         val currentRepository = CurrentRepositoryImpl(component.billboardClient.currentService,
-                CurrentMapper(currencyRepository))
+                CurrentMapper(proposalMapper))
         val navigationContext = ScreenNavigationContext<Fragment>()
         // Kept as a lambda so the view model is created only when the provider has no stored
         // instance for this screen.
         val creator = {
             CurrentConfirmViewModel(currentRepository,
-                    moduleConfig, currencyRepository, CurrentNavigator(navigationContext))
+                    moduleConfig, proposalMapper, CurrentNavigator(navigationContext))
         }
         // The factory hands out the view model built by the creator above
         screen.model = ViewModelProviders.of(screen, object : ViewModelProvider.Factory {

@@ -8,7 +8,7 @@ import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.currency.resources.CurrencyResourceMapper
 import app.brinorex.current.CurrentFeatures
-import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.CardBrandRepository
+import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.ProposalMapper
 import app.account.branch.BranchSelectViewModel
 import app.brinorex.current.repository.CurrentRepositoryImpl
 import app.brinorex.current.repository.mapper.CurrentMapper
@@ -27,7 +27,7 @@ object CurrentScreenSetup {
         val moduleConfig = component.moduleMarker
         val currentRepository = with(component.billboardClient) {
             CurrentRepositoryImpl(currentService,
-                    CurrentMapper(CardBrandRepository(moduleConfig, CurrencyResourceMapper(moduleConfig))))
+                    CurrentMapper(ProposalMapper(moduleConfig, CurrencyResourceMapper(moduleConfig))))
         }
         val navigationContext = ScreenNavigationContext<Fragment>()
         // Kept as a lambda so the repository-backed view model and its navigator are built only

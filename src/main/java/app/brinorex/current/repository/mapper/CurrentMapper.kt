@@ -3,7 +3,7 @@ package app.brinorex.current.repository.mapper
 import app.catalog.errors.AccountDataError
 import app.catalog.errors.CurrentResultError
 import app.catalog.errors.IssueError
-import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.CardBrandRepository as ProposalMapper
+import app.client.mobile.core.stories.authorized.catalog.current.navigation.brand.ProposalMapper
 import ru.teltarel.mbdg.android.client_sdk.dto.current.GetCurrentAccountInfoResult
 import ru.teltarel.mbdg.android.client_sdk.dto.current.PatchCurrentAccountIssueResult
 import ru.teltarel.mbdg.android.client_sdk.dto.current.PostCurrentAccountIssueResult

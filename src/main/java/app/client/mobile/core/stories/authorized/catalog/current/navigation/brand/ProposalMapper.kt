@@ -17,7 +17,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.current.PatchCurrentAccountIssueR
  * currencies with the currency's sign, icon and name) and the result of the order, and lists an
  * order's details for the confirm screen.
  */
-class CardBrandRepository(
+class ProposalMapper(
     private val source: ModuleMarker,
     private val currencyMapper: CurrencyResourceMapper
 ) {
