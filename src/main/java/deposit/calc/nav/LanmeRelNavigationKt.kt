@@ -15,7 +15,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.lanme
  * Shares one presenter across the parent navigation graph. Throws IllegalStateException if the
  * destination has no parent graph or the "issueKey" argument is missing.
  */
-internal fun bindIssueKey(screen: DepositCalculationScreen) {
+internal fun injectDepositCalculation(screen: DepositCalculationScreen) {
     val appComponent = screen.getKoin().get<AppComponent>() as AppComponent2
     val hostToken = appComponent.marker
     val repository = (appComponent.depositRepositoryProvider as DepositRepositoryProvider).provide()

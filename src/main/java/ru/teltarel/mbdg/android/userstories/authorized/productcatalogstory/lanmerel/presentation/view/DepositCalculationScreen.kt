@@ -9,7 +9,7 @@ import app.config.ModuleMarker
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.cards.mapping.DrawableUtils.loadDrawable
-import deposit.calc.nav.bindIssueKey as injectDepositCalculation
+import deposit.calc.nav.injectDepositCalculation
 import app.settings.deposit.presentation.FenleTixPresenter as DepositCalculationViewModel
 import app.stories.authorized.catalog.lanmerel.presentation.view.AmountBinder
 import app.userstories.authorized.productcatalogstory.lanmerel.presentation.state.AmountState
