@@ -35,7 +35,7 @@ object ReplenishDepositInjector {
                 app.limitValidator,
                 ReplenishDepositNavigator(ScreenNavigationContext()),
                 TransferValidator(app.source),
-                CreditInfoViewModel(),
+                DepositModelMapper(),
                 arguments.getString("ACCOUNT_CODE"),
                 arguments.getString("PARAM_AMOUNT")
             )
@@ -52,7 +52,7 @@ object ReplenishDepositInjector {
                 interactor(app),
                 ReplenishDepositNavigator(ScreenNavigationContext()),
                 screen.requireArguments().getParcelable("data_key"),
-                CreditInfoViewModel()
+                DepositModelMapper()
             )
         }
         screen.model.attach(screen)

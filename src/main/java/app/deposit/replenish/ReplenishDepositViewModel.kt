@@ -42,7 +42,7 @@ class ReplenishDepositViewModel(
     private val limitValidator: LimitValidator,
     private val router: ReplenishDepositNavigator,
     private val validator: TransferValidator,
-    private val modelMapper: CreditInfoViewModel,
+    private val modelMapper: DepositModelMapper,
     internal val accountId: String?,
     internal var commissionAmount: String?,
 ) : BaseViewModel(), FragmentAware<Fragment> {

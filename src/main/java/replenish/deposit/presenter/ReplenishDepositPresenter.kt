@@ -7,7 +7,7 @@ import app.base.BaseViewModel
 import android.os.SystemClock
 import app.deposit.data.DepositResponse
 import app.deposit.data.ReplenishDepositInteractor
-import app.deposit.replenish.CreditInfoViewModel
+import app.deposit.replenish.DepositModelMapper
 import app.deposit.replenish.ReplenishDepositNavigator
 import app.deposit.replenish.ReplenishDepositRouter
 import app.config.otp.CountdownTimer
@@ -27,7 +27,7 @@ class ReplenishDepositPresenter(
     private val interactor: ReplenishDepositInteractor,
     private val router: ReplenishDepositRouter,
     private val model: ReplenishDepositModel?,
-    private val depositModelMapper: CreditInfoViewModel
+    private val depositModelMapper: DepositModelMapper
 ) : BaseViewModel(),
     HasCountdown,
     FragmentAware<Fragment> {

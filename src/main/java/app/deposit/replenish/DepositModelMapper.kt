@@ -10,7 +10,7 @@ import java.math.BigDecimal
 import app.claim.model.TransferStatus as ClaimStatus
 
 /** Turns a top-up's answers into what its next screens take: the SMS form's model, its request, the result. */
-class CreditInfoViewModel {
+class DepositModelMapper {
 
     /** The transfer [result] the bank created, to be confirmed by SMS. */
     fun mapToConfirmation(commission: BigDecimal?, result: DepositResponse, paymentId: String, source: StringResources) =
