@@ -38,7 +38,7 @@ class FinanceNavigator(
     }
 
     fun openCardScreen(cardId: String) {
-        navContext.navigate(ShowCreditInfo(cardId))
+        navContext.navigate(CardStatusNavigation(cardId))
     }
 
     /**
@@ -47,7 +47,7 @@ class FinanceNavigator(
      */
     override fun openProductDetails(productId: String) {
         (counter as LinkRetryCounter).increment()
-        navContext.navigate(CardRepository(productId))
+        navContext.navigate(ProductDetailsNavigation(productId))
     }
 
     override fun openAccountDetails(accountCode: String) {
@@ -71,7 +71,7 @@ class FinanceNavigator(
      */
     override fun decrementAndOpenCounter() {
         (counter as LinkRetryCounter).count--
-        navContext.navigate(ScanCardViewModel(this))
+        navContext.navigate(BackNavigation(this))
     }
 
     /**
@@ -79,7 +79,7 @@ class FinanceNavigator(
      */
     override fun openCard(cardId: String) {
         (counter as LinkRetryCounter).increment()
-        navContext.navigate(AuthScreenViewModel(cardId))
+        navContext.navigate(CardInfoNavigation(cardId))
     }
 
     /**
