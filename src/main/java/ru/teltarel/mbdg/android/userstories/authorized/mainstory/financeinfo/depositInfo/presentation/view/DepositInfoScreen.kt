@@ -79,9 +79,7 @@ class DepositInfoScreen : BaseFragment() {
 	 */
 	val accountCode: String
 		get() {
-			val args = arguments
-			val accountCode = args?.getString("ACCOUNT_CODE")
-			return accountCode
+			return arguments?.getString("ACCOUNT_CODE")
 				?: error("Not found accountCode by key: ACCOUNT_CODE")
 		}
 	private var loadingIndicator: ProgressView? = null
