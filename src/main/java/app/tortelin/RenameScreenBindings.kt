@@ -3,7 +3,6 @@ package app.tortelin
 import androidx.lifecycle.ViewModelProviders
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.client.di.FinanceDependencies
 import app.finance.requisites.presentation.RenameEventViewModel
 import app.finance.requisites.presentation.RequisitesPresenter
 import org.koin.android.ext.android.get
@@ -37,7 +36,7 @@ fun bind(screen: RenameScreen) {
 
             val financeDependencies2 =
                 (appComponent as AppComponentImpl)
-                    .financeDependencies as FinanceDependencies
+                    .financeDependencies
 
             val financeFilter =
                 financeDependencies2.financeFilter()

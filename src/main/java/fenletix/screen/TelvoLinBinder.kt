@@ -3,7 +3,6 @@ package fenletix.screen
 import androidx.fragment.app.Fragment
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.client.di.DepositRepositoryProvider
 import app.ui.util.getViewModel
 import fenletix.viewmodel.TelvoLinViewModel
 import org.koin.android.ext.android.get
@@ -15,7 +14,7 @@ fun bind(screen: TelvoLinScreen) {
     // Throws ClassCastException if the component is any other AppComponent implementation.
     val applicationComponent = screen.get<AppComponent>() as AppComponentImpl
     val moduleMarker = applicationComponent.moduleMarker
-    val depositProvider = (applicationComponent.depositComponent as DepositRepositoryProvider).provideDepositRepository()
+    val depositProvider = applicationComponent.depositComponent.provideDepositRepository()
 
     val viewModel = screen.getViewModel { TelvoLinViewModel(DepositNavigator(ScreenNavigationContext<Fragment>()), depositProvider) }
     // A missing "settingData" argument fails fast with IllegalStateException, before the view is

@@ -4,7 +4,6 @@ import androidx.navigation.fragment.findNavController
 import app.config.StringResources
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.mobile.client.core.di.DataComponent
 import app.credit.mapping.CreditMapper
 import app.credit.mapping.CreditStatusMapper
 import app.mobile.client.core.features.authorized.finances.mappers.DepositMapper
@@ -47,10 +46,9 @@ fun attachScreen(screen: GarraLixScreen) {
         savingItemMapper,
         insuranceMapper
     )
-    // Throws ClassCastException unless the Koin AppComponent is an AppComponentImpl; the
-    // DataComponent cast has the same rule.
+    // Throws ClassCastException unless the Koin AppComponent is an AppComponentImpl.
     val component = screen.getKoin().get<AppComponent>() as AppComponentImpl
-    val filter = (component.dataComponent as DataComponent).productsFilter()
+    val filter = component.dataComponent.productsFilter()
     val presenter = GarraLixPresenter(filter)
     // The presenter and the callbacks reference each other, and every field is set before the
     // screen receives the listener in the last step.

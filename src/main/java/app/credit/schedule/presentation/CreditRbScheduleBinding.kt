@@ -3,7 +3,6 @@ package app.credit.schedule.presentation
 import androidx.fragment.app.Fragment
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.client.di.FinanceDependencies
 import app.schedule.domain.ScheduleBuilderImpl
 import app.schedule.domain.ScheduleInteractorImpl
 import app.schedule.domain.ScheduleStatusPolicyImpl
@@ -21,8 +20,7 @@ fun CreditRbScheduleScreen.bind() {
     // AppComponentImpl.
     val finComponent    = get<AppComponent>() as AppComponentImpl
     val financeService  = finComponent.services.financeService
-    // financeDependencies must be a FinanceDependencies, or this cast throws.
-    val financeRepo     = (finComponent.financeDependencies as FinanceDependencies).accountRepository()
+    val financeRepo     = finComponent.financeDependencies.accountRepository()
 
     // The mappers, repository, interactor and builder are built by hand, so each bind call gets
     // fresh instances.

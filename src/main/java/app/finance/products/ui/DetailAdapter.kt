@@ -41,7 +41,6 @@ class DetailAdapter(adapter: ListBinderAdapter) : DataBinder<TitleDescriptionVie
     }
 
     override fun bindViewHolder(holder: TitleDescriptionViewHolder, position: Int) {
-        holder as TitleDescriptionViewHolder
         val model = items[position]
         // name becomes the title and value becomes the description.
         val key = model.name

@@ -1,7 +1,6 @@
 package app.finance.products.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.finance.products.model.LinkDetails
 import app.ui.adapter.CardViewHolder
 
 /**
@@ -13,7 +12,7 @@ internal class PaymentClickHandler(val source: CardViewHolder, val owner: Financ
         val pos = source.adapterPosition
         if (pos != RecyclerView.NO_POSITION) {
             val data =
-                (owner.items.get(owner.adapter.toBinderPosition(pos)) as  LinkDetails).products.getOrNull(index)
+                owner.items.get(owner.adapter.toBinderPosition(pos)).products.getOrNull(index)
             data?.let {
                 owner.onPaymentClick?.invoke(it)
             }

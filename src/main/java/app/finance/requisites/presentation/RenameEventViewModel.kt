@@ -10,7 +10,7 @@ class RenameEventViewModel : BaseViewModel() {
     /**
      * A read-only view, so only emitEvent pushes events.
      */
-    val liveEvents: LiveData<NotificationReadFlag<Any>> = events as LiveData<NotificationReadFlag<Any>>
+    val liveEvents: LiveData<NotificationReadFlag<Any>> = events
 
     fun emitEvent() {
         // The payload is a new Any carrying no data.

@@ -2,7 +2,6 @@ package app.financeinfo.details.state
 
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.client.di.FinanceDependencies
 import app.details.mapper.AccountDetailsErrorMapper
 import app.details.mapper.AccountDetailsMapper
 import app.details.mapper.CardDetailsErrorMapper
@@ -48,10 +47,8 @@ fun initModel(screen: DetailsSheetScreen) {
     screen.source = screenSource
     screen.model = (
         screen.viewModelOf {
-            // userProfile must also implement FinanceDependencies, or the cast throws when this
-            // factory runs.
             DetailsViewModel(
-                (userProfile as FinanceDependencies).financeRepository(),
+                userProfile.financeRepository(),
                 DetailsInteractor(detailsRepository),
                 DetailsFilter(),
                 HeaderInteractor(component.cardRepository, screenSource),

@@ -17,7 +17,6 @@ import app.finance.navigation.state.TitleState
 import app.history.domain.HistoryItemSource
 import app.history.domain.HistoryMarker
 import app.history.domain.LoadState
-import app.history.paging.AccountHistoryDataSource
 import app.history.paging.AccountHistoryDataSourceFactory
 import app.history.paging.item.ActionItem
 import app.ui.finance.overdraft.maps.LinkService
@@ -118,7 +117,7 @@ class SavingViewModel(
             reduce(LoadingEvent)
             loadAccount()
             pager
-                ?.run { source?.value as AccountHistoryDataSource? }
+                ?.run { source?.value }
                 ?.invalidate()
             reduce(LoadedEvent)
         }

@@ -1,6 +1,5 @@
 package app.replenishment.credit.coroutines
 
-import app.config.StringResources
 import replenishment.credit.ui.CreditUiEvent
 
 suspend fun ScreenModel.checkNumber() {
@@ -23,8 +22,7 @@ suspend fun ScreenModel.checkNumber() {
             postEvent(CreditUiEvent.Error("Получатель не найден. Проверьте корректность введённых данных"))
         }
         response.isError && response.errorCode == "CRLN.02006" -> {
-            // Throws ClassCastException if resources is not StringResources.
-            postEvent(CreditUiEvent.Error((resources as StringResources).creditErrorMessage))
+            postEvent(CreditUiEvent.Error(resources.creditErrorMessage))
         }
         else -> {
             // Any other error code, including null, is recorded before showError.

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.ScreenSource
-import app.config.StringResources
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import bank.mobile.client.android.repository.CreditCardFilter
@@ -15,7 +14,6 @@ import bank.mobile.client.android.repository.CreditFilter
 import bank.mobile.client.android.repository.CreditLinkFilter
 import bank.mobile.client.android.repository.DepositFilter
 import bank.mobile.client.android.repository.DepositLinkFilter
-import bank.mobile.client.android.repository.FinancesRepository
 import bank.mobile.client.android.repository.NewCreditCardFilter
 import bank.mobile.client.android.repository.NewCreditCardLinkFilter
 import bank.mobile.client.android.repository.OverdraftFilter
@@ -37,7 +35,6 @@ import bank.mobile.client.android.userstories.authorized.products.financeslist.C
 import bank.mobile.client.android.userstories.authorized.products.financeslist.DepositItemClick
 import garralix.ui.GarraLixBuilder
 import garralix.ui.GarraLixCallbacks
-import bank.mobile.client.android.userstories.authorized.products.financeslist.FinancesListInteractorImpl
 import garralix.ui.GarraLixListener
 import bank.mobile.client.android.userstories.authorized.products.financeslist.FinancesListPresenterImpl
 import garralix.ui.GarraLixViews
@@ -141,9 +138,8 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
             val views = GarraLixBuilder.createView(it)
             attachScreen(this)
             holder = views
-            // A null screenSource gives a null title. A screenSource that is not StringResources
-            // throws ClassCastException.
-            holder.navigationBar.setTitle((screenSource as StringResources?)?.title)
+            // A null screenSource gives a null title.
+            holder.navigationBar.setTitle(screenSource?.title)
             ToolbarHelper.setup(holder.navigationBar)
             holder.navigationBar.setOnBackButtonClickListener(BackButtonClick(this))
             // The layoutManager must be set before onViewCreated and onResume restore state
@@ -302,11 +298,9 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
         if (screenPresenter != null) {
             val interactor = (screenPresenter as FinancesListPresenterImpl).interactor
             if (interactor != null) {
-                interactor as FinancesListInteractorImpl
-
                 val currentPresenter = interactor.presenter
                 if (currentPresenter != null) {
-                    val finances = (interactor.repository as FinancesRepository).getCurrentFinances()
+                    val finances = interactor.repository.getCurrentFinances()
                     currentPresenter as FinancesListPresenterImpl
                     val callbacks = currentPresenter.view
                     if (callbacks != null) {
@@ -317,7 +311,7 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
 
                 val overdraftPresenter = interactor.presenter
                 if (overdraftPresenter != null) {
-                    val repository = interactor.repository as FinancesRepository
+                    val repository = interactor.repository
                     // getProducts() is called once for the outer filter and once more per matched
                     // product for its links. With 3 overdrafts that makes 4 calls, and every
                     // section repeats the pattern.
@@ -336,7 +330,7 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
 
                 val creditCardsPresenter = interactor.presenter
                 if (creditCardsPresenter != null) {
-                    val repository = interactor.repository as FinancesRepository
+                    val repository = interactor.repository
                     val finances = CommonExtensions.filter(repository.getProducts(), CreditCardFilter.INSTANCE).map { credit ->
                         credit as CreditDb
                         val related = CommonExtensions.filter(repository.getProducts(), CreditCardLinkFilter(credit))
@@ -352,7 +346,7 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
 
                 val newCreditCardsPresenter = interactor.presenter
                 if (newCreditCardsPresenter != null) {
-                    val repository = interactor.repository as FinancesRepository
+                    val repository = interactor.repository
                     val finances = CommonExtensions.filter(repository.getProducts(), NewCreditCardFilter.INSTANCE).map { credit ->
                         credit as CreditDb
                         val related = CommonExtensions.filter(repository.getProducts(), NewCreditCardLinkFilter(credit))
@@ -368,7 +362,7 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
 
                 val depositsPresenter = interactor.presenter
                 if (depositsPresenter != null) {
-                    val repository = interactor.repository as FinancesRepository
+                    val repository = interactor.repository
                     val deposits = CommonExtensions.filter(repository.getProducts(), DepositFilter.INSTANCE).map { saving ->
                         saving as SavingsDb
                         val related = CommonExtensions.filter(repository.getProducts(), DepositLinkFilter(saving))
@@ -384,7 +378,7 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
 
                 val creditsPresenter = interactor.presenter
                 if (creditsPresenter != null) {
-                    val repository = interactor.repository as FinancesRepository
+                    val repository = interactor.repository
                     val credits = CommonExtensions.filter(repository.getProducts(), CreditFilter.INSTANCE).map { credit ->
                         credit as CreditDb
                         val related = CommonExtensions.filter(repository.getProducts(), CreditLinkFilter(credit))
@@ -400,7 +394,7 @@ class GarraLixScreen : BaseFragment(), GarraLixCallbacks {
 
                 val savingsPresenter = interactor.presenter
                 if (savingsPresenter != null) {
-                    val repository = interactor.repository as FinancesRepository
+                    val repository = interactor.repository
                     val savings = CommonExtensions.filter(repository.getProducts(), SavingFilter.INSTANCE).map { saving ->
                         saving as SavingsDb
                         val related = CommonExtensions.filter(repository.getProducts(), SavingLinkFilter(saving))

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.core.mobile.android.ConfirmModel
 import app.config.ScreenSource
 import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
@@ -105,14 +104,14 @@ class ReplenishmentCreditConfirmScreen : BaseFragment() {
 
             setDesign(LightColorScheme())
             backButtonDrawable = tintedDrawable(R.drawable.ic_navigation_primary_left)
-            setTitle((source as ConfirmModel).replenishmentTitle)
+            setTitle(source.replenishmentTitle)
             setOnBackButtonClickListener(BackClick(this@ReplenishmentCreditConfirmScreen))
         }
 
         // All four binders share this adapter, which is also set on the recycler below.
         val binderAdapter = ListBinderAdapter()
 
-        accountBinder = AccountBinder(binderAdapter, (source as ConfirmModel).replenishmentAccountLabel)
+        accountBinder = AccountBinder(binderAdapter, source.replenishmentAccountLabel)
         fieldsBinder = FieldsBinder(binderAdapter)
         amountBinder = AmountBinder(binderAdapter, "Сколько")
 

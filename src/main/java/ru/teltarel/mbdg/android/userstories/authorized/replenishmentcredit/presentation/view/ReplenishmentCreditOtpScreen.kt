@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.core.mobile.android.ConfirmModel
 import app.config.ScreenSource
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
@@ -100,7 +99,7 @@ class ReplenishmentCreditOtpScreen : BaseFragment() {
                     val binding = DialogBinding(requireActivity())
                     binding.title.text = title
                     binding.message.text = message
-                    binding.button.setTitle((source as ConfirmModel).closeButtonTitle)
+                    binding.button.setTitle(source.closeButtonTitle)
                     // OtpCloseClick holds this screen. Since the dialog is not cancelable, this
                     // button is the only way to close it.
                     binding.button.setOnClickListener(OtpCloseClick(this))

@@ -13,7 +13,6 @@ import org.koin.android.ext.android.get
 
 import ru.teltarel.android.beta.R
 import app.config.ScreenSource
-import app.config.StringResources
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import app.config.ui.StyledBottomSheetDialog
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
@@ -103,8 +102,7 @@ class ReplenishmentActionsScreen : BaseBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(holder.nextButton) {
             setDesign(ButtonDesignAccent())
-            // source must also implement StringResources, or each cast here throws.
-            setTitle((source as StringResources).nextButtonTitle)
+            setTitle(source.nextButtonTitle)
             setOnClickListener(NextButtonClickListener(this@ReplenishmentActionsScreen))
         }
 
@@ -114,17 +112,17 @@ class ReplenishmentActionsScreen : BaseBottomSheet() {
             when (viewModel.type) {
                 FinanceType.CREDIT_DOM, FinanceType.MORTGAGE -> {
                     icon.setImageDrawable(requireContext().drawable(R.drawable.mortgage_dog))
-                    title.text = (source as StringResources).mortgageTitle
-                    descriptionFirst.text = (source as StringResources).mortgageDescriptionFirst
-                    descriptionSecond.text = (source as StringResources).mortgageDescriptionSecond
-                    descriptionThird.text = (source as StringResources).mortgageDescriptionThird
+                    title.text = source.mortgageTitle
+                    descriptionFirst.text = source.mortgageDescriptionFirst
+                    descriptionSecond.text = source.mortgageDescriptionSecond
+                    descriptionThird.text = source.mortgageDescriptionThird
                 }
                 FinanceType.CREDIT_RFB, FinanceType.CARLOAN -> {
                     icon.setImageDrawable(requireContext().drawable(R.drawable.cars))
-                    title.text = (source as StringResources).carTitle
-                    descriptionFirst.text = (source as StringResources).carDescriptionFirst
-                    descriptionSecond.text = (source as StringResources).carDescriptionSecond
-                    descriptionThird.text = (source as StringResources).carDescriptionThird
+                    title.text = source.carTitle
+                    descriptionFirst.text = source.carDescriptionFirst
+                    descriptionSecond.text = source.carDescriptionSecond
+                    descriptionThird.text = source.carDescriptionThird
                 }
                 else -> throw IllegalStateException("${viewModel.type} is not support")
             }
@@ -132,8 +130,8 @@ class ReplenishmentActionsScreen : BaseBottomSheet() {
 
         // This grouping repeats the one above and has to stay in step with it.
         val directDebitTitle = when (viewModel.type) {
-            FinanceType.CREDIT_DOM, FinanceType.MORTGAGE -> (source as StringResources).mortgageDirectDebitTitle
-            FinanceType.CREDIT_RFB, FinanceType.CARLOAN -> (source as StringResources).carDirectDebitTitle
+            FinanceType.CREDIT_DOM, FinanceType.MORTGAGE -> source.mortgageDirectDebitTitle
+            FinanceType.CREDIT_RFB, FinanceType.CARLOAN -> source.carDirectDebitTitle
             else -> throw IllegalStateException("${viewModel.type} is not support")
         }
 
