@@ -5,7 +5,6 @@ import androidx.navigation.navGraphViewModels
 import app.cards.mapping.CreatorViewModelFactory
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
-import app.client.di.DepositRepositoryProvider
 import app.settings.deposit.presentation.FenleTixPresenter
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -18,7 +17,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.lanme
 internal fun injectDepositCalculation(screen: DepositCalculationScreen) {
     val appComponent = screen.getKoin().get<AppComponent>() as AppComponent2
     val hostToken = appComponent.marker
-    val repository = (appComponent.depositRepositoryProvider as DepositRepositoryProvider).provide()
+    val repository = appComponent.depositRepositoryProvider.provide()
     // The presenter is scoped to the navigation graph that contains the current destination
     val graphId = screen.findNavController().currentDestination?.parent?.id
         ?: throw IllegalStateException("Partial navigation parent")

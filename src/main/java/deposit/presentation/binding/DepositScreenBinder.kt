@@ -6,8 +6,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
-import app.client.di.DepositRepositoryProvider
-import app.client.di.FinanceDependencies
 import app.cards.mapping.CreatorViewModelFactory
 import app.deposit.confirm.DepositConfirmViewModel
 import app.deposit.confirm.DepositOpenPresenter
@@ -30,7 +28,7 @@ object DepositScreenBinder {
      */
     fun provideDepositViewModel(fragment: Fragment, component: AppComponent): SelectAccountViewModel {
         val appComponent = component as AppComponent2
-        val directDebit = DirectDebitInteractor((appComponent.profile as FinanceDependencies).provideRepository(), FinanceFeature(appComponent.financeFeatures))
+        val directDebit = DirectDebitInteractor(appComponent.profile.provideRepository(), FinanceFeature(appComponent.financeFeatures))
         // The fragment must be inside a nested graph; with no parent destination, binding throws.
         val navGraphId = fragment.findNavController().currentDestination?.parent?.id
                 ?: throw IllegalStateException("Partial navigation parent")
@@ -58,7 +56,7 @@ object DepositScreenBinder {
         screen.moduleMarker = (component as AppComponent2).precondition
         screen.select = provideDepositViewModel(screen, component)
         val appComponent = screen.get<AppComponent>() as AppComponent2
-        val repository = (appComponent.depositRepositoryProvider as DepositRepositoryProvider).provideDepositRepository()
+        val repository = appComponent.depositRepositoryProvider.provideDepositRepository()
         // The presenter is kept across configuration changes; the factory runs only when the
         // screen has none yet.
         val model = ViewModelProviders.of(screen, CreatorViewModelFactory { DepositOpenPresenter(DepositRouterImpl(ScreenNavigationContext()), repository) }).get(DepositOpenPresenter::class.java)
@@ -73,7 +71,7 @@ object DepositScreenBinder {
 
     internal fun bindDepositConfirm(screen: DepositConfirmScreen) {
         val component = screen.get<AppComponent>()
-        val viewModel = ViewModelProviders.of(screen, CreatorViewModelFactory { DepositConfirmViewModel(DepositRouterImpl(ScreenNavigationContext()), ((component as AppComponent2).depositRepositoryProvider as DepositRepositoryProvider).provideDepositRepository(), SelectContactViewModel()) }).get(DepositConfirmViewModel::class.java)
+        val viewModel = ViewModelProviders.of(screen, CreatorViewModelFactory { DepositConfirmViewModel(DepositRouterImpl(ScreenNavigationContext()), (component as AppComponent2).depositRepositoryProvider.provideDepositRepository(), SelectContactViewModel()) }).get(DepositConfirmViewModel::class.java)
         // The "confirmModel" argument is required; without it binding throws
         // IllegalStateException.
         viewModel.confirm = screen.arguments?.getParcelable("confirmModel") ?: throw IllegalStateException("Not found confirmModel for key: confirmModel")

@@ -1,7 +1,6 @@
 package app.finance.products.ui
 
 import android.text.SpannableStringBuilder
-import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
 import androidx.recyclerview.widget.DiffUtil.calculateDiff
@@ -53,11 +52,11 @@ class CreditAdapter(
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so rows span the full width and take
             // their content's height.
             it.layoutParams = ViewGroup.LayoutParams(-1, -2)
-            (it as View).setBackgroundColor(it.context.resolveColorFromAttr(R.attr.backgroundColorWhite));
-            (it as View).setPaddingStart(it.context.dp(19))
-            (it as View).setPaddingTop(it.context.dp(16));
-            (it as View).setPaddingEnd(it.context.dp(16))
-            (it as View).setPaddingBottom(it.context.dp(24))
+            it.setBackgroundColor(it.context.resolveColorFromAttr(R.attr.backgroundColorWhite));
+            it.setPaddingStart(it.context.dp(19))
+            it.setPaddingTop(it.context.dp(16));
+            it.setPaddingEnd(it.context.dp(16))
+            it.setPaddingBottom(it.context.dp(24))
             // hand the view to an Anko context built on the parent's context
             val manager: ViewManager = AnkoContextImpl(context, context, false)
             if (manager is ViewGroup) {
@@ -68,7 +67,7 @@ class CreditAdapter(
         }.run {
             CreditViewHolder(this)
         }.apply {
-            (view as View).setOnClickListener {
+            view.setOnClickListener {
                 // adapterPosition is NO_POSITION while the row is being removed or not yet laid
                 // out, and clicks are then ignored.
                 val pos = adapterPosition

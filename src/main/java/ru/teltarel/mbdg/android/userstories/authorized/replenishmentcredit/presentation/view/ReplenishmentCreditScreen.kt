@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import app.config.ScreenSource
-import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import mobile.bank.client.app.features.authorized.common.selectaccount.presentation.model.AccountSelection
@@ -98,15 +97,13 @@ class ReplenishmentCreditScreen : BaseFragment() {
         holder.amountInput.setAfterTextChanged(AmountTextWatcher(this))
         holder.cardInput.setWatcher(watcherLazy)
         holder.cardInput.setAfterTextChanged(HeaderTextWatcher(this))
-        // source must implement StringResources, or every one of these casts throws
-        // ClassCastException.
-        holder.accountSelector.setHeader((source as StringResources).accountHeader)
+        holder.accountSelector.setHeader(source.accountHeader)
         ViewHelpers.makeAccessible(holder.accountSelector)
-        holder.primaryHeader.setHeaderText((source as StringResources).cardHeader)
+        holder.primaryHeader.setHeaderText(source.cardHeader)
         ViewHelpers.resetDesign(false, 1, holder.cardInput)
-        holder.cardInput.setPlaceholder((source as StringResources).cardPlaceholder)
-        holder.secondaryHeader.setHeaderText((source as StringResources).amountHeader)
-        holder.amountInput.setPlaceholder((source as StringResources).amountPlaceholder)
+        holder.cardInput.setPlaceholder(source.cardPlaceholder)
+        holder.secondaryHeader.setHeaderText(source.amountHeader)
+        holder.amountInput.setPlaceholder(source.amountPlaceholder)
         // An empty amount in the model means nothing has been entered yet. The field is then
         // seeded from the scheduled payment amount (through getOrZero) and the same text is
         // written back to the model. A non-empty model amount is restored as is, so a recreated
@@ -121,18 +118,18 @@ class ReplenishmentCreditScreen : BaseFragment() {
         }
         holder.amountInput.setRightButtonVisible(true)
         holder.amountInput.setHintVisible(true)
-        holder.loader.setTitleText((source as StringResources).loaderTitle)
-        holder.actionLink.setText((source as StringResources).actionText)
+        holder.loader.setTitleText(source.loaderTitle)
+        holder.actionLink.setText(source.actionText)
         holder.infoBlock.setVisible(false)
         holder.loader.setVisible(false)
         holder.actionLink.setVisible(false)
         holder.errorView.setVisible(false)
         holder.hintView.setVisible(false)
         holder.cardLoader.visibility = View.GONE
-        holder.cardLoader.setTitleText((source as StringResources).preloaderTitle)
+        holder.cardLoader.setTitleText(source.preloaderTitle)
         ViewHelpers.makeAccessible(holder.continueButton)
-        holder.continueButton.setTitle((source as StringResources).continueTitle)
-        holder.footerText.setText((source as StringResources).footerText)
+        holder.continueButton.setTitle(source.continueTitle)
+        holder.footerText.setText(source.footerText)
         holder.footerText.visibility = View.GONE
         holder.actionLink.setOnClickListener(ContinueClickListener(this))
         holder.continueButton.setOnClickListener(ButtonClickListener(this))
@@ -271,7 +268,7 @@ class ReplenishmentCreditScreen : BaseFragment() {
             LoaderState.Fullscreen -> {
                 holder.errorView.visibility = View.GONE
                 holder.actionLink.visibility = View.GONE
-                val title = (source as StringResources).loadingText
+                val title = source.loadingText
                 // The fullscreen progress dialog is created only once
                 when(bottomSheetDialog){
                     null -> {
@@ -301,7 +298,7 @@ class ReplenishmentCreditScreen : BaseFragment() {
                 holder.footerText.visibility = View.GONE
                 // Resets the title, since an earlier Available state may have replaced it with its
                 // own.
-                holder.continueButton.setTitle((source as StringResources).continueTitle)
+                holder.continueButton.setTitle(source.continueTitle)
             }
             is ButtonState.Available -> {
                 holder.continueButton.isEnabled = true

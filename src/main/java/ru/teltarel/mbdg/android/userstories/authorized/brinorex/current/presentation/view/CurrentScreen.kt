@@ -241,7 +241,7 @@ class CurrentScreen : BaseFragment() {
                             branchBinder.setVisible(false)
                         }
                         is BranchState.Shown -> {
-                            (branchState as BranchState.Shown).branch.also { branch ->
+                            branchState.branch.also { branch ->
                                 branchBinder.setEntry(branch)
                                 branchBinder.setVisible(true)
                             }
@@ -252,7 +252,7 @@ class CurrentScreen : BaseFragment() {
                             currencyBinder.setVisible(false)
                         }
                         is CurrencyState.Loaded -> {
-                            (currencyState as CurrencyState.Loaded).currencies.also { currencies ->
+                            currencyState.currencies.also { currencies ->
                                 currencyBinder.setSelected(model.getCurrency())
                                 currencyBinder.setCurrencies(currencies)
                                 currencyBinder.setVisible(true)
@@ -264,7 +264,7 @@ class CurrentScreen : BaseFragment() {
                             typeBinder.setVisible(false)
                         }
                         is CardTypeState.Loaded -> {
-                            (cardType as CardTypeState.Loaded).types.also { types ->
+                            cardType.types.also { types ->
                                 typeBinder.selectedType = model.getCardType()
                                 typeBinder.setItems(types)
                                 typeBinder.setVisible(true)

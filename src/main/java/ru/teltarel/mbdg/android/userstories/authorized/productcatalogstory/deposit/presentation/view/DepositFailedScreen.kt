@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.config.ScreenSource
-import app.config.StringResources
 import deposit.presentation.binding.DepositFailedBinder
 import deposit.presentation.binding.DepositScreenContract
 import bank.mobile.client.app.features.authorized.catalog.deposit.flow.view.RetryAction
@@ -38,13 +37,10 @@ internal class DepositFailedScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(holder) {
-            // source must implement StringResources, otherwise this cast throws
-            // ClassCastException.
-            val data = source as StringResources
-            title.text = data.title
+            title.text = source.title
             // A message passed in the arguments takes precedence over the source's one
-            message.text = arguments?.getString("message_key") ?: data.message
-            subtitle.text = data.subtitle
+            message.text = arguments?.getString("message_key") ?: source.message
+            subtitle.text = source.subtitle
             // The extra view is always hidden on this screen.
             extra.setVisible(false)
             button.setDesign(ButtonDesignError())
