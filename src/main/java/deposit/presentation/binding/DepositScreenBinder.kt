@@ -10,7 +10,7 @@ import app.cards.mapping.CreatorViewModelFactory
 import app.deposit.confirm.DepositConfirmViewModel
 import app.deposit.confirm.DepositOpenPresenter
 import app.deposit.data.FinanceFeature
-import app.deposit.data.SelectContactViewModel
+import app.deposit.domain.DfoConfirmInteractor
 import app.finance.directdebit.interactor.DirectDebitInteractor
 import app.finance.selectaccount.SelectAccountInteractor
 import bank.mobile.client.app.features.authorized.shared.accounts.presentation.view.BaseSelectAccountScreen
@@ -71,7 +71,7 @@ object DepositScreenBinder {
 
     internal fun bindDepositConfirm(screen: DepositConfirmScreen) {
         val component = screen.get<AppComponent>()
-        val viewModel = ViewModelProviders.of(screen, CreatorViewModelFactory { DepositConfirmViewModel(DepositRouterImpl(ScreenNavigationContext()), (component as AppComponent2).depositRepositoryProvider.provideDepositRepository(), SelectContactViewModel()) }).get(DepositConfirmViewModel::class.java)
+        val viewModel = ViewModelProviders.of(screen, CreatorViewModelFactory { DepositConfirmViewModel(DepositRouterImpl(ScreenNavigationContext()), (component as AppComponent2).depositRepositoryProvider.provideDepositRepository(), DfoConfirmInteractor()) }).get(DepositConfirmViewModel::class.java)
         // The "confirmModel" argument is required; without it binding throws
         // IllegalStateException.
         viewModel.confirm = screen.arguments?.getParcelable("confirmModel") ?: throw IllegalStateException("Not found confirmModel for key: confirmModel")
