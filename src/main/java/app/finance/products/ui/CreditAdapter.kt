@@ -49,9 +49,8 @@ class CreditAdapter(
         val view = PaymentCardMapper.run {
             context.inflateLayout(LayoutIds.creditview) as CreditView
         }.also {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so rows span the full width and take
-            // their content's height.
-            it.layoutParams = ViewGroup.LayoutParams(-1, -2)
+            // Rows span the full width and take their content's height.
+            it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             it.setBackgroundColor(it.context.resolveColorFromAttr(R.attr.backgroundColorWhite));
             it.setPaddingStart(it.context.dp(19))
             it.setPaddingTop(it.context.dp(16));

@@ -23,8 +23,7 @@ class DetailAdapter(adapter: ListBinderAdapter) : DataBinder<TitleDescriptionVie
     override fun createViewHolder(parent: ViewGroup): TitleDescriptionViewHolder {
         val context = parent.context
         val view = TitleDescriptionView(context).also {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            it.layoutParams = ViewGroup.LayoutParams(-1, -2)
+            it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The palette is fixed when the view is created, so bind only changes the text.
             it.setDesign(WhiteTextPalette())
             // hand the view to an Anko context built on the parent's context

@@ -300,7 +300,7 @@ class SavingScreen : BaseFragment() {
             layout.addView(toolBar)
 
             val recyclerView = RecyclerView(layout.context)
-            recyclerView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            recyclerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             layout.addView(recyclerView)
             recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 
