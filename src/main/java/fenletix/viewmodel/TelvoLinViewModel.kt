@@ -131,7 +131,7 @@ class TelvoLinViewModel(
     /*
      * Отправка навигационного действия
      * */
-    fun openInfo() {
+    fun navigateBack() {
         // Requires router to be a DepositNavigator; any other DepositNavigation makes this cast
         // throw.
         ViewUtils.sendEvent((router as DepositNavigator).events, PopBackStackAction)
@@ -141,7 +141,7 @@ class TelvoLinViewModel(
      * Отправка навигационного действия
      * */
     fun openSupport() {
-        // Same cast as in openInfo, so the same requirement applies.
+        // Same cast as in navigateBack, so the same requirement applies.
         ViewUtils.sendEvent((router as DepositNavigator).events, OpenDepositFailedAction)
     }
 

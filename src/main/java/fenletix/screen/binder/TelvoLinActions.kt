@@ -9,7 +9,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.fenle
 
 /** The navigation bar's back button: back to the offerings. */
 internal class BackButtonListener(private val screen: TelvoLinScreen) : () -> Unit {
-    override fun invoke() = screen.model.openInfo()
+    override fun invoke() = screen.model.navigateBack()
 }
 
 /** A chosen sum band: its bounds go to the model and its terms are listed, the longest chosen. */
