@@ -43,7 +43,7 @@ import deposit.info.presentation.listeners.DataObserver
 import deposit.info.presentation.listeners.DetailsClickListener
 import deposit.info.presentation.listeners.DismissObserver
 import deposit.info.presentation.listeners.RefreshListener
-import deposit.info.presentation.listeners.RetryClickListener
+import deposit.info.presentation.listeners.BackClickListener
 import deposit.info.presentation.listeners.StateObserver
 import deposit.info.presentation.listeners.TabSelectedListener
 import deposit.info.presentation.listeners.UidSelectedListener
@@ -108,7 +108,7 @@ class DepositInfoScreen : BaseFragment() {
 			owner = viewLifecycleOwner,
 			onBackPressed = BackPressCallback(screen = this)
 		)
-		holder.toolbar.onBackButtonClickListener = RetryClickListener(screen = this)
+		holder.toolbar.onBackButtonClickListener = BackClickListener(screen = this)
 		holder.toolbar.backButtonDrawable = DrawableUtils
 			.getDrawable(holder.view, R.drawable.ic_navigation_primary_left)
 		val infoDrawable = DrawableUtils
