@@ -80,7 +80,7 @@ class ProductInfoViewModel(
         }
     }
 
-    fun openProfile(uid: String) {
+    fun openDetails(uid: String) {
         router.openHistoryDetails(uid)
     }
 

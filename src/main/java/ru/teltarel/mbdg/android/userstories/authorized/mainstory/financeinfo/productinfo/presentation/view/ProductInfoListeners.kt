@@ -75,7 +75,7 @@ class ActionsClickListener(private val screen: ProductInfoScreen) : (ButtonParam
 
 /** An operation of the history opens its details. */
 class HistoryClickListener(private val screen: ProductInfoScreen) : (String) -> Unit {
-    override fun invoke(uid: String) = screen.model.openProfile(uid)
+    override fun invoke(uid: String) = screen.model.openDetails(uid)
 }
 
 class StateObserver(private val screen: ProductInfoScreen) : Observer<CreditInfoState> {
