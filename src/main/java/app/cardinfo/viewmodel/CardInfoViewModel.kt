@@ -219,7 +219,7 @@ class CardInfoViewModel(
     fun isActionsEnabled(): Boolean = (cardActions as CardActionsInteractor).actionsEnabled
 
     fun openMain() {
-        (router as FinanceNavigator).decrementAndOpenCounter()
+        (router as FinanceNavigator).navigateBack()
     }
 
     /**

@@ -93,7 +93,7 @@ class DepositInfoViewModel(
     }
 
     fun goBack() {
-        (router as FinanceNavigator).decrementAndOpenCounter()
+        (router as FinanceNavigator).navigateBack()
     }
 
     fun loadAccount() {

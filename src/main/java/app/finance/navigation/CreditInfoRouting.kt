@@ -12,7 +12,7 @@ interface CreditInfoRouting {
     fun openAccountDetails(accountCode: String)
     fun openProductInfo(productId: String?)
     fun openHistoryDetails(uid: String)
-    fun decrementAndOpenCounter()
+    fun navigateBack()
     fun openCreditWeb(model: BannerModel)
     fun openCreditSchedule(accountCode: String)
     fun openEarlyRepayment(accountCode: String)

@@ -69,7 +69,7 @@ class FinanceNavigator(
     /**
      * Lowers count by one without any check, then navigates passing this navigator along.
      */
-    override fun decrementAndOpenCounter() {
+    override fun navigateBack() {
         (counter as LinkRetryCounter).count--
         navContext.navigate(BackNavigation(this))
     }

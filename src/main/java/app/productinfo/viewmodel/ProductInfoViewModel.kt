@@ -85,7 +85,7 @@ class ProductInfoViewModel(
     }
 
     fun navigateBack() {
-        router.decrementAndOpenCounter()
+        router.navigateBack()
     }
 
     fun setup() {

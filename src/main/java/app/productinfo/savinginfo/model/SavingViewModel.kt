@@ -90,7 +90,7 @@ class SavingViewModel(
     }
 
     fun openDetails(uid: String) = router.openHistoryDetails(uid)
-    fun goBack() = router.decrementAndOpenCounter()
+    fun goBack() = router.navigateBack()
 
     /**
      * Does nothing when getSaving returns null. Otherwise the title comes from the header and the
