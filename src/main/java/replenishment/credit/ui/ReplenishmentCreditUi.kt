@@ -119,7 +119,7 @@ class HeaderTextWatcher(private val screen: ReplenishmentCreditScreen) : (CharSe
 }
 
 /** The error's link repeats the request that failed. */
-class ContinueClickListener(private val screen: ReplenishmentCreditScreen) : View.OnClickListener {
+class RetryClickListener(private val screen: ReplenishmentCreditScreen) : View.OnClickListener {
     override fun onClick(v: View?) = screen.model.retry()
 }
 

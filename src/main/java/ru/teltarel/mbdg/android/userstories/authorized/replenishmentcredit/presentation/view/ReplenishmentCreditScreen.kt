@@ -27,7 +27,7 @@ import replenishment.credit.ui.BackPressedCallback
 import replenishment.credit.ui.ButtonClickListener
 import app.bank.client.core.features.authorized.credit.replenishment.ui.ButtonState
 import replenishment.credit.ui.CardFieldState
-import replenishment.credit.ui.ContinueClickListener
+import replenishment.credit.ui.RetryClickListener
 import replenishment.credit.ui.FocusChangeListener
 import replenishment.credit.ui.HeaderTextWatcher
 import app.bank.client.core.features.authorized.credit.replenishment.ui.InputState
@@ -131,7 +131,7 @@ class ReplenishmentCreditScreen : BaseFragment() {
         holder.continueButton.setTitle(source.continueTitle)
         holder.footerText.setText(source.footerText)
         holder.footerText.visibility = View.GONE
-        holder.actionLink.setOnClickListener(ContinueClickListener(this))
+        holder.actionLink.setOnClickListener(RetryClickListener(this))
         holder.continueButton.setOnClickListener(ButtonClickListener(this))
         holder.cardInput.setOnRightClick(RightClickListener(this))
         holder.amountInput.setFocusListener(FocusChangeListener(this))
