@@ -153,7 +153,7 @@ class ReplenishDepositViewModel(
         Timber.w("Limits not loaded: %s", s)
     }
 
-    fun showTitle(title: String) {
+    fun showLimitError(title: String) {
         router.navigateToLimitError(title)
     }
 

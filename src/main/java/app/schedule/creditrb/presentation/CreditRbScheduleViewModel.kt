@@ -43,7 +43,7 @@ class CreditRbScheduleViewModel(
         loadSchedule()
     }
 
-    fun openTerms() {
+    fun navigateBack() {
         (router as ScheduleNavigationAdapter).navContext.runNavigation(ScheduleBackNavigation)
     }
 

@@ -67,7 +67,7 @@ internal class FenleTixPresenter(
      */
     private var selectedIndex = -1
 
-    fun openLimits() {
+    fun navigateBack() {
         dispatch((router as LanmeRelNavigator).commands, PopBackStackAction)
     }
 

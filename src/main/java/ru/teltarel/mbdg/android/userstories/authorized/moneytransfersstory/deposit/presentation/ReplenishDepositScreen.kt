@@ -166,7 +166,7 @@ class ReplenishDepositScreen : BaseFragment() {
 
         // Limit states not listed here leave the screen unchanged. An empty limit closes it.
         when (val limitState = state.limitState) {
-            is LimitState.Error -> model.showTitle(limitState.title)
+            is LimitState.Error -> model.showLimitError(limitState.title)
             is LimitState.LimitStateEmpty -> model.closeScreen()
             else -> Unit
         }

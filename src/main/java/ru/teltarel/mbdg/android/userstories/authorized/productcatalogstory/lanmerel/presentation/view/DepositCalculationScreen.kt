@@ -83,7 +83,7 @@ class DepositCalculationScreen : BaseFragment() {
         holder.toolBar.apply {
             setupToolBar(this)
             setTitle("\u041a\u0430\u043b\u044c\u043a\u0443\u043b\u044f\u0442\u043e\u0440 \u0432\u043a\u043b\u0430\u0434\u043e\u0432")
-            setOnBackButtonClickListener { model.openLimits() }
+            setOnBackButtonClickListener { model.navigateBack() }
             backButtonDrawable = loadDrawable(holder.view, R.drawable.ic_navigation_primary_left)
         }
 

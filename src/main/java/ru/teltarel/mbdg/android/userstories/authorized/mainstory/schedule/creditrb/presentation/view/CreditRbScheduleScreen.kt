@@ -52,7 +52,7 @@ class CreditRbScheduleScreen : BaseFragment(R.layout.credit_rb_schedule_screen, 
             view.findViewById<NavigationToolBar>(R.id.navigationtoolbar).apply {
                 setTitle(screen.source.getString("products_schedule_title"))
                 setBackButtonIcon(R.drawable.ic_left_vector)
-                setOnBackButtonClickListener { screen.vm.openTerms() }
+                setOnBackButtonClickListener { screen.vm.navigateBack() }
             }
             view.findViewById<RecyclerView>(R.id.schedule_list).also {
                 it.layoutManager = LinearLayoutManager(view.context)
