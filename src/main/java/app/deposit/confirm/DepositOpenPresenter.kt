@@ -19,7 +19,7 @@ import app.banking.mobile.core.features.products.deposits.opening.domain.Interes
 import app.deposit.model.PreconditionForm
 import deposit.presentation.binding.DepositRouterImpl
 import deposit.presentation.binding.DepositScreenContract
-import deposit.presentation.binding.NavGraphInitializer
+import deposit.presentation.binding.PopBackStackAction
 import deposit.presentation.binding.ShowRatesEvent
 import deposit.presentation.binding.ShowTermsEvent
 import app.deposit.model2.DepositData
@@ -133,8 +133,8 @@ class DepositOpenPresenter(
         (router as DepositRouterImpl).events.sendEvent(ShowRatesEvent)
     }
 
-    fun openHelp() {
-        (router as DepositRouterImpl).events.sendEvent(NavGraphInitializer)
+    fun navigateBack() {
+        (router as DepositRouterImpl).events.sendEvent(PopBackStackAction)
     }
 
     /**

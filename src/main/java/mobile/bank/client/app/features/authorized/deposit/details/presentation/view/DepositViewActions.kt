@@ -12,7 +12,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.depos
 
 /** The bar's back button: back to the deposit settings. */
 class BackClickAction(private val screen: DepositViewScreen) : () -> Unit {
-    override fun invoke() = screen.model.openHelp()
+    override fun invoke() = screen.model.navigateBack()
 }
 
 /** The typed amount is checked against the range and the account. */

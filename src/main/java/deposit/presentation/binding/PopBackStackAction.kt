@@ -6,7 +6,7 @@ import androidx.navigation.NavController
  * Function object calling popBackStack() on the navigation argument, usable wherever (NavController) -> Unit is
  * expected.
  */
-object NavGraphInitializer : (NavController) -> Unit {
+object PopBackStackAction : (NavController) -> Unit {
     override fun invoke(navigation: NavController) {
         navigation.popBackStack()
     }
