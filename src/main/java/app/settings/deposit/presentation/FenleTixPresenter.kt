@@ -24,7 +24,7 @@ import app.userstories.authorized.productcatalogstory.lanmerel.presentation.stat
 import ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory.lanmerel.presentation.view.DepositCalculationCommand
 import deposit.calc.nav.LanmeRelNavigation
 import deposit.calc.nav.LanmeRelNavigator
-import deposit.calc.nav.NavigateToCatalogAction
+import deposit.calc.nav.OpenDepositFailedAction
 import deposit.calc.nav.PopBackStackAction
 import deposit.calc.nav.settings.CalculationSettingModel
 import deposit.calc.nav.settings.CurrencyModel
@@ -108,7 +108,7 @@ internal class FenleTixPresenter(
     }
 
     fun openConfirmation() {
-        dispatch((router as LanmeRelNavigator).commands, NavigateToCatalogAction)
+        dispatch((router as LanmeRelNavigator).commands, OpenDepositFailedAction)
     }
 
     fun selectItem(index: Int) {

@@ -5,7 +5,7 @@ import deposit.presentation.binding.CatalogFlowState
 import payment.nav.paymentNavigate
 import ru.teltarel.android.beta.R
 
-object NavigateToCatalogAction : (NavController) -> Unit {
+object OpenDepositFailedAction : (NavController) -> Unit {
     override fun invoke(navigation: NavController) {
         // CatalogFlowState.catalogMainFlow is read on each invoke, so the target follows its
         // current value.
