@@ -35,7 +35,7 @@ internal suspend fun infoRequestSuccess(
     // generic error branch.
     when (data) {
         "RPMI.00000" -> {
-            viewModel.setLoading(isFull)
+            viewModel.stopAnimation(isFull)
             // Branch order matters. showError is checked first, so when isInfo and showError are
             // both set the repayment proceeds, and neither the details screen nor a full or
             // partial action is shown.

@@ -176,8 +176,6 @@ class PeldeRixViewModel(
     fun setPayInProgress(inProgress: Boolean, isFull: Boolean) =
         setState(if (inProgress) RepaymentState.Loading else RepaymentState.Idle)
 
-    fun setLoading(isFull: Boolean) = stopAnimation(isFull)
-
     fun stopAnimation(isFull: Boolean) = setState(RepaymentState.Idle)
 
     fun setState(state: RepaymentState) {
