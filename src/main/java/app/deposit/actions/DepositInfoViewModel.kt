@@ -7,9 +7,9 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.fragment.FragmentAware
 import app.base.BaseViewModel
-import app.finance.navigation.ActionsUpdate as ActionForAccount
+import app.finance.navigation.ActionsUpdate
 import app.finance.deposit.actions.ActionsSource
-import app.finance.deposit.actions.ActionForAccountImpl as ActionsSourceImpl
+import app.finance.deposit.actions.ActionForAccountImpl
 import app.navigation.navigate
 import app.finance.navigation.CreditInfoRouting
 import app.finance.navigation.DepositsUpdate
@@ -58,10 +58,10 @@ class DepositInfoViewModel(
         loadAccount()
         // A failed actions fetch leaves an empty action list instead of propagating.
         val actionsErrorHandler = CoroutineExceptionHandler { _, _ ->
-            reduce(ActionForAccount(emptyList()))
+            reduce(ActionsUpdate(emptyList()))
         }
         scope().launch(actionsErrorHandler) {
-            reduce(ActionForAccount(actionsInteractor.fetchLinks(accountCode)))
+            reduce(ActionsUpdate(actionsInteractor.fetchLinks(accountCode)))
         }
         // Paged history failures reach observers of effects as LoadState.Error.
         val historyErrorHandler = CoroutineExceptionHandler { _, exception ->
@@ -97,7 +97,7 @@ class DepositInfoViewModel(
     }
 
     fun loadAccount() {
-        val currentAccount = (deposit as ActionsSourceImpl).findAction(accountCode)
+        val currentAccount = (deposit as ActionForAccountImpl).findAction(accountCode)
         // An unknown accountCode yields an empty list and a null title.
         val list = currentAccount?.let { listOf(it) } ?: emptyList()
         val title = currentAccount?.title
@@ -110,7 +110,7 @@ class DepositInfoViewModel(
 
     fun reload() {
         scope().launch {
-            reduce(ActionForAccount(actionsInteractor.fetchLinks(accountCode)))
+            reduce(ActionsUpdate(actionsInteractor.fetchLinks(accountCode)))
         }
     }
 

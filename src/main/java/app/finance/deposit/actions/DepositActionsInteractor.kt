@@ -1,21 +1,21 @@
 package app.finance.deposit.actions
 
 import app.config.ModuleMarker
-import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl as FinanceActionSource
+import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl
 import app.client.di.ActionRepositoryImpl
 import app.config.StringResources
 import app.ops.mapping.ActionRepository
 import app.source.model.ButtonParams
 import app.ui.finance.overdraft.maps.LinkService
 import ru.teltarel.android.beta.R
-import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceSource as FinanceNewModel
+import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceSource
 import ru.teltarel.mbdg.android.datasource.models.OperationId
 import java.math.BigDecimal
 
 class DepositActionsInteractor(
     private val source: ModuleMarker,
     private val repository: ActionRepository,
-    private val financeFilter: FinanceActionSource,
+    private val financeFilter: FinanceActionSourceImpl,
 ) : LinkService {
 
     /**
@@ -29,10 +29,10 @@ class DepositActionsInteractor(
                     OperationId.REPLENISHMENT -> {
                         // If the deposit is not found, acc?.currency is null, so only candidates
                         // with a null currency can match.
-                        val acc: FinanceNewModel? = financeFilter.fetchFinance(productId)
+                        val acc: FinanceSource? = financeFilter.fetchFinance(productId)
                         // With no candidates, any returns false and the replenish button is
                         // disabled.
-                        val activeDeposits: List<FinanceNewModel> = financeFilter.fetchOperations(
+                        val activeDeposits: List<FinanceSource> = financeFilter.fetchOperations(
                             OperationId.ACCOUNT_TRANSFER_SRC)
                         // Enabled only if another account in the same currency has a positive balance.
                         val accs: Boolean = activeDeposits.any {

@@ -2,12 +2,12 @@ package app.productinfo.savinginfo.di
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl as FinanceActionSource
+import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl
 import app.client.di.ActionRepositoryImpl
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.client.di.HistoryDependenciesImpl
-import app.credit.mapping.SavingItemMapper as FinanceNewModelMapper
+import app.credit.mapping.SavingItemMapper
 import app.finance.navigation.FinanceNavigator as CreditInfoNavigator
 import app.finance.requisites.presentation.RenameEventViewModel
 import app.navigation.NavigationRouter
@@ -32,11 +32,11 @@ fun bindScreen(screen: SavingInfoScreen) {
     val financeRepository = componentImpl.financeRepository
     val actionHandler = ActionRepositoryImpl(NavigationRouter())
     val navigation = ScreenNavigationContext<Fragment>()
-    val mapper = FinanceNewModelMapper(true, source)
+    val mapper = SavingItemMapper(true, source)
     val actionsProvider = SavingActionsProvider(
         componentImpl.source,
         actionHandler,
-        FinanceActionSource(financeRepository, actionHandler)
+        FinanceActionSourceImpl(financeRepository, actionHandler)
     )
     screen.source = source
     // The factory lambda is deferred, so accountCode and the history dependencies are read when
