@@ -121,7 +121,7 @@ class DepositInfoViewModel(
         loadAccount()
     }
 
-    fun openHistory() {
+    fun openAccountDetails() {
         (router as FinanceNavigator).openAccountDetails(accountCode)
     }
 

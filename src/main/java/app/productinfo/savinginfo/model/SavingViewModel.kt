@@ -125,7 +125,7 @@ class SavingViewModel(
 
     fun reload() = loadAccount()
 
-    fun openHistory() = router.openAccountDetails(accountCode)
+    fun openAccountDetails() = router.openAccountDetails(accountCode)
 
     /**
      * Requires router to be a FinanceNavigator. Any other CreditInfoRouting makes the cast throw

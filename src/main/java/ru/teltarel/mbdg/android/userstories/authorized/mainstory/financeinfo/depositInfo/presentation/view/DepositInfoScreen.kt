@@ -45,7 +45,7 @@ import deposit.info.presentation.listeners.DismissObserver
 import deposit.info.presentation.listeners.RefreshListener
 import deposit.info.presentation.listeners.BackClickListener
 import deposit.info.presentation.listeners.StateObserver
-import deposit.info.presentation.listeners.TabSelectedListener
+import deposit.info.presentation.listeners.ContextMenuListener
 import deposit.info.presentation.listeners.UidSelectedListener
 import deposit.info.presentation.listeners.VisibilityObserver
 import app.deposit.actions.DepositActionsDispatcher
@@ -122,7 +122,7 @@ class DepositInfoScreen : BaseFragment() {
 		)
 		holder.toolbar.toolBarButtons = toToolBarButtons(infoDrawable)
 		holder.toolbar.setupNavigationToolbar()
-		holder.toolbar.onContextMenuItemClickListener = TabSelectedListener(screen = this)
+		holder.toolbar.onContextMenuItemClickListener = ContextMenuListener(screen = this)
 		holder.refreshLayout.setOnRefreshListener(RefreshListener(screen = this))
 
 		val binders = CompositeBinderAdapter()

@@ -29,7 +29,7 @@ import app.productinfo.savinginfo.listeners.ListObserver
 import app.productinfo.savinginfo.listeners.LoadingObserver
 import app.productinfo.savinginfo.listeners.OnBackClickAction
 import app.productinfo.savinginfo.listeners.OnBackPressedHandler
-import app.productinfo.savinginfo.listeners.OnPageChangedHandler
+import app.productinfo.savinginfo.listeners.ContextMenuListener
 import app.productinfo.savinginfo.listeners.OnRefreshRequestHandler
 import app.productinfo.savinginfo.listeners.OnRetryAction
 import app.productinfo.savinginfo.listeners.OnUserSelectedHandler
@@ -144,7 +144,7 @@ class SavingInfoScreen : BaseFragment() {
         DrawableUtils.tint(contextButtonIcon, holder.root.context.resolveThemeColor(R.attr.uiOnWhiteNavigation))
         holder.toolbar.setToolBarButtons(toolBarButtonsOf(contextButtonIcon))
         holder.toolbar.configureToolbar()
-        val contextMenuItemClickListener = OnPageChangedHandler(this)
+        val contextMenuItemClickListener = ContextMenuListener(this)
         holder.toolbar.setOnContextMenuItemClickListener(contextMenuItemClickListener)
         val refreshListener = SwipeRefreshHandler(this)
         holder.swipeRefresh.setOnRefreshListener(refreshListener)
