@@ -7,14 +7,14 @@ import app.base.BaseViewModel
 import android.os.SystemClock
 import app.deposit.data.DepositResponse
 import app.deposit.data.ReplenishDepositInteractor
-import app.deposit.replenish.CreditInfoViewModel
+import app.deposit.replenish.DepositModelMapper
 import app.deposit.replenish.ReplenishDepositNavigator
 import app.deposit.replenish.ReplenishDepositRouter
 import app.config.otp.CountdownTimer
 import app.config.otp.HasCountdown
 import app.config.otp.ShowCountdownAction
 import app.config.otp.ShowErrorAction
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import app.fragment.FragmentAware
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class ReplenishDepositPresenter(
     private val interactor: ReplenishDepositInteractor,
     private val router: ReplenishDepositRouter,
     private val model: ReplenishDepositModel?,
-    private val depositModelMapper: CreditInfoViewModel
+    private val depositModelMapper: DepositModelMapper
 ) : BaseViewModel(),
     HasCountdown,
     FragmentAware<Fragment> {
@@ -54,7 +54,7 @@ class ReplenishDepositPresenter(
 
     override val navigator = CountdownTimer(source as StringResources)
 
-    val viewState: C<DepositViewState> = C(DepositViewState.Initial)
+    val viewState: MutableLiveData<DepositViewState> = MutableLiveData(DepositViewState.Initial)
 
     /**
      * A null model leaves otpId null and the timeout at 60 seconds.
