@@ -15,7 +15,7 @@ class ActionMapper(private val source: StringResources) {
         leftIconId = iconOf(item.type),
         enabled = item.enabled,
         style = item.type,
-        visible = item.enabled
+        available = item.enabled
     )
 
     private fun titleKey(type: ActionType) = when (type) {

@@ -43,7 +43,7 @@ class ActionsBinder(adapter: BinderAdapter, private val contentPadding: Int) : D
         for (button in items) {
             row.addView(TextView(row.context).apply {
                 text = button.resolveText(context)
-                isEnabled = button.visible
+                isEnabled = button.available
                 setTextColor(context.themeColor(R.attr.textColorPrimary))
                 setPadding(contentPadding, contentPadding, contentPadding, contentPadding)
                 setOnClickListener { onActionClick?.invoke(button) }

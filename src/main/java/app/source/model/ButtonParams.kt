@@ -10,7 +10,7 @@ class ButtonParams(id: Int
                    , val rightIconId: Int? = null
                    , val enabled: Boolean = true
                    , val style: ActionType? = null
-                   , val visible: Boolean = true
+                   , val available: Boolean = true
                    ) {
     var textResId: Int = 0
     /**
@@ -33,8 +33,8 @@ class ButtonParams(id: Int
         /**
          * Always builds a disabled button with no right icon and assigns action before returning.
          */
-        fun create(visible: Boolean, action: OperationId, text: String?, leftIconId: Int): ButtonParams {
-            val params = ButtonParams(Int.MAX_VALUE, text, leftIconId = leftIconId, enabled = false, visible = visible)
+        fun create(available: Boolean, action: OperationId, text: String?, leftIconId: Int): ButtonParams {
+            val params = ButtonParams(Int.MAX_VALUE, text, leftIconId = leftIconId, enabled = false, available = available)
             params.action = action
             return params
         }

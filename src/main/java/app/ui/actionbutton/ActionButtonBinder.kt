@@ -15,9 +15,9 @@ class ActionButtonBinder(
 ) : ActionSliderDataSource {
     override fun bindButton(button: ActionButton, position: Int) {
         val item = items[position]
-        // `visible` drives the enabled state, and that state decides which entry of the state list
+        // `available` drives the enabled state, and that state decides which entry of the state list
         // below is drawn.
-        button.isEnabled = item.visible
+        button.isEnabled = item.available
         button.title = item.resolveText(button.context)
         val iconId = item.leftIconId
         // A disabled item gets a state list that shows `rightIconId` (or the left icon if it is

@@ -20,7 +20,7 @@ class MutableActionButtonBinder : ActionSliderDataSource {
      */
     override fun bindButton(button: ActionButton, position: Int) {
         val item = items[position]
-        button.isEnabled = item.visible
+        button.isEnabled = item.available
         button.title = item.resolveText(button.context)
         val iconId = item.leftIconId
         button.iconDrawable = if (iconId != null) {

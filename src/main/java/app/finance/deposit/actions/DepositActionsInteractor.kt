@@ -43,7 +43,7 @@ class DepositActionsInteractor(
                         // The replenish button is shown even when disabled; accs only controls
                         // isEnable.
                         ButtonParams.create(
-                            visible = accs,
+                            available = accs,
                             action = operation.id,
                             text = "пополнить вклад",
                             leftIconId = R.drawable.icon_operation_charge
@@ -53,7 +53,7 @@ class DepositActionsInteractor(
                         // The only label taken from the injected source; the others are fixed
                         // strings.
                         ButtonParams.create(
-                            visible = true,
+                            available = true,
                             action = operation.id,
                             text = (source as StringResources).operationRenameTitle,
                             leftIconId = R.drawable.icon_operation_rename
@@ -62,7 +62,7 @@ class DepositActionsInteractor(
                     // Closing and partial withdrawal are enabled without any balance check.
                     OperationId.FULL_EARLY_DEMAND -> {
                         ButtonParams.create(
-                            visible = true,
+                            available = true,
                             action = operation.id,
                             text = "закрыть вклад",
                             leftIconId = R.drawable.icon_operation_flag
@@ -70,7 +70,7 @@ class DepositActionsInteractor(
                     }
                     OperationId.PARTIAL_EARLY_DEMAND -> {
                         ButtonParams.create(
-                            visible = true,
+                            available = true,
                             action = operation.id,
                             text = "Досрочное снятие",
                             leftIconId = R.drawable.icon_operation_early_repayment
