@@ -4,11 +4,11 @@ import app.resources.ColorIds
 import app.resources.StyleIds
 
 /**
- * Uses the same ids as DefaultColorScheme, but isDark comes from the caller and defaults to
+ * Uses the same ids as DefaultColorScheme, but isRightButtonFilled comes from the caller and defaults to
  * true. Hint and placeholder share textColorHint, and both caption styles share Rbmk_Caption1.
  */
 class ConfigurableColorScheme(
-    override val isDark: Boolean = true
+    override val isRightButtonFilled: Boolean = true
 ) : InputColorScheme {
     override val hintColor: Int = ColorIds.textColorHint
     override val backgroundColor: Int = ColorIds.backgroundColorWhite

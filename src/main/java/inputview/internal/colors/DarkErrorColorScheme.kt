@@ -4,7 +4,7 @@ import app.resources.ColorIds
 import app.resources.StyleIds
 
 /**
- * Every member returns a fixed ColorIds or StyleIds constant, and isDark is always true.
+ * Every member returns a fixed ColorIds or StyleIds constant, and isRightButtonFilled is always true.
  */
 class DarkErrorColorScheme : InputColorScheme {
 
@@ -49,6 +49,6 @@ class DarkErrorColorScheme : InputColorScheme {
 
     override val outlineColor: Int
         get() = ColorIds.uiColorOutline
-    override val isDark: Boolean
+    override val isRightButtonFilled: Boolean
         get() = true
 }

@@ -49,6 +49,6 @@ class DarkFocusColorScheme : InputColorScheme {
 
     override val outlineColor: Int
         get() = ColorIds.uiColorOutline
-    override val isDark: Boolean
+    override val isRightButtonFilled: Boolean
         get() = true
 }

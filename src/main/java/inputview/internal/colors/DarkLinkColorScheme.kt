@@ -5,7 +5,7 @@ import app.resources.StyleIds
 
 /**
  * Differs from DarkSecondaryColorScheme only in helperColor. Every value is a fixed constant, and
- * isDark is always true.
+ * isRightButtonFilled is always true.
  */
 class DarkLinkColorScheme : InputColorScheme {
 
@@ -51,6 +51,6 @@ class DarkLinkColorScheme : InputColorScheme {
 
     override val outlineColor: Int
         get() = ColorIds.uiColorOutline
-    override val isDark: Boolean
+    override val isRightButtonFilled: Boolean
         get() = true
 }

@@ -49,6 +49,6 @@ class DarkSecondaryColorScheme : InputColorScheme {
 
     override val outlineColor: Int
         get() = ColorIds.uiColorOutline
-    override val isDark: Boolean
+    override val isRightButtonFilled: Boolean
         get() = true
 }

@@ -53,6 +53,6 @@ class DarkSuccessColorScheme : InputColorScheme {
      */
     override val outlineColor: Int
         get() = ColorIds.backgroundColorDisabledOnDark
-    override val isDark: Boolean
+    override val isRightButtonFilled: Boolean
         get() = true
 }

@@ -21,5 +21,5 @@ internal class DefaultColorScheme : InputColorScheme {
     override val iconColor: Int = ColorIds.uiColorWhite
     override val disabledColor: Int = ColorIds.backgroundColorDisabled
     override val outlineColor: Int = ColorIds.uiColorOutline
-    override val isDark: Boolean = true
+    override val isRightButtonFilled: Boolean = true
 }

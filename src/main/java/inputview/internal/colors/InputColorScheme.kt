@@ -3,7 +3,7 @@ package inputview.internal.colors
 /**
  * Colours (ColorIds) and text styles (StyleIds) of an InputView: the page background, the field's
  * outline, its text and hint, the label above it and the helper text under it, and the right
- * button; [isDark] draws that button filled ([accentColor] behind an [iconColor] icon, or
+ * button; [isRightButtonFilled] draws that button filled ([accentColor] behind an [iconColor] icon, or
  * [disabledColor] behind an [outlineColor] icon when disabled).
  */
 interface InputColorScheme {
@@ -20,5 +20,5 @@ interface InputColorScheme {
     val iconColor: Int
     val disabledColor: Int
     val outlineColor: Int
-    val isDark: Boolean
+    val isRightButtonFilled: Boolean
 }

@@ -51,6 +51,6 @@ class LightLinkColorScheme : InputColorScheme {
 
     override val outlineColor: Int
         get() = ColorIds.uiColorOutline
-    override val isDark: Boolean
+    override val isRightButtonFilled: Boolean
         get() = true
 }

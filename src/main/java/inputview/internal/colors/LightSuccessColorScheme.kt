@@ -53,6 +53,6 @@ class LightSuccessColorScheme : InputColorScheme {
      */
     override val outlineColor: Int
         get() = ColorIds.backgroundColorDisabled
-    override val isDark: Boolean
+    override val isRightButtonFilled: Boolean
         get() = true
 }

@@ -4,10 +4,10 @@ import app.resources.ColorIds
 import app.resources.StyleIds
 
 /**
- * isDark is the only value chosen per instance and defaults to true. Every other member is a fixed
+ * isRightButtonFilled is the only value chosen per instance and defaults to true. Every other member is a fixed
  * ColorIds or StyleIds constant.
  */
-class ToggleColorScheme(override val isDark: Boolean = true) : InputColorScheme {
+class ToggleColorScheme(override val isRightButtonFilled: Boolean = true) : InputColorScheme {
     override val hintColor: Int
         get() = ColorIds.textColorHint
 

@@ -6,10 +6,10 @@ import inputview.internal.colors.InputColorScheme
 /**
  * Colors and text styles of an input in its normal state.
  */
-internal class InputStyleEnabled(override val isDark: Boolean) : InputColorScheme {
+internal class InputStyleEnabled(override val isRightButtonFilled: Boolean) : InputColorScheme {
 
     /**
-     * isDark is only passed through; no value here depends on it. The hint uses the hint
+     * isRightButtonFilled is only passed through; no value here depends on it. The hint uses the hint
      * color.
      */
     override val hintColor: Int = R.color.textColorHint

@@ -6,10 +6,10 @@ import inputview.internal.colors.InputColorScheme
 /**
  * Colors and text styles of an input in its error state.
  */
-internal class InputStyleError(override val isDark: Boolean) : InputColorScheme {
+internal class InputStyleError(override val isRightButtonFilled: Boolean) : InputColorScheme {
 
     /**
-     * isDark is not read here; the hint takes the hint color.
+     * isRightButtonFilled is not read here; the hint takes the hint color.
      */
     override val hintColor: Int = R.color.textColorHint
 

@@ -8,6 +8,6 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 object InputDesigns {
     /** The input's own design on a light screen ([style] 1) or a dark one, or the error design. */
     fun resetDesign(error: Boolean, style: Int, input: InputView) {
-        input.design = if (error) DarkErrorColorScheme() else ConfigurableColorScheme(isDark = style == 1)
+        input.design = if (error) DarkErrorColorScheme() else ConfigurableColorScheme(isRightButtonFilled = style == 1)
     }
 }

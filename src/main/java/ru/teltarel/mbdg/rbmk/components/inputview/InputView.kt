@@ -282,9 +282,9 @@ class InputView : ConstraintLayout,
 
     fun applyRightIcon(scheme: InputColorScheme) {
         val image = rightIcon
-        // Dark schemes draw the icon as a tinted layer over a 24dp rounded background, switching
-        // colors by enabled state. Light schemes show the bare icon with no background.
-        if (scheme.isDark) {
+        // Filled-button schemes draw the icon as a tinted layer over a 24dp rounded background, switching
+        // colors by enabled state. Other schemes show the bare icon with no background.
+        if (scheme.isRightButtonFilled) {
             rightView.setImageDrawable(null)
             rightView.setBackgroundDrawable(if (image == null) {
                 StateListDrawable().apply {

@@ -23,5 +23,5 @@ class ErrorInputDesign : InputColorScheme {
     override val iconColor: Int = ColorIds.uiColorWhite
     override val disabledColor: Int = ColorIds.backgroundColorDisabled
     override val outlineColor: Int = ColorIds.uiColorOutline
-    override val isDark: Boolean = false
+    override val isRightButtonFilled: Boolean = false
 }

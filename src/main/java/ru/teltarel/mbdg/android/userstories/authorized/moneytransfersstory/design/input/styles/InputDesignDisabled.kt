@@ -4,4 +4,4 @@ import inputview.internal.colors.ConfigurableColorScheme
 import inputview.internal.colors.InputColorScheme
 
 /** An input whose right button shows disabled: outlined, not filled. */
-class InputDesignDisabled : InputColorScheme by ConfigurableColorScheme(isDark = false)
+class InputDesignDisabled : InputColorScheme by ConfigurableColorScheme(isRightButtonFilled = false)
