@@ -4,7 +4,7 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import ui.formatters.AllCapsFormatter
 import ui.formatters.DigitsOnlyFormatter
-import ui.formatters.PhoneNumberFormatter2
+import ui.formatters.SnilsFormatter
 import ui.formatters.PlainNumberFormatter
 import ui.formatters.TextFormatter
 import ui.formatters.UpperCaseFormatter
@@ -99,7 +99,7 @@ enum class AttrName ( val value: String) {
                     PlainNumberFormatter()
                 }
                 SNILS -> {
-                    PhoneNumberFormatter2()
+                    SnilsFormatter()
                 }
                 DRIVER_LICENSE_NUMBER -> {
                     UpperCaseFormatter()

@@ -43,7 +43,7 @@ import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils.reque
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import inputview.internal.colors.LightLinkColorScheme
 import inputview.internal.colors.ToggleColorScheme
-import ui.formatters.PhoneNumberFormatter2
+import ui.formatters.SnilsFormatter
 import ru.teltarel.android.beta.R
 
 class PaymentsBySnilsSearchScreen : BaseFragment(), DocumentSearchScreen {
@@ -223,7 +223,7 @@ class PaymentsBySnilsSearchScreen : BaseFragment(), DocumentSearchScreen {
         holder.submitButton.setTitle((source as StringResources).submitText)
         holder.errorBox.setMessage((source as StringResources).errorMessage)
         holder.cancelButton.setText((source as StringResources).cancelText)
-        holder.input.setWatcher(PhoneNumberFormatter2())
+        holder.input.setWatcher(SnilsFormatter())
         holder.checkBox.setText((source as StringResources).checkboxText)
         holder.checkBox.isChecked = true
         holder.captionView.text = (source as StringResources).captionText

@@ -7,7 +7,7 @@ import android.widget.EditText
 import formatting.formatByPatternSnils
 import formatting.formatBySizeSnils
 
-class PhoneNumberFormatter2 : TextFormatter {
+class SnilsFormatter : TextFormatter {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int, view: EditText) {}
 
