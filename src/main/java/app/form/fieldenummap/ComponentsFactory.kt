@@ -6,7 +6,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ru.teltarel.android.beta.R
 import ui.formatters.DecimalInputFormatter
 import ui.formatters.PhoneNumberFormatter
-import ui.formatters.PlainTextFormatter2
+import ui.formatters.LimitedTextFormatter
 import ui.validators.AcceptAllValidator
 import vendor.payment.model.VendorPaymentComponentModel
 import viewutil.drawable
@@ -26,7 +26,7 @@ class ComponentsFactory {
             watcher = when (model.type) {
                 FieldType.PHONE -> PhoneNumberFormatter()
                 FieldType.MONEY, FieldType.NUMBER -> DecimalInputFormatter()
-                else -> PlainTextFormatter2()
+                else -> LimitedTextFormatter()
             }
             text = model.value
             isEnabled = model.isEditable

@@ -38,7 +38,7 @@ import inputview.internal.colors.LightPrimaryColorScheme
 import inputview.internal.colors.LightSuccessColorScheme
 import inputview.internal.colors.ToggleColorScheme
 import ui.filters.AllowedCharsFilter
-import ui.formatters.PlainTextFormatter2
+import ui.formatters.LimitedTextFormatter
 import ui.formatters.TextFormatter
 import ui.validators.NotBlankValidator
 import ui.validators.Validator
@@ -72,7 +72,7 @@ class InputView : ConstraintLayout,
      * Replacing the watcher drops every input filter, including those from setMaxLength and
      * setSurrogatesFilter. Call those again after assigning a new watcher.
      */
-    var watcher: TextFormatter = PlainTextFormatter2()
+    var watcher: TextFormatter = LimitedTextFormatter()
         @JvmName("assignWatcher") set(value) {
             // Carry the current text over to the new watcher
             val text = field.getValue(inputView)
@@ -370,7 +370,7 @@ class InputView : ConstraintLayout,
 
         // Reassigning the watcher runs setup against the inflated field. This also clears any
         // filters set before inflation finished.
-        this.watcher = PlainTextFormatter2()
+        this.watcher = LimitedTextFormatter()
         setRightButtonVisible(true)
         this.isFocusable = true
         this.isFocusableInTouchMode = true

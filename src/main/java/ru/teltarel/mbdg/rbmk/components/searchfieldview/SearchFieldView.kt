@@ -23,7 +23,7 @@ import ru.teltarel.mbdg.rbmk.components.R
 import viewutil.gradientSolidDrawable
 import lib.ui.kit.widget.binding.Binding
 import lib.ui.kit.widget.binding.Marker
-import ui.formatters.PlainTextFormatter2
+import ui.formatters.LimitedTextFormatter
 import ui.formatters.TextFormatter
 import app.ui.input.colors.DarkInputColors
 import app.ui.input.colors.ErrorInputColors
@@ -75,7 +75,7 @@ class SearchFieldView : ConstraintLayout, TextWatcher, Binding<InputColors>, Mar
             }
         }
 
-    var watcher: TextFormatter = PlainTextFormatter2()
+    var watcher: TextFormatter = LimitedTextFormatter()
         @JvmName("assignWatcher") set(value) {
             // The current text is read through the old formatter before the swap, then written
             // through the new one, so the content survives a formatter change.
@@ -208,7 +208,7 @@ class SearchFieldView : ConstraintLayout, TextWatcher, Binding<InputColors>, Mar
         super.onFinishInflate()
         // Assigned here rather than relying on the initializer because the setter needs the
         // inflated input view to run setup.
-        watcher = PlainTextFormatter2()
+        watcher = LimitedTextFormatter()
 
         isFocusable = true
         isFocusableInTouchMode = true

@@ -12,7 +12,7 @@ import app.mobile.client.core.contacts.data.ContactsDataSource as ContactsReader
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.transfer.contacts.adapter.ContactsListAdapter as ContactListAdapter
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.contactselect.presentation.holder.ContactScreenHolder
-import ui.formatters.PlainTextFormatter2 as PhoneTextWatcher
+import ui.formatters.LimitedTextFormatter as PhoneTextWatcher
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.design.input.styles.InputDesignDisabled
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.layouts.presentation.holders.createContactSelectHolder
 import app.bank.mobile.config.stories.authorized.transfers.template.contact.AfterTextChangedAction

@@ -50,7 +50,7 @@ import app.cards.mapping.DrawableUtils
 import button.style.DarkButtonStyle
 import ui.formatters.ExtraFilterFormatter
 import ui.formatters.GroupedDigitsFormatter
-import ui.formatters.PlainTextFormatter2
+import ui.formatters.LimitedTextFormatter
 import ui.formatters.TextFormatter
 import ui.validators.Length23Validator
 import ui.validators.LengthRangeValidator
@@ -187,7 +187,7 @@ class RevertDialogFragment : BaseScreen() {
                 val watcher: TextFormatter = when (item.type) {
                     AuthItemType.INPUT_LOGIN -> ExtraFilterFormatter()
                     AuthItemType.INPUT_ACCOUNT -> GroupedDigitsFormatter()
-                    else -> PlainTextFormatter2()
+                    else -> LimitedTextFormatter()
                 }
                 holder.inputView.watcher = watcher
 

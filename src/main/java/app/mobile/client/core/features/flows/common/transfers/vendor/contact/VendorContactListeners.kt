@@ -17,12 +17,12 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendor.multistep.contact.VendorContactScreen
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.vendor.multistep.models.ContactModel
-import ui.formatters.PlainTextFormatter2
+import ui.formatters.LimitedTextFormatter
 
 /** The contact screen's listeners, each handing the event to its model. */
 
 /** The search field's text is taken as it is typed. */
-typealias ActivitySessionContext = PlainTextFormatter2
+typealias ActivitySessionContext = LimitedTextFormatter
 
 /** Gives the contact screen its texts and model; the phone picked goes to the payment's graph. */
 object ScreenSource {

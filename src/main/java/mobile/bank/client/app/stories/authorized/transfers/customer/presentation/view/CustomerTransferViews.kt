@@ -18,7 +18,7 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
 import ui.formatters.GroupedDigitsFormatter
 import ui.formatters.PhoneNumberFormatter
-import ui.formatters.PlainTextFormatter2
+import ui.formatters.LimitedTextFormatter
 import ui.formatters.SpacedDigitsFormatter
 import ui.formatters.TextFormatter
 
@@ -79,7 +79,7 @@ class InputTypeWatcher : TextFormatter {
     var type: SelectorMode? = null
         private set
 
-    private var formatter: TextFormatter = PlainTextFormatter2()
+    private var formatter: TextFormatter = LimitedTextFormatter()
 
     fun applyType(type: SelectorMode) {
         this.type = type
@@ -87,7 +87,7 @@ class InputTypeWatcher : TextFormatter {
             SelectorMode.INTERNAL_BY_PHONE -> PhoneNumberFormatter()
             SelectorMode.INTERNAL_BY_CARD -> SpacedDigitsFormatter()
             SelectorMode.INTERNAL_BY_ACCOUNT -> GroupedDigitsFormatter()
-            SelectorMode.UNIVERSAL -> PlainTextFormatter2()
+            SelectorMode.UNIVERSAL -> LimitedTextFormatter()
         }
     }
 

@@ -7,7 +7,7 @@ import app.payment.domain.FieldType
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 import ui.formatters.DecimalInputFormatter
 import ui.formatters.PhoneNumberFormatter
-import ui.formatters.PlainTextFormatter2
+import ui.formatters.LimitedTextFormatter
 import ui.validators.AcceptAllValidator
 import viewutil.drawable
 import viewutil.inflateView
@@ -49,7 +49,7 @@ class ComponentsFactory(private val onChanged: (String, String?) -> Unit, privat
             watcher = when (component.type) {
                 FieldType.PHONE -> PhoneNumberFormatter()
                 FieldType.MONEY, FieldType.NUMBER -> DecimalInputFormatter()
-                else -> PlainTextFormatter2()
+                else -> LimitedTextFormatter()
             }
             text = component.value
             isEnabled = component.isEditable

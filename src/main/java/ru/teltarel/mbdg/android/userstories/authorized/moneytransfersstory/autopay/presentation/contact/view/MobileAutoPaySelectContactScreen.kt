@@ -18,7 +18,7 @@ import autopay.contact.state.SearchStatus
 import app.transfer.contacts.adapter.ContactsAdapter
 import app.transfer.contacts.adapter.ContactsListAdapter
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.contactselect.presentation.holder.ContactScreenHolder
-import ui.formatters.PlainTextFormatter2 as SearchWatcher
+import ui.formatters.LimitedTextFormatter as SearchWatcher
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.design.input.styles.InputDesignDisabled
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.layouts.presentation.holders.createContactSelectHolder
 import mobile.banking.platform.app.features.common.ui.view.utils.ViewUtils

@@ -5,7 +5,7 @@ import android.text.InputType
 import android.widget.EditText
 import viewutil.limitLengthTo
 
-class PlainTextFormatter2 : TextFormatter {
+class LimitedTextFormatter : TextFormatter {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int, view: EditText) {}
 
