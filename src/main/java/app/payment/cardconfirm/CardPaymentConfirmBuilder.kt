@@ -10,7 +10,7 @@ import app.accountselector.styles.PrimaryStyleHolder as AccountSelectorStyleHold
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
 import ru.teltarel.mbdg.rbmk.theme.colors.LightColorScheme
 import app.core.mobile.android.graphics.iconResource as createIcon
-import l.b.c.c.b.othercard.OtherSmallCardView2
+import l.b.c.c.b.othercard.OtherSmallCardRowView
 import app.ui.text.style.PrimaryTextStyle
 import viewutil.dp
 import viewutil.resolveColor
@@ -44,10 +44,10 @@ fun Context.cardPaymentConfirmScreenHolder(): CardPaymentConfirmScreen {
     lateinit var navigationBar: NavigationToolBar
     lateinit var sourceCardBlock: ComponentWithHeaderView<FrameLayout>
     lateinit var sourceInternalCard: CardSelectorView
-    lateinit var sourceExternalCard: OtherSmallCardView2
+    lateinit var sourceExternalCard: OtherSmallCardRowView
     lateinit var targetCardBlock: ComponentWithHeaderView<FrameLayout>
     lateinit var targetInternalCard: CardSelectorView
-    lateinit var targetExternalCard: OtherSmallCardView2
+    lateinit var targetExternalCard: OtherSmallCardRowView
     lateinit var amount: AccountSelectorView
     lateinit var confirm: ButtonView
     lateinit var message: AppCompatTextView
@@ -83,7 +83,7 @@ fun Context.cardPaymentConfirmScreenHolder(): CardPaymentConfirmScreen {
                         sourceInternalCard = ankoView({ it.inflateLayout(R.layout.card_selector_view) as CardSelectorView }, theme = 0) {
                         }
 
-                        sourceExternalCard = ankoView({ OtherSmallCardView2(it) }, theme = 0) {
+                        sourceExternalCard = ankoView({ OtherSmallCardRowView(it) }, theme = 0) {
                             layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
                             design = PrimaryTextStyle()
                         }
@@ -95,7 +95,7 @@ fun Context.cardPaymentConfirmScreenHolder(): CardPaymentConfirmScreen {
                         targetInternalCard = ankoView({ it.inflateLayout(R.layout.card_selector_view) as CardSelectorView }, theme = 0) {
                         }
 
-                        targetExternalCard = ankoView({ OtherSmallCardView2(it) }, theme = 0) {
+                        targetExternalCard = ankoView({ OtherSmallCardRowView(it) }, theme = 0) {
                             layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
                             design = PrimaryTextStyle()
                         }

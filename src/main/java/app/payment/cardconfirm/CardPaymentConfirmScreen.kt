@@ -3,7 +3,7 @@ package app.payment.cardconfirm
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import l.b.c.c.b.othercard.OtherSmallCardView2
+import l.b.c.c.b.othercard.OtherSmallCardRowView
 import ru.teltarel.mbdg.rbmk.components.accountselector.AccountSelectorView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
@@ -19,10 +19,10 @@ class CardPaymentConfirmScreen(
     val toolBar: NavigationToolBar,
     val sourceHeader: ComponentWithHeaderView<FrameLayout>,
     val internalCard: CardSelectorView,
-    val externalCard: OtherSmallCardView2,
+    val externalCard: OtherSmallCardRowView,
     val recipientHeader: ComponentWithHeaderView<FrameLayout>,
     val recipientInternalCard: CardSelectorView,
-    val recipientExternalCard: OtherSmallCardView2,
+    val recipientExternalCard: OtherSmallCardRowView,
     val accountSelector: AccountSelectorView,
     val payButton: ButtonView,
     val commissionText: AppCompatTextView

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import l.b.c.c.b.othercard.OtherSmallCardView2
+import l.b.c.c.b.othercard.OtherSmallCardRowView
 import ru.teltarel.mbdg.android.newcomponents.BankPreloaderView
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.cardinputview.CardInputView
@@ -56,7 +56,7 @@ class CardPaymentConfirmViews(
     val sourceSaved: CardInputView,
 
     @JvmField
-    val sourceSavedCard: OtherSmallCardView2,
+    val sourceSavedCard: OtherSmallCardRowView,
 
     @JvmField
     val sourceMessage: TextView,
@@ -93,7 +93,7 @@ class CardPaymentConfirmViews(
     val targetExternal: CardInputView,
 
     @JvmField
-    val targetSaved: OtherSmallCardView2,
+    val targetSaved: OtherSmallCardRowView,
 
     @JvmField
     val targetMessage: TextView,

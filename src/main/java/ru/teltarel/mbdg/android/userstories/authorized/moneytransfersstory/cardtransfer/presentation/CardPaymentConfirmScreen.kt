@@ -38,7 +38,7 @@ import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboa
 import app.mobile.client.main.stories.common.ui.extensions.views.maskCardNumber
 import app.mobile.client.main.stories.common.ui.extensions.views.paymentIcon
 import app.config.extensions.applyTranslucentDarkBars as setupFullscreen
-import l.b.c.c.b.othercard.OtherSmallCardView2
+import l.b.c.c.b.othercard.OtherSmallCardRowView
 import com.bumptech.glide.Glide
 import java.math.BigDecimal
 import ru.teltarel.android.beta.R
@@ -275,7 +275,7 @@ class CardPaymentConfirmScreen : BaseFragment() {
         view.applyCardDesign(cardDesign = card.card.cardDesign(), enabled = true, showStatus = false)
     }
 
-    private fun bindExternalCard(view: OtherSmallCardView2, card: ExternalCardInfo?, number: String?, subtitle: String?) {
+    private fun bindExternalCard(view: OtherSmallCardRowView, card: ExternalCardInfo?, number: String?, subtitle: String?) {
         val cardBgColor = card?.backgroundColor.parseColorOrDefault(attrRes = R.attr.backgroundColorWhite)
 
         view.cardView.updateBackground(cardBgColor)
@@ -341,7 +341,7 @@ class CardPaymentConfirmScreen : BaseFragment() {
         return typedValue.data
     }
 
-    private fun bindSavedCard(view: OtherSmallCardView2, card: BankCard?) {
+    private fun bindSavedCard(view: OtherSmallCardRowView, card: BankCard?) {
         val cardBgColor = card?.backgroundColorHex.parseColorOrDefault(attrRes = R.attr.backgroundColorWhite)
         view.cardView.updateBackground(cardBgColor)
         // A saved card's number is shown as given, not passed through maskNumber.

@@ -53,7 +53,7 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 import app.config.progress.ProgressView2
 import app.common.binder.ListBinderAdapter
 import ui.formatters.DecimalInputFormatter
-import l.b.c.c.b.othercard.OtherSmallCardView2
+import l.b.c.c.b.othercard.OtherSmallCardRowView
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel
 import ru.teltarel.mbdg.rbmk.components.cardselector.CardSelectorView
@@ -256,7 +256,7 @@ class TemplateEditScreen : BaseFragment() {
     @Suppress("ComplexMethod", "NestedBlockDepth")
     fun bindExternalCard(
         info: ExternalCardInfo,
-        bindView: OtherSmallCardView2
+        bindView: OtherSmallCardRowView
     ) {
         // Background and number colour are parsed the same way, and each falls back separately.
         // For example, "FF0000" becomes "#FF0000", and "XYZ" uses textColorWhite.

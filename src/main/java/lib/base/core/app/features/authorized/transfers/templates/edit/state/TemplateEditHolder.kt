@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.templates.list.CardRepository
-import l.b.c.c.b.othercard.OtherSmallCardView2
+import l.b.c.c.b.othercard.OtherSmallCardRowView
 import org.jetbrains.anko.colorAttr
 import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
@@ -35,11 +35,11 @@ class TemplateEditHolder(
     val nameField: ComponentWithHeaderView<InputView>,
     val fromAccount: AccountSelectorView,
     val fromCard: ComponentWithHeaderView<CardSelectorView>,
-    val fromExternalCard: ComponentWithHeaderView<OtherSmallCardView2>,
+    val fromExternalCard: ComponentWithHeaderView<OtherSmallCardRowView>,
     val toAccount: AccountSelectorView,
     val toRecipient: ComponentWithHeaderView<RecipientView>,
     val toCard: ComponentWithHeaderView<CardSelectorView>,
-    val toExternalCard: ComponentWithHeaderView<OtherSmallCardView2>,
+    val toExternalCard: ComponentWithHeaderView<OtherSmallCardRowView>,
     val targetsList: RecyclerView,
     val amountField: ComponentWithHeaderView<InputView>,
     val commentField: ComponentWithHeaderView<InputView>,
@@ -86,8 +86,8 @@ object TemplateEditHolderFactory {
                 setBackgroundColor(context.colorAttr(R.attr.backgroundColorWhite))
             },
             toolBar, headed(context, iconList), iconList, headed(context, input()),
-            account(), headed(context, card()), headed(context, OtherSmallCardView2(context)),
-            account(), headed(context, recipient(context)), headed(context, card()), headed(context, OtherSmallCardView2(context)),
+            account(), headed(context, card()), headed(context, OtherSmallCardRowView(context)),
+            account(), headed(context, recipient(context)), headed(context, card()), headed(context, OtherSmallCardRowView(context)),
             targetsList, headed(context, input()), headed(context, input()),
             ButtonView(context).apply { design = ButtonDesignPrimary() }
         )

@@ -25,7 +25,7 @@ import viewutil.inflateView
  * A row with a card, then plain text and a title/description view. Each setter shows exactly one
  * of the last two.
  */
-class OtherSmallCardView2 @JvmOverloads constructor(
+class OtherSmallCardRowView @JvmOverloads constructor(
     context: Context
 ) : LinearLayout(context), Binding<TextStyle>, Marker {
 
