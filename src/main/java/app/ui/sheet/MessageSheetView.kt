@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import viewutil.drawable
-import app.source.model.ButtonView2
+import app.source.model.SheetButtonView
 import viewutil.visible
 import viewutil.colorFromAttr
 import viewutil.createCircleDrawable
@@ -36,10 +36,10 @@ class MessageSheetView(context: Context) : RelativeLayout(context) {
     lateinit var title : TextView
     lateinit var description : TextView
     lateinit var icon: ImageView
-    lateinit var innerTopButton: ButtonView2
-    lateinit var innerBottomButton: ButtonView2
-    lateinit var bottomButton: ButtonView2
-    lateinit var underBottomButton: ButtonView2
+    lateinit var innerTopButton: SheetButtonView
+    lateinit var innerBottomButton: SheetButtonView
+    lateinit var bottomButton: SheetButtonView
+    lateinit var underBottomButton: SheetButtonView
     /**
      * Null until setOnButtonClick is called, so clicks before then are ignored.
      */
@@ -183,7 +183,7 @@ class MessageSheetView(context: Context) : RelativeLayout(context) {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
                 horizontalMargin = dip(24)
             }
-            innerTopButton = ankoView({ ButtonView2(it) }, theme = 0) {
+            innerTopButton = ankoView({ SheetButtonView(it) }, theme = 0) {
                 angleType = 1
                 contentType = 0
                 backgroundType = 1
@@ -196,7 +196,7 @@ class MessageSheetView(context: Context) : RelativeLayout(context) {
                     horizontalMargin = dip(24)
                 }
             }
-            innerBottomButton = ankoView({ ButtonView2(it) }, theme = 0) {
+            innerBottomButton = ankoView({ SheetButtonView(it) }, theme = 0) {
                 angleType = 1
                 contentType = 0
                 backgroundType = 0
@@ -224,7 +224,7 @@ class MessageSheetView(context: Context) : RelativeLayout(context) {
             }
             scaleType = ImageView.ScaleType.CENTER
         }
-        bottomButton = ankoView({ ButtonView2(it) }, theme = 0) {
+        bottomButton = ankoView({ SheetButtonView(it) }, theme = 0) {
             // Needs an id so underBottomButton can be placed below it.
             id = ViewCompat.generateViewId()
             angleType = 1
@@ -239,7 +239,7 @@ class MessageSheetView(context: Context) : RelativeLayout(context) {
                 margin = dip(24)
             }
         }
-        underBottomButton = ankoView({ ButtonView2(it) }, theme = 0) {
+        underBottomButton = ankoView({ SheetButtonView(it) }, theme = 0) {
             angleType = 1
             contentType = 0
             backgroundType = 1

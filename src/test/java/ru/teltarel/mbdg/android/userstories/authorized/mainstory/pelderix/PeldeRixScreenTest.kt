@@ -3,7 +3,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.mainstory.pelderix
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.StringResources
-import app.source.model.ButtonView2
+import app.source.model.SheetButtonView
 import app.ui.sheet.MessageSheetView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,7 +70,7 @@ class PeldeRixScreenTest {
         }
         val sheet = host.find(dialog.window!!.decorView, MessageSheetView::class.java)!!
         assertEquals(strings.enoughMoney, sheet.subHead)
-        host.findAll(sheet, ButtonView2::class.java).first { it.title == strings.canceOperation }.tap()
+        host.findAll(sheet, SheetButtonView::class.java).first { it.title == strings.canceOperation }.tap()
         host.waitFor { main.findNavController().currentDestination?.id?.takeIf { it == R.id.credit_info_screen } }
         assertEquals(listOf("POST /repayment"), host.server.requests.filter { "/repayment" in it.path }.map { "${it.method} ${it.path}" })
         assertFalse(dialog.isShowing)

@@ -26,7 +26,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageView
 import ru.teltarel.android.beta.R
 
-class ButtonView2 @kotlin.jvm.JvmOverloads
+class SheetButtonView @kotlin.jvm.JvmOverloads
 constructor (context: Context)
     : FrameLayout(context) {
 
