@@ -5,7 +5,6 @@ import android.view.ViewManager
 import app.cards.limits.CommissionClickListener
 import app.cards.limits.CommissionResult
 import app.cards.limits.LimitItems
-import app.config.StringResources
 import app.resources.LayoutIds
 import app.ui.textcolors.TextColors
 import androidx.recyclerview.widget.RecyclerView
@@ -57,8 +56,8 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The list has 12 entries indexed by the current month minus 1, so that value must
                     // be 1 to 12 or the lookup throws.
                     description = when (limit.limitType) {
-                        CardLimitType.DAILY -> (strings as StringResources).dailyLimitText
-                        CardLimitType.MONTHLY -> ((strings as StringResources).monthlyLimitTemplate).format(listOf(
+                        CardLimitType.DAILY -> strings.dailyLimitText
+                        CardLimitType.MONTHLY -> (strings.monthlyLimitTemplate).format(listOf(
                                 "\u044f\u043d\u0432\u0430\u0440\u0435",
                                 "\u0444\u0435\u0432\u0440\u0430\u043b\u0435", "\u043c\u0430\u0440\u0442\u0435",
                                 "\u0430\u043f\u0440\u0435\u043b\u0435", "\u043c\u0430\u0435",
@@ -81,9 +80,9 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ), limit.currencyCode)
                     }
                     spendTitle = if (isMore) {
-                        (strings as StringResources).limitExhaustedTitle
+                        strings.limitExhaustedTitle
                     } else {
-                        (strings as StringResources).spentTitle
+                        strings.spentTitle
                     }
                     // Below the limit this reads spent, outOfText, then limit, e.g. 300 outOfText
                     // 1000; when exhausted, only the limit.
@@ -93,7 +92,7 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         } else {
                             append(formatAmount(limit.expendedAmount, limit.currencyCode))
                             append(" ")
-                            append((strings as StringResources).outOfText)
+                            append(strings.outOfText)
                             append(" ")
                             append(formatAmount(limit.limitAmount, limit.currencyCode))
                         }
