@@ -76,7 +76,7 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
         set(value) {
             field = value
             // Null restores the default of 3 lines.
-            titleView.maxLines = value ?: DEFAULT_TITLE_MAX_LINES.toInt()
+            titleView.maxLines = value ?: DEFAULT_TITLE_MAX_LINES
         }
 
     override var design: ButtonStyle? = null
@@ -156,7 +156,7 @@ class ActionButton : ConstraintLayout, Binding<ButtonStyle>, Marker {
 
         with(titleView) {
             setTextStyle(R.style.Rbmk_Caption1)
-            maxLines = DEFAULT_TITLE_MAX_LINES.toInt()
+            maxLines = DEFAULT_TITLE_MAX_LINES
             ellipsize = TextUtils.TruncateAt.END
         }
     }
