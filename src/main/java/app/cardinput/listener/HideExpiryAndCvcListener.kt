@@ -11,7 +11,7 @@ import ru.teltarel.mbdg.rbmk.components.cardinputview.CardInputView
  * Hides the expiry and CVC fields as soon as the animation starts, so they are already gone while
  * it runs. The end, cancel and repeat callbacks do nothing.
  */
-class CreditInfoViewModel(val cardInputView: CardInputView) : Animator.AnimatorListener {
+class HideExpiryAndCvcListener(val cardInputView: CardInputView) : Animator.AnimatorListener {
 
     override fun onAnimationRepeat(animator: Animator) {
     }
