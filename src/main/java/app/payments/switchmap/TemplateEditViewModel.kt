@@ -15,9 +15,9 @@ import app.ui.util.ViewUtils
 import app.templates.list.ScreenEffect
 import core.navigation.executeAction as openScreen
 import java.math.BigDecimal
-import lib.base.core.app.features.authorized.transfers.templates.edit.state.ActivityWatcher
+import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateData
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.FieldState
-import lib.base.core.app.features.authorized.transfers.templates.edit.state.LoyaltyManageViewModel
+import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateRecipient
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateEditEvent
 import ru.teltarel.mbdg.android.client_sdk.dto.template.OperationType
 import ru.teltarel.mbdg.android.client_sdk.dto.template.TemplateEditDetailsDto
@@ -41,7 +41,7 @@ class TemplateEditViewModel internal constructor(
 
     private val events = LiveEvent<TemplateEditEvent>()
     private val bottomSheet = MutableLiveData(false)
-    private val data = MutableLiveData<ActivityWatcher>()
+    private val data = MutableLiveData<TemplateData>()
     private var template: TemplateDataModel? = null
     private var name: String? = null
     private var icon: String? = null
@@ -54,7 +54,7 @@ class TemplateEditViewModel internal constructor(
 
     fun bottomSheetState(): LiveData<Boolean> = bottomSheet
 
-    fun templateData(): LiveData<ActivityWatcher> = data
+    fun templateData(): LiveData<TemplateData> = data
 
     private fun detail(key: String) = template?.details?.firstOrNull { it.name == key }?.value
 
@@ -76,14 +76,14 @@ class TemplateEditViewModel internal constructor(
         val payeeCard = cardRepository.findCard(detail("payeeCardId"))
         val ownPayee = accountOf(detail("payeeAccCode"))
         val target = when {
-            payeeCard != null -> accountOf(payeeCard.primaryAccountNumber)?.let { LoyaltyManageViewModel.SelectedCard(it, payeeCard) }
-            ownPayee != null -> LoyaltyManageViewModel.SelectedAccount(ownPayee)
-            detail("payeeMobilePhone") != null -> LoyaltyManageViewModel.SelectedRecipient(detail("fullName"), detail("payeeMobilePhone"))
+            payeeCard != null -> accountOf(payeeCard.primaryAccountNumber)?.let { TemplateRecipient.SelectedCard(it, payeeCard) }
+            ownPayee != null -> TemplateRecipient.SelectedAccount(ownPayee)
+            detail("payeeMobilePhone") != null -> TemplateRecipient.SelectedRecipient(detail("fullName"), detail("payeeMobilePhone"))
             else -> details.filter { !it.editable && it.name?.startsWith("payer") != true }
                 .map { InfoEntry(it.description ?: it.name, it.value) }
-                .takeIf { it.isNotEmpty() }?.let { LoyaltyManageViewModel.TargetDetails(it) }
+                .takeIf { it.isNotEmpty() }?.let { TemplateRecipient.TargetDetails(it) }
         }
-        data.value = ActivityWatcher(
+        data.value = TemplateData(
             icon, FieldState(name, NAME_LENGTH), payer, target,
             FieldState(comment, COMMENT_LENGTH), FieldState(amount, placeholder = "0")
         )

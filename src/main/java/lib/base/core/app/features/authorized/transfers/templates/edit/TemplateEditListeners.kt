@@ -16,7 +16,7 @@ import app.payments.switchmap.TemplateEditViewModel
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
-import lib.base.core.app.features.authorized.transfers.templates.edit.state.ActivityWatcher
+import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateData
 import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.template.presentation.TemplateEditScreen
@@ -78,8 +78,8 @@ class BottomSheetObserver(private val screen: TemplateEditScreen) : Observer<Boo
     }
 }
 
-class TemplateDataObserver(private val screen: TemplateEditScreen) : Observer<ActivityWatcher> {
-    override fun onChanged(value: ActivityWatcher) = screen.bindTemplate(value)
+class TemplateDataObserver(private val screen: TemplateEditScreen) : Observer<TemplateData> {
+    override fun onChanged(value: TemplateData) = screen.bindTemplate(value)
 }
 
 /** Puts a logo the bank serves as a file on [card]; none when it cannot be read. */

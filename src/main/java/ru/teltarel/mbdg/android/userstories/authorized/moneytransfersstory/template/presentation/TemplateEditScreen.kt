@@ -38,11 +38,11 @@ import app.payments.switchmap.TemplateEditObserver
 import app.payments.switchmap.TemplateEditViewModel
 import app.payments.switchmap.TemplateNameChangeAction
 import lib.base.core.app.features.authorized.transfers.templates.edit.bindEdit
-import lib.base.core.app.features.authorized.transfers.templates.edit.state.ActivityWatcher
+import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateData
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.ConfirmDialogBindingFactory
 import app.templates.list.DefaultIconBinder
 import app.templates.list.ExternalCardInfo
-import lib.base.core.app.features.authorized.transfers.templates.edit.state.LoyaltyManageViewModel
+import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateRecipient
 import app.templates.list.ScreenEffect
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.ServerIconBinder
 import lib.base.core.app.features.authorized.transfers.templates.edit.state.TemplateEditEvent
@@ -431,7 +431,7 @@ class TemplateEditScreen : BaseFragment() {
          * Called with every template state. It rewrites all fields and visibilities from the
          * state, so views never keep values from an earlier state.
          */
-        fun TemplateEditScreen.bindTemplate(state : ActivityWatcher) {
+        fun TemplateEditScreen.bindTemplate(state : TemplateData) {
 
             val localIcon = state.icon()
             // The default icon shows only when the state has no icon.
@@ -444,27 +444,27 @@ class TemplateEditScreen : BaseFragment() {
             // Each source view is visible only for its matching effect type. An effect of any
             // other type hides all three.
             this.holder.fromAccount.visibility =
-                if (state.effect is ScreenEffect.Account) View.VISIBLE else View.GONE
+                if (state.source is ScreenEffect.Account) View.VISIBLE else View.GONE
             this.holder.fromCard.visibility =
-                if (state.effect is ScreenEffect.Card) View.VISIBLE else View.GONE
+                if (state.source is ScreenEffect.Card) View.VISIBLE else View.GONE
             this.holder.fromExternalCard.visibility =
-                if (state.effect is ScreenEffect.ExternalCard) View.VISIBLE else View.GONE
+                if (state.source is ScreenEffect.ExternalCard) View.VISIBLE else View.GONE
             // The same rule applies to the destination views: at most one is visible, chosen by
-            // the type of state.loyalty.
+            // the type of state.recipient.
             this.holder.toAccount.visibility =
-                if (state.loyalty is LoyaltyManageViewModel.SelectedAccount) View.VISIBLE else View.GONE
+                if (state.recipient is TemplateRecipient.SelectedAccount) View.VISIBLE else View.GONE
             this.holder.toRecipient.visibility =
-                if (state.loyalty is LoyaltyManageViewModel.SelectedRecipient) View.VISIBLE else View.GONE
+                if (state.recipient is TemplateRecipient.SelectedRecipient) View.VISIBLE else View.GONE
             this.holder.toCard.visibility =
-                if (state.loyalty is LoyaltyManageViewModel.SelectedCard) View.VISIBLE else View.GONE
+                if (state.recipient is TemplateRecipient.SelectedCard) View.VISIBLE else View.GONE
             this.holder.toExternalCard.visibility =
-                if (state.loyalty is LoyaltyManageViewModel.SelectedExternalCard) View.VISIBLE else View.GONE
+                if (state.recipient is TemplateRecipient.SelectedExternalCard) View.VISIBLE else View.GONE
             this.holder.targetDetailsContainer().visibility =
-                if (state.loyalty is LoyaltyManageViewModel.TargetDetails) View.VISIBLE else View.GONE
+                if (state.recipient is TemplateRecipient.TargetDetails) View.VISIBLE else View.GONE
 
             // Effect types without a branch bind nothing, and their views are already hidden
             // above.
-            when (val debitLoyaltyState = state.effect) {
+            when (val debitLoyaltyState = state.source) {
                 is ScreenEffect.Account -> {
                     val finance = debitLoyaltyState.finance
                     this.holder.fromAccount.setTop(
@@ -492,8 +492,8 @@ class TemplateEditScreen : BaseFragment() {
             }
 
             // The TargetDetails branch fills the list adapter instead of a single view.
-            when (val creditLoyaltyState = state.loyalty) {
-                is LoyaltyManageViewModel.SelectedAccount -> {
+            when (val creditLoyaltyState = state.recipient) {
+                is TemplateRecipient.SelectedAccount -> {
                     val finance = creditLoyaltyState.finance
                     this.holder.toAccount.setTop(
                         ViewUtils.formatBalance(
@@ -503,7 +503,7 @@ class TemplateEditScreen : BaseFragment() {
                     )
                     this.holder.toAccount.setMiddle(creditLoyaltyState.finance.name)
                 }
-                is LoyaltyManageViewModel.SelectedRecipient -> {
+                is TemplateRecipient.SelectedRecipient -> {
                     this.holder.toRecipient.component.nameText = creditLoyaltyState.name
                     this.holder.toRecipient.component.dataText = creditLoyaltyState.data
                     this.holder.toRecipient.component.imageDrawable = (
@@ -513,15 +513,15 @@ class TemplateEditScreen : BaseFragment() {
                         )
                     )
                 }
-                is LoyaltyManageViewModel.SelectedCard -> {
+                is TemplateRecipient.SelectedCard -> {
                     bindCardSelector(
                         creditLoyaltyState.finance, creditLoyaltyState.card, this.holder.toCard.component
                     )
                 }
-                is LoyaltyManageViewModel.SelectedExternalCard -> {
+                is TemplateRecipient.SelectedExternalCard -> {
                     bindExternalCard(creditLoyaltyState.info, this.holder.toExternalCard.component)
                 }
-                is LoyaltyManageViewModel.TargetDetails -> {
+                is TemplateRecipient.TargetDetails -> {
                     this.targetDetailsBinder.setItems(creditLoyaltyState.details)
                 }
                 else -> Unit

@@ -10,14 +10,14 @@ import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel
 data class FieldState(val text: String?, val maxLength: Int = Int.MAX_VALUE, val placeholder: String? = null)
 
 /**
- * What the template's edit shows: the chosen [icon], the name, the source ([effect]) and the recipient ([loyalty])
+ * What the template's edit shows: the chosen [icon], the name, the [source] and the [recipient]
  * of the transfer, its comment and its amount.
  */
-class ActivityWatcher(
+class TemplateData(
     private val icon: String?,
     private val name: FieldState,
-    val effect: ScreenEffect?,
-    val loyalty: LoyaltyManageViewModel?,
+    val source: ScreenEffect?,
+    val recipient: TemplateRecipient?,
     private val comment: FieldState,
     private val amount: FieldState
 ) {
@@ -28,13 +28,13 @@ class ActivityWatcher(
 }
 
 /** The recipient of a template's transfer, as the edit shows it. */
-sealed class LoyaltyManageViewModel {
-    data class SelectedAccount(val finance: FinanceNewModel) : LoyaltyManageViewModel()
-    data class SelectedRecipient(val name: String?, val data: String?) : LoyaltyManageViewModel()
-    data class SelectedCard(val finance: FinanceNewModel, val card: Card) : LoyaltyManageViewModel()
-    data class SelectedExternalCard(val info: ExternalCardInfo) : LoyaltyManageViewModel()
+sealed class TemplateRecipient {
+    data class SelectedAccount(val finance: FinanceNewModel) : TemplateRecipient()
+    data class SelectedRecipient(val name: String?, val data: String?) : TemplateRecipient()
+    data class SelectedCard(val finance: FinanceNewModel, val card: Card) : TemplateRecipient()
+    data class SelectedExternalCard(val info: ExternalCardInfo) : TemplateRecipient()
     /** A payment by details: the recipient's details, each under its title. */
-    data class TargetDetails(val details: List<InfoEntry>) : LoyaltyManageViewModel()
+    data class TargetDetails(val details: List<InfoEntry>) : TemplateRecipient()
 }
 
 /** What the template's edit is told to do once. */
