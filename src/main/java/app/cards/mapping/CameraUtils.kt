@@ -5,7 +5,7 @@ import android.hardware.Camera
 import android.view.SurfaceView
 import android.view.WindowManager
 import app.camera.FrameRect
-import lib.base.core.app.overlay.InfoPopup as ScaleFactors
+import lib.base.core.app.overlay.ScaleFactors
 import kotlin.math.abs
 
 fun getCameraDisplayOrientation(context: Context): Int {

@@ -6,10 +6,10 @@ import android.graphics.Path
 import biz.garretec.smartid.swig.Quadrangle
 
 /** How much the camera's frame is scaled on the screen, along each axis. */
-class InfoPopup(val x: Float, val y: Float)
+class ScaleFactors(val x: Float, val y: Float)
 
 /** A recognised place of the document, drawn as its outline on the screen. */
-class CardPaymentConfirmScreen(quadrangle: Quadrangle, scaleX: Float, scaleY: Float) {
+class QuadrangleOutline(quadrangle: Quadrangle, scaleX: Float, scaleY: Float) {
 
     private val path = Path().apply {
         moveTo(quadrangle.GetX(0).toFloat() * scaleX, quadrangle.GetY(0).toFloat() * scaleY)

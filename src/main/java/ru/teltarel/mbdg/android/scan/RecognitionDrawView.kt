@@ -7,16 +7,16 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import lib.base.core.app.overlay.CardPaymentConfirmScreen
-import lib.base.core.app.overlay.InfoPopup
+import lib.base.core.app.overlay.QuadrangleOutline
+import lib.base.core.app.overlay.ScaleFactors
 import biz.garretec.smartid.swig.RecognitionResult
 
 class RecognitionDrawView : View {
     private val templatePaint = Paint()
     private val fieldPaint = Paint()
 
-    private val templateQuads = mutableListOf<CardPaymentConfirmScreen>()
-    private val fieldQuads = mutableListOf<CardPaymentConfirmScreen>()
+    private val templateQuads = mutableListOf<QuadrangleOutline>()
+    private val fieldQuads = mutableListOf<QuadrangleOutline>()
     private var scaleX = 1f
     private var scaleY = 1f
 
@@ -80,7 +80,7 @@ class RecognitionDrawView : View {
             // Quads take scaleX and scaleY as they stand now, so setScale must come before this
             // call; quads already built keep their old factors.
             templateQuads.add(
-                CardPaymentConfirmScreen(quadrangle, scaleX, scaleY)
+                QuadrangleOutline(quadrangle, scaleX, scaleY)
             )
         }
 
@@ -94,7 +94,7 @@ class RecognitionDrawView : View {
                 val quadrangle = entry.GetRawFieldQuadrangle(rawFieldsNamesVector[i.toInt()])
                 Timber.d("fieldQuads add $j:$i item")
                 fieldQuads.add(
-                    CardPaymentConfirmScreen(quadrangle, scaleX, scaleY)
+                    QuadrangleOutline(quadrangle, scaleX, scaleY)
                 )
             }
         }
@@ -114,7 +114,7 @@ class RecognitionDrawView : View {
      * Set image scale
      * @param scale horizontal and vertical scale factors
      */
-    fun setScale(scale: InfoPopup) {
+    fun setScale(scale: ScaleFactors) {
         scaleX = scale.x
         scaleY = scale.y
     }
