@@ -10,7 +10,7 @@ import app.ui.textcolors.TextColors
 import androidx.recyclerview.widget.RecyclerView
 import java.math.BigDecimal
 import java.math.RoundingMode
-import org.threeten.bp.YearMonth as t
+import org.threeten.bp.YearMonth
 import org.jetbrains.anko.AnkoContextImpl
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.client_sdk.dto.card.CardLimitType
@@ -66,7 +66,7 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 "\u0441\u0435\u043d\u0442\u044f\u0431\u0440\u0435",
                                 "\u043e\u043a\u0442\u044f\u0431\u0440\u0435", "\u043d\u043e\u044f\u0431\u0440\u0435",
                                 "\u0434\u0435\u043a\u0430\u0431\u0440\u0435"
-                            )[t.now().monthValue - 1])
+                            )[YearMonth.now().monthValue - 1])
                     }
                     rightIcon = owner.context.drawable(R.drawable.ic_edit_dark)
                     // Spending at or above the limit counts as exhausted, so the remaining amount

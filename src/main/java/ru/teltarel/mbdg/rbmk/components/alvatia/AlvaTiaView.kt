@@ -18,7 +18,7 @@ import app.alvatia.colors.LightGreyInfoboxPalette
 import app.alvatia.colors.InfoboxPalette
 import viewutil.applyTextStyle
 import viewutil.resolveColor
-import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as j_2
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import kotlin.reflect.KClass
 
 /**
@@ -43,7 +43,7 @@ class AlvaTiaView : ConstraintLayout, Binding<InfoboxPalette>, Marker {
                 // If the drawable lookup yields null, tinting is skipped and the close view is
                 // left without an image.
                 closeView.setImageDrawable(
-                    j_2.create(resources, DrawableResources.ic_close, null)
+                    VectorDrawableCompat.create(resources, DrawableResources.ic_close, null)
                         ?.apply { tintIcon(context.resolveColor(it.accentColor)) }
                 )
 

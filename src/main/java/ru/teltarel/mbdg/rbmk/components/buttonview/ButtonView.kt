@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable as d_2
-import androidx.core.graphics.ColorUtils as a_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import androidx.core.graphics.ColorUtils
 import com.google.android.material.button.MaterialButton
 import viewutil.dpToPx
 import viewutil.getColorCompat
@@ -53,7 +53,7 @@ class ButtonView @JvmOverloads constructor(
       TertiaryButtonDesign::class, FlatButtonDesign::class
     )
 
-  private val loaderDrawable = d_2(context).apply {
+  private val loaderDrawable = CircularProgressDrawable(context).apply {
     strokeWidth = this@ButtonView.context.dpToPx(2).toFloat()
   }
   var title: CharSequence? = null
@@ -117,7 +117,7 @@ class ButtonView @JvmOverloads constructor(
           loaderVisible = false
           setBackgroundColor(context.getColorCompat(colors.backgroundColor))
           // 61 is roughly 24% of the full alpha
-          rippleColor = ColorStateList.valueOf(a_2.setAlphaComponent(context.getColorCompat(colors.rippleColor), 61))
+          rippleColor = ColorStateList.valueOf(ColorUtils.setAlphaComponent(context.getColorCompat(colors.rippleColor), 61))
           size.run {
             // Height must be a concrete dp size. The MATCH_PARENT and WRAP_CONTENT constants are
             // negative and would give a negative pixel size.

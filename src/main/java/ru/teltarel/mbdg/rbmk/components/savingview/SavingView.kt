@@ -12,7 +12,7 @@ import lib.ui.kit.widget.binding.Marker
 import app.ui.saving.style.DarkSavingStyle
 import app.ui.saving.style.LightSavingStyle
 import app.ui.saving.style.SavingDesign
-import androidx.core.graphics.ColorUtils as a_2
+import androidx.core.graphics.ColorUtils
 import kotlin.reflect.KClass
 import ru.teltarel.mbdg.rbmk.components.R
 import viewutil.resolveColor
@@ -67,7 +67,7 @@ class SavingView : ConstraintLayout, Binding<SavingDesign>, Marker {
 			field = value
 			value?.let {
 				// Background color resolved from resources, combined with the design's second value
-				setBackgroundColor(a_2.setAlphaComponent(context.resolveColor(it.backgroundColor), it.alpha))
+				setBackgroundColor(ColorUtils.setAlphaComponent(context.resolveColor(it.backgroundColor), it.alpha))
 
 				topView.setTextStyle(it.titleAppearance)
 				topView.setTextColor(context.resolveColor(it.titleColor))
