@@ -5,13 +5,12 @@ import android.view.ViewManager
 import app.cards.limits.CommissionClickListener
 import app.cards.limits.CommissionResult
 import app.cards.limits.LimitItems
-import app.config.StringResources
 import app.resources.LayoutIds
 import app.ui.textcolors.TextColors
 import androidx.recyclerview.widget.RecyclerView
 import java.math.BigDecimal
 import java.math.RoundingMode
-import org.threeten.bp.YearMonth as t
+import org.threeten.bp.YearMonth
 import org.jetbrains.anko.AnkoContextImpl
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.client_sdk.dto.card.CardLimitType
@@ -57,8 +56,8 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The list has 12 entries indexed by the current month minus 1, so that value must
                     // be 1 to 12 or the lookup throws.
                     description = when (limit.limitType) {
-                        CardLimitType.DAILY -> (strings as StringResources).dailyLimitText
-                        CardLimitType.MONTHLY -> ((strings as StringResources).monthlyLimitTemplate).format(listOf(
+                        CardLimitType.DAILY -> strings.dailyLimitText
+                        CardLimitType.MONTHLY -> (strings.monthlyLimitTemplate).format(listOf(
                                 "\u044f\u043d\u0432\u0430\u0440\u0435",
                                 "\u0444\u0435\u0432\u0440\u0430\u043b\u0435", "\u043c\u0430\u0440\u0442\u0435",
                                 "\u0430\u043f\u0440\u0435\u043b\u0435", "\u043c\u0430\u0435",
@@ -67,7 +66,7 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 "\u0441\u0435\u043d\u0442\u044f\u0431\u0440\u0435",
                                 "\u043e\u043a\u0442\u044f\u0431\u0440\u0435", "\u043d\u043e\u044f\u0431\u0440\u0435",
                                 "\u0434\u0435\u043a\u0430\u0431\u0440\u0435"
-                            )[t.now().monthValue - 1])
+                            )[YearMonth.now().monthValue - 1])
                     }
                     rightIcon = owner.context.drawable(R.drawable.ic_edit_dark)
                     // Spending at or above the limit counts as exhausted, so the remaining amount
@@ -81,9 +80,9 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ), limit.currencyCode)
                     }
                     spendTitle = if (isMore) {
-                        (strings as StringResources).limitExhaustedTitle
+                        strings.limitExhaustedTitle
                     } else {
-                        (strings as StringResources).spentTitle
+                        strings.spentTitle
                     }
                     // Below the limit this reads spent, outOfText, then limit, e.g. 300 outOfText
                     // 1000; when exhausted, only the limit.
@@ -93,7 +92,7 @@ class SpendLimitAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         } else {
                             append(formatAmount(limit.expendedAmount, limit.currencyCode))
                             append(" ")
-                            append((strings as StringResources).outOfText)
+                            append(strings.outOfText)
                             append(" ")
                             append(formatAmount(limit.limitAmount, limit.currencyCode))
                         }
