@@ -186,7 +186,7 @@ internal class SpendLimitScreenViewModel(
             (limitsByType[webLimitDto.operationType]?.minus(webLimitDto)?.plus(
                 newLimitState
             ) as MutableList<LimitDto>).let {
-                if (it.size > 1) it.sortWith(SelectContactViewModel())
+                if (it.size > 1) it.sortWith(LimitTypeComparator())
                 it
             }
     }
