@@ -6,7 +6,7 @@ import app.changeaccount.domain.model.CardFinance
 sealed class ChangeAccountState {
     object Loading : ChangeAccountState()
     object Success : ChangeAccountState()
-    data class Error(val message: String) : ChangeAccountState()
+    data class Changed(val message: String) : ChangeAccountState()
     object Cancelled : ChangeAccountState()
 }
 

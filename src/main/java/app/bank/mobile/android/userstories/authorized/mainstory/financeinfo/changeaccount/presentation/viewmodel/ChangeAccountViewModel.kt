@@ -41,7 +41,7 @@ class ChangeAccountViewModel(
             // The repository sends its third value as the card's new account and its second as the account's currency.
             val result = repository.changeAccount(cardId, accountCurrencyCode, code)
             changed.post(result)
-            state.value = current.copy(state = ChangeAccountState.Error(accountInfo), card = SelectedCard(code))
+            state.value = current.copy(state = ChangeAccountState.Changed(accountInfo), card = SelectedCard(code))
         }
     }
 

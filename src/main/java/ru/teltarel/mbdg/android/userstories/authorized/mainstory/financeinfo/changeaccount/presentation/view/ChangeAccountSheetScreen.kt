@@ -172,11 +172,11 @@ class ChangeAccountSheetScreen : BaseBottomSheet() {
                     // The title is set only on Success, so it stays empty while loading.
                     holder.title.setText((source as LocalizedStrings).changeAccountTitle)
                 }
-                // Error carries a message, so it is matched by type, while the other states are
+                // Changed carries a message, so it is matched by type, while the other states are
                 // compared by equality. The cast on the next line is needed because state.state is
                 // a property of another object and cannot be smart-cast.
-                state.state is ChangeAccountState.Error -> {
-                    val message = (state.state as ChangeAccountState.Error).message
+                state.state is ChangeAccountState.Changed -> {
+                    val message = (state.state as ChangeAccountState.Changed).message
                     dismissDialogs()
                     // Closes any earlier result dialog before the reference is replaced, so only
                     // one result screen is shown at a time.
