@@ -17,7 +17,7 @@ sealed class SavedCardsState {
 
     data class Loaded(val cards: List<BankCard>) : SavedCardsState()
 
-    object Empty : SavedCardsState()
-
     object Error : SavedCardsState()
+
+    object Empty : SavedCardsState()
 }

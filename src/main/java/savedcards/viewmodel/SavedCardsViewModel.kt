@@ -76,12 +76,12 @@ class SavedCardsViewModel(
                 // A missing list is treated the same as an empty one.
                 val list = cards.orEmpty()
                 if (list.isEmpty()) {
-                    state.setValue(SavedCardsViewState(SavedCardsState.Error))
+                    state.setValue(SavedCardsViewState(SavedCardsState.Empty))
                 } else {
                     state.setValue(SavedCardsViewState(SavedCardsState.Loaded(list)))
                 }
             } else {
-                state.setValue(SavedCardsViewState(SavedCardsState.Empty))
+                state.setValue(SavedCardsViewState(SavedCardsState.Error))
             }
         }
     }
@@ -92,7 +92,7 @@ class SavedCardsViewModel(
             if (localCards.isNotEmpty()) {
                 state.setValue(SavedCardsViewState(SavedCardsState.Loaded(localCards)))
             } else {
-                state.setValue(SavedCardsViewState(SavedCardsState.Error))
+                state.setValue(SavedCardsViewState(SavedCardsState.Empty))
             }
         } else {
             // Nothing cached yet, either never loaded or the response had no list, so a fresh
@@ -105,7 +105,7 @@ class SavedCardsViewModel(
      * The throwable is not inspected; every failure leads to the same state.
      */
     override fun onError(throwable: Throwable) {
-        state.setValue(SavedCardsViewState(SavedCardsState.Empty))
+        state.setValue(SavedCardsViewState(SavedCardsState.Error))
     }
 
     fun onCardSelected(card: BankCard) {

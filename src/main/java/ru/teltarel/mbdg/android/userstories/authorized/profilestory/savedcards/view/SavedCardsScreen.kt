@@ -100,8 +100,8 @@ class SavedCardsScreen : BaseFragment() {
 
     private fun render(state: SavedCardsState) {
         views.recyclerView.isVisible = state is SavedCardsState.Loaded
-        views.emptyLayout.isVisible = state == SavedCardsState.Error
-        views.errorLayout.isVisible = state == SavedCardsState.Empty
+        views.emptyLayout.isVisible = state == SavedCardsState.Empty
+        views.errorLayout.isVisible = state == SavedCardsState.Error
         if (state is SavedCardsState.Loaded) adapter.submit(state.cards)
     }
 
