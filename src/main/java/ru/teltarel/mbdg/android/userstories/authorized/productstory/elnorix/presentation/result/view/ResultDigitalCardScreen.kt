@@ -16,8 +16,8 @@ import app.elnorix.model.DigitalCardModel
 import elnorix.result.state.LoadState
 import elnorix.result.state.ResultDigitalCardViewState
 import elnorix.result.view.BackPressedHandler
-import elnorix.result.view.OnCloseClickHandler
-import elnorix.result.view.OnConfirmClickHandler
+import elnorix.result.view.OnAddToGooglePayClickHandler
+import elnorix.result.view.OnFinishClickHandler
 import elnorix.result.view.ResultDigitalCardViews
 import elnorix.result.view.ScreenStateObserver
 import elnorix.result.view.ViewStateObserver
@@ -151,8 +151,8 @@ class ResultDigitalCardScreen : BaseFragment() {
         holder.addToGooglePayButton.title = source.digitalCardOrderAddToGoogleWalletButtonTitle
 
         holder.addToGooglePayButton.resetLoading()
-        holder.addToGooglePayButton.setOnClickListener(OnCloseClickHandler(this, view))
-        holder.finishButton.setOnClickListener(OnConfirmClickHandler(this, view))
+        holder.addToGooglePayButton.setOnClickListener(OnAddToGooglePayClickHandler(this, view))
+        holder.finishButton.setOnClickListener(OnFinishClickHandler(this, view))
 
         // Both observers stop with the view. holder is set in onCreateView, which runs before
         // onViewCreated, so every callback here sees it initialized.

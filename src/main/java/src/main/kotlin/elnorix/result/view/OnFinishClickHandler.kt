@@ -3,11 +3,11 @@ package elnorix.result.view
 import android.view.View
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.elnorix.presentation.result.view.ResultDigitalCardScreen
 
-class OnConfirmClickHandler(
+class OnFinishClickHandler(
         private val screen: ResultDigitalCardScreen, view: View
 ) : (View) -> Unit {
     /**
-     * Confirm takes the same onCloseClicked path as the back press.
+     * Finish takes the same onCloseClicked path as the back press.
      */
     override fun invoke(view: View) {
         screen.digitalCardViewModel.onCloseClicked()

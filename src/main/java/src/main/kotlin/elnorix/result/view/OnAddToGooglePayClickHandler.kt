@@ -3,7 +3,7 @@ package elnorix.result.view
 import android.view.View
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.elnorix.presentation.result.view.ResultDigitalCardScreen
 
-class OnCloseClickHandler(
+class OnAddToGooglePayClickHandler(
         private val screen: ResultDigitalCardScreen, view: View
 ) : (View) -> Unit {
     /**
