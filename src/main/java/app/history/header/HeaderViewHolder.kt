@@ -4,6 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
- * Holder for header rows, which StickyHeaderDecoration2 treats as pinnable.
+ * Holder for header rows, which HistoryStickyHeaderDecoration treats as pinnable.
  */
 class HeaderViewHolder(val view: ShimmerFrameLayout) : RecyclerView.ViewHolder(view)

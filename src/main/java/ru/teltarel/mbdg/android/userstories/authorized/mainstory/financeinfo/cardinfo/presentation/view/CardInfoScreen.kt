@@ -47,7 +47,7 @@ import app.history.details.adapter.createHistoryDivider
 import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
-import app.history.header.StickyHeaderDecoration2 as HistoryStickyHeaderDecoration
+import app.history.header.HistoryStickyHeaderDecoration
 import app.history.header.StickyHeaderDecoration
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration

@@ -23,7 +23,7 @@ import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.StickyHeaderDecoration
-import app.history.header.StickyHeaderDecoration2
+import app.history.header.HistoryStickyHeaderDecoration
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
@@ -157,7 +157,7 @@ class DepositInfoScreen : BaseFragment() {
 		// of the expandable decoration, so the two stay aligned.
 		val layoutMargin = ViewUtils.dpToPx(requireActivity(), 56)
 		holder.recyclerView.addItemDecoration(
-			StickyHeaderDecoration2(
+			HistoryStickyHeaderDecoration(
 				holder.view.context,
 				historyBinder,
 				layoutMargin

@@ -24,7 +24,7 @@ import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.StickyHeaderDecoration
-import app.history.header.StickyHeaderDecoration2
+import app.history.header.HistoryStickyHeaderDecoration
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
@@ -173,7 +173,7 @@ class ProductInfoScreen : BaseFragment() {
         // Height of the sticky header, in dp
         val headerHeight = requireActivity().dimension(56)
         // The headerHeight passed here is also shared with the expandable decoration below.
-        holder.recycler.addItemDecoration(StickyHeaderDecoration2(holder.view.context, historyBinder, headerHeight))
+        holder.recycler.addItemDecoration(HistoryStickyHeaderDecoration(holder.view.context, historyBinder, headerHeight))
         val stickyHeader = StickyHeaderDecoration(holder.view.context, (source as StringResources).headerText)
         holder.recycler.addItemDecoration(stickyHeader)
 

@@ -40,7 +40,7 @@ import app.history.navigation.screen.DividerDecoration as HistoryDividerDecorati
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.StickyHeaderDecoration
-import app.history.header.StickyHeaderDecoration2 as StickyHeaderRenderer
+import app.history.header.HistoryStickyHeaderDecoration
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
@@ -173,7 +173,7 @@ class SavingInfoScreen : BaseFragment() {
         // The same 56 dp margin is shared by the sticky header renderer and the expandable
         // decoration below, so they stay aligned.
         val stickyHeaderMargin = requireActivity().dpToPx(56)
-        val headerRenderer = StickyHeaderRenderer(holder.root.context, historyBinder, stickyHeaderMargin)
+        val headerRenderer = HistoryStickyHeaderDecoration(holder.root.context, historyBinder, stickyHeaderMargin)
         holder.recyclerView.addItemDecoration(headerRenderer)
         val title = (source as StringResources).headerText
         val stand = StickyHeaderDecoration(holder.root.context, title)

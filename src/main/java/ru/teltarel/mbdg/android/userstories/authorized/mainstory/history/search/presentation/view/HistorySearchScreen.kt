@@ -17,7 +17,7 @@ import app.config.ModuleMarker
 import app.history.details.adapter.createHistoryDivider
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
-import app.history.header.StickyHeaderDecoration2
+import app.history.header.HistoryStickyHeaderDecoration
 import app.history.navigation.viewmodel.DatePickerModel
 import app.history.navigation.screen.ClickListener
 import app.history.navigation.screen.BackClickListener
@@ -246,7 +246,7 @@ class HistorySearchScreen : BaseFragment() {
         val decoration = DividerDecoration()
         decoration.divider = view.context.createHistoryDivider()
         holder.recycler.addItemDecoration(decoration)
-        holder.recycler.addItemDecoration(StickyHeaderDecoration2(holder.view.context, historyBinder, 0))
+        holder.recycler.addItemDecoration(HistoryStickyHeaderDecoration(holder.view.context, historyBinder, 0))
 
         historyBinder.onItemClick = ItemClickAction(this)
 

@@ -18,7 +18,7 @@ import viewutil.dpToPx
  * row and draws it at the header slot instead.
  */
 @Suppress("MagicNumber")
-class StickyHeaderDecoration2(
+class HistoryStickyHeaderDecoration(
     private val context: Context,
     private val pinned: PinnedSource,
     private val topOffset: Int
