@@ -7,9 +7,9 @@ import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.history.details.adapter.createHeaderHolder
-import app.productinfo.binders.HeaderTitleHolder as ContactScreenHolder
+import app.productinfo.binders.HeaderTitleHolder
 import app.productinfo.binders.StickyHeaderHolder as ProductInfoHeaderHolder
-import app.productinfo.binders.HistoryItemHolder as VendorPaymentOtpViewModel
+import app.productinfo.binders.HistoryItemHolder
 import app.ui.sticky.StickyHeaderProvider as PinnedSource
 import viewutil.dpToPx
 
@@ -62,8 +62,8 @@ class HistoryStickyHeaderDecoration(
         // The sticky header is drawn only when the top row's holder is one of these four types.
         val currentHeader = parent.findViewHolderForAdapterPosition(topChildPosition)
         if (currentHeader !is HeaderViewHolder
-            && currentHeader !is VendorPaymentOtpViewModel
-            && currentHeader !is ContactScreenHolder
+            && currentHeader !is HistoryItemHolder
+            && currentHeader !is HeaderTitleHolder
             && currentHeader !is ProductInfoHeaderHolder
         ) return
 
@@ -126,7 +126,7 @@ class HistoryStickyHeaderDecoration(
             // 55 qualify, and top 30 puts the header at 30 - 8 - 40 = -18.
             if (bottomChild.top > topOffset + paddingPx &&
                 bottomChild.top < topOffset + paddingPx + marginPx + headerHeight &&
-                parent.findViewHolderForAdapterPosition(topChildPosition) !is VendorPaymentOtpViewModel
+                parent.findViewHolderForAdapterPosition(topChildPosition) !is HistoryItemHolder
             ) {
                 drawHeader(c, parent, bottomChild.top - paddingPx - headerHeight)
             } else {
@@ -134,9 +134,9 @@ class HistoryStickyHeaderDecoration(
                     // hide the dropdown and draw the pinned header view
                     bottomChild.visibility = View.GONE
                     drawPinnedHeader(c, parent, bottomChild, topOffset + paddingPx)
-                } else if (parent.findViewHolderForAdapterPosition(topChildPosition) !is VendorPaymentOtpViewModel) {
+                } else if (parent.findViewHolderForAdapterPosition(topChildPosition) !is HistoryItemHolder) {
                     // Otherwise the header stays at the top line, unless the top row is a
-                    // VendorPaymentOtpViewModel holder.
+                    // HistoryItemHolder holder.
                     drawHeader(c, parent, topOffset + paddingPx)
                 }
             }
@@ -178,7 +178,7 @@ class HistoryStickyHeaderDecoration(
     private fun isPinned(parent: RecyclerView, viewPosition: Int): Boolean {
         return when (parent.findViewHolderForAdapterPosition(viewPosition)) {
             is HeaderViewHolder,
-            is ContactScreenHolder,
+            is HeaderTitleHolder,
             is ProductInfoHeaderHolder -> {
                 (pinned as HistoryListAdapter).isHeaderPosition(viewPosition)
             }
