@@ -1,6 +1,6 @@
 package domain
 
-import app.notifications.data.model.Notification2
+import app.notifications.data.model.StoredNotification
 import app.notifications.data.model.NotificationsUpdateBody
 import app.notifications.data.model.NotificationsUpdateResultError
 
@@ -8,7 +8,7 @@ import app.notifications.data.model.NotificationsUpdateResultError
  * The notifications centre's notifications: the stored ones, and the marks that go to the bank.
  */
 interface NotificationsInteractor {
-   suspend fun getNotifications(): List<Notification2>
+   suspend fun getNotifications(): List<StoredNotification>
 
    suspend fun markAsRead(ids: List<String>)
 

@@ -1,7 +1,7 @@
 package domain
 
 import app.store.FinanceStore
-import app.notifications.data.model.Notification2
+import app.notifications.data.model.StoredNotification
 import app.notifications.data.model.NotificationStatus
 import app.notifications.data.model.NotificationType
 import app.notifications.data.model.NotificationsUpdateBody
@@ -17,7 +17,7 @@ constructor(internal val repository: NotificationsRepository) : NotificationsInt
       return (repository as NotificationsRepositoryImpl).notificationsDeleted(notificationsUpdateBody)
    }
 
-   override suspend fun getNotifications(): List<Notification2> {
+   override suspend fun getNotifications(): List<StoredNotification> {
       // The repository's filter must be a FinanceStore, or this cast throws.
       val notificationsDb = ((repository as NotificationsRepositoryImpl).filter as FinanceStore).notifications()
       // Drops notifications of unknown type or status and charges without a subscription id

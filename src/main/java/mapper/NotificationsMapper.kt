@@ -1,6 +1,6 @@
 package mapper
 
-import app.notifications.data.model.Notification2
+import app.notifications.data.model.StoredNotification
 import app.notifications.data.model.NotificationStatus
 import app.notifications.data.model.NotificationType
 import app.notifications.data.model.NotificationsUpdateBody
@@ -13,17 +13,17 @@ class NotificationsMapper {
    /**
     * A null list yields an empty list; otherwise input order and size are kept.
     */
-   fun toNotifications(list: List<NotificationDb>?): List<Notification2> {
+   fun toNotifications(list: List<NotificationDb>?): List<StoredNotification> {
       if (list == null) {
          return emptyList()
       } else {
-         val listResult = ArrayList<Notification2>(list.size)
+         val listResult = ArrayList<StoredNotification>(list.size)
 
          for (item in list) {
             val subscriptionIdString: String? = item.subscriptionId
             // Status is read from subtitle and type from text. A non-numeric subscription id
             // becomes null instead of throwing, e.g. "12" gives 12L, "x12" gives null.
-            listResult.add(Notification2(item.id, NotificationStatus.from(item.subtitle), NotificationType.from(item.text), item.communication, item.count, if (subscriptionIdString == null) null else subscriptionIdString.toLongOrNull(), item.timestamp, item.order, item.notificationIds, item.tags))
+            listResult.add(StoredNotification(item.id, NotificationStatus.from(item.subtitle), NotificationType.from(item.text), item.communication, item.count, if (subscriptionIdString == null) null else subscriptionIdString.toLongOrNull(), item.timestamp, item.order, item.notificationIds, item.tags))
          }
 
          return listResult

@@ -11,7 +11,7 @@ import app.config.liveevent.EventArgs
 import app.livedata.LiveEvent
 import audit.AuditLogger
 import domain.NotificationsInteractor
-import app.notifications.data.model.Notification2
+import app.notifications.data.model.StoredNotification
 import app.notifications.data.model.NotificationStatus
 import app.payments.search.domain.PaymentsInteractor
 import app.payments.search.mapper.SearchDataMapper
@@ -49,7 +49,7 @@ class NotificationsViewModel(
      * yet.
      */
     private var lastReadPosition = -1
-    internal var notifications: MutableList<Notification2> = ArrayList()
+    internal var notifications: MutableList<StoredNotification> = ArrayList()
     /**
      * May be null, and then every audit call on it is skipped.
      */
@@ -161,7 +161,7 @@ class NotificationsViewModel(
     }
 
     fun showNotifications(
-        list: List<Notification2>,
+        list: List<StoredNotification>,
         addressedNotification: String? = null
     ) {
         val listItems = modelMapper.map(list)

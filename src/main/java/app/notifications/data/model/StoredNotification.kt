@@ -4,7 +4,7 @@ package app.notifications.data.model
  * A stored bank notification as the notifications centre lists it (NotificationsMapper makes it
  * from NotificationDb): a charge's subscription id is a number here, null when it was none.
  */
-data class Notification2(
+data class StoredNotification(
     val id: String,
     val status: NotificationStatus,
     val type: NotificationType,
