@@ -21,10 +21,10 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 class DeclineVccScreen : BaseFragment() {
 
-  @Inject lateinit var model: KotlinChecks
+  @Inject lateinit var model: DeclineVccViewModel
   @Inject lateinit var source: ScreenSource
 
-  private lateinit var holder: InfoPopup
+  private lateinit var holder: DeclineVccViews
 
   /**
    * Inflation also builds the view holder and performs injection, so onViewCreated can rely on
@@ -53,16 +53,16 @@ class DeclineVccScreen : BaseFragment() {
     val subTitle = v.findViewById<TextView>(R.id.subTitleViewId)
     val finishButton = v.findViewById<ButtonView>(R.id.finishButtonId)
 
-    holder = InfoPopup(v, title, subTitle, finishButton)
+    holder = DeclineVccViews(v, title, subTitle, finishButton)
 
     // Injection runs inside onCreateView, before onViewCreated reads model and source.
-    ConfirmModel.inject(this)
+    DeclineVccInjector.inject(this)
   }
 
   private fun setupButton() {
     ViewHelpers.resetView(holder.finishButton)
     holder.finishButton.title = (source as StringResources).finishButtonTitle
-    holder.finishButton.setOnClickListener(SelectContactViewModel(DeclineAction(this)))
+    holder.finishButton.setOnClickListener(ClickListenerAdapter(DeclineAction(this)))
   }
 
   /**
@@ -91,7 +91,7 @@ class DeclineVccScreen : BaseFragment() {
               else (source as StringResources).siteLinkText,
               ColoredClickableSpan(
                   ViewHelpers.resolveColor(this@DeclineVccScreen, "requireContext()", R.attr.textColorLink),
-                  CardPaymentConfirmScreen(
+                  OpenLinkAction(
                       this@DeclineVccScreen,
                       if (digitalCardReason != "DGCR.01010") {
                         "https://www.bank.example"

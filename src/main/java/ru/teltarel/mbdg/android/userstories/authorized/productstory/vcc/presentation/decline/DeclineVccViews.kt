@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 /** The decline screen's views. */
-class InfoPopup(val view: View, val title: TextView, val subTitle: TextView, val finishButton: ButtonView)
+class DeclineVccViews(val view: View, val title: TextView, val subTitle: TextView, val finishButton: ButtonView)
 
 /** Adapts a click action to View.OnClickListener. */
-class SelectContactViewModel(private val action: (View) -> Unit) : View.OnClickListener {
+class ClickListenerAdapter(private val action: (View) -> Unit) : View.OnClickListener {
     override fun onClick(v: View) = action(v)
 }
 
@@ -21,6 +21,6 @@ class DeclineAction(private val screen: DeclineVccScreen) : (View) -> Unit {
 }
 
 /** The subtitle's link: opens [url] in the browser. */
-class CardPaymentConfirmScreen(private val fragment: Fragment, private val url: String) : (View) -> Unit {
+class OpenLinkAction(private val fragment: Fragment, private val url: String) : (View) -> Unit {
     override fun invoke(view: View) = fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

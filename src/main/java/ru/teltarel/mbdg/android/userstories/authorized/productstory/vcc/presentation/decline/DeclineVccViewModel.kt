@@ -11,7 +11,7 @@ import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /** The decline screen's model: why the bank declined the card ([declineReason], its code or screen key). */
-class KotlinChecks(
+class DeclineVccViewModel(
     val declineReason: String,
     private val navContext: ScreenNavigationContext<Fragment> = ScreenNavigationContext()
 ) : BaseViewModel(), FragmentAware<Fragment> {
@@ -23,13 +23,13 @@ class KotlinChecks(
 }
 
 /** Gives the decline screen its model, made from the reason in its arguments, and its texts. */
-object ConfirmModel {
+object DeclineVccInjector {
     const val DECLINE_REASON_BUNDLE_KEY = "DECLINE_REASON_BUNDLE_KEY"
 
     fun inject(screen: DeclineVccScreen) {
         val reason = screen.arguments?.getString(DECLINE_REASON_BUNDLE_KEY).orEmpty()
         screen.source = screen.get<AppComponent>().strings
-        screen.model = screen.viewModelOf { KotlinChecks(reason) }
+        screen.model = screen.viewModelOf { DeclineVccViewModel(reason) }
         screen.model.attach(screen)
     }
 }
