@@ -3,7 +3,7 @@ package app.loyalty.manage.connect
 import app.config.StringResources
 import app.loyalty.manage.state.ActionWrapper
 import app.loyalty.manage.state.CardState
-import app.loyalty.manage.state.CardPaymentConfirmScreen as CardStateChange
+import app.loyalty.manage.state.CardStateChange
 import app.loyalty.manage.state.ScreenEvent as ManageAction
 import app.loyalty.manage.model.CardOperationType
 

@@ -25,7 +25,7 @@ import app.loyalty.manage.model.CardOperationType
 import app.loyalty.manage.model.CashbackCategory
 import app.loyalty.manage.state.ActionWrapper
 import app.loyalty.manage.state.ButtonState
-import app.loyalty.manage.state.CardPaymentConfirmScreen
+import app.loyalty.manage.state.CardStateChange
 import app.loyalty.manage.state.CardState
 import app.loyalty.manage.state.CategoriesState
 import app.loyalty.manage.state.CategoriesUpdate
@@ -301,7 +301,7 @@ class LoyaltyManageViewModel(
                         (source as StringResources).switchCardTitle,
                         hasMultipleCards()
                     )
-                reduceState(CardPaymentConfirmScreen(initialState))
+                reduceState(CardStateChange(initialState))
             }
             CardOperationType.SWITCH_PROGRAM -> {
                 val initialState =
@@ -309,7 +309,7 @@ class LoyaltyManageViewModel(
                         card = card,
                         title = (source as StringResources).switchProgramTitle
                     )
-                reduceState(CardPaymentConfirmScreen(initialState))
+                reduceState(CardStateChange(initialState))
             }
             else -> {
                 val initialState = CardState.Activate(
@@ -317,7 +317,7 @@ class LoyaltyManageViewModel(
                     card,
                     hasMultipleCards()
                 )
-                reduceState(CardPaymentConfirmScreen(initialState))
+                reduceState(CardStateChange(initialState))
             }
         }
         updateTitle()

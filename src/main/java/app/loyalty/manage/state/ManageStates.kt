@@ -65,7 +65,7 @@ class ActionWrapper(private val event: ScreenEvent) : StateReducer {
     override fun reduce(state: ScreenState) = state.copy(event = event)
 }
 
-class CardPaymentConfirmScreen(private val card: CardState) : StateReducer {
+class CardStateChange(private val card: CardState) : StateReducer {
     override fun reduce(state: ScreenState) = state.copy(event = ScreenEvent.Updated, card = card)
 }
 
