@@ -19,7 +19,7 @@ class LoyaltyViewModelFactory(
     private val cardsRepository: CardPresentationMapper,
     private val cardsPresenter: CardsInteractor,
     private val rewardsMapper: SelectCardMapper,
-    private val restoredState: ConfirmStateKind,
+    private val restoredState: SelectedCardState,
     private val navContext: ScreenNavigationContext<*>,
     private val appConfig: AppComponent
 ) : () -> CashbackState {

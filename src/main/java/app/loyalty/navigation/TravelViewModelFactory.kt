@@ -25,7 +25,7 @@ class TravelViewModelFactory(
     private val cardsRewards: CardPresentationMapper,
     private val cardsPresenter: CardsPresenter,
     private val rewardsMapper: SelectCardMapper,
-    private val restoredState: ConfirmStateKind,
+    private val restoredState: SelectedCardState,
     private val navContext: ScreenNavigationContext<*>,
     private val appConfig: AppComponent
 ) : () -> TravelLoyaltyViewModel {

@@ -29,7 +29,7 @@ import app.loyalty.cashback.ui.LoyaltyRetryState
 import app.loyalty.cashback.ui.RulesState2
 import app.loyalty.navigation.CashbackNavigator
 import app.loyalty.navigation.CategoriesSheetNavigation
-import app.loyalty.navigation.ConfirmStateKind
+import app.loyalty.navigation.SelectedCardState
 import app.loyalty.navigation.cards.CardsInteractor
 import app.mobile.client.main.stories.authorized.home.loyalty.view.AnotherCardState
 import app.mobile.client.main.stories.authorized.home.loyalty.view.CardsContent
@@ -61,7 +61,7 @@ class LoyaltyCashbackViewModel(
     cardsRepository: CardPresentationMapper,
     private val cardsPresenter: CardsInteractor,
     rewardsMapper: SelectCardMapper,
-    private val restoredState: ConfirmStateKind,
+    private val restoredState: SelectedCardState,
     private val navigator: CashbackNavigator
 ) : BaseViewModel(), FragmentAware<LoyaltyCashbackScreen> {
 

@@ -17,7 +17,7 @@ import app.loyalty.cashback.ui.ViewAction
 import app.loyalty.categories.CategoriesInteractor
 import app.loyalty.navigation.CardActions
 import app.loyalty.navigation.CashbackState
-import app.loyalty.navigation.ConfirmStateKind
+import app.loyalty.navigation.SelectedCardState
 import app.loyalty.navigation.FragmentRouter
 import app.loyalty.navigation.LoyaltyCardsHandler
 import app.loyalty.navigation.LoyaltyRoute
@@ -72,7 +72,7 @@ class LoyaltyViewModel(
     }
 
     /** The card shown in the programs' screens, kept while the hub is. */
-    val restoredState = ConfirmStateKind()
+    val restoredState = SelectedCardState()
 
     val viewState = MutableLiveData<ActionEvent>(ActionEvent(ViewAction.Idle))
     val cashbackModel = MutableLiveData<LoyaltyModel>()

@@ -21,7 +21,7 @@ import app.ui.util.isEqualTo
 import app.data.DataSource
 import app.fragment.FragmentAware
 import app.loyalty.navigation.LoyaltyNavigator as LoyaltyNavigation
-import app.loyalty.navigation.ConfirmStateKind as SelectedCardInteractor
+import app.loyalty.navigation.SelectedCardState
 import app.loyalty.manage.model.CardOperationType as ManageCardAction
 import app.loyalty.navigation.cards.CardsInteractor as TravelLoyaltyMapper
 import app.loyalty.cashback.model.CategoriesData
@@ -85,7 +85,7 @@ class TravelLoyaltyViewModel(
     private val cardMapper: CardPresentationMapper,
     private val mapper: TravelLoyaltyMapper,
     private val selectMapper: SelectCardMapper,
-    private val interactor: SelectedCardInteractor,
+    private val interactor: SelectedCardState,
     val router: LoyaltyNavigation,
     private val auditInteractor: AuditInteractor
 ) : BaseViewModel(),

@@ -1,6 +1,6 @@
 package app.loyalty.navigation
 
 /** The card the loyalty hub picked to show, shared with the programs' screens. */
-class ConfirmStateKind {
+class SelectedCardState {
     var cardId: String? = null
 }
