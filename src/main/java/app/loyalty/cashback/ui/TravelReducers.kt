@@ -1,7 +1,7 @@
 package app.loyalty.cashback.ui
 
 /** The travel program's screen state, as its reducers name it. */
-typealias CategoriesState2 = ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CategoriesState
+typealias CategoriesState2 = ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
 typealias LoyaltyScreenState = CategoriesState2
 
 /** Changes one part of the travel program's screen state. */

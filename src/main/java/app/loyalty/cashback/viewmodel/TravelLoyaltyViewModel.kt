@@ -35,7 +35,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.
 import app.loyalty.cashback.ui.CategoriesReducer2 as CategoriesReducer
 import app.loyalty.cashback.ui.CategoriesRetryReducer
 import app.loyalty.cashback.ui.CategoriesRetryState
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CategoriesState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
 import app.loyalty.cashback.ui.DisconnectReducer
 import app.loyalty.cashback.ui.FooterReducer
 import app.loyalty.cashback.ui.FooterState
@@ -91,7 +91,7 @@ class TravelLoyaltyViewModel(
 ) : BaseViewModel(),
     FragmentAware<Fragment> {
 
-    val state: MutableLiveData<CategoriesState> = MutableLiveData(CategoriesState())
+    val state: MutableLiveData<TravelState> = MutableLiveData(TravelState())
     val cardsState: MutableLiveData<CardsState> = MutableLiveData(CardsState(CardsListState.Idle))
     private lateinit var travelModel: LoyaltyModel
     private lateinit var currentLoyaltyModel: CardLoyaltyModel

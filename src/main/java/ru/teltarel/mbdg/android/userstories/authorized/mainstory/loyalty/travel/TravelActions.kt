@@ -60,8 +60,8 @@ class LoyaltyStateObserver(private val screen: LoyaltyTravelScreen) : Observer<L
     override fun onChanged(value: LoyaltyModel) = screen.model.onLoyaltyLoaded(value)
 }
 
-class TravelStateObserver(private val screen: LoyaltyTravelScreen) : Observer<CategoriesState> {
-    override fun onChanged(value: CategoriesState) = screen.renderState(value)
+class TravelStateObserver(private val screen: LoyaltyTravelScreen) : Observer<TravelState> {
+    override fun onChanged(value: TravelState) = screen.renderState(value)
 }
 
 class TravelCardsObserver(private val screen: LoyaltyTravelScreen) : Observer<TravelCardsState> {

@@ -14,7 +14,7 @@ import app.payment.model.CardPresentationModel
  * The travel program's screen: its total, the cards' block, the shown card's turnover and rules, a
  * retry, the footer, the button for another card, and the buttons that switch or detach the program.
  */
-data class CategoriesState(
+data class TravelState(
     val headerState: HeaderState = HeaderState.Idle,
     val viewState: CardsState = CardsState.IdleCardsState,
     val turnoverState: TurnoverState = TurnoverState.IdleTurnoverState,

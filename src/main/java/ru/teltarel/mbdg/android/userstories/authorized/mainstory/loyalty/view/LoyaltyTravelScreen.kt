@@ -45,7 +45,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CardsListState
 import app.loyalty.cashback.ui.CardsState
 import app.loyalty.cashback.ui.CategoriesRetryState
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CategoriesState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.ConnectCardLinkSpan
 import app.loyalty.cashback.ui.NoOpTabListener as DotsTabConfiguration
 import app.loyalty.cashback.ui.FooterBinder
@@ -108,7 +108,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
      * Each part of the state is rendered on its own. Every branch sets the visibilities it
      * touches, so applying the same state twice gives the same screen.
      */
-    fun renderState(state: CategoriesState) {
+    fun renderState(state: TravelState) {
         when (val headerState = state.headerState) {
             HeaderState.Idle -> {
                 hideLoader()
