@@ -1,13 +1,15 @@
 package app.loyalty.cashback.ui
 
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
+
 class AnotherCardReducer(
     private val anotherCardState: AnotherCardState
 ) : CategoriesReducer2() {
 
     /**
-     * Overwrites anotherCardState only; the rest of CategoriesState2 is copied as is.
+     * Overwrites anotherCardState only; the rest of TravelState is copied as is.
      */
-    override fun reduce(previousState: CategoriesState2): CategoriesState2 {
+    override fun reduce(previousState: TravelState): TravelState {
 
         return previousState.copy(
             anotherCardState = anotherCardState

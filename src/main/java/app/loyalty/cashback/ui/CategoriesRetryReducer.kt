@@ -1,12 +1,14 @@
 package app.loyalty.cashback.ui
 
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
+
 class CategoriesRetryReducer(
     private val retryState: CategoriesRetryState
 ) : CategoriesReducer2() {
     /**
      * Only the retry state is swapped in; copy keeps all other fields.
      */
-    override fun reduce(previousState: CategoriesState2): CategoriesState2 {
+    override fun reduce(previousState: TravelState): TravelState {
         return previousState.copy(retryState = retryState)
     }
 }

@@ -1,13 +1,15 @@
 package app.loyalty.cashback.ui
 
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
+
 class FooterReducer(
     private val footerState: FooterState
 ) : CategoriesReducer2() {
 
     /**
-     * Sets footerState, keeping all other CategoriesState2 fields from previousState.
+     * Sets footerState, keeping all other TravelState fields from previousState.
      */
-    override fun reduce(previousState: CategoriesState2): CategoriesState2 {
+    override fun reduce(previousState: TravelState): TravelState {
 
         return previousState.copy(
             footerState = footerState

@@ -1,13 +1,15 @@
 package app.loyalty.cashback.ui
 
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
+
 class RulesReducer(
     private val rulesState: RulesState
 ) : CategoriesReducer2() {
 
     /**
-     * Swaps in rulesState; other CategoriesState2 fields keep their previous values.
+     * Swaps in rulesState; other TravelState fields keep their previous values.
      */
-    override fun reduce(previousState: CategoriesState2): CategoriesState2 {
+    override fun reduce(previousState: TravelState): TravelState {
 
         return previousState.copy(
             rulesState = rulesState

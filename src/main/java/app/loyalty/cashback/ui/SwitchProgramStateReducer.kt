@@ -1,5 +1,7 @@
 package app.loyalty.cashback.ui
 
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
+
 // Reducers
 class SwitchProgramStateReducer(
     private val switchProgramState: VisibilityState
@@ -8,7 +10,7 @@ class SwitchProgramStateReducer(
     /**
      * Replaces only switchProgramState; every other field of previousState carries over unchanged.
      */
-    override fun reduce(previousState: CategoriesState2): CategoriesState2 {
+    override fun reduce(previousState: TravelState): TravelState {
 
         return previousState.copy(
             switchProgramState = switchProgramState

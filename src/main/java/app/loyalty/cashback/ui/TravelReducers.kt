@@ -1,11 +1,9 @@
 package app.loyalty.cashback.ui
 
-/** The travel program's screen state, as its reducers name it. */
-typealias CategoriesState2 = ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
-typealias LoyaltyScreenState = CategoriesState2
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
 
 /** Changes one part of the travel program's screen state. */
-abstract class CategoriesReducer2 : Reducer<CategoriesState2>()
+abstract class CategoriesReducer2 : Reducer<TravelState>()
 
 /** Changes one part of the cashback program's screen state. */
 abstract class LoyaltyReducer : Reducer<LoyaltyCashbackViewState>()
@@ -25,14 +23,14 @@ sealed class VisibilityState {
 class HeaderReducer(
     private val headerState: ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.HeaderState
 ) : CategoriesReducer2() {
-    override fun reduce(state: CategoriesState2) = state.copy(headerState = headerState)
+    override fun reduce(state: TravelState) = state.copy(headerState = headerState)
 }
 
 class DisconnectReducer(private val disconnectState: VisibilityState) : CategoriesReducer2() {
-    override fun reduce(state: CategoriesState2) = state.copy(disconnectState = disconnectState)
+    override fun reduce(state: TravelState) = state.copy(disconnectState = disconnectState)
 }
 
 /** Back to the first state: a new program replaces everything shown. */
 class ResetReducer : CategoriesReducer2() {
-    override fun reduce(state: CategoriesState2) = CategoriesState2()
+    override fun reduce(state: TravelState) = TravelState()
 }

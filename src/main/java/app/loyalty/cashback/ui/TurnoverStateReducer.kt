@@ -1,11 +1,13 @@
 package app.loyalty.cashback.ui
 
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
+
 class TurnoverStateReducer(private val turnoverState: TurnoverState) :
     CategoriesReducer2() {
     /**
      * Replaces only turnoverState; every other field of the previous state is kept.
      */
-    override fun reduce(previousState: LoyaltyScreenState): LoyaltyScreenState {
+    override fun reduce(previousState: TravelState): TravelState {
         return previousState.copy(turnoverState = turnoverState)
     }
 }

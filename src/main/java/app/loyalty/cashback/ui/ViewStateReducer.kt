@@ -1,10 +1,12 @@
 package app.loyalty.cashback.ui
 
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
+
 class ViewStateReducer(private val viewState: CardsState) : CategoriesReducer2() {
     /**
      * Replaces only viewState with the given CardsState; other fields are kept.
      */
-    override fun reduce(previousState: LoyaltyScreenState): LoyaltyScreenState {
+    override fun reduce(previousState: TravelState): TravelState {
         return previousState.copy(viewState = viewState)
     }
 }
