@@ -4,7 +4,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.
 
 class AnotherCardReducer(
     private val anotherCardState: AnotherCardState
-) : CategoriesReducer2() {
+) : TravelReducer() {
 
     /**
      * Overwrites anotherCardState only; the rest of TravelState is copied as is.

@@ -4,7 +4,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.
 
 class CategoriesRetryReducer(
     private val retryState: CategoriesRetryState
-) : CategoriesReducer2() {
+) : TravelReducer() {
     /**
      * Only the retry state is swapped in; copy keeps all other fields.
      */

@@ -4,7 +4,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.
 
 class FooterReducer(
     private val footerState: FooterState
-) : CategoriesReducer2() {
+) : TravelReducer() {
 
     /**
      * Sets footerState, keeping all other TravelState fields from previousState.

@@ -4,7 +4,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.
 
 class RulesReducer(
     private val rulesState: RulesState
-) : CategoriesReducer2() {
+) : TravelReducer() {
 
     /**
      * Swaps in rulesState; other TravelState fields keep their previous values.

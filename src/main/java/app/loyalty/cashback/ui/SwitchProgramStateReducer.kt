@@ -5,7 +5,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.
 // Reducers
 class SwitchProgramStateReducer(
     private val switchProgramState: VisibilityState
-) : CategoriesReducer2() {
+) : TravelReducer() {
 
     /**
      * Replaces only switchProgramState; every other field of previousState carries over unchanged.

@@ -3,7 +3,7 @@ package app.loyalty.cashback.ui
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
 
 /** Changes one part of the travel program's screen state. */
-abstract class CategoriesReducer2 : Reducer<TravelState>()
+abstract class TravelReducer : Reducer<TravelState>()
 
 /** Changes one part of the cashback program's screen state. */
 abstract class LoyaltyReducer : Reducer<LoyaltyCashbackViewState>()
@@ -22,15 +22,15 @@ sealed class VisibilityState {
 
 class HeaderReducer(
     private val headerState: ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.HeaderState
-) : CategoriesReducer2() {
+) : TravelReducer() {
     override fun reduce(state: TravelState) = state.copy(headerState = headerState)
 }
 
-class DisconnectReducer(private val disconnectState: VisibilityState) : CategoriesReducer2() {
+class DisconnectReducer(private val disconnectState: VisibilityState) : TravelReducer() {
     override fun reduce(state: TravelState) = state.copy(disconnectState = disconnectState)
 }
 
 /** Back to the first state: a new program replaces everything shown. */
-class ResetReducer : CategoriesReducer2() {
+class ResetReducer : TravelReducer() {
     override fun reduce(state: TravelState) = TravelState()
 }

@@ -3,7 +3,7 @@ package app.loyalty.cashback.ui
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
 
 class TurnoverStateReducer(private val turnoverState: TurnoverState) :
-    CategoriesReducer2() {
+    TravelReducer() {
     /**
      * Replaces only turnoverState; every other field of the previous state is kept.
      */

@@ -2,7 +2,7 @@ package app.loyalty.cashback.ui
 
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
 
-class ViewStateReducer(private val viewState: CardsState) : CategoriesReducer2() {
+class ViewStateReducer(private val viewState: CardsState) : TravelReducer() {
     /**
      * Replaces only viewState with the given CardsState; other fields are kept.
      */

@@ -32,7 +32,7 @@ import app.loyalty.cashback.ui.AnotherCardState
 import app.loyalty.cashback.ui.CardsState as CardViewState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CardsListState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelCardsState as CardsState
-import app.loyalty.cashback.ui.CategoriesReducer2 as CategoriesReducer
+import app.loyalty.cashback.ui.TravelReducer
 import app.loyalty.cashback.ui.CategoriesRetryReducer
 import app.loyalty.cashback.ui.CategoriesRetryState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
@@ -234,7 +234,7 @@ class TravelLoyaltyViewModel(
      * matters if the LiveData is cleared. Assignment goes through setValue, so callers must be on
      * the main thread.
      */
-    private fun applyStateChange(stateChanges: CategoriesReducer) {
+    private fun applyStateChange(stateChanges: TravelReducer) {
         state.value?.let { previousState -> state.value = stateChanges.reduce(previousState) }
     }
 
