@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.config.ScreenSource
-import app.config.StringResources
 import app.loyalty.bonus.model.ChangeCategories
 import app.loyalty.navigation.cards.CardsInteractor
 import app.loyalty.cashback.model.CashbackCategory
@@ -131,7 +130,7 @@ class CategoriesViewModel(
                 )
                 reduceCard(
                     ShowNavigationAction(
-                        NavigationTarget.Message((source as StringResources).noCategoriesSelectedText),
+                        NavigationTarget.Message(source.noCategoriesSelectedText),
                     )
                 )
             } else {
@@ -185,12 +184,12 @@ class CategoriesViewModel(
         val isAvailable = !(selectedTotal < 1 || selectedTotal > maxSelected)
 
         val message = if (!isAvailable) {
-            (source as StringResources).noCategoriesSelectedText
+            source.noCategoriesSelectedText
         } else {
             if (selectedTotal == 1) {
-                (source as StringResources).oneCategorySelectedText
+                source.oneCategorySelectedText
             } else {
-                (source as StringResources).severalCategoriesSelectedText
+                source.severalCategoriesSelectedText
             }
         }
 

@@ -260,8 +260,8 @@ class LoyaltyManageViewModel(
         operationType = operation?.operationType ?: CardOperationType.ACTIVATE
         operationRef = operation?.operationRef
         selectedCard = operation?.cardId?.let { cardId ->
-            val accounts = (dataSource as FinanceDependencies).accounts()
-            ((dataSource as FinanceDependencies).cards() as CardDataSource).findCard(cardId)?.let { card ->
+            val accounts = dataSource.accounts()
+            (dataSource.cards() as CardDataSource).findCard(cardId)?.let { card ->
                 val accountSource = accounts as AccountDataSource
                 // The card is mapped by the first account type found for its primary account
                 val savingAccount = accountSource.findSaving(card.primaryAccountNumber)

@@ -16,7 +16,6 @@ import support.android.views.helpers.ViewUtils
 
 import platform.mobile.core.app.PermissionSettings
 import app.config.StringResources
-import app.config.StringResources as StringResourcesImpl
 import platform.mobile.core.app.ui.ext.activity.window.flags.WindowFlags
 import app.config.StringResources as StringProvider
 import app.cards.mapping.SystemBarStyles
@@ -67,8 +66,8 @@ class ScanNfcCardScreen : AppCompatActivity() {
         holder = InfoPopup(rootView, rootView.findViewById(R.id.info), rootView.findViewById(R.id.cancelButton))
         ActivitySessionContext.attach(this)
         nfcUtils = NfcUtils(this)
-        holder.info.text = (source as StringResourcesImpl).infoText
-        holder.cancelButton.title = (source as StringResourcesImpl).cancelButtonTitle
+        holder.info.text = source.infoText
+        holder.cancelButton.title = source.cancelButtonTitle
         ViewUtils.resetButton(holder.cancelButton)
         (holder.cancelButton.setOnClickListener { closeScreen() })
         model.stateLiveData().observe(this, Observer { showState(it) })
@@ -92,10 +91,10 @@ class ScanNfcCardScreen : AppCompatActivity() {
             sheet.innerTopButtonId = 1
             sheet.setOnButtonClick(ConfirmModel(this, sheet))
             sheet.style = 3
-            sheet.head = (source as StringResourcesImpl).head
-            sheet.subHead = (source as StringResourcesImpl).subHead
-            sheet.innerTopButtonTitle = (source as StringResourcesImpl).innerTopButtonTitle
-            sheet.innerBottomButtonTitle = (source as StringResourcesImpl).innerBottomButtonTitle
+            sheet.head = source.head
+            sheet.subHead = source.subHead
+            sheet.innerTopButtonTitle = source.innerTopButtonTitle
+            sheet.innerBottomButtonTitle = source.innerBottomButtonTitle
             val dialog = FullscreenDialog(this, R.style.Teltarel_Fullscreen).apply {
                 setContentView(sheet)
                 setCancelable(true)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment as g_2
 
-import app.config.StringResources as AppStrings
 import app.config.StringResources as StringProvider
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ClickListenerWrapper
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.NavigateBackAction
@@ -50,14 +49,13 @@ class NoLimitsScreen : g_2() {
     }
 
     /**
-     * Relies on holder from the inflate method. source must be an AppStrings, or each cast throws
-     * ClassCastException.
+     * Relies on holder from the inflate method.
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
         isCancelable = false
         // Text and button title come from the string source
-        holder.textView.text = (source as AppStrings).noLimitsText
-        holder.button.title = (source as AppStrings).noLimitsButtonText
+        holder.textView.text = source.noLimitsText
+        holder.button.title = source.noLimitsButtonText
         holder.button.setOnClickListener(ClickListenerWrapper(NavigateBackAction(this)))
     }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.resources.LayoutIds
 import uikit.bank.mobile.core.components.button.design.ButtonDesignPrimary
-import app.config.StringResources as AppStrings
 import app.config.StringResources as StringProvider
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.DrawableUtils
@@ -232,12 +231,11 @@ class SpendLimitScreen : BaseFragment() {
         this.holder = holder
         SpendLimitBinder.attach(this)
         DslHelpers.setupToolbar(holder.toolbar)
-        // source must be an AppStrings, or each cast here throws ClassCastException.
-        holder.toolbar.title = (source as AppStrings).spendLimitTitle
+        holder.toolbar.title = source.spendLimitTitle
         holder.toolbar.setOnBackButtonClickListener(BackButtonListener(this))
         holder.toolbar.setOnContextMenuItemClickListener(ContextMenuListener(this))
-        holder.subtitleView.text = (source as AppStrings).spendLimitHintText
-        holder.actionButton.title = (source as AppStrings).spendLimitButtonText
+        holder.subtitleView.text = source.spendLimitHintText
+        holder.actionButton.title = source.spendLimitButtonText
         holder.actionButton.setOnClickListener(ViewClickListener(ButtonClickAction(this)))
         val listBinderAdapter = ListBinderAdapter()
         // renderState calls sectionBinder.submit, so the binder must exist before any state is

@@ -13,7 +13,6 @@ import core.android.common.ui.ViewHelpers
 import common.android.ui.extensions.appendClickableSpan as appendClickable
 import ru.teltarel.android.beta.R
 import app.config.ScreenSource
-import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.cards.mapping.ColoredClickableSpan
 
@@ -61,7 +60,7 @@ class DeclineVccScreen : BaseFragment() {
 
   private fun setupButton() {
     ViewHelpers.resetView(holder.finishButton)
-    holder.finishButton.title = (source as StringResources).finishButtonTitle
+    holder.finishButton.title = source.finishButtonTitle
     holder.finishButton.setOnClickListener(ClickListenerAdapter(DeclineAction(this)))
   }
 
@@ -73,8 +72,8 @@ class DeclineVccScreen : BaseFragment() {
     holder.title.text = when (digitalCardReason) {
       "CRDX.01007",
       "CRDX.01008",
-      "DGCR.01010", "FULL_DIGITAL_CARDS_KEY" -> (source as StringResources).declineTitle
-      else -> (source as StringResources).defaultDeclineTitle
+      "DGCR.01010", "FULL_DIGITAL_CARDS_KEY" -> source.declineTitle
+      else -> source.defaultDeclineTitle
     }
   }
 
@@ -87,8 +86,8 @@ class DeclineVccScreen : BaseFragment() {
         .append(getTextForKey(digitalCardReason))
         .apply {
           appendClickable(
-              if (digitalCardReason == "DGCR.01010") (source as StringResources).tariffsLinkText
-              else (source as StringResources).siteLinkText,
+              if (digitalCardReason == "DGCR.01010") source.tariffsLinkText
+              else source.siteLinkText,
               ColoredClickableSpan(
                   ViewHelpers.resolveColor(this@DeclineVccScreen, "requireContext()", R.attr.textColorLink),
                   OpenLinkAction(
@@ -107,11 +106,11 @@ class DeclineVccScreen : BaseFragment() {
    * Unknown keys return an empty string, so the subtitle shows only the link.
    */
   fun getTextForKey(key: String) = when (key) {
-    "CRDX.01007" -> (source as StringResources).crdx01007Text
-    "CRDX.01008" -> (source as StringResources).crdx01008Text
-    "CRDX.01009" -> (source as StringResources).crdx01009Text
-    "FULL_DIGITAL_CARDS_KEY" -> (source as StringResources).fullElnoRixText
-    "DGCR.01010" -> (source as StringResources).dgcr01010Text
+    "CRDX.01007" -> source.crdx01007Text
+    "CRDX.01008" -> source.crdx01008Text
+    "CRDX.01009" -> source.crdx01009Text
+    "FULL_DIGITAL_CARDS_KEY" -> source.fullElnoRixText
+    "DGCR.01010" -> source.dgcr01010Text
     else -> ""
   }
 }

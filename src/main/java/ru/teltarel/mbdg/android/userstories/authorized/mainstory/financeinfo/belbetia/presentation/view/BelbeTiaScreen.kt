@@ -155,18 +155,17 @@ class BelbeTiaScreen : BaseFragment() {
 
                 resultDialog = FullscreenDialog(screenContext, R.style.Teltarel_Fullscreen)
 
-                // Throws ClassCastException if source does not implement StringResources.
-                title.text = (source as StringResources).belbeTiaErrorTitle
-                subTitle.text = (source as StringResources).belbeTiaErrorSubtitle
+                title.text = source.belbeTiaErrorTitle
+                subTitle.text = source.belbeTiaErrorSubtitle
                 icon.setImageDrawable(DrawableUtils.getDrawable(screenContext, R.drawable.ic_cancelled_bubble))
 
-                topButton.setTitle((source as StringResources).belbeTiaErrorPrimaryButton)
+                topButton.setTitle(source.belbeTiaErrorPrimaryButton)
                 topButton.setOnClickListener(
                     ActionClickListener(ConfirmDismissAction(this@BelbeTiaScreen, isSmsSubmit))
                 )
 
                 bottomButton.setDesign(ButtonDesign2())
-                bottomButton.setTitle((source as StringResources).belbeTiaErrorSecondaryButton)
+                bottomButton.setTitle(source.belbeTiaErrorSecondaryButton)
                 bottomButton.setOnClickListener(
                     ActionClickListener(DismissDialogAction(this@BelbeTiaScreen))
                 )
@@ -262,7 +261,7 @@ class BelbeTiaScreen : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        holder.toolBar.title = (source as StringResources).belbeTiaTitle
+        holder.toolBar.title = source.belbeTiaTitle
         holder.toolBar.setOnBackButtonClickListener(BelbeTiaDismissAction(this))
 
         with(model) {

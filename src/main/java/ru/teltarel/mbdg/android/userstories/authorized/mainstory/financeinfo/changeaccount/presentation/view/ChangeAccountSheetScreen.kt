@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import javax.inject.Inject
 
-import app.config.StringResources as LocalizedStrings
 import app.config.StringResources
 import ru.teltarel.mbdg.android.bottomsheet.BaseBottomSheet
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
@@ -145,7 +144,7 @@ class ChangeAccountSheetScreen : BaseBottomSheet() {
                     context?.let { ctx ->
                         bottomSheet = BottomSheetFactory.create(
                             ctx,
-                            (source as LocalizedStrings).changeAccountLoading
+                            source.changeAccountLoading
                         ).apply {
                             setStyle(0)
                         }
@@ -170,7 +169,7 @@ class ChangeAccountSheetScreen : BaseBottomSheet() {
                         accountsBinder.bind(it.accountCode)
                     }
                     // The title is set only on Success, so it stays empty while loading.
-                    holder.title.setText((source as LocalizedStrings).changeAccountTitle)
+                    holder.title.setText(source.changeAccountTitle)
                 }
                 // Changed carries a message, so it is matched by type, while the other states are
                 // compared by equality. The cast on the next line is needed because state.state is
@@ -187,11 +186,11 @@ class ChangeAccountSheetScreen : BaseBottomSheet() {
 
                     val view = dialogContext.createDepositHolder()
                     // The prefix and message are joined with no separator added.
-                    view.title.text = "${(source as LocalizedStrings).changeAccountResultPrefix}$message"
+                    view.title.text = "${source.changeAccountResultPrefix}$message"
                     view.icon.setImageDrawable(requireContext().drawableCompat(R.drawable.ic_success_bubble))
                     view.secondButton.visibility = View.GONE
                     view.mainButton.visibility = View.VISIBLE
-                    view.mainButton.setTitle((source as LocalizedStrings).changeAccountResultButton)
+                    view.mainButton.setTitle(source.changeAccountResultButton)
                     // Closes the result dialog and then the sheet itself.
                     view.mainButton.setOnClickListener {
                         resultDialog?.dismiss()
@@ -210,14 +209,14 @@ class ChangeAccountSheetScreen : BaseBottomSheet() {
                     val dialogContext = requireContext()
 
                     val view = dialogContext.createDepositHolder()
-                    view.title.text = (source as LocalizedStrings).changeAccountCancelledTitle
-                    view.subtitle.text = (source as LocalizedStrings).changeAccountCancelledSubtitle
+                    view.title.text = source.changeAccountCancelledTitle
+                    view.subtitle.text = source.changeAccountCancelledSubtitle
 
                     resultDialog =
                         FullscreenDialog(dialogContext, R.style.Teltarel_Fullscreen)
                     view.icon.setImageDrawable(requireContext().drawableCompat(R.drawable.ic_cancelled_bubble))
                     view.secondButton.visibility = View.VISIBLE
-                    view.secondButton.setTitle((source as LocalizedStrings).changeAccountRepeatButton)
+                    view.secondButton.setTitle(source.changeAccountRepeatButton)
                     val accentColor = dialogContext.colorAttr(R.attr.uiColorAccent)
                     view.secondButton.iconColor = accentColor
                     view.secondButton.setIconDrawable(
@@ -229,7 +228,7 @@ class ChangeAccountSheetScreen : BaseBottomSheet() {
                     }
 
                     view.mainButton.visibility = View.VISIBLE
-                    view.mainButton.setTitle((source as LocalizedStrings).changeAccountCancelledButton)
+                    view.mainButton.setTitle(source.changeAccountCancelledButton)
                     view.mainButton.setOnClickListener {
                         resultDialog?.dismiss()
                         dismiss()

@@ -16,7 +16,6 @@ import javax.inject.Inject
 import ru.teltarel.android.beta.R
 
 import app.config.ScreenSource
-import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.digitalcard.shared.CardSource
 import ru.teltarel.mbdg.android.digitalcard.shared.ResultDigitalCardViewModel
@@ -106,9 +105,7 @@ class ResultVccCardScreen: BaseFragment() {
         with(holder) {
             resultCard.design = WhiteBackgroundStyle()
             resultCard.bigCardView.setDrawable(view.getDrawableFromResource(R.drawable.ic_digital_big_card_error_placeholder))
-            // The cast throws ClassCastException if the injected source does not implement
-            // StringResources; every string lookup on this screen depends on it.
-            addToGooglePay.title = (source as StringResources).vccAddToGooglePay
+            addToGooglePay.title = source.vccAddToGooglePay
             addToGooglePay.fitContent()
             addToGooglePay.setOnClickListener(ResultVccCardSecondaryAction(this@ResultVccCardScreen, view))
             finishButton.setOnClickListener(ResultVccCardPrimaryAction(this@ResultVccCardScreen, view))
@@ -143,20 +140,20 @@ class ResultVccCardScreen: BaseFragment() {
             }
 
             title.text = if (isSuccess) {
-                (source as StringResources).vccResultSuccessTitle.formatWith("")
+                source.vccResultSuccessTitle.formatWith("")
             } else {
-                (source as StringResources).vccResultErrorTitle
+                source.vccResultErrorTitle
             }
             subTitle.text = if (isSuccess) {
-                (source as StringResources).vccResultSuccessSubtitle
+                source.vccResultSuccessSubtitle
             } else {
-                (source as StringResources).vccResultErrorSubtitle
+                source.vccResultErrorSubtitle
             }
 
             finishButton.title = if (isSuccess) {
-                    (source as StringResources).vccResultSuccessButton
+                    source.vccResultSuccessButton
             } else {
-                (source as StringResources).vccResultErrorButton
+                source.vccResultErrorButton
             }
             finishButton.design = ButtonDesignPrimary()
 
