@@ -1,6 +1,5 @@
 package app.loyalty.manage.connect
 
-import app.config.StringResources
 import app.loyalty.manage.state.ActionWrapper
 import app.loyalty.manage.state.CardState
 import app.loyalty.manage.state.CardStateChange
@@ -12,7 +11,7 @@ import app.loyalty.manage.model.CardOperationType
  * choose a card and an activation flag.
  */
 internal suspend fun CardActivationPresenter.loadCards() {
-    val title = (resources as StringResources).loadingTitle
+    val title = resources.loadingTitle
     dispatch(ActionWrapper(ManageAction.LoadLoyaltyAction(title)))
 
     // Makes two repository calls; cards and cardsByKey are both stored before any state is
@@ -27,7 +26,7 @@ internal suspend fun CardActivationPresenter.loadCards() {
     when (operationType) {
         CardOperationType.SWITCH_CARD -> reduceState(CardStateChange(CardState.SwitchCard(selectedCard, null, null, hasMultipleCards())))
         CardOperationType.SWITCH_PROGRAM -> reduceState(CardStateChange(CardState.SwitchProgram()))
-        else -> reduceState(CardStateChange(CardState.Activate((resources as StringResources).errorTitle, null, hasMultipleCards())))
+        else -> reduceState(CardStateChange(CardState.Activate(resources.errorTitle, null, hasMultipleCards())))
     }
 
     updateTitle()
