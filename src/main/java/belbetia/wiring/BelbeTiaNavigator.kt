@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import app.navigation.NavigationExecutor
-import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class BelbeTiaNavigator(
@@ -13,7 +12,7 @@ class BelbeTiaNavigator(
   /**
    * The cast throws ClassCastException unless the given context is a Fragment.
    */
-  override fun attach(context: u) {
+  override fun attach(context: LifecycleOwner) {
     navigationContext.attach(context as Fragment)
   }
 

@@ -1,12 +1,12 @@
 package belbetia.wiring
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 
 /**
  * Stateless counterpart of ResetNavigationAction that calls navigateUp instead of popBackStack.
  */
-object NavigateBackAction : (i_2) -> Unit {
-  override fun invoke(navigation: i_2) {
+object NavigateBackAction : (NavController) -> Unit {
+  override fun invoke(navigation: NavController) {
     navigation.navigateUp()
   }
 }

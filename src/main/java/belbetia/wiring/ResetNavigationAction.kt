@@ -1,12 +1,12 @@
 package belbetia.wiring
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 
 /**
  * Stateless singleton; BelbeTiaNavigator.clear passes it to NavigationExecutor.
  */
-object ResetNavigationAction : (i_2) -> Unit {
-  override fun invoke(navigation: i_2) {
+object ResetNavigationAction : (NavController) -> Unit {
+  override fun invoke(navigation: NavController) {
     navigation.popBackStack()
   }
 }

@@ -1,9 +1,9 @@
 package googlepay.card
 
 import app.googlepay.model.PaymentSystem as PaymentSystem2
-import common.convert.Converter as b_2
+import common.convert.Converter
 
-object CardTypeMapper : b_2<Any?, PaymentSystem2> {
+object CardTypeMapper : Converter<Any?, PaymentSystem2> {
 
     private val CARD_TYPE_LABELS = mapOf(
             "Visa" to PaymentSystem2.VISA,

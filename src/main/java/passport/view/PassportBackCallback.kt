@@ -1,13 +1,13 @@
 package passport.view
 
-import androidx.activity.OnBackPressedCallback as d_2
+import androidx.activity.OnBackPressedCallback
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.passport.view.VccCardPassportScreen
 
 /**
- * The d_2 argument is ignored, so every invocation sends a back press to the model.
+ * The OnBackPressedCallback argument is ignored, so every invocation sends a back press to the model.
  */
-internal class PassportBackCallback(private val screen: VccCardPassportScreen) : (d_2) -> Unit {
-    override fun invoke(p: d_2) {
+internal class PassportBackCallback(private val screen: VccCardPassportScreen) : (OnBackPressedCallback) -> Unit {
+    override fun invoke(p: OnBackPressedCallback) {
         screen.model.goBack()
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.PictureDrawable
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.request.target.CustomViewTarget as d_2
-import com.bumptech.glide.request.transition.Transition as b_2
-import com.caverock.androidsvg.SVG as g_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
+import com.caverock.androidsvg.SVG
 import java.io.File
 import java.io.FileInputStream
 import ru.teltarel.mbdg.rbmk.components.othersmallcard.OtherSmallCardView
@@ -14,12 +14,12 @@ import ru.teltarel.mbdg.rbmk.components.othersmallcard.OtherSmallCardView
 /**
  * Works like SavedCardSystemTarget, but is bound straight to a card view instead of a holder.
  */
-class CardSystemTarget(val cardView: OtherSmallCardView, view: View) : d_2<View, File>(view) {
-    override fun onResourceReady(resource: File, transition: b_2<in File>?) {
+class CardSystemTarget(val cardView: OtherSmallCardView, view: View) : CustomViewTarget<View, File>(view) {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         // Any failure reading or converting the file clears the system image, so no earlier image
         // stays shown.
         try {
-            val drawable = PictureDrawable(g_2.getFromInputStream(FileInputStream(resource)).renderToPicture())
+            val drawable = PictureDrawable(SVG.getFromInputStream(FileInputStream(resource)).renderToPicture())
             cardView.systemView.setScaleType(ImageView.ScaleType.FIT_CENTER)
             cardView.setSystemDrawable(drawable)
         } catch (ex: Exception) {

@@ -1,7 +1,7 @@
 package savedcards.viewmodel
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import app.config.StringResources
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
@@ -33,7 +33,7 @@ class SavedCardsViewModel(
      * than as an empty result.
      */
     private var cards: List<BankCard>? = null
-    val state: C<SavedCardsViewState> = C(
+    val state: MutableLiveData<SavedCardsViewState> = MutableLiveData(
         SavedCardsViewState(SavedCardsState.Initial)
     )
 

@@ -47,12 +47,12 @@ import app.bank.wallet.WalletListener
 import app.bank.wallet.tokenize.callback.TokenInfo
 import app.bank.wallet.tokenize.callback.TokenizeCallback
 import app.bank.wallet.tokenize.callback.TokenizeError
-import androidx.lifecycle.MutableLiveData as C
-import androidx.paging.PagedList as r
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
 import common.feature.core.navigation.runWithNavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.Dispatchers as T
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import ru.teltarel.mbdg.android.MainActivity
@@ -86,11 +86,11 @@ class CardInfoViewModel(
 
     private val historyJob = SupervisorJob()
 
-    val state = C<CardInfoState>(CardInfoState())
-    val loadState = C<LoadState>()
-    val googlePayState = C<GooglePayState>(GooglePayState())
+    val state = MutableLiveData<CardInfoState>(CardInfoState())
+    val loadState = MutableLiveData<LoadState>()
+    val googlePayState = MutableLiveData<GooglePayState>(GooglePayState())
 
-    lateinit var pages: LiveData<r<ActionItem>>
+    lateinit var pages: LiveData<PagedList<ActionItem>>
     private val pageDataSource: HistoryPageDataSource
 
     /**
@@ -104,7 +104,7 @@ class CardInfoViewModel(
         val config = Config(pageSize = 1)
 
         // отдельная область корутин для загрузки истории, ошибки сбрасывают состояние загрузки
-        val historyScope = CoroutineScope(T.IO + historyJob + StateExceptionHandler(this))
+        val historyScope = CoroutineScope(Dispatchers.IO + historyJob + StateExceptionHandler(this))
 
         // loadState is shared so that paging progress and the reset in StateExceptionHandler both
         // write to the same holder.
@@ -112,7 +112,7 @@ class CardInfoViewModel(
             account = cardId,
             scope = historyScope,
             cardStorage = card,
-            accountsStorage = C(),
+            accountsStorage = MutableLiveData(),
             requestInteractor = historyInteractor,
             loadState = loadState
         )

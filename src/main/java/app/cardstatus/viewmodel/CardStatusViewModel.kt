@@ -11,7 +11,7 @@ import app.card.state.action.CardStatusState
 import app.card.state.action.CardStatusViewState
 import app.cards.utils.ViewUtils
 import app.config.ModuleMarker
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import common.feature.core.navigation.runWithNavController
 import app.fragment.FragmentAware
 import app.base.BaseViewModel
@@ -35,9 +35,9 @@ class CardStatusViewModel(
      */
     private val statusScope = CoroutineScope(SupervisorJob() + kotlinx.coroutines.Dispatchers.Main)
 
-    private var stateAlt: C<CardStatusViewState> = C<CardStatusViewState>(CardStatusViewState(CardStatusState.Idle))
+    private var stateAlt: MutableLiveData<CardStatusViewState> = MutableLiveData<CardStatusViewState>(CardStatusViewState(CardStatusState.Idle))
 
-    val state: C<CardStatusViewState>
+    val state: MutableLiveData<CardStatusViewState>
         get() = stateAlt
 
     @Override

@@ -1,9 +1,9 @@
 package app.googlepay.mapping
 
 import app.googlepay.ErrorCode
-import common.convert.Converter as a_2
+import common.convert.Converter
 
-object ErrorCodeConverter : a_2<Int, ErrorCode?> {
+object ErrorCodeConverter : Converter<Int, ErrorCode?> {
 
     /**
      * Two codes share API_UNAVAILABLE; any unlisted code converts to null.

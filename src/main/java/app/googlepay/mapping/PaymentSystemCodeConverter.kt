@@ -1,9 +1,9 @@
 package app.googlepay.mapping
 
 import app.googlepay.model.PaymentSystem
-import common.convert.Converter as a_2
+import common.convert.Converter
 
-object PaymentSystemCodeConverter : a_2<PaymentSystem, Int> {
+object PaymentSystemCodeConverter : Converter<PaymentSystem, Int> {
 
     private val codesBySystem = mapOf(
         PaymentSystem.MASTERCARD to 3,

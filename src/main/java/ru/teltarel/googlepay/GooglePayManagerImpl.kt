@@ -20,12 +20,12 @@ import app.googlepay.tokenize.CardOpcProvider
 import app.googlepay.tokenize.TokenizeController
 import app.googlepay.tokenize.TokenizeListener
 
-import androidx.fragment.app.FragmentActivity as k_2
-import androidx.lifecycle.OnLifecycleEvent as E
-import androidx.lifecycle.Lifecycle as o
-import androidx.lifecycle.LifecycleObserver as t
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 
-import com.core.activity.result.ActivityResultRegistry as c_2
+import com.core.activity.result.ActivityResultRegistry
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TapAndPayClient
@@ -38,10 +38,10 @@ import ru.teltarel.googlepay.action.makedefault.MakeDefaultAction
 import java.util.concurrent.CopyOnWriteArrayList
 
 class GooglePayManagerImpl(
-    hostActivity: k_2,
+    hostActivity: FragmentActivity,
     cardOpcProvider: CardOpcProvider,
     listener: GooglePayListener?
-) : GooglePayManager, t {
+) : GooglePayManager, LifecycleObserver {
 
     private val context: Context = hostActivity
     /**
@@ -140,7 +140,7 @@ class GooglePayManagerImpl(
      * cardStateHandler registers first, then the make-default and delete actions are added to the
      * same registry.
      */
-    override fun register(registry: c_2) {
+    override fun register(registry: ActivityResultRegistry) {
         cardStateHandler.register(registry)
         registry.register(notificationHandler, MakeDefaultAction::class.java.name)
         registry.register(transactionHandler, DeleteAction::class.java.name)
@@ -170,7 +170,7 @@ class GooglePayManagerImpl(
         }
     }
 
-    @E(o.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
         if (dataListenerRegistered) {
             tapAndPayClient.removeDataChangedListener(connectionListener)

@@ -1,9 +1,9 @@
 package app.card.state.action
 
-import androidx.lifecycle.Observer as D
+import androidx.lifecycle.Observer
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.cardstatus.view.CardStatusScreen
 
-class CardStatusStateObserver<T>(private val screen: CardStatusScreen): D<T> {
+class CardStatusStateObserver<T>(private val screen: CardStatusScreen): Observer<T> {
 
     @Override
     override fun onChanged(value: T) {

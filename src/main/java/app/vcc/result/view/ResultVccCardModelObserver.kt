@@ -1,10 +1,10 @@
 package app.vcc.result.view
 
-import androidx.lifecycle.Observer as D
+import androidx.lifecycle.Observer
 import app.vcc.residence.state.ResultVccCardViewState
 import ru.teltarel.mbdg.android.userstories.authorized.productstory.vcc.presentation.result.view.ResultVccCardScreen
 
-class ResultVccCardModelObserver<T>(val screen: ResultVccCardScreen) : D<T> {
+class ResultVccCardModelObserver<T>(val screen: ResultVccCardScreen) : Observer<T> {
 
     override fun onChanged(state: T) {
         with(screen) {

@@ -1,9 +1,9 @@
 package app.vcc.result.viewmodel
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import app.navigation.navigate
-import kotlinx.coroutines.Dispatchers as T
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -25,13 +25,13 @@ class ResultVccCardViewModel(
 
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
-    private val state = C<ResultVccCardViewState>(ResultVccCardViewState())
+    private val state = MutableLiveData<ResultVccCardViewState>(ResultVccCardViewState())
     /**
      * A separate Job lets onCleared cancel only this view model's coroutines.
      */
-    override val scope = CoroutineScope(Job() + T.IO)
+    override val scope = CoroutineScope(Job() + Dispatchers.IO)
 
-    fun getState(): C<ResultVccCardViewState> = state
+    fun getState(): MutableLiveData<ResultVccCardViewState> = state
 
     // Switches an existing screen state to the error state.
     override fun onError(throwable: Throwable) {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.tabs.TabLayoutMediator as f_2
+import com.google.android.material.tabs.TabLayoutMediator
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.constraint.layout.constraintLayout
@@ -95,7 +95,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
     lateinit var footerBinder: FooterBinder
     lateinit var retryBinder: RetryBinder
     lateinit var holder: LoyaltyTravelHolder
-    private var cardsMediator: f_2? = null
+    private var cardsMediator: TabLayoutMediator? = null
 
     /**
      * This hides the whole header block, so Idle and Loading both leave the header off screen.
@@ -310,7 +310,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                 // reflects the latest list rather than merging into it.
                 holder.cardPager.innerAdapter = TravelCardsAdapter(cards)
                 cardsMediator?.detach()
-                cardsMediator = f_2(holder.dotsIndicator, holder.cardPager.pager(), DotsTabConfiguration)
+                cardsMediator = TabLayoutMediator(holder.dotsIndicator, holder.cardPager.pager(), DotsTabConfiguration)
                 cardsMediator?.attach()
                 // A single page needs no dots, so the indicator shows only for two or more cards.
                 holder.dotsIndicator.visibility = if (cards.size > 1) View.VISIBLE else View.GONE

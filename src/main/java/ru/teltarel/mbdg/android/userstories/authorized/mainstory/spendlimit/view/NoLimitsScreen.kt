@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.DialogFragment as g_2
+import androidx.fragment.app.DialogFragment
 
 import app.config.StringResources as StringProvider
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ClickListenerWrapper
@@ -21,7 +21,7 @@ import ru.teltarel.android.beta.R
 /**
  * Screen with a single text and a single button. The button's click navigates back.
  */
-class NoLimitsScreen : g_2() {
+class NoLimitsScreen : DialogFragment() {
     private lateinit var holder: NoLimitsHolder
     lateinit var source: StringProvider
     lateinit var model: NoLimitsViewModel

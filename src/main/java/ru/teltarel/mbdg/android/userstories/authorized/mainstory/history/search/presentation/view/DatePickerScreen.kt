@@ -18,7 +18,7 @@ import app.mobile.core.android.stories.authorized.main.history.search.presentati
 import app.mobile.core.android.stories.authorized.main.history.search.presentation.view.FinishClickListener
 import app.mobile.client.core.features.shared.ui.dialog.style.applyBottomSheetStyle as applyStyle
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
-import com.google.android.material.bottomsheet.BottomSheetDialog as k_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.jetbrains.anko.colorAttr
 import org.jetbrains.anko.dip
 import ui.kit.view.dsl.roundedDrawable
@@ -35,7 +35,7 @@ import lib.ui.kit.widget.binding.setDesign
 class DatePickerScreen : BaseBottomSheet() {
     lateinit var holder: DatePickerHolder
     lateinit var model: DatePickerModel
-    private lateinit var dialog: k_2
+    private lateinit var dialog: BottomSheetDialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached to the container here; the returned view is attached by the fragment
@@ -82,7 +82,7 @@ class DatePickerScreen : BaseBottomSheet() {
         return layout
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): k_2 {
+    override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
         val style = R.style.Teltarel_Design_BottomSheetDialog
 
         dialog = StyledBottomSheetDialog(
