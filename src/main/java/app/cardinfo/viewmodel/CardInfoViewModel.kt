@@ -69,7 +69,7 @@ class CardInfoViewModel(
     val googlePayWallet: GooglePayWallet,
     val cardTokenLocalStorage: TokenizeListener,
     val router: CreditInfoRouting,
-    val tokenizeGooglePayRouter: ConfirmStateKind,
+    val tokenizeGooglePayRouter: GooglePayRouting,
     val googlePayInteractor: GooglePayApi,
     val requisitesInteractor: RequisitesInteractor,
     val cardActions: LinkService,

@@ -10,10 +10,10 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.navigation.runNavigation
 
 /** Where the card page's Google Pay offer leads. */
-interface ConfirmStateKind
+interface GooglePayRouting
 
 /** Opens the Google Pay sheet, which adds the card to the device's wallet. */
-class GooglePayRouter(private val navigation: ScreenNavigationContext<Fragment>) : ConfirmStateKind, FragmentAware<Fragment> {
+class GooglePayRouter(private val navigation: ScreenNavigationContext<Fragment>) : GooglePayRouting, FragmentAware<Fragment> {
 
     override fun attach(context: Fragment) = navigation.attach(context)
 
