@@ -1,7 +1,7 @@
 package app.cardstatus
 
 import app.card.state.CardStatusUseCase
-import app.card.state.LoyaltyManageViewModel
+import app.card.state.CardStatusRouterImpl
 import app.card.state.action.CardStatusState
 import app.cardstatus.viewmodel.CardStatusViewModel
 import app.client.di.AppComponent
@@ -37,7 +37,7 @@ class CardStatusTest {
         return CardStatusViewModel(
             component.stringResources,
             CardStatusUseCase(component.billboardClient.cardService),
-            LoyaltyManageViewModel(ScreenNavigationContext())
+            CardStatusRouterImpl(ScreenNavigationContext())
         )
     }
 

@@ -1,12 +1,12 @@
 package app.cardstatus.viewmodel
 
 import androidx.fragment.app.Fragment
-import app.card.state.BetweenMyAccountsViewModel
+import app.card.state.PopToStartAction
 import app.card.state.CardStatusInteractor
 import app.card.state.CardStatusUseCase
-import app.card.state.ComponentsAdapter
-import app.card.state.LoyaltyManageViewModel
-import app.card.state.ScreenSource
+import app.card.state.CardStatusRouter
+import app.card.state.CardStatusRouterImpl
+import app.card.state.PopBackAction
 import app.card.state.action.CardStatusState
 import app.card.state.action.CardStatusViewState
 import app.cards.utils.ViewUtils
@@ -25,7 +25,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.card.StatusCard
 class CardStatusViewModel(
     source: ModuleMarker,
     private val cardInteractor: CardStatusInteractor,
-    private val router: ComponentsAdapter
+    private val router: CardStatusRouter
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
     private lateinit var hand: CoroutineExceptionHandler
@@ -48,8 +48,8 @@ class CardStatusViewModel(
     }
 
     fun navigateForward() {
-        // A router that is not a LoyaltyManageViewModel throws ClassCastException here.
-        ((router as LoyaltyManageViewModel).navigator).runWithNavController(ScreenSource)
+        // A router that is not a CardStatusRouterImpl throws ClassCastException here.
+        ((router as CardStatusRouterImpl).navigator).runWithNavController(PopBackAction)
     }
 
     fun showIdle() {
@@ -57,7 +57,7 @@ class CardStatusViewModel(
     }
 
     fun navigateToAlternative() {
-        ((router as LoyaltyManageViewModel).navigator).runWithNavController(BetweenMyAccountsViewModel)
+        ((router as CardStatusRouterImpl).navigator).runWithNavController(PopToStartAction)
     }
 
     fun setState(state: CardStatusState) {

@@ -1,7 +1,7 @@
 package app.config.stories.main.card.status
 
 import app.card.state.CardStatusUseCase
-import app.card.state.LoyaltyManageViewModel
+import app.card.state.CardStatusRouterImpl
 import app.cardstatus.viewmodel.CardStatusViewModel
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
@@ -21,7 +21,7 @@ object CardStatusBinder {
             CardStatusViewModel(
                 appComponent.stringResources,
                 CardStatusUseCase(appComponent.billboardClient.cardService),
-                LoyaltyManageViewModel(ScreenNavigationContext())
+                CardStatusRouterImpl(ScreenNavigationContext())
             )
         }).get(CardStatusViewModel::class.java)
         screen.model.attach(screen)

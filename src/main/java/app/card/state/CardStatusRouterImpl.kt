@@ -5,9 +5,9 @@ import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /** The card status screen's router: its navigation runs once the screen is started. */
-class LoyaltyManageViewModel(
+class CardStatusRouterImpl(
     val navigator: ScreenNavigationContext<Fragment>
-) : ComponentsAdapter, FragmentAware<Fragment> {
+) : CardStatusRouter, FragmentAware<Fragment> {
 
     override fun attach(context: Fragment) = navigator.attach(context)
 }
