@@ -44,7 +44,7 @@ import app.finance.requisites.presentation.RenameEventViewModel
 import app.finance.navigation.state.RepaymentBinder
 import belbetia.presentation.viewmodel.BelbeTiaStore
 import app.history.details.adapter.createHistoryDivider
-import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
+import app.history.navigation.screen.DividerDecoration
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.HistoryStickyHeaderDecoration
@@ -157,7 +157,7 @@ class CardInfoScreen : BaseFragment() {
         binder.addBinder(historyBinder)
         holder.recyclerView.adapter = binder
         holder.recyclerView.run {
-            addItemDecoration(HistoryLayoutManager().also {
+            addItemDecoration(DividerDecoration().also {
                 it.divider = view.context.createHistoryDivider()
             })
             // The same 56dp height is used for the history sticky header and for the expandable
