@@ -4,7 +4,7 @@ import android.util.Base64
 import app.googlepay.api.GooglePayApi
 import app.googlepay.tokenize.CardOpcProvider
 import app.googlepay.model.OpcPayload
-import app.googlepay.model.OpcStatus as PaymentAddress
+import app.googlepay.model.OpcStatus
 import app.googlepay.model.PaymentCard
 import ru.teltarel.googlepay.action.tokenize.CardOpcException
 
@@ -23,7 +23,7 @@ internal class RemoteOpcProvider(private val remoteService: GooglePayApi) : Card
             val opc = Base64.decode(it.opaquePaymentCard, Base64.DEFAULT)
             // userAddress is optional; when it is missing the payload carries a null address.
             val address = it.userAddress?.let {
-                PaymentAddress(it.address1,
+                OpcStatus(it.address1,
                         it.address2,
                         it.countryCode,
                         it.locality,

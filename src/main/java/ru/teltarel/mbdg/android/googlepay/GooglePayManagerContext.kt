@@ -7,8 +7,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import googlepay.card.CardProvider
 import app.fragment.FragmentAware
 import app.bank.pay.ActivitySessionContext
-import app.googlepay.TokenizeAction as ComponentsFactory
-import app.googlepay.GooglePayListener as SelectContactViewModel
+import app.googlepay.TokenizeAction
+import app.googlepay.GooglePayListener
 import app.googlepay.tokenize.TokenizeListener
 import app.googlepay.provision.ProvisionListener as TokensListener
 import app.googlepay.model.GPayTokenReference
@@ -27,7 +27,7 @@ class GooglePayManagerContext<T> : ActivitySessionContext, LifecycleObserver, Fr
     /**
      * Listeners are kept here so every attach can register them on the new delegate.
      */
-    val listeners = arrayListOf<SelectContactViewModel>()
+    val listeners = arrayListOf<GooglePayListener>()
     val cardListeners = arrayListOf<TokenizeListener>()
 
     override fun attach(context: T) {
@@ -51,7 +51,7 @@ class GooglePayManagerContext<T> : ActivitySessionContext, LifecycleObserver, Fr
         context = null
     }
 
-    private object NoOpCancelable : ComponentsFactory {
+    private object NoOpCancelable : TokenizeAction {
         override fun cancel() {
         }
     }
@@ -74,7 +74,7 @@ class GooglePayManagerContext<T> : ActivitySessionContext, LifecycleObserver, Fr
         getDelegate()?.loadTokens(card, tokenReferences, listener)
     }
 
-    override fun getCardOperation(card: PaymentCard): ComponentsFactory {
+    override fun getCardOperation(card: PaymentCard): TokenizeAction {
         // With no delegate, callers get a cancel handle that does nothing instead of null.
         return getDelegate()?.getCardOperation(card) ?: NoOpCancelable
     }
@@ -91,12 +91,12 @@ class GooglePayManagerContext<T> : ActivitySessionContext, LifecycleObserver, Fr
         cardListeners.remove(listener)
     }
 
-    override fun addListener(listener: SelectContactViewModel) {
+    override fun addListener(listener: GooglePayListener) {
         listeners.add(listener)
         getDelegate()?.addListener(listener)
     }
 
-    override fun removeListener(listener: SelectContactViewModel) {
+    override fun removeListener(listener: GooglePayListener) {
         getDelegate()?.removeListener(listener)
         listeners.remove(listener)
     }

@@ -12,7 +12,7 @@ import app.common.binder.ListBinderAdapter
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ui.actionslider.SpacingDecoration as ProductItemDecoration
 import vcc.domain.model.ResidenceModel
-import vcc.order.OrderContent as ResidenceState
+import vcc.order.OrderContent
 import vcc.order.ResidenceUiState
 import vcc.card.di.VccCardScreenFactory
 import vcc.order.viewmodel.VccCardOrderViewModel
@@ -84,9 +84,9 @@ class QuestionnaireListScreen : BaseFragment() {
      */
     internal fun handleState(uiState: ResidenceUiState) {
         when (uiState.state) {
-            is ResidenceState.Error -> {}
-            is ResidenceState.Empty -> {}
-            is ResidenceState.Loaded -> {
+            is OrderContent.Error -> {}
+            is OrderContent.Empty -> {}
+            is OrderContent.Loaded -> {
                 productBinder.apply {
                     // The flag is set before the sections are passed in, so setProducts already
                     // sees the loaded flag.
@@ -94,7 +94,7 @@ class QuestionnaireListScreen : BaseFragment() {
                     products = model.getDocumentSections()
                 }
             }
-            is ResidenceState.Loading -> {}
+            is OrderContent.Loading -> {}
         }
     }
 

@@ -16,9 +16,9 @@ import vcc.domain.model.ResidenceModel
 import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.marital.view.MaritalBinder
 import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.marital.view.MaritalListAdapter
 import app.bank.mobile.android.userstories.authorized.productstory.vcc.presentation.marital.view.MaritalScreenHolder
-import vcc.order.OrderContent as ResidenceStateKind
+import vcc.order.OrderContent
 import vcc.order.ResidenceUiState
-import vcc.order.MaritalSelection as SelectContactViewModel
+import vcc.order.MaritalSelection
 import vcc.card.di.VccCardScreenFactory
 import vcc.order.viewmodel.VccCardOrderViewModel
 import app.bank.mobile.android.userstories.shared.ui.view.extensions.setValid
@@ -108,24 +108,24 @@ class VccCardMaritalScreen : BaseFragment() {
 
     fun renderState(state: ResidenceUiState) {
         when (val kind = state.state) {
-            ResidenceStateKind.Empty -> Unit
-            is ResidenceStateKind.Error -> {
+            OrderContent.Empty -> Unit
+            is OrderContent.Error -> {
                 holder.loader.hide()
                 holder.progressDialog.dismiss()
             }
-            is ResidenceStateKind.Loading -> {
+            is OrderContent.Loading -> {
                 holder.loader.hide()
                 holder.progressDialog.show()
                 holder.progressDialog.applyDarkStatusLightNavigation()
             }
-            is ResidenceStateKind.Content -> {
+            is OrderContent.Content -> {
                 holder.loader.hide()
                 holder.progressDialog.dismiss()
 
                 when (val selection = state.marital) {
                     // Empty only clears the flag; the last selectedMarital stays on the binder.
-                    SelectContactViewModel.None -> maritalBinder.hasSelection = false
-                    is SelectContactViewModel.Single -> {
+                    MaritalSelection.None -> maritalBinder.hasSelection = false
+                    is MaritalSelection.Single -> {
                         val marital = selection.marital
                         maritalBinder.selectedMarital = marital
                         maritalBinder.hasSelection = true
