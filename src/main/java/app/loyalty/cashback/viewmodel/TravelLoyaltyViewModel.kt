@@ -29,9 +29,9 @@ import app.loyalty.bonus.model.DeactivateProgram as LoyaltyProgramData
 import app.loyalty.bonus.model.ManageCardData
 import app.loyalty.cashback.ui.AnotherCardReducer
 import app.loyalty.cashback.ui.AnotherCardState
-import app.loyalty.cashback.ui.CardsState as CardViewState
+import app.loyalty.cashback.ui.CardsState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CardsListState
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelCardsState as CardsState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelCardsState
 import app.loyalty.cashback.ui.TravelReducer
 import app.loyalty.cashback.ui.CategoriesRetryReducer
 import app.loyalty.cashback.ui.CategoriesRetryState
@@ -92,7 +92,7 @@ class TravelLoyaltyViewModel(
     FragmentAware<Fragment> {
 
     val state: MutableLiveData<TravelState> = MutableLiveData(TravelState())
-    val cardsState: MutableLiveData<CardsState> = MutableLiveData(CardsState(CardsListState.Idle))
+    val cardsState: MutableLiveData<TravelCardsState> = MutableLiveData(TravelCardsState(CardsListState.Idle))
     private lateinit var travelModel: LoyaltyModel
     private lateinit var currentLoyaltyModel: CardLoyaltyModel
     private val cardModelsById = mutableMapOf<String, CardLoyaltyModel>()
@@ -222,7 +222,7 @@ class TravelLoyaltyViewModel(
         loyaltyModel.loyaltyId?.let(::loadCardData)
         val amount = travelModel.totalBonus
         val categoriesData = CategoriesData(amount, loyaltyModel)
-        val viewState = mapper.mapCategories(categoriesData, null).run(CardViewState::Activated)
+        val viewState = mapper.mapCategories(categoriesData, null).run(CardsState::Activated)
         applyStateChange(ViewStateReducer(viewState))
         // currentLoyaltyModel is replaced only after the new load has been started. onRulesLoaded
         // reads its program when the response arrives.
@@ -364,7 +364,7 @@ class TravelLoyaltyViewModel(
         when {
             // An unavailable service takes priority over the connection status, and no card list
             // or rules load is started.
-            isServiceUnavailable -> applyStateChange(ViewStateReducer(CardViewState.LoadingCardsState))
+            isServiceUnavailable -> applyStateChange(ViewStateReducer(CardsState.LoadingCardsState))
             isConnected -> {
                 val store = dataSource.cardStore()
                 val accounts = dataSource.accountStore()
@@ -421,13 +421,13 @@ class TravelLoyaltyViewModel(
                 currentLoyaltyModel = model.loyalties.first()
                 val categoryLoyaltyData = CategoriesData(travelModel.totalBonus, currentLoyaltyModel)
                 val cardState = cardItems.run(CardsListState::Available)
-                val cardsState = CardsState(cardState)
+                val cardsState = TravelCardsState(cardState)
                 // The new cards state is set only when the current value is non-null. The previous
                 // value itself is discarded.
                 this@TravelLoyaltyViewModel.cardsState.value
                     ?.let { cardsState }
                     ?.run(this@TravelLoyaltyViewModel.cardsState::setValue)
-                val viewState = mapper.mapCategories(categoryLoyaltyData, null).run(CardViewState::Activated)
+                val viewState = mapper.mapCategories(categoryLoyaltyData, null).run(CardsState::Activated)
                 applyStateChange(ViewStateReducer(viewState))
                 currentLoyaltyModel.loyaltyId
                     ?.let(::loadCardData)
@@ -439,7 +439,7 @@ class TravelLoyaltyViewModel(
                     .run(::HeaderReducer)
                 applyStateChange(headerReducer)
                 // canConnect decides how the not-connected view is shown.
-                val viewState = model.isAvailable.run(CardViewState::WithoutCards)
+                val viewState = model.isAvailable.run(CardsState::WithoutCards)
                 applyStateChange(ViewStateReducer(viewState))
             }
         }
