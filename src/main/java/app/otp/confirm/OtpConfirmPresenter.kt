@@ -14,7 +14,7 @@ import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.chan
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpResendSuccessEvent
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpRouter
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpRouterImpl
-import app.mobile.client.android.stories.authorized.main.finance.pin.presentation.otp.CardPaymentConfirmScreen as OtpState
+import app.mobile.client.android.stories.authorized.main.finance.pin.presentation.otp.OtpState
 import app.bank.mobile.android.userstories.authorized.mainstory.financeinfo.changepin.presentation.otp.OtpSuccessObserver
 import app.otp.model.BradeLorOtpWrapper
 import app.bank.mobile.android.userstories.authorized.shared.otp.CountdownTimer

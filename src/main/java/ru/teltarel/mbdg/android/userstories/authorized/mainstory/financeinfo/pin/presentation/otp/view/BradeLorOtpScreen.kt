@@ -13,7 +13,7 @@ import app.client.di.AppComponent
 import app.mobile.client.android.stories.authorized.common.otp.OtpHolder
 import finance.pin.repository.datasource.ChangeCardPinDataSourceImpl as BradeLorDataSourceImpl
 import finance.pin.repository.data.ChangeCardPinData as BradeLorData
-import app.mobile.client.android.stories.authorized.main.finance.pin.presentation.otp.CardPaymentConfirmScreen
+import app.mobile.client.android.stories.authorized.main.finance.pin.presentation.otp.OtpState
 import app.mobile.client.android.stories.authorized.main.finance.pin.presentation.otp.ScreenState
 import app.otp.model.BradeLorOtpWrapper
 import app.otp.view.OtpBackPressHandler
@@ -37,7 +37,7 @@ class BradeLorOtpScreen : BaseFragment() {
 
     lateinit var strings: StringResources
 
-    internal fun render(screen: CardPaymentConfirmScreen) {
+    internal fun render(screen: OtpState) {
         when (screen.state) {
             // Error and Timeout both hide the content and show the same error text.
             ScreenState.Error -> {

@@ -4,14 +4,14 @@ package app.mobile.client.android.stories.authorized.main.finance.pin.presentati
 enum class ScreenState { Idle, Progress, Message, Dialog, Error, Timeout }
 
 /** The state of the PIN change's SMS code screen. */
-data class CardPaymentConfirmScreen(val state: ScreenState = ScreenState.Idle)
+data class OtpState(val state: ScreenState = ScreenState.Idle)
 
 /** A change of that state. */
 interface ConfirmScreenEvent {
-    fun reduce(screen: CardPaymentConfirmScreen): CardPaymentConfirmScreen
+    fun reduce(screen: OtpState): OtpState
 }
 
 /** An event that puts the screen in [state]. */
 open class ScreenStateEvent(private val state: ScreenState) : ConfirmScreenEvent {
-    override fun reduce(screen: CardPaymentConfirmScreen) = screen.copy(state = state)
+    override fun reduce(screen: OtpState) = screen.copy(state = state)
 }
