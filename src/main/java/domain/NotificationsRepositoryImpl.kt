@@ -13,20 +13,14 @@ internal class NotificationsRepositoryImpl
  */
 constructor(private val service: NotificationsService, internal val mapper: NotificationsMapper, internal val filter: FinanceStore) : NotificationsRepository {
    override suspend fun notificationsDeleted(notificationsUpdateBody: NotificationsUpdateBody): NotificationsUpdateResultError {
-      val mapper = mapper
-      val service = service
       return mapper.toUpdateResult(service.markDeleted(mapper.toUpdateBody(notificationsUpdateBody)))
    }
 
    suspend fun notificationsInformed(notificationsUpdateBody: NotificationsUpdateBody): NotificationsUpdateResultError {
-      val mapper = mapper
-      val service = service
       return mapper.toUpdateResult(service.markInformed(mapper.toUpdateBody(notificationsUpdateBody)))
    }
 
    suspend fun notificationsRead(notificationsUpdateBody: NotificationsUpdateBody): NotificationsUpdateResultError {
-      val mapper = mapper
-      val service = service
       return mapper.toUpdateResult(service.markRead(mapper.toUpdateBody(notificationsUpdateBody)))
    }
 }
