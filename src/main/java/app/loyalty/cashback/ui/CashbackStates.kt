@@ -15,21 +15,21 @@ sealed class HeaderState {
     class Content(val header: HeaderCashback) : HeaderState()
 }
 
-sealed class CategoriesState3 {
-    object Hidden : CategoriesState3()
-    class Data(val bottom: CategoriesBottom) : CategoriesState3()
+sealed class CategoriesBottomState {
+    object Hidden : CategoriesBottomState()
+    class Data(val bottom: CategoriesBottom) : CategoriesBottomState()
 }
 
 /** The card's turnover this month. */
-sealed class RulesState2 {
-    object Hidden : RulesState2()
-    object Empty : RulesState2()
-    object Loading : RulesState2()
-    class Data(val turnover: CardLoyaltyModel) : RulesState2()
+sealed class CardTurnoverState {
+    object Hidden : CardTurnoverState()
+    object Empty : CardTurnoverState()
+    object Loading : CardTurnoverState()
+    class Data(val turnover: CardLoyaltyModel) : CardTurnoverState()
 }
 
 /** The link to the program's conditions under the screen. */
-sealed class FooterState2 {
-    object Idle : FooterState2()
-    class Link(val link: String) : FooterState2()
+sealed class CashbackFooterState {
+    object Idle : CashbackFooterState()
+    class Link(val link: String) : CashbackFooterState()
 }

@@ -21,12 +21,12 @@ import app.loyalty.navigation.ManageCardNavigation
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyProgram
 import app.loyalty.cashback.prepare.CardOrderComparator
 import app.loyalty.cashback.prepare.CardOrderTracker
-import app.loyalty.cashback.ui.CategoriesState3
-import app.loyalty.cashback.ui.FooterState2
+import app.loyalty.cashback.ui.CategoriesBottomState
+import app.loyalty.cashback.ui.CashbackFooterState
 import app.loyalty.cashback.ui.HeaderState
 import app.loyalty.cashback.ui.LoyaltyCashbackViewState
 import app.loyalty.cashback.ui.LoyaltyRetryState
-import app.loyalty.cashback.ui.RulesState2
+import app.loyalty.cashback.ui.CardTurnoverState
 import app.loyalty.navigation.CashbackNavigator
 import app.loyalty.navigation.CategoriesSheetNavigation
 import app.loyalty.navigation.SelectedCardState
@@ -122,8 +122,8 @@ class LoyaltyCashbackViewModel(
             else TurnoverState.Hidden(model.availability == LoyaltyAvailableStatus.TEMPORARY_BLOCKED)
             reduce {
                 copy(
-                    state = turnover, categoriesState = CategoriesState.Hidden, categoriesBottomState = CategoriesState3.Hidden,
-                    turnoverState = RulesState2.Hidden, rulesState = RulesState.Hidden, retryState = LoyaltyRetryState.Idle,
+                    state = turnover, categoriesState = CategoriesState.Hidden, categoriesBottomState = CategoriesBottomState.Hidden,
+                    turnoverState = CardTurnoverState.Hidden, rulesState = RulesState.Hidden, retryState = LoyaltyRetryState.Idle,
                     anotherCardState = AnotherCardState.Hidden, switchProgramState = ToggleState.Hidden, detachState = ToggleState.Hidden
                 )
             }
@@ -135,8 +135,8 @@ class LoyaltyCashbackViewModel(
             copy(
                 state = TurnoverState.Basic(cardsPresenter.basic(shown, programCards.size > 1)),
                 categoriesState = CategoriesState.Loading,
-                categoriesBottomState = CategoriesState3.Data(if (active) CategoriesBottom.Choose else CategoriesBottom.Idle),
-                turnoverState = RulesState2.Data(shown),
+                categoriesBottomState = CategoriesBottomState.Data(if (active) CategoriesBottom.Choose else CategoriesBottom.Idle),
+                turnoverState = CardTurnoverState.Data(shown),
                 rulesState = RulesState.Loading,
                 retryState = LoyaltyRetryState.Idle,
                 anotherCardState = AnotherCardState.Visible(programCards.none { it.loyaltyStatus == LoyaltyStatus.ACTIVE }),
@@ -176,7 +176,7 @@ class LoyaltyCashbackViewModel(
         reduce {
             copy(
                 rulesState = rules?.let { RulesState.Rules(cardsPresenter.rules(it, card?.turnover ?: java.math.BigDecimal.ZERO)) } ?: RulesState.Empty,
-                footerState = rules?.link?.let(FooterState2::Link) ?: FooterState2.Idle
+                footerState = rules?.link?.let(CashbackFooterState::Link) ?: CashbackFooterState.Idle
             )
         }
     }

@@ -75,11 +75,11 @@ import app.loyalty.cashback.ui.CashbackViewState
 import app.loyalty.cashback.ui.CategoriesBinder
 import app.mobile.client.main.stories.authorized.home.loyalty.view.CategoriesBottom
 import app.mobile.client.main.stories.authorized.home.loyalty.view.CategoriesState
-import app.loyalty.cashback.ui.CategoriesState3
+import app.loyalty.cashback.ui.CategoriesBottomState
 import app.loyalty.cashback.ui.ConfirmCashbackAction
 import app.loyalty.cashback.ui.DismissAction
 import app.loyalty.cashback.ui.FooterBinder
-import app.loyalty.cashback.ui.FooterState2
+import app.loyalty.cashback.ui.CashbackFooterState
 import app.loyalty.cashback.ui.HeaderState
 import app.loyalty.cashback.ui.LoyaltyCashbackEventObserver
 import app.loyalty.cashback.ui.LoyaltyCashbackObserver
@@ -95,7 +95,7 @@ import app.loyalty.cashback.ui.LoyaltyStateObserver
 import app.loyalty.cashback.ui.NoOpTabListener
 import app.loyalty.cashback.ui.RetryBinder
 import app.mobile.client.main.stories.authorized.home.loyalty.view.RulesState
-import app.loyalty.cashback.ui.RulesState2
+import app.loyalty.cashback.ui.CardTurnoverState
 import app.mobile.client.main.stories.authorized.home.loyalty.view.ToggleState
 import app.loyalty.cashback.ui.TurnoverBinder
 import app.mobile.client.main.stories.authorized.home.loyalty.view.TurnoverState
@@ -278,34 +278,34 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
         }
 
         when (val bottom = state.categoriesBottomState) {
-            CategoriesState3.Hidden -> {
+            CategoriesBottomState.Hidden -> {
                 // A hidden bottom is passed to the binder as the Idle bottom state, not as a
                 // separate hide call.
                 categoriesBinder.setButtonVisible(CategoriesBottom.Idle)
             }
 
-            is CategoriesState3.Data -> {
+            is CategoriesBottomState.Data -> {
                 categoriesBinder.setButtonVisible(bottom.bottom)
             }
         }
 
         when (val turnover = state.turnoverState) {
-            RulesState2.Hidden -> {
+            CardTurnoverState.Hidden -> {
                 turnoverBinder.setLoading(false)
             }
 
-            RulesState2.Empty -> {
+            CardTurnoverState.Empty -> {
                 turnoverBinder.setLoading(false)
             }
 
-            RulesState2.Loading -> {
+            CardTurnoverState.Loading -> {
                 // isOpen is true only while loading. Data sets it back to false along with the new
                 // turnover.
                 turnoverBinder.isOpen = true
                 turnoverBinder.setLoading(true)
             }
 
-            is RulesState2.Data -> {
+            is CardTurnoverState.Data -> {
                 turnoverBinder.isOpen = false
                 turnoverBinder.turnover = turnover.turnover
                 turnoverBinder.setLoading(true)
@@ -350,11 +350,11 @@ class LoyaltyCashbackScreen : BaseFragment(false) {
         }
 
         when (val link = state.footerState) {
-            FooterState2.Idle -> {
+            CashbackFooterState.Idle -> {
                 footerBinder.setLink(null)
             }
 
-            is FooterState2.Link -> {
+            is CashbackFooterState.Link -> {
                 footerBinder.setLink(link.link)
             }
         }
