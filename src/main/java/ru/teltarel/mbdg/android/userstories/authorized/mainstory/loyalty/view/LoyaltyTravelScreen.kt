@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.tabs.TabLayoutMediator as f_2
+import com.google.android.material.tabs.TabLayoutMediator
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.constraint.layout.constraintLayout
@@ -45,7 +45,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CardsListState
 import app.loyalty.cashback.ui.CardsState
 import app.loyalty.cashback.ui.CategoriesRetryState
-import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.CategoriesState
+import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.TravelState
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.loyalty.travel.ConnectCardLinkSpan
 import app.loyalty.cashback.ui.NoOpTabListener as DotsTabConfiguration
 import app.loyalty.cashback.ui.FooterBinder
@@ -95,7 +95,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
     lateinit var footerBinder: FooterBinder
     lateinit var retryBinder: RetryBinder
     lateinit var holder: LoyaltyTravelHolder
-    private var cardsMediator: f_2? = null
+    private var cardsMediator: TabLayoutMediator? = null
 
     /**
      * This hides the whole header block, so Idle and Loading both leave the header off screen.
@@ -108,7 +108,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
      * Each part of the state is rendered on its own. Every branch sets the visibilities it
      * touches, so applying the same state twice gives the same screen.
      */
-    fun renderState(state: CategoriesState) {
+    fun renderState(state: TravelState) {
         when (val headerState = state.headerState) {
             HeaderState.Idle -> {
                 hideLoader()
@@ -310,7 +310,7 @@ class LoyaltyTravelScreen : BaseFragment(false) {
                 // reflects the latest list rather than merging into it.
                 holder.cardPager.innerAdapter = TravelCardsAdapter(cards)
                 cardsMediator?.detach()
-                cardsMediator = f_2(holder.dotsIndicator, holder.cardPager.pager(), DotsTabConfiguration)
+                cardsMediator = TabLayoutMediator(holder.dotsIndicator, holder.cardPager.pager(), DotsTabConfiguration)
                 cardsMediator?.attach()
                 // A single page needs no dots, so the indicator shows only for two or more cards.
                 holder.dotsIndicator.visibility = if (cards.size > 1) View.VISIBLE else View.GONE
