@@ -1,17 +1,16 @@
 package autopay.info.presentation.view
 
-import android.view.View
+import app.payment.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.autopay.presentation.info.view.MobileAutoPayInfoScreen
 
 public class BackClickHandler(
   screen: MobileAutoPayInfoScreen
-) : Function1<View, Unit> {
+) : Function0<Unit> {
   public final val screen: MobileAutoPayInfoScreen = screen
 
-  /**
-   * A back click only opens the fullscreen dialog; the clicked view is ignored.
-   */
-  public override operator fun invoke(view: View) {
-    screen.showFullscreenDialog()
+  public override operator fun invoke() {
+    // Focus is reset on the holder's root view before the model receives onBackClicked.
+    ViewUtils.resetFocus(screen.holder.view)
+    screen.model.onBackClicked()
   }
 }

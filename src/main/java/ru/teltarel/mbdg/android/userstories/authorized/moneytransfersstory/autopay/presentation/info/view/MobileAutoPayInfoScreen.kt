@@ -29,7 +29,7 @@ import autopay.info.AutoPayInfoInjector
 import autopay.info.presentation.view.BackClickHandler
 import autopay.info.presentation.view.CancelClickListener
 import autopay.info.presentation.view.ClickListenerAdapter
-import autopay.info.presentation.view.ConfirmActionHandler
+import autopay.info.presentation.view.DeleteClickHandler
 import autopay.info.presentation.view.DismissDialogClickListener
 import autopay.info.presentation.view.RequiredArgsReader
 import autopay.info.presentation.view.MobileAutoPayInfoScreenHolder as ScreenViewHolder
@@ -187,9 +187,9 @@ class MobileAutoPayInfoScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         holder.deleteButton.setTitle((source as StringResources).disableAutoPayButton)
-        holder.deleteButton.setOnClickListener(ClickListenerAdapter(BackClickHandler(this)))
+        holder.deleteButton.setOnClickListener(ClickListenerAdapter(DeleteClickHandler(this)))
         holder.navigationBar.setTitle(screenArgs.autoPayTitle)
-        holder.navigationBar.setOnBackButtonClickListener(ConfirmActionHandler(this))
+        holder.navigationBar.setOnBackButtonClickListener(BackClickHandler(this))
         // Set once here so every later show() uses the same message.
         holder.progress.setText("Отправляем информацию")
         // Tied to viewLifecycleOwner, so renderState stops being called once the view is destroyed
