@@ -23,7 +23,7 @@ class AutoPayInfoViewModel(
     private val data: MobileAutoPayInfoModel?
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
-    val state: C<ViewState> = C(ViewState.ErrorState)
+    val state: C<ViewState> = C(ViewState.LoadingState)
 
     init {
         launch {
@@ -41,7 +41,7 @@ class AutoPayInfoViewModel(
 
     override fun onError(throwable: Throwable) {
         // The retry action only shows the failed screen; it does not rerun the initial card load.
-        postState(ViewState.LoadingState)
+        postState(ViewState.ErrorState)
         throwable.showError { onRetryClicked() }
     }
 
@@ -49,7 +49,7 @@ class AutoPayInfoViewModel(
 
     fun onDeleteButtonClicked() {
         launch {
-            postState(ViewState.EmptyState)
+            postState(ViewState.DeletingState)
 
             val data =
                 data ?: error("MobileAutoPayInfoViewModel data is NULL")
@@ -62,9 +62,9 @@ class AutoPayInfoViewModel(
                 error("MobileAutoPayInfoViewModel delete response code is wrong")
             }
 
-            // The result screen opens before NotFoundState is posted.
+            // The result screen opens before DeletedState is posted.
             router.openResultScreen(interactor.toSuccessBubble(source))
-            postState(ViewState.NotFoundState)
+            postState(ViewState.DeletedState)
         }
     }
 

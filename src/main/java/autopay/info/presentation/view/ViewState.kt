@@ -50,11 +50,11 @@ public sealed class ViewState {
     }
   }
 
-  public object EmptyState : ViewState()
-
-  public object ErrorState : ViewState()
+  public object DeletingState : ViewState()
 
   public object LoadingState : ViewState()
 
-  public object NotFoundState : ViewState()
+  public object ErrorState : ViewState()
+
+  public object DeletedState : ViewState()
 }

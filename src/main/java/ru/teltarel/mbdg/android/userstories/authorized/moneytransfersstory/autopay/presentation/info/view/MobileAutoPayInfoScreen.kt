@@ -201,9 +201,9 @@ class MobileAutoPayInfoScreen : BaseFragment() {
      * A state that matches no branch leaves the screen unchanged.
      */
     fun renderState(state: ViewState) {
-        if (state == ViewState.LoadingState) {
+        if (state == ViewState.ErrorState) {
             holder.progress.hide()
-        } else if (state == ViewState.ErrorState) {
+        } else if (state == ViewState.LoadingState) {
             holder.contentLayout.visibility = View.GONE
             holder.shimmerLayout.visibility = View.VISIBLE
         } else if (state is ViewState.ContentLoadedState) {
@@ -250,9 +250,9 @@ class MobileAutoPayInfoScreen : BaseFragment() {
             holder.monthLimitWithHeader.setHeaderText((source as StringResources).monthLimitHeader)
             holder.monthLimit.text =
                 formatAmount(pageModel.monthLimit, pageModel.currency)
-        } else if (state == ViewState.EmptyState) {
+        } else if (state == ViewState.DeletingState) {
             holder.progress.show()
-        } else if (state == ViewState.NotFoundState) {
+        } else if (state == ViewState.DeletedState) {
             holder.progress.hide()
         }
     }
