@@ -62,7 +62,7 @@ class TemplateListViewModel internal constructor(
             val answer = try {
                 service.getTemplates(null)
             } catch (e: Exception) {
-                return@launch event(ListEvent.Idle)
+                return@launch event(ListEvent.LoadError)
             }
             val data = answer.result?.data ?: return@launch event(ListEvent.Fatal(answer.error?.message))
             templates = data.map {
@@ -73,7 +73,7 @@ class TemplateListViewModel internal constructor(
                     it.details?.map { d -> TemplateDetailModel(d.type, d.description, d.editable, d.name, d.value) }
                 )
             }
-            if (templates.isEmpty()) event(ListEvent.Initial) else show()
+            if (templates.isEmpty()) event(ListEvent.NoTemplates) else show()
         }
     }
 
@@ -94,7 +94,7 @@ class TemplateListViewModel internal constructor(
             val result = try {
                 service.deleteTemplate(template.templateId).result
             } catch (e: Exception) {
-                return@launch event(ListEvent.Idle)
+                return@launch event(ListEvent.LoadError)
             }
             if (result?.code != "OPNT.00003") return@launch event(ListEvent.Fatal(result?.message))
             templates = templates - template

@@ -7,7 +7,7 @@ import app.template.data.TemplateDataModel
  */
 sealed class ListEvent {
     object Loading : ListEvent()
-    object Initial : ListEvent()
+    object NoTemplates : ListEvent()
     /**
      * The message may be null, so a fatal event needs no text.
      */
@@ -16,5 +16,5 @@ sealed class ListEvent {
     object Retry : ListEvent()
     object Refresh : ListEvent()
     object Empty: ListEvent()
-    object Idle: ListEvent()
+    object LoadError: ListEvent()
 }

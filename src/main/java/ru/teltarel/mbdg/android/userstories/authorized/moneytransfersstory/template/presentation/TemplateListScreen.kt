@@ -114,8 +114,8 @@ class TemplateListScreen : BaseFragment() {
             is ListEvent.Empty -> showLoader((source as StringResources).emptyLoadingTitle)
             else -> {
                 // Every event other than Loading and Empty tears down the current overlay and
-                // clears both references, so the next Loading builds a fresh loader and Initial or
-                // Idle start from an empty slot.
+                // clears both references, so the next Loading builds a fresh loader and NoTemplates or
+                // LoadError start from an empty slot.
                 loaderView?.hide()
                 overlayDialog?.dismiss()
                 loaderView = null
@@ -123,7 +123,7 @@ class TemplateListScreen : BaseFragment() {
             }
         }
 
-        // This runs after the overlay has been cleared above, so Initial and Idle can put their
+        // This runs after the overlay has been cleared above, so NoTemplates and LoadError can put their
         // own dialog into overlayDialog.
         when (event) {
             is ListEvent.Retry -> {
@@ -138,7 +138,7 @@ class TemplateListScreen : BaseFragment() {
                 holder.recycler.scrollToPosition(0)
             }
             is ListEvent.Fatal -> model.showFatal(event.message)
-            is ListEvent.Initial -> {
+            is ListEvent.NoTemplates -> {
                 overlayDialog?.dismiss()
                 ViewUtils.getFragmentActivity(this, "requireActivity()", "ctx").apply {
                     val messageSheetView: MessageSheetView =
@@ -162,7 +162,7 @@ class TemplateListScreen : BaseFragment() {
                     }
                 }
             }
-            is ListEvent.Idle -> {
+            is ListEvent.LoadError -> {
                 loaderView?.hide()
                 overlayDialog?.dismiss()
                 loaderView = null
