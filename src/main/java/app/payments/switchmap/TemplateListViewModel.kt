@@ -140,16 +140,16 @@ fun bindList(screen: TemplateListScreen) {
 }
 
 /** The toolbar's back: the screen closes. */
-fun resultDialog(screen: TemplateListScreen): () -> Unit = { screen.model.goBack() }
+fun backClickHandler(screen: TemplateListScreen): () -> Unit = { screen.model.goBack() }
 
 /** A row of the manage sheet sorts the list its way and closes the sheet. */
-fun deleteHandler(screen: TemplateListScreen, dialog: Dialog): (SortField) -> Unit = { field ->
+fun sortClickHandler(screen: TemplateListScreen, dialog: Dialog): (SortField) -> Unit = { field ->
     screen.model.sort(field)
     dialog.dismiss()
 }
 
 /** A template's delete asks the user first. */
-fun viewCache(screen: TemplateListScreen): (TemplateDataModel?) -> Unit = { template -> template?.let(screen::showConfirmDialog) }
+fun deleteClickHandler(screen: TemplateListScreen): (TemplateDataModel?) -> Unit = { template -> template?.let(screen::showConfirmDialog) }
 
 class TemplateEditHandler(private val screen: TemplateListScreen) : (TemplateDataModel?) -> Unit {
     override fun invoke(template: TemplateDataModel?) {
@@ -165,7 +165,7 @@ class CardClickHandler(private val screen: TemplateListScreen) : (TemplateDataMo
 
 /** The toolbar's button opens the manage sheet. */
 class ContextMenuHandler(private val screen: TemplateListScreen) : (Int) -> Unit {
-    override fun invoke(itemId: Int) = screen.showTemplateList()
+    override fun invoke(itemId: Int) = screen.showManageSheet()
 }
 
 class SearchTextChangedHandler(private val screen: TemplateListScreen) : (CharSequence?) -> Unit {

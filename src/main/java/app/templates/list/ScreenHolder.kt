@@ -140,7 +140,7 @@ class LoadingDialogViews(val root: View, val messageText: TextView, val progress
 
 object LoadingDialogs {
     /** The same dialog as the templates list asks its question in, with a progress mark over it. */
-    fun create(activity: Activity): LoadingDialogViews = CardRepository.create(activity).let { dialog ->
+    fun create(activity: Activity): LoadingDialogViews = DeleteConfirmViewsFactory.create(activity).let { dialog ->
         val progress = ProgressBar(activity)
         (dialog.root as ViewGroup).addView(progress, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))

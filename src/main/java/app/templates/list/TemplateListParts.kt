@@ -82,9 +82,9 @@ class TemplateListShimmerBinder(adapter: BinderAdapter) : DataBinder<RecyclerVie
 }
 
 /** The rows of the manage sheet: the orders the list can be sorted in, the current one marked; a tap hands its order on. */
-class ManageAction(adapter: BinderAdapter, private val source: ModuleMarker) : DataBinder<RecyclerView.ViewHolder>(adapter) {
+class ManageSheetBinder(adapter: BinderAdapter, private val source: ModuleMarker) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
-    var onDeleteClick: ((SortField) -> Unit)? = null
+    var onSortClick: ((SortField) -> Unit)? = null
     var sortField: SortField = SortField.NAME
 
     fun refresh() = notifyDataChanged()
@@ -104,7 +104,7 @@ class ManageAction(adapter: BinderAdapter, private val source: ModuleMarker) : D
             text = (source as StringResources).getString(if (field == SortField.NAME) "templatesSortByName" else "templatesSortByDate")
             isSelected = field == sortField
             setTextColor(context.themeColor(if (field == sortField) R.attr.uiColorAccent else R.attr.textColorPrimary))
-            setOnClickListener { onDeleteClick?.invoke(field) }
+            setOnClickListener { onSortClick?.invoke(field) }
         }
     }
 }
@@ -130,12 +130,12 @@ object TemplateListHolderFactory {
 }
 
 /** The manage sheet: its title over the list of its rows. */
-class TemplateListViews(val root: View, val title: TextView, private val list: RecyclerView) {
+class ManageSheetViews(val root: View, val title: TextView, private val list: RecyclerView) {
     fun recyclerView(): RecyclerView = list
 }
 
-object TemplateListViewsFactory {
-    fun create(context: Context): TemplateListViews {
+object ManageSheetViewsFactory {
+    fun create(context: Context): ManageSheetViews {
         val title = TextView(context).apply { setPadding(context.dip(16), context.dip(16), context.dip(16), context.dip(8)) }
         val list = RecyclerView(context)
         val root = LinearLayout(context).apply {
@@ -143,15 +143,15 @@ object TemplateListViewsFactory {
             addView(title)
             addView(list)
         }
-        return TemplateListViews(root, title, list)
+        return ManageSheetViews(root, title, list)
     }
 }
 
 /** The delete confirmation of a template: its title and subtitle over the delete and cancel buttons. */
-class CreditInfoViewModel(val root: View, val title: TextView, val subtitle: TextView, val deleteButton: ButtonView, val cancelButton: ButtonView)
+class DeleteConfirmViews(val root: View, val title: TextView, val subtitle: TextView, val deleteButton: ButtonView, val cancelButton: ButtonView)
 
-object CardRepository {
-    fun create(activity: Activity): CreditInfoViewModel {
+object DeleteConfirmViewsFactory {
+    fun create(activity: Activity): DeleteConfirmViews {
         val title = TextView(activity)
         val subtitle = TextView(activity)
         val delete = ButtonView(activity).apply { design = ButtonDesign2() }
@@ -167,6 +167,6 @@ object CardRepository {
             addView(card, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER)
                 .apply { setMargins(activity.dip(24), 0, activity.dip(24), 0) })
         }
-        return CreditInfoViewModel(root, title, subtitle, delete, cancel)
+        return DeleteConfirmViews(root, title, subtitle, delete, cancel)
     }
 }

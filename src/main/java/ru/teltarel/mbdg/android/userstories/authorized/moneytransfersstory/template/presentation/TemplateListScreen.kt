@@ -26,20 +26,20 @@ import app.payments.switchmap.SheetButtonListener
 import app.payments.switchmap.TemplateEditHandler
 import app.payments.switchmap.TemplateListViewModel
 import app.payments.switchmap.bindList
-import app.payments.switchmap.deleteHandler
-import app.payments.switchmap.resultDialog
-import app.payments.switchmap.viewCache
-import app.templates.list.CardRepository
-import app.templates.list.CreditInfoViewModel
+import app.payments.switchmap.sortClickHandler
+import app.payments.switchmap.backClickHandler
+import app.payments.switchmap.deleteClickHandler
+import app.templates.list.DeleteConfirmViewsFactory
+import app.templates.list.DeleteConfirmViews
 import app.templates.list.ListEvent
 import app.templates.list.ListState
-import app.templates.list.ManageAction
+import app.templates.list.ManageSheetBinder
 import app.templates.list.TemplateListAdapter
 import app.templates.list.TemplateListHolder
 import app.templates.list.TemplateListHolderFactory
 import app.templates.list.TemplateListShimmerBinder
-import app.templates.list.TemplateListViews
-import app.templates.list.TemplateListViewsFactory
+import app.templates.list.ManageSheetViews
+import app.templates.list.ManageSheetViewsFactory
 import app.template.data.TemplateDataModel
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
@@ -77,8 +77,8 @@ class TemplateListScreen : BaseFragment() {
     internal var overlayDialog: Dialog? = null
     internal var confirmDialog: Dialog? = null
 
-    internal fun showTemplateList() {
-        val dialogHolder: TemplateListViews = TemplateListViewsFactory.create(requireContext())
+    internal fun showManageSheet() {
+        val dialogHolder: ManageSheetViews = ManageSheetViewsFactory.create(requireContext())
         val dialog = requireContext().bottomSheetDialog(dialogHolder.root)
         with(dialogHolder) {
             // source must implement StringResources, otherwise this cast throws
@@ -87,8 +87,8 @@ class TemplateListScreen : BaseFragment() {
             with(ListBinderAdapter()) {
                 // sortField is assigned before refresh() so the refresh uses the model's current
                 // sort.
-                val manageBinder: ManageAction = ManageAction(this, source).apply {
-                    onDeleteClick = deleteHandler(this@TemplateListScreen, dialog)
+                val manageBinder: ManageSheetBinder = ManageSheetBinder(this, source).apply {
+                    onSortClick = sortClickHandler(this@TemplateListScreen, dialog)
                     sortField = model.sortField()
                     refresh()
                 }
@@ -278,7 +278,7 @@ class TemplateListScreen : BaseFragment() {
                 R.style.Teltarel_Fullscreen
             ).apply {
                 // This local holder shadows the screen's holder field inside this block.
-                val holder: CreditInfoViewModel = CardRepository.create(requireActivity())
+                val holder: DeleteConfirmViews = DeleteConfirmViewsFactory.create(requireActivity())
                 holder.title.text = (source as StringResources).deleteConfirmTitle
                 holder.subtitle.visibility = View.GONE
                 holder.deleteButton.setTitle((source as StringResources).deleteConfirmButton)
@@ -318,7 +318,7 @@ class TemplateListScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         holder.toolbar.title = (source as StringResources).templatesTitle
-        holder.toolbar.setOnBackButtonClickListener(resultDialog(this))
+        holder.toolbar.setOnBackButtonClickListener(backClickHandler(this))
         holder.toolbar.setToolBarButtons(
             DrawableUtils.getDrawable(
                 requireContext(),
@@ -340,7 +340,7 @@ class TemplateListScreen : BaseFragment() {
                 source,
                 Glide.with(requireContext())
             ).apply {
-                onDeleteClick = viewCache(this@TemplateListScreen)
+                onDeleteClick = deleteClickHandler(this@TemplateListScreen)
                 onEditClick = TemplateEditHandler(this@TemplateListScreen)
                 onCardClick = CardClickHandler(this@TemplateListScreen)
             }

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.templates.list.CardRepository
+import app.templates.list.DeleteConfirmViewsFactory
 import l.b.c.c.b.othercard.OtherSmallCardView2
 import org.jetbrains.anko.colorAttr
 import org.jetbrains.anko.dip
@@ -116,7 +116,7 @@ class ConfirmDialogBinding(
 
 object ConfirmDialogBindingFactory {
     /** The same dialog as the templates list asks its question in. */
-    fun create(activity: Activity): ConfirmDialogBinding = CardRepository.create(activity).run {
+    fun create(activity: Activity): ConfirmDialogBinding = DeleteConfirmViewsFactory.create(activity).run {
         ConfirmDialogBinding(root, title, subtitle, deleteButton, cancelButton)
     }
 }
