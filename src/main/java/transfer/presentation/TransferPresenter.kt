@@ -248,8 +248,8 @@ class TransferPresenter(
                         branch = card.branch ?: "",
                         amount = state.amount,
                         name = card.name ?: "",
-                        number = state.code,
-                        code = state.number,
+                        number = state.number,
+                        code = state.code,
                         selectorMode = selectorMode
                     )
                     updateFinanceModel(localCurrencyCode = false)

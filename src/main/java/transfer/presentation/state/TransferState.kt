@@ -45,7 +45,7 @@ enum class ButtonState { Enabled, Disabled }
 sealed class TransferEvent {
     object Start : TransferEvent()
     object Cancel : TransferEvent()
-    data class RecipientPicked(val recipient: ClientInfo, val amount: BigDecimal?, val code: String?, val number: String?) : TransferEvent()
+    data class RecipientPicked(val recipient: ClientInfo, val amount: BigDecimal?, val number: String?, val code: String?) : TransferEvent()
 }
 
 /** A change of the form's state. */
