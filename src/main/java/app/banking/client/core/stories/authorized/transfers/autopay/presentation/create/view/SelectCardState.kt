@@ -34,7 +34,7 @@ sealed class VendorState {
     object NoVendor : VendorState()
     object Loading : VendorState()
     object ErrorDialog : VendorState()
-    class Selected(val selectedCardDetail: SelectedCardDetail?, val selectable: Boolean) : VendorState()
+    class Selected(val selectedCardDetail: SelectedCardDetail?, val single: Boolean) : VendorState()
 }
 
 /** The chosen card as the card selector shows it. */

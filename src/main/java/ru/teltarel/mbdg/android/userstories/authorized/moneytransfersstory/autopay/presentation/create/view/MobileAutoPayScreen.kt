@@ -218,7 +218,7 @@ class MobileAutoPayScreen : BaseFragment() {
                 holder.sourceCardHeader.setVisible(true)
                 holder.sourceCardShimmer.visibility = View.GONE
                 val selected = state.vendor.selectedCardDetail
-                val selectable = state.vendor.selectable
+                val single = state.vendor.single
                 // With no card detail, the card texts, suffixes and logos keep their previous
                 // values; only visibility and the click setup below are refreshed.
                 if (selected != null) {
@@ -239,10 +239,10 @@ class MobileAutoPayScreen : BaseFragment() {
                     holder.sourceCard.payDrawable = holder.view.context.cardPayDrawable()
                     holder.sourceCard.bindCardSystem(selected.cardPaymentSystemType, true)
                 }
-                // The right arrow and the onCardClick listener are set only when selectable is
+                // The right arrow and the onCardClick listener are set only when single is
                 // false. Otherwise both the icon and the listener are cleared.
                 holder.sourceCard.setOnClickListener(
-                    if (!selectable) {
+                    if (!single) {
                         holder.sourceCard.rightIcon =
                             holder.view.context.drawable(R.drawable.ic_right_vendor)
                         View.OnClickListener { model.onCardClick() }
