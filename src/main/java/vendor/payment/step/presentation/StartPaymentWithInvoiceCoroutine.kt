@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Performs payment operation.
  */
-private class StartPaymentCoroutine2(private val vm: PaymentViewModel,
+private class StartPaymentWithInvoiceCoroutine(private val vm: PaymentViewModel,
     private val paymentId: String?) {
 
     /**
