@@ -7,8 +7,8 @@ import app.config.ModuleMarker
 import app.config.StringResources
 import app.payment.model.CardPresentationModel
 import bank.mobile.client.app.userstories.authorized.moneytransfers.operationresult.OperationResultData
-import autopay.model.Currency2
-import autopay.model.LimitType2
+import autopay.model.AutoPayCurrency
+import autopay.model.AutoPayLimitType
 import autopay.model.MobileAutoPayCreateBody
 import autopay.model.MobileAutoPayDataResult
 import autopay.model.MobileAutoPayProvider
@@ -30,7 +30,7 @@ class AutoPayMapper(val repository: AutoPayRepository) : AutoPayConverter {
                             amount: CharSequence?,
                             minSum: CharSequence?,
                             limit: CharSequence?,
-                            limitType: LimitType2,
+                            limitType: AutoPayLimitType,
                             providerName: CharSequence,
                             providerId: CharSequence,
                             phone: CharSequence?
@@ -65,7 +65,7 @@ class AutoPayMapper(val repository: AutoPayRepository) : AutoPayConverter {
     override fun toCreateBody(presentationModel: MobileAutoPayPresentationModel): MobileAutoPayCreateBody {
         return MobileAutoPayCreateBody(
             payName = presentationModel.name.toString(),
-            payCurrency = Currency2.RUB,
+            payCurrency = AutoPayCurrency.RUB,
             cardId = presentationModel.card?.id?.toString() ?: "",
             amountPay = presentationModel.amount,
             rechargeThreshold = presentationModel.minSum,

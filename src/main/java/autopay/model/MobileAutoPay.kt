@@ -8,7 +8,7 @@ import java.math.BigDecimal
 data class MobileAutoPay(
     val payId: String,
     val payName: String,
-    val payCurrency: Currency2,
+    val payCurrency: AutoPayCurrency,
     val cardId: String,
     val amountPay: BigDecimal,
     val rechargeThreshold: BigDecimal,

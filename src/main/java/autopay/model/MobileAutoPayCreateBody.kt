@@ -7,12 +7,12 @@ import java.math.BigDecimal
  */
 data class MobileAutoPayCreateBody(
     val payName: String,
-    val payCurrency: Currency2,
+    val payCurrency: AutoPayCurrency,
     val cardId: String,
     val amountPay: BigDecimal,
     val rechargeThreshold: BigDecimal,
     val limitAmount: BigDecimal,
-    val limitType: LimitType2,
+    val limitType: AutoPayLimitType,
     val providerId: String,
     val phoneNumber: String
 )

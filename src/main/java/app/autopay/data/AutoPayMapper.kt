@@ -1,7 +1,7 @@
 package app.autopay.data
 
-import autopay.model.Currency2 as AutoPayCurrency
-import autopay.model.LimitType2 as AutoPayLimitType
+import autopay.model.AutoPayCurrency
+import autopay.model.AutoPayLimitType
 import autopay.model.AutoPayStatus
 import autopay.model.MobileAutoPay
 import autopay.model.MobileAutoPayCreateBody

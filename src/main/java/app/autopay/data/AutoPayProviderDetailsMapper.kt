@@ -1,6 +1,6 @@
 package app.autopay.data
 
-import autopay.model.Currency2 as AutoPayCurrency
+import autopay.model.AutoPayCurrency
 import autopay.model.MobileAutoPayProviderSumItem
 import autopay.model.MobileAutoPayProviders
 import app.autopay.model.MobileAutoPayProviderDetail

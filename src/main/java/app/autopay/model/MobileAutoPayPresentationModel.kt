@@ -3,7 +3,7 @@ package app.autopay.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import autopay.model.LimitType2 as LimitType
+import autopay.model.AutoPayLimitType as LimitType
 import java.math.BigDecimal
 
 data class MobileAutoPayPresentationModel(

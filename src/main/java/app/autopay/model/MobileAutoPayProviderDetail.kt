@@ -1,6 +1,6 @@
 package app.autopay.model
 
-import autopay.model.Currency2 as Currency
+import autopay.model.AutoPayCurrency as Currency
 import autopay.model.MobileAutoPayProviderSumItem
 import java.math.BigDecimal
 

@@ -31,7 +31,7 @@ import autopay.create.action.VendorsLoaded
 import autopay.create.action.VendorsResult
 import autopay.mapper.AutoPayConverter
 import autopay.mapper.AutoPayMapper
-import autopay.model.LimitType2
+import autopay.model.AutoPayLimitType
 import common.extensions.toCurrencySymbol
 import core.navigation.executeAction
 import java.math.BigDecimal
@@ -222,7 +222,7 @@ class MobileAutoPayViewModel(
 
     fun onConfirmClick() {
         val model = (interactor as AutoPayMapper).toPresentationModel(
-            name, card, amount, minSum, limit, LimitType2.MONTHLY,
+            name, card, amount, minSum, limit, AutoPayLimitType.MONTHLY,
             vendor?.providerName ?: "", vendor?.providerId ?: "", phone
         )
         router.openConfirmScreen(model, eventId)

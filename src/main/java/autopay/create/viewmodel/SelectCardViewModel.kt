@@ -32,7 +32,7 @@ import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.autopay
 import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.autopay.create.presentation.model.VendorsResult
 import autopay.mapper.AutoPayConverter
 import ru.bank.mobile.android.userstories.authorized.moneytransfersstory.autopay.domain.AutoPayConverterImpl
-import autopay.model.LimitType2
+import autopay.model.AutoPayLimitType
 import app.autopay.model.AutoPayMinSumPresentationModel
 import app.autopay.model.MobileAutoPayInputsPresentationModel
 import app.autopay.model.MobileAutoPayPrepareModel
@@ -175,7 +175,7 @@ internal class SelectCardViewModel(
             reference,
             comment,
             phone,
-            LimitType2.MONTHLY,
+            AutoPayLimitType.MONTHLY,
             selectedVendor?.providerName ?: "",
             selectedVendor?.providerId ?: "",
             recipientName

@@ -3,6 +3,6 @@ package autopay.model
 /**
  * RUB is the only currency, and toCreateBody always sends it.
  */
-enum class Currency2 {
+enum class AutoPayCurrency {
     RUB
 }

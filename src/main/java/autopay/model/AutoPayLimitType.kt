@@ -3,6 +3,6 @@ package autopay.model
 /**
  * MONTHLY is the only limit period defined for autopayment limits.
  */
-enum class LimitType2 {
+enum class AutoPayLimitType {
     MONTHLY
 }
