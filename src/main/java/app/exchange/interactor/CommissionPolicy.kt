@@ -2,7 +2,7 @@ package app.exchange.interactor
 
 import app.config.ModuleMarker
 import app.exchange.payment.model.RateWithRuleData
-import app.exchange.payment.model.RoundingRule2
+import app.exchange.payment.model.ExchangeRoundingRule
 import app.utils.formatAmount
 import app.utils.formatTemplate
 import java.math.BigDecimal
@@ -41,6 +41,6 @@ class CommissionPolicy {
         source.rateFormat.formatTemplate(BigDecimal.ONE.formatAmount(rate.currencyCodeTo), rate.value.formatAmount(rate.currencyCodeFrom))
     }
 
-    private fun round(amount: BigDecimal, fraction: Int, rule: RoundingRule2): BigDecimal =
-        amount.setScale(fraction, if (rule == RoundingRule2.UP) RoundingMode.UP else RoundingMode.DOWN)
+    private fun round(amount: BigDecimal, fraction: Int, rule: ExchangeRoundingRule): BigDecimal =
+        amount.setScale(fraction, if (rule == ExchangeRoundingRule.UP) RoundingMode.UP else RoundingMode.DOWN)
 }

@@ -28,9 +28,9 @@ data class RateWithRuleData(
     
     val priority: Int,
     
-    val roundingRuleFrom: RoundingRule2,
+    val roundingRuleFrom: ExchangeRoundingRule,
     
-    val roundingRuleTo: RoundingRule2,
+    val roundingRuleTo: ExchangeRoundingRule,
     
     val rule: RuleData,
     

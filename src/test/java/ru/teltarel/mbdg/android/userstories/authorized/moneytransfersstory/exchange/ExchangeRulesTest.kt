@@ -5,7 +5,7 @@ import app.exchange.interactor.CommissionPolicy
 import app.exchange.interactor.ExchangeValidatorImpl
 import app.exchange.payment.model.AmountData
 import app.exchange.payment.model.RateWithRuleData
-import app.exchange.payment.model.RoundingRule2
+import app.exchange.payment.model.ExchangeRoundingRule
 import app.exchange.payment.model.RuleData
 import app.exchange.payment.model.ValidationResult
 import app.finance.model.Saving
@@ -30,7 +30,7 @@ class ExchangeRulesTest {
     ))
 
     private fun rate(from: String, to: String, value: String, direct: Boolean) = RateWithRuleData(
-        "r-1", from, to, 2, 2, 1, 1, "2021-07-01", direct, 1, RoundingRule2.UP, RoundingRule2.DOWN,
+        "r-1", from, to, 2, 2, 1, 1, "2021-07-01", direct, 1, ExchangeRoundingRule.UP, ExchangeRoundingRule.DOWN,
         RuleData(BigDecimal.ONE, BigDecimal("0.01"), null, null), BigDecimal(value)
     )
 

@@ -3,6 +3,6 @@ package app.exchange.payment.model
 /**
  * Only two directions exist, so any exhaustive when over this needs both branches.
  */
-enum class RoundingRule2 {
+enum class ExchangeRoundingRule {
     DOWN, UP;
 }
