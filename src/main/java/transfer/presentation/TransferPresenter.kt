@@ -23,7 +23,7 @@ import payment.request.builder.PaymentRequestFactory
 import app.template.request.TemplateDataPaymentModel as SaveTemplateModel
 import app.template.data.PayeeInfo
 import app.template.data.TemplateElementsDataModel
-import app.template.data.OperationType2 as TemplateTransferType
+import app.template.data.TemplateOperationType as TemplateTransferType
 import app.transfer.interactor.TransferInteractor
 import app.transfer.interactor.model.PaymentResult
 import app.transfer.interactor.model.Recipient

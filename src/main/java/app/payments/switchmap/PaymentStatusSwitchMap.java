@@ -1,11 +1,11 @@
 package app.payments.switchmap;
 
 import app.templates.list.SortField;
-import app.template.data.OperationType2;
+import app.template.data.TemplateOperationType;
 import app.work.PaymentStatus;
 
 /**
- * Switch tables mapping {@link PaymentStatus}, {@link OperationType2} and {@link SortField} ordinals to case labels.
+ * Switch tables mapping {@link PaymentStatus}, {@link TemplateOperationType} and {@link SortField} ordinals to case labels.
  */
 public final class PaymentStatusSwitchMap {
     /**
@@ -24,17 +24,17 @@ public final class PaymentStatusSwitchMap {
         $SwitchMap$app$status$PaymentStatus[PaymentStatus.CANCELED.ordinal()] = 3;
         $SwitchMap$app$status$PaymentStatus[PaymentStatus.FAILED.ordinal()] = 4;
         // Only six transfer types get labels here. The requisite and INTERNAL_BY_* types read 0.
-        $SwitchMap$app$payments$transfer$TransferType = new int[OperationType2.values().length];
-        $SwitchMap$app$payments$transfer$TransferType[OperationType2.SERVICE_PAY.ordinal()] = 1;
-        $SwitchMap$app$payments$transfer$TransferType[OperationType2.INTERNAL_OWN_ACCOUNT.ordinal()] = 2;
-        $SwitchMap$app$payments$transfer$TransferType[OperationType2.INTERNAL_TRANSFER_P2P.ordinal()] = 3;
-        $SwitchMap$app$payments$transfer$TransferType[OperationType2.TO_ANOTHER_CARD_P2P.ordinal()] = 4;
-        $SwitchMap$app$payments$transfer$TransferType[OperationType2.FROM_ANOTHER_CARD_P2P.ordinal()] = 5;
-        $SwitchMap$app$payments$transfer$TransferType[OperationType2.RB_CUSTOMER_TRANSFER_P2P.ordinal()] = 6;
+        $SwitchMap$app$payments$transfer$TransferType = new int[TemplateOperationType.values().length];
+        $SwitchMap$app$payments$transfer$TransferType[TemplateOperationType.SERVICE_PAY.ordinal()] = 1;
+        $SwitchMap$app$payments$transfer$TransferType[TemplateOperationType.INTERNAL_OWN_ACCOUNT.ordinal()] = 2;
+        $SwitchMap$app$payments$transfer$TransferType[TemplateOperationType.INTERNAL_TRANSFER_P2P.ordinal()] = 3;
+        $SwitchMap$app$payments$transfer$TransferType[TemplateOperationType.TO_ANOTHER_CARD_P2P.ordinal()] = 4;
+        $SwitchMap$app$payments$transfer$TransferType[TemplateOperationType.FROM_ANOTHER_CARD_P2P.ordinal()] = 5;
+        $SwitchMap$app$payments$transfer$TransferType[TemplateOperationType.RB_CUSTOMER_TRANSFER_P2P.ordinal()] = 6;
         // This second table holds only SERVICE_PAY, so a lookup gives 1 for it and 0 for every
         // other type.
-        $SwitchMap$app$payments$transfer$TransferType$ = new int[OperationType2.values().length];
-        $SwitchMap$app$payments$transfer$TransferType$[OperationType2.SERVICE_PAY.ordinal()] = 1;
+        $SwitchMap$app$payments$transfer$TransferType$ = new int[TemplateOperationType.values().length];
+        $SwitchMap$app$payments$transfer$TransferType$[TemplateOperationType.SERVICE_PAY.ordinal()] = 1;
         $SwitchMap$app$payments$switchmap$sort$SortField = new int[SortField.values().length];
         $SwitchMap$app$payments$switchmap$sort$SortField[SortField.NAME.ordinal()] = 1;
         $SwitchMap$app$payments$switchmap$sort$SortField[SortField.DATE.ordinal()] = 2;

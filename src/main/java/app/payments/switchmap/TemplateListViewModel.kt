@@ -14,7 +14,7 @@ import app.cards.mapping.ViewModelFactory
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.config.StringResources
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import app.template.data.TemplateDataModel
 import app.template.data.TemplateDetailModel
 import app.templates.list.ListEvent
@@ -68,7 +68,7 @@ class TemplateListViewModel internal constructor(
             templates = data.map {
                 TemplateDataModel(
                     it.templateId.orEmpty(), it.templateName.orEmpty(),
-                    OperationType2.values().firstOrNull { type -> type.name == it.operationType } ?: OperationType2.NONE,
+                    TemplateOperationType.values().firstOrNull { type -> type.name == it.operationType } ?: TemplateOperationType.NONE,
                     it.icon, it.createDate, it.updateDate,
                     it.details?.map { d -> TemplateDetailModel(d.type, d.description, d.editable, d.name, d.value) }
                 )
@@ -109,7 +109,7 @@ class TemplateListViewModel internal constructor(
 
     /** Opens the edit of [template]; a provider's template has its own. */
     fun edit(template: TemplateDataModel) = navigator.openScreen {
-        if (template.operationType == OperationType2.SERVICE_PAY) {
+        if (template.operationType == TemplateOperationType.SERVICE_PAY) {
             it.navigate(R.id.template_vendor_edit_screen, bundleOf("templateId" to template.templateId))
         } else {
             it.navigate(R.id.template_edit_screen, bundleOf("template" to template))
@@ -219,12 +219,12 @@ class ConfirmCancelListener(private val screen: TemplateListScreen) : View.OnCli
 /** The transfer a [template] was made from, to open filled from it; none for other operations. */
 fun templateNavigation(template: TemplateDataModel): ((NavController) -> Unit)? =
     when (template.operationType) {
-        OperationType2.INTERNAL_BY_CARD, OperationType2.TO_ANOTHER_CARD_P2P, OperationType2.FROM_ANOTHER_CARD_P2P ->
+        TemplateOperationType.INTERNAL_BY_CARD, TemplateOperationType.TO_ANOTHER_CARD_P2P, TemplateOperationType.FROM_ANOTHER_CARD_P2P ->
             CardTransferNavigation(template)
-        OperationType2.INTERNAL_BY_ACCOUNT, OperationType2.INTERNAL_BY_PHONE, OperationType2.INTERNAL_TRANSFER_P2P,
-        OperationType2.RB_CUSTOMER_TRANSFER_P2P -> CustomerTransferNavigation(template)
-        OperationType2.REQUISITE_BUDGET_PAYMENT -> TransferToBudgetNavigation(template)
-        OperationType2.REQUISITE_LEGAL_PAYMENT -> TransferToLegalNavigation(template)
-        OperationType2.REQUISITE_PRIVATE_PAYMENT -> TransferToPrivateNavigation(template)
+        TemplateOperationType.INTERNAL_BY_ACCOUNT, TemplateOperationType.INTERNAL_BY_PHONE, TemplateOperationType.INTERNAL_TRANSFER_P2P,
+        TemplateOperationType.RB_CUSTOMER_TRANSFER_P2P -> CustomerTransferNavigation(template)
+        TemplateOperationType.REQUISITE_BUDGET_PAYMENT -> TransferToBudgetNavigation(template)
+        TemplateOperationType.REQUISITE_LEGAL_PAYMENT -> TransferToLegalNavigation(template)
+        TemplateOperationType.REQUISITE_PRIVATE_PAYMENT -> TransferToPrivateNavigation(template)
         else -> null
     }

@@ -17,7 +17,7 @@ import app.payment.model.IndexedComponent
 import app.payment.domain.FieldType
 import app.payments.contacts.ContactModel
 import app.payments.model.VendorEditState
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import app.templates.list.CardState
 import app.templates.list.ComponentsState
 import app.templates.list.CounterState
@@ -152,7 +152,7 @@ class TemplateVendorEditViewModel internal constructor(
 
     /** The default icon (the provider's logo, else the icon of a provider's payment) is the chosen one while the template has none of its own. */
     private fun icons() = IconChoice(
-        if (icon == null) iconResourceFor(OperationType2.SERVICE_PAY) else null,
+        if (icon == null) iconResourceFor(TemplateOperationType.SERVICE_PAY) else null,
         if (icon == null) invoice?.iconUrl else null,
         icon
     )

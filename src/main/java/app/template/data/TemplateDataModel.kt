@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class TemplateDataModel(
     val templateId: String,
     val templateName: String,
-    val operationType: OperationType2,
+    val operationType: TemplateOperationType,
     val icon: String?,
     val createDate: String?,
     val updateDate:String?,
@@ -44,8 +44,8 @@ data class TemplateDataModel(
             val id = parcel.readString()!!
             val name = parcel.readString()!!
             // The enum is parcelled by constant name. valueOf throws IllegalArgumentException if
-            // the name is not an OperationType2 constant.
-            val op_type = OperationType2.valueOf(parcel.readString()!!)
+            // the name is not an TemplateOperationType constant.
+            val op_type = TemplateOperationType.valueOf(parcel.readString()!!)
             val icon = parcel.readString()
             val cd = parcel.readString()
             val ud = parcel.readString()

@@ -9,7 +9,7 @@ data class TemplateEditModel(
     @SerializedName("icon")
     val icon: String?,
     @SerializedName("operationType")
-    val operationType: OperationType2,
+    val operationType: TemplateOperationType,
     @SerializedName("name")
     val templateName: String?,
     @SerializedName("details")

@@ -11,7 +11,7 @@ data class TemplateElementsDataModel(
     @SerializedName("templateName")
     val templateName: String,
     @SerializedName("operationType")
-    val operationType: OperationType2,
+    val operationType: TemplateOperationType,
     @SerializedName("icon")
     val icon: String?,
     @SerializedName("createDate")

@@ -13,7 +13,7 @@ data class TemplateVendorData(
     @SerializedName("templateName")
     val templateName: String?,
     @SerializedName("operationType")
-    val operationType: OperationType2,
+    val operationType: TemplateOperationType,
     @SerializedName("icon")
     val icon: String?,
     @SerializedName("vendorDetails")

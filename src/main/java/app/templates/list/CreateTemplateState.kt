@@ -1,9 +1,9 @@
 package app.templates.list
 
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 
 /** The icons of a new template: that of its kind of operation, named as the template, and the bank's chosen one, if any. */
-data class IconState(private val type: OperationType2?, private val name: String?, val serverIcon: String?) {
+data class IconState(private val type: TemplateOperationType?, private val name: String?, val serverIcon: String?) {
     fun icon() = type
 
     fun text() = name

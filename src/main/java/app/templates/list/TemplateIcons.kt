@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cards.mapping.DrawableUtils
 import app.common.binder.BinderAdapter
 import app.common.binder.DataBinder
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import org.jetbrains.anko.dip
 import ru.teltarel.android.beta.R
 import com.bumptech.glide.Glide
@@ -54,7 +54,7 @@ class DefaultIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>
     var changeListener: ((String?) -> Unit)? = null
     /** A provider's template edit's tap on the default icon. */
     var listener: (() -> Unit)? = null
-    private var operationType: OperationType2? = null
+    private var operationType: TemplateOperationType? = null
     private var text: String? = null
     private var selected = true
     private var visible = true
@@ -85,7 +85,7 @@ class DefaultIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>
         notifyDataChanged()
     }
 
-    fun setOperationType(type: OperationType2?) {
+    fun setOperationType(type: TemplateOperationType?) {
         operationType = type
         notifyDataChanged()
     }
@@ -99,7 +99,7 @@ class DefaultIconBinder(adapter: BinderAdapter) : DataBinder<TemplateIconHolder>
 
     fun currentIcon() = operationType
 
-    fun bindIcon(type: OperationType2?) = setOperationType(type)
+    fun bindIcon(type: TemplateOperationType?) = setOperationType(type)
 
     fun currentText() = text
 

@@ -1,8 +1,8 @@
 package app.templates.list;
 
-import app.template.data.OperationType2;
+import app.template.data.TemplateOperationType;
 
-// Ordinal lookup table for switches over OperationType2.
+// Ordinal lookup table for switches over TemplateOperationType.
 public final class TransferDirectionMap
 {
 
@@ -11,14 +11,14 @@ public final class TransferDirectionMap
 	/**
 	 * Sized by values().length; constants other than these two stay 0 and match no case.
 	 */
-	public static final int[] $SwitchMap$app$templates$model$TransferDirection = new int[OperationType2.values().length];
+	public static final int[] $SwitchMap$app$templates$model$TransferDirection = new int[TemplateOperationType.values().length];
 
 
 
 	static
 	{
-		$SwitchMap$app$templates$model$TransferDirection[OperationType2.FROM_ANOTHER_CARD_P2P.ordinal()] = 1;
-		$SwitchMap$app$templates$model$TransferDirection[OperationType2.TO_ANOTHER_CARD_P2P.ordinal()] = 2;
+		$SwitchMap$app$templates$model$TransferDirection[TemplateOperationType.FROM_ANOTHER_CARD_P2P.ordinal()] = 1;
+		$SwitchMap$app$templates$model$TransferDirection[TemplateOperationType.TO_ANOTHER_CARD_P2P.ordinal()] = 2;
 	}
 
 

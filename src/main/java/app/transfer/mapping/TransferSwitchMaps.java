@@ -3,7 +3,7 @@ package app.transfer.mapping;
 import card.model.P2pTransferKind;
 import app.transfer.model.TransferSource;
 import ru.teltarel.mbdg.android.client_sdk.dto.OperationType;
-import app.template.data.OperationType2;
+import app.template.data.TemplateOperationType;
 
 /**
  * Each array maps an enum constant's ordinal to a small case number. Constants that are not listed
@@ -76,13 +76,13 @@ public final class TransferSwitchMaps {
         iArr8[TransferSource.INTERNAL.ordinal()] = 1;
         transferSourceMap7 = iArr8;
         // Here INTERNAL_TRANSFER_P2P maps to 1 and TO_ANOTHER_CARD_P2P maps to 4.
-        int[] iArr9 = new int[OperationType2.values().length];
-        iArr9[OperationType2.INTERNAL_TRANSFER_P2P.ordinal()] = 1;
-        iArr9[OperationType2.RB_CUSTOMER_TRANSFER_P2P.ordinal()] = 2;
-        iArr9[OperationType2.FROM_ANOTHER_CARD_P2P.ordinal()] = 3;
-        iArr9[OperationType2.TO_ANOTHER_CARD_P2P.ordinal()] = 4;
+        int[] iArr9 = new int[TemplateOperationType.values().length];
+        iArr9[TemplateOperationType.INTERNAL_TRANSFER_P2P.ordinal()] = 1;
+        iArr9[TemplateOperationType.RB_CUSTOMER_TRANSFER_P2P.ordinal()] = 2;
+        iArr9[TemplateOperationType.FROM_ANOTHER_CARD_P2P.ordinal()] = 3;
+        iArr9[TemplateOperationType.TO_ANOTHER_CARD_P2P.ordinal()] = 4;
         operationType2Map = iArr9;
-        // The constant names match OperationType2, but the numbering does not. TO_ANOTHER_CARD_P2P
+        // The constant names match TemplateOperationType, but the numbering does not. TO_ANOTHER_CARD_P2P
         // maps to 2 here and to 4 in operationType2Map. A number taken from one map must never be
         // compared against the other.
         int[] iArr10 = new int[P2pTransferKind.values().length];

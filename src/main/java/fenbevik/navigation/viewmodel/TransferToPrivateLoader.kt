@@ -12,7 +12,7 @@ import app.dto.switchmap.model.LimitData
 import app.dto.switchmap.model.LimitResult
 import app.finance.directdebit.interactor.AccountInteractor
 import app.template.request.TemplateDataPaymentModel as Commission
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import app.template.data.PayerInfo
 import app.template.data.TemplateDataModel
 import app.template.data.TemplateElementsModel
@@ -116,7 +116,7 @@ class TransferToPrivateLoader(
                 // A template is only built when the transfer was not started from one
                 commission = if (transferMapper == null && transferData != null) {
                     templateMapper.buildSimpleTransfer(
-                        operationType = OperationType2.REQUISITE_PRIVATE_PAYMENT,
+                        operationType = TemplateOperationType.REQUISITE_PRIVATE_PAYMENT,
                         payerAccCode = transferData.accountDetails.accountNumber.orEmpty(),
                         payerBranch = transferData.accountDetails.branch.orEmpty(),
                         payeeName = transferData.recipientDetails.recipientName.orEmpty(),

@@ -1,7 +1,7 @@
 package payment.request.builder
 
 import savedcards.model.BankCard
-import app.template.data.OperationType2 as OperationType
+import app.template.data.TemplateOperationType as OperationType
 import app.template.data.PayeeInfo
 import app.template.data.PayerInfo
 import app.template.data.TemplateDataModel

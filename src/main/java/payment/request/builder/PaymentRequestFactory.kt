@@ -1,6 +1,6 @@
 package payment.request.builder
 
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import app.template.data.TemplateDataModel
 import app.template.data.TemplateDetailModel
 import app.template.data.TemplateEditDetailModel
@@ -17,24 +17,24 @@ interface PaymentRequestFactory {
     fun buildRequest(data: TemplateDataModel): TemplateElementsDataModel
 
     fun buildSimpleTransfer(
-        operationType: OperationType2, payerAccCode: String, payerBranch: String, payeeBankBIC: String, payeeName: String,
+        operationType: TemplateOperationType, payerAccCode: String, payerBranch: String, payeeBankBIC: String, payeeName: String,
         payeeAccNumber: String, source: String, purpose: String, currency: String, amount: String
     ): TemplateDataPaymentModel
 
     fun buildPurposeAndAmount(purpose: String?, amount: String?): List<TemplateEditDetailModel>
 
     fun buildCustomerTransfer(
-        operationType: OperationType2, payerAccCode: String, payerBranch: String, payeeAccCode: String, payeeBranch: String,
+        operationType: TemplateOperationType, payerAccCode: String, payerBranch: String, payeeAccCode: String, payeeBranch: String,
         currency: String, amount: String
     ): TemplateDataPaymentModel
 
     fun buildCustomerTransferWithCard(
-        operationType: OperationType2, payerAccCode: String, fullName: String, payeeAccCode: String, payeeClientData: String,
+        operationType: TemplateOperationType, payerAccCode: String, fullName: String, payeeAccCode: String, payeeClientData: String,
         payerBranch: String, payeeBranch: String, currency: String, purpose: String?, amount: String
     ): TemplateDataPaymentModel
 
     fun buildCardTransfer(
-        payType: OperationType2, payerCardId: String?, payerCardNumber: String?, payerCardExpire: String?, payerBrand: String?,
+        payType: TemplateOperationType, payerCardId: String?, payerCardNumber: String?, payerCardExpire: String?, payerBrand: String?,
         payerLogo: String?, payerLogoRound: String?, payerColor: String?, payerPaySystem: String?, payerPaySystemColor: String?,
         payerColorMaskedPan: String?, payeeCardId: String?, payeeCardNumber: String?, payeeBrand: String?, payeeLogo: String?,
         payeeLogoRound: String?, payeeColor: String?, payeePaySystem: String?, payeePaySystemColor: String?,
@@ -42,17 +42,17 @@ interface PaymentRequestFactory {
     ): TemplateDataPaymentModel
 
     fun buildRequisitePayment(
-        operationType: OperationType2, payerAccCode: String, payerBranch: String, payeeBankBIC: String, payeeName: String,
+        operationType: TemplateOperationType, payerAccCode: String, payerBranch: String, payeeBankBIC: String, payeeName: String,
         payeeAccNumber: String, uin: String?, payeeINN: String, payeeKPP: String, source: String, purpose: String,
         currency: String, amount: String
     ): TemplateDataPaymentModel
 
     fun buildBudgetPayment(
-        operationType: OperationType2, source: String, payerAccCode: String, payerBranch: String, payerINN: String,
+        operationType: TemplateOperationType, source: String, payerAccCode: String, payerBranch: String, payerINN: String,
         payeeName: String, payeeAccNumber: String, payeeINN: String, payeeKPP: String, payeeBankBIC: String,
         taxPayerStatus: String, taxPaymentReason: String, taxPeriod: String, taxDocType: String, taxDocNumber: String?,
         taxDocDate: String, taxKbk: String, taxOktmo: String, uin: String?, purpose: String, currency: String, amount: String
     ): TemplateDataPaymentModel
 
-    fun parseDetails(operationType: OperationType2, details: List<TemplateDetailModel>): TemplateElementsModel
+    fun parseDetails(operationType: TemplateOperationType, details: List<TemplateDetailModel>): TemplateElementsModel
 }

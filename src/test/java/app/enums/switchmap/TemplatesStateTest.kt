@@ -1,7 +1,7 @@
 package app.enums.switchmap
 
 import app.bank.client.core.stories.authorized.payments.transfers.model.TemplatesState as ViewState
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import app.template.data.TemplateDataModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,7 +9,7 @@ import org.junit.Test
 
 class TemplatesStateTest {
 
-    private fun template(name: String, updated: String) = TemplateDataModel(name, name, OperationType2.NONE, null, null, updated, null)
+    private fun template(name: String, updated: String) = TemplateDataModel(name, name, TemplateOperationType.NONE, null, null, updated, null)
 
     /** With as many templates as the row holds, it shows the ones changed last, and offers the rest. */
     @Test

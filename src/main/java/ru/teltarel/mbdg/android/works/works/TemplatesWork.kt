@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.syncTemplates
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.KoinComponent
@@ -29,18 +29,18 @@ class TemplatesWork(
 
     companion object {
         val templateTypes = listOf(
-            OperationType2.INTERNAL_OWN_ACCOUNT,
-            OperationType2.INTERNAL_BY_ACCOUNT,
-            OperationType2.INTERNAL_BY_CARD,
-            OperationType2.INTERNAL_BY_PHONE,
-            OperationType2.SERVICE_PAY,
-            OperationType2.REQUISITE_LEGAL_PAYMENT,
-            OperationType2.REQUISITE_PRIVATE_PAYMENT,
-            OperationType2.REQUISITE_BUDGET_PAYMENT,
-            OperationType2.INTERNAL_TRANSFER_P2P,
-            OperationType2.FROM_ANOTHER_CARD_P2P,
-            OperationType2.RB_CUSTOMER_TRANSFER_P2P,
-            OperationType2.TO_ANOTHER_CARD_P2P,
+            TemplateOperationType.INTERNAL_OWN_ACCOUNT,
+            TemplateOperationType.INTERNAL_BY_ACCOUNT,
+            TemplateOperationType.INTERNAL_BY_CARD,
+            TemplateOperationType.INTERNAL_BY_PHONE,
+            TemplateOperationType.SERVICE_PAY,
+            TemplateOperationType.REQUISITE_LEGAL_PAYMENT,
+            TemplateOperationType.REQUISITE_PRIVATE_PAYMENT,
+            TemplateOperationType.REQUISITE_BUDGET_PAYMENT,
+            TemplateOperationType.INTERNAL_TRANSFER_P2P,
+            TemplateOperationType.FROM_ANOTHER_CARD_P2P,
+            TemplateOperationType.RB_CUSTOMER_TRANSFER_P2P,
+            TemplateOperationType.TO_ANOTHER_CARD_P2P,
         )
     }
 }

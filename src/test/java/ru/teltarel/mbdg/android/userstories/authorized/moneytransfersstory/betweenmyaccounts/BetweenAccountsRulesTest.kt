@@ -6,7 +6,7 @@ import app.finance.model.Saving
 import app.finance.selectaccount.SelectAccountInteractor
 import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
 import app.template.request.TemplateDataPaymentModel
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import app.transfer.interactor.ExecuteData
 import app.transfer.interactor.PayData
 import app.transfers.betweenaccounts.repository.BetweenAccountsRepository
@@ -67,7 +67,7 @@ class BetweenAccountsRulesTest {
         val interactor = BetweenAccountsInteractorImpl(object : BetweenAccountsRepository {}, AccountsValidator(), validator)
         val payment = PayData(BigDecimal("1000"), "RUB", "1", null, null, "2", null)
         val executed = ExecuteData(BigDecimal("1000"), "RUB", "executed", null, BigDecimal("15"))
-        val template = TemplateDataPaymentModel(OperationType2.INTERNAL_OWN_ACCOUNT, null, emptyList())
+        val template = TemplateDataPaymentModel(TemplateOperationType.INTERNAL_OWN_ACCOUNT, null, emptyList())
 
         val done = interactor.mapExecuteResult(strings, payment, executed, "INTP.00013", template)
         assertEquals(TransferStatus.SUCCESS, done.status)

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModel
 import app.config.StringResources
 import app.fragment.FragmentAware
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import app.template.data.TemplateDataModel
 import app.template.data.TemplateDetailModel
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class TemplatesModel internal constructor(
                     val items = templates.map {
                         TemplateDataModel(
                             it.templateId.orEmpty(), it.templateName.orEmpty(),
-                            OperationType2.values().firstOrNull { type -> type.name == it.operationType } ?: OperationType2.NONE,
+                            TemplateOperationType.values().firstOrNull { type -> type.name == it.operationType } ?: TemplateOperationType.NONE,
                             it.icon, it.createDate, it.updateDate,
                             it.details?.map { d -> TemplateDetailModel(d.type, d.description, d.editable, d.name, d.value) }
                         )

@@ -3,11 +3,11 @@ package ru.teltarel.mbdg.android.userstories.common.presentation.utils.extension
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import app.config.StringResources
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 
 /** The operation kind's name as the texts hold it under "OperationType.<kind>", or null when they have none. */
-fun OperationType2.describeOperationType(source: StringResources): String? = source.text("OperationType.$name")
+fun TemplateOperationType.describeOperationType(source: StringResources): String? = source.text("OperationType.$name")
 
 /** [template] with its placeholder filled by [value]. */
 fun formatString(template: String, value: String?): String = String.format(template, value)

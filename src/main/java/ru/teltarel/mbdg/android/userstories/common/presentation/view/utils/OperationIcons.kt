@@ -6,13 +6,13 @@ import android.graphics.drawable.InsetDrawable
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.DrawableCompat
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import ru.teltarel.android.beta.R
 
 /** The icon of an operation's kind, as templates show it. */
 @DrawableRes
-fun iconResourceFor(type: OperationType2): Int = when (type) {
-    OperationType2.INTERNAL_CURRENCY_EXCHANGE -> R.drawable.ic_action_exchange
+fun iconResourceFor(type: TemplateOperationType): Int = when (type) {
+    TemplateOperationType.INTERNAL_CURRENCY_EXCHANGE -> R.drawable.ic_action_exchange
     else -> R.drawable.ic_action_pay
 }
 

@@ -8,7 +8,7 @@ import app.config.StringResources
 import app.fenbevik.common.domain.model.FenbeVikModel
 import app.fragment.FragmentAware
 import app.payment.data.InfoEntry
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import app.template.data.TemplateDataModel
 import app.ui.util.formatAmount
 import app.ui.util.parseAmount
@@ -39,7 +39,7 @@ class PayeeBank(val data: BankInfo?)
 class SelectedAccount(val name: String?, val balance: String, val currency: String?)
 
 /** The template the payment was opened from, as the form's header shows it. */
-class BudgetTemplate(val name: String, val iconUrl: String?, val type: OperationType2)
+class BudgetTemplate(val name: String, val iconUrl: String?, val type: TemplateOperationType)
 
 /**
  * The payment to the budget by bank details: the form's fields and their checks, the bank's

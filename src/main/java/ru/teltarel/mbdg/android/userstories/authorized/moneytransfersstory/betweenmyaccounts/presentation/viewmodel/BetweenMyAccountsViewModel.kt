@@ -24,7 +24,7 @@ import app.moneytransfers.betweenaccounts.commission.OtpErrorHandler
 import app.moneytransfers.betweenaccounts.events.ErrorUiEvent
 import app.moneytransfers.betweenaccounts.events.UiEvent
 import app.moneytransfer.betweenaccounts.interactor.BetweenAccountsInteractorImpl
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import app.template.data.TemplateDataModel
 import app.transfer.interactor.ExecuteData
 import app.transfer.interactor.ExecutePaymentResult
@@ -192,7 +192,7 @@ class BetweenMyAccountsViewModel(
         // The bank's fee is known from the payment it created; the execute answer has none.
         val executed = (result.executeData ?: ExecuteData(data.amount, data.currency, null, null)).copy(commissionAmount = data.fee)
         // The transfer's own fields are the template the result offers to make.
-        val template = PaymentRequestBuilder().buildCustomerTransfer(OperationType2.INTERNAL_OWN_ACCOUNT, data.payerAccCode.orEmpty(), data.payerBranch.orEmpty(),
+        val template = PaymentRequestBuilder().buildCustomerTransfer(TemplateOperationType.INTERNAL_OWN_ACCOUNT, data.payerAccCode.orEmpty(), data.payerBranch.orEmpty(),
             data.payeeAccCode.orEmpty(), data.payeeBranch.orEmpty(), data.currency.orEmpty(), data.amount.toPlainString())
         claim = interactor.mapExecuteResult(source, data, executed, result.errorCode, template)
         val asked = result.executeData?.authorization?.method

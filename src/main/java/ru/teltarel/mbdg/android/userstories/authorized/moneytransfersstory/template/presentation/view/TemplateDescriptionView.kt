@@ -12,7 +12,7 @@ import com.shared.ui.utils.unsafeLazy
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.extensions.iconOf
 import viewutil.layerDrawable
-import app.template.data.OperationType2 as OperationType
+import app.template.data.TemplateOperationType as OperationType
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.backgroundCircle
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.iconResourceFor
 import ru.teltarel.mbdg.android.userstories.common.presentation.view.utils.insetDrawable

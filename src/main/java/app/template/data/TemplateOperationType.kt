@@ -3,7 +3,7 @@ package app.template.data
 /**
  * Gson and TemplateDataModel parcels match constants by name, so renaming one breaks both.
  */
-enum class OperationType2 {
+enum class TemplateOperationType {
     NONE,
     INTERNAL_OWN_ACCOUNT,
     INTERNAL_BY_ACCOUNT,
