@@ -53,10 +53,10 @@ class OtpViewModel(
     private val state: MutableLiveData<OtpState> = MutableLiveData(OtpState.IdleState)
 
     private var otpMessage: String? = initData?.password
-    private var otpLength: Int = initData?.timeout ?: OTP_LENGTH
+    private var otpTimeout: Int = initData?.timeout ?: OTP_TIMEOUT
 
     init {
-        countdownTimer().start(initData?.timeout ?: OTP_LENGTH, otpMessage)
+        countdownTimer().start(initData?.timeout ?: OTP_TIMEOUT, otpMessage)
     }
 
     override fun onError(throwable: Throwable) {
@@ -132,9 +132,9 @@ class OtpViewModel(
                     // Takes the value of the first auth param keyed "otp"; null when there is
                     // none.
                     otpMessage = payment.details?.auth?.params?.firstOrNull { it.key == "otp" }?.value
-                    // Falls back to OTP_LENGTH (60) when the response carries no timeout.
-                    otpLength = payment.details?.auth?.timeout ?: OTP_LENGTH
-                    countdownTimer().start(otpLength, otpMessage)
+                    // Falls back to OTP_TIMEOUT (60) when the response carries no timeout.
+                    otpTimeout = payment.details?.auth?.timeout ?: OTP_TIMEOUT
+                    countdownTimer().start(otpTimeout, otpMessage)
                     setIdle()
                 }
                 NextStep.ResultStep -> {
@@ -320,7 +320,7 @@ class OtpViewModel(
         /**
          * Fallback countdown value, 60, used when no timeout is supplied.
          */
-        const val OTP_LENGTH = 60
+        const val OTP_TIMEOUT = 60
         const val PAUSE = 2000L
     }
 }
