@@ -118,12 +118,12 @@ object VehicleExample : ScreenAction() {
 }
 
 /** Starts the cancelable wait's animation once the dialog shows it. */
-class ProgressShowListener(private val screen: DocumentSearchScreen) : Runnable {
+class CancelableProgressShowListener(private val screen: DocumentSearchScreen) : Runnable {
     override fun run() = screen.cancelableProgressView.show()
 }
 
 /** Starts the wait's animation once the dialog shows it. */
-class ProgressShowListener2(private val screen: DocumentSearchScreen) : Runnable {
+class ProgressShowListener(private val screen: DocumentSearchScreen) : Runnable {
     override fun run() = screen.progressView.show()
 }
 

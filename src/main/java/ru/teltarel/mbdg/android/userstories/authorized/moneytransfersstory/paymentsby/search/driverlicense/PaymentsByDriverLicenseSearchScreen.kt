@@ -28,8 +28,8 @@ import payments.bysts.viewmodel.ButtonClickListener as ProgressButtonClickListen
 import payments.bysts.viewmodel.DismissListener as ProgressDialogDismissListener
 import payments.bysts.viewmodel.FirstButtonListener as ContinueClickAction
 import payments.bysts.viewmodel.SecondButtonListener as SecondaryClickAction
-import payments.bysts.viewmodel.ProgressShowListener as CancelableProgressViewPostAction
-import payments.bysts.viewmodel.ProgressShowListener2 as ProgressViewPostAction
+import payments.bysts.viewmodel.CancelableProgressShowListener as CancelableProgressViewPostAction
+import payments.bysts.viewmodel.ProgressShowListener as ProgressViewPostAction
 import payments.bysts.viewmodel.ReceiverHandler as DriverLicenseNumberReceiver
 import payments.bysts.viewmodel.TextChangeListener as InputTextChangedListener
 import payments.bysts.viewmodel.PaymentsByStsSearchViewModel as PaymentsByDriverLicenseSearchViewModel

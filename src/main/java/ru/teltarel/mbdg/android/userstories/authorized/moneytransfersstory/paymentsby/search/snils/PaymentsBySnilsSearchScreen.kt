@@ -29,8 +29,8 @@ import payments.bysts.viewmodel.ButtonClickListener as PaymentsBySnilsButtonList
 import payments.bysts.viewmodel.FirstButtonListener as PaymentsBySnilsClickAction
 import payments.bysts.viewmodel.DismissListener as PaymentsBySnilsDismissListener
 import payments.bysts.viewmodel.HintClickListener as PaymentsBySnilsHintClickListener
-import payments.bysts.viewmodel.ProgressShowListener as PaymentsBySnilsProgressCallback
-import payments.bysts.viewmodel.ProgressShowListener2 as PaymentsBySnilsProgressShowCallback
+import payments.bysts.viewmodel.CancelableProgressShowListener as PaymentsBySnilsProgressCallback
+import payments.bysts.viewmodel.ProgressShowListener as PaymentsBySnilsProgressShowCallback
 import payments.bysts.viewmodel.ReceiverHandler as PaymentsBySnilsReceiver
 import payments.bysts.viewmodel.SecondButtonListener as PaymentsBySnilsSecondClickAction
 import payments.bysts.viewmodel.PaymentsByStsSearchViewState as PaymentsBySnilsState

@@ -31,8 +31,8 @@ import payments.bysts.viewmodel.FirstButtonListener
 import payments.bysts.viewmodel.HintClickListener
 import payments.bysts.viewmodel.PaymentsByStsSearchViewModel
 import payments.bysts.viewmodel.PaymentsByStsSearchViewState
+import payments.bysts.viewmodel.CancelableProgressShowListener
 import payments.bysts.viewmodel.ProgressShowListener
-import payments.bysts.viewmodel.ProgressShowListener2
 import payments.bysts.viewmodel.ReceiverHandler
 import payments.bysts.viewmodel.SecondButtonListener
 import payments.bysts.viewmodel.StateObserver
@@ -150,7 +150,7 @@ class PaymentsByStsSearchScreen : BaseFragment(), DocumentSearchScreen {
                     progressDialog.setContentView(progressView)
                     progressDialog.show()
                     DialogViewUtils.createAppearanceAnimator(progressDialog)?.start()
-                    progressView.post(ProgressShowListener2(this))
+                    progressView.post(ProgressShowListener(this))
                 }
             }
             PaymentsBySnilsEvent.Searching -> {
@@ -162,7 +162,7 @@ class PaymentsByStsSearchScreen : BaseFragment(), DocumentSearchScreen {
                     progressDialog.setContentView(cancelableProgressView)
                     progressDialog.show()
                     DialogViewUtils.createAppearanceAnimator(progressDialog)?.start()
-                    cancelableProgressView.post(ProgressShowListener(this))
+                    cancelableProgressView.post(CancelableProgressShowListener(this))
                 }
             }
             is PaymentsBySnilsEvent.SetSubscribedText -> {
