@@ -498,12 +498,10 @@ class PaymentRequestBuilder : PaymentRequestFactory {
 
         // purpose, currency and amount are read for every operation type. Each is null when its
         // entry is absent.
-        val elements = TemplateElementsModel(payType = payType,
+        return TemplateElementsModel(payType = payType,
                 source = payer, target = payee, comment = params["purpose"]
                 , currency = params["currency"]
                 , amount = params["amount"]
         )
-
-        return elements
     }
 }

@@ -24,7 +24,6 @@ internal class DeleteViewModelFactoryLambda(
     override fun invoke(): ViewModelProvider.Factory
     {
         val p = DeleteViewModelInitializer(this)
-        val factory = CreatorViewModelFactory(p)
-        return factory
+        return CreatorViewModelFactory(p)
     }
 }

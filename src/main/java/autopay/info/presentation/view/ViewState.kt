@@ -39,8 +39,7 @@ public sealed class ViewState {
     }
 
     public override fun hashCode(): Int {
-      var result = 31*this.data.hashCode() + this.card.hashCode()
-      return result
+      return 31*this.data.hashCode() + this.card.hashCode()
     }
 
     public override fun toString(): String {
