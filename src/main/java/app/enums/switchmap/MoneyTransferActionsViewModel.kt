@@ -58,7 +58,7 @@ class MoneyTransferActionsViewModel(
             }
             ActionType.TRANSFER_TO_RBD -> {
                 transferState.value = LoadButtonsState.Processing
-                launch(GetPaymentStateOwner(CoroutineExceptionHandler.Key, this)) {
+                launch(RbdExceptionHandler(CoroutineExceptionHandler.Key, this)) {
                     (router as MoneyTransferRouter).openRbdTransfer(interactor.calculateRbdAmount())
                     // Set at once (on the main thread), while the hub still observes, to end its progress.
                     transferState.value = LoadButtonsState.Initial

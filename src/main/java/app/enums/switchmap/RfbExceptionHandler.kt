@@ -15,7 +15,7 @@ class RfbExceptionHandler(
 }
 
 /** A failed RBD amount calculation: the hub's buttons leave the processing state as failed. */
-class GetPaymentStateOwner(
+class RbdExceptionHandler(
     key: CoroutineContext.Key<CoroutineExceptionHandler>,
     private val viewModel: MoneyTransferActionsViewModel
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
