@@ -97,7 +97,7 @@ class MoneyTransferActionsViewModel(
     fun observeViewState() {
         ViewUtils.observeAdapter(
             (router as MoneyTransferRouter).navigator,
-            SelectContactViewModel
+            OpenByPhoneAction
         )
     }
 

@@ -5,6 +5,6 @@ import androidx.navigation.fragment.findNavController
 import ru.teltarel.android.beta.R
 
 /** Opens the choice of a contact to send money to by phone. */
-object SelectContactViewModel : (Fragment) -> Unit {
+object OpenByPhoneAction : (Fragment) -> Unit {
     override fun invoke(fragment: Fragment) = fragment.findNavController().navigate(R.id.sbp_graph)
 }
