@@ -40,7 +40,7 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
  * its children. Every lateinit local is assigned inside the DSL blocks, which run synchronously,
  * so all are set before the return.
  */
-fun Context.cardPaymentConfirmScreenHolder(): CardPaymentConfirmScreen {
+fun Context.cardPaymentConfirmScreenHolder(): CardPaymentConfirmHolder {
     lateinit var navigationBar: NavigationToolBar
     lateinit var sourceCardBlock: ComponentWithHeaderView<FrameLayout>
     lateinit var sourceInternalCard: CardSelectorView
@@ -138,7 +138,7 @@ fun Context.cardPaymentConfirmScreenHolder(): CardPaymentConfirmScreen {
 
     // The arguments are positional and must keep the constructor's order, because several share a
     // type and a swap would still compile.
-    return CardPaymentConfirmScreen(
+    return CardPaymentConfirmHolder(
         view,
         navigationBar,
         sourceCardBlock,

@@ -22,7 +22,7 @@ import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presenta
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.model.ExternalCardInfo
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.model.InternalCardInfo
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.model.TransferSource
-import app.payment.cardconfirm.CardPaymentConfirmScreen as CardPaymentConfirmHolder
+import app.payment.cardconfirm.CardPaymentConfirmHolder
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.view.ConfirmAction
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.view.LoyaltyManageViewModel
 import app.payment.cardconfirm.cardPaymentConfirmScreenHolder

@@ -14,7 +14,7 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
  * The views of a card transfer's confirmation: the source and the recipient (each an own card or
  * another bank's card), the amount with its fee, the pay button and the fee's note.
  */
-class CardPaymentConfirmScreen(
+class CardPaymentConfirmHolder(
     val view: View,
     val toolBar: NavigationToolBar,
     val sourceHeader: ComponentWithHeaderView<FrameLayout>,
