@@ -179,8 +179,8 @@ class PaymentsByStsSearchViewModel(
     }
 
     fun clearInputs() {
-        applyAction(CardPaymentConfirmScreen)
-        applyAction(ConfirmModel)
+        applyAction(ClearInput)
+        applyAction(CloseMessages)
     }
 
     /**
@@ -302,7 +302,7 @@ class PaymentsByStsSearchViewModel(
             } else {
                 trackSearchError()
                 if (isFirstPage) {
-                    applyAction(ConfirmModel)
+                    applyAction(CloseMessages)
                     router.showEmpty()
                 } else {
                     applyAction(NotFoundInput())

@@ -31,11 +31,11 @@ class SelectedPaymentsCount(private val count: Int) : ScreenAction() {
 }
 
 /** Empties the typed number. */
-object CardPaymentConfirmScreen : ScreenAction() {
+object ClearInput : ScreenAction() {
     override fun reduce(oldState: PaymentsByStsSearchViewState) = oldState.copy(inputState = InputState("", ButtonState.Empty))
 }
 
 /** Closes the waits and the notice. */
-object ConfirmModel : ScreenAction() {
+object CloseMessages : ScreenAction() {
     override fun reduce(oldState: PaymentsByStsSearchViewState) = oldState.copy(screenState = PaymentsBySnilsEvent.Initial)
 }

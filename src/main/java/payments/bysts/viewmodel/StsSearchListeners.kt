@@ -108,7 +108,7 @@ class ButtonClickListener(private val screen: DocumentSearchScreen) : () -> Unit
 class HintClickListener(private val screen: DocumentSearchScreen) : (View) -> Unit {
     override fun invoke(view: View) {
         screen.viewModel.applyAction(VehicleExample)
-        screen.viewModel.applyAction(ConfirmModel)
+        screen.viewModel.applyAction(CloseMessages)
     }
 }
 
