@@ -5,7 +5,7 @@ import app.errors.formatMessage
 import app.payment.charge.model.SearchPaymentsByDataModel
 import app.payments.uin.search.domain.SearchResult
 import app.payments.uin.search.viewmodel.ButtonState
-import app.payments.uin.search.viewmodel.ExchangeViewModel
+import app.payments.uin.search.viewmodel.SearchResultMapper
 import payments.bysts.viewmodel.InputChecked
 import payments.bysts.viewmodel.ScreenAction
 import payments.bysts.viewmodel.ValidSingleStsInput
@@ -66,7 +66,7 @@ object PaymentCardMapper {
 }
 
 /** The charges found, as the list and the payment screens take them. */
-class SearchDataMapper(private val mapper: ExchangeViewModel = ExchangeViewModel()) {
+class SearchDataMapper(private val mapper: SearchResultMapper = SearchResultMapper()) {
     fun mapPayments(list: List<SearchResult>): ArrayList<SearchPaymentsByDataModel> = ArrayList(list.flatMap { mapper.map(it) })
 
     fun mapPayment(item: SearchResult): SearchPaymentsByDataModel = mapper.map(item).first()

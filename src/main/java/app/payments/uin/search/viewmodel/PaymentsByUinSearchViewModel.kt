@@ -27,7 +27,7 @@ class PaymentsByUinSearchViewModel(
     private val router: Router,
     private val inputStateValidator: ComponentsAdapter,
     private val searchPaymentsInteractor: SearchPaymentsInteractor,
-    private val searchDataMapper: ExchangeViewModel,
+    private val searchDataMapper: SearchResultMapper,
     private val auditInteractor: AuditInteractor,
     private val sourceId: Int
 ) : BaseViewModel(), FragmentAware<Fragment> {

@@ -21,7 +21,7 @@ internal object ScreenTracker {
                 ScreenRouter(ScreenNavigationContext()),
                 UinValidator(),
                 SearchPaymentsInteractor(component.billboardClient.searchPaymentsService),
-                ExchangeViewModel(),
+                SearchResultMapper(),
                 component.auditInteractor,
                 screen.arguments?.getInt("root_destination_id_key") ?: R.id.operations_screen
             )

@@ -3,7 +3,7 @@ package mobile.bank.client.app.features.screens.transfers.paymentsby.search.inn
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.payments.uin.search.domain.SearchPaymentsInteractor
-import app.payments.uin.search.viewmodel.ExchangeViewModel
+import app.payments.uin.search.viewmodel.SearchResultMapper
 import app.payments.uin.search.viewmodel.ScreenRouter
 import app.ui.util.viewModelOf
 import org.koin.android.ext.android.getKoin
@@ -20,7 +20,7 @@ fun inject(screen: PaymentsByInnSearchScreen) {
             component.stringResources,
             ScreenRouter(ScreenNavigationContext()),
             SearchPaymentsInteractor(component.billboardClient.searchPaymentsService),
-            ExchangeViewModel(),
+            SearchResultMapper(),
             screen.arguments?.getInt("root_destination_id_key", R.id.operations_screen) ?: R.id.operations_screen
         )
     }.also { it.attach(screen) }

@@ -9,7 +9,7 @@ import app.config.StringResources
 import app.payments.uin.search.domain.SearchKey
 import app.payments.uin.search.domain.SearchKeyType
 import app.payments.uin.search.domain.SearchPaymentsInteractor
-import app.payments.uin.search.viewmodel.ExchangeViewModel
+import app.payments.uin.search.viewmodel.SearchResultMapper
 import app.payments.uin.search.viewmodel.ScreenRouter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -25,7 +25,7 @@ class PaymentsByInnSearchViewModel(
     private val source: StringResources,
     private val router: ScreenRouter,
     private val interactor: SearchPaymentsInteractor,
-    private val mapper: ExchangeViewModel,
+    private val mapper: SearchResultMapper,
     private val rootDestinationId: Int
 ) : BaseViewModel() {
 

@@ -9,7 +9,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /** Turns a charge the bank found into the list's item. */
-class ExchangeViewModel {
+class SearchResultMapper {
 
     fun map(result: SearchResult): ArrayList<SearchPaymentsByDataModel> = arrayListOf(
         SearchPaymentsByDataModel(
