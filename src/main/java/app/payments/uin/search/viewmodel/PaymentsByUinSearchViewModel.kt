@@ -25,7 +25,7 @@ import java.util.concurrent.TimeoutException
 class PaymentsByUinSearchViewModel(
     source: ScreenSource,
     private val router: Router,
-    private val inputStateValidator: ComponentsAdapter,
+    private val inputStateValidator: InputStateValidator,
     private val searchPaymentsInteractor: SearchPaymentsInteractor,
     private val searchDataMapper: SearchResultMapper,
     private val auditInteractor: AuditInteractor,
@@ -163,7 +163,7 @@ class PaymentsByUinSearchViewModel(
     /**
      * The state is seeded in init, so a null value is not expected here.
      */
-    fun applyStateChange(changeReducer: VendorPaymentOtpViewModel) {
+    fun applyStateChange(changeReducer: SearchStateReducer) {
         val currentState = state.value
         if (currentState != null) {
             val newState = changeReducer.reduce(currentState)
