@@ -611,7 +611,7 @@ class TransferToLegalScreen : BaseFragment() {
             holder.template.nameView.text =
                 model.selectedTemplate()?.templateName
             holder.template.typeView.text =
-                model.selectedTemplate()?.operationType?.describeOperationType(source as StringResources)
+                model.selectedTemplate()?.operationType?.describeOperationType(source)
         }
 
         holder.accountSelector.setHeader(source.accountSelectorHeader)

@@ -135,12 +135,10 @@ class MobileAutoPayInfoScreen : BaseFragment() {
                 setDesign(SingleLineCaptionStyle())
                 component = findViewById(R.id.mobilePhoneVendorLayoutId)
             }
-        // component is typed by the header view's generic, so it is cast back to the LinearLayout
-        // given to it above.
-        val vendorAvatarView = (phoneWithHeaderView.component as LinearLayout).findViewById<ImageView>(
+        val vendorAvatarView = phoneWithHeaderView.component.findViewById<ImageView>(
             R.id.mobilePhoneVendorAvatarId
         )
-        val phoneNumberTextView = (phoneWithHeaderView.component as LinearLayout).findViewById<TextView>(
+        val phoneNumberTextView = phoneWithHeaderView.component.findViewById<TextView>(
             R.id.mobilePhoneTextId
         )
 
@@ -167,13 +165,13 @@ class MobileAutoPayInfoScreen : BaseFragment() {
             vendorAvatar = vendorAvatarView,
             phoneNumber = phoneNumberTextView,
             minSumWithHeader = minSumWithHeaderView,
-            minSum = minSumWithHeaderView.component as TextView,
+            minSum = minSumWithHeaderView.component,
             minSumDivider = view.findViewById<View>(R.id.minSumDividerId),
             amountWithHeader = amountWithHeaderView,
-            amount = amountWithHeaderView.component as TextView,
+            amount = amountWithHeaderView.component,
             amountDivider = view.findViewById<View>(R.id.amountDividerId),
             monthLimitWithHeader = monthLimitWithHeaderView,
-            monthLimit = monthLimitWithHeaderView.component as TextView,
+            monthLimit = monthLimitWithHeaderView.component,
             deleteButton = deleteButtonView,
             shimmerLayout = view.findViewById<ShimmerFrameLayout>(R.id.infoShimmerLayoutId),
             progress = ProgressDialogHolder(view.context)
