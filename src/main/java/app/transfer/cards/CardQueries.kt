@@ -8,7 +8,7 @@ import ru.teltarel.mbdg.android.new_pojos.CreditDb
 import ru.teltarel.mbdg.android.new_pojos.SavingsDb
 
 /** The stored actions of the products that allow [operation]. */
-class SelectContactViewModel(private val operation: OperationId) : (Realm) -> List<ActionDb> {
+class ActionsByOperation(private val operation: OperationId) : (Realm) -> List<ActionDb> {
     override fun invoke(realm: Realm): List<ActionDb> =
         realm.where(ActionDb::class.java).equalTo("operations.id", operation.name).findAll()
 }
@@ -26,7 +26,7 @@ class SavingsByIds(private val accountNumbers: Array<String>) : (Realm) -> List<
 }
 
 /** The stored credits with the account numbers [accountNumbers]. */
-class ActivitySessionContext(private val accountNumbers: Array<String>) : (Realm) -> List<CreditDb> {
+class CreditsByIds(private val accountNumbers: Array<String>) : (Realm) -> List<CreditDb> {
     override fun invoke(realm: Realm): List<CreditDb> =
         if (accountNumbers.isEmpty()) emptyList() else realm.where(CreditDb::class.java).`in`("accountCode", accountNumbers).findAll()
 }

@@ -48,7 +48,7 @@ class CardTransferInteractor(
     fun loadCards(cardOperation: OperationId): List<TransferSourceCard> {
         // Cards allowed for the operation are read first, then mapped, then matched to savings and
         // credit records by primary account number.
-        val cardKeys1 = DbQueries.findAll(getSourceData(), SelectContactViewModel(cardOperation)).mapNotNull {
+        val cardKeys1 = DbQueries.findAll(getSourceData(), ActionsByOperation(cardOperation)).mapNotNull {
             it.id
         }
 
@@ -63,7 +63,7 @@ class CardTransferInteractor(
 
         val savingsDeposits = DbQueries.findAll(getSourceData(), SavingsByIds(accountNumbers))
 
-        val crediSum = DbQueries.findAll(getSourceData(), ActivitySessionContext(accountNumbers))
+        val crediSum = DbQueries.findAll(getSourceData(), CreditsByIds(accountNumbers))
 
         // A savings record wins over a credit record. The first record whose issuer or
         // documentType equals the account number is used, and a card with neither is dropped.
