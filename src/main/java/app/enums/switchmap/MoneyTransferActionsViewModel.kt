@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class MoneyTransferActionsViewModel(
-    val router: ActivitySessionContext,
+    val router: TransfersHubRouter,
     val interactor: MoneyTransferInteractor,
     val mapper: ActionMapper,
     private val limitInteractor: LimitInteractor,

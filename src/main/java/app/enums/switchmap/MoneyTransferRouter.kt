@@ -10,7 +10,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 /** What the transfers hub's view model navigates with. */
-interface ActivitySessionContext
+interface TransfersHubRouter
 
 /**
  * Opens the transfer flows from the transfers hub: each call runs once the attached screen is
@@ -18,7 +18,7 @@ interface ActivitySessionContext
  */
 class MoneyTransferRouter(
     val navigator: ScreenNavigationContext<Fragment>
-) : ActivitySessionContext, FragmentAware<Fragment> {
+) : TransfersHubRouter, FragmentAware<Fragment> {
 
     override fun attach(context: Fragment) = navigator.attach(context)
 
