@@ -1,8 +1,8 @@
 package app.common.binder
 
-import app.payments.upcoming.presentation.list.ComponentsFactory
+import app.payments.upcoming.presentation.list.ScreenMode
 
 /**
- * Holds the ComponentsFactory it was built with and adds no body of its own.
+ * Holds the ScreenMode it was built with and adds no body of its own.
  */
-class ProviderHolder<T : Any>(val factory: ComponentsFactory) : androidx.paging.PagedList.BoundaryCallback<T>()
+class ProviderHolder<T : Any>(val factory: ScreenMode) : androidx.paging.PagedList.BoundaryCallback<T>()

@@ -7,9 +7,9 @@ internal data class SchedulePaymentsLoaded(
 ) : ScreenAction() {
 
     /**
-     * Replaces only the list state; an earlier Loading or Error factory stays set.
+     * Replaces only the list state; an earlier mode stays set.
      */
-    override fun reduce(prev: CardSource) =
+    override fun reduce(prev: UpcomingPaymentsViewState) =
         prev.copy(state = ListState.Loaded(list))
 
 }

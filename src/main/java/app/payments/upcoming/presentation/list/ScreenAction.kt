@@ -2,7 +2,7 @@ package app.payments.upcoming.presentation.list
 
 sealed class ScreenAction {
     /**
-     * Returns the next CardSource, built from the previous one.
+     * Returns the next UpcomingPaymentsViewState, built from the previous one.
      */
-    abstract fun reduce(prev: CardSource): CardSource
+    abstract fun reduce(prev: UpcomingPaymentsViewState): UpcomingPaymentsViewState
 }

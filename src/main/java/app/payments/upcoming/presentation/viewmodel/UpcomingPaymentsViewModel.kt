@@ -7,9 +7,9 @@ import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.payments.upcoming.domain.PaymentsSource
 import app.payments.upcoming.presentation.UpcomingPaymentsRouter
-import app.payments.upcoming.presentation.list.CardSource
-import app.payments.upcoming.presentation.list.ErrorAction
-import app.payments.upcoming.presentation.list.LoadingAction
+import app.payments.upcoming.presentation.list.UpcomingPaymentsViewState
+import app.payments.upcoming.presentation.list.ShowDescriptionAction
+import app.payments.upcoming.presentation.list.HideDescriptionAction
 import app.payments.upcoming.presentation.list.SchedulePaymentsLoaded
 import app.payments.upcoming.presentation.list.ScreenAction
 import kotlinx.coroutines.Dispatchers
@@ -24,26 +24,26 @@ class UpcomingPaymentsViewModel(
     private val router: UpcomingPaymentsRouter
 ) : BaseViewModel(), FragmentAware<Fragment> {
 
-    private val state = MutableLiveData(CardSource())
+    private val state = MutableLiveData(UpcomingPaymentsViewState())
 
-    fun state(): LiveData<CardSource> = state
+    fun state(): LiveData<UpcomingPaymentsViewState> = state
 
     init {
         launch {
             val payments = withContext(Dispatchers.IO) { repository.getPayments() }
             reduce(SchedulePaymentsLoaded(payments))
-            reduce(if (payments.isEmpty()) ErrorAction else LoadingAction)
+            reduce(if (payments.isEmpty()) ShowDescriptionAction else HideDescriptionAction)
         }
     }
 
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
-        reduce(ErrorAction)
+        reduce(ShowDescriptionAction)
     }
 
-    fun showDescription() = reduce(ErrorAction)
+    fun showDescription() = reduce(ShowDescriptionAction)
 
-    fun hideDescription() = reduce(LoadingAction)
+    fun hideDescription() = reduce(HideDescriptionAction)
 
     fun back() = router.back()
 
@@ -53,6 +53,6 @@ class UpcomingPaymentsViewModel(
     }
 
     private fun reduce(action: ScreenAction) {
-        state.value = action.reduce(state.value ?: CardSource())
+        state.value = action.reduce(state.value ?: UpcomingPaymentsViewState())
     }
 }

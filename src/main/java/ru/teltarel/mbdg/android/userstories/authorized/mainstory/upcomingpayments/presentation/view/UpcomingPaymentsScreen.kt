@@ -22,9 +22,9 @@ import app.payments.upcoming.presentation.list.DividerDecoration
 import app.core.mobile.android.userstories.authorized.mainstory.upcomingpayments.presentation.view.PayData
 import app.payments.upcoming.presentation.list.PaymentsListBinder as PaymentsBinder
 import app.payments.upcoming.presentation.list.ListState as PaymentsState
-import app.payments.upcoming.presentation.list.ComponentsFactory as ScreenMode
+import app.payments.upcoming.presentation.list.ScreenMode
 import app.payments.upcoming.presentation.list.UpcomingPaymentsViews as UpcomingPaymentsHolder
-import app.payments.upcoming.presentation.list.CardSource as UpcomingPaymentsViewState
+import app.payments.upcoming.presentation.list.UpcomingPaymentsViewState
 import app.payments.upcoming.presentation.viewmodel.UpcomingPaymentsViewModel as UpcomingPaymentsModel
 import app.core.mobile.android.userstories.common.ui.view.extensions.color
 import viewutil.colorFromAttr
@@ -137,10 +137,10 @@ class UpcomingPaymentsScreen : BaseFragment() {
             }
         }
 
-        when (state.factory) {
+        when (state.mode) {
             // Empty mode removes the toolbar buttons and their listener, expands the description
             // and scrolls to the top so it is visible.
-            ScreenMode.Error -> {
+            ScreenMode.DescriptionShown -> {
                 holder.navigationBar.apply {
                     setToolBarButtons(null)
                     setOnContextMenuItemClickListener(null)
@@ -148,7 +148,7 @@ class UpcomingPaymentsScreen : BaseFragment() {
                 descriptionBinder.setExpanded(true)
                 holder.recyclerView.scrollToPosition(0)
             }
-            ScreenMode.Loading -> {
+            ScreenMode.DescriptionHidden -> {
                 holder.navigationBar.apply {
                     val info = requireContext().iconResource(R.drawable.ic_info)
                     info.tint(color(android.R.color.white))

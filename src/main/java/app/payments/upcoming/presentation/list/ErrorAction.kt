@@ -1,8 +1,0 @@
-package app.payments.upcoming.presentation.list
-
-object ErrorAction : ScreenAction() {
-    /**
-     * Sets only the error factory; the loaded list state remains.
-     */
-    override fun reduce(prev: CardSource) = prev.copy(factory = ComponentsFactory.Error)
-}
