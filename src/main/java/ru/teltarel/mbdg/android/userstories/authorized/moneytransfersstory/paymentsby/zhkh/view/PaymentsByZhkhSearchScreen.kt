@@ -71,7 +71,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
 
     lateinit var source: PaymentsByZhkhSource
 
-    lateinit var holder: FooterBinder
+    lateinit var holder: ZhkhSearchHolder
     /**
      * Null until showTab runs, then the input of the visible tab.
      */
@@ -227,7 +227,7 @@ class PaymentsByZhkhSearchScreen : BaseFragment() {
         // Each !! relies on the builder lambdas above having run synchronously inside
         // verticalLayout. Holder must be set before onViewCreated, which reads every field from
         // it.
-        holder = FooterBinder(
+        holder = ZhkhSearchHolder(
             root = root,
             navigationToolbar = toolbarView!!,
             description = descriptionView!!,

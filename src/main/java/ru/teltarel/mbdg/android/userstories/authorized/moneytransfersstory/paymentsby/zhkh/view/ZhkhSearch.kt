@@ -24,7 +24,7 @@ import ru.teltarel.mbdg.rbmk.components.segment.SegmentedView
  * the view model.
  */
 
-class FooterBinder(
+class ZhkhSearchHolder(
     val root: LinearLayout,
     val navigationToolbar: NavigationToolBar,
     val description: TextView,
