@@ -3,7 +3,7 @@ package app.directdebit.delete.nav
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.client.di.AppComponent
-import app.directdebit.data.PayData
+import app.directdebit.data.DirectDebitRepositoryImpl
 import app.finance.credit.DirectDebitCancelPresenter
 import directdebit.domain.FinanceInteractorImpl
 import app.bank.mobile.android.userstories.authorized.mainstory.mappers.CreditRbMapper as DeleteParams
@@ -19,7 +19,7 @@ internal fun bindDeleteScreen(screen: DirectDebitDeleteScreen) {
         val resourceProvider = appComponent.financeRepository
         // Built on every bind, but used only if the shared store has no presenter yet.
         val repository = FinanceInteractorImpl(
-                PayData(appComponent.billboardClient.directDebitService)
+                DirectDebitRepositoryImpl(appComponent.billboardClient.directDebitService)
         )
         val interactor = DeleteParams(true, screen.component.productId, moduleMarker)
         // Scope is the enclosing graph, not this destination; a destination with no parent graph

@@ -13,7 +13,7 @@ import ru.teltarel.mbdg.android.client_sdk.services.DirectDebitService
  * A direct debit's deletion at the bank (`DELETE directdebit/{id}`): the bank either asks for the SMS code
  * (its authorization, with the phone in its info) or answers with the deletion's outcome.
  */
-class PayData(private val service: DirectDebitService) : DirectDebitRepository {
+class DirectDebitRepositoryImpl(private val service: DirectDebitService) : DirectDebitRepository {
 
     override val files: DirectDebitRepository get() = this
 
