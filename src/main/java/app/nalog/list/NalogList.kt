@@ -79,7 +79,7 @@ object ShowErrorAction : ScreenReducer() {
 }
 
 /** The taxes to pay, with [errorText] over them (no accounts to pay from, or no taxes found). */
-class PayData(private val nalogs: List<NalogItem>, private val errorText: String?) : ScreenReducer() {
+class ShowNalogsAction(private val nalogs: List<NalogItem>, private val errorText: String?) : ScreenReducer() {
     override fun reduce(state: NalogScreenState) = state.copy(errorText = errorText, loadingState = NalogListState.Loaded(nalogs))
 }
 

@@ -85,7 +85,7 @@ class NalogPaymentViewModel(
     /** Opens the tax [nalogId]'s details, with the day's limit it is paid within; the list stays as it was. */
     fun getNalogDetail(nalogId: String) {
         val details = state.value?.loadingState as? NalogListState.ShowDetails ?: return
-        reduceState(PayData(details.items, state.value?.errorText))
+        reduceState(ShowNalogsAction(details.items, state.value?.errorText))
         val nalog = details.items.firstOrNull { it.id == nalogId }
         (router as NalogRouterImpl).openDetails(nalogId, nalog?.fromUrn, nalog?.nalogDescription)
     }
@@ -143,7 +143,7 @@ class NalogPaymentViewModel(
                 when (nalogData.resultCode) {
                     "NALG.01006" -> {
                         (auditInteractor as AuditMetricsTracker).recordNalogViewResult(nalogUuid, false)
-                        reduceState(PayData(emptyList(), (source as StringResources).nalogErrorText))
+                        reduceState(ShowNalogsAction(emptyList(), (source as StringResources).nalogErrorText))
                     }
                     "NALG.00001" -> {
                         (auditInteractor as AuditMetricsTracker).recordNalogViewResult(nalogUuid, false)
@@ -179,7 +179,7 @@ class NalogPaymentViewModel(
             )
         } ?: emptyList()
 
-        reduceState(PayData(nalogs = nalogs, errorText = if (hasAccounts) null else (source as StringResources).noAccountsText))
+        reduceState(ShowNalogsAction(nalogs = nalogs, errorText = if (hasAccounts) null else (source as StringResources).noAccountsText))
     }
 
     private suspend fun sendNalogRequest(nalogId: String) {
@@ -227,11 +227,11 @@ class NalogPaymentViewModel(
             when (val nalog = it.loadingState) {
                 is NalogListState.Loaded -> {
                     // Every item whose id matches gets the new status. The list is rebuilt through
-                    // PayData, which keeps the current errorText.
+                    // ShowNalogsAction, which keeps the current errorText.
                     val result = nalog.items.map { item ->
                         if (item.id == nalogId) item.copy(status = nalogStatus) else item
                     }
-                    reduceState(PayData(result, it.errorText))
+                    reduceState(ShowNalogsAction(result, it.errorText))
                 }
                 else -> {}
             }
