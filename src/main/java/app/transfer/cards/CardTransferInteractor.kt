@@ -48,33 +48,33 @@ class CardTransferInteractor(
     fun loadCards(cardOperation: OperationId): List<TransferSourceCard> {
         // Cards allowed for the operation are read first, then mapped, then matched to savings and
         // credit records by primary account number.
-        val cardKeys1 = DbQueries.findAll(getSourceData(), ActionsByOperation(cardOperation)).mapNotNull {
+        val cardIds = DbQueries.findAll(getSourceData(), ActionsByOperation(cardOperation)).mapNotNull {
             it.id
         }
 
-        val cardKeys2 =
-            DbQueries.findAll(getSourceData(), CardOperationsFilter(cardKeys1)).map {
+        val cardModels =
+            DbQueries.findAll(getSourceData(), CardOperationsFilter(cardIds)).map {
                 mapper.toModel(it)
             }
 
-        val accountNumbers = cardKeys2.map {
+        val accountNumbers = cardModels.map {
             it.primaryAccountNumber
         }.toTypedArray()
 
         val savingsDeposits = DbQueries.findAll(getSourceData(), SavingsByIds(accountNumbers))
 
-        val crediSum = DbQueries.findAll(getSourceData(), CreditsByIds(accountNumbers))
+        val credits = DbQueries.findAll(getSourceData(), CreditsByIds(accountNumbers))
 
         // A savings record wins over a credit record. The first record whose issuer or
         // documentType equals the account number is used, and a card with neither is dropped.
-        return cardKeys2.map { cardModel ->
+        return cardModels.map { cardModel ->
 
             val savingsDeposit = savingsDeposits.firstOrNull {
                 it.accountCode == cardModel.primaryAccountNumber ||
                         it.accountNumber == cardModel.primaryAccountNumber
             }
 
-            val crediSums = crediSum.firstOrNull {
+            val credit = credits.firstOrNull {
 
                 it.accountCode == cardModel.primaryAccountNumber ||
                         it.getAccountNumber() == cardModel.primaryAccountNumber
@@ -86,10 +86,10 @@ class CardTransferInteractor(
                     cardFinanceMapper.map(cardModel, savingsDeposit)
 
                 }
-                crediSums != null -> {
+                credit != null -> {
                     cardFinanceMapper.map(
                         cardModel,
-                        crediSums
+                        credit
                     )
                 }
                 else -> null
