@@ -375,15 +375,11 @@ class BetweenMyAccountsViewModel(
         // fails. A null limit (not loaded yet, or the load failed), an empty list or several items
         // give no error.
         val err = limit?.items?.singleOrNull()?.takeIf { amount > it.amount }?.let {
-            val l = limitValidator
-            val s = this.source
-            val c = CurrencyCodes.localCurrencyCode
-            l.getErrorMessage(s, it, c)
+            limitValidator.getErrorMessage(this.source, it, CurrencyCodes.localCurrencyCode)
         }
         // A missing fee is validated as zero.
         val comission1 = comission ?: BigDecimal.ZERO
-        val amount1 = amount
-        return AmountInput(source, destination, err, amount1, hideLimit, comission1, currencyCode)
+        return AmountInput(source, destination, err, amount, hideLimit, comission1, currencyCode)
     }
 
     private fun applyChange(change: ScreenStateChange) {
