@@ -83,10 +83,10 @@ class MobileAutoPaySelectContactViewModel(
 
     fun confirmSelection() {
         // The typed text becomes the phone number, and no display name is passed.
-        val state1 = state.value ?: return
+        val current = state.value ?: return
         selectContactModel.select(
             SelectContactModel(
-                (state1.searchText?.formattedTextPhoneToRaw() ?: "").rawTextPhoneToNormalized()
+                (current.searchText?.formattedTextPhoneToRaw() ?: "").rawTextPhoneToNormalized()
                     .toString()
             )
         )
