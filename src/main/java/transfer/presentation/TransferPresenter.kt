@@ -23,7 +23,7 @@ import payment.request.builder.PaymentRequestFactory
 import app.template.request.TemplateDataPaymentModel as SaveTemplateModel
 import app.template.data.PayeeInfo
 import app.template.data.TemplateElementsDataModel
-import app.template.data.OperationType2 as TemplateTransferType
+import app.template.data.TemplateOperationType as TemplateTransferType
 import app.transfer.interactor.TransferInteractor
 import app.transfer.interactor.model.PaymentResult
 import app.transfer.interactor.model.Recipient
@@ -248,8 +248,8 @@ class TransferPresenter(
                         branch = card.branch ?: "",
                         amount = state.amount,
                         name = card.name ?: "",
-                        number = state.code,
-                        code = state.number,
+                        number = state.number,
+                        code = state.code,
                         selectorMode = selectorMode
                     )
                     updateFinanceModel(localCurrencyCode = false)

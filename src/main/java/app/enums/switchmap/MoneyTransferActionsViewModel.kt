@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class MoneyTransferActionsViewModel(
-    val router: ActivitySessionContext,
+    val router: TransfersHubRouter,
     val interactor: MoneyTransferInteractor,
     val mapper: ActionMapper,
     private val limitInteractor: LimitInteractor,
@@ -58,7 +58,7 @@ class MoneyTransferActionsViewModel(
             }
             ActionType.TRANSFER_TO_RBD -> {
                 transferState.value = LoadButtonsState.Processing
-                launch(GetPaymentStateOwner(CoroutineExceptionHandler.Key, this)) {
+                launch(RbdExceptionHandler(CoroutineExceptionHandler.Key, this)) {
                     (router as MoneyTransferRouter).openRbdTransfer(interactor.calculateRbdAmount())
                     // Set at once (on the main thread), while the hub still observes, to end its progress.
                     transferState.value = LoadButtonsState.Initial
@@ -97,7 +97,7 @@ class MoneyTransferActionsViewModel(
     fun observeViewState() {
         ViewUtils.observeAdapter(
             (router as MoneyTransferRouter).navigator,
-            SelectContactViewModel
+            OpenByPhoneAction
         )
     }
 

@@ -29,7 +29,7 @@ import autopay.info.AutoPayInfoInjector
 import autopay.info.presentation.view.BackClickHandler
 import autopay.info.presentation.view.CancelClickListener
 import autopay.info.presentation.view.ClickListenerAdapter
-import autopay.info.presentation.view.ConfirmActionHandler
+import autopay.info.presentation.view.DeleteClickHandler
 import autopay.info.presentation.view.DismissDialogClickListener
 import autopay.info.presentation.view.RequiredArgsReader
 import autopay.info.presentation.view.MobileAutoPayInfoScreenHolder as ScreenViewHolder
@@ -135,12 +135,10 @@ class MobileAutoPayInfoScreen : BaseFragment() {
                 setDesign(SingleLineCaptionStyle())
                 component = findViewById(R.id.mobilePhoneVendorLayoutId)
             }
-        // component is typed by the header view's generic, so it is cast back to the LinearLayout
-        // given to it above.
-        val vendorAvatarView = (phoneWithHeaderView.component as LinearLayout).findViewById<ImageView>(
+        val vendorAvatarView = phoneWithHeaderView.component.findViewById<ImageView>(
             R.id.mobilePhoneVendorAvatarId
         )
-        val phoneNumberTextView = (phoneWithHeaderView.component as LinearLayout).findViewById<TextView>(
+        val phoneNumberTextView = phoneWithHeaderView.component.findViewById<TextView>(
             R.id.mobilePhoneTextId
         )
 
@@ -167,13 +165,13 @@ class MobileAutoPayInfoScreen : BaseFragment() {
             vendorAvatar = vendorAvatarView,
             phoneNumber = phoneNumberTextView,
             minSumWithHeader = minSumWithHeaderView,
-            minSum = minSumWithHeaderView.component as TextView,
+            minSum = minSumWithHeaderView.component,
             minSumDivider = view.findViewById<View>(R.id.minSumDividerId),
             amountWithHeader = amountWithHeaderView,
-            amount = amountWithHeaderView.component as TextView,
+            amount = amountWithHeaderView.component,
             amountDivider = view.findViewById<View>(R.id.amountDividerId),
             monthLimitWithHeader = monthLimitWithHeaderView,
-            monthLimit = monthLimitWithHeaderView.component as TextView,
+            monthLimit = monthLimitWithHeaderView.component,
             deleteButton = deleteButtonView,
             shimmerLayout = view.findViewById<ShimmerFrameLayout>(R.id.infoShimmerLayoutId),
             progress = ProgressDialogHolder(view.context)
@@ -187,9 +185,9 @@ class MobileAutoPayInfoScreen : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         holder.deleteButton.setTitle((source as StringResources).disableAutoPayButton)
-        holder.deleteButton.setOnClickListener(ClickListenerAdapter(BackClickHandler(this)))
+        holder.deleteButton.setOnClickListener(ClickListenerAdapter(DeleteClickHandler(this)))
         holder.navigationBar.setTitle(screenArgs.autoPayTitle)
-        holder.navigationBar.setOnBackButtonClickListener(ConfirmActionHandler(this))
+        holder.navigationBar.setOnBackButtonClickListener(BackClickHandler(this))
         // Set once here so every later show() uses the same message.
         holder.progress.setText("Отправляем информацию")
         // Tied to viewLifecycleOwner, so renderState stops being called once the view is destroyed
@@ -201,9 +199,9 @@ class MobileAutoPayInfoScreen : BaseFragment() {
      * A state that matches no branch leaves the screen unchanged.
      */
     fun renderState(state: ViewState) {
-        if (state == ViewState.LoadingState) {
+        if (state == ViewState.ErrorState) {
             holder.progress.hide()
-        } else if (state == ViewState.ErrorState) {
+        } else if (state == ViewState.LoadingState) {
             holder.contentLayout.visibility = View.GONE
             holder.shimmerLayout.visibility = View.VISIBLE
         } else if (state is ViewState.ContentLoadedState) {
@@ -250,9 +248,9 @@ class MobileAutoPayInfoScreen : BaseFragment() {
             holder.monthLimitWithHeader.setHeaderText((source as StringResources).monthLimitHeader)
             holder.monthLimit.text =
                 formatAmount(pageModel.monthLimit, pageModel.currency)
-        } else if (state == ViewState.EmptyState) {
+        } else if (state == ViewState.DeletingState) {
             holder.progress.show()
-        } else if (state == ViewState.NotFoundState) {
+        } else if (state == ViewState.DeletedState) {
             holder.progress.hide()
         }
     }
