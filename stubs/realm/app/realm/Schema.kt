@@ -6,9 +6,10 @@
 package app.realm
 
 import app.realm.internal.ColumnIndexMap
+import io.realm.BaseRealm
 import io.realm.internal.Table
 
-abstract class Schema(@JvmField protected val realm: RealmBase, private val columnIndices: ColumnIndexMap) {
+abstract class Schema(@JvmField protected val realm: BaseRealm, private val columnIndices: ColumnIndexMap) {
 
     abstract fun create(className: String): ConfirmAction
 
@@ -24,11 +25,11 @@ abstract class Schema(@JvmField protected val realm: RealmBase, private val colu
 }
 
 abstract class ConfirmAction(
-    @JvmField protected val realm: RealmBase,
+    @JvmField protected val realm: BaseRealm,
     @JvmField protected val schema: Schema,
     val table: Table,
     val columnInfo: Map<String, Long>,
 )
 
-class PayData(realm: RealmBase, schema: Schema, table: Table, columnInfo: Map<String, Long>) :
+class PayData(realm: BaseRealm, schema: Schema, table: Table, columnInfo: Map<String, Long>) :
     ConfirmAction(realm, schema, table, columnInfo)

@@ -7,11 +7,10 @@
 package io.realm
 
 import android.content.Context
-import app.realm.RealmBase
 import java.io.Closeable
 import java.util.IdentityHashMap
 
-open class Realm internal constructor(configuration: RealmConfiguration) : RealmBase(configuration), Closeable {
+open class Realm internal constructor(configuration: RealmConfiguration) : BaseRealm(configuration), Closeable {
 
     internal val store: RealmStore = RealmStore.of(configuration)
     private var closed = false

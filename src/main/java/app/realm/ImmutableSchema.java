@@ -1,5 +1,6 @@
 package app.realm;
 
+import io.realm.BaseRealm;
 import io.realm.internal.Table;
 
 import java.util.LinkedHashSet;
@@ -15,7 +16,7 @@ import app.realm.internal.ProxyMediator;
 public class ImmutableSchema extends Schema
 {
 
-    public ImmutableSchema(RealmBase realmProxy, ColumnIndexMap dynamicColumnIndices) {
+    public ImmutableSchema(BaseRealm realmProxy, ColumnIndexMap dynamicColumnIndices) {
         super(realmProxy, dynamicColumnIndices);
     }
 

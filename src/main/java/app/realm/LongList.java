@@ -1,5 +1,6 @@
 package app.realm;
 
+import io.realm.BaseRealm;
 import io.realm.internal.OsList;
 
 import java.util.Locale;
@@ -11,7 +12,7 @@ import java.util.Locale;
  */
 public final class LongList<T> extends ManagedList<T> {
 
-    public LongList(RealmBase realm, OsList osList, Class<T> elementClass) {
+    public LongList(BaseRealm realm, OsList osList, Class<T> elementClass) {
         super(realm, osList, elementClass);
     }
 

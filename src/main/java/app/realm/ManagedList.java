@@ -1,5 +1,6 @@
 package app.realm;
 
+import io.realm.BaseRealm;
 import io.realm.internal.OsList;
 
 /**
@@ -7,7 +8,7 @@ import io.realm.internal.OsList;
  */
 public abstract class ManagedList<T> {
 
-    public final RealmBase realm;
+    public final BaseRealm realm;
 
     public final Class<T> elementClass;
 
@@ -19,7 +20,7 @@ public abstract class ManagedList<T> {
      * @param osList the Realm Object Store list backing the list.
      * @param clazz the element class.
      */
-    public ManagedList(RealmBase realm, OsList osList, Class<T> clazz) {
+    public ManagedList(BaseRealm realm, OsList osList, Class<T> clazz) {
         this.realm = realm;
         this.elementClass = clazz;
         this.list = osList;

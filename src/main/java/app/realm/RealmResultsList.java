@@ -1,5 +1,6 @@
 package app.realm;
 
+import io.realm.BaseRealm;
 import io.realm.OrderedRealmCollection;
 import io.realm.internal.OsResults;
 import io.realm.internal.UncheckedRow;
@@ -19,7 +20,7 @@ import app.realm.internal.ObjectProxy;
  */
 public abstract class RealmResultsList<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
-    public final RealmBase realm;
+    public final BaseRealm realm;
     public final OsResults results;
     public final Class<E> elementClass;
     public final String className;
@@ -30,7 +31,7 @@ public abstract class RealmResultsList<E> extends AbstractList<E> implements Ord
      * @param clazz the element class.
      * @param className class name for the elements.
      */
-    public RealmResultsList(RealmBase realm, OsResults osResults, Class<E> clazz, String className) {
+    public RealmResultsList(BaseRealm realm, OsResults osResults, Class<E> clazz, String className) {
         this.realm = realm;
         this.results = osResults;
         this.elementClass = clazz;

@@ -1,15 +1,13 @@
 /*
- * Stand-in for Realm's base class of its Realm instances (BaseRealm), under the name that the project's copies of
- * Realm's list classes (app/realm ManagedList, LongList, RealmResultsList) give it; io.realm.Realm extends it.
+ * Stand-in for Realm (io.realm.BaseRealm): the base class of its Realm instances, as the project's copies of Realm's
+ * list classes (app/realm ManagedList, LongList, RealmResultsList) use it; io.realm.Realm extends it.
  */
-package app.realm
+package io.realm
 
-import io.realm.RealmConfiguration
-import io.realm.RealmStore
 import io.realm.internal.OsSharedRealm
 import io.realm.internal.UncheckedRow
 
-abstract class RealmBase(@JvmField val configuration: RealmConfiguration) {
+abstract class BaseRealm(@JvmField val configuration: RealmConfiguration) {
 
     @JvmField
     val sharedRealm = OsSharedRealm(RealmStore.of(configuration))
