@@ -2,16 +2,15 @@ package app.realm;
 
 import io.realm.BaseRealm;
 import io.realm.OrderedRealmCollection;
+import io.realm.internal.InvalidRow;
 import io.realm.internal.OsResults;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.UncheckedRow;
 
 import java.util.AbstractList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.ListIterator;
-
-import app.realm.internal.DetachedRow;
-import app.realm.internal.ObjectProxy;
 
 /**
  * Read-only list view over {@link OsResults}; every mutating list operation throws.
@@ -78,10 +77,10 @@ public abstract class RealmResultsList<E> extends AbstractList<E> implements Ord
     public boolean contains(Object object) {
         // When isValid() is false the list behaves as empty and nothing matches.
         if (isValid()) {
-            if (object instanceof ObjectProxy) {
-                // An object whose proxy row is DetachedRow.INSTANCE never matches, so the scan is
+            if (object instanceof RealmObjectProxy) {
+                // An object whose proxy row is InvalidRow.INSTANCE never matches, so the scan is
                 // skipped.
-                if (((ObjectProxy) object).getProxyState().row == DetachedRow.INSTANCE) {
+                if (((RealmObjectProxy) object).getProxyState().row == InvalidRow.INSTANCE) {
                     return false;
                 }
             }

@@ -4,9 +4,13 @@
  */
 package io.realm.internal
 
+import io.realm.ProxyState
 import io.realm.RealmModel
 
 interface RealmObjectProxy : RealmModel {
+
+    /** The proxy's state: the row the object stands on. */
+    fun getProxyState(): ProxyState
 
     /** Called by a model's constructor to bind the proxy to the Realm that creates it. */
     fun `realm$injectObjectContext`()
