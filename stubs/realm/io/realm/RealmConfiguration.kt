@@ -4,7 +4,7 @@
  */
 package io.realm
 
-import app.realm.internal.ProxyMediator
+import io.realm.internal.RealmProxyMediator
 
 class RealmConfiguration internal constructor(builder: Builder) {
 
@@ -12,7 +12,7 @@ class RealmConfiguration internal constructor(builder: Builder) {
     private val schemaVersion: Long = builder.schemaVersion
 
     @JvmField
-    val mediator = ProxyMediator(this)
+    val mediator = RealmProxyMediator(this)
 
     fun getRealmFileName(): String = realmFileName
 

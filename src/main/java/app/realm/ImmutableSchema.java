@@ -1,35 +1,37 @@
 package app.realm;
 
 import io.realm.BaseRealm;
+import io.realm.ImmutableRealmObjectSchema;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnIndices;
+import io.realm.internal.RealmProxyMediator;
 import io.realm.internal.Table;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import app.realm.internal.ColumnIndexMap;
-import app.realm.internal.ProxyMediator;
-
 /**
  * Read-only schema: lookups work, but every method that would create a class throws
  * UnsupportedOperationException.
  */
-public class ImmutableSchema extends Schema
+public class ImmutableSchema extends RealmSchema
 {
 
-    public ImmutableSchema(BaseRealm realmProxy, ColumnIndexMap dynamicColumnIndices) {
+    public ImmutableSchema(BaseRealm realmProxy, ColumnIndices dynamicColumnIndices) {
         super(realmProxy, dynamicColumnIndices);
     }
 
 
     @Override
-    public ConfirmAction create(String className) {
+    public RealmObjectSchema create(String className) {
         throw new UnsupportedOperationException(
                 "This 'RealmSchema' is immutable. Please use 'DynamicRealm.getSchema() to get a mutable instance.");
     }
 
 
     @Override
-    public ConfirmAction get(String className) {
+    public RealmObjectSchema get(String className) {
         // A null or empty name is rejected before any table lookup.
         checkNotEmpty(className, "Null or empty class names are not allowed");
         // A class with no table yields null rather than an exception.
@@ -37,24 +39,24 @@ public class ImmutableSchema extends Schema
             return null;
         }
         Table table = realm.sharedRealm.getTable(Table.getTableNameForClass(className));
-        return new PayData(realm, this, table, getColumnInfo(className));
+        return new ImmutableRealmObjectSchema(realm, this, table, getColumnInfo(className));
     }
 
 
     @Override
-    public ConfirmAction createWithPrimaryKeyField(String className, String primaryKeyFieldName) {
+    public RealmObjectSchema createWithPrimaryKeyField(String className, String primaryKeyFieldName) {
         throw new UnsupportedOperationException(
                 "This 'RealmSchema' is immutable. Please use 'DynamicRealm.getSchema() to get a mutable instance.");
     }
 
 
     @Override
-    public Set<ConfirmAction> getAll() {
+    public Set<RealmObjectSchema> getAll() {
         // Builds one entry per model class known to the mediator, kept in the mediator's iteration
         // order by the LinkedHashSet.
-        ProxyMediator metaData = realm.configuration.mediator;
+        RealmProxyMediator metaData = realm.configuration.mediator;
         Set modelClasses = metaData.getModelClasses();
-        Set<ConfirmAction> realmObjectSchemas = new LinkedHashSet<>(modelClasses.size());
+        Set<RealmObjectSchema> realmObjectSchemas = new LinkedHashSet<>(modelClasses.size());
         for (Class modelClass : (Set<Class>) modelClasses) {
             String className = metaData.getClassName(modelClass);
             checkNotEmpty(className, "Null or empty class names are not allowed");
@@ -62,8 +64,8 @@ public class ImmutableSchema extends Schema
             // table share one null.
             Table table = (!realm.sharedRealm.hasTable(Table.getTableNameForClass(className))) ?
                     null : realm.sharedRealm.getTable(Table.getTableNameForClass(className));
-            ConfirmAction realmObjectSchema = (table == null) ?
-                    null : new PayData(realm, this, table, getColumnInfo(className));
+            RealmObjectSchema realmObjectSchema = (table == null) ?
+                    null : new ImmutableRealmObjectSchema(realm, this, table, getColumnInfo(className));
             realmObjectSchemas.add(realmObjectSchema);
         }
         return realmObjectSchemas;
