@@ -17,5 +17,5 @@ class RateAppService(private val opportunities: OpportunityRepository) {
 
 /** With [positive], the user rated the app well and went on without the store: the app asks no more. */
 class SetPositiveResponse(private val positive: Boolean) : (OpportunityRepository) -> Unit {
-    override fun invoke(repository: OpportunityRepository) = repository.save { c(!positive) }
+    override fun invoke(repository: OpportunityRepository) = repository.save { `realmSet$active`(!positive) }
 }

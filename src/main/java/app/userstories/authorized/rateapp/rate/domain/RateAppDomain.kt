@@ -23,15 +23,15 @@ class AuditSession {
     fun save(event: RateAppEventDb?, rating: Int) = Realm.getDefaultInstance().use { realm ->
         realm.executeTransaction {
             val stored = event?.let { old -> it.where(RateAppEventDb::class.java).equalTo("eventId", old.eventId).findFirst() }
-                ?: it.copyToRealm(RateAppEventDb().apply { a(EVENT_ID) })
-            stored.f(EVENT_RATING)
-            stored.Wa(rating.toString())
+                ?: it.copyToRealm(RateAppEventDb().apply { `realmSet$eventId`(EVENT_ID) })
+            stored.`realmSet$eventType`(EVENT_RATING)
+            stored.`realmSet$eventValue`(rating.toString())
         }
     }
 
     /** The answer with the user's [comment] (an empty one keeps the answer as it was). */
     fun comment(comment: String) = Realm.getDefaultInstance().use { realm ->
-        realm.executeTransaction { it.where(RateAppEventDb::class.java).findFirst()?.eb(comment) }
+        realm.executeTransaction { it.where(RateAppEventDb::class.java).findFirst()?.`realmSet$eventName`(comment) }
     }
 
     /** The answer is gone once the bank has it. */
@@ -63,7 +63,7 @@ class OpportunityRepository {
     fun save(update: RateAppOpportunityDb.() -> Unit) = Realm.getDefaultInstance().use { realm ->
         realm.executeTransaction {
             val opportunity = it.where(RateAppOpportunityDb::class.java).findFirst()
-                ?: it.copyToRealm(RateAppOpportunityDb().apply { a(1); c(true) })
+                ?: it.copyToRealm(RateAppOpportunityDb().apply { `realmSet$id`(1); `realmSet$active`(true) })
             opportunity.update()
         }
     }
@@ -72,8 +72,8 @@ class OpportunityRepository {
 /** Records that the rate dialog was shown at [shownAt]. */
 class OpportunityCollector(private val shownAt: Long) : FlowCollector<List<RateAppOpportunityDb>> {
     override suspend fun emit(value: List<RateAppOpportunityDb>) = OpportunityRepository().save {
-        c(shownAt)
-        i(lb() + 1)
+        `realmSet$time`(shownAt)
+        `realmSet$rank`(`realmGet$rank`() + 1)
     }
 }
 
@@ -90,9 +90,9 @@ interface OpportunityInteractor {
 class OpportunityInteractorImpl(val repository: OpportunityRepository) : OpportunityInteractor {
 
     override suspend fun onSuccessOperation(now: Long): Boolean {
-        repository.save { e(Za() + 1) }
+        repository.save { `realmSet$type`(`realmGet$type`() + 1) }
         val opportunity = repository.opportunities().read().first()
-        return opportunity.Ib() && opportunity.Za() >= SUCCESS_OPERATIONS && now - opportunity.cb() >= MONTH
+        return opportunity.`realmGet$active`() && opportunity.`realmGet$type`() >= SUCCESS_OPERATIONS && now - opportunity.`realmGet$time`() >= MONTH
     }
 
     private companion object {

@@ -43,7 +43,7 @@ class RateAppTest {
         val activity = host.login()
         // The start's rate-app check (it sends a stored answer, as a review without the comment) is done before the user answers.
         host.waitFor { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("rate_app_work").get().singleOrNull()?.takeIf { it.state.isFinished } }
-        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.copyToRealm(RateAppOpportunityDb().apply { a(1); e(2); c(true) }) } }
+        Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.copyToRealm(RateAppOpportunityDb().apply { `realmSet$id`(1); `realmSet$type`(2); `realmSet$active`(true) }) } }
         activity.findNavController().navigate(R.id.transfer_success_screen, bundleOf("KEY_DATA" to ClaimModel(TransferStatus.SUCCESS, "OK", null, null, null, null, false)))
 
         val rate = host.waitFor { (activity.shown() as? DialogFragment)?.takeIf { it.id != 0 || it.tag != null }?.view?.findViewById<CustomRatingBar>(R.id.rating) }

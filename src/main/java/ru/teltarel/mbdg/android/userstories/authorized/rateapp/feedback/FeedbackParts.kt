@@ -67,7 +67,7 @@ class FeedbackModel(
         change { it.copy(sendEnabled = false) }
         launch {
             try {
-                val rating = dependencies.session.collect().read()?.nb()?.toIntOrNull() ?: 0
+                val rating = dependencies.session.collect().read()?.`realmGet$eventValue`()?.toIntOrNull() ?: 0
                 val body = AuditReviewBodyDto(
                     channel = "MOBILE", comment = state.comment, email = state.email.ifBlank { null }, platform = "ANDROID",
                     rating = rating, version = App.app.packageManager.getPackageInfo(App.app.packageName, 0).versionName.orEmpty()

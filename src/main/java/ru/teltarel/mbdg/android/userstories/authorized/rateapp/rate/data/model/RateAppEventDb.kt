@@ -1,10 +1,10 @@
 package ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.data.model
 
 import io.realm.RealmObject
-import app.realm.La
+import io.realm.ru_teltarel_mbdg_android_userstories_authorized_rateapp_rate_data_model_RateAppEventDbRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 
-open class RateAppEventDb : RealmObject(), La {
+open class RateAppEventDb : RealmObject(), ru_teltarel_mbdg_android_userstories_authorized_rateapp_rate_data_model_RateAppEventDbRealmProxyInterface {
 
     @JvmField
     var eventId: Int = 0
@@ -19,32 +19,32 @@ open class RateAppEventDb : RealmObject(), La {
         if (this is RealmObjectProxy) {
             (this as RealmObjectProxy).`realm$injectObjectContext`()
         }
-        // Overrides the field default of 0, so every new event starts with eventType -1 until f is
-        // called with a real type.
-        f(-1)
+        // Overrides the field default of 0, so every new event starts with eventType -1 until
+        // realmSet$eventType is called with a real type.
+        `realmSet$eventType`(-1)
     }
 
-    override fun Wa(value: String?) {
+    override fun `realmSet$eventValue`(value: String?) {
         eventValue = value
     }
 
-    override fun a(id: Int) {
+    override fun `realmSet$eventId`(id: Int) {
         eventId = id
     }
 
-    override fun ac(): Int = eventType
+    override fun `realmGet$eventType`(): Int = eventType
 
-    override fun b(): Int = eventId
+    override fun `realmGet$eventId`(): Int = eventId
 
-    override fun eb(name: String?) {
+    override fun `realmSet$eventName`(name: String?) {
         eventName = name
     }
 
-    override fun f(type: Int) {
+    override fun `realmSet$eventType`(type: Int) {
         eventType = type
     }
 
-    override fun na(): String? = eventName
+    override fun `realmGet$eventName`(): String? = eventName
 
-    override fun nb(): String? = eventValue
+    override fun `realmGet$eventValue`(): String? = eventValue
 }

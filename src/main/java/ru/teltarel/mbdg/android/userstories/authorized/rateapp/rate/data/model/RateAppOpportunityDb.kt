@@ -1,10 +1,10 @@
 package ru.teltarel.mbdg.android.userstories.authorized.rateapp.rate.data.model
 
 import io.realm.RealmObject
-import app.realm.Ma
+import io.realm.ru_teltarel_mbdg_android_userstories_authorized_rateapp_rate_data_model_RateAppOpportunityDbRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 
-open class RateAppOpportunityDb : RealmObject(), Ma {
+open class RateAppOpportunityDb : RealmObject(), ru_teltarel_mbdg_android_userstories_authorized_rateapp_rate_data_model_RateAppOpportunityDbRealmProxyInterface {
 
     @JvmField
     var id: Int = 0
@@ -24,45 +24,42 @@ open class RateAppOpportunityDb : RealmObject(), Ma {
     }
 
     /**
-     * Both wrappers go through the Za and e overrides, not the field, so a subclass overriding
+     * Both wrappers go through the realmGet$type and realmSet$type overrides, not the field, so a subclass overriding
      * those accessors is used here too.
      */
-    fun currentType(): Int = Za()
+    fun currentType(): Int = `realmGet$type`()
 
     fun updateType(value: Int) {
-        e(value)
+        `realmSet$type`(value)
     }
 
-    /**
-     * c is overloaded: a Boolean argument sets active, a Long sets time.
-     */
-    override fun c(active: Boolean) {
+    override fun `realmSet$active`(active: Boolean) {
         this.active = active
     }
 
-    override fun Ib(): Boolean = active
+    override fun `realmGet$active`(): Boolean = active
 
-    override fun a(id: Int) {
+    override fun `realmSet$id`(id: Int) {
         this.id = id
     }
 
-    override fun b(): Int = id
+    override fun `realmGet$id`(): Int = id
 
-    override fun c(time: Long) {
+    override fun `realmSet$time`(time: Long) {
         this.time = time
     }
 
-    override fun cb(): Long = time
+    override fun `realmGet$time`(): Long = time
 
-    override fun e(type: Int) {
+    override fun `realmSet$type`(type: Int) {
         this.type = type
     }
 
-    override fun Za(): Int = type
+    override fun `realmGet$type`(): Int = type
 
-    override fun i(rank: Int) {
+    override fun `realmSet$rank`(rank: Int) {
         this.rank = rank
     }
 
-    override fun lb(): Int = rank
+    override fun `realmGet$rank`(): Int = rank
 }
