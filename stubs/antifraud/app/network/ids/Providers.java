@@ -26,7 +26,7 @@ public final class Providers {
     }
 
     public static ArrayList<String> getSharedIdProviders() {
-        return ConfirmAction.getContentProviders();
+        return SdkSettings.getContentProviders();
     }
 
     public static Boolean hasSharedIdProviders() {

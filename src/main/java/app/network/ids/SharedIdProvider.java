@@ -40,7 +40,7 @@ public class SharedIdProvider extends SdkComponent {
         for (String provider : providers) {
             String id = null;
 
-            Logger2.debug("SharedIdProvider", "Calling content provider \'" +
+            SdkLogger.debug("SharedIdProvider", "Calling content provider \'" +
                     provider + "\'");
 
             final String dataUri = "content://" + provider + "/lormero";
@@ -67,7 +67,7 @@ public class SharedIdProvider extends SdkComponent {
                     service.getContentResolver()
                             .insert(Uri.parse(dataUri), cv);
                 } catch (Exception e) {
-                    Logger2.error("SharedIdProvider",
+                    SdkLogger.error("SharedIdProvider",
                             "Get and store Android ID failed", e);
                 }
             }
@@ -88,7 +88,7 @@ public class SharedIdProvider extends SdkComponent {
             // If parsing fails, publicKey stays null and collect() returns without querying.
             publicKey = ContextUtils.parsePublicKey(publicKeyText);
         } catch (Exception e) {
-            Logger2.error("SharedIdProvider", "failed to get pubkey", e);
+            SdkLogger.error("SharedIdProvider", "failed to get pubkey", e);
         }
     }
 
@@ -106,11 +106,11 @@ public class SharedIdProvider extends SdkComponent {
         try {
             final JSONObject extraIds = queryProviders(providers);
             if (extraIds != null) {
-                Logger2.debug("SharedIdProvider", "Shared ID set has changed");
+                SdkLogger.debug("SharedIdProvider", "Shared ID set has changed");
                 service.setSharedIds(extraIds);
             }
         } catch (Exception e) {
-            Logger2.error("SharedIdProvider", "failed to collect device ids from applications", e);
+            SdkLogger.error("SharedIdProvider", "failed to collect device ids from applications", e);
         }
     }
 

@@ -14,10 +14,10 @@ import androidx.annotation.Keep;
 
 import app.network.ids.ActivityTracker;
 import app.network.ids.AttributeStore;
-import app.network.ids.ConfirmAction;
+import app.network.ids.SdkSettings;
 import app.network.ids.ContextInitializer;
 import app.network.ids.ContextUtils;
-import app.network.ids.Logger2;
+import app.network.ids.SdkLogger;
 import app.network.ids.SdkServiceConnection;
 
 import java.net.MalformedURLException;
@@ -152,26 +152,26 @@ public class MobileSdk {
     public static final long APP_START_TIME = System.currentTimeMillis();
 
     /**
-     * These levels are the ordinals of Logger2.LogLevel, so reordering that enum changes these
+     * These levels are the ordinals of SdkLogger.LogLevel, so reordering that enum changes these
      * numbers.
      */
-    public static final int  LEVEL_NO      = Logger2.LogLevel.NO.ordinal();
-    public static final int  LEVEL_ERR 	= Logger2.LogLevel.ERROR.ordinal();
-    public static final int  LEVEL_WARN 	= Logger2.LogLevel.WARN.ordinal();
-    public static final int  LEVEL_INFO 	= Logger2.LogLevel.INFO.ordinal();
-    public static final int  LEVEL_VERBOSE = Logger2.LogLevel.VERBOSE.ordinal();
+    public static final int  LEVEL_NO      = SdkLogger.LogLevel.NO.ordinal();
+    public static final int  LEVEL_ERR 	= SdkLogger.LogLevel.ERROR.ordinal();
+    public static final int  LEVEL_WARN 	= SdkLogger.LogLevel.WARN.ordinal();
+    public static final int  LEVEL_INFO 	= SdkLogger.LogLevel.INFO.ordinal();
+    public static final int  LEVEL_VERBOSE = SdkLogger.LogLevel.VERBOSE.ordinal();
 
     public static MobileSdk sdk = null;
 
     public static GIBLogsHandler gibLogsHandler = null;
 
     public static void enableDebugLogs() {
-        ConfirmAction.enableDebug();
+        SdkSettings.enableDebug();
     }
 
     @Deprecated
     public MobileSdk setGIBLogsHandler(GIBLogsHandler logsHandler) {
-        Logger2.logsHandler = logsHandler;
+        SdkLogger.logsHandler = logsHandler;
         return this;
     }
 
@@ -187,19 +187,19 @@ public class MobileSdk {
             sdk = new MobileSdk(context);
 
         // These default formats are applied on every init call, not only the first one.
-        ConfirmAction.setFormat(PARAM_IMSI1, FORMAT_HASHED);
-        ConfirmAction.setFormat(PARAM_IMSI2, FORMAT_HASHED);
-        ConfirmAction.setFormat(PARAM_SUBSCRIBER_ID, FORMAT_HASHED);
-        ConfirmAction.setFormat(PARAM_IMEI, FORMAT_HASHED);
-        ConfirmAction.setFormat(PARAM_SIM1_SERIAL_NUMBER, FORMAT_HASHED);
-        ConfirmAction.setFormat(PARAM_MOBILE_EQUIP_ID, FORMAT_HASHED);
-        ConfirmAction.setFormat(PARAM_PHONE_SERIAL, FORMAT_HASHED);
-        ConfirmAction.setFormat(PARAM_WIFI_MAC_ADDRESS, FORMAT_HASHED);
-        ConfirmAction.setFormat(PARAM_WIFI_SSID, FORMAT_HASHED);
-        ConfirmAction.setFormat(PARAM_SERIAL, FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_IMSI1, FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_IMSI2, FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_SUBSCRIBER_ID, FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_IMEI, FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_SIM1_SERIAL_NUMBER, FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_MOBILE_EQUIP_ID, FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_PHONE_SERIAL, FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_WIFI_MAC_ADDRESS, FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_WIFI_SSID, FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_SERIAL, FORMAT_HASHED);
         // The Android ID is always reported in clear text as well as hashed; setFormat keeps the
         // clear-text bit for this key.
-        ConfirmAction.setFormat(PARAM_ANDROID_ID, FORMAT_CLEAR_TEXT | FORMAT_HASHED);
+        SdkSettings.setFormat(PARAM_ANDROID_ID, FORMAT_CLEAR_TEXT | FORMAT_HASHED);
 
         return sdk;
     }
@@ -207,12 +207,12 @@ public class MobileSdk {
     public MobileSdk(Context context) {
         this.context = context;
         int sdk=Build.VERSION.SDK_INT;
-        Logger2.info(TAG, "Setting activity monitoring for application");
+        SdkLogger.info(TAG, "Setting activity monitoring for application");
         // The cast requires getApplicationContext to return an Application. The lifecycle
         // callbacks are registered application-wide until stop.
         app = (Application) context.getApplicationContext();
         activityHandler = new ActivityTracker();
-        ConfirmAction.setActivityTracker(activityHandler);
+        SdkSettings.setActivityTracker(activityHandler);
         app.registerActivityLifecycleCallbacks(activityHandler);
     }
 
@@ -225,8 +225,8 @@ public class MobileSdk {
      */
     public final synchronized void startService(MobileSdkService service) {
         if(!run) {
-            Logger2.logService(service);
-            Logger2.debug(TAG, "Starting MobileSdk service...");
+            SdkLogger.logService(service);
+            SdkLogger.debug(TAG, "Starting MobileSdk service...");
             srv = service;
             srv.onServiceStarted();
             attributes.setService(srv);
@@ -240,7 +240,7 @@ public class MobileSdk {
      */
     public final void stopService() {
         if(run) {
-            Logger2.clear();
+            SdkLogger.clear();
             context.unbindService(serviceConnection);
             run = false;
         }
@@ -271,8 +271,8 @@ public class MobileSdk {
      * away.
      */
     public MobileSdk initAppWebView(WebView webView) {
-        ConfirmAction.setWebView(webView);
-        Logger2.info(TAG, "Application WebView specified");
+        SdkSettings.setWebView(webView);
+        SdkLogger.info(TAG, "Application WebView specified");
 
         synchronized (this) {
             if(run) {
@@ -289,14 +289,14 @@ public class MobileSdk {
      * while not running, and run becomes true only in startService.
      */
     public MobileSdk run() throws SdkException {
-        String custId = ConfirmAction.getCustomerId();
+        String custId = SdkSettings.getCustomerId();
 
         if (custId == null) {
             throw new SdkException("Customer id is not specified");
         }
         synchronized (this) {
             if(!run) {
-                ConfirmAction.initContext(context);
+                SdkSettings.initContext(context);
                 Intent intent = new Intent(context, MobileSdkService.class);
                 context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             }
@@ -322,7 +322,7 @@ public class MobileSdk {
             }
             run = false;
         }
-        Logger2.info(TAG, "Stopped");
+        SdkLogger.info(TAG, "Stopped");
 
         return this;
     }
@@ -378,27 +378,27 @@ public class MobileSdk {
             // "setContentProviders: a,b.". With an empty list, the space after the colon is
             // replaced instead.
             sb.setCharAt(sb.length()-1,'.');
-            Logger2.info(TAG,sb.toString());
+            SdkLogger.info(TAG,sb.toString());
         }
         catch (Exception e)
         {
-            Logger2.error(TAG,"failed to process authorities", e);
+            SdkLogger.error(TAG,"failed to process authorities", e);
         }
-        ConfirmAction.setContentProviders(list);
+        SdkSettings.setContentProviders(list);
         return this;
     }
 
     public MobileSdk setLogURL(String logURL) {
-        Logger2.debug(TAG, "setLogURL("+logURL+")");
-        ConfirmAction.setLogUrl(logURL);
+        SdkLogger.debug(TAG, "setLogURL("+logURL+")");
+        SdkSettings.setLogUrl(logURL);
         return this;
     }
 
     public MobileSdk setTargetURL(String targetURL) throws SdkException, MalformedURLException {
 
         StringBuilder sb = new StringBuilder();
-        Logger2.debug(TAG, sb.append("setTargetURL (").append(targetURL != null ? targetURL : "null").append(")").toString());
-        ConfirmAction.setTargetUrl(targetURL );
+        SdkLogger.debug(TAG, sb.append("setTargetURL (").append(targetURL != null ? targetURL : "null").append(")").toString());
+        SdkSettings.setTargetUrl(targetURL );
         return this;
     }
 
@@ -424,15 +424,15 @@ public class MobileSdk {
      */
     @Deprecated
     public MobileSdk setCustomerId(int customerId) {
-        Logger2.debug(TAG, "setCustomerId (gib-a-"+customerId+")");
-        ConfirmAction.setCustomerId("gib-a-" + customerId);
+        SdkLogger.debug(TAG, "setCustomerId (gib-a-"+customerId+")");
+        SdkSettings.setCustomerId("gib-a-" + customerId);
         return this;
     }
 
     public MobileSdk setCustomerId(String customerId) {
         StringBuilder sb = new StringBuilder();
-        Logger2.debug(TAG, sb.append("setCustomerId (").append(customerId != null ? customerId : "null").append(")").toString());
-        ConfirmAction.setCustomerId(customerId);
+        SdkLogger.debug(TAG, sb.append("setCustomerId (").append(customerId != null ? customerId : "null").append(")").toString());
+        SdkSettings.setCustomerId(customerId);
         return this;
     }
 
@@ -442,7 +442,7 @@ public class MobileSdk {
 
         StringBuilder sb = new StringBuilder();
         // Only the length of the login is logged, never its value.
-        Logger2.debug(TAG, sb.append("setLogin (length ").append(login.length()).append(")").toString());
+        SdkLogger.debug(TAG, sb.append("setLogin (length ").append(login.length()).append(")").toString());
         attributes.setLogin(login);
         return this;
     }
@@ -450,8 +450,8 @@ public class MobileSdk {
     public MobileSdk setPublicKeyForPinning(HashSet<String> keys) throws SdkException {
         StringBuilder sb = new StringBuilder();
         int size = keys != null ? keys.size() : 0;
-        Logger2.debug(TAG, sb.append("setPublicKeyForPinning (").append(size).append(" keys)").toString());
-        ConfirmAction.setPublicKeysForPinning(keys);
+        SdkLogger.debug(TAG, sb.append("setPublicKeyForPinning (").append(size).append(" keys)").toString());
+        SdkSettings.setPublicKeysForPinning(keys);
         return this;
     }
 
@@ -465,7 +465,7 @@ public class MobileSdk {
             if(sessionId == null)
                 throw new SdkException("sessionId is unspecified");
 
-            Logger2.debug(TAG, "setSessionId (length "+sessionId.length()+")");
+            SdkLogger.debug(TAG, "setSessionId (length "+sessionId.length()+")");
             attributes.setSessionId(sessionId);
             return this;
         } catch (Throwable t) {
@@ -475,23 +475,23 @@ public class MobileSdk {
     }
 
     public MobileSdk setMaxPackagesPerCert(int count) {
-        ConfirmAction.setMaxPackagesPerCert(count);
+        SdkSettings.setMaxPackagesPerCert(count);
         return this;
     }
 
     public MobileSdk setKeepAliveTimeout(int timeoutInSec) {
         // Converts seconds to milliseconds, e.g. 30 becomes 30000. The multiplication is done in
         // int before the cast to long.
-        ConfirmAction.setKeepAliveTimeout((long) (timeoutInSec * 1000));
+        SdkSettings.setKeepAliveTimeout((long) (timeoutInSec * 1000));
         return this;
     }
     public MobileSdk setPubKey(String pubKey) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        ConfirmAction.setPubKey(pubKey);
+        SdkSettings.setPubKey(pubKey);
         return this;
     }
 
     public MobileSdk setSessionListener(SessionListener sessionListener) {
-        ConfirmAction.setSessionListener(sessionListener);
+        SdkSettings.setSessionListener(sessionListener);
         return this;
     }
 
@@ -499,7 +499,7 @@ public class MobileSdk {
     public MobileSdk setLogLevel(int logLevel) {
         // The level argument is ignored. The warning is logged only in debug builds.
         if(ContextUtils.isDebugBuild(context))
-            Logger2.warn(TAG, "setLogLevel is depricated, please remove it from code");
+            SdkLogger.warn(TAG, "setLogLevel is depricated, please remove it from code");
         return this;
     }
 
@@ -512,7 +512,7 @@ public class MobileSdk {
             else
                 format = FORMAT_CLEAR_TEXT;
         }
-        ConfirmAction.setFormat(name, format);
+        SdkSettings.setFormat(name, format);
         return this;
     }
 
@@ -527,7 +527,7 @@ public class MobileSdk {
     }
 
     public MobileSdk setCustomEvent(String event) {
-        Logger2.debug(TAG, "setCustomEvent("+event+")");
+        SdkLogger.debug(TAG, "setCustomEvent("+event+")");
         attributes.addCustomEvent(event);
         return this;
     }
@@ -551,7 +551,7 @@ public class MobileSdk {
         @Override
         public boolean onRequestSendAccessibilityEvent(ViewGroup host, View child,
                                                        AccessibilityEvent event) {
-            ActivityTracker tracker = ConfirmAction.getActivityTracker();
+            ActivityTracker tracker = SdkSettings.getActivityTracker();
             if(tracker != null) {
                 tracker.accessibilityTracker.onAccessibilityEvent(host, child, event);
             }

@@ -10,7 +10,7 @@ import com.lormero.sdk.MobileSdkService;
  * Stand-in for the anti-fraud SDK's logger (served by no registry): writes to the Android log and
  * hands each line to the app's logs handler, when one is set.
  */
-public final class Logger2 {
+public final class SdkLogger {
 
     public enum LogLevel { NO, ERROR, WARN, INFO, VERBOSE }
 
@@ -18,7 +18,7 @@ public final class Logger2 {
 
     private static MobileSdkService service = null;
 
-    private Logger2() {
+    private SdkLogger() {
     }
 
     public static void error(String tag, String msg, Throwable e) {
@@ -37,7 +37,7 @@ public final class Logger2 {
     }
 
     public static void debug(String tag, String msg) {
-        if (ConfirmAction.isDebug()) {
+        if (SdkSettings.isDebug()) {
             Log.d(tag, msg);
             handle(LogType.VERBOSE, tag, msg);
         }

@@ -19,7 +19,7 @@ import java.util.Map;
  * MobileSdk (customer id, addresses, formats of the collected values, content providers, keys,
  * listener, WebView, activity tracker) for the SDK's parts to read. It sends nothing anywhere.
  */
-public final class ConfirmAction {
+public final class SdkSettings {
 
     private static boolean debug;
     private static Context context;
@@ -36,7 +36,7 @@ public final class ConfirmAction {
     private static SessionListener sessionListener;
     private static final Map<String, Integer> formats = new HashMap<>();
 
-    private ConfirmAction() {
+    private SdkSettings() {
     }
 
     public static synchronized void enableDebug() {
