@@ -6,7 +6,7 @@ import app.config.contactdata.ContactData
 import app.config.payment.source.PaymentSource
 import app.config.payment.stats.ContactOperationStatsInteractor
 import app.transfer.contactmodel.PhoneContactModel
-import kotlinx.coroutines.Dispatchers as T
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ContactSearchRepository(
@@ -46,7 +46,7 @@ class ContactSearchRepository(
         return Triple(clientContact, foundContacts, allContacts.toList())
     }
 
-    suspend fun fetchContactModels(contactList: List<ContactData>): List<PhoneContactModel> = withContext(T.Default) {
+    suspend fun fetchContactModels(contactList: List<ContactData>): List<PhoneContactModel> = withContext(Dispatchers.Default) {
         val clientInfo = clientInfoInteractor.fetchPhoneLookup()
         // Only the merged contacts are used; the second result is discarded.
         val (mergedContacts, _) = ContactExtractor.extractContacts(contactList)
@@ -57,7 +57,7 @@ class ContactSearchRepository(
         input: List<PhoneContactModel>,
         paymentSource: PaymentSource,
         token: String?
-    ): List<PhoneContactModel> = withContext(T.Default) {
+    ): List<PhoneContactModel> = withContext(Dispatchers.Default) {
         // This `when` yields a value and has no else, so every new PaymentSource needs a branch
         // here.
         when (paymentSource) {

@@ -2,7 +2,7 @@ package app.navigation.actions.di
 
 import android.content.ComponentCallbacks
 import app.client.di.AppComponent
-import org.koin.core.qualifier.Qualifier as a_2
+import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoin
 
 /**
@@ -10,7 +10,7 @@ import org.koin.android.ext.android.getKoin
  */
 class ServiceProvider(
     private val context: ComponentCallbacks,
-    private val where: a_2,
+    private val where: Qualifier,
     private val parameters: org.koin.core.parameter.ParametersDefinition?
 ): Function0<AppComponent> {
 

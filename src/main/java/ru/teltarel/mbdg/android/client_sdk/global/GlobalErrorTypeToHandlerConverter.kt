@@ -1,8 +1,8 @@
 package ru.teltarel.mbdg.android.client_sdk.global
 
-import common.convert.Converter as a_2
+import common.convert.Converter
 
-object GlobalErrorTypeToHandlerConverter : a_2<GlobalErrorType, ErrorHandlerDelegate> {
+object GlobalErrorTypeToHandlerConverter : Converter<GlobalErrorType, ErrorHandlerDelegate> {
 
 	/**
 	 * Each object serves as both predicate and handler.
