@@ -9,7 +9,7 @@ import app.finance.mapper.CreditMapper
 import app.finance.mapper.FinanceMapper
 import app.finance.mapper.SavingsMapper
 import app.finance.mapper.SchedulePaymentMapper
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionDto
 import ru.teltarel.mbdg.android.client_sdk.dto.finance.FinanceDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vcc.CardDto
@@ -57,7 +57,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.insta
  */
 class FinanceStoreImpl(
     private val settings: PreferenceStore,
-    private val realmProvider: NavigationRouter
+    private val realmProvider: RealmProvider
 ) : FinanceStore {
 
     private val cardMapper = CardMapper()

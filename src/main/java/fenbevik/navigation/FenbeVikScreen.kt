@@ -10,7 +10,7 @@ import app.client.di.AppComponentImpl
 import app.config.filter.finance.FinancesFilter
 import app.finance.directdebit.interactor.SelectFinanceDirectDebitInteractorImpl
 import app.finance.selectaccount.SelectAccountInteractor
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import fenbevik.audit.FenbeVikAudit
 import fenbevik.data.FenbeVikGateway
 import payment.request.builder.PaymentRequestBuilder
@@ -41,7 +41,7 @@ fun bind(screen: TransferToPrivateScreen) {
             component.limitInteractor,
             component.limitValidator,
             FenbeVikGateway(component.billboardClient.fenbeVikService),
-            SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
+            SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(RealmProvider()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
             FenbeVikAudit(component.auditInteractor),
             AuditEventMapper(),
             PaymentRequestBuilder(),

@@ -8,7 +8,7 @@ import app.client.di.AppComponent
 import app.client.di.AppComponent2
 import app.finance.mapper.CardMapper
 import app.finance.transfer.CardFinanceMapper
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.transfer.cards.CardTransferInteractor
 import com.example.mobile.android.userstories.authorized.profilestory.savedcards.CardsRepository
 import moneytransfers.selectcard.viewmodel.SelectCardViewModel
@@ -46,7 +46,7 @@ fun SelectCardSheetScreen.setUp() {
                 CreatorViewModelFactory<SelectCardViewModel> {
                     val navigationContextSelectScreen = ScreenNavigationContext<Fragment>()
                     SelectCardViewModelImpl(
-                        CardTransferInteractor(NavigationRouter(), CardMapper(), CardFinanceMapper()),
+                        CardTransferInteractor(RealmProvider(), CardMapper(), CardFinanceMapper()),
                         CardsRepository(appComponent.billboardClient.aliasService),
                         SelectCardNavigatorImpl(
                             navigationContextSelectScreen

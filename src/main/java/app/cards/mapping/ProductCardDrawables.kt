@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.config.AppConstants
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import org.threeten.bp.format.DateTimeFormatter
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.CardType
@@ -38,7 +38,7 @@ fun Context.getDrawableRipple(@DrawableRes id: Int): Drawable? = ContextCompat.g
 fun getVectorIcon(view: View, @DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(view.context, id)
 
 private fun storedCard(cardId: String): CardDb? =
-    NavigationRouter().realm.where(CardDb::class.java).equalTo("id", cardId).findFirst()
+    RealmProvider().realm.where(CardDb::class.java).equalTo("id", cardId).findFirst()
 
 /** The stored card's type, which picks its colours; null for a card that is not stored. */
 fun getCardStyle(cardId: String): CardType? = storedCard(cardId)?.let { CardType.findByName(it.getType()) }

@@ -7,7 +7,7 @@ import app.finance.mapper.SchedulePaymentMapper
 import app.finance.model.Credit
 import app.finance.model.Saving
 import app.finance.repository.FinanceRepository
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.realm.util.executeAll
 import app.realm.util.executeFirst
 import io.realm.Realm
@@ -19,7 +19,7 @@ import ru.teltarel.mbdg.android.new_pojos.SavingsDb
  * [FinanceRepository] on the app's Realm, as FinancesWork and CardsWork stored it: each saving and
  * credit comes with the cards issued to its account.
  */
-class AccountDataSource(private val realmProvider: NavigationRouter) : FinanceRepository {
+class AccountDataSource(private val realmProvider: RealmProvider) : FinanceRepository {
 
     private val cardMapper = CardMapper()
     private val savingsMapper = SavingsMapper(cardMapper)

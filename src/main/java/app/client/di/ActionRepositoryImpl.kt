@@ -5,7 +5,7 @@ import app.ops.mapping.ActionRepository
 import ru.teltarel.mbdg.android.datasource.models.OperationModel
 import app.billboard.mapper.ActionMapper
 import app.billboard.mapper.OperationMapper
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.realm.util.executeAll
 import app.realm.util.executeFirst
 import io.realm.Realm
@@ -16,7 +16,7 @@ import ru.teltarel.mbdg.android.new_pojos.ActionDb
 /**
  * Reads actions from the Realm supplied by realmProvider and maps each ActionDb to an ActionModel.
  */
-class ActionRepositoryImpl(private val realmProvider: NavigationRouter): ActionsFilter, ActionRepository {
+class ActionRepositoryImpl(private val realmProvider: RealmProvider): ActionsFilter, ActionRepository {
 
     private val actionMapper = ActionMapper(OperationMapper())
 

@@ -79,7 +79,6 @@ import app.finance.repository.FinanceRepository
 import app.finance.navigation.AccountDetailsNavigation
 import app.mobile.client.core.di.DataComponent
 import androidx.navigation.NavController
-import app.navigation.NavigationRouter
 import com.example.mobile.android.di.FavoriteBankModule
 import app.googlepay.api.GooglePayClient
 import app.history.navigation.screen.HintState
@@ -154,7 +153,7 @@ class AppComponentImpl(
     override val clientSdk: BillboardClient
         get() = billboardClient
 
-    override val financeStore: FinanceStore by lazy { FinanceStoreImpl(session.settings, NavigationRouter()) }
+    override val financeStore: FinanceStore by lazy { FinanceStoreImpl(session.settings, RealmProvider()) }
 
     override val store: FinanceStore
         get() = financeStore
@@ -174,9 +173,9 @@ class AppComponentImpl(
 
     override val fileRepository by lazy { FileRepository(billboardClient) }
 
-    override val financeRepository: FinanceRepository by lazy { AccountDataSource(NavigationRouter()) }
+    override val financeRepository: FinanceRepository by lazy { AccountDataSource(RealmProvider()) }
 
-    override val cardRepository: CardRepository by lazy { CardDataSource(NavigationRouter()) }
+    override val cardRepository: CardRepository by lazy { CardDataSource(RealmProvider()) }
 
     override fun cardStore() = cardRepository
 
@@ -187,7 +186,7 @@ class AppComponentImpl(
     val cardComponent by lazy { CardComponent(stringResources) }
 
     /** The stored data's pieces for the screens: the products list's products. */
-    val dataComponent by lazy { DataComponent(NavigationRouter()) }
+    val dataComponent by lazy { DataComponent(RealmProvider()) }
 
     /** Opens the details sheet of the account with the given code. */
     val productDetailsNavigator: (String) -> (NavController) -> Unit = ::AccountDetailsNavigation
@@ -279,12 +278,12 @@ class AppComponentImpl(
     /** Google Pay as the card screens use it: the manager of the activity they attach it to. */
     val googlePayWallet: GooglePayManagerContext<*> by lazy { GooglePayManagerContext<Nothing>() }
 
-    override val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(NavigationRouter())) }
+    override val actionRepository by lazy { ActionDataSource(ActionRepositoryImpl(RealmProvider())) }
 
     override val paramsProvider: FavoriteBankModule
         get() = elriFenModule
 
-    override val elriFenModule by lazy { FavoriteBankModule(billboardClient.clientSettingsService, financeRepository, ActionRepositoryImpl(NavigationRouter())) }
+    override val elriFenModule by lazy { FavoriteBankModule(billboardClient.clientSettingsService, financeRepository, ActionRepositoryImpl(RealmProvider())) }
 
     /** The audit events and metrics waiting for AuditWork to send them. */
     val auditRepository by lazy { AuditRepository() }
@@ -408,7 +407,7 @@ class AppComponentImpl(
     /** The SBP transfers by phone (transfers area). */
     val userProfile by lazy { UserProfile(billboardClient.instantPayService) }
     override val transfers get() = userProfile
-    override val contactOperationStatsRepository by lazy { ContactOperationStatsRepository(financeStore, NavigationRouter()) }
+    override val contactOperationStatsRepository by lazy { ContactOperationStatsRepository(financeStore, RealmProvider()) }
 
     /** The charge subscriptions of the profile (area "recurring"). */
     val subscriptionsComponent by lazy {
@@ -419,7 +418,7 @@ class AppComponentImpl(
 
     /** The cards a payment may be made from. */
     val selectCardInteractor: SelectCardInteractor by lazy {
-        SelectCardInteractorImpl(ActionRepositoryImpl(NavigationRouter()), cardRepository, financeRepository)
+        SelectCardInteractorImpl(ActionRepositoryImpl(RealmProvider()), cardRepository, financeRepository)
     }
 
     /** The device's push registration with the bank, on the push SDK's controller (area "profile"). */

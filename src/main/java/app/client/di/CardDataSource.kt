@@ -3,13 +3,13 @@ package app.client.di
 import app.data.filter.CardRepository
 import app.finance.mapper.CardMapper
 import app.finance.model.Card
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import ru.teltarel.mbdg.android.new_pojos.CardDb
 
 /**
  * [CardRepository] on the app's Realm.
  */
-class CardDataSource(private val realmProvider: NavigationRouter) : CardRepository {
+class CardDataSource(private val realmProvider: RealmProvider) : CardRepository {
 
     private val cardMapper = CardMapper()
 

@@ -18,7 +18,7 @@ import app.mobile.client.android.userstories.authorized.main.debit.domain.Direct
 import app.mobile.client.android.userstories.authorized.main.finance.credit.domain.CreditInteractor
 import app.mobile.client.android.userstories.authorized.main.finance.credit.presentation.viewmodel.CreditInfoViewModel
 import app.mobile.client.core.features.authorized.finances.mappers.ItemMapper
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.ops.mapping.ActionsModel
 import app.product.account.AccountRepositoryImpl
 import app.product.interactor.ProductActionsInteractor
@@ -48,7 +48,7 @@ object CreditInfoInjector {
         val history = component.historyDependencies.historyInteractor
         val navigation = ScreenNavigationContext<Fragment>()
         val router = FinanceNavigator(navigation, component.financeNavigator)
-        val actions = ActionRepositoryImpl(NavigationRouter())
+        val actions = ActionRepositoryImpl(RealmProvider())
 
         screen.source = strings
         screen.model = screen.viewModelOf {

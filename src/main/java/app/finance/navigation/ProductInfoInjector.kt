@@ -3,7 +3,7 @@ package app.finance.navigation
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.client.di.ActionRepositoryImpl
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import androidx.fragment.app.Fragment
 import app.product.interactor.ProductActionsInteractor
 import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl
@@ -50,7 +50,7 @@ object ProductInfoInjector {
         val details = ProductDetailsSourceImpl(accounts, links)
         val history = component.historyDependencies.historyInteractor
         val navigation = ScreenNavigationContext<Fragment>()
-        val actions = ActionRepositoryImpl(NavigationRouter())
+        val actions = ActionRepositoryImpl(RealmProvider())
 
         screen.source = strings
         screen.model = screen.viewModelOf {

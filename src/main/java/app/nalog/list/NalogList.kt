@@ -26,7 +26,7 @@ import app.client.di.ActionRepositoryImpl
 import app.config.filter.finance.FinancesFilter
 import app.finance.directdebit.interactor.SelectFinanceDirectDebitInteractorImpl
 import app.finance.selectaccount.SelectAccountInteractor
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.common.binder.DataBinder
 import common.format.formatAmount
 import app.config.ModuleMarker
@@ -188,7 +188,7 @@ object NalogComponent {
                 NalogServiceHolder(NalogService(component.billboardClient.nalogService)),
                 component.limitInteractor,
                 SelectFinanceDirectDebitInteractorImpl(
-                    null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())
+                    null, ActionRepositoryImpl(RealmProvider()), FinancesFilter(component.financeRepository, SelectAccountInteractor())
                 ),
                 component.auditInteractor,
                 NalogRouterImpl(ScreenNavigationContext())

@@ -4,7 +4,7 @@ import app.data.db.DbQueries
 import app.finance.mapper.CardMapper
 import app.finance.transfer.CardFinanceMapper
 import app.finance.transfer.TransferSourceCard
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.transfer.cards.model.TransferCardData
 import app.transfer.cards.model.TransferCardSide
 import io.realm.Realm
@@ -13,7 +13,7 @@ import ru.teltarel.mbdg.android.datasource.models.CardType
 import ru.teltarel.mbdg.android.datasource.models.OperationId
 
 class CardTransferInteractor(
-    private val provider: NavigationRouter,
+    private val provider: RealmProvider,
     private val mapper: CardMapper,
     private val cardFinanceMapper: CardFinanceMapper
 ) : CardTransferSource {

@@ -12,7 +12,7 @@ import app.finance.deposit.actions.ActionForAccountImpl
 import app.finance.deposit.actions.DepositActionsInteractor
 import app.finance.navigation.FinanceNavigator
 import app.finance.requisites.presentation.RenameEventViewModel
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.ui.util.viewModelOf
 import androidx.lifecycle.ViewModelProviders
 import ru.teltarel.mbdg.android.userstories.authorized.actions.CommonActionsRouter
@@ -37,7 +37,7 @@ object DepositInfoInjector {
         val ePrefs = appComponent.source
         // One navigation context, attached to the screen by the dispatcher's router, serves the page and its actions.
         val navigation = ScreenNavigationContext<androidx.fragment.app.Fragment>()
-        val actionRepository = ActionRepositoryImpl(NavigationRouter())
+        val actionRepository = ActionRepositoryImpl(RealmProvider())
         // One preferences instance is shared by the screen, the item mapper and the interactor.
         screen.source = ePrefs
         val im = SavingItemMapper(true, ePrefs)

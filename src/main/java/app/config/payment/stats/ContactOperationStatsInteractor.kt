@@ -1,7 +1,7 @@
 package app.config.payment.stats
 
 import app.config.payment.source.PaymentSource
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.data.ContactOperationStatsDb
 
 /**
@@ -11,6 +11,6 @@ import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.insta
 class ContactOperationStatsInteractor {
 
     fun checkContactSupportsPayment(source: PaymentSource, phone: String, onlyFrequent: Boolean, token: String?): Boolean =
-        NavigationRouter().realm.where(ContactOperationStatsDb::class.java).equalTo("contactId", phone).findFirst()
+        RealmProvider().realm.where(ContactOperationStatsDb::class.java).equalTo("contactId", phone).findFirst()
             ?.let { !onlyFrequent || it.operationCount > 0 } ?: (source == PaymentSource.INTERNAL_PAY)
 }

@@ -1,11 +1,11 @@
 package app.moneytransfers.instant.model
 
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.store.FinanceStore
 import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.data.ContactOperationStatsDb
 
 /** The stats of the operations made to the user's contacts, in the app's store (read by ContactOperationStatsInteractor). */
-class ContactOperationStatsRepository(private val store: FinanceStore, private val realmProvider: NavigationRouter) {
+class ContactOperationStatsRepository(private val store: FinanceStore, private val realmProvider: RealmProvider) {
 
     /** True while a user is signed in, so that there is someone to keep the stats for. */
     fun isEnabled(): Boolean = store.isReady()

@@ -10,7 +10,7 @@ import app.client.di.HistoryDependenciesImpl
 import app.credit.mapping.SavingItemMapper as FinanceNewModelMapper
 import app.finance.navigation.FinanceNavigator as CreditInfoNavigator
 import app.finance.requisites.presentation.RenameEventViewModel
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.ops.mapping.ActionsModel
 import app.product.interactor.ProductActionsInteractor as SavingActionsProvider
 import app.productinfo.savinginfo.domain.SavingInteractor
@@ -30,7 +30,7 @@ fun bindScreen(screen: SavingInfoScreen) {
     // One finance repository instance feeds both the action source and the interactor, so actions
     // and screen data read the same repository.
     val financeRepository = componentImpl.financeRepository
-    val actionHandler = ActionRepositoryImpl(NavigationRouter())
+    val actionHandler = ActionRepositoryImpl(RealmProvider())
     val navigation = ScreenNavigationContext<Fragment>()
     val mapper = FinanceNewModelMapper(true, source)
     val actionsProvider = SavingActionsProvider(

@@ -1,10 +1,10 @@
 package app.mobile.client.core.di
 
 import app.mobile.client.core.data.finances.ProductsFilter
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 
 /** The stored data's pieces that screens take from the DI root. */
-class DataComponent(private val realmProvider: NavigationRouter) {
+class DataComponent(private val realmProvider: RealmProvider) {
 
     fun productsFilter() = ProductsFilter(realmProvider)
 }

@@ -6,7 +6,7 @@ import app.finance.mapper.SavingsMapper
 import app.finance.mapper.SchedulePaymentMapper
 import app.finance.model.Credit
 import app.finance.model.Saving
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import ru.teltarel.mbdg.android.datasource.models.FinanceType
 import ru.teltarel.mbdg.android.new_pojos.CardDb
 import ru.teltarel.mbdg.android.new_pojos.CreditDb
@@ -17,7 +17,7 @@ import ru.teltarel.mbdg.android.new_pojos.SavingsDb
  * ([getProducts]: savings, credits and cards), which the filters of this package pick out, and the mappers that
  * make a product's model of its row and the rows tied to it.
  */
-class FinancesRepository(private val realmProvider: NavigationRouter) {
+class FinancesRepository(private val realmProvider: RealmProvider) {
 
     private val cardMapper = CardMapper()
 

@@ -5,7 +5,7 @@ import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.finance.products.ui.pelderix.PeldeRixRouter
 import app.mobile.core.android.userstories.authorized.mainstory.pelderix.view.RepaymentState
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.pelderix.viewmodel.coroutine.PeldeRixViewModel
 import app.ui.util.viewModelOf
 import org.koin.android.ext.android.getKoin
@@ -25,7 +25,7 @@ fun PeldeRixScreen.bindDefault() {
             requireArguments().getString("product_id").orEmpty(),
             component.billboardClient,
             component.financeRepository,
-            ActionRepositoryImpl(NavigationRouter()),
+            ActionRepositoryImpl(RealmProvider()),
             PeldeRixRouter(ScreenNavigationContext())
         )
     }

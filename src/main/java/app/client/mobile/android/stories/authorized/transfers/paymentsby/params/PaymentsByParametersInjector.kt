@@ -6,7 +6,7 @@ import app.client.di.ActionRepositoryImpl
 import app.config.filter.finance.FinancesFilter
 import app.finance.directdebit.interactor.SelectFinanceDirectDebitInteractorImpl
 import app.finance.selectaccount.SelectAccountInteractor
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.payment.charge.model.PaymentsByParametersViewModel
 import app.payments.uin.search.viewmodel.ScreenRouter
 import app.ui.util.viewModelOf
@@ -25,7 +25,7 @@ fun initScreen(screen: PaymentsByParametersScreen) {
             source = component.stringResources,
             rawPaymentsIfo = screen.arguments?.getParcelable("search_payments_by_data_key"),
             selectFinanceInteractor = SelectFinanceDirectDebitInteractorImpl(
-                null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())
+                null, ActionRepositoryImpl(RealmProvider()), FinancesFilter(component.financeRepository, SelectAccountInteractor())
             ),
             limitInteractor = component.limitInteractor,
             chargePaymentInteractor = charges.chargeInteractor(),

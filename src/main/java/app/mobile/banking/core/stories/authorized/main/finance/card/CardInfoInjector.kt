@@ -15,7 +15,7 @@ import app.client.di.HistoryDependenciesImpl
 import app.finance.navigation.FinanceNavigator
 import app.finance.requisites.presentation.RenameEventViewModel
 import app.mobile.banking.core.stories.authorized.main.finance.card.presentation.viewmodel.CardActionDispatcher
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.ui.util.viewModelOf
 import belbetia.presentation.viewmodel.BelbeTiaStore
 import googlepay.card.TokenStore
@@ -45,7 +45,7 @@ object CardInfoInjector {
                 GooglePayRouter(navigation),
                 component.googlePayApi,
                 RequisitesSource(component.cardRepository, strings),
-                CardActionsInteractor(strings, ActionRepositoryImpl(NavigationRouter())),
+                CardActionsInteractor(strings, ActionRepositoryImpl(RealmProvider())),
                 RepaymentSource(component.cardRepository, component.financeRepository, strings),
                 history.historyInteractor,
                 history.cardHistoryInteractor

@@ -12,7 +12,7 @@ import app.client.di.AppComponentImpl
 import app.finance.mapper.CardMapper
 import app.finance.transfer.CardFinanceMapper
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.viewmodel.TransferModel
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.transfer.cards.CardTransferInteractor
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.android.beta.R
@@ -30,7 +30,7 @@ fun provideTransferModel(screen: Fragment): TransferModel {
     val model by screen.navGraphViewModels<TransferModel>(R.id.card_transfer_graph) {
         CreatorViewModelFactory {
             TransferModel(
-                CardTransferInteractor(NavigationRouter(), CardMapper(), CardFinanceMapper()),
+                CardTransferInteractor(RealmProvider(), CardMapper(), CardFinanceMapper()),
                 component.billboardClient.cardPayService,
                 component.stringResources
             )

@@ -3,7 +3,7 @@ package base.bank.client.app.stories.main.debit.direct.create
 import androidx.fragment.app.Fragment
 import app.client.di.AppComponent
 import app.client.di.ActionRepositoryImpl
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.ui.util.viewModelOf
 import base.bank.client.app.TextSource
 import base.bank.client.app.stories.main.debit.direct.create.model.DirectDebitViewModel
@@ -23,7 +23,7 @@ object DirectDebitInjector {
                 screen.args,
                 component.billboardClient.directDebitService,
                 component.financeRepository,
-                ActionRepositoryImpl(NavigationRouter()),
+                ActionRepositoryImpl(RealmProvider()),
                 source,
                 DirectDebitRouter(ScreenNavigationContext<Fragment>())
             )

@@ -23,7 +23,7 @@ import app.exchange.mapper.RoundingRuleMapper
 import app.exchange.mapper.RuleMapper
 import app.finance.directdebit.interactor.SelectFinanceDirectDebitInteractorImpl
 import app.finance.selectaccount.SelectAccountInteractor
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.transfer.interactor.ExecMapper
 import app.transfer.interactor.mapper.AuthorizationMapper
 import bank.mobile.client.app.features.authorized.shared.accounts.presentation.view.BaseSelectAccountScreen
@@ -43,7 +43,7 @@ object ExchangeComponent {
         screen.source = component.stringResources
         screen.selectModel = DepositScreenBinder.provideDepositViewModel(screen, component)
         screen.selectModel.loadPair(
-            SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
+            SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(RealmProvider()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
             exchange = true
         )
         screen.viewModel = provideModel(screen, component)

@@ -11,7 +11,7 @@ import app.client.di.ActionRepositoryImpl
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.client.di.CardFilterImpl
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.ops.mapping.ActionDataSource
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.financeinfo.changeaccount.presentation.view.ChangeAccountSheetScreen
@@ -29,7 +29,7 @@ object ChangeAccountInjector {
         sheet.model = ViewModelProvider(sheet, CreatorViewModelFactory {
             ChangeAccountViewModel(
                 cardId,
-                ChangeCardAccountInteractorImpl(SavingMapper(), ActionDataSource(ActionRepositoryImpl(NavigationRouter())), cards, finance),
+                ChangeCardAccountInteractorImpl(SavingMapper(), ActionDataSource(ActionRepositoryImpl(RealmProvider())), cards, finance),
                 ChangeAccountRepositoryImp(appComponent.billboardClient.cardService, finance),
                 cards,
                 sheet.changedModel

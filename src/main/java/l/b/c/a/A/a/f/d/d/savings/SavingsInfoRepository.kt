@@ -1,7 +1,7 @@
 package l.b.c.a.A.a.f.d.d.savings
 
 import app.config.CurrencyCodes
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.mobile.client.core.stories.common.ui.util.extensions.isDifferent
 import app.mobile.client.core.stories.common.ui.util.extensions.queryRealm
 import app.finance.mapper.SavingsMapper
@@ -15,7 +15,7 @@ import ru.teltarel.mbdg.android.new_pojos.SavingsDb
  * Reads savings from the router's realm and pairs each saving with the cards that match its
  * issuer.
  */
-class SavingsInfoRepository(private val provider: NavigationRouter) : SavingsInfoProvider {
+class SavingsInfoRepository(private val provider: RealmProvider) : SavingsInfoProvider {
 
     private val balanceMapper: SavingsMapper = createSavingsMapper()
 

@@ -6,7 +6,7 @@ import app.cards.mapping.CreatorViewModelFactory
 import app.client.di.AccountPayComponent
 import app.client.di.AppComponent
 import app.client.di.ActionRepositoryImpl
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.client.di.AppComponentImpl
 import app.config.filter.finance.FinancesFilter
 import app.finance.directdebit.interactor.SelectFinanceDirectDebitInteractorImpl
@@ -44,7 +44,7 @@ fun injectDependencies(screen: BetweenMyAccountsScreen) {
 fun provideSelectModel(screen: Fragment, component: AppComponentImpl, from: String?, to: String?): SelectAccountViewModel =
     DepositScreenBinder.provideDepositViewModel(screen, component).also {
         it.loadPair(
-            SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(NavigationRouter()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
+            SelectFinanceDirectDebitInteractorImpl(null, ActionRepositoryImpl(RealmProvider()), FinancesFilter(component.financeRepository, SelectAccountInteractor())),
             from, to
         )
     }
