@@ -15,109 +15,109 @@ internal fun CharSequence.getTextMaskInfo(inputMode: SelectorMode) = when (input
 
     SelectorMode.UNIVERSAL -> when {
 
-        isEmpty() -> TextMaskInfo("", false, ProductType2.PHONE)
+        isEmpty() -> TextMaskInfo("", false, RecipientNumberType.PHONE)
 
-        !all { it.isDigit() } -> TextMaskInfo("", false, ProductType2.PHONE)
+        !all { it.isDigit() } -> TextMaskInfo("", false, RecipientNumberType.PHONE)
 
         // A lone "7" already gets the phone mask, but no hint until 11 digits are typed.
         toString() == "7" -> TextMaskInfo(
             mask = "+X (XXX) XXX-XX-XX",
             isHintNeeded = false,
-            productType = ProductType2.PHONE
+            productType = RecipientNumberType.PHONE
         )
 
         startsWith("79") && length <= 11 -> TextMaskInfo(
             mask = "+X (XXX) XXX-XX-XX",
             isHintNeeded = length == 11,
-            productType = ProductType2.PHONE
+            productType = RecipientNumberType.PHONE
         )
 
         accountPrefixes.any { startsWith(it) } && length <= 20 -> TextMaskInfo(
             mask = "XXXXX XXX X XXXXXXXXXXX",
             isHintNeeded = length == 20,
-            productType = ProductType2.ACCOUNT
+            productType = RecipientNumberType.ACCOUNT
         )
 
         // A card-like number of 17 to 20 digits falls through to the generic account mask below.
         cardFirstDigits.contains(this[0]) && length <= 16 -> TextMaskInfo(
             mask = "XXXX XXXX XXXX XXXX",
             isHintNeeded = length == 16,
-            productType = ProductType2.CARD
+            productType = RecipientNumberType.CARD
         )
 
         length <= 20 -> TextMaskInfo(
             mask = "XXXXX XXX X XXXXXXXXXXX",
             isHintNeeded = length == 20,
-            productType = ProductType2.ACCOUNT
+            productType = RecipientNumberType.ACCOUNT
         )
 
         else -> TextMaskInfo(
             mask = "",
             isHintNeeded = false,
-            productType = ProductType2.PHONE
+            productType = RecipientNumberType.PHONE
         )
     }
 
     SelectorMode.INTERNAL_BY_PHONE -> when {
 
-        isEmpty() -> TextMaskInfo("", false, ProductType2.PHONE)
+        isEmpty() -> TextMaskInfo("", false, RecipientNumberType.PHONE)
 
-        !all { it.isDigit() } -> TextMaskInfo("", false, ProductType2.PHONE)
+        !all { it.isDigit() } -> TextMaskInfo("", false, RecipientNumberType.PHONE)
 
         toString() == "7" -> TextMaskInfo(
             mask = "+X (XXX) XXX-XX-XX",
             isHintNeeded = false,
-            productType = ProductType2.PHONE
+            productType = RecipientNumberType.PHONE
         )
 
         startsWith("79") && length <= 11 -> TextMaskInfo(
             mask = "+X (XXX) XXX-XX-XX",
             isHintNeeded = length == 11,
-            productType = ProductType2.PHONE
+            productType = RecipientNumberType.PHONE
         )
 
         else -> TextMaskInfo(
             mask = "",
             isHintNeeded = false,
-            productType = ProductType2.PHONE
+            productType = RecipientNumberType.PHONE
         )
     }
 
     SelectorMode.INTERNAL_BY_CARD -> when {
 
-        isEmpty() -> TextMaskInfo("", false, ProductType2.CARD)
+        isEmpty() -> TextMaskInfo("", false, RecipientNumberType.CARD)
 
-        !all { it.isDigit() } -> TextMaskInfo("", false, ProductType2.CARD)
+        !all { it.isDigit() } -> TextMaskInfo("", false, RecipientNumberType.CARD)
 
         length <= 16 -> TextMaskInfo(
             mask = "XXXX XXXX XXXX XXXX",
             isHintNeeded = length == 16,
-            productType = ProductType2.CARD
+            productType = RecipientNumberType.CARD
         )
 
         else -> TextMaskInfo(
             mask = "",
             isHintNeeded = false,
-            productType = ProductType2.CARD
+            productType = RecipientNumberType.CARD
         )
     }
 
     SelectorMode.INTERNAL_BY_ACCOUNT -> when {
 
-        isEmpty() -> TextMaskInfo("", false, ProductType2.ACCOUNT)
+        isEmpty() -> TextMaskInfo("", false, RecipientNumberType.ACCOUNT)
 
-        !all { it.isDigit() } -> TextMaskInfo("", false, ProductType2.ACCOUNT)
+        !all { it.isDigit() } -> TextMaskInfo("", false, RecipientNumberType.ACCOUNT)
 
         length <= 20 -> TextMaskInfo(
             mask = "XXXXX XXX X XXXXXXXXXXX",
             isHintNeeded = length == 20,
-            productType = ProductType2.ACCOUNT
+            productType = RecipientNumberType.ACCOUNT
         )
 
         else -> TextMaskInfo(
             mask = "",
             isHintNeeded = false,
-            productType = ProductType2.ACCOUNT
+            productType = RecipientNumberType.ACCOUNT
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.cards.mapping
 
 /** What a typed recipient number is taken for: a phone, a card or an account. */
-enum class ProductType2 {
+enum class RecipientNumberType {
     PHONE,
     CARD,
     ACCOUNT
