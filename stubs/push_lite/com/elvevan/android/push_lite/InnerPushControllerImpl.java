@@ -29,11 +29,11 @@ public class InnerPushControllerImpl implements LitePushController {
   }
 
   private LitePreferencesStore store() {
-    return (LitePreferencesStore) pushRepo.getLocalPreferences();
+    return pushRepo.getLocalPreferences();
   }
 
   private LitePushApi api() {
-    return (LitePushApi) pushRepo.getRemoteApi();
+    return pushRepo.getRemoteApi();
   }
 
   @Override

@@ -31,8 +31,8 @@ public class MessageReceiverIntentService extends BaseIntentService {
   public void onHandleIntent(Intent intent) {
     super.onHandleIntent(intent);
     Logger logger = new Logger(getApplicationContext(), TAG);
-    LitePreferencesStore store = (LitePreferencesStore) pushRepo.getLocalPreferences();
-    LitePushApi api = (LitePushApi) pushRepo.getRemoteApi();
+    LitePreferencesStore store = pushRepo.getLocalPreferences();
+    LitePushApi api = pushRepo.getRemoteApi();
     String serverId = intent == null ? null : intent.getStringExtra(EXTRA_SERVER_ID);
     try {
       Set<String> read = store.getUnreadMessageIds();
