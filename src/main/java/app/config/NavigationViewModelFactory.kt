@@ -23,7 +23,6 @@ internal class NavigationViewModelFactory(
         val repository = DeeplinkRepositoryImpl(service = service, mapper = mapper)
         val interactor = DeeplinkInteractorImpl(repository = repository)
         val navigator = AppNavigator(ScreenNavigationContext())
-        val vm = DeeplinkViewModel(tokenProvider = component.tokenProvider, interactor = interactor, router = navigator)
-        return vm
+        return DeeplinkViewModel(tokenProvider = component.tokenProvider, interactor = interactor, router = navigator)
     }
 }

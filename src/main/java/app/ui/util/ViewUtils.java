@@ -1035,13 +1035,11 @@ public class ViewUtils {
      * numeric code. A null prefix becomes "null".
      */
     public static String concatChar(String prefix, char c) {
-        String result = prefix + c;
-        return result;
+        return prefix + c;
     }
 
     public static String concatInt(String prefix, int suffix) {
-        String result = prefix + suffix;
-        return result;
+        return prefix + suffix;
     }
 
     /**
@@ -1050,29 +1048,24 @@ public class ViewUtils {
      */
     public static String concatIntStringInt(String prefix, int value1, String middle, int value2) {
 
-        String message = prefix + value1 + middle + value2;
-        return message;
+        return prefix + value1 + middle + value2;
     }
 
     public static String concatIntStringObject(String prefix, int id, String suffix, Object category) {
 
-        String message = prefix + id + suffix + category;
-        return message;
+        return prefix + id + suffix + category;
     }
 
     public static String concatLong(String prefix, long value) {
-        String message = prefix + value;
-        return message;
+        return prefix + value;
     }
 
     public static String concatObject(String prefix, Object value) {
-        String message = prefix + value;
-        return message;
+        return prefix + value;
     }
 
     public static String concatObjectObject(String prefix, Object value, String suffix, Object category) {
-        String message = prefix + value + suffix + category;
-        return message;
+        return prefix + value + suffix + category;
     }
 
     public static String appendKeyAndCheck(String key, StringBuilder methodName, String context) {
@@ -1192,8 +1185,7 @@ public class ViewUtils {
 
     public static Map toMap(Object value, Object value2) {
         kotlin.Pair pair = new kotlin.Pair(value, value2);
-        Map map = kotlin.collections.MapsKt.mapOf(pair);
-        return map;
+        return kotlin.collections.MapsKt.mapOf(pair);
     }
 
     public static AnkoContextImpl createAnkoView(Context ctx, Object view, boolean setContentView, String context2, Object value, String context3) {

@@ -22,7 +22,6 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
         // knows which class to build.
         val type = object : TypeToken<FeedResponseDto>() {}.type
         val request = ApiRequest("$PATH/feed", 0, 0, type, mapOf("x-version" to "5.1.0"))
-        val manager = this.manager
         val body = manager.converter.convert("")
         // Suspends until the enqueued call hands its parsed result to the callback; the
         // continuation is also passed in, so cancelling the caller can cancel the call.
@@ -44,7 +43,6 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
     suspend fun fetchContents(): ContentsResponseDto {
         val type = object : TypeToken<ContentsResponseDto>() {}.type
         val request = ApiRequest("$PATH/contents", 0, 0, type, mapOf("x-version" to "5.1.0"))
-        val manager = this.manager
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
             manager.execute(continuation, request, body) { result: Any? ->
@@ -66,7 +64,6 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
             "$PATH/digitalCardOrderAvailable", 0, 0,
             object : TypeToken<DigitalCardOrderAvailableResponseResultDto>() {}.type,
             mapOf(*arrayOf("x-version" to "5.1.0")))
-        val manager = this.manager
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
             manager.execute(continuation, request, body) { result: Any? ->
@@ -84,7 +81,6 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
     suspend fun fetchStyle(): StyleResponseDto {
         val type = object : TypeToken<StyleResponseDto>() {}.type
         val request = ApiRequest("$PATH/style", 0, 0, type, mapOf("x-version" to "5.1.0"))
-        val manager = this.manager
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
             manager.execute(continuation, request, body) { result: Any? ->
