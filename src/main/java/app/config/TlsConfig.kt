@@ -34,7 +34,7 @@ object TlsConfig {
     }
 
     fun createSocketFactory(trustManager: X509TrustManager): SSLSocketFactory {
-        return if (Build.VERSION.SDK_INT < 21) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             val delegate = createSSLSocketFactory(trustManager)
             val enabledProtocols = setOf(TlsVersion.TLS_1_2.javaName())
             TlsProtocolSocketFactory(delegate, enabledProtocols)

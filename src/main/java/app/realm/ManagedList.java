@@ -38,7 +38,7 @@ public abstract class ManagedList<T> {
         long result = this.list.size();
         // The native count is a long; anything above Integer.MAX_VALUE is clamped, so
         // 3,000,000,000 elements reports 2147483647.
-        return result < 2147483647L ? (int)result : Integer.MAX_VALUE;
+        return result < Integer.MAX_VALUE ? (int)result : Integer.MAX_VALUE;
     }
 
 

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.LOLLIPOP
+import android.os.Build.VERSION_CODES.O
 import android.view.Window
 import app.ui.util.isLightColor
 import ui.kit.resources.util.resolveColorAttr
@@ -39,7 +40,7 @@ internal class StatusBarColorUpdater(private val dialog: Dialog, private val col
 
                 // Below API 26, a light navigation bar colour is replaced with the theme's black
                 // background colour.
-                if (color.isLightColor() && SDK_INT < 26) {
+                if (color.isLightColor() && SDK_INT < O) {
                     color = window.context.resolveColorAttr(R.attr.backgroundColorBlack)
                 }
 

@@ -83,7 +83,7 @@ class PushBroadcastReceiverImpl : PushBroadcastReceiver() {
             }
             notificationChannel?.let { builder.setChannelId(it.id) }
         }
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             builder.priority = 5
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         }
