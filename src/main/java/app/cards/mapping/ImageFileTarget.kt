@@ -13,7 +13,7 @@ import viewutil.getDrawableCompat
 /**
  * Glide delivers the result to the view passed as the last argument, and it must be an ImageView.
  */
-class ImageFileTarget(view: ImageView, @DrawableRes private val placeholderRes: Int, bindingAdapterPosition: View) : ViewTarget<View, Any>(bindingAdapterPosition) {
+class ImageFileTarget(view: ImageView, @DrawableRes private val placeholderRes: Int, targetView: View) : ViewTarget<View, Any>(targetView) {
     override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         // The resource must be a File; any other type throws here.
         val file = resource as File

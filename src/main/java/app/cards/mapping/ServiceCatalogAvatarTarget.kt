@@ -18,8 +18,8 @@ class ServiceCatalogAvatarTarget(
     @DrawableRes private val placeholderRes: Int,
     private val overrideWidth: Float?,
     private val overrideHeight: Float?,
-    bindingAdapterPosition: View
-) : ViewTarget<View, Any>(bindingAdapterPosition) {
+    targetView: View
+) : ViewTarget<View, Any>(targetView) {
     override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         val file = resource as File
         // The optional override sizes are passed to the bitmap load before circle-cropping.
