@@ -19,7 +19,7 @@ import androidx.work.WorkManager
 import app.googlepay.GooglePayManager
 import app.config.BooleanLiveDataProvider
 import app.config.CardsViewFactory
-import app.config.DefaultServiceFactory
+import app.config.BottomNavigationModelFactory
 import app.config.MainActivityBoolListener
 import app.config.MainActivityControllerObserver
 import app.config.MainActivityIndexHandler
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider, Navi
         currentNavController = navControllerLiveData.value ?: throw IllegalStateException(
             "Illegal current navigation controller")
 
-        bottomNavigationModel = ViewModelProviders.of(this, CreatorViewModelFactory(DefaultServiceFactory))
+        bottomNavigationModel = ViewModelProviders.of(this, CreatorViewModelFactory(BottomNavigationModelFactory))
             .get(BottomNavigationModel::class.java)
 
         deeplinkModel = ViewModelProviders.of(this, CreatorViewModelFactory(NavigationViewModelFactory(this)))

@@ -2,7 +2,7 @@ package app.config
 
 import app.bank.mobile.core.feature.main.navigation.BottomNavigationModel
 
-object DefaultServiceFactory : () -> Any {
+object BottomNavigationModelFactory : () -> Any {
     override fun invoke(): Any {
         return BottomNavigationModel()
     }
