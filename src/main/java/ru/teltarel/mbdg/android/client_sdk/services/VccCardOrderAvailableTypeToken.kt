@@ -6,4 +6,4 @@ import ru.teltarel.mbdg.android.client_sdk.dto.vcc.VirtualCreditCardOrderAvailab
 /**
  * Subclassing TypeToken keeps the DTO type available at runtime for parsing.
  */
-class VccCardOrderAvailableConfig : TypeToken<VirtualCreditCardOrderAvailableResponseDto>()
+class VccCardOrderAvailableTypeToken : TypeToken<VirtualCreditCardOrderAvailableResponseDto>()
