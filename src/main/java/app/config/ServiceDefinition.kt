@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 internal class ServiceDefinition(private val owner: KoinModuleDefinition) :
     (Scope, DefinitionParameters) -> AppComponent {
     override fun invoke(scope: Scope, params: DefinitionParameters): AppComponent {
-        val app1 = owner.app
-        return app1.createAppComponent(app1.userSession())
+        val app = owner.app
+        return app.createAppComponent(app.userSession())
     }
 }

@@ -249,18 +249,18 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider, Navi
         }
 
         // Mutable state shared between the selection and back stack listeners
-        val selectedItemTag2 = Ref.ObjectRef<String?>()
+        val selectedItemTag = Ref.ObjectRef<String?>()
         // Tag of the selected tab; null if no graph matched its id.
-        selectedItemTag2.element = keys[bottomNavigation.selectedItemId]
-        val firstFragmentTag2 = keys[firstFragmentGraphId.element]
-        val firstFragmentGraphId2 = Ref.BooleanRef()
+        selectedItemTag.element = keys[bottomNavigation.selectedItemId]
+        val firstFragmentTag = keys[firstFragmentGraphId.element]
+        val isOnFirstFragment = Ref.BooleanRef()
         // True only while the selected tab is the home tab.
-        firstFragmentGraphId2.element = selectedItemTag2.element == firstFragmentTag2
+        isOnFirstFragment.element = selectedItemTag.element == firstFragmentTag
 
         // These listeners are set before the deep link pass, so changing selectedItemId there runs
         // navChangeCallback and switches the visible fragment.
-        val navChangeCallback = NavItemSelectedListener(manager, keys, selectedItemTag2, firstFragmentTag2,
-            firstFragmentGraphId2, navControllerLiveData)
+        val navChangeCallback = NavItemSelectedListener(manager, keys, selectedItemTag, firstFragmentTag,
+            isOnFirstFragment, navControllerLiveData)
             bottomNavigation.setOnNavigationItemSelectedListener(navChangeCallback)
 
             bottomNavigation.setOnNavigationItemReselectedListener(
@@ -282,9 +282,9 @@ class MainActivity : BaseActivity(), BooleanLiveDataProvider, CardProvider, Navi
 
         manager.addOnBackStackChangedListener(
             BottomNavHolder(bottomNavigation,
-                firstFragmentGraphId2,
+                isOnFirstFragment,
                 manager,
-                firstFragmentTag2,
+                firstFragmentTag,
                 firstFragmentGraphId,
                 navControllerLiveData
             )
