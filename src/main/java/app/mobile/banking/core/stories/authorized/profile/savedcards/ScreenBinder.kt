@@ -5,7 +5,7 @@ import app.cards.mapping.CreatorViewModelFactory
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.ChangedCardViewModel
-import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.SelectContactViewModel
+import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.ChangeCardViewModel
 import com.example.mobile.android.userstories.authorized.profilestory.savedcards.CardsRepository
 import org.koin.android.ext.android.getKoin
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.savedcards.view.ChangeCardScreen
@@ -18,7 +18,7 @@ object ScreenBinder {
         screen.source = appComponent.stringResources
         screen.changedModel = ViewModelProvider(screen.requireActivity()).get(ChangedCardViewModel::class.java)
         screen.model = ViewModelProvider(screen, CreatorViewModelFactory {
-            SelectContactViewModel(CardsRepository(appComponent.billboardClient.aliasService), appComponent.stringResources, screen.changedModel)
-        }).get(SelectContactViewModel::class.java)
+            ChangeCardViewModel(CardsRepository(appComponent.billboardClient.aliasService), appComponent.stringResources, screen.changedModel)
+        }).get(ChangeCardViewModel::class.java)
     }
 }

@@ -26,7 +26,7 @@ import app.mobile.banking.core.stories.authorized.profile.savedcards.view.Change
 import app.mobile.banking.core.stories.authorized.profile.savedcards.view.ChangeCardHolderFactory
 import savedcards.ui.InputState
 import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.ChangedCardViewModel
-import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.SelectContactViewModel
+import app.mobile.banking.core.stories.authorized.profile.savedcards.viewmodel.ChangeCardViewModel
 import app.config.stories.shared.ui.views.extensions.createDialogAnimator as dialogAnimator
 import app.mobile.banking.core.stories.shared.ui.view.extensions.toolbarButtons
 import app.config.extensions.applyLightBars
@@ -41,7 +41,7 @@ import ru.teltarel.android.beta.R
 
 class ChangeCardScreen : BaseFragment() {
     lateinit var source: ModuleMarker
-    lateinit var model: SelectContactViewModel
+    lateinit var model: ChangeCardViewModel
     lateinit var changedModel: ChangedCardViewModel
     private lateinit var holder: ChangeCardHolder
 

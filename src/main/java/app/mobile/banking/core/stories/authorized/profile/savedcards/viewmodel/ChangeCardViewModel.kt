@@ -16,7 +16,7 @@ import savedcards.ui.ScreenState
  * The saved card screen's model: keeps the number typed, saves it to the card at the bank or
  * deletes the card, and tells [changed] so the list reloads.
  */
-class SelectContactViewModel(
+class ChangeCardViewModel(
     private val repository: CardsRepository,
     private val source: StringResources,
     private val changed: ChangedCardViewModel
