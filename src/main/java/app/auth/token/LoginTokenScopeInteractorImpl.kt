@@ -1,6 +1,6 @@
 package app.auth.token
 
-import app.auth.token2.Scope2 as Scope
+import app.auth.token2.Scope
 import app.billboard.model.AccessToken
 import app.finance.mapping.AuthRefreshInteractor
 import app.ui.holders.views.isOnlyDefaultScope

@@ -8,5 +8,5 @@ data class AccessCode(
     val registrationCode: String?,
     val smsCode: String?,
     val phoneNumber: String,
-    val scope: List<Scope2>
+    val scope: List<Scope>
 )

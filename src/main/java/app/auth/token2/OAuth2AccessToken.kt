@@ -8,5 +8,5 @@ data class OAuth2AccessToken(
     val accessToken: String,
     val refreshToken: String,
     val tokenType: String,
-    val scope: List<Scope2>
+    val scope: List<Scope>
 )

@@ -1,7 +1,7 @@
 package app.billboard.mapper
 
 import app.auth.token2.OAuth2AccessToken
-import app.auth.token2.Scope2
+import app.auth.token2.Scope
 import app.billboard.model.AccessToken
 import io.realm.RealmList
 import ru.teltarel.mbdg.android.pojos.AccessTokenObject
@@ -26,7 +26,7 @@ class TokenMapper {
                 token.refreshToken,
                 token.issuedAt,
                 // a missing scope list maps to an empty one
-                ArrayList<Scope2>().apply {
+                ArrayList<Scope>().apply {
                     // Each stored name goes through ValueConverter, so an unrecognised name
                     // becomes an UndefinedScope instead of failing.
                     token.scopes.forEach { add(ValueConverter.convert(it)) }
@@ -40,7 +40,7 @@ class TokenMapper {
         respObj.accessToken = token.accessToken
         respObj.refreshToken = token.refreshToken
         respObj.issuedAt = System.currentTimeMillis()
-        // Scopes are stored by name, and fromRealm turns them back into Scope2 through
+        // Scopes are stored by name, and fromRealm turns them back into Scope through
         // ValueConverter.
         respObj.scopes = RealmList<String>().apply {
             for (scope in token.scope) {

@@ -1,16 +1,16 @@
 package app.billboard.mapper
 
-import app.auth.token2.Scope2
-import app.auth.token2.Scope2.BasicReadScope
-import app.auth.token2.Scope2.BasicScope
-import app.auth.token2.Scope2.IdentificationScope
-import app.auth.token2.Scope2.RegistrationScope
-import app.auth.token2.Scope2.UndefinedScope
+import app.auth.token2.Scope
+import app.auth.token2.Scope.BasicReadScope
+import app.auth.token2.Scope.BasicScope
+import app.auth.token2.Scope.IdentificationScope
+import app.auth.token2.Scope.RegistrationScope
+import app.auth.token2.Scope.UndefinedScope
 import app.util.converter.ItemConverter
 
-object ValueConverter: ItemConverter<String, Scope2> {
+object ValueConverter: ItemConverter<String, Scope> {
 
-    private val valuesByKey:Map<String, Scope2>
+    private val valuesByKey:Map<String, Scope>
 
     init {
         // Keys are each scope's name, which is the same string TokenMapper.toRealm stores.
@@ -24,6 +24,6 @@ object ValueConverter: ItemConverter<String, Scope2> {
      * A string with no matching key yields an UndefinedScope holding that string, so no scope is
      * dropped.
      */
-    override fun convert(output: String): Scope2 = valuesByKey[output] ?: UndefinedScope(output)
+    override fun convert(output: String): Scope = valuesByKey[output] ?: UndefinedScope(output)
 
 }

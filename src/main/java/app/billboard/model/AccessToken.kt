@@ -1,6 +1,6 @@
 package app.billboard.model
 
-import app.auth.token2.Scope2
+import app.auth.token2.Scope
 
 /**
  * Both token strings may be null; scope may be an empty list.
@@ -10,5 +10,5 @@ data class AccessToken(
     val accessToken: String?,
     val refreshToken: String?,
     val obtainedMillisecond: Long,
-    val scope: List<Scope2>
+    val scope: List<Scope>
 )

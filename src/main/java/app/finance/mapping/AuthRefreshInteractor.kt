@@ -1,7 +1,7 @@
 package app.finance.mapping
 
 import app.auth.token2.OAuth2AccessToken
-import app.auth.token2.Scope2
+import app.auth.token2.Scope
 import auth.AuthRepository
 import auth.BasicTokenProvider
 import app.device.DeviceIdStorage
@@ -21,7 +21,7 @@ class AuthRefreshInteractor(
     private val tokenInteractor: TokenInteractor
 ) {
 
-    suspend fun refresh(refreshToken: String, scope: List<Scope2>): OAuth2AccessToken? {
+    suspend fun refresh(refreshToken: String, scope: List<Scope>): OAuth2AccessToken? {
         val deviceId = deviceIdStorage.getDeviceId() ?: "Unknown deviceId"
         val header = basicTokenProvider.provideForToken(clientId.build(), deviceId, refreshToken)
         return repository.token(TokenBody(refreshToken, GrantType.REFRESH_TOKEN, null, scope), header)

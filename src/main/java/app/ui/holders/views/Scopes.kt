@@ -1,6 +1,6 @@
 package app.ui.holders.views
 
-import app.auth.token2.Scope2 as Scope
+import app.auth.token2.Scope
 
 /**
  * This is true only when the list holds exactly one element and that element is

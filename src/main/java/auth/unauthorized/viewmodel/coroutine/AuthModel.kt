@@ -8,7 +8,7 @@ import app.auth.token2.AuthCodeError
 import app.auth.token2.AuthTokenError
 import app.auth.token2.InputData
 import app.auth.token2.LoginMethod
-import app.auth.token2.Scope2
+import app.auth.token2.Scope
 import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import auth.AuthInteractor
@@ -192,7 +192,7 @@ class AuthModel(
     fun errorMessageOf(exception: Throwable): CharSequence =
         errorSource.getErrorMessage((exception as? ErrorResultException)?.errorResult?.error?.code)
 
-    suspend fun requestAccessCode(login: CharSequence, method: LoginMethod, responseType: ResponseType, scopes: List<Scope2>): AuthCodeError {
+    suspend fun requestAccessCode(login: CharSequence, method: LoginMethod, responseType: ResponseType, scopes: List<Scope>): AuthCodeError {
         val value = login.toString().trim()
         val body = when (method) {
             LoginMethod.LOGIN -> AuthBody(login = value, type = responseType, scope = scopes)
@@ -202,14 +202,14 @@ class AuthModel(
         return requireNotNull(interactor.authorize(body))
     }
 
-    suspend fun requestAuthorizeToken(login: CharSequence, accessCode: String, grantType: GrantType, scope: List<Scope2>): AuthTokenError =
+    suspend fun requestAuthorizeToken(login: CharSequence, accessCode: String, grantType: GrantType, scope: List<Scope>): AuthTokenError =
         requireNotNull(interactor.token(TokenBody(accessCode, grantType, login.toString().trim(), scope)))
 
     /**
      * The bank answered the card or account with a registration code (the client has no login yet): with the SMS
      * code it gives a token, under which the number is sent to be registered; the bank then reviews the application.
      */
-    private suspend fun register(registrationCode: String, scope: List<Scope2>, sms: CharSequence) {
+    private suspend fun register(registrationCode: String, scope: List<Scope>, sms: CharSequence) {
         setState(UnauthorizedModelState.Loading)
         val token = requireNotNull(interactor.token(TokenBody(registrationCode, GrantType.REGISTRATION_CODE, sms.toString().trim(), scope)))
         val accessToken = token.data?.accessToken ?: return authError(token.code)

@@ -1,7 +1,7 @@
 package auth.unauthorized.viewmodel.coroutine
 
 import app.auth.token2.InputData
-import app.auth.token2.Scope2
+import app.auth.token2.Scope
 import app.productinfo.binders.isSixthDigitZero
 import auth.AuthTextSourceImpl
 import auth.unauthorized.viewmodel.model.AuthItemType
@@ -27,8 +27,8 @@ internal class LoadAccessCodeCoroutine(
             method = viewModel.authMode.loginMethod,
             responseType = ResponseType.ACCESS_CODE,
             scopes = when (viewModel.mode) {
-                AuthModelMode.IDENTIFICATION -> listOf(Scope2.IdentificationScope)
-                AuthModelMode.LOGIN -> listOf(Scope2.BasicScope)
+                AuthModelMode.IDENTIFICATION -> listOf(Scope.IdentificationScope)
+                AuthModelMode.LOGIN -> listOf(Scope.BasicScope)
                 AuthModelMode.REGISTRATION -> throw IllegalStateException("Illegal ViewModel state. Unable to load access_token for registration model state")
             }
         )

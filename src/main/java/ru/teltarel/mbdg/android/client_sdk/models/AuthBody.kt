@@ -1,7 +1,7 @@
 package ru.teltarel.mbdg.android.client_sdk.models
 
 import lib.base.core.api.auth.entity.access.scope.format.ScopeFormatter
-import app.auth.token2.Scope2
+import app.auth.token2.Scope
 import okhttp3.FormBody
 import ru.teltarel.mbdg.android.client_sdk.IFormEncoded
 
@@ -10,7 +10,7 @@ data class AuthBody(
     val card: String? = null,
     val account: String? = null,
     val type: ResponseType,
-    val scope: List<Scope2> = emptyList()
+    val scope: List<Scope> = emptyList()
 ) : IFormEncoded {
 
     /**

@@ -1,7 +1,7 @@
 package ru.teltarel.mbdg.android.client_sdk.models
 
 import lib.base.core.api.auth.entity.access.scope.format.ScopeFormatter
-import app.auth.token2.Scope2
+import app.auth.token2.Scope
 import okhttp3.FormBody
 import ru.teltarel.mbdg.android.client_sdk.IFormEncoded
 
@@ -9,7 +9,7 @@ data class TokenBody(
     val code: String,
     val type: GrantType,
     val sms: String?,
-    val scope: List<Scope2>,
+    val scope: List<Scope>,
 ) : IFormEncoded {
 
     companion object {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import app.auth.token2.OAuth2AccessToken
-import app.auth.token2.Scope2
+import app.auth.token2.Scope
 import app.client.di.AppComponentImpl
 import app.config.StringResources
 import org.junit.Assert.assertEquals
@@ -95,7 +95,7 @@ class ProductsHost(data: String = "products", private val graph: Int = R.navigat
      * The launcher's way up to the passcode typed, with a stored token of [scopes]: the activity it starts next. The app
      * opens with the intent [start] gives, once the user's state is stored (a tapped push, a link), else the launcher's.
      */
-    fun unlock(link: String? = null, scopes: List<Scope2> = listOf(Scope2.BasicScope, Scope2.IdentificationScope), start: (() -> Intent)? = null): Intent {
+    fun unlock(link: String? = null, scopes: List<Scope> = listOf(Scope.BasicScope, Scope.IdentificationScope), start: (() -> Intent)? = null): Intent {
         val app = RuntimeEnvironment.getApplication()
         // FileProvider keeps the folders it shares per authority for the process; each test's app has new ones.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()

@@ -8,7 +8,7 @@ import android.view.SurfaceView
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.bank.mobile.core.features.unauthorized.unblock.result.UnblockResultState
-import app.auth.token2.Scope2
+import app.auth.token2.Scope
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
@@ -48,7 +48,7 @@ class UnblockTest {
     fun aBlockedClientTakesTheSelfieScansThePassportAndSendsTheOrder() {
         System.setProperty("smartid.fields", "src/test/resources/unblock/passport.properties")
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-        val next = host.unlock(scopes = listOf(Scope2.IdentificationScope))
+        val next = host.unlock(scopes = listOf(Scope.IdentificationScope))
         assertEquals(UnblockActivity::class.java.name, next.component!!.className)
         val unblock = Robolectric.buildActivity(UnblockActivity::class.java, next).setup().get()
         val navigation = unblock.findNavController()
