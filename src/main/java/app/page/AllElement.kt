@@ -2,12 +2,12 @@ package app.page
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.splash.style.ElementType2
+import app.splash.style.SplashElementType
 
 /**
  * Parcel layout: type name, style id, text, image URL, then a link flag and, if nonzero, the link.
  */
-data class AllElement(val elementType: ElementType2,
+data class AllElement(val elementType: SplashElementType,
                       val elementStyleId: String,
                       val text: String?,
                       val imageUrl: String?,
@@ -28,7 +28,7 @@ data class AllElement(val elementType: ElementType2,
             }
 
             // Unknown type names make valueOf throw; a null type or style id throws.
-            return AllElement(ElementType2.valueOf(elementType!!), elementStyleId!!, text, imageUrl, link)
+            return AllElement(SplashElementType.valueOf(elementType!!), elementStyleId!!, text, imageUrl, link)
         }
 
         override fun newArray(size: Int): Array<AllElement?> {

@@ -15,7 +15,7 @@ import app.splash.navigation.banner.BannerItem
 import app.splash.navigation.banner.SplashState
 import app.splash.navigation.bindSplashScreen
 import app.splash.navigation.model.PageModel
-import app.splash.style.ElementType2
+import app.splash.style.SplashElementType
 import com.bumptech.glide.Glide
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.base.BaseFragment
@@ -70,31 +70,31 @@ class SplashScreen : BaseFragment() {
         model.pageElements.elements.forEach { element ->
             val color = model.pageElementStyles.firstOrNull { it.id == element.elementStyleId }?.color
             val view: View? = when (element.elementType) {
-                ElementType2.TITLE, ElementType2.SUBTITLE -> TextView(requireContext()).apply {
+                SplashElementType.TITLE, SplashElementType.SUBTITLE -> TextView(requireContext()).apply {
                     text = element.text
-                    textSize = if (element.elementType == ElementType2.TITLE) 24f else 16f
+                    textSize = if (element.elementType == SplashElementType.TITLE) 24f else 16f
                     color?.let { runCatching { setTextColor(Color.parseColor(it)) } }
                 }
-                ElementType2.IMAGE -> ImageView(requireContext()).also { Glide.with(this).load(element.imageUrl).into(it) }
-                ElementType2.READBUTTON -> button(element.text) {
+                SplashElementType.IMAGE -> ImageView(requireContext()).also { Glide.with(this).load(element.imageUrl).into(it) }
+                SplashElementType.READBUTTON -> button(element.text) {
                     viewModel.readSplash(model.splashId)
                     close()
                 }
-                ElementType2.DETAILSBUTTON -> button(element.text) {
+                SplashElementType.DETAILSBUTTON -> button(element.text) {
                     viewModel.showSplash(model.splashId, element.link)
                     close()
                 }
-                ElementType2.NEXTBUTTON -> button(element.text) {
+                SplashElementType.NEXTBUTTON -> button(element.text) {
                     if (page + 1 < models.size) {
                         page++
                         showPage()
                     } else close()
                 }
-                ElementType2.SKIPBUTTON -> button(element.text) {
+                SplashElementType.SKIPBUTTON -> button(element.text) {
                     ClosedSplashCoroutine(viewModel, model.splashId).run(viewModel)
                     close()
                 }
-                ElementType2.SPLITTER, ElementType2.NONE -> null
+                SplashElementType.SPLITTER, SplashElementType.NONE -> null
             }
             view?.let { pages.addView(it) }
         }

@@ -1,6 +1,6 @@
 package app.splash.style
 
-enum class ElementType2 {
+enum class SplashElementType {
     NONE,
     TITLE,
     SUBTITLE,
@@ -15,7 +15,7 @@ enum class ElementType2 {
         /**
          * Case-sensitive match on the constant name; null or any unmatched string gives NONE.
          */
-        fun fromName(value: String?): ElementType2 {
+        fun fromName(value: String?): SplashElementType {
             for (element in values())
                 if (element.name == value) return element
             return NONE
