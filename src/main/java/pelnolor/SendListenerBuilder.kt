@@ -7,7 +7,7 @@ import com.android.support.send.ComponentProgressedSendListenerAspect
 import com.android.support.send.ErrorDisplayerSendListenerAspect
 import com.mobiletransport.weak.WeakSendListenerAdapter
 import listener.SendCallback
-import progress.ProgressView2
+import progress.ProgressView
 
 class SendListenerBuilder<I, O> private constructor(base: SendCallback<*, I, O>, context: Any) {
     /**
@@ -24,7 +24,7 @@ class SendListenerBuilder<I, O> private constructor(base: SendCallback<*, I, O>,
         }
     }
 
-    fun withProgress(progress: ProgressView2): SendListenerBuilder<I, O> {
+    fun withProgress(progress: ProgressView): SendListenerBuilder<I, O> {
         val aspect = ComponentProgressedSendListenerAspect<I, O>(progress)
         aspects.add(aspect)
         return this

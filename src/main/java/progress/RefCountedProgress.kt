@@ -6,10 +6,10 @@ import app.ui.util.ViewUtils
  * Counts show and hide calls. The attached view is shown only when the count goes from 0 to
  * positive, and hidden only when it goes from positive to 0.
  */
-class RefCountedProgress : ProgressView2 {
+class RefCountedProgress : ProgressView {
 
     private var requestCount: Int = 0
-    private var progress: ProgressView2? = null
+    private var progress: ProgressView? = null
 
     override fun show() {
         updateRequestCount(true)
@@ -23,7 +23,7 @@ class RefCountedProgress : ProgressView2 {
         return requestCount > 0
     }
 
-    fun attach(context: ProgressView2) {
+    fun attach(context: ProgressView) {
         this.progress = context
         // The count is kept while detached, so a newly attached view picks up the current state.
         if (requestCount > 0) {
@@ -37,7 +37,7 @@ class RefCountedProgress : ProgressView2 {
         }
     }
 
-    fun detach(context: ProgressView2) {
+    fun detach(context: ProgressView) {
         // Only the currently attached progress may be detached.
         if (this.progress !== context) {
             throw IllegalArgumentException("Illegal api usage trying detaching not registered progress.")

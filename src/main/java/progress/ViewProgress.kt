@@ -7,7 +7,7 @@ import viewutil.setVisible
 /**
  * Shows the view while more shows than hides have been made.
  */
-class ViewProgress(private val progressView: View) : ProgressView2 {
+class ViewProgress(private val progressView: View) : ProgressView {
     private var requestCount: Int = 0
 
     override fun show() {

@@ -2,9 +2,9 @@ package com.android.support.send
 
 import com.mobiletransport.utils.AbstractSendListener
 import java.lang.ref.WeakReference
-import progress.ProgressView2
+import progress.ProgressView
 
-class ComponentProgressedSendListenerAspect<I, O>(progress: ProgressView2) : AbstractSendListener<I, O>() {
+class ComponentProgressedSendListenerAspect<I, O>(progress: ProgressView) : AbstractSendListener<I, O>() {
 
     /**
      * Held weakly so this aspect does not keep the progress alive. A collected progress is
@@ -31,12 +31,12 @@ class ComponentProgressedSendListenerAspect<I, O>(progress: ProgressView2) : Abs
         hideProgress(progressRef)
     }
 
-    private fun showProgress(refProgress: WeakReference<ProgressView2>) {
+    private fun showProgress(refProgress: WeakReference<ProgressView>) {
         val progress = refProgress.get() ?: return
         progress.show()
     }
 
-    private fun hideProgress(refProgress: WeakReference<ProgressView2>) {
+    private fun hideProgress(refProgress: WeakReference<ProgressView>) {
         val progress = refProgress.get() ?: return
 
         // Hides only when the progress reports itself visible, so a finish without a visible

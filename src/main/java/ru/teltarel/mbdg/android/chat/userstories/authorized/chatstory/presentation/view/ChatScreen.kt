@@ -22,7 +22,7 @@ import chat.provider.ChatFileNames
 import core.chat.ChatStrings
 import java.util.Date
 import java.util.UUID
-import progress.ProgressView2
+import progress.ProgressView
 import progress.ViewProgress
 import ru.teltarel.android.beta.R
 import ru.teltarel.android.chat.client.model.AttachmentMessage
@@ -71,7 +71,7 @@ class ChatScreen : BaseFragment() {
         val input: InputMessageView,
         val status: ChatConnectionStatusView,
         val empty: ChatEmptyView,
-        val progressView: ProgressView2
+        val progressView: ProgressView
     )
 
     fun viewHolder() = holder

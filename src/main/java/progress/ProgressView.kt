@@ -1,7 +1,7 @@
 package progress
 
 /** A progress that a request shows while it runs and hides when it ends. */
-interface ProgressView2 {
+interface ProgressView {
     fun show()
     fun hide()
     fun isVisible(): Boolean
