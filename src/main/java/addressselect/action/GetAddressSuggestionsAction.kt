@@ -14,7 +14,7 @@ import app.address.select.AddressSelectViewState
 import app.address.select.InputTextChangedAction
 import app.address.select.SetSuggestionsAction
 import app.address.select.ShowSuggestionsErrorAction
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class GetAddressSuggestionsAction(
     private val highlightColor: Int,
-    private val viewState: C<AddressSelectViewState>,
+    private val viewState: MutableLiveData<AddressSelectViewState>,
     private val interactor: AddressInteractor
 ) {
 

@@ -6,14 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import app.ui.util.ViewUtils
-import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class AboutNavigation(
     val navContext: ScreenNavigationContext<Fragment>
 ) : AboutEvents,
     FragmentAware<LifecycleOwner> {
-    override fun attach(owner: u) {
+    override fun attach(owner: LifecycleOwner) {
         // The cast throws ClassCastException unless the owner passed in is a Fragment.
         navContext.attach(owner as Fragment)
     }

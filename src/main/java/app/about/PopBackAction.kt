@@ -1,12 +1,12 @@
 package app.about
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 
 /**
  * Stateless singleton, so one instance can be shared as a function value.
  */
-object PopBackAction : (i_2) -> Unit {
-    override fun invoke(navigation: i_2) {
+object PopBackAction : (NavController) -> Unit {
+    override fun invoke(navigation: NavController) {
         navigation.popBackStack()
     }
 }

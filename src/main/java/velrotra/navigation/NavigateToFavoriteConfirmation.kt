@@ -1,7 +1,7 @@
 package velrotra.navigation
 
 import androidx.core.os.bundleOf
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import com.example.mobile.android.userstories.common.ui.navigation.util.ViewUtils
 import ru.teltarel.android.beta.R
@@ -10,9 +10,9 @@ import ru.teltarel.android.beta.R
  * Passes the bank name under "KEY_DEFAULT_BANK"; the confirmation destination must read that exact
  * key.
  */
-internal class NavigateToFavoriteConfirmation(private val bankName: String) : (i_2) -> Unit {
+internal class NavigateToFavoriteConfirmation(private val bankName: String) : (NavController) -> Unit {
 
-    override fun invoke(navController: i_2) {
+    override fun invoke(navController: NavController) {
         val dataBundle = bundleOf(
             Pair("KEY_DEFAULT_BANK", bankName)
         )

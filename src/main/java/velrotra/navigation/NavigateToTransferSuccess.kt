@@ -1,7 +1,7 @@
 package velrotra.navigation
 
 import androidx.core.os.bundleOf
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.claim.model.ClaimModel
 import app.claim.model.TransferStatus
@@ -11,9 +11,9 @@ import ru.teltarel.android.beta.R
 internal class NavigateToTransferSuccess(
     private val accountNumber: String,
     private val details: String
-) : (i_2) -> Unit {
+) : (NavController) -> Unit {
 
-    override fun invoke(navController: i_2) {
+    override fun invoke(navController: NavController) {
 
         // Positional arguments: only status, account number and details carry data; the three
         // nulls and the final false are fixed.

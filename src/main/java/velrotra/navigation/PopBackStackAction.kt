@@ -1,12 +1,12 @@
 package velrotra.navigation
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 
 /**
  * Stateless singleton, so one instance serves every goBack call.
  */
-internal object PopBackStackAction: (i_2) -> Unit {
-    override fun invoke(navController: i_2) {
+internal object PopBackStackAction: (NavController) -> Unit {
+    override fun invoke(navController: NavController) {
         navController.popBackStack()
     }
 }

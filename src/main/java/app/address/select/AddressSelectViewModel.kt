@@ -3,7 +3,7 @@ package app.address.select
 import androidx.fragment.app.Fragment
 import app.address.interactor.AddressInteractor
 import addressselect.action.GetAddressSuggestionsAction
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -16,7 +16,7 @@ class AddressSelectViewModel(
         interactor: AddressInteractor
 ) : BaseViewModel() {
 
-    val stateLiveData = C(AddressSelectViewState())
+    val stateLiveData = MutableLiveData(AddressSelectViewState())
 
     private val presenter =
             GetAddressSuggestionsAction(highlightColor, stateLiveData, interactor)

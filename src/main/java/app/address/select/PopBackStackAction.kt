@@ -1,12 +1,12 @@
 package app.address.select
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 
 /**
  * Stateless singleton passed to ViewUtils.navigate on selection and on back.
  */
-object PopBackStackAction : Function1<i_2, Unit> {
-    override fun invoke(navigator: i_2) {
+object PopBackStackAction : Function1<NavController, Unit> {
+    override fun invoke(navigator: NavController) {
         navigator.popBackStack()
     }
 }

@@ -1,6 +1,6 @@
 package app.address.select
 
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 
 /**
@@ -8,7 +8,7 @@ import app.base.BaseViewModel
  */
 class SharedAddressViewModel : BaseViewModel() {
 
-    val addressLiveData = C<String>()
+    val addressLiveData = MutableLiveData<String>()
 
     fun setAddress(address: String) {
         addressLiveData.setValue(address)

@@ -7,11 +7,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import common.convert.Converter as a_2
+import common.convert.Converter
 
 class DateLabelConverter(
     private val chatStrings: ChatStrings
-) : a_2<Date?, String> {
+) : Converter<Date?, String> {
 
     companion object {
 

@@ -4,11 +4,11 @@ import core.chat.ChatStrings
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import common.convert.Converter as a_2
+import common.convert.Converter
 
 class DateTimeConverter(
     chatStrings: ChatStrings
-) : a_2<Date?, String> {
+) : Converter<Date?, String> {
 
     private val dateConverter = DateLabelConverter(
         chatStrings

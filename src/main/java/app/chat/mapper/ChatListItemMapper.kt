@@ -4,7 +4,7 @@ import app.cards.mapping.DateFormatUtils
 import app.chat.model2.ChatListModel
 import app.chatlist.domain.model.ChatListItem
 import app.chatlist.domain.model.ChatType
-import org.threeten.bp.LocalDateTime as i_2
+import org.threeten.bp.LocalDateTime
 
 class ChatListItemMapper() {
 
@@ -17,7 +17,7 @@ class ChatListItemMapper() {
         val text = when (operationType) {
             ChatType.CHAT_WITH_OPERATOR -> ""
             else -> {
-                val now = i_2.now()
+                val now = LocalDateTime.now()
                 // Order matters: the same-day comparison must run before the same-year one.
                 when {
                     now.toLocalDate() == createDate.toLocalDate() -> DateFormatUtils.timeFormatter.value.format(createDate)

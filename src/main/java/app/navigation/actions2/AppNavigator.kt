@@ -7,7 +7,6 @@ import ru.teltarel.mbdg.android.userstories.web.model.BannerModel
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
 import app.ui.BaseActivity
-import androidx.lifecycle.LifecycleOwner as u
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 
 class AppNavigator(
@@ -18,7 +17,7 @@ class AppNavigator(
      * Attaches the given context to the navigation context; it must be a BaseActivity or the cast
      * throws.
      */
-    override fun attach(context: u) {
+    override fun attach(context: LifecycleOwner) {
         with(navContext) {
             attach(context as BaseActivity)
         }

@@ -20,8 +20,8 @@ import app.personaldata.presentation.StateUpdate
 import app.photo.ResourceFile
 import app.rates.ui.DepositHolderFactory
 import app.upload.UploadSuccess
-import androidx.lifecycle.MutableLiveData as C
-import kotlinx.coroutines.Dispatchers as T
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
 import ru.teltarel.mbdg.android.App
@@ -33,7 +33,7 @@ class AddAttachmentAction(private val source: ScreenSource,
                           private val changePersonalDataInteractor: ChangePersonalDataInteractor,
                           private val mapper: AttachmentMapper,
                           private val viewEvent: ClaimViewEvent,
-                          private val viewState: C<ClaimViewState>) {
+                          private val viewState: MutableLiveData<ClaimViewState>) {
 
     suspend fun execute(data: Intent?) {
         try {
@@ -46,7 +46,7 @@ class AddAttachmentAction(private val source: ScreenSource,
             }
             // When data or its path is null, the PDF check is not false, so the file is kept as
             // picked without recompression.
-            val resource = withContext(T.IO) {
+            val resource = withContext(Dispatchers.IO) {
                 ResourcePicker.getResource(App.instance, data, MAX_RESOURCE_SIZE,
                         allowedExtensions, viewState.value?.pendingFile)?.let { resourceFile ->
                     // Only non-PDF files that are too large get recompressed

@@ -8,14 +8,14 @@ import app.personaldata.presentation.ClaimDraftUpdated
 import app.personaldata.presentation.ClaimErrorAction
 import app.personaldata.presentation.ClaimViewState
 import app.personaldata.presentation.StateUpdate
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Applies claim data to the view state; every change goes through updateState.
  */
 internal class ClaimChangePresenter constructor(
         private val interactor: ChangePersonalDataInteractor,
-        private val viewState: C<ClaimViewState>
+        private val viewState: MutableLiveData<ClaimViewState>
 ) {
 
     /**

@@ -13,7 +13,7 @@ import app.personaldata.presentation.ClaimViewState
 import app.personaldata.presentation.StateUpdate
 import app.claim.model.ClaimModel
 import app.claim.model.TransferStatus
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import timber.log.Timber
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.ErrorResultClaimsChangeDataExecuted
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.FailedResultClaimsChangeDataExecuted
@@ -27,7 +27,7 @@ internal class SendClaimAction constructor(
         private val router: ClaimRouter,
         private val interactor: ClaimRepository,
         private val mapper: ClaimMapper,
-        private val viewState: C<ClaimViewState>,
+        private val viewState: MutableLiveData<ClaimViewState>,
         private val viewEvent: ClaimViewEvent
 ) {
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentAware
-import androidx.lifecycle.LifecycleOwner as u
 import org.jetbrains.anko.internals.AnkoInternals
 import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -15,7 +14,7 @@ class ScreenNavigator(private val navContext: ScreenNavigationContext<Fragment>)
     /**
      * The cast throws ClassCastException unless the passed object is a Fragment.
      */
-    override fun attach(context: u) {
+    override fun attach(context: LifecycleOwner) {
         navContext.attach(context as Fragment)
     }
 

@@ -1,8 +1,8 @@
 package app.ui.cards
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 /**
@@ -13,7 +13,7 @@ import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
  */
 class ButtonIconTarget(
     private val button: ButtonView
-) : c_2<Any>() {
+) : CustomTarget<Any>() {
 
     /**
      * Обработчик успешной загрузки иконки
@@ -23,7 +23,7 @@ class ButtonIconTarget(
      * @param resource загруженный Drawable ресурс
      * @param transition эффект перехода (не используется)
      */
-    override fun onResourceReady(resource: Any, transition: b_2<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         // resource is typed Any but must be a Drawable. Otherwise ClassCastException is thrown and
         // the icon stays unchanged.
         button.setIconDrawable(resource as Drawable)

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.page.AllElement
 import app.splash.navigation.model.PageModel
-import com.bumptech.glide.RequestManager as n
+import com.bumptech.glide.RequestManager
 
 internal class FooterClickLambda(
-    val item: AllElement, viewHolder: ConstraintLayout, itemList: List<AllElement>, adapter: n,
+    val item: AllElement, viewHolder: ConstraintLayout, itemList: List<AllElement>, adapter: RequestManager,
     val callback: ((String, String?, String?) -> Unit)?, val handler: PageModel
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -1,15 +1,15 @@
 package app.ui.cards
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 
 class IconButtonTarget(
     private val button: ButtonView
-) : c_2<Any>() {
+) : CustomTarget<Any>() {
 
-    override fun onResourceReady(resource: Any, transition: b_2<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         // resource must be a Drawable, or ClassCastException is thrown.
         button.setIconDrawable(resource as Drawable)
     }

@@ -10,9 +10,9 @@ import app.cards.mapping.DrawableUtils
 import app.page.AllElement
 import app.splash.navigation.model.PageModel
 import app.ui.utils.ViewUtils
-import com.bumptech.glide.request.target.CustomViewTarget as d_2
-import com.bumptech.glide.request.transition.Transition as b_2
-import com.bumptech.glide.RequestManager as n
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.RequestManager
 import java.io.File
 import ru.teltarel.android.beta.R
 
@@ -31,10 +31,10 @@ class ImageTarget(
     item: AllElement,
     private val layout: ConstraintLayout,
     list: List<AllElement>,
-    adapter: n,
+    adapter: RequestManager,
     callback: ((String, String?, String?) -> Unit)?,
     handler: PageModel
-) : d_2<View, File>(targetView) {
+) : CustomViewTarget<View, File>(targetView) {
 
     /**
      * Обработчик успешной загрузки файла
@@ -46,7 +46,7 @@ class ImageTarget(
      */
     override fun onResourceReady(
         resource: File,
-        transition: b_2<in File>?
+        transition: Transition<in File>?
     ) {
         // toBitmap may return null. In that case imageView keeps whatever it already showed, and
         // only the message below is passed on.

@@ -3,7 +3,7 @@ package app.velrotra.viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ internal class VelroTraViewModel(
     private val internalInfoEvents = LiveEvent<SbpInfoEventArgs>()
     val infoEvents: LiveData<SbpInfoEventArgs> = internalInfoEvents
 
-    val settingsState = C<SettingsState>()
+    val settingsState = MutableLiveData<SettingsState>()
 
     private var isInitialized = false
     private var finance: FinanceNewModel? = null

@@ -2,7 +2,7 @@ package chat.claims.datasource
 
 import app.cards.mapping.NetworkUtils
 import app.productinfo.binders.isSixthDigitZero as isSuccess
-import androidx.paging.PageKeyedDataSource as n
+import androidx.paging.PageKeyedDataSource
 import claims.chat.page.ClaimsChatPageInteractor
 import claims.chat.page.ClaimsChatPageInteractorImpl
 import claims.chat.page.item.ChatItem
@@ -23,7 +23,7 @@ internal class ClaimsChatDataSource(private val scope: CoroutineScope,
                                     private val pageHandler: CoroutineExceptionHandler,
                                     private val chatId: String?,
                                     private val progressState: (loadState: ChatLoadState) -> Unit) :
-    n<PageKey, ChatItem>() {
+    PageKeyedDataSource<PageKey, ChatItem>() {
 
     private var retryAction: (() -> Unit)? = null
 
@@ -32,8 +32,8 @@ internal class ClaimsChatDataSource(private val scope: CoroutineScope,
         return if (key.nextPage != null) key else null
     }
 
-    override fun loadBefore(params: n.LoadParams<PageKey>,
-                   callback: n.LoadCallback<PageKey, ChatItem>) {
+    override fun loadBefore(params: PageKeyedDataSource.LoadParams<PageKey>,
+                   callback: PageKeyedDataSource.LoadCallback<PageKey, ChatItem>) {
         // This is stored before launching, so a request that ends offline or fails can be reissued
         // with the same params and callback. Each call replaces the previous one.
         retryAction = {
@@ -59,8 +59,8 @@ internal class ClaimsChatDataSource(private val scope: CoroutineScope,
         }
     }
 
-    override fun loadInitial(params: n.LoadInitialParams<PageKey>,
-                   callback: n.LoadInitialCallback<PageKey, ChatItem>) {
+    override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<PageKey>,
+                   callback: PageKeyedDataSource.LoadInitialCallback<PageKey, ChatItem>) {
         retryAction = {
             loadInitial(params, callback)
         }
@@ -81,8 +81,8 @@ internal class ClaimsChatDataSource(private val scope: CoroutineScope,
         }
     }
 
-    override fun loadAfter(params: n.LoadParams<PageKey>,
-                   callback: n.LoadCallback<PageKey, ChatItem>) {
+    override fun loadAfter(params: PageKeyedDataSource.LoadParams<PageKey>,
+                   callback: PageKeyedDataSource.LoadCallback<PageKey, ChatItem>) {
         // Loading after a page is not supported
     }
 }

@@ -1,7 +1,7 @@
 package chat.claims.datasource
 
-import androidx.lifecycle.MutableLiveData as C
-import androidx.paging.DataSource as j_2
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
 import claims.chat.page.ClaimsChatPageInteractor
 import claims.chat.page.item.ChatItem
 import claims.chat.model.ChatLoadState
@@ -18,11 +18,11 @@ internal class ClaimsChatDataSourceFactory(private val scope: CoroutineScope,
                                            private val initHandler: CoroutineExceptionHandler,
                                            private val pageHandler: CoroutineExceptionHandler,
                                            private val chatId: String?,
-                                           private val source: C<ClaimsChatDataSource>,
+                                           private val source: MutableLiveData<ClaimsChatDataSource>,
                                            private val progressState: (loadState: ChatLoadState) -> Unit) :
-    j_2.Factory<PageKey, ChatItem>() {
+    DataSource.Factory<PageKey, ChatItem>() {
 
-    override fun create(): j_2<PageKey, ChatItem> {
+    override fun create(): DataSource<PageKey, ChatItem> {
         // Each instance is passed to source before it is returned, so source always receives the
         // latest one.
         return ClaimsChatDataSource(scope, interactor, initHandler, pageHandler, chatId, progressState)

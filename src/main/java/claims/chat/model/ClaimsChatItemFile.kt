@@ -3,7 +3,7 @@ package claims.chat.model
 import claims.chat.page.item.AuthoredChatItem
 import claims.chat.page.item.ChatItem
 import claims.chat.page.item.ChatMessageDetails
-import org.threeten.bp.LocalDateTime as i_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * File attachment entry. As a data class, two entries are equal only if every field, state
@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDateTime as i_2
 data class ClaimsChatItemFile(
     override val id: String,
     override val isOperator: Boolean,
-    override val createDate: i_2,
+    override val createDate: LocalDateTime,
     val formattedDate: String,
     val contentType: String,
     val fileId: String,

@@ -3,7 +3,7 @@ package claims.chat.model
 import claims.chat.page.item.AuthoredChatItem
 import claims.chat.page.item.ChatItem
 import claims.chat.page.item.ChatMessageDetails
-import org.threeten.bp.LocalDateTime as i_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Text message entry. messageText is nullable, so code showing it must handle a missing text.
@@ -11,7 +11,7 @@ import org.threeten.bp.LocalDateTime as i_2
 data class ClaimsChatItemMessage(
     override val id: String,
     override val isOperator: Boolean,
-    override val createDate: i_2,
+    override val createDate: LocalDateTime,
     val formattedDate: String,
     val messageText: String?,
     val state: ChatMessageDetails,

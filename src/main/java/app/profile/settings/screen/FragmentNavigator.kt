@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.Fragment
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import ru.teltarel.mbdg.android.navigation.runWithContext
 import app.fragment.FragmentAware
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
@@ -27,6 +27,6 @@ internal class FragmentNavigator(
 		// ACTION_APPLICATION_DETAILS_SETTINGS identifies the app through a "package:" scheme URI.
 		val uri = Uri.parse("package:ru.teltarel.android.beta")
 		intent.data = uri
-		navContext.runWithContext { context: Context -> a_2.startActivity(context, intent, null) }
+		navContext.runWithContext { context: Context -> ContextCompat.startActivity(context, intent, null) }
 	}
 }

@@ -1,12 +1,12 @@
 package app.profile.settings.screen
 
-import androidx.navigation.NavController as i_2
+import androidx.navigation.NavController
 
 /**
  * Singleton function object, so one shared instance serves every caller.
  */
-object PopBackAction : (i_2) -> Unit {
-	override fun invoke(navigation: i_2) {
+object PopBackAction : (NavController) -> Unit {
+	override fun invoke(navigation: NavController) {
 		navigation.popBackStack()
 	}
 }

@@ -6,11 +6,11 @@ import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.doAuditWork
 import app.ixvelor.work.ServiceLazyGetter
-import kotlinx.coroutines.Dispatchers as T
-import org.koin.core.KoinComponent as e_2
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.KoinComponent
 import kotlinx.coroutines.withContext
 
-class AuditWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
+class AuditWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), KoinComponent {
     /**
      * AppComponent is resolved on first access and then kept for this worker instance.
      */
@@ -18,5 +18,5 @@ class AuditWork(context: Context, parameters: WorkerParameters) : CoroutineWorke
     /**
      * The work body is AuditWorkCoroutine, and its outcome is this worker's Result.
      */
-    override suspend fun doWork(): Result = withContext(T.IO) { doAuditWork(this@AuditWork, this) }
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { doAuditWork(this@AuditWork, this) }
 }

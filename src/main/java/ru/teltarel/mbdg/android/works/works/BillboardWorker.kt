@@ -11,8 +11,8 @@ import app.store.FinanceStore
 import app.base.client.core.ui.ext.common.coroutines.scope.launchInScope
 import app.ixvelor.work.doWorkLambda
 import app.ixvelor.work.ClientRepositoryLazy
-import kotlinx.coroutines.Dispatchers as T
-import org.koin.core.KoinComponent as e_2
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.KoinComponent
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.client_sdk.dto.ResponseBillboardErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.StyleResponseErrorDto
@@ -20,10 +20,10 @@ import ru.teltarel.mbdg.android.client_sdk.dto.StyleResponseErrorDto
 class BillboardWorker(context: Context, parameters: WorkerParameters) : CoroutineWorker(
     context,
     parameters
-), e_2 {
+), KoinComponent {
     val service: AppComponent by lazy(ClientRepositoryLazy(getKoin()._scopeRegistry.rootScope, null, null))
 
-    override suspend fun doWork(): Result = withContext(T.IO) { doWorkLambda(this) }
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { doWorkLambda(this) }
 
     /**
      * A null at any level of either response becomes an empty list, so the store is updated even

@@ -6,11 +6,11 @@ import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.CardsWorkCoroutine
 import app.ixvelor.work.ClientConfigLazy
-import kotlinx.coroutines.Dispatchers as T
-import org.koin.core.KoinComponent as e_2
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.KoinComponent
 import kotlinx.coroutines.withContext
 
-class CardsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
+class CardsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), KoinComponent {
     /**
      * AppComponent is resolved on first access and then kept for this worker instance.
      */
@@ -18,5 +18,5 @@ class CardsWork(context: Context, parameters: WorkerParameters) : CoroutineWorke
     /**
      * The work body is CardsWorkCoroutine, and its outcome is this worker's Result.
      */
-    override suspend fun doWork(): Result = withContext(T.IO) { CardsWorkCoroutine(this@CardsWork)(this) }
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { CardsWorkCoroutine(this@CardsWork)(this) }
 }

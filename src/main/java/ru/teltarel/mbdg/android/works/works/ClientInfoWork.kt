@@ -6,14 +6,14 @@ import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.ClientInfoWorkCoroutine
 import app.ixvelor.work.ClientSdkProvider
-import kotlinx.coroutines.Dispatchers as T
-import org.koin.core.KoinComponent as e_2
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.KoinComponent
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
-class ClientInfoWork(context: Context, parameters: WorkerParameters): CoroutineWorker(context, parameters), e_2 {
+class ClientInfoWork(context: Context, parameters: WorkerParameters): CoroutineWorker(context, parameters), KoinComponent {
     val service: AppComponent by lazy(ClientSdkProvider(getKoin()._scopeRegistry.rootScope, null, null))
-    override suspend fun doWork(): Result = withContext(T.IO) { ClientInfoWorkCoroutine(this@ClientInfoWork)(this) }
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { ClientInfoWorkCoroutine(this@ClientInfoWork)(this) }
 
     /**
      * This yields the server error code, not message text. It gives null for any other throwable,

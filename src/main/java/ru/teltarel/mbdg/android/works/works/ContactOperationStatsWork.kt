@@ -6,14 +6,14 @@ import androidx.work.WorkerParameters
 import app.client.di.AppComponent
 import app.ixvelor.work.ClientSdkProviderAlt
 import app.ixvelor.work.runContactOperationStats
-import kotlinx.coroutines.Dispatchers as T
-import org.koin.core.KoinComponent as e_2
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.KoinComponent
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.network_sdk.ErrorResultException
 
-class ContactOperationStatsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), e_2 {
+class ContactOperationStatsWork(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters), KoinComponent {
     val service: AppComponent by lazy(ClientSdkProviderAlt(getKoin()._scopeRegistry.rootScope, null, null))
-    override suspend fun doWork(): Result = withContext(T.IO) { runContactOperationStats() }
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) { runContactOperationStats() }
 
     /**
      * This returns the error code from ErrorResultException, not a readable message. It gives null

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.appcompat.app.AlertDialog as l_2
-import androidx.fragment.app.DialogFragment as g_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 
 import app.core.mobile.android.ConfirmModel
 import app.config.ScreenSource
@@ -21,7 +21,7 @@ import rateapp.presentation.bind
 
 import ru.teltarel.android.beta.R
 
-class RateAppDialog : g_2() {
+class RateAppDialog : DialogFragment() {
 
     lateinit var source: ScreenSource
 
@@ -30,7 +30,7 @@ class RateAppDialog : g_2() {
     internal lateinit var holder: RateAppViewHolder
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = l_2.Builder(requireContext(),
+        val dialog = AlertDialog.Builder(requireContext(),
                 R.style.Teltarel_Dialog_WithoutDecor)
                 .apply { this@RateAppDialog.isCancelable = false }
                 .create()

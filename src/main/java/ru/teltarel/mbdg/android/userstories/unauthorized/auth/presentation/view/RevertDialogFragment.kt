@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import androidx.core.view.OnApplyWindowInsetsListener as n
-import androidx.core.view.ViewCompat as w
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
 import app.config.ModuleMarker
 import app.config.StringResources
 import app.bank.mobile.config.base.BaseScreen
@@ -322,7 +322,7 @@ class RevertDialogFragment : BaseScreen() {
     override fun onDetach() {
         super.onDetach()
 
-        activity?.window?.decorView?.let { w.setOnApplyWindowInsetsListener(it, null as n?) }
+        activity?.window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null as OnApplyWindowInsetsListener?) }
 
         // authModel is notified only after the base detach has run.
         authModel.onDetached()
