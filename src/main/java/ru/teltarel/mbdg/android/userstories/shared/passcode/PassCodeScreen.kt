@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 
 import app.config.ModuleMarker
 import app.config.StringResources
-import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as FullscreenDialog2
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.core.common.base.features.auth.passcode.AuthFlow
 import app.core.common.base.features.auth.passcode.BiometryNoAction
 import app.core.common.base.features.auth.passcode.BiometryYesAction
@@ -383,7 +383,7 @@ class PassCodeScreen : BaseFragment() {
                     appendSpanned(this, (source as StringResources).supportLinkText, UnderlineSpan())
                 }
             }
-            FullscreenDialog2(context, R.style.Teltarel_Fullscreen).also { dialog->
+            FullscreenDialog(context, R.style.Teltarel_Fullscreen).also { dialog->
                 tintIcon(context, R.attr.uiColorOnDark, fullscreen.retryButton)
                 fullscreen.retryButton.iconDrawable = context.getDrawableCompat(R.drawable.ic_repeat_operation_24)
                 fullscreen.retryButton.title = (source as StringResources).retryButtonTitle

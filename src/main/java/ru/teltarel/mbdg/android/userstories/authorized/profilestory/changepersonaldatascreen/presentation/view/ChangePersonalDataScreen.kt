@@ -26,7 +26,6 @@ import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.di.AppComponent
 import app.address.select.SharedAddressViewModel
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
-import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as FullscreenDialog2
 import ru.teltarel.mbdg.android.loading.createLoadingView
 import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.platform.permissions.registry.PermissionLauncher
@@ -359,11 +358,11 @@ class ChangePersonalDataScreen : BaseFragment(R.layout.change_personal_data_layo
         // first, it would already have a parent.
         loadingDialog.setContentView(views.loadingView)
         views.loadingDialog = loadingDialog
-        val resultDialog: Dialog = FullscreenDialog2(requireContext(), R.style.Teltarel_Fullscreen)
+        val resultDialog: Dialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
         resultDialog.setCancelable(false)
         resultDialog.setContentView(views.sendClaimResultViewHolder.root)
         views.resultDialog = resultDialog
-        val deleteDialog: Dialog = FullscreenDialog2(requireContext(), R.style.Teltarel_Fullscreen)
+        val deleteDialog: Dialog = FullscreenDialog(requireContext(), R.style.Teltarel_Fullscreen)
         deleteDialog.setContentView(views.deleteDialogLayout.view)
         deleteDialog.setCancelable(true)
         views.deleteDialog = deleteDialog
