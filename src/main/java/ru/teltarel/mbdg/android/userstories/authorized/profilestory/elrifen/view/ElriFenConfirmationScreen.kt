@@ -29,7 +29,7 @@ import app.elrifen.confirmation2.StartSessionLambda
 import app.elrifen.confirmation2.StateObserver
 import app.elrifen.viewmodel.ElriFenConfirmationViewModel
 import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
-import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard as bindFragment
+import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import viewutil.inflateView
 import app.resources.LayoutIds
 import uikit.bank.mobile.core.components.button.design.ButtonDesign2
@@ -63,7 +63,7 @@ class ElriFenConfirmationScreen : BaseFragment() {
     private lateinit var holder: ScreenViews
     override fun onResume() {
         super.onResume()
-        activity?.bindFragment()
+        activity?.hideKeyboard()
     }
 
     override fun onCreateView(
