@@ -20,7 +20,7 @@ import java.util.UUID
 
 internal class RateAppViewModel(
     private val router: RateAppRouter,
-    private val interacor: RateAppInteractor,
+    private val interactor: RateAppInteractor,
     private val opportunityInteractor: OpportunityInteractor,
     private val auditInteractor: AuditInteractor
 ) :
@@ -68,12 +68,12 @@ internal class RateAppViewModel(
         launch {
             // The session collection runs before the rating is audited and before shouldRate
             // decides the next dialog.
-            val session = (interacor as RateAppInteractorImpl).session as AuditSession
+            val session = (interactor as RateAppInteractorImpl).session as AuditSession
             session.collect().collect(RatingCollector(session, rating))
             (auditInteractor as AuditInteractorImpl).finishShowReviewDialogMeter(uuid, null, rating)
             // shouldRate chooses between the rate dialog and the additional dialog, and both
             // receive the same id.
-            if ((interacor as RateAppInteractorImpl).shouldRate(rating)) {
+            if ((interactor as RateAppInteractorImpl).shouldRate(rating)) {
                 (router as RateAppRouterImpl).navigateToRateDialog(uuid)
             } else {
                 (router as RateAppRouterImpl).navigateToAdditionalDialog(uuid)

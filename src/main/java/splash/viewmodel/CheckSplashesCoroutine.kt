@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
 class CheckSplashesCoroutine(private val viewModel: SplashViewModel) {
 
     suspend fun run() {
-        val interacthor: SplashInteractorImpl = viewModel.interactor as SplashInteractorImpl
+        val interactor: SplashInteractorImpl = viewModel.interactor as SplashInteractorImpl
         // Nothing is posted unless the realm provider is ready and the session is active.
-        if (interacthor.realmProvider.isReady()) {
-            val sessionManager: SessionManager = interacthor.sessionManager as SessionManager
+        if (interactor.realmProvider.isReady()) {
+            val sessionManager: SessionManager = interactor.sessionManager as SessionManager
             if (sessionManager.isActive) {
                 // Loading is posted before the IO call, so it shows while the request runs.
                 viewModel.postState(SplashRouteState.Loading)

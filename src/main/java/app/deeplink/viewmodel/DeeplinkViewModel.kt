@@ -46,7 +46,7 @@ class DeeplinkViewModel(
     fun handleUrl(url: String?) {
         when (val product = url?.let {
             when {
-                it == ONLINE_APP_PLAY_MAKET_MOBILE_URI -> Uri.parse(it).let { uri ->
+                it == ONLINE_APP_PLAY_MARKET_MOBILE_URI -> Uri.parse(it).let { uri ->
                     ProductType.ExternalApp(uri)
                 }
                 NEW_LONG_TEMPLATE in it -> ProductType.Long(
@@ -182,7 +182,7 @@ class DeeplinkViewModel(
     }
 
     private companion object {
-        const val ONLINE_APP_PLAY_MAKET_MOBILE_URI = "http://www.company.example/app"
+        const val ONLINE_APP_PLAY_MARKET_MOBILE_URI = "http://www.company.example/app"
         const val NEW_LONG_TEMPLATE = "www.company.example/app/dst/"
         const val NEW_PRODUCT_TYPE_PREFIX = "productType="
         const val NEW_SHORT_TEMPLATE = "www.company.example/l/"
