@@ -20,9 +20,9 @@ internal class SendIssueCoroutine(
 
         val claimId = viewModel.selectedDeliveryType?.issueId
         val type = viewModel.selectedDeliveryType?.documentType
-        val customerId = viewModel.state.value?.comment
+        val comment = viewModel.state.value?.comment
         // Nothing is sent unless all three values are present.
-        if (claimId == null || customerId == null || type == null) {
+        if (claimId == null || comment == null || type == null) {
             throw IllegalStateException("Invalid params for execute issue")
         }
 
@@ -41,7 +41,7 @@ internal class SendIssueCoroutine(
                 size = a.size
             )
         }
-        val body = ClaimsExecuteIssueBody(customerId, deliveryCode, addressName, attachments)
+        val body = ClaimsExecuteIssueBody(comment, deliveryCode, addressName, attachments)
 
         val response = viewModel.interactor.executeIssue(claimId, body)
         // A success code ends on the result screen over the chat list, where the claim's chat is;
