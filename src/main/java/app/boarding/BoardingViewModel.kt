@@ -32,7 +32,7 @@ class BoardingViewModel(
     fun applyPageTitle(position: Int) {
         // titles must be a PageTitles, or this cast throws ClassCastException.
         val actual = (titles as PageTitles).current(position)
-        val next = (titles as PageTitles).previous(position)
+        val next = titles.previous(position)
         val transform = PageTransform(actual, next)
         // A null state skips the update. LiveData.value may only be set on the main thread.
         _state.value?.let { viewState ->

@@ -17,22 +17,22 @@ class ChatFileNames(override val dictionary: StringResources) : ChatStrings, cha
     override val forbiddenError: CharSequence get() = dictionary.getString("chatFileForbidden")
 
 
-    override fun getFileText(): CharSequence = (dictionary as StringDictionary).fileText
+    override fun getFileText(): CharSequence = dictionary.fileText
 
-    override fun getFileLabel(): CharSequence = (dictionary as StringDictionary).fileLabel
+    override fun getFileLabel(): CharSequence = dictionary.fileLabel
 
-    override fun getFileHint(): CharSequence = (dictionary as StringDictionary).fileHint
+    override fun getFileHint(): CharSequence = dictionary.fileHint
 
-    override fun getFileCaption(): CharSequence = (dictionary as StringDictionary).fileCaption
+    override fun getFileCaption(): CharSequence = dictionary.fileCaption
 
-    override fun getFileDescription(): CharSequence = (dictionary as StringDictionary).fileDescription
+    override fun getFileDescription(): CharSequence = dictionary.fileDescription
 
     /**
      * The dictionary's pattern receives the filename as its only format argument.
      */
     override fun formatFileName(filename: CharSequence): CharSequence =
-        String.format((dictionary as StringDictionary).fileNameFormat, filename)
+        String.format(dictionary.fileNameFormat, filename)
 
     override fun formatAltFileName(filename: CharSequence): CharSequence =
-        String.format((dictionary as StringDictionary).altFileNameFormat, filename)
+        String.format(dictionary.altFileNameFormat, filename)
 }

@@ -2,7 +2,6 @@ package rateapp.presentation
 
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.client.di.SessionConfigHolder
 import app.ui.util.getViewModel as provideViewModel
 import app.rateapp.navigation.RateAppRouterImpl
 import org.koin.android.ext.android.get
@@ -17,9 +16,9 @@ internal fun bind(screen: RateAppDialog) {
     val appComponent = screen.get<AppComponent>()
     val dependencies = (appComponent as AppComponentImpl).dependencies
     val viewModel = screen.provideViewModel { RateAppViewModel(RateAppRouterImpl(ScreenNavigationContext()),
-        ((appComponent as AppComponentImpl).sessionConfigHolder as SessionConfigHolder).rateAppInteractor(),
-        ((appComponent as AppComponentImpl).sessionConfigHolder as SessionConfigHolder).opportunityInteractor(),
-        (appComponent as AppComponentImpl).auditInteractor) }
+        appComponent.sessionConfigHolder.rateAppInteractor(),
+        appComponent.sessionConfigHolder.opportunityInteractor(),
+        appComponent.auditInteractor) }
     // Attaching before assignment lets the router receive the fragment before the screen uses the
     // view model.
     viewModel.attach(screen)

@@ -7,11 +7,9 @@ import app.base.BaseViewModel
 import app.fragment.FragmentAware
 import app.rateapp.navigation.RateAppRouter
 import app.rateapp.navigation.RateAppRouterImpl
-import app.userstories.authorized.rateapp.rate.domain.AuditSession
 import app.userstories.authorized.rateapp.rate.domain.OpportunityCollector
 import app.userstories.authorized.rateapp.rate.domain.OpportunityInteractor
 import app.userstories.authorized.rateapp.rate.domain.OpportunityInteractorImpl
-import app.userstories.authorized.rateapp.rate.domain.OpportunityRepository
 import app.userstories.authorized.rateapp.rate.domain.RateAppInteractor
 import app.userstories.authorized.rateapp.rate.domain.RateAppInteractorImpl
 import app.userstories.authorized.rateapp.rate.domain.RatingCollector
@@ -36,7 +34,7 @@ internal class RateAppViewModel(
         // Opportunities are collected with the current time before the review start is recorded.
         launch {
             val currentTimeMillis = System.currentTimeMillis()
-            ((opportunityInteractor as OpportunityInteractorImpl).repository as OpportunityRepository).opportunities()
+            (opportunityInteractor as OpportunityInteractorImpl).repository.opportunities()
                 .collect(OpportunityCollector(currentTimeMillis))
             (auditInteractor as AuditInteractorImpl).startShowReviewDialogMeter(uuid, uuid)
         }
@@ -68,12 +66,12 @@ internal class RateAppViewModel(
         launch {
             // The session collection runs before the rating is audited and before shouldRate
             // decides the next dialog.
-            val session = (interactor as RateAppInteractorImpl).session as AuditSession
+            val session = (interactor as RateAppInteractorImpl).session
             session.collect().collect(RatingCollector(session, rating))
             (auditInteractor as AuditInteractorImpl).finishShowReviewDialogMeter(uuid, null, rating)
             // shouldRate chooses between the rate dialog and the additional dialog, and both
             // receive the same id.
-            if ((interactor as RateAppInteractorImpl).shouldRate(rating)) {
+            if (interactor.shouldRate(rating)) {
                 (router as RateAppRouterImpl).navigateToRateDialog(uuid)
             } else {
                 (router as RateAppRouterImpl).navigateToAdditionalDialog(uuid)

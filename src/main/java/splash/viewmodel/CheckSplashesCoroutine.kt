@@ -14,7 +14,7 @@ class CheckSplashesCoroutine(private val viewModel: SplashViewModel) {
         val interactor: SplashInteractorImpl = viewModel.interactor as SplashInteractorImpl
         // Nothing is posted unless the realm provider is ready and the session is active.
         if (interactor.realmProvider.isReady()) {
-            val sessionManager: SessionManager = interactor.sessionManager as SessionManager
+            val sessionManager: SessionManager = interactor.sessionManager
             if (sessionManager.isActive) {
                 // Loading is posted before the IO call, so it shows while the request runs.
                 viewModel.postState(SplashRouteState.Loading)

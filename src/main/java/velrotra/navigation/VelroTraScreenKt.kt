@@ -15,7 +15,7 @@ internal fun bindViewModel(screen: VelroTraScreen) {
     // ClassCastException.
     val component = screen.getKoin().get<AppComponent>() as AppComponent2
     val stringResources: StringResources = component.stringResources
-    val params = (component.elriFenModule as FavoriteBankModule).elriFenParams()
+    val params = component.elriFenModule.elriFenParams()
     // Null arguments or a missing key both end up as false below.
     val openedFrom = screen.arguments?.getBoolean("is_teltarel_favorite_key")
     val model = screen.viewModelOf {

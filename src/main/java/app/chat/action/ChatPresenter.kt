@@ -1,6 +1,5 @@
 package app.chat.action
 
-import app.config.StringResources
 import app.cards.mapping.NetworkUtils
 import app.chat.LocalizedChatStrings
 import app.base.BaseViewModel
@@ -178,7 +177,7 @@ class ChatPresenter(private val chatClient: ChatServiceImpl, private val chatLoc
             if (NetworkUtils.isNetworkAvailable())
             sendMessage(message, null, messageUuid)
             else {
-                screen.showMessage(((chatLocalizable as LocalizedChatStrings).dictionary as StringResources).noNetworkText)
+                screen.showMessage((chatLocalizable as LocalizedChatStrings).dictionary.noNetworkText)
             }
         }
     }

@@ -42,8 +42,8 @@ class DateLabelConverter(
         return when {
             // The casts throw ClassCastException unless chatStrings is a ChatFileNames whose
             // dictionary is StringResources.
-            isSameDay(targetCalendar, today) -> ((chatStrings as ChatFileNames).dictionary as StringResources).today.toString()
-            isSameDay(targetCalendar, yesterday) -> ((chatStrings as ChatFileNames).dictionary as StringResources).yesterday.toString()
+            isSameDay(targetCalendar, today) -> (chatStrings as ChatFileNames).dictionary.today.toString()
+            isSameDay(targetCalendar, yesterday) -> (chatStrings as ChatFileNames).dictionary.yesterday.toString()
             else -> formatDate(date, "dd.MM.yyyy")
         }
     }

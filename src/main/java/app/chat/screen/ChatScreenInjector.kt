@@ -28,7 +28,7 @@ object ChatScreenInjector {
         screen.downloader =
             AndroidDownloader(
                 context,
-                ((screen.chatStrings as ChatFileNames).dictionary as StringResources).downloadTitle
+                (screen.chatStrings as ChatFileNames).dictionary.downloadTitle
             )
     }
 }

@@ -2,9 +2,7 @@ package app.finance.work
 
 import androidx.work.Data
 import androidx.work.ListenableWorker
-import app.client.di.AppComponent
 import app.store.FinanceSaveAction
-import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -18,9 +16,9 @@ internal suspend fun CoroutineScope.doFinancesWork(work: RestartableFinancesWork
         val validityKey = work.inputData.getString("validity_key_finances_work")
         val isRestartable = work.inputData.getBoolean("restartable_finances_work", false)
 
-        val component = work.viewModel as AppComponent
+        val component = work.viewModel
         val finance = component.billboardClient.financeService
-        val financeStore = component.financeStore as FinanceStore
+        val financeStore = component.financeStore
 
         if (!financeStore.isAvailable()) {
             cancel()

@@ -5,7 +5,6 @@ import androidx.work.ListenableWorker.Result
 import app.client.di.AppComponentImpl
 import app.store.BillboardClient
 import app.store.FinanceSaveAction
-import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -23,7 +22,7 @@ suspend fun FinancesWork.financesWorkSuspendBlock(
         val client = Ref.ObjectRef<BillboardClient>().apply {
             element = services.billboardClient
         }
-        val financeStore = services.financeStore as FinanceStore
+        val financeStore = services.financeStore
 
         // An unready store cancels the scope and asks WorkManager to retry instead of fetching.
         if (!financeStore.isReady()) {

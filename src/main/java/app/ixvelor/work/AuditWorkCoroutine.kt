@@ -3,7 +3,6 @@ package app.ixvelor.work
 import timber.log.Timber
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
-import app.store.FinanceStore
 import app.auth.TokenProviderImpl
 import app.client.di.AppComponentImpl
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +18,7 @@ internal fun doAuditWork(
     return try {
         val ctx = work.service as AppComponent2
         val billboardClient = ctx.billboardClient
-        val financeStore = ctx.actionsStore as FinanceStore
+        val financeStore = ctx.actionsStore
         // A missing token is treated like an unauthorized store: the scope is cancelled and retry
         // is returned.
         val accessToken =

@@ -1,7 +1,6 @@
 package app.ixvelor.work
 
 import androidx.work.ListenableWorker
-import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -13,7 +12,7 @@ internal suspend fun BillboardWorker.doWorkLambda(scope: CoroutineScope): Listen
     val worker = this@doWorkLambda.service
     with(worker) {
         val client = billboardClient
-        val store = financeStore as FinanceStore
+        val store = financeStore
         if (!store.isAvailable()) {
             // Cancels the whole caller-supplied scope before reporting failure.
             scope.cancel()

@@ -21,7 +21,7 @@ class CardsWorkCoroutine(private val work: CardsWork) {
             return ListenableWorker.Result.failure()
         }
         val client = appComponent.billboardClient
-        val financeStore = appComponent.store as FinanceStore
+        val financeStore = appComponent.store
         val response = try {
             // A store that is not ready also cancels the caller's scope, so nothing else runs in
             // it.

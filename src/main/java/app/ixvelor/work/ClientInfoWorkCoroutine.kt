@@ -24,7 +24,7 @@ class ClientInfoWorkCoroutine(private val work: ClientInfoWork) {
             return failureFor(t)
         }
         val client = appComponent.billboardClient
-        val financeStore = appComponent.store as FinanceStore
+        val financeStore = appComponent.store
         val response = try {
             // A store that is not ready cancels the caller's scope and fails with no output data.
             if (!financeStore.isReady()) {

@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.instant.data.ContactOperationStatsDb
 import ru.teltarel.mbdg.android.works.works.ContactOperationStatsWork
 
 internal suspend fun ContactOperationStatsWork.runContactOperationStats(): ListenableWorker.Result = coroutineScope {
@@ -58,7 +57,7 @@ internal suspend fun ContactOperationStatsWork.runContactOperationStats(): Liste
             ).run {
                 // A converter result of any other type throws here and ends as the failure result
                 // below.
-                transform.convert(this) as ContactOperationStatsDb
+                transform.convert(this)
             }
 
             operationsStats.save(contactOperationStats)

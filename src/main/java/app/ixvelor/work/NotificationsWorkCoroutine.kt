@@ -26,7 +26,7 @@ suspend fun CoroutineScope.runNotificationsWork(work: NotificationsWork): Listen
         val notificationsService =
             (work.appComponent as AppComponent2).serviceModule.notificationsService
         val financeStore: FinanceStore =
-            (work.appComponent as AppComponent2).financeStore as FinanceStore
+            (work.appComponent as AppComponent2).financeStore
         if (!financeStore.isInitialized) {
             // Cancels the receiver scope and reports failure, without fetching or touching the
             // store.
@@ -46,7 +46,7 @@ suspend fun CoroutineScope.runNotificationsWork(work: NotificationsWork): Listen
             }
             val notifications = fetchNotifications.await().toNotificationDbList()
             financeStore.updateNotifications(notifications)
-            (work.notificationRepository as AuditTracker).finishOperation(traceId)
+            work.notificationRepository.finishOperation(traceId)
             ListenableWorker.Result.success()
         }
     } catch (e: Throwable) {

@@ -3,7 +3,6 @@ package app.ixvelor.work
 import androidx.work.Data
 import androidx.work.ListenableWorker.Result
 import app.client.di.AppComponentImpl
-import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -25,7 +24,7 @@ class TemplateLogosDoWorkCoroutine(
             // Both casts throw on any other component or store type, which also ends as a failure.
             val component = work.syncComponent as AppComponentImpl
             val client = component.billboardClient
-            val store = component.actionsStore as FinanceStore
+            val store = component.actionsStore
 
             if (store.isAuthorized.not()) {
                 // Cancels the caller's whole scope, not only this call, before returning.

@@ -4,7 +4,6 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
 import app.store.BillboardClient
-import app.store.FinanceStore
 import kotlin.jvm.internal.Ref
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +21,7 @@ internal suspend fun syncTemplates(
     return try {
         val ctx = (work.viewModel as AppComponent2)
         val billboardClient = ctx.billboardClient
-        val store = ctx.actionsStore as FinanceStore
+        val store = ctx.actionsStore
 
         // Without authorization the caller's scope is cancelled and retry is returned, so
         // WorkManager schedules the sync again later instead of failing it.

@@ -1,6 +1,5 @@
 package app.personaldata.action
 
-import app.claims.usecase.ClaimUseCase
 import app.personaldata.domain.ChangePersonalDataInteractor
 import app.personaldata.domain.ClaimInteractorImpl
 import app.personaldata.presentation.ClaimDraftCreated
@@ -44,7 +43,7 @@ internal class ClaimChangePresenter constructor(
                 )
             }
             // the claim is loaded through the interactor's own use case
-            val entity = ((interactor as ClaimInteractorImpl).useCase as ClaimUseCase).execute(issueId)
+            val entity = (interactor as ClaimInteractorImpl).useCase.execute(issueId)
             val isExist: Boolean = interactor.hasDraft(entity.id)
             // A null documentType throws IllegalStateException, which the catch below turns into
             // ClaimErrorAction.

@@ -80,7 +80,7 @@ internal class SendClaimAction constructor(
                             isDataChanged = false,
                             isFailed = false,
                             header = (source as StringResources).claimNotSentTitle,
-                            errorText = (source as StringResources).claimErrorMessage
+                            errorText = source.claimErrorMessage
                     )
             )
         } catch (exception: FailedResultClaimsChangeDataExecuted) {
@@ -91,7 +91,7 @@ internal class SendClaimAction constructor(
                             isDataChanged = true,
                             isFailed = true,
                             header = (source as StringResources).claimNotSentTitle,
-                            errorText = (source as StringResources).claimFailedMessage
+                            errorText = source.claimFailedMessage
                     )
             )
         } finally {

@@ -4,7 +4,6 @@ import app.analytics.AuditMetricsTracker
 import app.ui.util.ViewUtils
 import app.rateapp.navigation.RateAppRouterImpl
 import app.rateapp.service.RateAppDependencyWrapper
-import app.rateapp.service.RateAppService
 import app.rateapp.service.SetPositiveResponse
 
 /**
@@ -13,6 +12,6 @@ import app.rateapp.service.SetPositiveResponse
 suspend fun RateAppAdditionalViewModel.onRejectPressed() {
     (auditInteractor as AuditMetricsTracker).finishShowReviewFormMeter(eventId, null, 1)
     // A positive response is submitted only when isPositive is true.
-    if (isPositive) ViewUtils.submit(((dependencies as RateAppDependencyWrapper).service as RateAppService).api(), SetPositiveResponse(true))
+    if (isPositive) ViewUtils.submit((dependencies as RateAppDependencyWrapper).service.api(), SetPositiveResponse(true))
     (router as RateAppRouterImpl).popBack()
 }

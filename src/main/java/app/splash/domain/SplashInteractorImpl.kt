@@ -19,7 +19,7 @@ class SplashInteractorImpl(
      */
     override suspend fun splashes(pageId: String?): Pair<AllResponse, StyleResponse> {
         val all: AllResponse = (repository as SplashRepositoryImpl).all(pageId)
-        val style: StyleResponse = (repository as SplashRepositoryImpl).styles()
+        val style: StyleResponse = repository.styles()
         val result = Pair(all, style)
         // clears the session's splash flag once both responses have arrived
         (sessionManager as SessionManagerImpl).splashPending = false

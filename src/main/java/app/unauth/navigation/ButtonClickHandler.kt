@@ -10,6 +10,6 @@ class ButtonClickHandler(private val screen: UnAuthScreen) : (View) -> Unit {
      * The screen source must be a StringResources; otherwise this cast throws ClassCastException.
      */
     override fun invoke(it: View) {
-        screen.model.callNumber((screen.source as StringResources).cheboksary)
+        screen.model.callNumber(screen.source.cheboksary)
     }
 }

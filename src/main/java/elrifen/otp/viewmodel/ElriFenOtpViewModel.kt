@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import common.feature.core.navigation.runWithNavController
 import androidx.lifecycle.MutableLiveData
 import app.config.ScreenSource
-import app.config.StringResources
 import app.config.otp.ShowErrorAction as CountdownError
 import app.config.otp.CountdownTimer
 import app.config.countdown.HasCountdown
@@ -98,7 +97,7 @@ class ElriFenOtpViewModel(
   override fun initialValue(): String = defaultValue.orEmpty()
 
   fun openSuccessScreen() {
-    val strings = source as StringResources
+    val strings = source
     ((router as SbpNavigator).navContext).runWithNavController(
       NavigateToTransferSuccess(strings.elriFenSuccessTitle, strings.elriFenSuccessDescription),
     )
@@ -113,13 +112,13 @@ class ElriFenOtpViewModel(
     val isUpdateError = code == "IREF.02001"
     if (isCodeError) {
       // The error is shown on the code input and the user may try again
-      countdown.dispatch(CountdownError((source as StringResources).elriFenWrongCode))
+      countdown.dispatch(CountdownError(source.elriFenWrongCode))
       viewState.value = ElriFenOtpEvent.Idle
     } else {
       if (!isUpdateError) {
         throw IllegalStateException("Fatal favorite bank update sms code")
       }
-      viewState.value = ElriFenOtpEvent.Error((source as StringResources).elriFenUpdateError)
+      viewState.value = ElriFenOtpEvent.Error(source.elriFenUpdateError)
     }
   }
 

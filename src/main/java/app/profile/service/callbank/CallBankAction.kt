@@ -1,7 +1,6 @@
 package app.profile.service.callbank
 
 import android.view.View
-import app.config.StringResources
 import app.ui.util.ViewUtils
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.tariffstory.presentation.service.BankNoPackageServiceScreen
 
@@ -13,7 +12,7 @@ class CallBankAction(private val screen: BankNoPackageServiceScreen) : (View?) -
     override fun invoke(view: View?) {
         ViewUtils.showMessage(
             screen.requireContext(),
-            (BankNoPackageServiceScreen.getStrings(screen) as StringResources).callToBankMessage
+            BankNoPackageServiceScreen.getStrings(screen).callToBankMessage
         )
     }
 }

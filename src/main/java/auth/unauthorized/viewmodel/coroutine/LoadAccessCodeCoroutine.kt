@@ -59,7 +59,7 @@ internal class LoadAccessCodeCoroutine(
                         style = ItemStyle.DEFAULT,
                         type = AuthItemType.NONE
                     ),
-                    subHeader = (viewModel.textSource as AuthTextSourceImpl).source.smsCodeSubHeader,
+                    subHeader = viewModel.textSource.source.smsCodeSubHeader,
                     smsCode = response.accessCode?.smsCode
                 )
             )

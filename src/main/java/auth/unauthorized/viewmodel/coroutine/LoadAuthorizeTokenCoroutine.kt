@@ -3,7 +3,6 @@ package auth.unauthorized.viewmodel.coroutine
 import app.auth.token2.AccessCode
 import app.auth.token2.InputData
 import app.productinfo.binders.isSixthDigitZero
-import auth.unauthorized.viewmodel.PasscodeRouter
 import auth.unauthorized.viewmodel.state.Route
 import auth.unauthorized.viewmodel.state.UnauthorizedModelState
 import ru.teltarel.mbdg.android.client_sdk.models.GrantType
@@ -37,7 +36,7 @@ internal class LoadAuthorizeTokenCoroutine(
             // after that navigation has happened.
             viewModel.job.cancel()
             viewModel.navigate(Route.Passcode)
-            (viewModel.router as PasscodeRouter).toPasscode(
+            viewModel.router.toPasscode(
                 eventId = viewModel.auditEventId
                     ?: throw IllegalStateException("Audit event should be initialized before route to the passcode")
             )

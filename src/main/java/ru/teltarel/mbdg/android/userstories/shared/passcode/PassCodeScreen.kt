@@ -223,7 +223,7 @@ class PassCodeScreen : BaseFragment() {
     private fun renderState(state: PassCodeState) {
         when(state.layoutState){
             is PassCodeLayoutState.Input -> {
-                val layout = state.layoutState as PassCodeLayoutState.Input
+                val layout = state.layoutState
                 holder.titleView.text = layout.title
                 // A null left text also disables the left icon.
                 val infoText = (source as StringResources).keyboardLeftText
@@ -247,7 +247,7 @@ class PassCodeScreen : BaseFragment() {
                 if (layout.isError.orFalse()) holder.dotsView.playErrorAnimation()
             }
             is PassCodeLayoutState.Error -> {
-                val layout = state.layoutState as PassCodeLayoutState.Error
+                val layout = state.layoutState
                 showErrorDialog(
                     (source as StringResources).pinErrorTitle,
                     layout.message,
@@ -255,7 +255,7 @@ class PassCodeScreen : BaseFragment() {
                 )
             }
             is PassCodeLayoutState.ResetRequired -> {
-                val layout = state.layoutState as PassCodeLayoutState.ResetRequired
+                val layout = state.layoutState
                 showErrorDialog(
                     (source as StringResources).pinResetTitle,
                     layout.message,

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.ui.BaseActivity
-import app.cards.mapping.UnblockStateStore
 import app.client.di.AppComponent2
 import app.bank.mobile.core.session.SessionContext
 import app.mobile.client.core.stories.unauthorized.auth.ui.extensions.ViewUtils
@@ -29,7 +28,7 @@ class UnblockActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        ((activitySessionContext.appComponent as AppComponent2).unblockStateStore as UnblockStateStore).clear()
+        (activitySessionContext.appComponent as AppComponent2).unblockStateStore.clear()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

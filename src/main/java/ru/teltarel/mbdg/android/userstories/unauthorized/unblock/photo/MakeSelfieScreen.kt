@@ -21,7 +21,6 @@ import app.bank.client.mobile.platform.permissions.request.PermissionsHandler
 import app.mobile.client.core.stories.unauthorized.auth.ui.extensions.ViewUtils
 import app.unblock.audit.unblockModule
 import app.unblock.audit.UnblockInfoSource
-import app.unblock.audit.UnblockInfoSource as UnblockInfoSourceImpl
 import app.bank.client.mobile.stories.unauthorized.unblock.photo.CameraPicker
 import app.bank.client.mobile.stories.unauthorized.unblock.photo.ErrorState
 import app.bank.client.mobile.stories.unauthorized.unblock.photo.LoadingState
@@ -213,7 +212,7 @@ class MakeSelfieScreen : BaseFragment() {
 
     // Localized text for the key, or the key itself when no translation exists
     private fun localized(key: String): CharSequence =
-        ((source as UnblockInfoSourceImpl).strings as StringResources).text(key) ?: key
+        (source.strings as StringResources).text(key) ?: key
 
     companion object {
         private const val EVENT_ID_KEY = "EVENT_ID_KEY"

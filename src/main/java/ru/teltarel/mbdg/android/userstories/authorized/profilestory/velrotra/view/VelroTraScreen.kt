@@ -272,11 +272,11 @@ internal class VelroTraScreen : BaseFragment() {
         with(this.holder) {
             // source must implement StringResources; otherwise each of these casts throws
             // ClassCastException.
-            this.inviteHint.text = (source as StringResources).sbpInviteHint
-            this.inviteButton.title = (source as StringResources).sbpInviteButton
-            this.toolbar.setTitle((source as StringResources).velroTraTitle)
-            this.infoTitle.text = (source as StringResources).sbpInfoTitle
-            this.infoText.text = (source as StringResources).sbpInfoText
+            this.inviteHint.text = source.sbpInviteHint
+            this.inviteButton.title = source.sbpInviteButton
+            this.toolbar.setTitle(source.velroTraTitle)
+            this.infoTitle.text = source.sbpInfoTitle
+            this.infoText.text = source.sbpInfoText
             this.infoTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, requireContext().getDrawableCompat(R.drawable.ic_information_primary), null)
 
             this.inviteButton.setOnClickListener { model.navigateToFavoriteConfirmation() }
@@ -287,10 +287,10 @@ internal class VelroTraScreen : BaseFragment() {
             // Android calls this whenever isChecked changes; handleStateChange detaches it while
             // assigning, so state updates do not reach the model.
             this.sbpSwitch.setOnCheckedChangeListener { _, isChecked -> model.onStatusChanged(isChecked) }
-            this.sbpSwitch.text = (source as StringResources).sbpSwitchTitle
-            this.accountSelector.header = (source as StringResources).sbpAccountHeader
-            this.accountComponent.headerText = (source as StringResources).sbpAccountHeader
-            this.accountText.text = (source as StringResources).selectAccountTitle
+            this.sbpSwitch.text = source.sbpSwitchTitle
+            this.accountSelector.header = source.sbpAccountHeader
+            this.accountComponent.headerText = source.sbpAccountHeader
+            this.accountText.text = source.selectAccountTitle
         }
 
         with(model) {
@@ -425,7 +425,7 @@ internal class VelroTraScreen : BaseFragment() {
         // The event goes back with the index so the model can resolve it against the list it sent.
         val adapter = ComponentsAdapter().apply { onItemClick = { index -> model.onFinanceSelected(event.accountsInfo.accounts!![index], event.accountsInfo.addAfterFinance); bottomSheet?.dismiss() } }
         val dialogHolder = requireContext().accountsBottomSheetHolder()
-        dialogHolder.title.text = (source as StringResources).selectAccountTitle
+        dialogHolder.title.text = source.selectAccountTitle
         dialogHolder.list.adapter = adapter
         adapter.selectedNumber = selectedProductNumber
         // A null list leaves the adapter's initial items in place.
@@ -448,8 +448,8 @@ internal class VelroTraScreen : BaseFragment() {
     private fun showDescriptionDialog() {
         val context = holder.view.context
         val dialogContext = holder.view.context
-        val header = (source as StringResources).sbpDescriptionTitle
-        val message = (source as StringResources).sbpDescriptionText
+        val header = source.sbpDescriptionTitle
+        val message = source.sbpDescriptionText
 
         // The outer frame leaves an 8dp margin around a card with 6dp rounded corners.
         val dialogView = dialogContext.frameLayout {

@@ -58,9 +58,9 @@ class RateAppDialog : DialogFragment() {
 
         // source is cast to ConfirmModel for each text, so a source of any other type throws
         // ClassCastException here.
-        holder.title.setText((source as ConfirmModel).rateAppTitle)
-        holder.message.setText((source as ConfirmModel).rateAppMessage)
-        holder.reject.setText((source as ConfirmModel).rateAppRejectText)
+        holder.title.setText(source.rateAppTitle)
+        holder.message.setText(source.rateAppMessage)
+        holder.reject.setText(source.rateAppRejectText)
 
         // Both listeners get this dialog. The reject click goes through RateAppDismissAction.
         holder.rating.setOnRatingBarChangeListener(RateAppRatingListener(this))

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
-import app.config.StringResources
 import app.config.ScreenSource
 import app.ui.actionbutton.ActionButtonBinder
 import ru.teltarel.mbdg.android.base.BaseFragment
@@ -118,11 +117,11 @@ class UnAuthScreen : BaseFragment() {
         holder.actions.onClick = ActionSelectHandler(this)
 
         // source must be a ConfirmModel; any other type throws ClassCastException here.
-        holder.title.text = (source as StringResources).title
-        holder.phone.text = (source as StringResources).phoneNumber
+        holder.title.text = source.title
+        holder.phone.text = source.phoneNumber
 
         holder.phone.setOnClickListener(ViewClickListener(ButtonClickHandler(this)))
-        holder.button.title = (source as StringResources).buttonTitle
+        holder.button.title = source.buttonTitle
         holder.button.setupButton()
         holder.button.setOnClickListener(ViewClickListener(RetryClickHandler(this)))
 

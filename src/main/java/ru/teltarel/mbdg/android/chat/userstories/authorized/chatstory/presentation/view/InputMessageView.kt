@@ -14,11 +14,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import app.config.StringResources
 import app.photo.ResourceFile
 import app.photo.util.FileCheckError
 import viewutil.setVisible
-import chat.ChatStrings
 import chat.presentation.messages.AttachActionInit
 import chat.presentation.messages.AttachClickHandler
 import chat.presentation.messages.AttachmentListener
@@ -132,7 +130,7 @@ class InputMessageView : LinearLayout, ScreenSourceAware {
         // receives its own state, not the wrapper.
         var state = state
         if (state is Bundle) {
-            val bundle = state as Bundle
+            val bundle = state
             val pickedResourceString = bundle.getString(PICKED_RESOURCE_KEU)
             // resourcePicker is lateinit, so initResourcePicker must run before state is restored
             // or saved, or this access throws.
@@ -253,31 +251,31 @@ class InputMessageView : LinearLayout, ScreenSourceAware {
         override fun onResourceFailed(throwable: Throwable) {
             if (inputMessageListener != null) {
                 val chatScreen = (inputMessageListener as ChatScreen.InputListener).screen
-                val defaultTemplate = (chatScreen.strings as ChatStrings).genericError.toString()
+                val defaultTemplate = chatScreen.strings.genericError.toString()
                 val errorMessage: ResourceException
                 if (throwable is ResourceException) {
                     // A FileNotFoundException cause takes precedence over the check type, so a
                     // missing file always gets the not-found text.
                     errorMessage = if (throwable.cause is FileNotFoundException) {
-                        ResourceException((chatScreen.strings as ChatStrings).fileNotFoundError.toString(),
+                        ResourceException(chatScreen.strings.fileNotFoundError.toString(),
                                 throwable.cause,
                                 throwable.type)
                     } else {
                         when (throwable.type) {
                             FileCheckError.TOO_LONG -> ResourceException(
-                                    ((chatScreen.strings as ChatStrings).dictionary as StringResources).tooLong.toString(),
+                                    chatScreen.strings.dictionary.tooLong.toString(),
                                     throwable,
                                     throwable.type)
-                            FileCheckError.FORBIDDEN -> ResourceException((chatScreen.strings as ChatStrings).forbiddenError.toString(),
+                            FileCheckError.FORBIDDEN -> ResourceException(chatScreen.strings.forbiddenError.toString(),
                                     throwable,
                                     throwable.type
                             )
-                            FileCheckError.UNDEFINED -> ResourceException((chatScreen.strings as ChatStrings).genericError.toString(), throwable, throwable.type)
+                            FileCheckError.UNDEFINED -> ResourceException(chatScreen.strings.genericError.toString(), throwable, throwable.type)
                         }
                     }
 
                 } else if (throwable is FileNotFoundException) {
-                    errorMessage = ResourceException((chatScreen.strings as ChatStrings).fileNotFoundError.toString(),
+                    errorMessage = ResourceException(chatScreen.strings.fileNotFoundError.toString(),
                             throwable)
                 } else if (throwable is IOException) {
                     errorMessage = ResourceException(defaultTemplate, throwable)
@@ -285,7 +283,7 @@ class InputMessageView : LinearLayout, ScreenSourceAware {
                     errorMessage = ResourceException(defaultTemplate, throwable)
                 }
                 // Falls back to the generic text if the built exception carries no message.
-                chatScreen.showError(errorMessage.message ?: (chatScreen.strings as ChatStrings).genericError.toString())
+                chatScreen.showError(errorMessage.message ?: chatScreen.strings.genericError.toString())
             }
         }
     }

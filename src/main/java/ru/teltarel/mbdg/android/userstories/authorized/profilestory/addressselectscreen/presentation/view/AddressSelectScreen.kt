@@ -8,7 +8,6 @@ import app.config.ScreenSource
 import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.platform.main.base.createAppViewModel
-import app.client.platform.main.di.AddressInteractorProvider
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.common.binder.ListBinderAdapter
@@ -49,7 +48,7 @@ class AddressSelectScreen : BaseFragment(R.layout.address_select_layout) {
 
         source = component.screenSource
 
-        val interactor = (component.addressInteractorProvider as AddressInteractorProvider).interactor
+        val interactor = component.addressInteractorProvider.interactor
         val navigationContext = ScreenNavigationContext<Fragment>()
         val router = FragmentAddressSelectRouter(navigationContext)
         val presenterFactory = PresenterFactory(this, navigationContext, router, interactor)
@@ -66,7 +65,7 @@ class AddressSelectScreen : BaseFragment(R.layout.address_select_layout) {
             setBackButtonDrawable(ViewUtils.getDrawable(this, R.drawable.ic_navigation_primary_left))
             // Each cast of source to StringResources throws if the screen source does not
             // implement it.
-            setTitle((source as StringResources).search_address_search_title)
+            setTitle(source.search_address_search_title)
             setOnBackButtonClickListener(BackPressAction(this@AddressSelectScreen))
         }
 
@@ -76,13 +75,13 @@ class AddressSelectScreen : BaseFragment(R.layout.address_select_layout) {
             // The loading, error and suggestion binders share one ListBinderAdapter and are kept
             // on viewHolder, which the renderer receives.
             viewHolder.suggestionsLoadBinder =
-                LoadingAdapter(listAdapter, (source as StringResources).search_address_loading_text)
+                LoadingAdapter(listAdapter, source.search_address_loading_text)
 
             viewHolder.suggestionsErrorBinder =
                 AddressSelectErrorAdapter(
                     listAdapter,
-                    (source as StringResources).search_address_load_error_title,
-                    (source as StringResources).search_address_load_error_message,
+                    source.search_address_load_error_title,
+                    source.search_address_load_error_message,
                     RetryLoadFunction(viewModel)
                 )
 
@@ -108,8 +107,8 @@ class AddressSelectScreen : BaseFragment(R.layout.address_select_layout) {
         viewHolder.addressInput.apply {
             setDesign(LightPrimaryColorScheme())
             setRightIcon(ViewUtils.getDrawable(this, R.drawable.ic_clear_dark))
-            inputView.setHint((source as StringResources).search_address_search_hint)
-            setHint((source as StringResources).search_address_input_label)
+            inputView.setHint(source.search_address_search_hint)
+            setHint(source.search_address_input_label)
             setAfterTextChanged(SearchTextHandler(this@AddressSelectScreen))
             setOnRightClick(ClearInputAction(this))
             // requireArguments throws IllegalStateException if the fragment was created without
