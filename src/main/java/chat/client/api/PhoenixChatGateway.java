@@ -496,7 +496,7 @@ public class PhoenixChatGateway implements ChatGateway {
 		// The ref is both the pendingRequests key and the id the reply is matched on.
 		String requestUuid = String.valueOf(nextMessageRef());
 		Class responseType = ResponseTypes.responseTypes.containsKey(payload.getClass()) ? ResponseTypes.responseTypes.get(payload.getClass()) : Void.class;
-		socketClient.expectResponse(requestUuid, (Class) responseType);
+		socketClient.expectResponse(requestUuid, responseType);
 		// Only a join bumps joinRef; later envelopes reuse that value.
 		boolean hasJoinRef = JoinPayload.class.equals(payload.getClass());
 		// Heartbeats use the reserved phoenix topic, so channelId is ignored for them.
