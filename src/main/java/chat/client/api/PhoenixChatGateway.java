@@ -320,8 +320,7 @@ public class PhoenixChatGateway implements ChatGateway {
 				.requestName("ActivityCreateByFirstMessage")
 				.build();
 
-		ActivityDto response = GraphQlRequestUtils.mutate(requestEntity, ActivityCreateByFirstMessageGraphqlRequest.class).getResponse();
-		return response;
+		return GraphQlRequestUtils.mutate(requestEntity, ActivityCreateByFirstMessageGraphqlRequest.class).getResponse();
 	}
 
 	@Override
@@ -343,8 +342,7 @@ public class PhoenixChatGateway implements ChatGateway {
 				.requestName("MessagesFeed")
 				.build();
 
-		MessagesFeedResponse response = GraphQlRequestUtils.query(requestEntity, MessagesFeedGraphqlRequest.class).getResponse();
-		return response;
+		return GraphQlRequestUtils.query(requestEntity, MessagesFeedGraphqlRequest.class).getResponse();
 	}
 
 	@Override
@@ -359,8 +357,7 @@ public class PhoenixChatGateway implements ChatGateway {
 				.requestName("ReadMessage")
 				.build();
 
-		Boolean response = GraphQlRequestUtils.mutate(requestEntity, MarkMessageReadGraphqlRequest.class).getResponse();
-		return response;
+		return GraphQlRequestUtils.mutate(requestEntity, MarkMessageReadGraphqlRequest.class).getResponse();
 	}
 
 	@Override
@@ -375,8 +372,7 @@ public class PhoenixChatGateway implements ChatGateway {
 				.requestName("ActivityGet")
 				.build();
 
-		ActivityDto response = GraphQlRequestUtils.query(requestEntity, ActivityGetGraphqlRequest.class).getResponse();
-		return response;
+		return GraphQlRequestUtils.query(requestEntity, ActivityGetGraphqlRequest.class).getResponse();
 	}
 
 	@Override

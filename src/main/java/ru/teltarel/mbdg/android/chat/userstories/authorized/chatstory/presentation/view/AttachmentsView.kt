@@ -92,8 +92,7 @@ class AttachmentsView : LinearLayout {
     }
 
     override fun onSaveInstanceState(): Parcelable? {
-        val superState: Parcelable? = super.onSaveInstanceState()
-        return superState
+        return super.onSaveInstanceState()
     }
 
     fun renderAttachments(attachments: List<ResourceFile>) {
