@@ -64,7 +64,7 @@ class AsyncEndpointPingSenderImpl(
    * until settings arrive.
    */
   private suspend fun pingInternal() {
-    delay(chatSettings?.pingInterval?.toLong() ?: 30000L)
+    delay(chatSettings?.pingInterval?.toLong() ?: ChatSettings.DEFAULT_PING_INTERVAL.toLong())
     Timber.d("External chat ping executed")
     pingOperation.ping()
   }

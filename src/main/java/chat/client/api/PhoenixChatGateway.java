@@ -332,7 +332,7 @@ public class PhoenixChatGateway implements ChatGateway {
 		if (request.getCursor() != null) {
 			args.add(new Variable("cursor", request.getCursor()));
 		}
-		if (request.getLimit() != -1) {
+		if (request.getLimit() != MessagesFeedRequest.UNINITIALIZED_LIMIT_VALUE) {
 			args.add(new Variable("limit", request.getLimit()));
 		}
 
