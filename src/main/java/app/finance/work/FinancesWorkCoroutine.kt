@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.doFinancesWork(work: RestartableFinancesWork
         val validityKey = work.inputData.getString("validity_key_finances_work")
         val isRestartable = work.inputData.getBoolean("restartable_finances_work", false)
 
-        val component = work.viewModel
+        val component = work.component
         val finance = component.billboardClient.financeService
         val financeStore = component.financeStore
 

@@ -18,7 +18,7 @@ suspend fun FinancesWork.financesWorkSuspendBlock(
 ): Result {
     return try {
         // A failed cast here throws inside the try and ends as a generic failure below.
-        val services = viewModel as AppComponentImpl
+        val services = component as AppComponentImpl
         val client = Ref.ObjectRef<BillboardClient>().apply {
             element = services.billboardClient
         }

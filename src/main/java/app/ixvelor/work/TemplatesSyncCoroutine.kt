@@ -19,7 +19,7 @@ internal suspend fun syncTemplates(
     scope: CoroutineScope
 ): ListenableWorker.Result {
     return try {
-        val ctx = (work.viewModel as AppComponent2)
+        val ctx = (work.component as AppComponent2)
         val billboardClient = ctx.billboardClient
         val store = ctx.actionsStore
 

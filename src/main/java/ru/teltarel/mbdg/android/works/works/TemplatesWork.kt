@@ -19,7 +19,7 @@ class TemplatesWork(
     /**
      * Koin resolves this on first access, not when the worker is built.
      */
-    internal val viewModel: AppComponent by inject()
+    internal val component: AppComponent by inject()
 
     /**
      * Runs the sync block on the IO dispatcher to keep blocking work off the caller's thread. The

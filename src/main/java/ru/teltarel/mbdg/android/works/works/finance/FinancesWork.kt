@@ -16,7 +16,7 @@ class FinancesWork(
     params: WorkerParameters,
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    internal val viewModel: AppComponent by inject()
+    internal val component: AppComponent by inject()
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) { financesWorkSuspendBlock(this) }
 

@@ -16,7 +16,7 @@ class RestartableFinancesWork(
     params: WorkerParameters,
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    internal val viewModel: AppComponent by inject()
+    internal val component: AppComponent by inject()
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) { doFinancesWork(this@RestartableFinancesWork) }
 
