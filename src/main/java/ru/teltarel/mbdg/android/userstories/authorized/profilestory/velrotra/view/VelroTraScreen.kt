@@ -51,7 +51,7 @@ import velrotra.navigation.bindViewModel as injectVelroTra
 import app.velrotra.event.VelroTraFinanceEventArgs as AccountPickerEvent
 import app.velrotra.model.SettingsState as SbpState
 import app.velrotra.viewmodel.VelroTraViewModel
-import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog as createResizeValueAnimator
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
 import app.ui.util.formatAmount
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflate as inflateLayout
@@ -327,7 +327,7 @@ internal class VelroTraScreen : BaseFragment() {
                     dialog = fullscreenDialog
                     dialog?.show()
                     dialog?.apply {
-                        val animator = createResizeValueAnimator()
+                        val animator = animateDialog()
                         animator?.start()
                     }
                     progressDialog?.show()
