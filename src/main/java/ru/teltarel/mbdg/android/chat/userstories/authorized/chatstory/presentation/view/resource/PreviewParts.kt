@@ -13,7 +13,7 @@ import org.koin.android.ext.android.get
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 
 /** The preview's views: the root, its toolbar and the image. */
-class PayData(val containerView: View, val toolBar: NavigationToolBar, val source: ImageView)
+class PreviewViews(val containerView: View, val toolBar: NavigationToolBar, val source: ImageView)
 
 /** Closes the preview. */
 class PreviewNavigator(private val screen: PreviewScreen) {
@@ -21,14 +21,14 @@ class PreviewNavigator(private val screen: PreviewScreen) {
 }
 
 /** The enter transition of the preview: held from [register] until the image is shown, then played. */
-interface ConfirmStateKind {
+interface TransitionHelper {
     fun register(activity: Activity)
     fun attach(screen: PreviewScreen)
     fun unregister(activity: Activity)
 }
 
 /** The shared-element transition from the chat's thumbnail: it waits for the image. */
-class SceneTransitionHelper : ConfirmStateKind {
+class SceneTransitionHelper : TransitionHelper {
     override fun register(activity: Activity) = activity.postponeEnterTransition()
 
     override fun attach(screen: PreviewScreen) = screen.loadPreviewImage()
@@ -38,7 +38,7 @@ class SceneTransitionHelper : ConfirmStateKind {
 }
 
 /** No transition: the image is just loaded. */
-class NoTransitionHelper : ConfirmStateKind {
+class NoTransitionHelper : TransitionHelper {
     override fun register(activity: Activity) = Unit
 
     override fun attach(screen: PreviewScreen) = screen.loadPreviewImage()
@@ -47,7 +47,7 @@ class NoTransitionHelper : ConfirmStateKind {
 }
 
 /** Shows the loaded image and plays the postponed enter transition. */
-class SelectContactViewModel(view: ImageView) : BitmapImageViewTarget(view) {
+class PreviewImageTarget(view: ImageView) : BitmapImageViewTarget(view) {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         super.onResourceReady(resource, transition)
         (view.context as? Activity)?.startPostponedEnterTransition()
@@ -55,7 +55,7 @@ class SelectContactViewModel(view: ImageView) : BitmapImageViewTarget(view) {
 }
 
 /** Gives the preview its texts, downloader and navigator from the DI root. */
-object ComponentsAdapter {
+object PreviewScreenInjector {
     fun bindScreen(screen: PreviewScreen) {
         val component = screen.get<AppComponent>()
         screen.chatStrings = component.chatClient

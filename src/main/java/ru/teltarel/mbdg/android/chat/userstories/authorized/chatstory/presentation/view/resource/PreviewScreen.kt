@@ -42,7 +42,7 @@ import timber.log.Timber
 class PreviewScreen : AppCompatActivity() {
 
     /** Ссылка на вью. */
-    lateinit var holder: PayData
+    lateinit var holder: PreviewViews
 
 
     /** Зависимость для доступа к строкам чата. */
@@ -66,7 +66,7 @@ class PreviewScreen : AppCompatActivity() {
     private val previewUrl: String by lazy { intent.getStringExtra(SOURCE_BUNDLE_KEY)!! }
 
     /** Помощник анимации перехода. */
-    private val lifecycleHelper: ConfirmStateKind
+    private val lifecycleHelper: TransitionHelper
         by lazy { createTransitionHelper() }
 
     /** Активность сессии. */
@@ -84,13 +84,13 @@ class PreviewScreen : AppCompatActivity() {
 
         // Корневая вью разметки экрана.
         val view = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!
-        holder = PayData(
+        holder = PreviewViews(
             view,
             view.findViewById<NavigationToolBar>(R.id.navigationBarId),
             view.findViewById<ImageView>(R.id.source)
         )
 
-        ComponentsAdapter.bindScreen(this)
+        PreviewScreenInjector.bindScreen(this)
         // The name must equal the one built in createTransitionExtras for the image to pair up in
         // the shared transition. With no preview extra, no transition name is set.
         preview?.let { link ->
@@ -138,7 +138,7 @@ class PreviewScreen : AppCompatActivity() {
         Glide.with(holder.source.context)
             .asBitmap()
             .load(previewUrl)
-            .into(SelectContactViewModel(holder.source))
+            .into(PreviewImageTarget(holder.source))
     }
 
     /**
@@ -236,7 +236,7 @@ class PreviewScreen : AppCompatActivity() {
     /**
      * Создать помощника анимации перехода для текущей версии API.
      */
-    private fun createTransitionHelper(): ConfirmStateKind =
+    private fun createTransitionHelper(): TransitionHelper =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) SceneTransitionHelper() else NoTransitionHelper()
 
     companion object {
