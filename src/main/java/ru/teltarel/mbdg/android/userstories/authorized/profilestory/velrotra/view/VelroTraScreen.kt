@@ -70,7 +70,7 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
  * opens the account picker and description as bottom sheets.
  */
 internal class VelroTraScreen : BaseFragment() {
-    private lateinit var holder: PayData
+    private lateinit var holder: VelroTraViews
     private var dialog: Dialog? = null
     private var progressDialog: ProgressView? = null
     private var bottomSheet: BottomSheetDialog? = null
@@ -102,7 +102,7 @@ internal class VelroTraScreen : BaseFragment() {
         // unassigned.
         val parentContext = container?.context ?: return null
         // Assigned inside the builder blocks below and read once the tree is complete, when
-        // PayData is built.
+        // VelroTraViews is built.
         lateinit var velroTraToolbarHolder: NavigationToolBar
         lateinit var velroTraSwitchHolder: SwitchCompat
         lateinit var velroTraSwitchErrorHolder: ErrorInfobox
@@ -245,7 +245,7 @@ internal class VelroTraScreen : BaseFragment() {
             }
         }
 
-        this.holder = PayData(
+        this.holder = VelroTraViews(
                 root,
                 velroTraToolbarHolder,
                 velroTraSwitchHolder,
@@ -423,7 +423,7 @@ internal class VelroTraScreen : BaseFragment() {
         val selectedProductNumber = event.accountsInfo.selected
 
         // The event goes back with the index so the model can resolve it against the list it sent.
-        val adapter = ComponentsAdapter().apply { onItemClick = { index -> model.onFinanceSelected(event.accountsInfo.accounts!![index], event.accountsInfo.addAfterFinance); bottomSheet?.dismiss() } }
+        val adapter = AccountsAdapter().apply { onItemClick = { index -> model.onFinanceSelected(event.accountsInfo.accounts!![index], event.accountsInfo.addAfterFinance); bottomSheet?.dismiss() } }
         val dialogHolder = requireContext().accountsBottomSheetHolder()
         dialogHolder.title.text = source.selectAccountTitle
         dialogHolder.list.adapter = adapter

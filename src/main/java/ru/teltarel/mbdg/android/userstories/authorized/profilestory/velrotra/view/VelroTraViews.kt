@@ -10,7 +10,7 @@ import ru.teltarel.mbdg.rbmk.components.errorinfobox.ErrorInfobox
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
 
 /** The SBP settings screen's views, in the order the screen builds them. */
-internal class PayData(
+internal class VelroTraViews(
     val view: View,
     val toolbar: NavigationToolBar,
     val sbpSwitch: SwitchCompat,

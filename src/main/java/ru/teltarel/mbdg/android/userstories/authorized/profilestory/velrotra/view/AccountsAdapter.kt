@@ -9,7 +9,7 @@ import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.datasource.models.FinanceNewModel
 
 /** The accounts to pick for SBP transfers, a row each: name and balance, the chosen one marked; a tap hands on its index. */
-internal class ComponentsAdapter : RecyclerView.Adapter<ComponentsAdapter.Holder>() {
+internal class AccountsAdapter : RecyclerView.Adapter<AccountsAdapter.Holder>() {
 
     var items: List<FinanceNewModel> = emptyList()
     var selectedNumber: String? = null
