@@ -27,36 +27,36 @@ sealed class ClaimsLoadState {
 }
 
 /** A change of the form's state. */
-abstract class PayData {
+abstract class ClaimsStateChange {
     abstract fun reduce(state: ClaimsState): ClaimsState
 }
 
 /** The comment typed over the [summary] it started from; it can be sent while it has text. */
-class CommentChanged(private val text: String?, val summary: String) : PayData() {
+class CommentChanged(private val text: String?, val summary: String) : ClaimsStateChange() {
     override fun reduce(state: ClaimsState) = state.copy(comment = text, isSendEnabled = !text.isNullOrBlank())
 }
 
 /** The progress with [title] over the form. */
-class ShowProgress(private val title: String?) : PayData() {
+class ShowProgress(private val title: String?) : ClaimsStateChange() {
     override fun reduce(state: ClaimsState) = state.copy(loadState = ClaimsLoadState.Loading(title))
 }
 
 /** The progress gone. */
-object HideProgress : PayData() {
+object HideProgress : ClaimsStateChange() {
     override fun reduce(state: ClaimsState) = state.copy(loadState = ClaimsLoadState.Idle)
 }
 
 /** A picked file is read and uploaded: its row shows it loading and no file can be added meanwhile. */
-object ClaimsLoadingState : PayData() {
+object ClaimsLoadingState : ClaimsStateChange() {
     override fun reduce(state: ClaimsState) = state.copy(isLoading = true, isAddFileVisible = false)
 }
 
 /** The uploaded [files]; more can be added while [canAdd]. */
-class ClaimsListState(private val files: List<ClaimsAttachmentModel>, private val canAdd: Boolean) : PayData() {
+class ClaimsListState(private val files: List<ClaimsAttachmentModel>, private val canAdd: Boolean) : ClaimsStateChange() {
     override fun reduce(state: ClaimsState) = state.copy(files = files, isAddFileVisible = canAdd, isLoading = false)
 }
 
 /** The upload failed: the files stay as they were. */
-object NoClaimsResult : PayData() {
+object NoClaimsResult : ClaimsStateChange() {
     override fun reduce(state: ClaimsState) = state.copy(isLoading = false, isAddFileVisible = state.files.size < 10)
 }

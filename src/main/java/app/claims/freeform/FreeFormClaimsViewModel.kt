@@ -204,9 +204,9 @@ class FreeFormClaimsViewModel(
     /**
      * This does nothing while state holds null.
      */
-    internal fun updateState(payData: PayData) {
+    internal fun updateState(change: ClaimsStateChange) {
         state.value?.let { currentState ->
-            state.value = payData.reduce(currentState)
+            state.value = change.reduce(currentState)
         }
     }
 
