@@ -54,7 +54,7 @@ class UnblockAuditor(val auditInteractor: AuditInteractor) : UnblockAuditTracker
     override fun reportPending(eventId: String, offered: Boolean) {
         addListener(
             eventId,
-            AuthScreenViewModel(offered, AuditClock.now())
+            PendingListener(offered, AuditClock.now())
         )
     }
 
@@ -82,11 +82,11 @@ class UnblockAuditor(val auditInteractor: AuditInteractor) : UnblockAuditTracker
         }
 
         // Add required events if needed
-        val pending = entry.listeners.count { it is AuthScreenViewModel }
+        val pending = entry.listeners.count { it is PendingListener }
         // Without a pending report, one with offered set to false is added, so the child always
         // carries one.
         if (pending == 0) {
-            entry.listeners += AuthScreenViewModel(false, AuditClock.now())
+            entry.listeners += PendingListener(false, AuditClock.now())
         }
 
         // Apply all event changes to builder

@@ -52,6 +52,6 @@ class FileListener(cardSettings: Boolean, fileName: String, time: Date) : Unbloc
 }
 
 /** Whether waiting for an order already at the bank was offered. */
-class AuthScreenViewModel(offered: Boolean, time: Date) : UnblockListener("order.pending", LabelEnum.TYPE, time) {
+class PendingListener(offered: Boolean, time: Date) : UnblockListener("order.pending", LabelEnum.TYPE, time) {
     override val value = flag(offered)
 }
