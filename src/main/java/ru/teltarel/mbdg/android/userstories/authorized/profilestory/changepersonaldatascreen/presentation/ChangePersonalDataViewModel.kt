@@ -103,7 +103,7 @@ class ClaimScreenEvents(
 )
 
 /** Opens the operation result for a sent claim from the screen that is started. */
-class ClaimStore(private val navigation: ScreenNavigationContext<Fragment>) : ClaimRouter {
+class ClaimResultRouter(private val navigation: ScreenNavigationContext<Fragment>) : ClaimRouter {
     override fun dispatch(model: ClaimModel) = navigation.runWhenStarted {
         it.findNavController().navigate(
             R.id.transfer_success_screen,

@@ -37,7 +37,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.claims.presentation.attac
 import ru.teltarel.mbdg.android.userstories.authorized.claims.presentation.filepicker.FilePicker
 import ru.teltarel.mbdg.android.userstories.authorized.operations.result.view.SendClaimResultViewHolder
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ChangePersonalDataViewModel
-import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ClaimStore
+import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ClaimResultRouter
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.rbmk.components.componentwithheaderview.ComponentWithHeaderView
@@ -90,12 +90,12 @@ class ChangePersonalDataViewModelFactory(
     private val claimsRepository: ClaimsRepository,
     private val interactor: ChangePersonalDataInteractor,
     private val draft: MutableLiveData<ClaimViewState>,
-    private val store: ClaimStore
+    private val router: ClaimResultRouter
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = ChangePersonalDataViewModel(
         navigation, screen.arguments?.getString("ISSUE_STATUS") ?: "NEW", source, claimRepository, mapper,
-        claimsRepository, interactor, draft, store
+        claimsRepository, interactor, draft, router
     ) as T
 }
 

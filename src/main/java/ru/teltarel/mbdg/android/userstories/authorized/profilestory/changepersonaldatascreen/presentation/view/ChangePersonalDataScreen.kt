@@ -39,7 +39,7 @@ import ru.teltarel.mbdg.android.userstories.authorized.operations.result.view.Se
 import ru.teltarel.mbdg.android.userstories.authorized.operations.result.view.inflateSendClaimResultViewHolder
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ChangePersonalDataViewModel
 import app.personaldata.presentation.ClaimMapper
-import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ClaimStore
+import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.presentation.ClaimResultRouter
 import app.subscription.view.subscriptionDeleteDialogView
 import ru.teltarel.mbdg.android.userstories.common.ui.extensions.view.keyboardVisibility
 import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toolBarButtonsOf
@@ -86,12 +86,12 @@ class ChangePersonalDataScreen : BaseFragment(R.layout.change_personal_data_layo
             PermissionLauncher(this),
             component.permissionSettings
         )
-        // The store and the view model factory share this one navigation context.
+        // The router and the view model factory share this one navigation context.
         val navigationContext = ScreenNavigationContext<Fragment>()
-        val store = ClaimStore(navigationContext)
+        val router = ClaimResultRouter(navigationContext)
         // ViewModelProviders keeps one view model per fragment across configuration changes. The
         // factory is only used when no instance exists yet, so on a recreated view the
-        // navigationContext and store built above go unused.
+        // navigationContext and router built above go unused.
         viewModel =
             ViewModelProviders.of(
                 this,
@@ -104,7 +104,7 @@ class ChangePersonalDataScreen : BaseFragment(R.layout.change_personal_data_layo
                     claimsRepository,
                     changePersonalDataInteractor,
                     claimsFreeformHolder,
-                    store
+                    router
                 )
             ).get(ChangePersonalDataViewModel::class.java)
         viewModel.bindView(this)
