@@ -1,6 +1,5 @@
 package chat.provider
 
-import app.config.StringDictionary
 import app.config.StringResources
 import core.chat.ChatStrings
 

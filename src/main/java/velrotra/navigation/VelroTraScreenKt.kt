@@ -3,7 +3,6 @@ package velrotra.navigation
 import app.config.StringResources
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
-import com.example.mobile.android.di.FavoriteBankModule
 import app.velrotra.viewmodel.VelroTraViewModel
 import app.ui.util.viewModelOf
 import org.koin.android.ext.android.getKoin
@@ -11,8 +10,7 @@ import ru.teltarel.mbdg.android.navigation.ScreenNavigationContext
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.velrotra.view.VelroTraScreen
 
 internal fun bindViewModel(screen: VelroTraScreen) {
-    // Hard casts: a different AppComponent or FavoriteBankModule implementation fails here with
-    // ClassCastException.
+    // Hard cast: a different AppComponent implementation fails here with ClassCastException.
     val component = screen.getKoin().get<AppComponent>() as AppComponent2
     val stringResources: StringResources = component.stringResources
     val params = component.elriFenModule.elriFenParams()

@@ -1,7 +1,6 @@
 package app.chat.date
 
 import core.chat.ChatStrings
-import app.config.StringResources
 import chat.provider.ChatFileNames
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -40,8 +39,7 @@ class DateLabelConverter(
 
         // Today is checked before yesterday. Older dates fall through to dd.MM.yyyy.
         return when {
-            // The casts throw ClassCastException unless chatStrings is a ChatFileNames whose
-            // dictionary is StringResources.
+            // The casts throw ClassCastException unless chatStrings is a ChatFileNames.
             isSameDay(targetCalendar, today) -> (chatStrings as ChatFileNames).dictionary.today.toString()
             isSameDay(targetCalendar, yesterday) -> (chatStrings as ChatFileNames).dictionary.yesterday.toString()
             else -> formatDate(date, "dd.MM.yyyy")

@@ -2,7 +2,6 @@ package app.chat.screen
 
 import android.os.Bundle
 import app.client.di.AppComponent
-import app.config.StringResources
 import app.download.AndroidDownloader
 import app.ui.util.getViewModel
 import app.chat.action.ChatPresenter

@@ -3,7 +3,6 @@ package app.ixvelor.work
 import timber.log.Timber
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
-import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import ru.teltarel.mbdg.android.works.works.CardsWork

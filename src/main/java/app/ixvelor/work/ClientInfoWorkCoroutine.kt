@@ -3,7 +3,6 @@ package app.ixvelor.work
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
-import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -21,7 +21,7 @@ class TemplateLogosDoWorkCoroutine(
     @Suppress("TooGenericExceptionCaught")
     suspend fun run(scope: CoroutineScope): Result {
         return try {
-            // Both casts throw on any other component or store type, which also ends as a failure.
+            // The cast throws on any other component type, which also ends as a failure.
             val component = work.syncComponent as AppComponentImpl
             val client = component.billboardClient
             val store = component.actionsStore

@@ -23,8 +23,7 @@ class UnblockActivity : BaseActivity() {
 
     /**
      * The store is cleared only on an explicit finish(), not when the system destroys the activity
-     * another way. The casts throw ClassCastException if the component or the store is of another
-     * type.
+     * another way. The cast throws ClassCastException if the component is of another type.
      */
     override fun finish() {
         super.finish()

@@ -37,7 +37,6 @@ import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
 import app.config.ScreenSource
-import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.progress.createProgressView
@@ -270,8 +269,6 @@ internal class VelroTraScreen : BaseFragment() {
         activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
 
         with(this.holder) {
-            // source must implement StringResources; otherwise each of these casts throws
-            // ClassCastException.
             this.inviteHint.text = source.sbpInviteHint
             this.inviteButton.title = source.sbpInviteButton
             this.toolbar.setTitle(source.velroTraTitle)

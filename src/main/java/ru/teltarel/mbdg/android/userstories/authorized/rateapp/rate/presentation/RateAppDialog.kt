@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
-import app.core.mobile.android.ConfirmModel
 import app.config.ScreenSource
 import rateapp.presentation.RateAppClickListener
 import rateapp.presentation.RateAppDismissAction
@@ -56,8 +55,6 @@ class RateAppDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.show()
 
-        // source is cast to ConfirmModel for each text, so a source of any other type throws
-        // ClassCastException here.
         holder.title.setText(source.rateAppTitle)
         holder.message.setText(source.rateAppMessage)
         holder.reject.setText(source.rateAppRejectText)

@@ -116,7 +116,6 @@ class UnAuthScreen : BaseFragment() {
         holder.actions.mode = ActionSliderView.SliderMode.TRIPLE
         holder.actions.onClick = ActionSelectHandler(this)
 
-        // source must be a ConfirmModel; any other type throws ClassCastException here.
         holder.title.text = source.title
         holder.phone.text = source.phoneNumber
 

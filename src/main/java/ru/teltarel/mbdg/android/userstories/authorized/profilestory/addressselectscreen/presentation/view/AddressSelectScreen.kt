@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.config.ScreenSource
-import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.platform.main.base.createAppViewModel
 import app.client.di.AppComponent
@@ -63,8 +62,6 @@ class AddressSelectScreen : BaseFragment(R.layout.address_select_layout) {
         viewHolder.navBar.apply {
             setDesign(DarkColorScheme())
             setBackButtonDrawable(ViewUtils.getDrawable(this, R.drawable.ic_navigation_primary_left))
-            // Each cast of source to StringResources throws if the screen source does not
-            // implement it.
             setTitle(source.search_address_search_title)
             setOnBackButtonClickListener(BackPressAction(this@AddressSelectScreen))
         }
