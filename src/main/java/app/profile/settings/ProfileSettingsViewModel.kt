@@ -42,19 +42,19 @@ internal class ProfileSettingsViewModel(
             RegisterMfmErrorHandler(CoroutineExceptionHandler, this)
         scope.launch(exceptionHandler) {
             updateState(ProfileSettingsStateReducer(ProfileState.Loading("Загружаем данные")))
-            val r = pushInteractor.sendDeviceStatus(status)
+            val response = pushInteractor.sendDeviceStatus(status)
             // Any 2xx code counts as success here, e.g. 204 still reaches the alert/loaded branch.
-            when (r.result.status) {
+            when (response.result.status) {
                 in 200..299 -> {
-                    val alert = r.data?.alert
+                    val alert = response.data?.alert
                     // A server alert takes priority over the plain Loaded state. Both carry
                     // editFlag and activated.
                     if (alert != null) {
                         updateState(ProfileSettingsStateReducer(
-                            ProfileState.Alert(alert.text, alert.type, r.data?.editFlag, r.data?.activated) ))
+                            ProfileState.Alert(alert.text, alert.type, response.data?.editFlag, response.data?.activated) ))
                     } else {
                         updateState(ProfileSettingsStateReducer(
-                            ProfileState.Loaded(r.data?.activated, r.data?.editFlag))
+                            ProfileState.Loaded(response.data?.activated, response.data?.editFlag))
                         )
                     }
                 }
