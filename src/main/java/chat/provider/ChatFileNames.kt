@@ -3,10 +3,6 @@ package chat.provider
 import app.config.StringResources
 import core.chat.ChatStrings
 
-/**
- * Every getter casts the dictionary to StringDictionary, so any other StringResources
- * implementation fails with ClassCastException on first use.
- */
 class ChatFileNames(override val dictionary: StringResources) : ChatStrings, chat.ChatStrings {
 
     override val genericError: CharSequence get() = dictionary.commonError

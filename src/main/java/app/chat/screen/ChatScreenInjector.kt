@@ -12,8 +12,7 @@ import ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentati
 object ChatScreenInjector {
 
     /**
-     * The casts below throw unless chatStrings is a ChatFileNames whose dictionary is
-     * StringResources.
+     * The cast of chatStrings below throws unless it is a ChatFileNames.
      */
     fun bindScreen(screen: ChatScreen, saved: Bundle?) {
 

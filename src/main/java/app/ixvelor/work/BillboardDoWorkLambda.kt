@@ -30,7 +30,7 @@ internal suspend fun BillboardWorker.doWorkLambda(scope: CoroutineScope): Listen
         }
     }
 } catch (exc: Exception) {
-    // Any error, including the cast, becomes failure(), which WorkManager does not retry.
+    // Any error becomes failure(), which WorkManager does not retry.
     Timber.e(exc)
     ListenableWorker.Result.failure()
 }
