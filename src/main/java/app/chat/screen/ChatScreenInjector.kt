@@ -2,7 +2,6 @@ package app.chat.screen
 
 import android.os.Bundle
 import app.client.di.AppComponent
-import app.config.StringResources
 import app.download.AndroidDownloader
 import app.ui.util.getViewModel
 import app.chat.action.ChatPresenter
@@ -13,8 +12,7 @@ import ru.teltarel.mbdg.android.chat.userstories.authorized.chatstory.presentati
 object ChatScreenInjector {
 
     /**
-     * The casts below throw unless chatStrings is a ChatFileNames whose dictionary is
-     * StringResources.
+     * The cast of chatStrings below throws unless it is a ChatFileNames.
      */
     fun bindScreen(screen: ChatScreen, saved: Bundle?) {
 
@@ -28,7 +26,7 @@ object ChatScreenInjector {
         screen.downloader =
             AndroidDownloader(
                 context,
-                ((screen.chatStrings as ChatFileNames).dictionary as StringResources).downloadTitle
+                (screen.chatStrings as ChatFileNames).dictionary.downloadTitle
             )
     }
 }

@@ -5,7 +5,6 @@ import androidx.work.ListenableWorker.Result
 import app.client.di.AppComponentImpl
 import app.store.BillboardClient
 import app.store.FinanceSaveAction
-import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -19,11 +18,11 @@ suspend fun FinancesWork.financesWorkSuspendBlock(
 ): Result {
     return try {
         // A failed cast here throws inside the try and ends as a generic failure below.
-        val services = viewModel as AppComponentImpl
+        val services = component as AppComponentImpl
         val client = Ref.ObjectRef<BillboardClient>().apply {
             element = services.billboardClient
         }
-        val financeStore = services.financeStore as FinanceStore
+        val financeStore = services.financeStore
 
         // An unready store cancels the scope and asks WorkManager to retry instead of fetching.
         if (!financeStore.isReady()) {

@@ -3,7 +3,6 @@ package app.ixvelor.work
 import androidx.work.Data
 import androidx.work.ListenableWorker.Result
 import app.client.di.AppComponentImpl
-import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -22,10 +21,10 @@ class TemplateLogosDoWorkCoroutine(
     @Suppress("TooGenericExceptionCaught")
     suspend fun run(scope: CoroutineScope): Result {
         return try {
-            // Both casts throw on any other component or store type, which also ends as a failure.
+            // The cast throws on any other component type, which also ends as a failure.
             val component = work.syncComponent as AppComponentImpl
             val client = component.billboardClient
-            val store = component.actionsStore as FinanceStore
+            val store = component.actionsStore
 
             if (store.isAuthorized.not()) {
                 // Cancels the caller's whole scope, not only this call, before returning.

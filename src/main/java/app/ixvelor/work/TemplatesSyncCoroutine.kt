@@ -4,7 +4,6 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
 import app.store.BillboardClient
-import app.store.FinanceStore
 import kotlin.jvm.internal.Ref
 import ru.teltarel.mbdg.android.new_pojos.TemplateDb
 import kotlinx.coroutines.CoroutineScope
@@ -20,9 +19,9 @@ internal suspend fun syncTemplates(
     scope: CoroutineScope
 ): ListenableWorker.Result {
     return try {
-        val ctx = (work.viewModel as AppComponent2)
+        val ctx = (work.component as AppComponent2)
         val billboardClient = ctx.billboardClient
-        val store = ctx.actionsStore as FinanceStore
+        val store = ctx.actionsStore
 
         // Without authorization the caller's scope is cancelled and retry is returned, so
         // WorkManager schedules the sync again later instead of failing it.

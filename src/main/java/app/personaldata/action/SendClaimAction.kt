@@ -13,7 +13,7 @@ import app.personaldata.presentation.ClaimViewState
 import app.personaldata.presentation.StateUpdate
 import app.claim.model.ClaimModel
 import app.claim.model.TransferStatus
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 import timber.log.Timber
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.ErrorResultClaimsChangeDataExecuted
 import ru.teltarel.mbdg.android.userstories.authorized.profilestory.changepersonaldatascreen.domain.FailedResultClaimsChangeDataExecuted
@@ -27,7 +27,7 @@ internal class SendClaimAction constructor(
         private val router: ClaimRouter,
         private val interactor: ClaimRepository,
         private val mapper: ClaimMapper,
-        private val viewState: C<ClaimViewState>,
+        private val viewState: MutableLiveData<ClaimViewState>,
         private val viewEvent: ClaimViewEvent
 ) {
 
@@ -80,7 +80,7 @@ internal class SendClaimAction constructor(
                             isDataChanged = false,
                             isFailed = false,
                             header = (source as StringResources).claimNotSentTitle,
-                            errorText = (source as StringResources).claimErrorMessage
+                            errorText = source.claimErrorMessage
                     )
             )
         } catch (exception: FailedResultClaimsChangeDataExecuted) {
@@ -91,7 +91,7 @@ internal class SendClaimAction constructor(
                             isDataChanged = true,
                             isFailed = true,
                             header = (source as StringResources).claimNotSentTitle,
-                            errorText = (source as StringResources).claimFailedMessage
+                            errorText = source.claimFailedMessage
                     )
             )
         } finally {

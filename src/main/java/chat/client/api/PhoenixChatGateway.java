@@ -320,8 +320,7 @@ public class PhoenixChatGateway implements ChatGateway {
 				.requestName("ActivityCreateByFirstMessage")
 				.build();
 
-		ActivityDto response = GraphQlRequestUtils.mutate(requestEntity, ActivityCreateByFirstMessageGraphqlRequest.class).getResponse();
-		return response;
+		return GraphQlRequestUtils.mutate(requestEntity, ActivityCreateByFirstMessageGraphqlRequest.class).getResponse();
 	}
 
 	@Override
@@ -333,7 +332,7 @@ public class PhoenixChatGateway implements ChatGateway {
 		if (request.getCursor() != null) {
 			args.add(new Variable("cursor", request.getCursor()));
 		}
-		if (request.getLimit() != -1) {
+		if (request.getLimit() != MessagesFeedRequest.UNINITIALIZED_LIMIT_VALUE) {
 			args.add(new Variable("limit", request.getLimit()));
 		}
 
@@ -343,8 +342,7 @@ public class PhoenixChatGateway implements ChatGateway {
 				.requestName("MessagesFeed")
 				.build();
 
-		MessagesFeedResponse response = GraphQlRequestUtils.query(requestEntity, MessagesFeedGraphqlRequest.class).getResponse();
-		return response;
+		return GraphQlRequestUtils.query(requestEntity, MessagesFeedGraphqlRequest.class).getResponse();
 	}
 
 	@Override
@@ -359,8 +357,7 @@ public class PhoenixChatGateway implements ChatGateway {
 				.requestName("ReadMessage")
 				.build();
 
-		Boolean response = GraphQlRequestUtils.mutate(requestEntity, MarkMessageReadGraphqlRequest.class).getResponse();
-		return response;
+		return GraphQlRequestUtils.mutate(requestEntity, MarkMessageReadGraphqlRequest.class).getResponse();
 	}
 
 	@Override
@@ -375,8 +372,7 @@ public class PhoenixChatGateway implements ChatGateway {
 				.requestName("ActivityGet")
 				.build();
 
-		ActivityDto response = GraphQlRequestUtils.query(requestEntity, ActivityGetGraphqlRequest.class).getResponse();
-		return response;
+		return GraphQlRequestUtils.query(requestEntity, ActivityGetGraphqlRequest.class).getResponse();
 	}
 
 	@Override
@@ -496,7 +492,7 @@ public class PhoenixChatGateway implements ChatGateway {
 		// The ref is both the pendingRequests key and the id the reply is matched on.
 		String requestUuid = String.valueOf(nextMessageRef());
 		Class responseType = ResponseTypes.responseTypes.containsKey(payload.getClass()) ? ResponseTypes.responseTypes.get(payload.getClass()) : Void.class;
-		socketClient.expectResponse(requestUuid, (Class) responseType);
+		socketClient.expectResponse(requestUuid, responseType);
 		// Only a join bumps joinRef; later envelopes reuse that value.
 		boolean hasJoinRef = JoinPayload.class.equals(payload.getClass());
 		// Heartbeats use the reserved phoenix topic, so channelId is ignored for them.

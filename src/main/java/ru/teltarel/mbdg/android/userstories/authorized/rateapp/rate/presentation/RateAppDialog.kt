@@ -7,10 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.appcompat.app.AlertDialog as l_2
-import androidx.fragment.app.DialogFragment as g_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 
-import app.core.mobile.android.ConfirmModel
 import app.config.ScreenSource
 import rateapp.presentation.RateAppClickListener
 import rateapp.presentation.RateAppDismissAction
@@ -21,7 +20,7 @@ import rateapp.presentation.bind
 
 import ru.teltarel.android.beta.R
 
-class RateAppDialog : g_2() {
+class RateAppDialog : DialogFragment() {
 
     lateinit var source: ScreenSource
 
@@ -30,7 +29,7 @@ class RateAppDialog : g_2() {
     internal lateinit var holder: RateAppViewHolder
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = l_2.Builder(requireContext(),
+        val dialog = AlertDialog.Builder(requireContext(),
                 R.style.Teltarel_Dialog_WithoutDecor)
                 .apply { this@RateAppDialog.isCancelable = false }
                 .create()
@@ -56,11 +55,9 @@ class RateAppDialog : g_2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.show()
 
-        // source is cast to ConfirmModel for each text, so a source of any other type throws
-        // ClassCastException here.
-        holder.title.setText((source as ConfirmModel).rateAppTitle)
-        holder.message.setText((source as ConfirmModel).rateAppMessage)
-        holder.reject.setText((source as ConfirmModel).rateAppRejectText)
+        holder.title.setText(source.rateAppTitle)
+        holder.message.setText(source.rateAppMessage)
+        holder.reject.setText(source.rateAppRejectText)
 
         // Both listeners get this dialog. The reject click goes through RateAppDismissAction.
         holder.rating.setOnRatingBarChangeListener(RateAppRatingListener(this))
