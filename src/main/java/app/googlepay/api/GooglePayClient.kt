@@ -5,6 +5,7 @@ import app.googlepay.api.dto.GooglePayCardDetailsResponseDto
 import app.googlepay.api.dto.GooglePayTokenReferencesResponseDto
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.services.RequestUtils
@@ -39,7 +40,7 @@ class GooglePayClient(
             Pair("stableHardwareId", stableHardwareId)
         )
         val url = "cardtoken/googlepay/$token"
-        val request = ApiRequest(url, 0, 0, type, headers, params)
+        val request = ApiRequest(url, HttpMethod.GET, 0, type, headers, params)
         val converted = manager.converter.convert("")
 
         // Suspends until the callback fires. Callers get either a non-null DTO or an
@@ -65,7 +66,7 @@ class GooglePayClient(
         val type = typeRef.type
         val headers = RequestUtils.defaultHeaders()
         val url = "cardtoken/$cardId"
-        val request = ApiRequest(url, 0, 0, type, headers)
+        val request = ApiRequest(url, HttpMethod.GET, 0, type, headers)
         val converted = manager.converter.convert("")
 
         return suspendCancellableCoroutine { continuation ->
@@ -89,7 +90,7 @@ class GooglePayClient(
         val type = typeRef.type
         val headers = RequestUtils.defaultHeaders()
         val url = "cardtoken/$cardId/details"
-        val request = ApiRequest(url, 0, 0, type, headers)
+        val request = ApiRequest(url, HttpMethod.GET, 0, type, headers)
         val converted = manager.converter.convert("")
 
         return suspendCancellableCoroutine { continuation ->

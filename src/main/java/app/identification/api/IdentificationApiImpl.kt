@@ -4,6 +4,7 @@ import app.identification.dto.IdentificationDataRequestDto
 import app.identification.dto.UserResultResponseDto
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.services.RequestUtils
 
@@ -20,7 +21,7 @@ class IdentificationApiImpl(private val manager: ApiManager) : IdentificationApi
             continuation = it,
             request = ApiRequest(
                 path = "identification/user",
-                httpMethod = 0,
+                httpMethod = HttpMethod.GET,
                 requestType = 0,
                 type = UserResultTypeToken().type,
                 headers = RequestUtils.defaultHeaders()
@@ -45,7 +46,7 @@ class IdentificationApiImpl(private val manager: ApiManager) : IdentificationApi
             continuation = it,
             request = ApiRequest(
                 path = "identification/identificationdata",
-                httpMethod = 1,
+                httpMethod = HttpMethod.POST,
                 requestType = 0,
                 type = IdentificationDataTypeToken().type,
                 headers = headers
