@@ -6,6 +6,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.AnotherClientPayDataChangeDto
 import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountExecRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.ClientAccountExecResultErrorDto
@@ -21,28 +22,28 @@ import ru.teltarel.mbdg.android.client_sdk.dto.template.TemplateEditedParamsRequ
 class AccountPayService(@JvmField val manager: ApiManager) {
 
     suspend fun createPayment(requestId: String, dto: AnotherClientPayDataChangeDto): ClientAccountPayResultErrorDto =
-        awaitString(ApiRequest("$PATH/$PAYMENT_PATH", 1, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH", HttpMethod.POST, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
             mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to requestId)), dto)
 
     suspend fun updatePayment(paymentId: String, dto: AnotherClientPayDataChangeDto): ClientAccountPayResultErrorDto =
-        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId", 2, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId", HttpMethod.PUT, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
             mapOf("x-version" to "5.1.0")), dto)
 
     suspend fun updatePaymentByTemplate(paymentId: String, dto: AnotherClientPayDataChangeDto): ClientAccountPayResultErrorDto =
-        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/partialUpdate/$paymentId", 3, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/partialUpdate/$paymentId", HttpMethod.PATCH, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
             mapOf("x-version" to "5.1.0")), dto)
 
     suspend fun createPaymentByTemplate(requestId: String, templateId: String, dto: TemplateEditedParamsRequestDto?): ClientAccountPayResultErrorDto =
-        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/byTemplate/$templateId", 1, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/byTemplate/$templateId", HttpMethod.POST, 0, object : TypeToken<ClientAccountPayResultErrorDto>() {}.type,
             mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to requestId)), dto ?: "")
 
     suspend fun executePayment(paymentId: String, dto: ClientAccountExecRequestDto): ClientAccountExecResultErrorDto =
-        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId/$EXECUTED_PATH", 3, 0, object : TypeToken<ClientAccountExecResultErrorDto>() {}.type,
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId/$EXECUTED_PATH", HttpMethod.PATCH, 0, object : TypeToken<ClientAccountExecResultErrorDto>() {}.type,
             mapOf("x-version" to "5.1.0")), dto)
 
     /** The bank's client with the phone [phone], the card [card] or the account [account] (one of them is given). */
     suspend fun clientInfo(phone: String? = null, card: String? = null, account: String? = null): AnotherClientInfoDataResultDto =
-        awaitString(ApiRequest("$PATH/$CLIENT_PATH", 0, 0, object : TypeToken<AnotherClientInfoDataResultDto>() {}.type,
+        awaitString(ApiRequest("$PATH/$CLIENT_PATH", HttpMethod.GET, 0, object : TypeToken<AnotherClientInfoDataResultDto>() {}.type,
             mapOf("x-version" to "5.1.0"), mapOf("phone" to phone, "card" to card, "account" to account).filterValues { it != null }), "")
 
     private suspend inline fun <reified T> awaitString(request: ApiRequest, body: Any): T {

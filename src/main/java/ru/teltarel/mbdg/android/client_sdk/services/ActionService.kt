@@ -9,6 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 
 import ru.teltarel.mbdg.android.client_sdk.dto.action.ActionsResultErrorDto
 
@@ -17,7 +18,7 @@ internal class ActionService(private val manager: ApiManager) {
     suspend fun fetchActions(): ActionsResultErrorDto {
         // The anonymous TypeToken subclass keeps the full result type for parsing.
         val type = object : TypeToken<ActionsResultErrorDto>() {}.type
-        val apiRequest = ApiRequest(PATH, 0, 0, type, mapOf("x-version" to "5.1.0"))
+        val apiRequest = ApiRequest(PATH, HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0"))
         // With no payload, an empty string still goes through the converter.
         return awaitString(apiRequest, "")
     }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 
 import ru.teltarel.mbdg.android.client_sdk.dto.alias.DeleteAliasResult
 import ru.teltarel.mbdg.android.client_sdk.dto.alias.GetAliasesResultErrorDto
@@ -19,7 +20,7 @@ internal class AliasService(private val manager: ApiManager) {
 
     suspend fun alias(): GetAliasesResultErrorDto {
         val type = object : TypeToken<GetAliasesResultErrorDto>() {}.type
-        val apiRequest = ApiRequest(PATH, 0, 0, type, mapOf("x-version" to "5.1.0"))
+        val apiRequest = ApiRequest(PATH, HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0"))
         return awaitString(apiRequest, "")
     }
 
@@ -29,14 +30,14 @@ internal class AliasService(private val manager: ApiManager) {
     ): PutAliasDetailsResultErrorDto {
         val type = object : TypeToken<PutAliasDetailsResultErrorDto>() {}.type
         // alias becomes the last path segment, e.g. "x" gives card/alias/x.
-        val apiRequest = ApiRequest("$PATH/$alias", 2, 0, type, mapOf("x-version" to "5.1.0"))
+        val apiRequest = ApiRequest("$PATH/$alias", HttpMethod.PUT, 0, type, mapOf("x-version" to "5.1.0"))
         // The request object is run through the manager's converter and sent as the body.
         return awaitString(apiRequest, request)
     }
 
     suspend fun delete(alias: String): DeleteAliasResult {
         val type = object : TypeToken<DeleteAliasResult>() {}.type
-        val apiRequest = ApiRequest("$PATH/$alias", 4, 0, type, mapOf("x-version" to "5.1.0"))
+        val apiRequest = ApiRequest("$PATH/$alias", HttpMethod.DELETE, 0, type, mapOf("x-version" to "5.1.0"))
         // With no payload, an empty string still goes through the converter.
         return awaitString(apiRequest, "")
     }

@@ -27,7 +27,7 @@ class AuthService(val manager: ApiManager) {
         val request = ApiRequest(
             PATH_AUTHORIZE,
             HttpMethod.POST,
-            2,
+            ApiRequest.FORM,
             object : TypeToken<ComponentsAdapter<AuthCodeResultErrorDto>>() {}.type,
             mapOf(
                 "x-version" to "5.1.0",
@@ -58,7 +58,7 @@ class AuthService(val manager: ApiManager) {
         val request = ApiRequest(
             PATH_TOKEN,
             HttpMethod.POST,
-            2,
+            ApiRequest.FORM,
             AuthTokenResultErrorDto::class.java,
             mapOf(
                 "x-version" to "5.1.0",

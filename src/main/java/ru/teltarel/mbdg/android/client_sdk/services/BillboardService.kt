@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.ResponseBillboardErrorDto
@@ -23,7 +24,7 @@ class BillboardService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<StyleResponseErrorDto>() {}.type
         val request = ApiRequest(
             "$PATH/style",
-            0,
+            HttpMethod.GET,
             0,
             type,
             mapOf("x-version" to "5.1.0")
@@ -35,7 +36,7 @@ class BillboardService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<ResponseBillboardErrorDto>() {}.type
         val request = ApiRequest(
             "$PATH/tetris",
-            0,
+            HttpMethod.GET,
             0,
             type,
             mapOf("x-version" to "5.1.0")

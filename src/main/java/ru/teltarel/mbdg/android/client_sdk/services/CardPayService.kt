@@ -6,6 +6,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.payment.CardExecDataErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.payment.CardExecRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.payment.CardPayDataDto
@@ -19,15 +20,15 @@ import ru.teltarel.mbdg.android.client_sdk.dto.payment.PayDataErrorDto
 class CardPayService(@JvmField val manager: ApiManager) {
 
     suspend fun createPayment(requestId: String, dto: CardPayDataDto): PayDataErrorDto =
-        awaitString(ApiRequest("$PATH/$PAYMENT_PATH", 1, 0, object : TypeToken<PayDataErrorDto>() {}.type,
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH", HttpMethod.POST, 0, object : TypeToken<PayDataErrorDto>() {}.type,
             mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to requestId)), dto)
 
     suspend fun updatePayment(paymentId: String, dto: PayDataChangeDto): PayDataErrorDto =
-        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId", 2, 0, object : TypeToken<PayDataErrorDto>() {}.type,
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId", HttpMethod.PUT, 0, object : TypeToken<PayDataErrorDto>() {}.type,
             mapOf("x-version" to "5.1.0")), dto)
 
     suspend fun executePayment(paymentId: String, dto: CardExecRequestDto): CardExecDataErrorDto =
-        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId/$EXECUTED_PATH", 3, 0, object : TypeToken<CardExecDataErrorDto>() {}.type,
+        awaitString(ApiRequest("$PATH/$PAYMENT_PATH/$paymentId/$EXECUTED_PATH", HttpMethod.PATCH, 0, object : TypeToken<CardExecDataErrorDto>() {}.type,
             mapOf("x-version" to "5.1.0")), dto)
 
     private suspend inline fun <reified T> awaitString(request: ApiRequest, body: Any): T {

@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.chargepay.ChargeExecutedBodyDto
@@ -34,7 +35,7 @@ class ChargePaymentService(@JvmField val manager: ApiManager) {
         // Unlike update and execute, creation adds the idempotence key header next to x-version.
         val req = ApiRequest(
             "$PATH/$PAYMENT_PATH",
-            1,
+            HttpMethod.POST,
             0,
             type,
             mapOf(
@@ -53,7 +54,7 @@ class ChargePaymentService(@JvmField val manager: ApiManager) {
         // paymentId is inserted into the path exactly as given.
         val req = ApiRequest(
             "$PATH/$PAYMENT_PATH/$paymentId",
-            2,
+            HttpMethod.PUT,
             0,
             type,
             mapOf("x-version" to "5.1.0")
@@ -70,7 +71,7 @@ class ChargePaymentService(@JvmField val manager: ApiManager) {
         // type.
         val req = ApiRequest(
             "$PATH/$PAYMENT_PATH/$paymentId/$EXECUTED_PATH",
-            3,
+            HttpMethod.PATCH,
             0,
             type,
             mapOf("x-version" to "5.1.0")

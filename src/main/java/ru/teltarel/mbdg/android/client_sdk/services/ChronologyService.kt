@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import lib.base.client.api.request.ResumeOnError
 import lib.base.client.api.request.ResponseCallback
 import ru.teltarel.mbdg.android.client_sdk.dto.chronology.ActualPageResultErrorDto
@@ -56,7 +57,7 @@ class ChronologyService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<PageResultErrorDto>() {}.type
         val headers = mapOf("x-version" to "5.1.0")
         val filters = buildFilters(cardId, accountCode, from, to, text)
-        val request = ApiRequest(PATH, 0, 0, type, headers, filters)
+        val request = ApiRequest(PATH, HttpMethod.GET, 0, type, headers, filters)
         // The body is the converter's output for an empty string, not a raw empty string; the
         // other calls built through getData do the same.
         val requestBody = manager.converter.convert("")
@@ -67,7 +68,7 @@ class ChronologyService(@JvmField val manager: ApiManager) {
         val url = "$PATH/receipt/$id"
         val headers = mapOf("x-version" to "5.1.0")
         val type = object : TypeToken<String>() {}.type
-        val request = ApiRequest(url, 0, 1, type, headers)
+        val request = ApiRequest(url, HttpMethod.GET, ApiRequest.RAW, type, headers)
 
         // The success result goes straight to SuccessCallback, without the null check that getData
         // applies.
@@ -93,7 +94,7 @@ class ChronologyService(@JvmField val manager: ApiManager) {
         val headers = mapOf("x-version" to "5.1.0")
         val filters = buildFilters(cardId, accountCode, from, to, text)
         val type = object : TypeToken<PageResultErrorDto>() {}.type
-        val request = ApiRequest(url, 0, 0, type, headers, filters)
+        val request = ApiRequest(url, HttpMethod.GET, 0, type, headers, filters)
         val requestBody = manager.converter.convert("")
 
         return getData(request, requestBody)
@@ -107,7 +108,7 @@ class ChronologyService(@JvmField val manager: ApiManager) {
         // the bonus flag.
         val filters = buildFilters(cardId, accountCode, null, null, null)
         val type = object : TypeToken<ActualPageResultErrorDto>() {}.type
-        val request = ApiRequest(url, 0, 0, type, headers, filters)
+        val request = ApiRequest(url, HttpMethod.GET, 0, type, headers, filters)
         val requestBody = manager.converter.convert("")
         return getData(request, requestBody)
     }
@@ -116,7 +117,7 @@ class ChronologyService(@JvmField val manager: ApiManager) {
         val url = "$PATH/$id"
         val headers = mapOf("x-version" to "5.1.0")
         val type = object : TypeToken<ChronologyDetailResultErrorDto>() {}.type
-        val request = ApiRequest(url, 0, 0, type, headers)
+        val request = ApiRequest(url, HttpMethod.GET, 0, type, headers)
         val requestBody = manager.converter.convert("")
         return getData(request, requestBody)
     }

@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.claims.ClaimsCreateIssueBodyDto
@@ -21,7 +22,7 @@ class ClaimsService(@JvmField val manager: ApiManager) {
         // can build that DTO.
         val requestGet = ApiRequest(
             "$PATH/issue",
-            1,
+            HttpMethod.POST,
             0,
             type = object : TypeToken<ClaimsCreateIssueResultDto>() {}.type,
             headers = RequestUtils.defaultHeaders()
@@ -32,7 +33,7 @@ class ClaimsService(@JvmField val manager: ApiManager) {
     suspend fun executeIssue(id: String, dto: ClaimsExecuteIssueBodyDto): ClaimsExecuteIssueResultDto {
         val requestGet = ApiRequest(
             "$PATH/issue/$id/executed",
-            3,
+            HttpMethod.PATCH,
             0,
             type = object : TypeToken<ClaimsExecuteIssueResultDto>() {}.type,
             headers = RequestUtils.defaultHeaders()
@@ -43,7 +44,7 @@ class ClaimsService(@JvmField val manager: ApiManager) {
     suspend fun updateIssue(id: String, dto: ClaimsUpdateIssueBodyDto): ClaimsUpdateIssueResponseDto {
         val requestGet = ApiRequest(
             "$PATH/issue/$id",
-            2,
+            HttpMethod.PUT,
             0,
             type = object : TypeToken<ClaimsUpdateIssueResponseDto>() {}.type,
             headers = RequestUtils.defaultHeaders()
@@ -55,7 +56,7 @@ class ClaimsService(@JvmField val manager: ApiManager) {
         // A null status sends no STATUS query parameter at all, rather than an empty one.
         val requestGet = ApiRequest(
             "$PATH/client/issue",
-            0,
+            HttpMethod.GET,
             0,
             type = object : TypeToken<ClientActualityDto>() {}.type,
             headers = RequestUtils.defaultHeaders(),

@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.current.CurrentAccountIssueRequest
@@ -27,7 +28,7 @@ class CurrentService(@JvmField val manager: ApiManager) {
         // would otherwise drop.
         val type = object : TypeToken<GetCurrentAccountInfoResult>() {}.type
         // method codes: 0 = GET, 1 = POST, 2 = PUT, 3 = PATCH
-        val request = ApiRequest("$PATH/openAccountInfo", 0, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/openAccountInfo", HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0"))
         // GET has no payload, but awaitString needs a non-null body argument, so an empty string
         // is passed.
         return awaitString(request, "")
@@ -42,7 +43,7 @@ class CurrentService(@JvmField val manager: ApiManager) {
         // PATCH send none.
         val request = ApiRequest(
             "$PATH/account/issue",
-            1,
+            HttpMethod.POST,
             0,
             type,
             mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to idempotenceKey)
@@ -57,7 +58,7 @@ class CurrentService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<PutCurrentAccountIssueResult>() {}.type
         val request = ApiRequest(
             "$PATH/account/issue/$id",
-            2,
+            HttpMethod.PUT,
             0,
             type,
             mapOf("x-version" to "5.1.0")
@@ -71,7 +72,7 @@ class CurrentService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<PatchCurrentAccountIssueResult>() {}.type
         val request = ApiRequest(
             "$PATH/account/issue/$id/executed",
-            3,
+            HttpMethod.PATCH,
             0,
             type,
             mapOf("x-version" to "5.1.0")

@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.deeplink.ResponseDeeplinkDto
@@ -24,7 +25,7 @@ class DeeplinkService(@JvmField val manager: ApiManager) {
     ): ResponseDeeplinkDto {
         val type = object : TypeToken<ResponseDeeplinkDto>() {}.type
         // method code 0 = GET
-        val request = ApiRequest("$PATH/$PATH_LONG/$code", 0, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/$PATH_LONG/$code", HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0"))
         return awaitString(request, "")
     }
 
@@ -32,7 +33,7 @@ class DeeplinkService(@JvmField val manager: ApiManager) {
         code: String
     ): ResponseDeeplinkDto {
         val type = object : TypeToken<ResponseDeeplinkDto>() {}.type
-        val request = ApiRequest("$PATH/$PATH_SHORT/$code", 0, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/$PATH_SHORT/$code", HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0"))
         return awaitString(request, "")
     }
 

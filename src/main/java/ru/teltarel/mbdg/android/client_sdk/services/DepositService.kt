@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.deposit.DepositCreateBodyDto
@@ -30,7 +31,7 @@ class DepositService(private val manager: ApiManager) {
         // itself.
         val request = ApiRequest(
                 "$MAIN_PATH/$deposit/minimumContribution",
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<DepositMinContributionResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0"),
@@ -58,7 +59,7 @@ class DepositService(private val manager: ApiManager) {
         // to the x-version shared by all deposit calls.
         val request = ApiRequest(
                 MAIN_PATH,
-                1,
+                HttpMethod.POST,
                 0,
                 object : TypeToken<DepositCreateResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to idempotenceKey)
@@ -85,7 +86,7 @@ class DepositService(private val manager: ApiManager) {
     suspend fun executeDepositTransfer(deposit: String, body: DepositExecuteBodyDto): DepositExecuteResultDto {
         val request = ApiRequest(
                 "$MAIN_PATH/$deposit/executed",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<DepositExecuteResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")

@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.teltarel.mbdg.android.client_sdk.dto.dialog.DialogChatDetailsResultDto
@@ -24,7 +25,7 @@ class DialogService(private val manager: ApiManager) {
         // fixed x-version map.
         val request = ApiRequest(
                 "$PATH/chat",
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<DialogChatListResultDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -57,7 +58,7 @@ class DialogService(private val manager: ApiManager) {
 
         val request = ApiRequest(
                 "$PATH/chat/$id/details",
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<DialogChatDetailsResultDto>() {}.type,
                 RequestUtils.defaultHeaders(),

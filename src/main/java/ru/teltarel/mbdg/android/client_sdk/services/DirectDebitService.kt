@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import lib.base.client.api.request.ResumeOnError
 import lib.base.client.api.request.ResponseCallback
 import ru.teltarel.mbdg.android.client_sdk.dto.directdebit.DirectDebitAccountDto
@@ -23,7 +24,7 @@ class DirectDebitService(val manager: ApiManager) {
     suspend fun directDebitDetails(id: String): DirectDebitInfoResultDto {
         val request = ApiRequest(
                 "$PATH/$id",
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<DirectDebitInfoResultDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -37,7 +38,7 @@ class DirectDebitService(val manager: ApiManager) {
     suspend fun updateDirectDebit(id: String, accounts: List<DirectDebitAccountDto>): DirectDebitInfoResultDto {
         val request = ApiRequest(
                 "$PATH/$id",
-                2,
+                HttpMethod.PUT,
                 0,
                 object : TypeToken<DirectDebitInfoResultDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -51,7 +52,7 @@ class DirectDebitService(val manager: ApiManager) {
     suspend fun executeDirectDebit(id: String, authorization: DirectDebitAuthorizationDto): DirectDebitPatchResultDto {
         val request = ApiRequest(
                 "$PATH/$id/executed",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<DirectDebitPatchResultDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -62,7 +63,7 @@ class DirectDebitService(val manager: ApiManager) {
     suspend fun createDirectDebit(id: String, accounts: List<DirectDebitAccountDto>): DirectDebitInfoResultDto {
         val request = ApiRequest(
                 "$PATH/$id",
-                1,
+                HttpMethod.POST,
                 0,
                 object : TypeToken<DirectDebitInfoResultDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -73,7 +74,7 @@ class DirectDebitService(val manager: ApiManager) {
     suspend fun deleteDirectDebit(id: String, authorization: DirectDebitAuthorizationDto): DirectDebitPatchResultDto {
         val request = ApiRequest(
                 "$PATH/$id",
-                4,
+                HttpMethod.DELETE,
                 0,
                 object : TypeToken<DirectDebitPatchResultDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -88,8 +89,8 @@ class DirectDebitService(val manager: ApiManager) {
     suspend fun document(id: String, operationType: String) = suspendCancellableCoroutine<ByteArray> { continuation ->
         val request = ApiRequest(
                 "$PATH/$id/application",
-                0,
-                1,
+                HttpMethod.GET,
+                ApiRequest.RAW,
                 object : TypeToken<String>() {}.type,
                 RequestUtils.defaultHeaders(),
                 mapOf(QUERY_OPERATION_TYPE to operationType)

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.instantpay.BankInfoErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.instantpay.ExecDataDto
 import ru.teltarel.mbdg.android.client_sdk.dto.instantpay.ExecDataErrorDto
@@ -33,7 +34,7 @@ class InstantPayService(@JvmField val manager: ApiManager) {
     suspend fun banks(): BankInfoErrorDto {
         val apiRequest = ApiRequest(
             "$PATH/banklist",
-            0,
+            HttpMethod.GET,
             0,
             type = object : TypeToken<BankInfoErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
@@ -63,7 +64,7 @@ class InstantPayService(@JvmField val manager: ApiManager) {
     suspend fun phoneInfoBy(phoneNumber: String): PhoneInfoErrorDto {
         val apiRequest = ApiRequest(
             "$PATH/phoneinfo/payee/$phoneNumber",
-            0,
+            HttpMethod.GET,
             0,
             type = object : TypeToken<PhoneInfoErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
@@ -89,7 +90,7 @@ class InstantPayService(@JvmField val manager: ApiManager) {
     suspend fun create(idempotenceKey: String, payData: PostDataDto): PostDataErrorDto {
         val apiRequest = ApiRequest(
             "$PATH/person/phone",
-            1,
+            HttpMethod.POST,
             0,
             type = object : TypeToken<PostDataErrorDto>() {}.type,
             headers = mapOf(
@@ -118,7 +119,7 @@ class InstantPayService(@JvmField val manager: ApiManager) {
     suspend fun update(operationId: String, payData: PutDataDto): PayDataErrorDto {
         val apiRequest = ApiRequest(
             "$PATH/person/phone/$operationId",
-            2,
+            HttpMethod.PUT,
             0,
             type = object : TypeToken<PayDataErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
@@ -143,7 +144,7 @@ class InstantPayService(@JvmField val manager: ApiManager) {
     suspend fun execute(operationId: String, execData: ExecDataDto): ExecDataErrorDto {
         val apiRequest = ApiRequest(
             "$PATH/person/phone/$operationId/executed",
-            3,
+            HttpMethod.PATCH,
             0,
             type = object : TypeToken<ExecDataErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")

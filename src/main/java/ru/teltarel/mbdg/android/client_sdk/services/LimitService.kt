@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
 import kotlin.coroutines.resume
@@ -55,8 +56,8 @@ class LimitService(val manager: ApiManager) {
 
         val request = ApiRequest(
             path = "${PATH}/singleLimit",
-            0,
-            1,
+            HttpMethod.GET,
+            ApiRequest.RAW,
             type = object : TypeToken<SingleLimitResultErrorDto>() {}.type,
             headers = headers,
             query = query,

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayCreateBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.autopay.MobileAutoPayListDataResultDto
@@ -33,7 +34,7 @@ class MobileAutoPayService(@JvmField val manager: ApiManager) {
 
         val defaultRequest = ApiRequest(
             "$PATH/$PATH_AUTO_PAY",
-            0,
+            HttpMethod.GET,
             0,
             responseType,
             mapOf("x-version" to "5.1.0")
@@ -51,7 +52,7 @@ class MobileAutoPayService(@JvmField val manager: ApiManager) {
 
         val defaultRequest = ApiRequest(
             "$PATH/$PATH_AUTO_PAY/$PATH_PROVIDER",
-            0,
+            HttpMethod.GET,
             0,
             responseType,
             mapOf("x-version" to "5.1.0"),
@@ -72,7 +73,7 @@ class MobileAutoPayService(@JvmField val manager: ApiManager) {
 
         val defaultRequest = ApiRequest(
             "$PATH/$PATH_AUTO_PAY",
-            1,
+            HttpMethod.POST,
             0,
             responseType,
             mapOf(
@@ -92,7 +93,7 @@ class MobileAutoPayService(@JvmField val manager: ApiManager) {
 
         val defaultRequest = ApiRequest(
             "$PATH/$PATH_AUTO_PAY/$PATH_PROVIDER",
-            0,
+            HttpMethod.GET,
             0,
             responseType,
             mapOf("x-version" to "5.1.0")
@@ -110,7 +111,7 @@ class MobileAutoPayService(@JvmField val manager: ApiManager) {
         // path in "autopay/".
         val defaultRequest = ApiRequest(
             "$PATH/$PATH_AUTO_PAY/$autoPayId",
-            4,
+            HttpMethod.DELETE,
             0,
             responseType,
             mapOf("x-version" to "5.1.0")

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.nalog.DocumentRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.nalog.ExternalNalogDataDto
 import ru.teltarel.mbdg.android.client_sdk.dto.nalog.ExternalNalogDataResultDto
@@ -24,7 +25,7 @@ class NalogService internal constructor(@JvmField internal val manager: ApiManag
             Pair("x-version", "5.1.0"),
             Pair(HEADER_IDEMPOTENCE_KEY, idempotenceKey)
         )
-        val request = ApiRequest(PATH, 1, 0, type, headers)
+        val request = ApiRequest(PATH, HttpMethod.POST, 0, type, headers)
         // A null result is turned into IllegalArgumentException, so callers never receive null. If
         // the coroutine was already cancelled, the later resume is dropped.
         manager.execute(continuation, request, manager.converter.convert(nalogDataDto)
@@ -46,7 +47,7 @@ class NalogService internal constructor(@JvmField internal val manager: ApiManag
             Pair(HEADER_IDEMPOTENCE_KEY, idempotenceKey)
         )
         // Path example: taxId "123" gives "nalog/123".
-        val request = ApiRequest("$PATH/$taxId", 1, 0, type, headers)
+        val request = ApiRequest("$PATH/$taxId", HttpMethod.POST, 0, type, headers)
         manager.execute(continuation, request, manager.converter.convert(dto)
         ) { o ->
             if (o == null) {
@@ -67,7 +68,7 @@ class NalogService internal constructor(@JvmField internal val manager: ApiManag
         )
         // Path example: taxId "123" and documentId "456" give "nalog/123/456". The second argument
         // is 2 here, 1 for the upload and create calls, and 0 for the reads.
-        val request = ApiRequest("$PATH/$taxId/$documentId", 2, 0, type, headers)
+        val request = ApiRequest("$PATH/$taxId/$documentId", HttpMethod.PUT, 0, type, headers)
         manager.execute(continuation, request, manager.converter.convert(dto)
         ) { o ->
             if (o == null) {
@@ -87,7 +88,7 @@ class NalogService internal constructor(@JvmField internal val manager: ApiManag
             Pair(HEADER_IDEMPOTENCE_KEY, idempotenceKey)
         )
         // A documentId of "List" builds the same path as getNalogList.
-        val request = ApiRequest("$PATH/$documentId", 0, 0, type, headers)
+        val request = ApiRequest("$PATH/$documentId", HttpMethod.GET, 0, type, headers)
         // Read calls carry no request DTO, so a converted empty string is passed as the body
         // argument.
         manager.execute(continuation, request, manager.converter.convert("")
@@ -108,7 +109,7 @@ class NalogService internal constructor(@JvmField internal val manager: ApiManag
             Pair("x-version", "5.1.0"),
             Pair(HEADER_IDEMPOTENCE_KEY, idempotenceKey)
         )
-        val request = ApiRequest("$PATH/List", 0, 0, type, headers)
+        val request = ApiRequest("$PATH/List", HttpMethod.GET, 0, type, headers)
         manager.execute(continuation, request, manager.converter.convert("")
         ) { o ->
             if (o == null) {

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.notifications.NotificationsResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.notifications.NotificationsUpdateBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.notifications.NotificationsUpdateResultErrorDto
@@ -30,7 +31,7 @@ internal class NotificationsService(val manager: ApiManager) {
         return suspendCancellableCoroutine {
             manager.execute(it, ApiRequest(
                 PATH,
-                0,
+                HttpMethod.GET,
                 0,
                 type,
                 mapOf("x-version" to "5.1.0"),
@@ -87,7 +88,7 @@ internal class NotificationsService(val manager: ApiManager) {
             // path, e.g. "notification/read".
             manager.execute(it, ApiRequest(
                 path,
-                2,
+                HttpMethod.PUT,
                 0,
                 type,
                 mapOf("x-version" to "5.1.0"),

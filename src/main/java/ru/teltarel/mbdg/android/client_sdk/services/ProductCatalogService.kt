@@ -6,6 +6,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.card.DigitalCardOrderAvailableResponseResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.catalog.ContentsResponseDto
 import ru.teltarel.mbdg.android.client_sdk.dto.catalog.FeedResponseDto
@@ -21,7 +22,7 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
         // The anonymous TypeToken subclass keeps the full generic type at runtime, so the parser
         // knows which class to build.
         val type = object : TypeToken<FeedResponseDto>() {}.type
-        val request = ApiRequest("$PATH/feed", 0, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/feed", HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0"))
         val body = manager.converter.convert("")
         // Suspends until the enqueued call hands its parsed result to the callback; the
         // continuation is also passed in, so cancelling the caller can cancel the call.
@@ -42,7 +43,7 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
 
     suspend fun fetchContents(): ContentsResponseDto {
         val type = object : TypeToken<ContentsResponseDto>() {}.type
-        val request = ApiRequest("$PATH/contents", 0, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/contents", HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0"))
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
             manager.execute(continuation, request, body) { result: Any? ->
@@ -61,7 +62,7 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
      */
     suspend fun fetchDigitalCardOrderAvailable(): DigitalCardOrderAvailableResponseResultDto {
         val request = ApiRequest(
-            "$PATH/digitalCardOrderAvailable", 0, 0,
+            "$PATH/digitalCardOrderAvailable", HttpMethod.GET, 0,
             object : TypeToken<DigitalCardOrderAvailableResponseResultDto>() {}.type,
             mapOf(*arrayOf("x-version" to "5.1.0")))
         val body = manager.converter.convert("")
@@ -80,7 +81,7 @@ class ProductCatalogService(@JvmField val manager: ApiManager) {
 
     suspend fun fetchStyle(): StyleResponseDto {
         val type = object : TypeToken<StyleResponseDto>() {}.type
-        val request = ApiRequest("$PATH/style", 0, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/style", HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0"))
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
             manager.execute(continuation, request, body) { result: Any? ->

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.push.PushDeviceDataDto
 import ru.teltarel.mbdg.android.client_sdk.dto.push.PushMFMSubscriptionResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.push.PushSetDeviceStatusDataDto
@@ -31,7 +32,7 @@ class PushService(val manager: ApiManager) {
         type = object : TypeToken<PushSubscriptionResultDto>() {
         }.getType()
         return suspendCancellableCoroutine({ continuation ->
-            manager.execute(continuation, ApiRequest("$PATH/device", 1, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(dto), { result: PushSubscriptionResultDto? ->
+            manager.execute(continuation, ApiRequest("$PATH/device", HttpMethod.POST, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(dto), { result: PushSubscriptionResultDto? ->
                 // a response that parses to null is reported as a failure
                 if (result == null) {
                     continuation.resumeWith(Result.failure(IllegalArgumentException("After parse return null value for ${PushSubscriptionResultDto::class.java}")))
@@ -51,7 +52,7 @@ class PushService(val manager: ApiManager) {
         type = object : TypeToken<PushMFMSubscriptionResultDto>() {
         }.getType()
         return suspendCancellableCoroutine({ continuation ->
-            manager.execute(continuation, ApiRequest("$PATH/mfm/device/", 3, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(dto), { result: PushMFMSubscriptionResultDto? ->
+            manager.execute(continuation, ApiRequest("$PATH/mfm/device/", HttpMethod.PATCH, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(dto), { result: PushMFMSubscriptionResultDto? ->
                 if (result == null) {
                     continuation.resumeWith(Result.failure(IllegalArgumentException("After parse return null value for ${PushMFMSubscriptionResultDto::class.java}")))
                 } else {
@@ -68,7 +69,7 @@ class PushService(val manager: ApiManager) {
         // deviceId is inserted into the path as given, so it must already form a valid path
         // segment.
         return suspendCancellableCoroutine({ continuation ->
-            manager.execute(continuation, ApiRequest("$PATH/mfm/device/$deviceId", 0, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(""), { result: PushMFMSubscriptionResultDto? ->
+            manager.execute(continuation, ApiRequest("$PATH/mfm/device/$deviceId", HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(""), { result: PushMFMSubscriptionResultDto? ->
                 if (result == null) {
                     continuation.resumeWith(Result.failure(IllegalArgumentException("After parse return null value for ${PushMFMSubscriptionResultDto::class.java}")))
                 } else {

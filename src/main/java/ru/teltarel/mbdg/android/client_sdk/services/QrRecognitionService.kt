@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.qrrecognition.RecognitionBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.qrrecognition.RecognitionResponseDto
 
@@ -20,7 +21,7 @@ class QrRecognitionService(val manager: ApiManager) {
         type = object : TypeToken<RecognitionResponseDto>() {
         }.getType()
         return suspendCancellableCoroutine({ continuation ->
-            manager.execute(continuation, ApiRequest("qrrecognition/recognition", 1, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(dto), { result: RecognitionResponseDto? ->
+            manager.execute(continuation, ApiRequest("qrrecognition/recognition", HttpMethod.POST, 0, type, mapOf("x-version" to "5.1.0")), manager.converter.convert(dto), { result: RecognitionResponseDto? ->
                 // a response that parses to null is reported as a failure
                 if (result == null) {
                     continuation.resumeWith(Result.failure(IllegalArgumentException("After parse return null value for ${RecognitionResponseDto::class.java}")))

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.registration.RegistrationBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.registration.RegistrationResultDto
 
@@ -26,7 +27,7 @@ class RegistrationService(val manager: ApiManager) {
         type = object : TypeToken<RegistrationResultDto>() {
         }.getType()
         return suspendCancellableCoroutine({ continuation ->
-            manager.execute(continuation, ApiRequest(PATH, 1, 0, type, mapOf("Authorization" to "Bearer $token", HEADER_IDEMPOTENCE_KEY to idempotenceKey, "x-version" to "5.1.0")), manager.converter.convert(dto), { result: RegistrationResultDto? ->
+            manager.execute(continuation, ApiRequest(PATH, HttpMethod.POST, 0, type, mapOf("Authorization" to "Bearer $token", HEADER_IDEMPOTENCE_KEY to idempotenceKey, "x-version" to "5.1.0")), manager.converter.convert(dto), { result: RegistrationResultDto? ->
                 // a response that parses to null is reported as a failure
                 if (result == null) {
                     continuation.resumeWith(Result.failure(IllegalArgumentException("After parse return null value for ${RegistrationResultDto::class.java}")))

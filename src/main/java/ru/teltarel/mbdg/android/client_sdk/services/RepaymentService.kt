@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.repayment.RepaymentIdResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.repayment.RepaymentRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.repayment.RepaymentResultErrorDto
@@ -20,7 +21,7 @@ class RepaymentService(val manager: ApiManager) {
         val type = object : TypeToken<RepaymentResultErrorDto>() {}.type
         val request = ApiRequest(
                 PATH,
-                1,
+                HttpMethod.POST,
                 0,
                 type,
                 mapOf("x-version" to "5.1.0", IDEMPOTENCE_KEY to idempotenceKey)
@@ -30,13 +31,13 @@ class RepaymentService(val manager: ApiManager) {
 
     suspend fun tryChangeRepaymentResponse(id: String, dto: RepaymentRequestDto): RepaymentResultErrorDto {
         val type = object : TypeToken<RepaymentResultErrorDto>() {}.type
-        val request = ApiRequest("$PATH/$id", 2, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/$id", HttpMethod.PUT, 0, type, mapOf("x-version" to "5.1.0"))
         return manager.awaitString(request, dto)
     }
 
     suspend fun get(id: String): RepaymentResultErrorDto {
         val type = object : TypeToken<RepaymentResultErrorDto>() {}.type
-        val request = ApiRequest("$PATH/$id", 0, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/$id", HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0"))
         // This call has no payload, but the empty string still goes through converter.convert
         // before sending.
         return manager.awaitString(request, "")
@@ -46,7 +47,7 @@ class RepaymentService(val manager: ApiManager) {
         val type = object : TypeToken<RepaymentIdResultErrorDto>() {}.type
         // Targets the "executed" sub-path of the given id and parses into
         // RepaymentIdResultErrorDto, unlike the other calls.
-        val request = ApiRequest("$PATH/$id/executed", 3, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/$id/executed", HttpMethod.PATCH, 0, type, mapOf("x-version" to "5.1.0"))
         return manager.awaitString(request, "")
     }
 

@@ -3,6 +3,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.sale.AddressSuggestionBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.sale.AddressSuggestionResponseDto
 import kotlin.coroutines.resume
@@ -16,7 +17,7 @@ class SaleService(val manager: ApiManager) {
     suspend fun addressSuggestions(dto: AddressSuggestionBodyDto): AddressSuggestionResponseDto {
         val headers = mapOf("x-version" to "5.1.0")
         val type = RequestUtils.type<AddressSuggestionResponseDto>()
-        val request = ApiRequest(PATH, 1, 0, type, headers)
+        val request = ApiRequest(PATH, HttpMethod.POST, 0, type, headers)
         return manager.awaitString(request, dto)
     }
 

@@ -9,6 +9,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.paymentsby.CreateSearchPaymentsRe
 import ru.teltarel.mbdg.android.client_sdk.dto.paymentsby.GetSearchPaymentsResultErrorDto
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 
 /**
  * Suspending wrappers over the callback-based sendRequest of ApiManager; each call builds one
@@ -26,7 +27,7 @@ class SearchPaymentsService(val manager: ApiManager) {
         // The path resolves to "charge/gisgmp". Both the version and idempotence headers are sent
         // on every call.
         val request = ApiRequest(
-            PATH + "/" + PATH_GISGMP, 1, 0, type,
+            PATH + "/" + PATH_GISGMP, HttpMethod.POST, 0, type,
             headers = mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to idempotenceKey)
         )
 
@@ -58,7 +59,7 @@ class SearchPaymentsService(val manager: ApiManager) {
         // Same request shape as createSearchPayments; only the path segment differs, giving
         // "charge/giszkh".
         val request = ApiRequest(
-            PATH + "/" + PATH_GISZHKH, 1, 0, type,
+            PATH + "/" + PATH_GISZHKH, HttpMethod.POST, 0, type,
             headers = mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to idempotenceKey)
         )
 
@@ -99,7 +100,7 @@ class SearchPaymentsService(val manager: ApiManager) {
                                   passportNumber: String?): GetSearchPaymentsResultErrorDto {
         val type = object : TypeToken<GetSearchPaymentsResultErrorDto>() {}.type
         val request = ApiRequest(
-            PATH, 0, 0, type,
+            PATH, HttpMethod.GET, 0, type,
             headers = mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to idempotenceKey),
             query = LinkedHashMap<String, String>().apply {
                 // LinkedHashMap keeps insertion order, so validityKey is always the first query
@@ -145,7 +146,7 @@ class SearchPaymentsService(val manager: ApiManager) {
                                   ipd: String?): GetSearchPaymentsResultErrorDto {
         val type = object : TypeToken<GetSearchPaymentsResultErrorDto>() {}.type
         val request = ApiRequest(
-            PATH, 0, 0, type,
+            PATH, HttpMethod.GET, 0, type,
             headers = mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to idempotenceKey),
             query = LinkedHashMap<String, String>().apply {
                 // As in getSearchPayments, validityKey comes first, and a null account or ipd is
@@ -181,7 +182,7 @@ class SearchPaymentsService(val manager: ApiManager) {
         // Unlike the other calls, this request has no idempotence header. It has one query
         // parameter, so a plain mapOf is enough.
         val request = ApiRequest(
-            "$PATH/$PATH_CLIENT", 0, 0, type,
+            "$PATH/$PATH_CLIENT", HttpMethod.GET, 0, type,
             headers = mapOf("x-version" to "5.1.0"),
             query = mapOf(SUBSCRIPTION_ID_QUERY to subscriptionId)
         )

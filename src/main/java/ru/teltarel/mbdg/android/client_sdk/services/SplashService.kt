@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -16,7 +17,7 @@ class SplashService(val manager: ApiManager) {
         return suspendCancellableCoroutine { continuation ->
             val stringRequest = ApiRequest(
                 "$PATH/$SPLASH/style",
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<StyleResponseDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -50,7 +51,7 @@ class SplashService(val manager: ApiManager) {
         return suspendCancellableCoroutine { continuation ->
             val stringRequest = ApiRequest(
                 "$PATH/$SPLASH/$versionToken/$CLOSED",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<StyleResponseDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -78,7 +79,7 @@ class SplashService(val manager: ApiManager) {
         return suspendCancellableCoroutine { continuation ->
             val stringRequest = ApiRequest(
                 "$PATH/$SPLASH/$versionToken/$INFORMED",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<StyleResponseDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -105,7 +106,7 @@ class SplashService(val manager: ApiManager) {
         return suspendCancellableCoroutine { continuation ->
             val stringRequest = ApiRequest(
                 "$PATH/$SPLASH/$versionToken/$READ",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<StyleResponseDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -136,7 +137,7 @@ class SplashService(val manager: ApiManager) {
         return suspendCancellableCoroutine { continuation ->
             val stringRequest = ApiRequest(
                 "$PATH/$SPLASH/all",
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<AllResponseDto>() {}.type,
                 RequestUtils.defaultHeaders(),

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.subscriptions.EditSubscriptionBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.subscriptions.SubscriptionResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.subscriptions.SubscriptionsResultErrorDto
@@ -15,7 +16,7 @@ class SubscriptionsService(val manager: ApiManager) {
         // The anonymous TypeToken subclass keeps the generic type at runtime, so the manager can
         // parse the response into SubscriptionsResultErrorDto.
         val type = object : TypeToken<SubscriptionsResultErrorDto>() {}.type
-        val request = ApiRequest(PATH, 0, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest(PATH, HttpMethod.GET, 0, type, mapOf("x-version" to "5.1.0"))
         return awaitString(request, "")
     }
 
@@ -23,13 +24,13 @@ class SubscriptionsService(val manager: ApiManager) {
         val type = object : TypeToken<SubscriptionResultErrorDto>() {}.type
         // The id becomes the last path segment under PATH, and the manager's converter turns the
         // body into a string before sending.
-        val request = ApiRequest("$PATH/$id", 2, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/$id", HttpMethod.PUT, 0, type, mapOf("x-version" to "5.1.0"))
         return awaitString(request, requestBody)
     }
 
     suspend fun deleteSubscription(id: String): SubscriptionResultErrorDto {
         val type = object : TypeToken<SubscriptionResultErrorDto>() {}.type
-        val request = ApiRequest("$PATH/$id", 4, 0, type, mapOf("x-version" to "5.1.0"))
+        val request = ApiRequest("$PATH/$id", HttpMethod.DELETE, 0, type, mapOf("x-version" to "5.1.0"))
         return awaitString(request, "")
     }
 

@@ -3,6 +3,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.tariff.TariffDetailsResponseDto
 import ru.teltarel.mbdg.android.client_sdk.dto.tariff.TariffListResponseDto
 import kotlin.coroutines.resume
@@ -14,7 +15,7 @@ class TariffService(val manager: ApiManager) {
         // then cast to the reified T.
         val request = ApiRequest(
             "$PATH/tariff",
-            0,
+            HttpMethod.GET,
             0,
             RequestUtils.type<TariffListResponseDto>(),
             RequestUtils.defaultHeaders())
@@ -26,7 +27,7 @@ class TariffService(val manager: ApiManager) {
         val path = "$PATH/tariff/receipt/${requireNotNull(id) { "Receipt id is null" }}"
         val request = ApiRequest(
             path,
-            0,
+            HttpMethod.GET,
             0,
             RequestUtils.type<TariffDetailsResponseDto>(),
             RequestUtils.defaultHeaders())

@@ -3,6 +3,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 import com.google.gson.reflect.TypeToken
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -27,7 +28,7 @@ public class VccService(val manager: ApiManager) {
         }
         // Same path as postStartVcc; only the second constructor argument differs, 0 here and 1
         // there.
-        val request = ApiRequest("sale/vcc/start", 0, 0, type, headers)
+        val request = ApiRequest("sale/vcc/start", HttpMethod.GET, 0, type, headers)
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
             manager.execute(continuation, request, body) { value: GetStartVccListCardsResponseDto? ->
@@ -49,7 +50,7 @@ public class VccService(val manager: ApiManager) {
     suspend fun getVccCardsStyle(): VccCardsStyleResponseDto {
         val type = object : TypeToken<VccCardsStyleResponseDto>() {}.type
         val headers = RequestUtils.defaultHeaders()
-        val request = ApiRequest("sale/static/style", 0, 0, type, headers)
+        val request = ApiRequest("sale/static/style", HttpMethod.GET, 0, type, headers)
         val body = manager.converter.convert("")
         return suspendCancellableCoroutine { continuation ->
             manager.execute(continuation, request, body) { value: VccCardsStyleResponseDto? ->
@@ -75,7 +76,7 @@ public class VccService(val manager: ApiManager) {
             put("productCode", productCode)
             put("bannerId", bannerId)
         }
-        val request = ApiRequest("sale/vcc/start", 1, 0, type, headers)
+        val request = ApiRequest("sale/vcc/start", HttpMethod.POST, 0, type, headers)
         val body = manager.converter.convert(dto)
         return suspendCancellableCoroutine { continuation ->
             manager.execute(continuation, request, body) { value: PostStartVccListCardsResponseDto? ->

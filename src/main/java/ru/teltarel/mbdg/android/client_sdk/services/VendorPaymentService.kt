@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorCreateInvoiceBodyDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorGetPaymentResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorInvoiceResultErrorDto
@@ -59,7 +60,7 @@ internal class VendorPaymentService(
         // For example, invoiceId "abc" and step "2" give "servicepay/invoice/abc/step/2".
         val request = ApiRequest(
             "${MAIN_PATH}${INVOICE_PATH}${DIVIDER}$invoiceId${DIVIDER}step${DIVIDER}$step",
-            2,
+            HttpMethod.PUT,
             0,
             token.type,
             mapOf("x-version" to "5.1.0")
@@ -92,7 +93,7 @@ internal class VendorPaymentService(
         val token = object : TypeToken<VendorPaymentResultErrorDto>() {}
         val request = ApiRequest(
             "${MAIN_PATH}${PAYMENT_PATH}${DIVIDER}${paymentId}",
-            2,
+            HttpMethod.PUT,
             0,
             token.type,
             mapOf("x-version" to "5.1.0")
@@ -121,7 +122,7 @@ internal class VendorPaymentService(
         // because the invoice is being created.
         val request = ApiRequest(
             "$MAIN_PATH${INVOICE_PATH}",
-            1,
+            HttpMethod.POST,
             0,
             token.type,
             mapOf(
@@ -151,7 +152,7 @@ internal class VendorPaymentService(
         val token = object : TypeToken<VendorPaymentResultErrorDto>() {}
         val request = ApiRequest(
             "$MAIN_PATH${PAYMENT_PATH}",
-            1,
+            HttpMethod.POST,
             0,
             token.type,
             mapOf(
@@ -182,7 +183,7 @@ internal class VendorPaymentService(
         // For example, paymentId "p1" gives "servicepay/payment/p1/executed".
         val request = ApiRequest(
             "${MAIN_PATH}${PAYMENT_PATH}${DIVIDER}$paymentId${EXECUTED_PATH}",
-            3,
+            HttpMethod.PATCH,
             0,
             token.type,
             mapOf("x-version" to "5.1.0")
@@ -211,7 +212,7 @@ internal class VendorPaymentService(
         // to the path id.
         val request = ApiRequest(
             "${MAIN_PATH}${PAYMENT_PATH}${DIVIDER}$paymentId",
-            0,
+            HttpMethod.GET,
             0,
             token.type,
             mapOf("x-version" to "5.1.0"),

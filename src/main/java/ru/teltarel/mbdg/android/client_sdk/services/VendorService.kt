@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorCategoryResultErrorDto
 import ru.teltarel.mbdg.android.client_sdk.dto.vendor.VendorProductResultErrorDto
 import kotlin.coroutines.resume
@@ -18,7 +19,7 @@ class VendorService(val manager: ApiManager) {
     suspend fun searchProduct(searchString: String?, categoryId: String?, page: Int?, size: Int?): VendorProductResultErrorDto {
         // Search and category entries go into the query map even when null, while page and size
         // are added only when given.
-        val req = ApiRequest(PATH + "/product", 0, 0,
+        val req = ApiRequest(PATH + "/product", HttpMethod.GET, 0,
                 type = object : TypeToken<VendorProductResultErrorDto>() {}.type,
                 parameters =  mutableMapOf(SEARCH_PARAM to searchString, CATEGORY_PARAM to categoryId).apply {
                     // Numbers are sent as text, so page = 2 becomes "page" to "2".
@@ -36,7 +37,7 @@ class VendorService(val manager: ApiManager) {
      * With both arguments null the parameter map stays empty.
      */
     suspend fun getCategories(page: Int?, size: Int?): VendorCategoryResultErrorDto {
-        val req = ApiRequest(PATH + "/category", 0, 0,
+        val req = ApiRequest(PATH + "/category", HttpMethod.GET, 0,
                 type = object : TypeToken<VendorCategoryResultErrorDto>() {}.type,
                 parameters =  mutableMapOf<String, String>().apply {
                     if (page != null) put(PAGE_PARAM, page.toString())
@@ -51,7 +52,7 @@ class VendorService(val manager: ApiManager) {
     suspend fun productForCategory(categoryId: String?, page: Int?, size: Int?): VendorProductResultErrorDto {
         // The category id goes into the path, not the query, so id "7" yields
         // "vendor/category/7/product".
-        val req = ApiRequest(PATH + "/category/" + categoryId + "/product", 0, 0,
+        val req = ApiRequest(PATH + "/category/" + categoryId + "/product", HttpMethod.GET, 0,
                 type = object : TypeToken<VendorProductResultErrorDto>() {}.type,
                 parameters =  mutableMapOf<String, String>().apply {
                     if (page != null) put(PAGE_PARAM, page.toString())
