@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.EmptyDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.PutCardDetailsRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.card.AuthorizationRequest
@@ -40,7 +41,7 @@ class CardService(@JvmField val manager: ApiManager) {
     suspend fun getCards() = awaitString<CardResultErrorDto>(
         ApiRequest(
             PATH,
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<CardResultErrorDto>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -51,7 +52,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<LimitResponseResultErrorDto>(
             ApiRequest(
                 "$PATH/$cardId/limit",
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<LimitResponseResultErrorDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -65,7 +66,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<CardIdResponseErrorDto>(
             ApiRequest(
                 "$PATH/$cardId",
-                2,
+                HttpMethod.PUT,
                 0,
                 object : TypeToken<CardIdResponseErrorDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -77,7 +78,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<DigitalCardCancelIssueResponseDto>(
             ApiRequest(
                 "$PATH_DIGITAL_CARD/cancel/$cardId",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<DigitalCardCancelIssueResponseDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -88,7 +89,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<CardDetailsErrorDto>(
             ApiRequest(
                 "$PATH/$cardId",
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<CardDetailsErrorDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -99,7 +100,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<DigitalCardListResponseResultDto>(
             ApiRequest(
                 "$PATH_DIGITAL_CARD/available",
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<DigitalCardListResponseResultDto>() {}.type,
                 RequestUtils.defaultHeaders()
@@ -110,7 +111,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<CardTransferLimitResponseResultErrorDto>(
             ApiRequest(
                 "$PATH/$cardId/operation/limit",
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<CardTransferLimitResponseResultErrorDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -121,7 +122,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<CardIdResponseErrorDto>(
             ApiRequest(
                 "$PATH/$cardId/status",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<CardIdResponseErrorDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -139,7 +140,7 @@ class CardService(@JvmField val manager: ApiManager) {
     ) = awaitString<DigitalCardIssueInfoResponseDto>(
         ApiRequest(
             "$PATH_DIGITAL_CARD/issue",
-            1,
+            HttpMethod.POST,
             0,
             object : TypeToken<DigitalCardIssueInfoResponseDto>() {}.type,
             RequestUtils.defaultHeaders() + (IDEMPOTENCE_KEY to clientId)
@@ -151,7 +152,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<ChangeLimitResponseErrorDto>(
             ApiRequest(
                 "$PATH/$cardId/limit",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<ChangeLimitResponseErrorDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -163,7 +164,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<ChangeAccountResult>(
             ApiRequest(
                 "$PATH/$cardId/changeAccount",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<ChangeAccountResult>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -180,7 +181,7 @@ class CardService(@JvmField val manager: ApiManager) {
     ) = awaitString<GetFullBelbeTiaResult>(
         ApiRequest(
             "$PATH/$cardId/requisites",
-            1,
+            HttpMethod.POST,
             0,
             object : TypeToken<GetFullBelbeTiaResult>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -199,7 +200,7 @@ class CardService(@JvmField val manager: ApiManager) {
     ) = awaitString<DigitalCardIssueStatusResponseDto>(
         ApiRequest(
             "$PATH_DIGITAL_CARD/issue/$pollUrl",
-            2,
+            HttpMethod.PUT,
             0,
             object : TypeToken<DigitalCardIssueStatusResponseDto>() {}.type,
             RequestUtils.defaultHeaders()
@@ -214,7 +215,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<BradeLorResponseDto>(
             ApiRequest(
                 "$PATH/$cardId/changepin",
-                1,
+                HttpMethod.POST,
                 0,
                 object : TypeToken<BradeLorResponseDto>() {}.type,
                 RequestUtils.defaultHeaders() + (IDEMPOTENCE_KEY to clientId)
@@ -230,7 +231,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<EmptyDataResultDto>(
             ApiRequest(
                 "$PATH/$cardId/changepin/executed",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<EmptyDataResultDto>() {}.type,
                 RequestUtils.defaultHeaders() + (IDEMPOTENCE_KEY to clientId)
@@ -242,7 +243,7 @@ class CardService(@JvmField val manager: ApiManager) {
         awaitString<EmptyDataResultDto>(
             ApiRequest(
                 "$PATH/$cardId/changepin/canceled",
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<EmptyDataResultDto>() {}.type,
                 RequestUtils.defaultHeaders()

@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -35,7 +36,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
                 : ElriFenConfirmationResultErrorDto = suspendCancellableCoroutine { continuation ->
         val apiRequest = ApiRequest(
             "$CONFIG_PATH/$DEFAULT_BANK_PATH/$requestId",
-            3,
+            HttpMethod.PATCH,
             0,
             object : TypeToken<ElriFenConfirmationResultErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
@@ -59,7 +60,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
     suspend fun getElriFenStatus(): ElriFenStatusResultErrorDto = suspendCancellableCoroutine { continuation ->
         val apiRequest = ApiRequest(
             "$CONFIG_PATH/$DEFAULT_BANK_PATH/$STATUS_PATH",
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<ElriFenStatusResultErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
@@ -81,7 +82,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
     suspend fun getSettings(): ElriFenSettingsResultErrorDto = suspendCancellableCoroutine { continuation ->
         val apiRequest = ApiRequest(
             "$CONFIG_PATH/settings",
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<ElriFenSettingsResultErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
@@ -102,7 +103,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
     suspend fun updateElriFen(): ElriFenExecutedResultErrorDto = suspendCancellableCoroutine { continuation ->
         val apiRequest = ApiRequest(
             "$CONFIG_PATH/$DEFAULT_BANK_PATH",
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<ElriFenExecutedResultErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
@@ -124,7 +125,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
         : ElriFenSettingsResultErrorDto = suspendCancellableCoroutine { continuation ->
         val apiRequest = ApiRequest(
             "$CONFIG_PATH/settings",
-            3,
+            HttpMethod.PATCH,
             0,
             object : TypeToken<ElriFenSettingsResultErrorDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")
@@ -142,7 +143,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
             = suspendCancellableCoroutine { continuation ->
         val apiRequest = ApiRequest(
                 "$CONFIG_PATH/settings",
-                1,
+                HttpMethod.POST,
                 0,
                 object : TypeToken<ElriFenSettingsResultErrorDto>() {}.type,
                 headers = mapOf("x-version" to "5.1.0")
@@ -163,7 +164,7 @@ class ClientSettingsService(@JvmField val manager: ApiManager) {
     suspend fun getClientPhone(): ClientInfoPhoneDataResultDto = suspendCancellableCoroutine { continuation ->
         val apiRequest = ApiRequest(
             "$CONFIG_PATH/$CLIENT_PATH/info",
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<ClientInfoPhoneDataResultDto>() {}.type,
             headers = mapOf("x-version" to "5.1.0")

@@ -6,6 +6,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.BicCorrDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.BicDataResultDto
 import ru.teltarel.mbdg.android.client_sdk.dto.fenbevik.BudgetPaymentRequestDto
@@ -38,7 +39,7 @@ class FenbeVikService(
         // the trailing map argument under the key "bic".
         val _request = ApiRequest(
                 PATH + "/" + PATH_DICTIONARY + "/" + PATH_BIC,
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<BicDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0"),
@@ -70,7 +71,7 @@ class FenbeVikService(
         // the same "bic" argument as getBicData but parses into BicCorrDataResultDto.
         val _request = ApiRequest(
                 PATH + "/" + PATH_DICTIONARY + "/" + PATH_BIC_RILED,
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<BicCorrDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0"),
@@ -101,7 +102,7 @@ class FenbeVikService(
         // pass 3, full updates 2, creates 1 and reads 0.
         val _request = ApiRequest(
                 PATH + "/" + PATH_BUDGET + "/" + PATH_PAYMENT + "/" + "partialUpdate" + "/" + draftPaymentId,
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -123,7 +124,7 @@ class FenbeVikService(
         // the budget payment calls use after PATH.
         val _request = ApiRequest(
                 PATH + "/" + PATH_DICTIONARY + "/" + PATH_BUDGET,
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<DictDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -145,7 +146,7 @@ class FenbeVikService(
         // only on what manager sends with the request.
         val _request = ApiRequest(
                 PATH + "/" + PATH_CLIENT + "/" + PATH_INN,
-                0,
+                HttpMethod.GET,
                 0,
                 object : TypeToken<InnDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -170,7 +171,7 @@ class FenbeVikService(
         // the budget variant, dto is non-null here.
         val _request = ApiRequest(
                 PATH + "/" + PATH_LEGAL + "/" + PATH_PAYMENT + "/" + "partialUpdate" + "/" + draftPaymentId,
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -196,7 +197,7 @@ class FenbeVikService(
         // a retry sends the same key value again.
         val _request = ApiRequest(
                 PATH + "/" + PATH_BUDGET + "/" + PATH_PAYMENT,
-                1,
+                HttpMethod.POST,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf(
@@ -225,7 +226,7 @@ class FenbeVikService(
         // instead of 3.
         val _request = ApiRequest(
                 PATH + "/" + PATH_BUDGET + "/" + PATH_PAYMENT + "/" + draftPaymentId,
-                2,
+                HttpMethod.PUT,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -252,7 +253,7 @@ class FenbeVikService(
         // the idempotence header. Both are String, so swapping the two arguments still compiles.
         val _request = ApiRequest(
                 PATH + "/" + PATH_PRIVATE + "/" + PATH_PAYMENT + "/" + "byTemplate" + "/" + templateId,
-                1,
+                HttpMethod.POST,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf(
@@ -279,7 +280,7 @@ class FenbeVikService(
         val _result = manager.converter.convert(dto)
         val _request = ApiRequest(
                 PATH + "/" + PATH_LEGAL + "/" + PATH_PAYMENT + "/" + "byTemplate" + "/" + templateId,
-                1,
+                HttpMethod.POST,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf(
@@ -306,7 +307,7 @@ class FenbeVikService(
         val _result = manager.converter.convert(dto)
         val _request = ApiRequest(
                 PATH + "/" + PATH_BUDGET + "/" + PATH_PAYMENT + "/" + "byTemplate" + "/" + templateId,
-                1,
+                HttpMethod.POST,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf(
@@ -334,7 +335,7 @@ class FenbeVikService(
         // is non-null, as in the legal variant.
         val _request = ApiRequest(
                 PATH + "/" + PATH_PRIVATE + "/" + PATH_PAYMENT + "/" + "partialUpdate" + "/" + draftPaymentId,
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -360,7 +361,7 @@ class FenbeVikService(
         // second.
         val _request = ApiRequest(
                 PATH + "/" + PATH_LEGAL + "/" + PATH_PAYMENT + "/" + draftPaymentId,
-                2,
+                HttpMethod.PUT,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -384,7 +385,7 @@ class FenbeVikService(
         // payment is identified only through the response.
         val _request = ApiRequest(
                 PATH + "/" + PATH_LEGAL + "/" + PATH_PAYMENT,
-                1,
+                HttpMethod.POST,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf(
@@ -410,7 +411,7 @@ class FenbeVikService(
         val _result = manager.converter.convert(dto)
         val _request = ApiRequest(
                 PATH + "/" + PATH_PRIVATE + "/" + PATH_PAYMENT + "/" + draftPaymentId,
-                2,
+                HttpMethod.PUT,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")
@@ -434,7 +435,7 @@ class FenbeVikService(
         // idempotence header, never in the path or body.
         val _request = ApiRequest(
                 PATH + "/" + PATH_PRIVATE + "/" + PATH_PAYMENT,
-                1,
+                HttpMethod.POST,
                 0,
                 object : TypeToken<PaymentDataResultDto>() {}.type,
                 mapOf(
@@ -463,7 +464,7 @@ class FenbeVikService(
         // 3, the same as the partial updates.
         val _request = ApiRequest(
                 PATH + "/" + PATH_PAYMENT + "/" + paymentId + "/" + PATH_EXECUTED,
-                3,
+                HttpMethod.PATCH,
                 0,
                 object : TypeToken<ExecutionDataResultDto>() {}.type,
                 mapOf("x-version" to "5.1.0")

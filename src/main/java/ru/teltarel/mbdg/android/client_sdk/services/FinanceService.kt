@@ -2,6 +2,7 @@ package ru.teltarel.mbdg.android.client_sdk.services
 
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import ru.teltarel.mbdg.android.client_sdk.dto.AccountUpdateRequestDto
 import ru.teltarel.mbdg.android.client_sdk.dto.finance.AccountDetailsErrorDto
@@ -57,7 +58,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         // With no key, null is passed, so the request carries no query parameters at all rather
         // than an empty key.
         val queryParams = if (validityKey != null) mapOf(VALIDITY_KEY to validityKey) else null
-        val request = ApiRequest(PATH, 0, 0, type, params, queryParams)
+        val request = ApiRequest(PATH, HttpMethod.GET, 0, type, params, queryParams)
         return awaitString(request, "")
     }
 
@@ -67,7 +68,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         // For example, productId "42" gives "finance/carloan/42".
         val path = "$CARLOAN/$productId"
         val params = mapOf("x-version" to "5.1.0")
-        val request = ApiRequest(path, 0, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.GET, 0, type, params)
         return awaitString(request, "")
     }
 
@@ -76,7 +77,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<AccountDetailsErrorDto>() {}.type
         val path = "finance/credit/${productId}"
         val params = mapOf("x-version" to "5.1.0")
-        val request = ApiRequest(path, 0, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.GET, 0, type, params)
         return awaitString(request, "")
     }
 
@@ -85,7 +86,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<AccountDetailsErrorDto>() {}.type
         val path = "finance/current/${productId}"
         val params = mapOf("x-version" to "5.1.0")
-        val request = ApiRequest(path, 0, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.GET, 0, type, params)
         return awaitString(request, "")
     }
 
@@ -94,7 +95,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<AccountDetailsErrorDto>() {}.type
         val path = "finance/deposit/${productId}"
         val params = mapOf("x-version" to "5.1.0")
-        val request = ApiRequest(path, 0, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.GET, 0, type, params)
         return awaitString(request, "")
     }
 
@@ -104,7 +105,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         // For example, productId "42" gives "finance/carloan/42/link".
         val path = "$CARLOAN/$productId/link"
         val params = mapOf("x-version" to "5.1.0")
-        val request = ApiRequest(path, 0, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.GET, 0, type, params)
         return awaitString(request, "")
     }
 
@@ -113,7 +114,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<LinkResultErrorDto>() {}.type
         val path = "${MORTGAGE}/${mortgageId}/link"
         val params = mapOf("x-version" to "5.1.0")
-        val request = ApiRequest(path, 0, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.GET, 0, type, params)
         return awaitString(request, "")
     }
 
@@ -124,7 +125,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         // mortgage.
         val path = "finance/credit/${loanId}/schedule"
         val params = mapOf("x-version" to "5.1.0")
-        val request = ApiRequest(path, 0, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.GET, 0, type, params)
         return awaitString(request, "")
     }
 
@@ -133,7 +134,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<AccountDetailsErrorDto>() {}.type
         val path = "finance/mortgage/${productId}"
         val params = mapOf("x-version" to "5.1.0")
-        val request = ApiRequest(path, 0, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.GET, 0, type, params)
         return awaitString(request, "")
     }
 
@@ -142,7 +143,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         val type = object : TypeToken<AccountDetailsErrorDto>() {}.type
         val path = "finance/savings/${productId}"
         val params = mapOf("x-version" to "5.1.0")
-        val request = ApiRequest(path, 0, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.GET, 0, type, params)
         return awaitString(request, "")
     }
 
@@ -155,7 +156,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         val body = AccountUpdateRequestDto(name = name)
         // Same path as getCarLoanDetails. Only the second ApiRequest argument and the body differ
         // from the details call.
-        val request = ApiRequest(path, 3, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.PATCH, 0, type, params)
         return awaitString(request, body)
     }
 
@@ -165,7 +166,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         val path = "finance/mortgage/${productId}"
         val params = mapOf("x-version" to "5.1.0")
         val body = AccountUpdateRequestDto(name = name)
-        val request = ApiRequest(path, 3, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.PATCH, 0, type, params)
         return awaitString(request, body)
     }
 
@@ -177,7 +178,7 @@ class FinanceService(@JvmField val manager: ApiManager) {
         val path = "finance/${url}"
         val params = mapOf("x-version" to "5.1.0")
         val body = AccountUpdateRequestDto(name = name)
-        val request = ApiRequest(path, 3, 0, type, params)
+        val request = ApiRequest(path, HttpMethod.PATCH, 0, type, params)
         return awaitString(request, body)
     }
 }

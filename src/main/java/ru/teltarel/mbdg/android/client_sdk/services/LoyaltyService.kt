@@ -19,6 +19,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.LoyaltyRulesResultErrorDt
 import ru.teltarel.mbdg.android.client_sdk.dto.loyalty.TravelUrlResponseErrorDto
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -52,7 +53,7 @@ class LoyaltyService(private val manager: ApiManager) {
         // would change which path is requested.
         val request = ApiRequest(
             "loyalty/$loyaltyId/action",
-            0,
+            HttpMethod.GET,
             0,
             ref.type,
             mapOf("x-version" to "5.1.0")
@@ -65,7 +66,7 @@ class LoyaltyService(private val manager: ApiManager) {
             object : TypeToken<LoyaltyProgramResultErrorDto>() {}
         val request = ApiRequest(
             PATH,
-            0,
+            HttpMethod.GET,
             0,
             ref.type,
             mapOf("x-version" to "5.1.0")
@@ -78,7 +79,7 @@ class LoyaltyService(private val manager: ApiManager) {
             object : TypeToken<LoyaltyCategoriesResultErrorDto>() {}
         val request = ApiRequest(
             "loyalty/$loyaltyId/category",
-            0,
+            HttpMethod.GET,
             0,
             ref.type,
             mapOf("x-version" to "5.1.0")
@@ -91,7 +92,7 @@ class LoyaltyService(private val manager: ApiManager) {
             object : TypeToken<LoyaltyRulesResultErrorDto>() {}
         val request = ApiRequest(
             "loyalty/$loyaltyId/rule",
-            0,
+            HttpMethod.GET,
             0,
             ref.type,
             mapOf("x-version" to "5.1.0")
@@ -104,7 +105,7 @@ class LoyaltyService(private val manager: ApiManager) {
             object : TypeToken<LoyaltyAvailableCategoryResultErrorDto>() {}
         val request = ApiRequest(
             "loyalty/card/category",
-            0,
+            HttpMethod.GET,
             0,
             ref.type,
             mapOf("x-version" to "5.1.0")
@@ -117,7 +118,7 @@ class LoyaltyService(private val manager: ApiManager) {
             object : TypeToken<LoyaltyAvailableCardCategoryResponseErrorDto>() {}
         val request = ApiRequest(
             "loyalty/card/$cardId/category",
-            0,
+            HttpMethod.GET,
             0,
             ref.type,
             mapOf("x-version" to "5.1.0")
@@ -130,7 +131,7 @@ class LoyaltyService(private val manager: ApiManager) {
             object : TypeToken<LoyaltyAvailableCardResultErrorDto>() {}
         val request = ApiRequest(
             "loyalty/card",
-            0,
+            HttpMethod.GET,
             0,
             ref.type,
             mapOf("x-version" to "5.1.0")
@@ -143,7 +144,7 @@ class LoyaltyService(private val manager: ApiManager) {
             object : TypeToken<TravelUrlResponseErrorDto>() {}
         val request = ApiRequest(
             "loyalty/travelurl",
-            0,
+            HttpMethod.GET,
             0,
             ref.type,
             mapOf("x-version" to "5.1.0")
@@ -162,7 +163,7 @@ class LoyaltyService(private val manager: ApiManager) {
         // response type is the same one switchLoyalty returns.
         val request = ApiRequest(
             "loyalty/card/$cardId",
-            1,
+            HttpMethod.POST,
             0,
             ref.type,
             mapOf(
@@ -184,7 +185,7 @@ class LoyaltyService(private val manager: ApiManager) {
         // ApiRequest argument, the idempotence header and the serialized dto body.
         val request = ApiRequest(
             "loyalty/$loyaltyId/category",
-            3,
+            HttpMethod.PATCH,
             0,
             ref.type,
             mapOf(
@@ -204,7 +205,7 @@ class LoyaltyService(private val manager: ApiManager) {
             object : TypeToken<LoyaltyChangeResultErrorDto>() {}
         val request = ApiRequest(
             "loyalty/$loyaltyId/switch",
-            3,
+            HttpMethod.PATCH,
             0,
             ref.type,
             mapOf(
@@ -224,7 +225,7 @@ class LoyaltyService(private val manager: ApiManager) {
             object : TypeToken<LoyaltyDeactivateResultErrorDto>() {}
         val request = ApiRequest(
             "loyalty/$loyaltyId/deactivate",
-            3,
+            HttpMethod.PATCH,
             0,
             ref.type,
             mapOf(

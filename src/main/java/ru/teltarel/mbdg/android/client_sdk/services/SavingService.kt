@@ -8,6 +8,7 @@ import app.deposit.model3.SearchBody
 import telvolin.model.ThresholdBody
 import lib.base.client.api.request.ApiManager
 import lib.base.client.api.request.ApiRequest
+import lib.base.client.api.request.HttpMethod
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -39,7 +40,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun fetchAccountInfo(): GetSavingAccountInfoResult {
         val request = ApiRequest(
             "$PATH/openAccountInfo",
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<GetSavingAccountInfoResult>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -55,7 +56,7 @@ internal class SavingService(private val manager: ApiManager) {
                        requestBody: SavingAccountIssueRequest): PostSavingAccountIssueResult {
         val request = ApiRequest(
             "$PATH/account/issue",
-            1,
+            HttpMethod.POST,
             0,
             object : TypeToken<PostSavingAccountIssueResult>() {}.type,
             mapOf("x-version" to "5.1.0", HEADER_IDEMPOTENCE_KEY to idempotenceKey)
@@ -71,7 +72,7 @@ internal class SavingService(private val manager: ApiManager) {
                        requestBody: SavingAccountIssueRequest): PutSavingAccountIssueResult {
         val request = ApiRequest(
             "$PATH/account/issue/$idempotenceKey",
-            2,
+            HttpMethod.PUT,
             0,
             object : TypeToken<PutSavingAccountIssueResult>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -85,7 +86,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun executeIssue(operationId: String): PatchSavingAccountIssueResult {
         val request = ApiRequest(
             "$PATH/account/issue/$operationId/executed",
-            3,
+            HttpMethod.PATCH,
             0,
             object : TypeToken<PatchSavingAccountIssueResult>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -98,7 +99,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun createIssue(): DepositIssueResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue",
-            1,
+            HttpMethod.POST,
             0,
             object : TypeToken<DepositIssueResultDto>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -113,7 +114,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun searchDeposit(requestBody: SearchBody): DepositIssueResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue/${requestBody.id}/search",
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<DepositIssueResultDto>() {}.type,
             mapOf("x-version" to "5.1.0"),
@@ -135,7 +136,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun calculateDeposit(calculationBody: CalculationBody): CalculationResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/calculation",
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<CalculationResultDto>() {}.type,
             mapOf("x-version" to "5.1.0"),
@@ -153,7 +154,7 @@ internal class SavingService(private val manager: ApiManager) {
                          requestBody: DepositIssueExecDataDto): DepositIssueResponseResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue/$operationId/executed",
-            3,
+            HttpMethod.PATCH,
             0,
             object : TypeToken<DepositIssueResponseResultDto>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -165,7 +166,7 @@ internal class SavingService(private val manager: ApiManager) {
                             requestBody: DepositIssueDataDto): DepositIssueResponseResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue/$operationId",
-            2,
+            HttpMethod.PUT,
             0,
             object : TypeToken<DepositIssueResponseResultDto>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -179,7 +180,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun fetchPrecondition(requestBody: PreconditionBody): PreconditionFromResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue/${requestBody.id}/precondition",
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<PreconditionFromResultDto>() {}.type,
             mapOf("x-version" to "5.1.0"),
@@ -196,7 +197,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun fetchDepositForm(operationId: String): DepositFormSearchResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue/$operationId/form",
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<DepositFormSearchResultDto>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -210,7 +211,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun threshold(requestBody: ThresholdBody): ThresholdFormResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/issue/${requestBody.id}/threshold",
-            0,
+            HttpMethod.GET,
             0,
             object : TypeToken<ThresholdFormResultDto>() {}.type,
             mapOf("x-version" to "5.1.0"),
@@ -227,7 +228,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun pelnoRaIssue(operationId: String): CreateIssuePelnoRaResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/$operationId/pelnoRaIssue",
-            1,
+            HttpMethod.POST,
             0,
             object : TypeToken<CreateIssuePelnoRaResultDto>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -238,7 +239,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun pelnoRaExecuted(operationId: String): CloseDepoistResponceResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/pelnoRaIssue/$operationId/executed",
-            3,
+            HttpMethod.PATCH,
             0,
             object : TypeToken<CloseDepoistResponceResultDto>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -254,7 +255,7 @@ internal class SavingService(private val manager: ApiManager) {
     suspend fun withdrawIssue(operationId: String): CreateWithdrawIssueResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/$operationId/withdrawIssue",
-            1,
+            HttpMethod.POST,
             0,
             object : TypeToken<CreateWithdrawIssueResultDto>() {}.type,
             mapOf("x-version" to "5.1.0")
@@ -268,7 +269,7 @@ internal class SavingService(private val manager: ApiManager) {
                                 dto: WithdrawIssueExecDataDto): WithdrawIssueResponseResultDto {
         val request = ApiRequest(
             "$PATH_DEPOSIT/withdrawIssue/$operationId/executed",
-            3,
+            HttpMethod.PATCH,
             0,
             object : TypeToken<WithdrawIssueResponseResultDto>() {}.type,
             mapOf("x-version" to "5.1.0")
