@@ -1,16 +1,16 @@
 package app.realm;
 
+import io.realm.BaseRealm;
 import io.realm.OrderedRealmCollection;
+import io.realm.internal.InvalidRow;
 import io.realm.internal.OsResults;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.UncheckedRow;
 
 import java.util.AbstractList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.ListIterator;
-
-import app.realm.internal.DetachedRow;
-import app.realm.internal.ObjectProxy;
 
 /**
  * Read-only list view over {@link OsResults}; every mutating list operation throws.
@@ -19,7 +19,7 @@ import app.realm.internal.ObjectProxy;
  */
 public abstract class RealmResultsList<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
-    public final RealmBase realm;
+    public final BaseRealm realm;
     public final OsResults results;
     public final Class<E> elementClass;
     public final String className;
@@ -30,7 +30,7 @@ public abstract class RealmResultsList<E> extends AbstractList<E> implements Ord
      * @param clazz the element class.
      * @param className class name for the elements.
      */
-    public RealmResultsList(RealmBase realm, OsResults osResults, Class<E> clazz, String className) {
+    public RealmResultsList(BaseRealm realm, OsResults osResults, Class<E> clazz, String className) {
         this.realm = realm;
         this.results = osResults;
         this.elementClass = clazz;
@@ -77,10 +77,10 @@ public abstract class RealmResultsList<E> extends AbstractList<E> implements Ord
     public boolean contains(Object object) {
         // When isValid() is false the list behaves as empty and nothing matches.
         if (isValid()) {
-            if (object instanceof ObjectProxy) {
-                // An object whose proxy row is DetachedRow.INSTANCE never matches, so the scan is
+            if (object instanceof RealmObjectProxy) {
+                // An object whose proxy row is InvalidRow.INSTANCE never matches, so the scan is
                 // skipped.
-                if (((ObjectProxy) object).getProxyState().row == DetachedRow.INSTANCE) {
+                if (((RealmObjectProxy) object).getProxyState().row == InvalidRow.INSTANCE) {
                     return false;
                 }
             }

@@ -1,13 +1,8 @@
 package chat.provider
 
-import app.config.StringDictionary
 import app.config.StringResources
 import core.chat.ChatStrings
 
-/**
- * Every getter casts the dictionary to StringDictionary, so any other StringResources
- * implementation fails with ClassCastException on first use.
- */
 class ChatFileNames(override val dictionary: StringResources) : ChatStrings, chat.ChatStrings {
 
     override val genericError: CharSequence get() = dictionary.commonError
@@ -17,22 +12,22 @@ class ChatFileNames(override val dictionary: StringResources) : ChatStrings, cha
     override val forbiddenError: CharSequence get() = dictionary.getString("chatFileForbidden")
 
 
-    override fun getFileText(): CharSequence = (dictionary as StringDictionary).fileText
+    override fun getFileText(): CharSequence = dictionary.fileText
 
-    override fun getFileLabel(): CharSequence = (dictionary as StringDictionary).fileLabel
+    override fun getFileLabel(): CharSequence = dictionary.fileLabel
 
-    override fun getFileHint(): CharSequence = (dictionary as StringDictionary).fileHint
+    override fun getFileHint(): CharSequence = dictionary.fileHint
 
-    override fun getFileCaption(): CharSequence = (dictionary as StringDictionary).fileCaption
+    override fun getFileCaption(): CharSequence = dictionary.fileCaption
 
-    override fun getFileDescription(): CharSequence = (dictionary as StringDictionary).fileDescription
+    override fun getFileDescription(): CharSequence = dictionary.fileDescription
 
     /**
      * The dictionary's pattern receives the filename as its only format argument.
      */
     override fun formatFileName(filename: CharSequence): CharSequence =
-        String.format((dictionary as StringDictionary).fileNameFormat, filename)
+        String.format(dictionary.fileNameFormat, filename)
 
     override fun formatAltFileName(filename: CharSequence): CharSequence =
-        String.format((dictionary as StringDictionary).altFileNameFormat, filename)
+        String.format(dictionary.altFileNameFormat, filename)
 }

@@ -1,17 +1,16 @@
 package app.chat.date
 
 import core.chat.ChatStrings
-import app.config.StringResources
 import chat.provider.ChatFileNames
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import common.convert.Converter as a_2
+import common.convert.Converter
 
 class DateLabelConverter(
     private val chatStrings: ChatStrings
-) : a_2<Date?, String> {
+) : Converter<Date?, String> {
 
     companion object {
 
@@ -40,10 +39,9 @@ class DateLabelConverter(
 
         // Today is checked before yesterday. Older dates fall through to dd.MM.yyyy.
         return when {
-            // The casts throw ClassCastException unless chatStrings is a ChatFileNames whose
-            // dictionary is StringResources.
-            isSameDay(targetCalendar, today) -> ((chatStrings as ChatFileNames).dictionary as StringResources).today.toString()
-            isSameDay(targetCalendar, yesterday) -> ((chatStrings as ChatFileNames).dictionary as StringResources).yesterday.toString()
+            // The casts throw ClassCastException unless chatStrings is a ChatFileNames.
+            isSameDay(targetCalendar, today) -> (chatStrings as ChatFileNames).dictionary.today.toString()
+            isSameDay(targetCalendar, yesterday) -> (chatStrings as ChatFileNames).dictionary.yesterday.toString()
             else -> formatDate(date, "dd.MM.yyyy")
         }
     }

@@ -38,7 +38,7 @@ class FinanceNavigator(
     }
 
     fun openCardScreen(cardId: String) {
-        navContext.navigate(ShowCreditInfo(cardId))
+        navContext.navigate(CardStatusNavigation(cardId))
     }
 
     /**
@@ -47,7 +47,7 @@ class FinanceNavigator(
      */
     override fun openProductDetails(productId: String) {
         (counter as LinkRetryCounter).increment()
-        navContext.navigate(CardRepository(productId))
+        navContext.navigate(ProductDetailsNavigation(productId))
     }
 
     override fun openAccountDetails(accountCode: String) {
@@ -69,9 +69,9 @@ class FinanceNavigator(
     /**
      * Lowers count by one without any check, then navigates passing this navigator along.
      */
-    override fun decrementAndOpenCounter() {
+    override fun navigateBack() {
         (counter as LinkRetryCounter).count--
-        navContext.navigate(ScanCardViewModel(this))
+        navContext.navigate(BackNavigation(this))
     }
 
     /**
@@ -79,7 +79,7 @@ class FinanceNavigator(
      */
     override fun openCard(cardId: String) {
         (counter as LinkRetryCounter).increment()
-        navContext.navigate(AuthScreenViewModel(cardId))
+        navContext.navigate(CardInfoNavigation(cardId))
     }
 
     /**

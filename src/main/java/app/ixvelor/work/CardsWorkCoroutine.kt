@@ -3,7 +3,6 @@ package app.ixvelor.work
 import timber.log.Timber
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
-import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import ru.teltarel.mbdg.android.works.works.CardsWork
@@ -21,7 +20,7 @@ class CardsWorkCoroutine(private val work: CardsWork) {
             return ListenableWorker.Result.failure()
         }
         val client = appComponent.billboardClient
-        val financeStore = appComponent.store as FinanceStore
+        val financeStore = appComponent.store
         val response = try {
             // A store that is not ready also cancels the caller's scope, so nothing else runs in
             // it.

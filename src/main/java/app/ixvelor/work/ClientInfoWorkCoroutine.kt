@@ -3,7 +3,6 @@ package app.ixvelor.work
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import app.client.di.AppComponent2
-import app.store.FinanceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -24,7 +23,7 @@ class ClientInfoWorkCoroutine(private val work: ClientInfoWork) {
             return failureFor(t)
         }
         val client = appComponent.billboardClient
-        val financeStore = appComponent.store as FinanceStore
+        val financeStore = appComponent.store
         val response = try {
             // A store that is not ready cancels the caller's scope and fails with no output data.
             if (!financeStore.isReady()) {

@@ -14,7 +14,7 @@ import app.cards.mapping.ViewModelFactory
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.config.StringResources
-import app.template.data.OperationType2
+import app.template.data.TemplateOperationType
 import app.template.data.TemplateDataModel
 import app.template.data.TemplateDetailModel
 import app.templates.list.ListEvent
@@ -62,18 +62,18 @@ class TemplateListViewModel internal constructor(
             val answer = try {
                 service.getTemplates(null)
             } catch (e: Exception) {
-                return@launch event(ListEvent.Idle)
+                return@launch event(ListEvent.LoadError)
             }
             val data = answer.result?.data ?: return@launch event(ListEvent.Fatal(answer.error?.message))
             templates = data.map {
                 TemplateDataModel(
                     it.templateId.orEmpty(), it.templateName.orEmpty(),
-                    OperationType2.values().firstOrNull { type -> type.name == it.operationType } ?: OperationType2.NONE,
+                    TemplateOperationType.values().firstOrNull { type -> type.name == it.operationType } ?: TemplateOperationType.NONE,
                     it.icon, it.createDate, it.updateDate,
                     it.details?.map { d -> TemplateDetailModel(d.type, d.description, d.editable, d.name, d.value) }
                 )
             }
-            if (templates.isEmpty()) event(ListEvent.Initial) else show()
+            if (templates.isEmpty()) event(ListEvent.NoTemplates) else show()
         }
     }
 
@@ -94,7 +94,7 @@ class TemplateListViewModel internal constructor(
             val result = try {
                 service.deleteTemplate(template.templateId).result
             } catch (e: Exception) {
-                return@launch event(ListEvent.Idle)
+                return@launch event(ListEvent.LoadError)
             }
             if (result?.code != "OPNT.00003") return@launch event(ListEvent.Fatal(result?.message))
             templates = templates - template
@@ -109,7 +109,7 @@ class TemplateListViewModel internal constructor(
 
     /** Opens the edit of [template]; a provider's template has its own. */
     fun edit(template: TemplateDataModel) = navigator.openScreen {
-        if (template.operationType == OperationType2.SERVICE_PAY) {
+        if (template.operationType == TemplateOperationType.SERVICE_PAY) {
             it.navigate(R.id.template_vendor_edit_screen, bundleOf("templateId" to template.templateId))
         } else {
             it.navigate(R.id.template_edit_screen, bundleOf("template" to template))
@@ -140,16 +140,16 @@ fun bindList(screen: TemplateListScreen) {
 }
 
 /** The toolbar's back: the screen closes. */
-fun resultDialog(screen: TemplateListScreen): () -> Unit = { screen.model.goBack() }
+fun backClickHandler(screen: TemplateListScreen): () -> Unit = { screen.model.goBack() }
 
 /** A row of the manage sheet sorts the list its way and closes the sheet. */
-fun deleteHandler(screen: TemplateListScreen, dialog: Dialog): (SortField) -> Unit = { field ->
+fun sortClickHandler(screen: TemplateListScreen, dialog: Dialog): (SortField) -> Unit = { field ->
     screen.model.sort(field)
     dialog.dismiss()
 }
 
 /** A template's delete asks the user first. */
-fun viewCache(screen: TemplateListScreen): (TemplateDataModel?) -> Unit = { template -> template?.let(screen::showConfirmDialog) }
+fun deleteClickHandler(screen: TemplateListScreen): (TemplateDataModel?) -> Unit = { template -> template?.let(screen::showConfirmDialog) }
 
 class TemplateEditHandler(private val screen: TemplateListScreen) : (TemplateDataModel?) -> Unit {
     override fun invoke(template: TemplateDataModel?) {
@@ -165,7 +165,7 @@ class CardClickHandler(private val screen: TemplateListScreen) : (TemplateDataMo
 
 /** The toolbar's button opens the manage sheet. */
 class ContextMenuHandler(private val screen: TemplateListScreen) : (Int) -> Unit {
-    override fun invoke(itemId: Int) = screen.showTemplateList()
+    override fun invoke(itemId: Int) = screen.showManageSheet()
 }
 
 class SearchTextChangedHandler(private val screen: TemplateListScreen) : (CharSequence?) -> Unit {
@@ -219,12 +219,12 @@ class ConfirmCancelListener(private val screen: TemplateListScreen) : View.OnCli
 /** The transfer a [template] was made from, to open filled from it; none for other operations. */
 fun templateNavigation(template: TemplateDataModel): ((NavController) -> Unit)? =
     when (template.operationType) {
-        OperationType2.INTERNAL_BY_CARD, OperationType2.TO_ANOTHER_CARD_P2P, OperationType2.FROM_ANOTHER_CARD_P2P ->
+        TemplateOperationType.INTERNAL_BY_CARD, TemplateOperationType.TO_ANOTHER_CARD_P2P, TemplateOperationType.FROM_ANOTHER_CARD_P2P ->
             CardTransferNavigation(template)
-        OperationType2.INTERNAL_BY_ACCOUNT, OperationType2.INTERNAL_BY_PHONE, OperationType2.INTERNAL_TRANSFER_P2P,
-        OperationType2.RB_CUSTOMER_TRANSFER_P2P -> CustomerTransferNavigation(template)
-        OperationType2.REQUISITE_BUDGET_PAYMENT -> TransferToBudgetNavigation(template)
-        OperationType2.REQUISITE_LEGAL_PAYMENT -> TransferToLegalNavigation(template)
-        OperationType2.REQUISITE_PRIVATE_PAYMENT -> TransferToPrivateNavigation(template)
+        TemplateOperationType.INTERNAL_BY_ACCOUNT, TemplateOperationType.INTERNAL_BY_PHONE, TemplateOperationType.INTERNAL_TRANSFER_P2P,
+        TemplateOperationType.RB_CUSTOMER_TRANSFER_P2P -> CustomerTransferNavigation(template)
+        TemplateOperationType.REQUISITE_BUDGET_PAYMENT -> TransferToBudgetNavigation(template)
+        TemplateOperationType.REQUISITE_LEGAL_PAYMENT -> TransferToLegalNavigation(template)
+        TemplateOperationType.REQUISITE_PRIVATE_PAYMENT -> TransferToPrivateNavigation(template)
         else -> null
     }

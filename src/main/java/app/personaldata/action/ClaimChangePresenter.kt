@@ -1,6 +1,5 @@
 package app.personaldata.action
 
-import app.claims.usecase.ClaimUseCase
 import app.personaldata.domain.ChangePersonalDataInteractor
 import app.personaldata.domain.ClaimInteractorImpl
 import app.personaldata.presentation.ClaimDraftCreated
@@ -8,14 +7,14 @@ import app.personaldata.presentation.ClaimDraftUpdated
 import app.personaldata.presentation.ClaimErrorAction
 import app.personaldata.presentation.ClaimViewState
 import app.personaldata.presentation.StateUpdate
-import androidx.lifecycle.MutableLiveData as C
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Applies claim data to the view state; every change goes through updateState.
  */
 internal class ClaimChangePresenter constructor(
         private val interactor: ChangePersonalDataInteractor,
-        private val viewState: C<ClaimViewState>
+        private val viewState: MutableLiveData<ClaimViewState>
 ) {
 
     /**
@@ -44,7 +43,7 @@ internal class ClaimChangePresenter constructor(
                 )
             }
             // the claim is loaded through the interactor's own use case
-            val entity = ((interactor as ClaimInteractorImpl).useCase as ClaimUseCase).execute(issueId)
+            val entity = (interactor as ClaimInteractorImpl).useCase.execute(issueId)
             val isExist: Boolean = interactor.hasDraft(entity.id)
             // A null documentType throws IllegalStateException, which the catch below turns into
             // ClaimErrorAction.

@@ -108,7 +108,7 @@ class ButtonClickListener(private val screen: DocumentSearchScreen) : () -> Unit
 class HintClickListener(private val screen: DocumentSearchScreen) : (View) -> Unit {
     override fun invoke(view: View) {
         screen.viewModel.applyAction(VehicleExample)
-        screen.viewModel.applyAction(ConfirmModel)
+        screen.viewModel.applyAction(CloseMessages)
     }
 }
 
@@ -118,12 +118,12 @@ object VehicleExample : ScreenAction() {
 }
 
 /** Starts the cancelable wait's animation once the dialog shows it. */
-class ProgressShowListener(private val screen: DocumentSearchScreen) : Runnable {
+class CancelableProgressShowListener(private val screen: DocumentSearchScreen) : Runnable {
     override fun run() = screen.cancelableProgressView.show()
 }
 
 /** Starts the wait's animation once the dialog shows it. */
-class ProgressShowListener2(private val screen: DocumentSearchScreen) : Runnable {
+class ProgressShowListener(private val screen: DocumentSearchScreen) : Runnable {
     override fun run() = screen.progressView.show()
 }
 

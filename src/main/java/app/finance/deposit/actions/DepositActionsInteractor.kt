@@ -1,21 +1,21 @@
 package app.finance.deposit.actions
 
 import app.config.ModuleMarker
-import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl as FinanceActionSource
+import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl
 import app.client.di.ActionRepositoryImpl
 import app.config.StringResources
 import app.ops.mapping.ActionRepository
 import app.source.model.ButtonParams
 import app.ui.finance.overdraft.maps.LinkService
 import ru.teltarel.android.beta.R
-import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceSource as FinanceNewModel
+import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceSource
 import ru.teltarel.mbdg.android.datasource.models.OperationId
 import java.math.BigDecimal
 
 class DepositActionsInteractor(
     private val source: ModuleMarker,
     private val repository: ActionRepository,
-    private val financeFilter: FinanceActionSource,
+    private val financeFilter: FinanceActionSourceImpl,
 ) : LinkService {
 
     /**
@@ -29,10 +29,10 @@ class DepositActionsInteractor(
                     OperationId.REPLENISHMENT -> {
                         // If the deposit is not found, acc?.currency is null, so only candidates
                         // with a null currency can match.
-                        val acc: FinanceNewModel? = financeFilter.fetchFinance(productId)
+                        val acc: FinanceSource? = financeFilter.fetchFinance(productId)
                         // With no candidates, any returns false and the replenish button is
                         // disabled.
-                        val activeDeposits: List<FinanceNewModel> = financeFilter.fetchOperations(
+                        val activeDeposits: List<FinanceSource> = financeFilter.fetchOperations(
                             OperationId.ACCOUNT_TRANSFER_SRC)
                         // Enabled only if another account in the same currency has a positive balance.
                         val accs: Boolean = activeDeposits.any {
@@ -43,7 +43,7 @@ class DepositActionsInteractor(
                         // The replenish button is shown even when disabled; accs only controls
                         // isEnable.
                         ButtonParams.create(
-                            visible = accs,
+                            available = accs,
                             action = operation.id,
                             text = "пополнить вклад",
                             leftIconId = R.drawable.icon_operation_charge
@@ -53,7 +53,7 @@ class DepositActionsInteractor(
                         // The only label taken from the injected source; the others are fixed
                         // strings.
                         ButtonParams.create(
-                            visible = true,
+                            available = true,
                             action = operation.id,
                             text = (source as StringResources).operationRenameTitle,
                             leftIconId = R.drawable.icon_operation_rename
@@ -62,7 +62,7 @@ class DepositActionsInteractor(
                     // Closing and partial withdrawal are enabled without any balance check.
                     OperationId.FULL_EARLY_DEMAND -> {
                         ButtonParams.create(
-                            visible = true,
+                            available = true,
                             action = operation.id,
                             text = "закрыть вклад",
                             leftIconId = R.drawable.icon_operation_flag
@@ -70,7 +70,7 @@ class DepositActionsInteractor(
                     }
                     OperationId.PARTIAL_EARLY_DEMAND -> {
                         ButtonParams.create(
-                            visible = true,
+                            available = true,
                             action = operation.id,
                             text = "Досрочное снятие",
                             leftIconId = R.drawable.icon_operation_early_repayment

@@ -2,7 +2,6 @@ package app.financeinfo.details.state
 
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
-import app.client.di.FinanceDependencies
 import app.details.mapper.AccountDetailsErrorMapper
 import app.details.mapper.AccountDetailsMapper
 import app.details.mapper.CardDetailsErrorMapper
@@ -44,14 +43,12 @@ fun initModel(screen: DetailsSheetScreen) {
     )
 
     // The source is set before the model; the same screenSource also feeds HeaderInteractor and
-    // AllowInteractor.
+    // FailedInteractor.
     screen.source = screenSource
     screen.model = (
         screen.viewModelOf {
-            // userProfile must also implement FinanceDependencies, or the cast throws when this
-            // factory runs.
             DetailsViewModel(
-                (userProfile as FinanceDependencies).financeRepository(),
+                userProfile.financeRepository(),
                 DetailsInteractor(detailsRepository),
                 DetailsFilter(),
                 HeaderInteractor(component.cardRepository, screenSource),

@@ -2,15 +2,15 @@ package app.productinfo.savinginfo.di
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl as FinanceActionSource
+import app.bank.mobile.android.userstories.authorized.shared.finance.domain.FinanceActionSourceImpl
 import app.client.di.ActionRepositoryImpl
 import app.client.di.AppComponent
 import app.client.di.AppComponentImpl
 import app.client.di.HistoryDependenciesImpl
-import app.credit.mapping.SavingItemMapper as FinanceNewModelMapper
+import app.credit.mapping.SavingItemMapper
 import app.finance.navigation.FinanceNavigator as CreditInfoNavigator
 import app.finance.requisites.presentation.RenameEventViewModel
-import app.navigation.NavigationRouter
+import app.realm.RealmProvider
 import app.ops.mapping.ActionsModel
 import app.product.interactor.ProductActionsInteractor as SavingActionsProvider
 import app.productinfo.savinginfo.domain.SavingInteractor
@@ -30,13 +30,13 @@ fun bindScreen(screen: SavingInfoScreen) {
     // One finance repository instance feeds both the action source and the interactor, so actions
     // and screen data read the same repository.
     val financeRepository = componentImpl.financeRepository
-    val actionHandler = ActionRepositoryImpl(NavigationRouter())
+    val actionHandler = ActionRepositoryImpl(RealmProvider())
     val navigation = ScreenNavigationContext<Fragment>()
-    val mapper = FinanceNewModelMapper(true, source)
+    val mapper = SavingItemMapper(true, source)
     val actionsProvider = SavingActionsProvider(
         componentImpl.source,
         actionHandler,
-        FinanceActionSource(financeRepository, actionHandler)
+        FinanceActionSourceImpl(financeRepository, actionHandler)
     )
     screen.source = source
     // The factory lambda is deferred, so accountCode and the history dependencies are read when

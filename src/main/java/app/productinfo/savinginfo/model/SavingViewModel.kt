@@ -17,14 +17,13 @@ import app.finance.navigation.state.TitleState
 import app.history.domain.HistoryItemSource
 import app.history.domain.HistoryMarker
 import app.history.domain.LoadState
-import app.history.paging.AccountHistoryDataSource
 import app.history.paging.AccountHistoryDataSourceFactory
 import app.history.paging.item.ActionItem
 import app.ui.finance.overdraft.maps.LinkService
 import app.ui.operation.requisites.maps.SavingRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as C
-import androidx.paging.PagedList as r
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
 import common.feature.core.navigation.runWithNavController
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -50,13 +49,13 @@ class SavingViewModel(
      * Starts from a default CreditInfoState. reduce and loadAccount skip their update when
      * infoState.value is null.
      */
-    private val infoState = C<CreditInfoState>(CreditInfoState())
-    val info: C<CreditInfoState> get() = infoState
+    private val infoState = MutableLiveData<CreditInfoState>(CreditInfoState())
+    val info: MutableLiveData<CreditInfoState> get() = infoState
 
-    private val statusState = C<LoadState>()
-    val status: C<LoadState> get() = statusState
+    private val statusState = MutableLiveData<LoadState>()
+    val status: MutableLiveData<LoadState> get() = statusState
 
-    lateinit var pages: LiveData<r<ActionItem>>
+    lateinit var pages: LiveData<PagedList<ActionItem>>
     private var pager: AccountHistoryDataSourceFactory? = null
 
     init {
@@ -82,7 +81,7 @@ class SavingViewModel(
             accountCode,
             scope,
             account,
-            C(),
+            MutableLiveData(),
             historyInteractor,
             statusState
         )
@@ -91,7 +90,7 @@ class SavingViewModel(
     }
 
     fun openDetails(uid: String) = router.openHistoryDetails(uid)
-    fun goBack() = router.decrementAndOpenCounter()
+    fun goBack() = router.navigateBack()
 
     /**
      * Does nothing when getSaving returns null. Otherwise the title comes from the header and the
@@ -118,7 +117,7 @@ class SavingViewModel(
             reduce(LoadingEvent)
             loadAccount()
             pager
-                ?.run { source?.value as AccountHistoryDataSource? }
+                ?.run { source?.value }
                 ?.invalidate()
             reduce(LoadedEvent)
         }
@@ -126,7 +125,7 @@ class SavingViewModel(
 
     fun reload() = loadAccount()
 
-    fun openHistory() = router.openAccountDetails(accountCode)
+    fun openAccountDetails() = router.openAccountDetails(accountCode)
 
     /**
      * Requires router to be a FinanceNavigator. Any other CreditInfoRouting makes the cast throw

@@ -39,8 +39,7 @@ public sealed class ViewState {
     }
 
     public override fun hashCode(): Int {
-      var result = 31*this.data.hashCode() + this.card.hashCode()
-      return result
+      return 31*this.data.hashCode() + this.card.hashCode()
     }
 
     public override fun toString(): String {
@@ -50,11 +49,11 @@ public sealed class ViewState {
     }
   }
 
-  public object EmptyState : ViewState()
-
-  public object ErrorState : ViewState()
+  public object DeletingState : ViewState()
 
   public object LoadingState : ViewState()
 
-  public object NotFoundState : ViewState()
+  public object ErrorState : ViewState()
+
+  public object DeletedState : ViewState()
 }

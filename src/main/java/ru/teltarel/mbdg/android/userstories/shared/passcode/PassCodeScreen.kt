@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 
 import app.config.ModuleMarker
 import app.config.StringResources
-import ru.teltarel.mbdg.android.dialogs.FullscreenDialog as FullscreenDialog2
+import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import app.core.common.base.features.auth.passcode.AuthFlow
 import app.core.common.base.features.auth.passcode.BiometryNoAction
 import app.core.common.base.features.auth.passcode.BiometryYesAction
@@ -223,7 +223,7 @@ class PassCodeScreen : BaseFragment() {
     private fun renderState(state: PassCodeState) {
         when(state.layoutState){
             is PassCodeLayoutState.Input -> {
-                val layout = state.layoutState as PassCodeLayoutState.Input
+                val layout = state.layoutState
                 holder.titleView.text = layout.title
                 // A null left text also disables the left icon.
                 val infoText = (source as StringResources).keyboardLeftText
@@ -247,7 +247,7 @@ class PassCodeScreen : BaseFragment() {
                 if (layout.isError.orFalse()) holder.dotsView.playErrorAnimation()
             }
             is PassCodeLayoutState.Error -> {
-                val layout = state.layoutState as PassCodeLayoutState.Error
+                val layout = state.layoutState
                 showErrorDialog(
                     (source as StringResources).pinErrorTitle,
                     layout.message,
@@ -255,7 +255,7 @@ class PassCodeScreen : BaseFragment() {
                 )
             }
             is PassCodeLayoutState.ResetRequired -> {
-                val layout = state.layoutState as PassCodeLayoutState.ResetRequired
+                val layout = state.layoutState
                 showErrorDialog(
                     (source as StringResources).pinResetTitle,
                     layout.message,
@@ -383,7 +383,7 @@ class PassCodeScreen : BaseFragment() {
                     appendSpanned(this, (source as StringResources).supportLinkText, UnderlineSpan())
                 }
             }
-            FullscreenDialog2(context, R.style.Teltarel_Fullscreen).also { dialog->
+            FullscreenDialog(context, R.style.Teltarel_Fullscreen).also { dialog->
                 tintIcon(context, R.attr.uiColorOnDark, fullscreen.retryButton)
                 fullscreen.retryButton.iconDrawable = context.getDrawableCompat(R.drawable.ic_repeat_operation_24)
                 fullscreen.retryButton.title = (source as StringResources).retryButtonTitle

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.ui.BaseActivity
-import app.cards.mapping.UnblockStateStore
 import app.client.di.AppComponent2
 import app.bank.mobile.core.session.SessionContext
 import app.mobile.client.core.stories.unauthorized.auth.ui.extensions.ViewUtils
@@ -24,12 +23,11 @@ class UnblockActivity : BaseActivity() {
 
     /**
      * The store is cleared only on an explicit finish(), not when the system destroys the activity
-     * another way. The casts throw ClassCastException if the component or the store is of another
-     * type.
+     * another way. The cast throws ClassCastException if the component is of another type.
      */
     override fun finish() {
         super.finish()
-        ((activitySessionContext.appComponent as AppComponent2).unblockStateStore as UnblockStateStore).clear()
+        (activitySessionContext.appComponent as AppComponent2).unblockStateStore.clear()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

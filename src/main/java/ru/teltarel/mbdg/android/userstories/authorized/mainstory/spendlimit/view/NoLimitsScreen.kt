@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.DialogFragment as g_2
+import androidx.fragment.app.DialogFragment
 
-import app.config.StringResources as AppStrings
 import app.config.StringResources as StringProvider
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.ClickListenerWrapper
 import app.mobile.client.core.stories.authorized.main.spendlimit.screen.NavigateBackAction
@@ -22,7 +21,7 @@ import ru.teltarel.android.beta.R
 /**
  * Screen with a single text and a single button. The button's click navigates back.
  */
-class NoLimitsScreen : g_2() {
+class NoLimitsScreen : DialogFragment() {
     private lateinit var holder: NoLimitsHolder
     lateinit var source: StringProvider
     lateinit var model: NoLimitsViewModel
@@ -50,14 +49,13 @@ class NoLimitsScreen : g_2() {
     }
 
     /**
-     * Relies on holder from the inflate method. source must be an AppStrings, or each cast throws
-     * ClassCastException.
+     * Relies on holder from the inflate method.
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
         isCancelable = false
         // Text and button title come from the string source
-        holder.textView.text = (source as AppStrings).noLimitsText
-        holder.button.title = (source as AppStrings).noLimitsButtonText
+        holder.textView.text = source.noLimitsText
+        holder.button.title = source.noLimitsButtonText
         holder.button.setOnClickListener(ClickListenerWrapper(NavigateBackAction(this)))
     }
 

@@ -22,7 +22,7 @@ import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presenta
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.model.ExternalCardInfo
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.model.InternalCardInfo
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.model.TransferSource
-import app.payment.cardconfirm.CardPaymentConfirmScreen as CardPaymentConfirmHolder
+import app.payment.cardconfirm.CardPaymentConfirmHolder
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.view.ConfirmAction
 import app.mobile.client.main.stories.authorized.transfers.cardtransfer.presentation.view.LoyaltyManageViewModel
 import app.payment.cardconfirm.cardPaymentConfirmScreenHolder
@@ -38,7 +38,7 @@ import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboa
 import app.mobile.client.main.stories.common.ui.extensions.views.maskCardNumber
 import app.mobile.client.main.stories.common.ui.extensions.views.paymentIcon
 import app.config.extensions.applyTranslucentDarkBars as setupFullscreen
-import l.b.c.c.b.othercard.OtherSmallCardView2
+import l.b.c.c.b.othercard.OtherSmallCardRowView
 import com.bumptech.glide.Glide
 import java.math.BigDecimal
 import ru.teltarel.android.beta.R
@@ -275,7 +275,7 @@ class CardPaymentConfirmScreen : BaseFragment() {
         view.applyCardDesign(cardDesign = card.card.cardDesign(), enabled = true, showStatus = false)
     }
 
-    private fun bindExternalCard(view: OtherSmallCardView2, card: ExternalCardInfo?, number: String?, subtitle: String?) {
+    private fun bindExternalCard(view: OtherSmallCardRowView, card: ExternalCardInfo?, number: String?, subtitle: String?) {
         val cardBgColor = card?.backgroundColor.parseColorOrDefault(attrRes = R.attr.backgroundColorWhite)
 
         view.cardView.updateBackground(cardBgColor)
@@ -341,7 +341,7 @@ class CardPaymentConfirmScreen : BaseFragment() {
         return typedValue.data
     }
 
-    private fun bindSavedCard(view: OtherSmallCardView2, card: BankCard?) {
+    private fun bindSavedCard(view: OtherSmallCardRowView, card: BankCard?) {
         val cardBgColor = card?.backgroundColorHex.parseColorOrDefault(attrRes = R.attr.backgroundColorWhite)
         view.cardView.updateBackground(cardBgColor)
         // A saved card's number is shown as given, not passed through maskNumber.

@@ -37,7 +37,6 @@ import org.jetbrains.anko.wrapContent
 
 import ru.teltarel.android.beta.R
 import app.config.ScreenSource
-import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
 import ru.teltarel.mbdg.android.progress.createProgressView
@@ -51,7 +50,7 @@ import velrotra.navigation.bindViewModel as injectVelroTra
 import app.velrotra.event.VelroTraFinanceEventArgs as AccountPickerEvent
 import app.velrotra.model.SettingsState as SbpState
 import app.velrotra.viewmodel.VelroTraViewModel
-import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog as createResizeValueAnimator
+import mobile.client.core.app.unblock.flow.ui.common.extensions.animateDialog
 import app.ui.util.formatAmount
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.inflate as inflateLayout
@@ -70,7 +69,7 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.NavigationToolBar
  * opens the account picker and description as bottom sheets.
  */
 internal class VelroTraScreen : BaseFragment() {
-    private lateinit var holder: PayData
+    private lateinit var holder: VelroTraViews
     private var dialog: Dialog? = null
     private var progressDialog: ProgressView? = null
     private var bottomSheet: BottomSheetDialog? = null
@@ -102,7 +101,7 @@ internal class VelroTraScreen : BaseFragment() {
         // unassigned.
         val parentContext = container?.context ?: return null
         // Assigned inside the builder blocks below and read once the tree is complete, when
-        // PayData is built.
+        // VelroTraViews is built.
         lateinit var velroTraToolbarHolder: NavigationToolBar
         lateinit var velroTraSwitchHolder: SwitchCompat
         lateinit var velroTraSwitchErrorHolder: ErrorInfobox
@@ -245,7 +244,7 @@ internal class VelroTraScreen : BaseFragment() {
             }
         }
 
-        this.holder = PayData(
+        this.holder = VelroTraViews(
                 root,
                 velroTraToolbarHolder,
                 velroTraSwitchHolder,
@@ -270,13 +269,11 @@ internal class VelroTraScreen : BaseFragment() {
         activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
 
         with(this.holder) {
-            // source must implement StringResources; otherwise each of these casts throws
-            // ClassCastException.
-            this.inviteHint.text = (source as StringResources).sbpInviteHint
-            this.inviteButton.title = (source as StringResources).sbpInviteButton
-            this.toolbar.setTitle((source as StringResources).velroTraTitle)
-            this.infoTitle.text = (source as StringResources).sbpInfoTitle
-            this.infoText.text = (source as StringResources).sbpInfoText
+            this.inviteHint.text = source.sbpInviteHint
+            this.inviteButton.title = source.sbpInviteButton
+            this.toolbar.setTitle(source.velroTraTitle)
+            this.infoTitle.text = source.sbpInfoTitle
+            this.infoText.text = source.sbpInfoText
             this.infoTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, requireContext().getDrawableCompat(R.drawable.ic_information_primary), null)
 
             this.inviteButton.setOnClickListener { model.navigateToFavoriteConfirmation() }
@@ -287,10 +284,10 @@ internal class VelroTraScreen : BaseFragment() {
             // Android calls this whenever isChecked changes; handleStateChange detaches it while
             // assigning, so state updates do not reach the model.
             this.sbpSwitch.setOnCheckedChangeListener { _, isChecked -> model.onStatusChanged(isChecked) }
-            this.sbpSwitch.text = (source as StringResources).sbpSwitchTitle
-            this.accountSelector.header = (source as StringResources).sbpAccountHeader
-            this.accountComponent.headerText = (source as StringResources).sbpAccountHeader
-            this.accountText.text = (source as StringResources).selectAccountTitle
+            this.sbpSwitch.text = source.sbpSwitchTitle
+            this.accountSelector.header = source.sbpAccountHeader
+            this.accountComponent.headerText = source.sbpAccountHeader
+            this.accountText.text = source.selectAccountTitle
         }
 
         with(model) {
@@ -327,7 +324,7 @@ internal class VelroTraScreen : BaseFragment() {
                     dialog = fullscreenDialog
                     dialog?.show()
                     dialog?.apply {
-                        val animator = createResizeValueAnimator()
+                        val animator = animateDialog()
                         animator?.start()
                     }
                     progressDialog?.show()
@@ -423,9 +420,9 @@ internal class VelroTraScreen : BaseFragment() {
         val selectedProductNumber = event.accountsInfo.selected
 
         // The event goes back with the index so the model can resolve it against the list it sent.
-        val adapter = ComponentsAdapter().apply { onItemClick = { index -> model.onFinanceSelected(event.accountsInfo.accounts!![index], event.accountsInfo.addAfterFinance); bottomSheet?.dismiss() } }
+        val adapter = AccountsAdapter().apply { onItemClick = { index -> model.onFinanceSelected(event.accountsInfo.accounts!![index], event.accountsInfo.addAfterFinance); bottomSheet?.dismiss() } }
         val dialogHolder = requireContext().accountsBottomSheetHolder()
-        dialogHolder.title.text = (source as StringResources).selectAccountTitle
+        dialogHolder.title.text = source.selectAccountTitle
         dialogHolder.list.adapter = adapter
         adapter.selectedNumber = selectedProductNumber
         // A null list leaves the adapter's initial items in place.
@@ -448,8 +445,8 @@ internal class VelroTraScreen : BaseFragment() {
     private fun showDescriptionDialog() {
         val context = holder.view.context
         val dialogContext = holder.view.context
-        val header = (source as StringResources).sbpDescriptionTitle
-        val message = (source as StringResources).sbpDescriptionText
+        val header = source.sbpDescriptionTitle
+        val message = source.sbpDescriptionText
 
         // The outer frame leaves an 8dp margin around a card with 6dp rounded corners.
         val dialogView = dialogContext.frameLayout {

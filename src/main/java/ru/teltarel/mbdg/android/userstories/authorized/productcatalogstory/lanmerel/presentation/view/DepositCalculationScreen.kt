@@ -9,7 +9,7 @@ import app.config.ModuleMarker
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.common.binder.ListBinderAdapter
 import app.cards.mapping.DrawableUtils.loadDrawable
-import deposit.calc.nav.bindIssueKey as injectDepositCalculation
+import deposit.calc.nav.injectDepositCalculation
 import app.settings.deposit.presentation.FenleTixPresenter as DepositCalculationViewModel
 import app.stories.authorized.catalog.lanmerel.presentation.view.AmountBinder
 import app.userstories.authorized.productcatalogstory.lanmerel.presentation.state.AmountState
@@ -83,7 +83,7 @@ class DepositCalculationScreen : BaseFragment() {
         holder.toolBar.apply {
             setupToolBar(this)
             setTitle("\u041a\u0430\u043b\u044c\u043a\u0443\u043b\u044f\u0442\u043e\u0440 \u0432\u043a\u043b\u0430\u0434\u043e\u0432")
-            setOnBackButtonClickListener { model.openLimits() }
+            setOnBackButtonClickListener { model.navigateBack() }
             backButtonDrawable = loadDrawable(holder.view, R.drawable.ic_navigation_primary_left)
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.activity.addCallback
 
-import app.config.StringResources as ProductOpeningSourceIdentifier
+import app.config.StringResources
 import ru.teltarel.mbdg.android.base.BaseFragment
 import app.client.mobile.android.progress.ProgressView
 import ru.teltarel.mbdg.android.dialogs.FullscreenDialog
@@ -19,11 +19,11 @@ import ru.teltarel.mbdg.rbmk.components.navigationtoolbar.toToolBarButtons
 import ru.teltarel.mbdg.android.userstories.shared.ui.view.extensions.hideKeyboard
 import app.finance.products.ui.DepositAdapter
 import app.history.details.adapter.createHistoryDivider
-import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
+import app.history.navigation.screen.DividerDecoration
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.StickyHeaderDecoration
-import app.history.header.StickyHeaderDecoration2
+import app.history.header.HistoryStickyHeaderDecoration
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
@@ -43,9 +43,9 @@ import deposit.info.presentation.listeners.DataObserver
 import deposit.info.presentation.listeners.DetailsClickListener
 import deposit.info.presentation.listeners.DismissObserver
 import deposit.info.presentation.listeners.RefreshListener
-import deposit.info.presentation.listeners.RetryClickListener
+import deposit.info.presentation.listeners.BackClickListener
 import deposit.info.presentation.listeners.StateObserver
-import deposit.info.presentation.listeners.TabSelectedListener
+import deposit.info.presentation.listeners.ContextMenuListener
 import deposit.info.presentation.listeners.UidSelectedListener
 import deposit.info.presentation.listeners.VisibilityObserver
 import app.deposit.actions.DepositActionsDispatcher
@@ -68,7 +68,7 @@ class DepositInfoScreen : BaseFragment() {
 
 	lateinit var model: DepositInfoViewModel
 
-	lateinit var source: ProductOpeningSourceIdentifier
+	lateinit var source: StringResources
 	lateinit var changedModel: RenameEventViewModel
 	lateinit var actionDispatcher: DepositActionsDispatcher
 
@@ -79,9 +79,7 @@ class DepositInfoScreen : BaseFragment() {
 	 */
 	val accountCode: String
 		get() {
-			val args = arguments
-			val accountCode = args?.getString("ACCOUNT_CODE")
-			return accountCode
+			return arguments?.getString("ACCOUNT_CODE")
 				?: error("Not found accountCode by key: ACCOUNT_CODE")
 		}
 	private var loadingIndicator: ProgressView? = null
@@ -110,7 +108,7 @@ class DepositInfoScreen : BaseFragment() {
 			owner = viewLifecycleOwner,
 			onBackPressed = BackPressCallback(screen = this)
 		)
-		holder.toolbar.onBackButtonClickListener = RetryClickListener(screen = this)
+		holder.toolbar.onBackButtonClickListener = BackClickListener(screen = this)
 		holder.toolbar.backButtonDrawable = DrawableUtils
 			.getDrawable(holder.view, R.drawable.ic_navigation_primary_left)
 		val infoDrawable = DrawableUtils
@@ -124,7 +122,7 @@ class DepositInfoScreen : BaseFragment() {
 		)
 		holder.toolbar.toolBarButtons = toToolBarButtons(infoDrawable)
 		holder.toolbar.setupNavigationToolbar()
-		holder.toolbar.onContextMenuItemClickListener = TabSelectedListener(screen = this)
+		holder.toolbar.onContextMenuItemClickListener = ContextMenuListener(screen = this)
 		holder.refreshLayout.setOnRefreshListener(RefreshListener(screen = this))
 
 		val binders = CompositeBinderAdapter()
@@ -148,7 +146,7 @@ class DepositInfoScreen : BaseFragment() {
 		holder.recyclerView.adapter = binders
 
 		holder.recyclerView.addItemDecoration(
-			HistoryLayoutManager().apply {
+			DividerDecoration().apply {
 				divider = view.context.createHistoryDivider()
 			}
 		)
@@ -157,7 +155,7 @@ class DepositInfoScreen : BaseFragment() {
 		// of the expandable decoration, so the two stay aligned.
 		val layoutMargin = ViewUtils.dpToPx(requireActivity(), 56)
 		holder.recyclerView.addItemDecoration(
-			StickyHeaderDecoration2(
+			HistoryStickyHeaderDecoration(
 				holder.view.context,
 				historyBinder,
 				layoutMargin

@@ -20,11 +20,11 @@ import app.finance.navigation.ProductInfoInjector
 import app.productinfo.viewmodel.ProductInfoViewModel
 import app.finance.requisites.presentation.RenameEventViewModel
 import app.history.details.adapter.createHistoryDivider
-import app.history.navigation.screen.DividerDecoration as HistoryLayoutManager
+import app.history.navigation.screen.DividerDecoration
 import app.history.header.CompositeBinderAdapter
 import app.history.header.HistoryListAdapter
 import app.history.header.StickyHeaderDecoration
-import app.history.header.StickyHeaderDecoration2
+import app.history.header.HistoryStickyHeaderDecoration
 import app.productinfo.binders.ActionsBinder
 import app.productinfo.binders.ExpandableItemDecoration
 import app.productinfo.binders.HeaderBinder
@@ -165,7 +165,7 @@ class ProductInfoScreen : BaseFragment() {
         holder.recycler.adapter = adapter
 
         holder.recycler.addItemDecoration(
-            HistoryLayoutManager().apply {
+            DividerDecoration().apply {
                 divider = view.context.createHistoryDivider()
             }
         )
@@ -173,7 +173,7 @@ class ProductInfoScreen : BaseFragment() {
         // Height of the sticky header, in dp
         val headerHeight = requireActivity().dimension(56)
         // The headerHeight passed here is also shared with the expandable decoration below.
-        holder.recycler.addItemDecoration(StickyHeaderDecoration2(holder.view.context, historyBinder, headerHeight))
+        holder.recycler.addItemDecoration(HistoryStickyHeaderDecoration(holder.view.context, historyBinder, headerHeight))
         val stickyHeader = StickyHeaderDecoration(holder.view.context, (source as StringResources).headerText)
         holder.recycler.addItemDecoration(stickyHeader)
 

@@ -1,8 +1,0 @@
-package autopay.model
-
-/**
- * RUB is the only currency, and toCreateBody always sends it.
- */
-enum class Currency2 {
-    RUB
-}

@@ -1,8 +1,0 @@
-package autopay.model
-
-/**
- * MONTHLY is the only limit period defined for autopayment limits.
- */
-enum class LimitType2 {
-    MONTHLY
-}
