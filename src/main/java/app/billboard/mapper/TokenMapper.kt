@@ -39,7 +39,7 @@ class TokenMapper {
         respObj.lifetime = token.expiresIn
         respObj.accessToken = token.accessToken
         respObj.refreshToken = token.refreshToken
-        respObj.issuedAt = System.currentTimeMillis()
+        respObj.issuedAt = token.obtainedMillisecond
         // Scopes are stored by name, and fromRealm turns them back into Scope through
         // ValueConverter.
         respObj.scopes = RealmList<String>().apply {
