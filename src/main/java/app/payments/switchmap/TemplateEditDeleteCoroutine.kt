@@ -19,6 +19,7 @@ internal suspend fun TemplateEditViewModel.deleteTemplate(
 
     val templateId = template.templateId
     val operationResponse = templateApi.deleteTemplate(templateId)
+    loadingState.setState(state = LoadingState.Hidden)
 
     // Only "OPNT.00003" removes the local copy and closes the screen.
     when (operationResponse.resultCode) {
