@@ -26,7 +26,7 @@ import ru.teltarel.mbdg.rbmk.components.servicecatalog.ServiceCatalogView
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsTest {
 
-    private val host = ProductsHost("subscriptions")
+    private var host = ProductsHost("subscriptions")
 
     @After
     fun stop() = host.stop()
@@ -77,6 +77,20 @@ class SubscriptionsTest {
         assertEquals("/charge/subscription/S2", put.path)
         assertEquals(JsonParser.parseString("""{"subscriptionName":"Home taxes","attribute":{"attrName":"inn","attrValue":"500100732259"}}"""), JsonParser.parseString(put.body))
         host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId) }
+    }
+
+    /** A list the bank refuses, tried again from the toolbar and refused again, keeps none of the loading's placeholder rows. */
+    @Test
+    fun aRefusedRetryLeavesNoPlaceholders() {
+        host = ProductsHost("subscriptions-refused")
+        val activity = host.login()
+        activity.findViewById<BottomNavigationView>(R.id.bottomBarId)!!.selectedItemId = R.id.settings_graph
+        host.waitFor { activity.findViewById<ServiceCatalogView>(R.id.subscriptions) }.tap()
+        val toolbar = host.waitFor { activity.findViewById<View>(R.id.navigationBarViewId)?.takeIf { it.hasOnClickListeners() } }
+        toolbar.tap()
+        host.waitFor { toolbar.takeIf { it.hasOnClickListeners() && host.server.requests.count { r -> r.path == "/charge/subscription" } == 2 } }
+        val list = host.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewId)?.takeIf { !it.isLayoutRequested } }
+        assertEquals(0, list.childCount)
     }
 
     /** A save the bank refuses closes the loading sheet and leaves the user on the edit, the list not reloaded. */

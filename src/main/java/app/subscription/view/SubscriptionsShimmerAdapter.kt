@@ -101,7 +101,8 @@ class SubscriptionsShimmerAdapter(adapter: BinderAdapter) : DataBinder<Subscript
      * The flag is set before insertAll runs, so the item count read there is already 5 or 0.
      */
     fun setLoading(loadingValue: Boolean) {
+        val count = getItemCount()
         loading = loadingValue
-        insertAll()
+        if (count == 0) insertAll() else notifyDataChanged()
     }
 }
