@@ -225,13 +225,13 @@ internal fun Context.createVendorListViewHolder(): ServiceCatalogHolder {
 internal fun Context.cardSelectorHolder(): ItemSelectorHolder {
     val holder = createListHolder(this)
     // Each call builds a new card and decoration, so holders never share a decoration instance.
-    holder.recyclerView.addItemDecoration(VendorListDecoration())
+    holder.recyclerView.addItemDecoration(CardSelectorDecoration())
     return holder
 }
 
 internal fun Context.anyItemSelectorHolder(): ItemSelectorHolder {
     val holder = createListHolder(this)
-    holder.recyclerView.addItemDecoration(CardSelectorDecoration())
+    holder.recyclerView.addItemDecoration(VendorListDecoration())
     return holder
 }
 

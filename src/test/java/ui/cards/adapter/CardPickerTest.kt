@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.jetbrains.anko.dip
 import org.koin.android.ext.android.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -30,9 +31,8 @@ class CardPickerTest {
     @After
     fun stop() = host.stop()
 
-    /** The template's card opens the picker with the user's two cards; the one tapped there is shown and pays the saved template. */
-    @Test
-    fun theCardTappedInThePickerPaysTheTemplate() {
+    /** The template's card opens the picker with the user's two cards, laid out at a phone's size: the edit and the picker's list. */
+    private fun openPicker(): Pair<View, RecyclerView> {
         val activity = host.login()
         host.waitForStoredAccounts()
         host.waitFor { (activity.getKoin().get<AppComponent>() as AppComponentImpl).cardRepository.findCard("C2") }
@@ -49,6 +49,13 @@ class CardPickerTest {
         // The sheet's list is laid out at a phone's size, so both rows are made.
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         cards.layout(0, 0, 1080, 1920)
+        return edit to cards
+    }
+
+    /** The one tapped in the picker is shown and pays the saved template. */
+    @Test
+    fun theCardTappedInThePickerPaysTheTemplate() {
+        val (edit, cards) = openPicker()
         val rows = (0 until 2).map { cards.getChildAt(it) as CardSelectorView }
         assertEquals(listOf("4276 **** **** 1234", "5469 **** **** 5678"), rows.map { it.number.toString() })
         assertTrue(rows[1].paymentsDrawable != null)
@@ -58,5 +65,12 @@ class CardPickerTest {
         host.find(edit, ButtonView::class.java)!!.tap()
         val request = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" } }
         assertTrue(request.body, request.body.contains("{\"name\":\"payerCardId\",\"value\":\"C2\"}"))
+    }
+
+    /** The picker's first card sits 6dp under its title, the second right under the first. */
+    @Test
+    fun thePickersCardsAreSpacedAsCards() {
+        val (_, cards) = openPicker()
+        assertEquals(listOf(cards.dip(6), 0), (0 until 2).map { cards.layoutManager!!.getTopDecorationHeight(cards.getChildAt(it)) })
     }
 }
