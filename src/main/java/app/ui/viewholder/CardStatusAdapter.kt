@@ -135,7 +135,8 @@ class CardStatusAdapter(
     override fun getItemCount(): Int = status?.let { 1 } ?: 0
 
     fun setStatus(status: CardStatus?) {
+        val count = getItemCount()
         this.status = status
-        insertAll()
+        if (count == 0) insertAll() else notifyDataChanged()
     }
 }
