@@ -64,9 +64,10 @@ class ErrorMessageAdapter(
     }
 
     fun setMessage(message: CharSequence?) {
+        val count = getItemCount()
         this.message = message
         // The message is stored before insertAll so getItemCount already reports the new count.
-        insertAll()
+        if (count == 0) insertAll() else notifyDataChanged()
     }
 
 }
