@@ -32,7 +32,7 @@ data class EmploymentDateDto(
     @SerializedName("value")
     val value: String?,
     @SerializedName("mask")
-    val mask: Double?,
+    val mask: String?,
     @SerializedName("maxLength")
     val maxLength: Int?
 )

@@ -66,6 +66,14 @@ class VccCardOrderTest {
         host.waitFor { activity.findNavController().currentDestination?.takeIf { it.id == R.id.vcc_questionnaire_list_screen } }
     }
 
+    /** The employment date that the bank sends with a text mask shows in the employer section. */
+    @Test
+    fun theEmployerSectionShowsTheEmploymentDateSentWithItsMask() {
+        val activity = openQuestionnaire()
+        host.waitFor { activity.window.decorView.withText("Данные о работодателе") }.tap()
+        host.waitFor { activity.window.decorView.withText("Дата трудоустройства") }
+    }
+
     /** The family section, once the bank's form is in, is not left under the waiting dialog. */
     @Test
     fun theFamilySectionIsNotCoveredOnceLoaded() {
