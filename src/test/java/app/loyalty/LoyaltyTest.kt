@@ -106,6 +106,19 @@ class LoyaltyTest {
         host.waitFor { hub.programs().fragments.none { it is CategoriesSheetScreen }.takeIf { it } }
     }
 
+    /** A category the user has just ticked still tells, from its info icon, what it gives. */
+    @Test
+    fun aTickedCategoryStillShowsItsDescription() {
+        val hub = openHub()
+        val cashback = host.waitFor { (hub.program() as? LoyaltyCashbackScreen)?.view }
+        host.waitFor { host.findAll(cashback, ButtonView::class.java).firstOrNull { it.title == "Выбрать категории" } }.tap()
+        val sheet = host.waitFor { hub.programs().fragments.filterIsInstance<CategoriesSheetScreen>().firstOrNull()?.view }
+        val item = host.waitFor { host.findAll(sheet, CategoryItemView::class.java).firstOrNull { it.title == "Супермаркеты" } }
+        item.tap()
+        host.waitFor { host.findAll(sheet, CategoryItemView::class.java).firstOrNull { it.title == "Супермаркеты" && it !== item } }.categoryInfo.tap()
+        host.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView?.let(::texts)?.takeIf { "3 % в супермаркетах" in it } }
+    }
+
     /** The user taps the travel tab: the program's total, its card's month and the rules and actions the bank gives for it. */
     @Test
     fun theTravelTabShowsTheProgramItsCardAndItsRules() {

@@ -177,7 +177,7 @@ class CategoriesViewModel(
         // A new instance with the flag flipped replaces the old entry, so later indexOf calls
         // match it.
         categories[index] =
-            CashbackCategory(item.id, item.title, item.percent, item.iconUrl, !item.isSelected)
+            CashbackCategory(item.id, item.title, item.percent, item.iconUrl, !item.isSelected, item.description)
         val selectedTotal = categories.filter { it.isSelected }.size
         // Valid when 1 to maxSelected categories are selected. Deselecting the last one is invalid
         // and shows a Message rather than a Toast.
