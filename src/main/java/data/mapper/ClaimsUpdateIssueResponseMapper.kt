@@ -6,7 +6,7 @@ import ru.teltarel.mbdg.android.client_sdk.dto.claims.ClaimsUpdateIssueResponseD
 class ClaimsUpdateIssueResponseMapper {
     fun map(model: ClaimsUpdateIssueResponseDto) = ClaimRequestResult(
         comment = model.data?.comment?:"",
-        errorMessage = model.result.message ?: "",
-        errorCode = model.result.code
+        errorMessage = model.result?.message ?: "",
+        errorCode = model.result?.code
     )
 }

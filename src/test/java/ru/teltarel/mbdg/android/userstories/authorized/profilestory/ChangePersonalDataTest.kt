@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +28,9 @@ import ru.teltarel.mbdg.rbmk.components.counterinputview.CounterInputView
 @RunWith(RobolectricTestRunner::class)
 class ChangePersonalDataTest {
 
-    private val host = ProductsHost("profile")
+    @get:Rule val temp = TemporaryFolder()
+
+    private var host = ProductsHost("profile")
 
     @After
     fun stop() = host.stop()
@@ -71,5 +76,22 @@ class ChangePersonalDataTest {
         host.waitFor { addFile.takeIf { it.isEnabled } }
         pick("passport.jpg")
         host.waitFor { activity.findViewById<RecyclerView>(R.id.change_data_files)?.takeIf { it.childCount == 1 } }
+    }
+
+    /** The bank takes the change but its answer has no result: the user is told that the claim was not sent. */
+    @Test
+    fun anAnswerWithoutAResultShowsTheClaimAsNotSent() {
+        val data = temp.newFolder().also { File("src/test/resources/profile").copyRecursively(it) }
+        File(data, "PUT/claims/issue/I1.json").writeText("""{"data":{"comment":"Заявка I1 принята"}}""")
+        host = ProductsHost(folder = data)
+        val activity = host.login("app://OPEN_CHANGE_PERSONAL_DATA_SCREEN")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        host.waitFor { activity.findViewById<ContourButtonView>(R.id.change_data_add_file)?.takeIf { it.isEnabled } }.tap()
+        val photo = File(activity.cacheDir, "passport.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        host.waitFor { activity.findViewById<ButtonView>(R.id.change_data_send)?.takeIf { it.isEnabled } }.tap()
+
+        host.waitFor { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { host.findAll(it.window!!.decorView, TextView::class.java) }
+            .firstOrNull { it.isShown && it.text == "Claim not sent" } }
     }
 }
