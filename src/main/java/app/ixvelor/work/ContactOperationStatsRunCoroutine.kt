@@ -7,7 +7,6 @@ import app.client.di.AppComponent2
 import app.moneytransfers.instant.model.ContactOperationStats
 import app.moneytransfers.instant.model.PaymentSource
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import ru.teltarel.mbdg.android.works.works.ContactOperationStatsWork
@@ -21,8 +20,7 @@ internal suspend fun ContactOperationStatsWork.runContactOperationStats(): Liste
         val operationType = inputData.getString("operation_type")
         val operationsStats = component.contactOperationStatsRepository
         if (!operationsStats.isEnabled() || lowercasePhone == null) {
-            // Nothing to record: cancel the work scope and report failure
-            cancel()
+            // Nothing to record: report failure
             return@coroutineScope ListenableWorker.Result.failure()
         }
 
