@@ -97,12 +97,8 @@ class SubscriptionsShimmerAdapter(adapter: BinderAdapter) : DataBinder<Subscript
     override fun bindViewHolder(holder: SubscriptionsShimmerHolder, position: Int) {
         // Placeholder rows have nothing to bind
     }
-    /**
-     * The flag is set before insertAll runs, so the item count read there is already 5 or 0.
-     */
     fun setLoading(loadingValue: Boolean) {
-        val count = getItemCount()
         loading = loadingValue
-        if (count == 0) insertAll() else notifyDataChanged()
+        notifyDataChanged()
     }
 }

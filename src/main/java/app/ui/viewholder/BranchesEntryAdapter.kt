@@ -106,10 +106,8 @@ class BranchesEntryAdapter(
     override fun getItemCount(): Int = if (visible) 1 else 0
 
     fun setVisible(visible: Boolean) {
-        val count = getItemCount()
         this.visible = visible
-        // The flag is set before insertAll so getItemCount already reports the new count.
-        if (count == 0) insertAll() else notifyDataChanged()
+        notifyDataChanged()
     }
 
 }

@@ -135,8 +135,7 @@ class CardStatusAdapter(
     override fun getItemCount(): Int = status?.let { 1 } ?: 0
 
     fun setStatus(status: CardStatus?) {
-        val count = getItemCount()
         this.status = status
-        if (count == 0) insertAll() else notifyDataChanged()
+        notifyDataChanged()
     }
 }

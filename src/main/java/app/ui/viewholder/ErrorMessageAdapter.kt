@@ -64,10 +64,8 @@ class ErrorMessageAdapter(
     }
 
     fun setMessage(message: CharSequence?) {
-        val count = getItemCount()
         this.message = message
-        // The message is stored before insertAll so getItemCount already reports the new count.
-        if (count == 0) insertAll() else notifyDataChanged()
+        notifyDataChanged()
     }
 
 }

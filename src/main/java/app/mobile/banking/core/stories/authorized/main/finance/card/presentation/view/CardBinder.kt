@@ -39,9 +39,8 @@ class CardBinder(adapter: BinderAdapter) : DataBinder<CardBinder.Holder>(adapter
     }
 
     fun setCard(card: CardLines?) {
-        val count = getItemCount()
         this.card = card
-        if (count == 0) insertAll() else notifyDataChanged()
+        notifyDataChanged()
     }
 
     fun setItem(item: GooglePayAction?) {
