@@ -66,7 +66,7 @@ class VendorLoadingAdapter(
 		// do nothing.
 		if (loading != isLoading) {
 			loading = isLoading
-			adapter.notifyBinderInserted(this, 0)
+			notifyDataChanged()
 		}
 	}
 
