@@ -29,10 +29,12 @@ class ContactsPhoneDelegate(adapter: BinderAdapter) : DataBinder<RecyclerView.Vi
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val contactHolder = holder as ContactViewHolder
         contactHolder.bind(items[position])
-        // The listener is replaced on every bind. A click looks up items at the position from that
-        // bind.
+        // The listener is replaced on every bind. A click looks up items at the row's current
+        // position, converted to this binder's index; a row not laid out since the list changed
+        // has NO_POSITION, and its click is dropped.
         contactHolder.root.setOnClickListener {
-            val item = items[position]
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            val item = items[adapter.toBinderPosition(holder.adapterPosition)]
             onItemClick?.invoke(item)
         }
     }
