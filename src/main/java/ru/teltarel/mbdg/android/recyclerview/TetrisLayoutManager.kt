@@ -36,6 +36,8 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
     override fun canScrollVertically(): Boolean = true
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        // With no children there is no figure to measure the free space from.
+        if (childCount == 0) return 0
         // Sign is dropped here and put back below by multiplying with direction (±1).
         val delta = Math.abs(dx)
 
