@@ -175,12 +175,14 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
             layoutChunk(recycler, layoutState, state)
 
             updateLayoutStateToFillStart(anchorInfo)
+            layoutState.currentPosition += layoutState.itemDirection
             layoutChunk(recycler, layoutState, state)
         } else {
             updateLayoutStateToFillStart(anchorInfo)
             layoutChunk(recycler, layoutState, state)
 
             updateLayoutStateToFillEnd(anchorInfo)
+            layoutState.currentPosition += layoutState.itemDirection
             layoutChunk(recycler, layoutState, state)
         }
         // Releases scrap views the fill passes did not reuse.
@@ -194,9 +196,9 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
     }
 
     private fun updateLayoutStateToFillEnd(itemPosition: Int, offset: Int) {
-        layoutState.itemDirection = LayoutState.directions.itemDirectionHead
+        layoutState.itemDirection = LayoutState.directions.itemDirectionTail
         layoutState.currentPosition = itemPosition
-        layoutState.setLayoutDirection(LayoutState.directions.layoutStart)
+        layoutState.setLayoutDirection(LayoutState.directions.layoutEnd)
         layoutState.available = LayoutState.directions.invalidOffset
     }
 
@@ -207,9 +209,9 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
     }
 
     private fun updateLayoutStateToFillStart(itemPosition: Int, offset: Int) {
-        layoutState.itemDirection = LayoutState.directions.itemDirectionTail
+        layoutState.itemDirection = LayoutState.directions.itemDirectionHead
         layoutState.currentPosition = itemPosition
-        layoutState.setLayoutDirection(LayoutState.directions.layoutEnd)
+        layoutState.setLayoutDirection(LayoutState.directions.layoutStart)
         layoutState.available = LayoutState.directions.invalidOffset
     }
 
