@@ -262,7 +262,7 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
                             val viewWidth = this@apply.cellWidth
                             val viewHeight = this@apply.cellHeight
 
-                            // Top-left cell of the figure
+                            // Top-left corner of the figure: its cells' smallest x and smallest y
                             val coordinateIterator = this@apply.coordinates.iterator()
                             if (!coordinateIterator.hasNext()) {
                                 throw IllegalStateException("Empty collection")
@@ -271,7 +271,9 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
                             while (coordinateIterator.hasNext()) {
                                 val coordinate = coordinateIterator.next()
                                 if (topLeftCoordinate.x > coordinate.x || topLeftCoordinate.y > coordinate.y) {
-                                    topLeftCoordinate = coordinate
+                                    topLeftCoordinate = topLeftCoordinate.copy(
+                                        x = minOf(topLeftCoordinate.x, coordinate.x), y = minOf(topLeftCoordinate.y, coordinate.y)
+                                    )
                                 }
                             }
 
