@@ -191,6 +191,7 @@ class FileDownloadWork(
         val id = uptimeMillisInt()
         val openIntent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(fileUri, mimeType)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         // FLAG_CANCEL_CURRENT with a fixed request code 0 cancels the previous PendingIntent, so
         // tapping an older download notification no longer opens its file.

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.app.NotificationManager
+import android.content.Intent
 import android.net.ConnectivityManager
 import androidx.core.app.NotificationCompat
 import ru.teltarel.android.beta.R
@@ -183,6 +184,8 @@ class WorksTest {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Выписка.pdf", shown.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals(app.getString(R.string.openFileNotificationText), shown.extras.getString(NotificationCompat.EXTRA_TEXT))
+        // The viewer the tap opens may read the app's own downloads entry.
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, shadowOf(shown.contentIntent).savedIntent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 
     /** The notifications' read marks go to the bank (NotificationsWork as the notifications centre queues it), then the notifications are fetched and stored. */
