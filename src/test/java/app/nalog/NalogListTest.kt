@@ -3,14 +3,19 @@ package app.nalog
 import android.app.Activity
 import android.widget.TextView
 import app.config.stories.main.common.otp.OtpInputView
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
+import ru.teltarel.mbdg.android.userstories.authorized.moneytransfersstory.nalog.view.NalogConfirmScreen
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
@@ -21,7 +26,10 @@ import ru.teltarel.mbdg.rbmk.components.penaltyview.PenaltyView
 @RunWith(RobolectricTestRunner::class)
 class NalogListTest {
 
-    private val host = ProductsHost("charges-nalog")
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    private var host = ProductsHost("charges-nalog")
 
     @After
     fun stop() = host.stop()
@@ -78,6 +86,24 @@ class NalogListTest {
         val notice = host.waitFor { host.findAll(activity.window.decorView, ErrorInfobox::class.java).firstOrNull { shownOn(R.id.nalog_details_screen) && it.isShown } }
         assertEquals("Сумма налога больше дневного лимита", notice.message.toString())
         assertFalse(activity.buttons().single { it.isShown }.isEnabled)
+    }
+
+    /** The bank makes no document at first: the confirmation's repeat asks for it again and the tax can be paid. */
+    @Test
+    fun theRepeatAsksAgainForACommissionTheBankDidNotGive() {
+        val data = temp.newFolder().also { File("src/test/resources/charges-nalog").copyRecursively(it) }
+        File(data, "POST/nalog/N1.json").apply { copyTo(File(data, "POST/nalog/N1.then.json")) }.writeText("{\"result\": {\"status\": 200, \"code\": \"NALG.00000\"}}")
+        host = ProductsHost(folder = data)
+        val (activity, taxes) = openTaxes()
+        taxes.first().tap()
+        host.waitFor { activity.buttons().firstOrNull { shownOn(R.id.nalog_details_screen) && it.isShown && it.isEnabled } }.tap()
+        host.waitFor { host.findAll(activity.window.decorView, TextView::class.java).firstOrNull { shownOn(R.id.nalog_select_account_screen) && it.text.startsWith("Второй счёт") } }.tap()
+
+        fun confirmView() = host.screenOf<NalogConfirmScreen>(activity as MainActivity)?.view
+        host.waitFor { confirmView()?.findViewById<TextView>(R.id.repeat)?.takeIf { it.isShown } }.tap()
+        val confirm = host.waitFor { confirmView()?.findViewById<ButtonView>(R.id.action)?.takeIf { it.isEnabled } }
+        assertTrue(confirm.title.toString().endsWith("515,00 ₽"))
+        assertEquals(2, host.server.requests.count { it.path == "/nalog/N1" && it.method == "POST" })
     }
 
     /** Opens the taxes from the bank's link and returns them once listed. */

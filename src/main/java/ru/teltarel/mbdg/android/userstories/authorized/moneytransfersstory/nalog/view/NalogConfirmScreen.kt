@@ -160,6 +160,7 @@ class NalogConfirmScreen : BaseFragment() {
         with(holder.repeat) {
             visibility = View.GONE
             text = titles.repeatText
+            setOnClickListener { confirmModel.requestCommission() }
         }
         holder.action.title = titles.actionButtonTitle
         // Stays disabled until a CommissionState.Loaded arrives, so the payment cannot be
