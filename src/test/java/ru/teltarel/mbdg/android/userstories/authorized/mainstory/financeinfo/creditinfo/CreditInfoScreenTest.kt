@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.client.di.AppComponent
 import app.client.di.AppComponent2
 import app.config.StringResources
+import app.ui.sheet.MessageSheetView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
 import ru.teltarel.mbdg.rbmk.components.creditview.CreditView
@@ -69,6 +71,33 @@ class CreditInfoScreenTest {
         val page = host.waitFor { activity.findViewById<WebView>(R.id.webViewId) }
         assertEquals(R.id.credit_web_view_screen, activity.findNavController().currentDestination?.id)
         assertEquals("https://loan.example/page?id=MRT1&channel=android&theme=light&locale=RU&chapter=RENAME", shadowOf(page).lastLoadedUrl)
+    }
+
+    /** The mortgage's page link can't be loaded: the sheet's button shows its message, with nothing to repeat. */
+    @Test
+    fun theSheetOfALinkNotLoadedShowsItsMessage() {
+        val data = temp.newFolder().also { File("src/test/resources/mortgage").copyRecursively(it) }
+        File(data, "GET/finance/mortgage/MRT1/link.json").delete()
+        host = ProductsHost(folder = data)
+        val activity = host.login()
+        val app = activity.getKoin().get<AppComponent>() as AppComponent2
+        host.waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() } }
+        host.waitFor {
+            activity.findViewById<RecyclerView>(R.id.main_products)?.let { list -> (0 until list.childCount).map(list::getChildAt) }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.main_product_name)?.text?.toString() == "Ипотека" }
+        }.tap()
+        val rename = StringResources(activity).operationRenameTitle
+        host.waitFor {
+            activity.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { "/finance/mortgage/MRT1/link" in host.server.requests.map { it.path } }
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == rename } }
+        }.tap()
+
+        fun shown() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+        host.waitFor { shown()?.let { host.find(it, MessageSheetView::class.java) } }.innerTopButton.tap()
+        val strings = StringResources(activity)
+        val dialog = host.waitFor { shown()?.takeIf { host.findAll(it, TextView::class.java).any { text -> text.text.toString() == strings.dialogTitle } } }
+        assertEquals(strings.linkText, host.findAll(dialog, TextView::class.java)[1].text.toString())
+        assertEquals(1, host.findAll(dialog, ButtonView::class.java).count { it.isShown })
     }
 
     /** The bank names a way of repaying the loan that the app does not know: its top-up says the service failed. */

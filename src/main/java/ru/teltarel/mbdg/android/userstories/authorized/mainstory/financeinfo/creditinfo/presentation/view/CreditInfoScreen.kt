@@ -233,7 +233,7 @@ class CreditInfoScreen : BaseFragment() {
                         // showCreditInfoDialog.
                         innerTopButtonTitle = (source as StringResources).topButtonTitle
                         setOnButtonClick {
-                            showCreditInfoDialog(sheet.title, sheet.message)
+                            showCreditInfoDialog(sheet.message, null)
                         }
                     }
 
