@@ -21,7 +21,7 @@ class LoyaltyExceptionHandler(
         Timber.e(exception)
         showError(exception,
             showErrorState = {
-                viewModel.reduceCategories(ShowCategoriesEffect(ViewState.LoadingViewState))
+                viewModel.reduceCategories(ShowCategoriesEffect(ViewState.EmptyViewState))
             },
             showAlertForError = {
                 viewModel.showMessage(selectedCardId)
