@@ -13,6 +13,8 @@ class ListItemSelectedCoroutine(private val viewModel: PaymentViewModel, private
     val oldDictionary = oldComponent.listParams
     val newDictionary = oldDictionary?.copy(selected = cardId)
     val component = oldComponent.copy(listParams = newDictionary, value = cardId)
+    // The card list is replaced first, so the amount label and card check read the new selection.
+    viewModel.cards?.set(position!!, component)
 
     // The state is cleared when there is no current state to update
     val stateLiveData = viewModel.getStateLiveData()
@@ -24,8 +26,6 @@ class ListItemSelectedCoroutine(private val viewModel: PaymentViewModel, private
     } else {
         null
     }
-    // The new state is published before the card list is replaced.
     stateLiveData.value = newState
-    viewModel.cards?.set(position!!, component)
 }
     }
