@@ -35,7 +35,7 @@ class PreconditionSuspendLambda(
                 "Вклад «" + precondition.title + "»",
                 precondition.title.uppercase(AppConstants.locale),
                 precondition.subTitle,
-                viewModel.commissionCalculator.calculateFeatures(viewModel.getAmount(), viewModel.getDepositData().rate.toString(), precondition),
+                viewModel.commissionCalculator.calculateFeatures(viewModel.getDepositData().date, viewModel.getDepositData().rate.toString(), precondition),
                 viewModel.commissionCalculator.calculate(BigDecimal.ZERO, viewModel.getDepositData().currency, precondition.revenueHint, true),
                 precondition.features.map { viewModel.commissionCalculator.toModel(it) },
                 viewModel.offerBuilder.value.build(precondition),

@@ -62,6 +62,16 @@ class OpenDepositTest {
         assertEquals("{\"consentKBO\":true}", host.server.requests.single { it.method == "PATCH" }.body)
     }
 
+    /** The deposit's screen lists the chosen term beside the rate. */
+    @Test
+    fun depositScreenShowsTheChosenTerm() {
+        val activity = host.openDeposits()
+        click(host.waitFor { activity.findButton("ВЫБРАТЬ") })
+        host.waitFor { activity.findText("ОТ 1 000\u00A0₽ ДО 100 000\u00A0₽") }
+        click(activity.findViewById<ButtonView>(R.id.buttonViewId)!!)
+        host.waitFor { activity.findText("Срок вклада: 367 дней") }
+    }
+
     /** A bank that needs a current account for a deposit: the flow stops on the error screen, saying so. */
     @Test
     fun withoutCurrentAccountTheErrorScreenAsksForOne() {

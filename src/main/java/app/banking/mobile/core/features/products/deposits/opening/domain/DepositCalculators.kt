@@ -28,7 +28,7 @@ interface DepositCalculatorProvider {
     fun calculate(revenue: BigDecimal, currency: String, hint: String?, initial: Boolean): CharSequence
 
     /** The rows of the chosen term and rate. */
-    fun calculateFeatures(amount: BigDecimal, rate: String, precondition: PreconditionForm): List<FeatureModel>
+    fun calculateFeatures(term: CharSequence, rate: String, precondition: PreconditionForm): List<FeatureModel>
 
     fun toModel(feature: Feature): FeatureModel
 }
@@ -42,9 +42,9 @@ class CommissionCalculator : DepositCalculatorProvider {
     override fun calculate(revenue: BigDecimal, currency: String, hint: String?, initial: Boolean): CharSequence =
         if (initial) hint.orEmpty() else "Доход: <b>${revenue.formatAmount(currency)}</b>" + (hint?.let { "<br>$it" } ?: "")
 
-    override fun calculateFeatures(amount: BigDecimal, rate: String, precondition: PreconditionForm) = listOf(
+    override fun calculateFeatures(term: CharSequence, rate: String, precondition: PreconditionForm) = listOf(
         FeatureModel("Ставка", "$rate\u00A0%", precondition.rateHint),
-        FeatureModel("Валюта", precondition.currency, precondition.termHint)
+        FeatureModel("Срок вклада", term, precondition.termHint)
     )
 
     override fun toModel(feature: Feature) = FeatureModel(feature.name, feature.value, feature.hint)
