@@ -8,5 +8,5 @@ class DepositStateFactory(
     /**
      * Builds a new FenleTix from the presenter's current source on every call.
      */
-    operator override fun invoke(): FenleTix = FenleTix(viewModel.source)
+    operator override fun invoke(): FenleTix = FenleTix(viewModel.getSource())
 }
