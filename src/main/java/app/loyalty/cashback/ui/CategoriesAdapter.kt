@@ -23,9 +23,9 @@ import ui.utils.setTopPadding
 import lib.ui.kit.widget.binding.setDesign
 
 class CategoriesAdapter(
-    val adapter: BinderAdapter,
+    adapter: BinderAdapter,
     val onCategoryClick: ((Category) -> Unit)?
-) : DataBinder(adapter) {
+) : DataBinder<RecyclerView.ViewHolder>(adapter) {
 
     var categories: List<Category> = emptyList()
         set(value) {
