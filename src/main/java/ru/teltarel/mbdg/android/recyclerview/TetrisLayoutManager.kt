@@ -36,6 +36,8 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
     override fun canScrollVertically(): Boolean = true
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        // With no children there is no figure to measure the free space from.
+        if (childCount == 0) return 0
         // Sign is dropped here and put back below by multiplying with direction (±1).
         val delta = Math.abs(dx)
 
@@ -173,12 +175,14 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
             layoutChunk(recycler, layoutState, state)
 
             updateLayoutStateToFillStart(anchorInfo)
+            layoutState.currentPosition += layoutState.itemDirection
             layoutChunk(recycler, layoutState, state)
         } else {
             updateLayoutStateToFillStart(anchorInfo)
             layoutChunk(recycler, layoutState, state)
 
             updateLayoutStateToFillEnd(anchorInfo)
+            layoutState.currentPosition += layoutState.itemDirection
             layoutChunk(recycler, layoutState, state)
         }
         // Releases scrap views the fill passes did not reuse.
@@ -192,9 +196,9 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
     }
 
     private fun updateLayoutStateToFillEnd(itemPosition: Int, offset: Int) {
-        layoutState.itemDirection = LayoutState.directions.itemDirectionHead
+        layoutState.itemDirection = LayoutState.directions.itemDirectionTail
         layoutState.currentPosition = itemPosition
-        layoutState.setLayoutDirection(LayoutState.directions.layoutStart)
+        layoutState.setLayoutDirection(LayoutState.directions.layoutEnd)
         layoutState.available = LayoutState.directions.invalidOffset
     }
 
@@ -205,9 +209,9 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
     }
 
     private fun updateLayoutStateToFillStart(itemPosition: Int, offset: Int) {
-        layoutState.itemDirection = LayoutState.directions.itemDirectionTail
+        layoutState.itemDirection = LayoutState.directions.itemDirectionHead
         layoutState.currentPosition = itemPosition
-        layoutState.setLayoutDirection(LayoutState.directions.layoutEnd)
+        layoutState.setLayoutDirection(LayoutState.directions.layoutStart)
         layoutState.available = LayoutState.directions.invalidOffset
     }
 
@@ -258,7 +262,7 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
                             val viewWidth = this@apply.cellWidth
                             val viewHeight = this@apply.cellHeight
 
-                            // Top-left cell of the figure
+                            // Top-left corner of the figure: its cells' smallest x and smallest y
                             val coordinateIterator = this@apply.coordinates.iterator()
                             if (!coordinateIterator.hasNext()) {
                                 throw IllegalStateException("Empty collection")
@@ -267,7 +271,9 @@ class TetrisLayoutManager : RecyclerView.LayoutManager() {
                             while (coordinateIterator.hasNext()) {
                                 val coordinate = coordinateIterator.next()
                                 if (topLeftCoordinate.x > coordinate.x || topLeftCoordinate.y > coordinate.y) {
-                                    topLeftCoordinate = coordinate
+                                    topLeftCoordinate = topLeftCoordinate.copy(
+                                        x = minOf(topLeftCoordinate.x, coordinate.x), y = minOf(topLeftCoordinate.y, coordinate.y)
+                                    )
                                 }
                             }
 
