@@ -9,5 +9,5 @@ class DepositUseCaseFactory(
     /**
      * Each call creates a new DepositOptions with fresh OptionsDefaults.
      */
-    operator override fun invoke(): DepositOptions = DepositOptions(viewModel.source, OptionsDefaults())
+    operator override fun invoke(): DepositOptions = DepositOptions(viewModel.getSource(), OptionsDefaults())
 }
