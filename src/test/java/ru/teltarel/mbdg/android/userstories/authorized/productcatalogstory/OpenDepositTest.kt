@@ -40,6 +40,8 @@ class OpenDepositTest {
         click(activity.findViewById<ButtonView>(R.id.buttonViewId)!!)
 
         host.waitFor { activity.findText("Вклад «Доходный»") }
+        // The deposit's screen lists the chosen term beside the rate.
+        host.waitFor { activity.findText("Срок вклада: 367 дней") }
         val amount = host.waitFor { activity.shown().filterIsInstance<EditText>().firstOrNull() }
         amount.requestFocus()
         amount.setText("1000")
@@ -60,16 +62,6 @@ class OpenDepositTest {
         val update = host.server.requests.single { it.method == "PUT" }.body
         assertTrue(update, update.contains("\"termId\":\"T367\"") && update.contains("\"sum\":1000") && update.contains("\"repaymentAccount\":\"CUR1\""))
         assertEquals("{\"consentKBO\":true}", host.server.requests.single { it.method == "PATCH" }.body)
-    }
-
-    /** The deposit's screen lists the chosen term beside the rate. */
-    @Test
-    fun depositScreenShowsTheChosenTerm() {
-        val activity = host.openDeposits()
-        click(host.waitFor { activity.findButton("ВЫБРАТЬ") })
-        host.waitFor { activity.findText("ОТ 1 000\u00A0₽ ДО 100 000\u00A0₽") }
-        click(activity.findViewById<ButtonView>(R.id.buttonViewId)!!)
-        host.waitFor { activity.findText("Срок вклада: 367 дней") }
     }
 
     /** A bank that needs a current account for a deposit: the flow stops on the error screen, saying so. */

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.teltarel.android.beta.R
+import ru.teltarel.mbdg.android.MainActivity
 import ru.teltarel.mbdg.rbmk.components.buttonview.ButtonView
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.ProductsHost
 import ru.teltarel.mbdg.android.userstories.authorized.mainstory.tap
@@ -54,19 +55,7 @@ class CreditInfoScreenTest {
     @Test
     fun mortgageActionOpensItsWebPage() {
         host = ProductsHost("mortgage")
-        val activity = host.login()
-        // The page reads the loan's actions from the store once, when it opens.
-        val app = activity.getKoin().get<AppComponent>() as AppComponent2
-        host.waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() } }
-        host.waitFor {
-            activity.findViewById<RecyclerView>(R.id.main_products)?.let { list -> (0 until list.childCount).map(list::getChildAt) }
-                ?.firstOrNull { it.findViewById<TextView>(R.id.main_product_name)?.text?.toString() == "Ипотека" }
-        }.tap()
-        val rename = StringResources(activity).operationRenameTitle
-        host.waitFor {
-            activity.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { "/finance/mortgage/MRT1/link" in host.server.requests.map { it.path } }
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == rename } }
-        }.tap()
+        val activity = tapTheMortgagesRename()
 
         val page = host.waitFor { activity.findViewById<WebView>(R.id.webViewId) }
         assertEquals(R.id.credit_web_view_screen, activity.findNavController().currentDestination?.id)
@@ -79,18 +68,7 @@ class CreditInfoScreenTest {
         val data = temp.newFolder().also { File("src/test/resources/mortgage").copyRecursively(it) }
         File(data, "GET/finance/mortgage/MRT1/link.json").delete()
         host = ProductsHost(folder = data)
-        val activity = host.login()
-        val app = activity.getKoin().get<AppComponent>() as AppComponent2
-        host.waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() } }
-        host.waitFor {
-            activity.findViewById<RecyclerView>(R.id.main_products)?.let { list -> (0 until list.childCount).map(list::getChildAt) }
-                ?.firstOrNull { it.findViewById<TextView>(R.id.main_product_name)?.text?.toString() == "Ипотека" }
-        }.tap()
-        val rename = StringResources(activity).operationRenameTitle
-        host.waitFor {
-            activity.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { "/finance/mortgage/MRT1/link" in host.server.requests.map { it.path } }
-                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == rename } }
-        }.tap()
+        val activity = tapTheMortgagesRename()
 
         fun shown() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
         host.waitFor { shown()?.let { host.find(it, MessageSheetView::class.java) } }.innerTopButton.tap()
@@ -114,5 +92,23 @@ class CreditInfoScreenTest {
             ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
                 ?.let { host.findAll(it, TextView::class.java) }?.firstOrNull { it.text.toString() == message }
         }
+    }
+
+    /** The user logs in, opens the mortgage from the home screen and taps its rename action. */
+    private fun tapTheMortgagesRename(): MainActivity {
+        val activity = host.login()
+        // The page reads the loan's actions from the store once, when it opens.
+        val app = activity.getKoin().get<AppComponent>() as AppComponent2
+        host.waitFor { app.actionRepository.getActions().takeIf { it.isNotEmpty() } }
+        host.waitFor {
+            activity.findViewById<RecyclerView>(R.id.main_products)?.let { list -> (0 until list.childCount).map(list::getChildAt) }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.main_product_name)?.text?.toString() == "Ипотека" }
+        }.tap()
+        val rename = StringResources(activity).operationRenameTitle
+        host.waitFor {
+            activity.findViewById<RecyclerView>(R.id.product_info_list)?.takeIf { "/finance/mortgage/MRT1/link" in host.server.requests.map { it.path } }
+                ?.let { list -> (0 until list.childCount).flatMap { host.findAll(list.getChildAt(it), TextView::class.java) }.firstOrNull { it.text.toString() == rename } }
+        }.tap()
+        return activity
     }
 }
