@@ -390,6 +390,8 @@ class TransferPresenter(
             transferDraft.payData.recipientPhone = currentRecipient.code
         } else if (mode == SelectorMode.INTERNAL_BY_CARD.name) {
             transferDraft.payData.recipientCard = currentRecipient.code
+        } else if (mode == SelectorMode.INTERNAL_BY_ACCOUNT.name) {
+            transferDraft.payData.recipientAccount = currentRecipient.code
         }
         transferDraft.payData.productId = financeModel?.productId
         transferDraft.payData.accountNumber = financeModel?.accountNumber

@@ -40,7 +40,7 @@ class RbAccountInteractorImpl(val api: BetweenAccountsRepositoryImpl) : Transfer
     private suspend fun io(block: suspend CoroutineScope.() -> Any?) = withContext(Dispatchers.IO, block)
 
     private fun TransferData.toPayData() = PayData(
-        amount ?: java.math.BigDecimal.ZERO, currency, accountNumber, null, payerBranch, null, recipientBank,
+        amount ?: java.math.BigDecimal.ZERO, currency, accountNumber, null, payerBranch, recipientAccount, recipientBank,
         selectorMode, comment, payeeCardCode = recipientCard, payeeMobilePhone = recipientPhone
     )
 

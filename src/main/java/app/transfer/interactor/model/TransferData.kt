@@ -13,6 +13,7 @@ class TransferData(
     var selectorMode: String? = null,
     var recipientPhone: String? = null,
     var recipientCard: String? = null,
+    var recipientAccount: String? = null,
     var productId: String? = null,
     var accountNumber: String? = null,
     var cardNumber: String? = null,

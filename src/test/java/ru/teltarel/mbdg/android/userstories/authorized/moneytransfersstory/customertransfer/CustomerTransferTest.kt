@@ -84,7 +84,7 @@ class CustomerTransferTest {
         host.waitFor { host.findAll(root, ButtonView::class.java).firstOrNull { it.isShown && it.isEnabled } }.tap()
 
         val update = host.waitFor { host.server.requests.firstOrNull { it.method == "PATCH" && it.path == "/accountpay/payment/partialUpdate/p-1" } }.body
-        assertTrue(update, update.contains("\"payType\":\"INTERNAL_BY_ACCOUNT\"") && !update.contains("payeeMobilePhone"))
+        assertTrue(update, update.contains("\"payType\":\"INTERNAL_BY_ACCOUNT\"") && update.contains("\"payeeAccCode\":\"40817810000000000099\"") && !update.contains("payeeMobilePhone"))
     }
 
     /** After the login the user finds the client by the phone on the transfers tab, fills 1 000 ₽ and pays on the confirmation. */
