@@ -31,7 +31,7 @@ class MainProductsAdapter(private val onClick: (Any) -> Unit) : RecyclerView.Ada
         val product = products[position]
         when (product) {
             is Saving -> holder.bind(product.name, formatAmount(product.amount, product.currency))
-            is Credit -> holder.bind(product.name, formatAmount(product.getFullAmount(), product.currency))
+            is Credit -> holder.bind(product.name, formatAmount(product.availableCreditLimit, product.currency))
         }
         holder.itemView.setOnClickListener { onClick(product) }
     }

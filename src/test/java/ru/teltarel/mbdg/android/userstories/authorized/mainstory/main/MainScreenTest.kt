@@ -31,6 +31,7 @@ class MainScreenTest {
         val names = (0 until products.childCount).map { products.getChildAt(it).findViewById<TextView>(R.id.main_product_name)!!.text.toString() }
         assertEquals(listOf("Текущий счёт", "Вклад Доходный", "Кредит наличными"), names)
         assertEquals("1 500,50 ₽", products.getChildAt(0).findViewById<TextView>(R.id.main_product_amount)!!.text.toString())
+        assertEquals("0,00 ₽", products.getChildAt(2).findViewById<TextView>(R.id.main_product_amount)!!.text.toString())
         assertTrue(host.server.requests.map { it.path }.containsAll(listOf("/finance", "/card", "/actions")))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.main_empty)!!.visibility)
     }
