@@ -20,8 +20,8 @@ abstract class BinderSectionAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     fun submitList(list: PagedList<T>?) = differ.submitList(list)
 
-    /** The item at [position]; asking for it lets the paged list load around it. */
-    fun getItem(position: Int): T = checkNotNull(differ.getItem(position))
+    /** The item at [position], null for a placeholder whose page is not loaded yet; asking for it lets the paged list load around it. */
+    fun getItem(position: Int): T? = differ.getItem(position)
 
     override fun getItemCount(): Int = differ.itemCount
 

@@ -227,6 +227,7 @@ class HistoryListAdapter(
                     view.design = LightColorTheme()
                 }
             }
+            null -> Unit // a placeholder, bound above as the loading row
         }
     }
 
