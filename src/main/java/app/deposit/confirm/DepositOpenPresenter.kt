@@ -189,7 +189,8 @@ class DepositOpenPresenter(
             // precondition is assigned only here on success. submitDeposit reads it and throws if
             // loading never finished.
             PreconditionSuspendLambda(this@DepositOpenPresenter).invoke(this)
-            setBusy(false)
+            // The capitalization switch shows the loaded terms' value, so the flag starts from it.
+            if (::precondition.isInitialized) setBusy(precondition.capitalization == true)
         }
     }
 
@@ -253,7 +254,7 @@ class DepositOpenPresenter(
             docs,
             account?.productId!!,
             account!!,
-            precondition.capitalization,
+            busy,
             true,
             rateProvider.value.link(precondition.conditionLink)
         )

@@ -3,6 +3,7 @@ package ru.teltarel.mbdg.android.userstories.authorized.productcatalogstory
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +48,10 @@ class OpenDepositTest {
         amount.setText("1000")
         amount.clearFocus()
         host.waitFor { activity.findText("Текущий счёт") }
+        // The bank's terms have capitalization on: the revenue is counted with it; the user switches it off for the deposit.
+        val calculation = host.waitFor { host.server.requests.firstOrNull { it.path.startsWith("/saving/deposit/calculation") } }.path
+        assertTrue(calculation, "capitalization=true" in calculation)
+        click(activity.shown().filterIsInstance<SwitchCompat>().single { it.text == "Капитализация" })
         click(host.waitFor { activity.findButton("ПРИСТУПИТЬ К ОФОРМЛЕНИЮ ВКЛАДА")?.takeIf { it.isEnabled } })
 
         // The confirmation sends the deposit's terms to the bank first, under a blocking popup: tapped once it closes.
@@ -60,7 +65,7 @@ class OpenDepositTest {
             "PUT /saving/deposit/issue/iss-1", "PATCH /saving/deposit/issue/iss-1/executed"
         )))
         val update = host.server.requests.single { it.method == "PUT" }.body
-        assertTrue(update, update.contains("\"termId\":\"T367\"") && update.contains("\"sum\":1000") && update.contains("\"repaymentAccount\":\"CUR1\""))
+        assertTrue(update, update.contains("\"termId\":\"T367\"") && update.contains("\"sum\":1000") && update.contains("\"repaymentAccount\":\"CUR1\"") && update.contains("\"capitalization\":false"))
         assertEquals("{\"consentKBO\":true}", host.server.requests.single { it.method == "PATCH" }.body)
     }
 
