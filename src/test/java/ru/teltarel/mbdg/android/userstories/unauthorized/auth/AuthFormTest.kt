@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import ru.teltarel.android.beta.R
 import ru.teltarel.mbdg.android.AuthActivity
@@ -44,6 +45,7 @@ import ru.teltarel.mbdg.rbmk.components.inputview.InputView
 class AuthFormTest {
 
     private var host = ProductsHost("authform")
+    private lateinit var launcher: ActivityController<AuthActivity>
 
     @After
     fun stop() = host.stop()
@@ -174,6 +176,10 @@ class AuthFormTest {
 
         val scan = host.waitFor { shadowOf(host.activity).nextStartedActivityForResult }
         assertEquals(ScanNfcCardScreen::class.java.name, scan.intent.component!!.className)
+        // Turned (the activity recreated), the form does not take the chosen scan again.
+        host.activity = launcher.recreate().get()
+        host.waitFor { form() }
+        assertEquals(null, shadowOf(host.activity).nextStartedActivityForResult)
         Robolectric.buildActivity(ScanNfcCardScreen::class.java, scan.intent).setup()
         val turnOn = host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { host.find(it.window!!.decorView, MessageSheetView::class.java) } }
         assertEquals(app().getString(R.string.head), turnOn.head.toString())
@@ -213,9 +219,9 @@ class AuthFormTest {
             .putString(BillboardClient.BASE_URL, host.server.start())
             .putBoolean("IS_BOARDING", false)
             .commit()
-        val launcher = Robolectric.buildActivity(AuthActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        host.activity = launcher
-        host.waitFor { launcher.findViewById<View>(R.id.buttonViewId) }.tap()
+        launcher = Robolectric.buildActivity(AuthActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        host.activity = launcher.get()
+        host.waitFor { host.activity.findViewById<View>(R.id.buttonViewId) }.tap()
         pick(option)
     }
 
